@@ -1,0 +1,17 @@
+package account
+
+import app.text.TextRef
+
+internal interface AuthRequestAction {
+
+    sealed class AuthRequestResult {
+
+        /**
+         * Interrupted carries no message, so it maps to UnknownError(null).
+         */
+        data object Interrupted : AuthRequestResult()
+        data class Failure(val message: TextRef?) : AuthRequestResult()
+    }
+
+    suspend fun request(): AuthRequestResult
+}

@@ -1,0 +1,69 @@
+package account
+
+import account.AuthRequestAction.AuthRequestResult
+import app.bootstrap.SessionRepository
+import app.network2.ApiResult
+import app.network2.PassengerService
+import app.network2.foldResultWithInterception
+import app.network2.logError
+import app.resources.AppResourceIds
+import app.text.TextRef
+import logging.logException
+import logging.logWarning
+
+internal class RequestUserAuthentication(
+    private val iokiService: PassengerService,
+    private val bootstrapRepository: SessionRepository,
+) : AuthRequestAction {
+    /**
+     * Resolves whether the current user is registered. Every failure is returned as a result
+     * value, never thrown.
+     */
+    override suspend fun request(): AuthRequestResult {
+        val service = iokiService.fetchAvailableServices()
+        // The session is fetched only after the service call succeeds. A session error returns the
+        // generic failure before the registration flag is read.
+        if (service is ApiResult.Success) {
+            val bootstrap = bootstrapRepository.fetchBootstrap()
+            when (bootstrap) {
+                is SessionRepository.SessionResult.SessionError -> {
+                    return AuthRequestResult.AuthRequestFailure(
+                        TextRef.of(AppResourceIds.genericErrorMessage),
+                    )
+                }
+                is SessionRepository.SessionResult.Success -> {
+                    bootstrap.bootstrap
+                }
+            }
+        }
+        // HTTP and other failures show the generic message, and connectivity failures show the
+        // connectivity message. Intercepted failures end as interrupted, with no message.
+        return service.foldResultWithInterception(
+            onSuccess = {
+                if (it.isRegistered) {
+                    RegisteredUser
+                } else {
+                    UnregisteredUser
+                }
+            },
+            onHttpFailure = {
+                it.logError { "error on requesting user authentication" }
+                AuthRequestResult.AuthRequestFailure(TextRef.of(AppResourceIds.genericErrorMessage))
+            },
+            onInterceptedFailure = {
+                it.logError { "error on requesting user authentication" }
+                AuthRequestResult.AuthRequestInterrupted
+            },
+            onConnectivityFailure = {
+                logWarning(it.error)
+                AuthRequestResult.AuthRequestFailure(
+                    reason = TextRef.of(AppResourceIds.connectivityErrorMessage),
+                )
+            },
+            onFailure = {
+                logException(it.error)
+                AuthRequestResult.AuthRequestFailure(TextRef.of(AppResourceIds.genericErrorMessage))
+            },
+        )
+    }
+}

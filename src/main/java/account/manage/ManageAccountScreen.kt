@@ -1,0 +1,125 @@
+package account.manage
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import analytics.events.AccountConcessionCtaTap
+import analytics.events.AccountEditNameCtaTap
+import analytics.events.AccountScreen
+import analytics.events.EditMailCtaTap
+import analytics.events.MenuAccountBackCtaTap
+import analytics.events.MenuAccountDeleteCtaTap
+import analytics.events.MenuAccountEditNoCtaTap
+import analytics.events.PermissionCtaTap
+import app.compose.ScaffoldScreenContainer
+import app.destination.ConcessionDestination
+import app.destination.EditMail
+import app.destination.EditName
+import app.destination.EditPhoneNumber
+import app.destination.Privacy
+import app.navigator.Navigator
+import app.navigator.NavigatorProvider
+import app.res.ids.StringIds
+import app.ui.composables.TopAppBar
+import tracking.Events
+
+@Composable
+fun ManageAccountScreen(
+  viewModel: ViewModel = viewModel<BaseViewModel>(factory = ManageAccountViewModelFactory())
+) {
+  val context = LocalContext.current
+  // Assumes the supplied ViewModel is a BaseViewModel. Any other type throws ClassCastException
+  // here.
+  val viewState = (viewModel as BaseViewModel).uiState.collectAsStateWithLifecycle()
+  // The screen event is logged inside composable content, so it runs again on every recomposition
+  // of that content.
+  ScaffoldScreenContainer(content = { state, snackbarHostState ->
+    Events.logEvent(AccountScreen)
+    manageAccountScreen(
+      state = state.value,
+      snackbarHostState = snackbarHostState,
+      handleEvent = { event -> handleScreenEvent(context, viewModel, event) },
+      events = viewModel.events
+    )
+  },
+    state = viewState,
+    topBar = { state ->
+      TopAppBar(
+        title = stringResource(id = StringIds.textDone),
+        onBack = {
+          onDeleteClicked(context, viewModel)
+        },
+        loading = state.value.loading
+      )
+    })
+}
+
+private fun handleScreenEvent(
+  context: Context,
+  viewModel: BaseViewModel,
+  event: ManageAccountEvent,
+) {
+  // The context must implement NavigatorProvider, or the cast throws.
+  dispatchEvent(event, (context as NavigatorProvider).navigator, viewModel)
+}
+
+/**
+ * Dispatches Back, so the top bar's back action logs the back tap and navigates back. Nothing is
+ * deleted here.
+ */
+private fun onDeleteClicked(context: Context, viewModel: BaseViewModel) =
+  dispatchEvent(
+    ManageAccountEvent.Back,
+    (context as NavigatorProvider).navigator,
+    viewModel
+  )
+
+/**
+ * Each branch logs its analytics event before navigating or acting.
+ */
+private fun dispatchEvent(
+  event: ManageAccountEvent,
+  navigator: Navigator,
+  viewModel: BaseViewModel
+) = when (event) {
+  ManageAccountEvent.Back -> {
+    Events.logEvent(MenuAccountBackCtaTap)
+    navigator.navigateBack()
+  }
+
+  ManageAccountEvent.EditName -> {
+    Events.logEvent(AccountEditNameCtaTap)
+    navigator.navigate(EditName)
+  }
+
+  ManageAccountEvent.EditPhoneNumber -> {
+    Events.logEvent(MenuAccountEditNoCtaTap)
+    navigator.navigate(EditPhoneNumber)
+  }
+
+  ManageAccountEvent.EditMail -> {
+    Events.logEvent(EditMailCtaTap)
+    navigator.navigate(EditMail)
+  }
+
+  ManageAccountEvent.Privacy -> {
+    Events.logEvent(PermissionCtaTap)
+    navigator.navigate(Privacy)
+  }
+
+  is ManageAccountEvent.Concession -> {
+    Events.logEvent(AccountConcessionCtaTap)
+    navigator.navigate(ConcessionDestination(event.discount))
+  }
+
+  // Deletion and logout run in the view model. A failure comes back as an event shown in the
+  // snackbar.
+  ManageAccountEvent.DeleteAccount -> {
+    Events.logEvent(MenuAccountDeleteCtaTap)
+    viewModel.handleDeleteResult()
+  }
+}

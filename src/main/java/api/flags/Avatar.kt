@@ -1,0 +1,6 @@
+package api.flags
+
+/**
+ * NavigationDrawerAvatarLoader copies lightModeUrl into darkModeUrl when no dark image exists.
+ */
+internal data class Avatar(val lightModeUrl: String, val darkModeUrl: String)

@@ -1,0 +1,171 @@
+package api.flags
+
+import app.bootstrap.SessionRepository
+import app.bootstrap.fetchSessionValue
+import app.bootstrap3.GetAllProductsAction
+import app.flow.DelayedRetryException
+import app.flow.backoffDelays
+import app.flow.retryWithDelays
+import app.optional.getOrNull
+import app.optional.toOptional
+import app.payment6.PaymentItemSource
+import app.payment6.PaymentItemSource.PaymentItemSet
+import app.result.getOrElse
+import app.result.getOrNull
+import app.result.map
+import app.result.success
+import app.selectedproduct.GetSelectedProductAction
+import app.userprofile.UserProfileRepository2
+import app.userprofile.asFlow
+import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
+import com.dormeria.lib.api.v1.models.ApiProduct
+import app.status.ErrorModelHolder
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.rx3.asFlow
+import logging.logError
+import marketing.ChannelStateSource
+
+class ProductStateRepositoryImpl(
+    private val getAllProductsAction: GetAllProductsAction,
+    private val getSelectedProductAction: GetSelectedProductAction,
+    private val bootstrapRepository: SessionRepository,
+    private val userProfileRepository: UserProfileRepository2,
+    private val getPaymentMenuItemsAction: PaymentItemSource,
+    private val streamMarketingMessagesAction: ChannelStateSource,
+    private val getLogoForProductAction: ProviderInvoker
+) : NavigationDrawerLoader {
+
+    private fun defaultPaymentItems() = PaymentItemSet(
+        null,
+        null,
+        null,
+        null,
+        null,
+        null
+    )
+
+    private suspend fun loadAllProducts() =
+        retryWithDelays(retryDelays = backoffDelays(5)) {
+            getAllProductsAction().getOrElse {
+                // Turning a failed result into this exception makes retryWithDelays try again
+                // after the next backoff delay.
+                throw DelayedRetryException()
+            }
+        }
+
+    private suspend fun bootstrapSource(): Flow<ApiBootstrapResponse> = retryWithDelays(
+        retryDelays = backoffDelays(5)
+    ) {
+        // A null session value triggers a retry. The value that is returned is emitted only once,
+        // so later session changes are not observed.
+        bootstrapRepository.fetchSessionValue()?.let {
+            flowOf(it)
+        } ?: throw DelayedRetryException()
+    }
+
+    private suspend fun observePaymentMenu() = bootstrapSource().map { it.a().c() }
+
+    private fun logoSource() = getLogoForProductAction().map { it.toOptional() }
+
+    /**
+     * Failed results are dropped, so consumers wait until a selected product is available.
+     */
+    private fun observeSelectedProduct() = getSelectedProductAction().mapNotNull { it.getOrNull() }
+
+    private suspend fun userNameSource() = retryWithDelays(
+        retryDelays = backoffDelays(5)
+    ) {
+        userProfileRepository
+            .asFlow()
+            .map { Username(it.firstName.orEmpty(), it.lastName.orEmpty()) }
+            .asFlow()
+    }
+
+    // Payment is enabled when the loaded menu items differ from the empty default set.
+    private suspend fun observePaymentEnabled() =
+        getPaymentMenuItemsAction.loadPaymentItems().map { it != defaultPaymentItems() }.getOrElse { _ -> false }
+
+    private suspend fun observeFeatureSource(): Flow<NavigationDrawerFeatures> {
+        val bootstrap = bootstrapSource()
+        val selectedProduct = observeSelectedProduct()
+        val marketingConsent = streamMarketingMessagesAction()
+        val paymentSource = observePaymentEnabled()
+        return combine(
+            bootstrap,
+            selectedProduct,
+            marketingConsent,
+            flowOf(paymentSource)
+        ) { bootstrapResponse, product, marketingEnabled, paymentEnabled ->
+            NavigationDrawerFeatures(
+                marketingEnabled = marketingEnabled,
+                paymentEnabled = bootstrapResponse.d().isProviderFlagSet() && paymentEnabled,
+                isPaymentWalletEnabled = bootstrapResponse.d().e().h().isBooleanSet(),
+                promoCodeEnabled = bootstrapResponse.d().e().j() != null,
+                isProfileCompleted = isProductMissingDetails(bootstrapResponse, product),
+                isWheelChairTypeSupported = bootstrapResponse.d().e().m()
+            )
+        }
+    }
+
+    // True when any product-specific or provider-wide detail value is present and not blank.
+    private fun isProductMissingDetails(
+        bootstrap: ApiBootstrapResponse,
+        selectedProduct: ApiProduct
+    ): Boolean {
+        // Only the first entry matching the product id counts. A blank value there is treated as
+        // absent.
+        val servicePlace =
+            bootstrap.b().find { it.a() == selectedProduct.id }?.b()?.takeIf {
+                it.isNotBlank()
+            }
+        return listOf(
+            servicePlace,
+            selectedProduct.z(),
+            bootstrap.a().h(),
+            selectedProduct.n(),
+            bootstrap.a().b(),
+            selectedProduct.x(),
+            bootstrap.a().f(),
+            selectedProduct.y(),
+            bootstrap.a().g(),
+            bootstrap.a().e()
+        ).any { !it.isNullOrBlank() }
+    }
+
+    override suspend fun load() = coroutineScope {
+        // Product loading starts alongside the flow setup below, so its retries overlap with the
+        // other sources.
+        val allProducts = async { loadAllProducts() }
+        val selectedProduct = observeSelectedProduct()
+        val features = observeFeatureSource()
+        val userName = userNameSource()
+        val paymentMenu = observePaymentMenu()
+
+        // Nothing is emitted until every source has emitted once, and the first emission also
+        // waits for all products to load.
+        combine(
+            selectedProduct,
+            features,
+            userName,
+            paymentMenu,
+            logoSource()
+        ) { product,  features, userNameValue,  paymentUrl, providerLogo ->
+            success(
+                NavigationDrawerLoader.InitialData(
+                    username = userNameValue,
+                    features = features,
+                    selectedProduct = product,
+                    allProducts = allProducts.await(),
+                    paymentUrl = paymentUrl,
+                    providerLogo = providerLogo.getOrNull()
+                )
+            )
+        }.catch {
+            // After logging, the flow completes without emitting any further value.
+            logError(it)
+            ErrorModelHolder.clear()
+        }
+    }
+}

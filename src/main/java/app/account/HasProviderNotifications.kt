@@ -1,0 +1,17 @@
+package app.account
+
+import app.user.ProviderNotificationsSource
+import app.user.ProviderNotificationsSource.FetchResult
+
+class HasProviderNotifications(
+    private val getAvailableProviderNotificationsAction: ProviderNotificationsSource,
+) : LogoutListener {
+    /**
+     * A fetch error gives false, the same answer as having no available provider notifications.
+     */
+    override suspend fun hasProviderNotifications(): Boolean =
+        when (val result = getAvailableProviderNotificationsAction()) {
+            is FetchResult.SuccessResult -> result.availableProviderNotificationsList.isNotEmpty()
+            is FetchResult.ErrorResult -> false
+        }
+}

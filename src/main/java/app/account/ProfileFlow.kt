@@ -1,0 +1,85 @@
+package app.account
+
+import app.bootstrap.SessionRepository
+import app.bootstrap.SessionRepository.SessionResult
+import app.bootstrap.SessionRepository.SessionResult.SessionError.ApiError
+import app.bootstrap.SessionRepository.SessionResult.SessionError.ConnectivityError
+import app.bootstrap.SessionRepository.SessionResult.SessionError.GenericError
+import app.bootstrap.SessionRepository.SessionResult.Success
+import app.result.Result
+import app.result.success
+import app.status.Status
+import app.userprofile.UserProfile
+import app.userprofile.UserProfileRepository2
+import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import marketing.BooleanSupplier
+import util.orNull
+import z50.i_2
+
+/**
+ * Combines the user profile with bootstrap data into UserSettings, exposed as a Result.
+ */
+class ProfileFlow(
+    private val userProfileRepository: UserProfileRepository2,
+    private val bootstrapRepository: SessionRepository,
+    private val isMarketingSupportedAction: BooleanSupplier,
+    private val fenleTroEnabledAction: LogoutListener,
+) : SettingsProvider {
+    /**
+     * fetchBootstrap runs inside map, so each profile emission triggers a new bootstrap fetch. A
+     * session error decides the result even when a profile exists.
+     */
+    override fun invoke(): Flow<Result<UserSettings>> = i_2.b(userProfileRepository.observeUserProfile())
+        .map { userProfile ->
+            when (val sessionResponse = bootstrapRepository.fetchBootstrap()) {
+                // A missing profile yields an unknown status before any settings are queried
+                is Success -> userProfile.orNull()?.let { profile ->
+                    batchedWorkflow(
+                        bootstrapInfo = sessionResponse.bootstrap,
+                        userProfile = profile,
+                        isMarketingEnabled = isMarketingSupportedAction(),
+                        fenleTroEnabled = fenleTroEnabledAction.hasProviderNotifications(),
+                    )
+                } ?: Status.factory.unknown()
+
+                is SessionResult.SessionError -> when (sessionResponse) {
+                    is ApiError ->
+                        sessionResponse.message?.let(Status.factory::known) ?: Status.factory.unknown()
+                    // Only ConnectivityError becomes a connectivity status. An ApiError without a
+                    // message, GenericError and any other error become unknown.
+                    ConnectivityError -> Status.factory.connectivity()
+                    GenericError -> Status.factory.unknown()
+                    else -> Status.factory.unknown()
+                }
+            }
+        }
+
+    /**
+     * This runs only when the bootstrap succeeded and a profile exists, so the marketing and
+     * provider-notification checks are skipped otherwise.
+     */
+    private fun batchedWorkflow(
+        bootstrapInfo: ApiBootstrapResponse,
+        userProfile: UserProfile,
+        isMarketingEnabled: Boolean,
+        fenleTroEnabled: Boolean,
+    ): Result<UserSettings> {
+        // Receipts, newsletter and tracking are null when their client feature is off, which is
+        // distinct from false. A blank email becomes null, and a null tracking value counts as
+        // false.
+        val userSettings = UserSettings(
+            privacyPolicyUrl = bootstrapInfo.legal.privacyPolicyUrl,
+            version = userProfile.version,
+            userEmailAddress = userProfile.emailAddress.takeUnless(String::isBlank),
+            receiptsEnabled = if (bootstrapInfo.client.features.receipts) userProfile.receipt else null,
+            newsletterEnabled = if (bootstrapInfo.client.features.newsletter) userProfile.newsletter else null,
+            marketingEnabled = isMarketingEnabled,
+            trackingConsentEnabled = if (bootstrapInfo.client.features.trackingConsent) userProfile.tracking == true else null,
+            fenleTroEnabled = fenleTroEnabled,
+        )
+
+        return Result.success(userSettings)
+    }
+}

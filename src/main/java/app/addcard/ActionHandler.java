@@ -1,0 +1,13 @@
+package app.addcard;
+
+import kotlin.coroutines.Continuation;
+
+import cards.CardParams;
+
+public interface ActionHandler {
+    /**
+     * Kotlin suspend-style signature. The returned Object may signal suspension instead of a
+     * result.
+     */
+    Object handleAction(CardParams params, Continuation continuation);
+}

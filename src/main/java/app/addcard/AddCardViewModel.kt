@@ -1,0 +1,90 @@
+package app.addcard
+
+import android.content.Intent
+import app.relay.EventRelay
+import app.stripe.setup.StripeInitAction
+import app.text.TextRef
+import com.stripe.android.model.CardParams
+
+class AddCardViewModel(
+    createCreditCardAction: ActionHandler,
+    saveCreditCardAction: ActivityResultHandler,
+    stripeInitAction: StripeInitAction
+) : BaseScreenViewModel() {
+
+    private val inputSubject: g40.b_2<TextRef> = g40.b_2.y0()
+
+    private val cardParamsRelay = EventRelay.create<Unit>()
+    private val resultRelay = EventRelay.create<Function2<*, *, *>>()
+
+    /**
+     * inputSubject and both relays are declared above because building the store calls
+     * observeState() and needs them already set.
+     */
+    private val store = AddCardStateMachine.createKnot(
+        createCreditCardAction,
+        saveCreditCardAction,
+        stripeInitAction,
+        observeState(),
+        cardParamsRelay,
+        resultRelay,
+    ).also { e40.a_2.a(disposables(), it) }
+
+    /**
+     * Carries each confirmation from a Confirm action, which comes after a card is created
+     * successfully.
+     */
+    private val resultStates = resultRelay.observe()
+    private val distinctStates = store.state
+        .Q { it is CardSetupState.Ready }
+        .q()
+    private val readyActions = store.state
+        .W(CardSetupState.Complete::class.java)
+        .Q {}
+    private val notReadyStates = store.state
+        .Q { it !is CardSetupState.Ready }
+        .q()
+    private val readyStates = store.state
+        .Q { it is CardSetupState.Ready }
+        .q()
+    /**
+     * cardParamsRelay is signalled only by the StripeInitialised action, which the Ready change
+     * produces.
+     */
+    private val firstSingle = cardParamsRelay.observe()
+        .D()
+
+    override fun observeState(): g40.b_2<TextRef> =
+        inputSubject
+
+    override fun observeErrors(): f30.o_2<Boolean> =
+        distinctStates
+
+    override fun observeEvents(): f30.o_2<Boolean> =
+        notReadyStates
+
+    override fun observeLoading(): f30.o_2<Unit> =
+        readyActions
+
+    override fun observeNavigation(): f30.o_2<Function2<*, *, *>> =
+        resultStates
+
+    override fun observeFlow(): f30.u_2<Unit> =
+        firstSingle
+
+    override fun observeResults(): f30.o_2<Boolean> =
+        readyStates
+
+    /**
+     * This is reduced to Creating together with a Create action that calls createCreditCardAction.
+     */
+    override fun setSettings(cardParams: CardParams) {
+        store.e().accept(AddCardState.Create(cardParams))
+    }
+
+    override fun handleActivityResult(requestCode: Int, data: Intent?) {
+        // This is reduced to Saving together with a Save action that passes both values to
+        // saveCreditCardAction.
+        store.e().accept(AddCardState.Save(requestCode, data))
+    }
+}

@@ -1,0 +1,66 @@
+package app.addcard
+
+import app.network2.ApiResult.ApiFailure
+import app.network2.PassengerService
+import app.network2.firstErrorCode
+import app.network2.foldResult
+import app.result.Result
+import app.result.failure
+import app.result.success
+import app.resources.AppResourceIds
+import app.stripe.setup.StripeAdapter
+import app.text.TextRef
+import com.dormeria.lib.api.v1.models.ApiStripeSetupIntentResponse
+import logging.logError
+import logging.logWarning
+import payment.CardParams
+
+internal class CardSetupRepository(
+    private val iokiService: PassengerService,
+    private val stripeAdapter: StripeAdapter
+) : ActionHandler {
+
+    override suspend fun handleAction(params: CardParams): Result {
+        // Each API outcome maps to a Result, and only a created setup intent goes on to attach the
+        // card through Stripe.
+        return iokiService.createSetupIntent().foldResult(
+            ifRetryable = ::onSetupRetryable,
+            ifSucceeded = { mapSetupIntent(params, it) },
+            onError = ::onCreateCardError,
+            ifConnectivity = ::onConnectivityFailure,
+            ifCardError = ::onCardError
+        )
+    }
+
+    private fun mapSetupIntent(params: CardParams, setupResponse: ApiStripeSetupIntentResponse): Result {
+        val paymentMethod = PaymentMethodUtils.createPaymentMethod(params, setupResponse.a())
+        return success { stripeAdapter.attachPaymentMethod(it, paymentMethod) }
+    }
+
+    private fun onCreateCardError(error: ApiFailure.HttpFailure): Result {
+        logWarning("error when creating credit card. HTTP ${error.httpStatusCode}")
+        // A code from the response wins; the generic server error is used only when it yields
+        // none.
+        return failure(error.firstErrorCode() ?: TextRef.of(AppResourceIds.payment_error_server))
+    }
+
+    private fun onConnectivityFailure(error: ApiFailure.ConnectivityFailure): Result {
+        logWarning(error.error)
+        return failure(TextRef.of(AppResourceIds.payment_error_no_connection))
+    }
+
+    /**
+     * Retryable failures are logged at error level but are not retried here; the user sees the
+     * generic server error.
+     */
+    private fun onSetupRetryable(error: ApiFailure.GenericFailure): Result {
+        logError(error.error)
+        return failure(TextRef.of(AppResourceIds.payment_error_server))
+    }
+
+    private fun onCardError(error: ApiFailure.HttpFailure.InterceptedFailure): Result {
+        logWarning("error when creating credit card. HTTP ${error.httpStatusCode}")
+        // Unlike the other branches, this failure carries no message text.
+        return failure(null)
+    }
+}

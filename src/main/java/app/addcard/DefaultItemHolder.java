@@ -1,0 +1,16 @@
+package app.addcard;
+
+import app.di.ThemeStringIds;
+import app.text.TextRef;
+
+public abstract class DefaultItemHolder {
+
+    /**
+     * Built once when the class loads and shared by every caller of getDefaultItem.
+     */
+    private static final TextRef defaultItem = TextRef.CREATOR.fromRes(ThemeStringIds.defaultItemRes);
+
+    public static final TextRef getDefaultItem() {
+        return defaultItem;
+    }
+}

@@ -1,0 +1,10 @@
+package app.api;
+
+import n40.Continuation;
+
+public interface Fetcher {
+    /**
+     * Takes two strings; the result comes through the continuation, typed only as Object.
+     */
+    public abstract Object fetch(String str, String str2, Continuation continuation);
+}

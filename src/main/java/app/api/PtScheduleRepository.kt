@@ -1,0 +1,102 @@
+package app.api
+
+import app.bootstrap3.GetAllProductsAction
+import app.errors.ApiError
+import app.net.errorMessage
+import app.net.fold
+import app.net.logError
+import app.resources.AppResourceIds
+import app.result.Result
+import app.ride2.RideRepository
+import app.status.Status
+import app.text.TextRef
+import app.time.Timestamp
+import app.transport.PublicTransportService
+import api.models.Ride
+import api.models.isEligible
+import logging.LogUtils
+
+class PtScheduleRepository(private val publicTransportService: PublicTransportService, private val getRideAction: RideRepository, private val getAllProductsAction: GetAllProductsAction) : Fetcher
+{
+    override suspend fun fetch(rideId: String, productsId: String): Result<StationSchedules>
+    {
+        // Both lookups run before either is checked, so products load even when the ride fails;
+        // the ride failure is returned first.
+        val rideResult = mapRideResult(getRideAction.loadRide(rideId))
+        val allProductsResult = getAllProductsAction()
+        val ride = when (rideResult)
+        {
+            is Result.Failure -> return rideResult
+            is Result.Success -> rideResult.value
+        }
+        val allProducts = when (allProductsResult)
+        {
+            is Result.Failure -> return allProductsResult
+            is Result.Success -> allProductsResult.value
+        }
+        // A missing product, an ineligible ride and a ride without a location timestamp all end in
+        // the same unknown error.
+        val matchingProduct = allProducts.find { it.id == ride.productId }
+            ?: return Status.unknownError()
+        if (!isEligible(ride))
+        {
+            return Status.unknownError()
+        }
+        val timestamp = ride.location()?.timestamp
+            ?: return Status.unknownError()
+        // The zone comes from the ride's product, not from the schedules.
+        val zoneId = matchingProduct.zoneId()
+        // Schedules are requested only after every check passes, keyed by productsId and the
+        // ride's location timestamp.
+        val schedules = when (val schedulesResult = fetchSchedules(timestamp, productsId))
+        {
+            is Result.Failure -> return schedulesResult
+            is Result.Success -> schedulesResult.value
+        }
+        return Result.Success(StationSchedules(schedules, zoneId))
+    }
+
+    // Schedules on success, otherwise one mapping per kind of API error.
+    private suspend fun fetchSchedules(timestamp: Timestamp, id: String): Result<List<Schedule?>>
+    {
+        // Each error handler is matched by its error type: HTTP, connectivity, then unknown.
+        return fold(publicTransportService.loadSchedules(id, timestamp), ::toSchedulesResult, ::mapLoadError, ::mapNotFound, ::mapFailure)
+    }
+
+    private fun toSchedulesResult(schedules: List<Schedule?>): Result<List<Schedule?>>
+    {
+        return Result.Success(schedules)
+    }
+
+    private fun mapLoadError(error: ApiError.Http): Result<List<Schedule?>>
+    {
+        logError(this, error) { "error on loading PT schedules" }
+        // The error's own message wins; the generic text is only the fallback.
+        val message = errorMessage(error)
+        return Status.error(message ?: TextRef.CREATOR.fromResource(AppResourceIds.genericError))
+    }
+
+    private fun mapNotFound(error: ApiError.Connectivity): Result<List<Schedule?>>
+    {
+        LogUtils.warn(this, error.throwable)
+        return Status.connectivityError()
+    }
+
+    private fun mapFailure(error: ApiError.Unknown): Result<List<Schedule?>>
+    {
+        LogUtils.error(this, error.throwable)
+        return Status.error(TextRef.CREATOR.fromResource(AppResourceIds.genericError))
+    }
+
+    // An unknown error keeps its message when it has one, else it becomes a plain unknown error.
+    private fun mapRideResult(rideResult: RideRepository.RideResult): Result<Ride>
+    {
+        return when (rideResult)
+        {
+            RideRepository.RideResult.ConnectivityError -> Status.connectivityError()
+            is RideRepository.RideResult.Success -> Result.Success(rideResult.ride)
+            is RideRepository.RideResult.UnknownError -> rideResult.message?.let { Status.error(it) }
+                ?: Status.unknownError()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth.di;
+
+/**
+ * ViewModelComponent's implementation returns a new view model on every call.
+ */
+public interface SessionViewModelProvider {
+    SessionViewModel getViewModel();
+}

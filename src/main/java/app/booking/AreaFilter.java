@@ -1,0 +1,12 @@
+package app.booking;
+
+import app.geo.GeoPoint;
+
+import java.util.List;
+
+/**
+ * The answer depends only on the point and the areas list passed in.
+ */
+public interface AreaFilter {
+    boolean containsPoint(GeoPoint point, List areas);
+}

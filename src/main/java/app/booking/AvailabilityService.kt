@@ -1,0 +1,55 @@
+package app.booking
+
+import api.models.AreaDescriptor
+import app.booking.constraints.BookingConstraints
+import app.display.DepartureTime
+import app.poi.PoiLocation
+import app.time.Timestamp
+import com.dormeria.lib.api.v1.models.ApiProduct
+
+interface AvailabilityService {
+    suspend fun fetchAvailability(
+        product: ApiProduct,
+        selection: BookingTimeSelection,
+    ): AvailabilityResult
+
+    /**
+     * Valid carries the area, constraints and assistances for the selection. Invalid carries
+     * assistances and a nullable nextAvailability timestamp.
+     */
+    sealed interface AvailabilityResult {
+        data class Valid(
+            val area: AreaDescriptor?,
+            val constraints: BookingConstraints?,
+            val assistances: List<Assistance>,
+        ) : AvailabilityResult
+
+        data class Invalid(
+            val nextAvailability: Timestamp?,
+            val assistances: List<Assistance>,
+        ) : AvailabilityResult
+    }
+
+    /**
+     * Every selection carries a booking time. Origin adds a start address, and Destination adds
+     * both start and end addresses.
+     */
+    sealed class BookingTimeSelection {
+        abstract val bookingTime: DepartureTime
+
+        data class Time(
+            override val bookingTime: DepartureTime,
+        ) : BookingTimeSelection()
+
+        data class Destination(
+            override val bookingTime: DepartureTime,
+            val origin: PoiLocation.AddressLocation,
+            val destination: PoiLocation.AddressLocation,
+        ) : BookingTimeSelection()
+
+        data class Origin(
+            override val bookingTime: DepartureTime,
+            val origin: PoiLocation.AddressLocation,
+        ) : BookingTimeSelection()
+    }
+}

@@ -1,0 +1,10 @@
+package app.booking;
+
+public final class DelegateProvider {
+    /**
+     * Returns a new DefaultAreaFilter on every call, so no filter instance is shared.
+     */
+    public final AreaFilter createDelegate() {
+        return new DefaultAreaFilter();
+    }
+}

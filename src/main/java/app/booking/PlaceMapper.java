@@ -1,0 +1,86 @@
+package app.booking;
+
+import api.models.ApiVenue;
+import app.geo.GeoPoint;
+import app.poi.PointOfInterest;
+
+public abstract class PlaceMapper {
+    public static final PointOfInterest toPlace(ApiVenue venue) {
+        return mapVenue(venue);
+    }
+
+    /**
+     * The id and coordinates are copied unchanged. The address fields are normalised as below.
+     */
+    private static final PointOfInterest mapVenue(ApiVenue venue) {
+        String id = venue.getId();
+        String city = venue.getCity();
+        String country = venue.getCountry();
+        String county = venue.getCounty();
+        String formattedStreet = venue.getFormattedStreet();
+        String locationName = venue.getLocationName();
+        // Location name, postal code, street name and street number default to an empty string.
+        // City, country, county and formatted street are passed as returned, possibly null.
+        if (locationName == null) {
+            locationName = "";
+        }
+        String postalCode = venue.getPostalCode();
+        if (postalCode == null) {
+            postalCode = "";
+        }
+        String streetName = venue.getStreetName();
+        if (streetName == null) {
+            streetName = "";
+        }
+        String streetNumber = venue.getStreetNumber();
+        if (streetNumber == null) {
+            streetNumber = "";
+        }
+        PointOfInterest.PoiAddress address = new PointOfInterest.PoiAddress(city, country, county, formattedStreet,
+                locationName, postalCode, streetName, streetNumber);
+        double latitude = venue.getLatitude();
+        double longitude = venue.getLongitude();
+        GeoPoint geoPoint = new GeoPoint(latitude, longitude);
+        String productId = venue.getProductId();
+        // A null venue type makes the switch throw a NullPointerException.
+        PointOfInterest.PlaceType placeType = toPlaceType(venue.getType());
+        return new PointOfInterest(id, address, geoPoint, productId, placeType);
+    }
+
+    /**
+     * Maps each venue type one-to-one by name. A type with no case here throws j40.s_2, so a new
+     * VenueType needs a case added.
+     */
+    private static final PointOfInterest.PlaceType toPlaceType(ApiVenue.VenueType type) {
+        switch (type) {
+            case DRUGSTORE:
+                return PointOfInterest.PlaceType.DRUGSTORE;
+            case COFFEE:
+                return PointOfInterest.PlaceType.COFFEE;
+            case WINEBAR:
+                return PointOfInterest.PlaceType.WINEBAR;
+            case RESTAURANT:
+                return PointOfInterest.PlaceType.RESTAURANT;
+            case HOSPITAL:
+                return PointOfInterest.PlaceType.HOSPITAL;
+            case GROCERYSTORE:
+                return PointOfInterest.PlaceType.GROCERYSTORE;
+            case HOTEL:
+                return PointOfInterest.PlaceType.HOTEL;
+            case STATION:
+                return PointOfInterest.PlaceType.STATION;
+            case TRAM:
+                return PointOfInterest.PlaceType.TRAM;
+            case BUS:
+                return PointOfInterest.PlaceType.BUS;
+            case TRAIN:
+                return PointOfInterest.PlaceType.TRAIN;
+            case SHARING_STATION:
+                return PointOfInterest.PlaceType.SHARING_STATION;
+            case OTHER:
+                return PointOfInterest.PlaceType.OTHER;
+            default:
+                throw new j40.s_2();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.booking;
+
+import com.dormeria.lib.api.v1.models.ApiProduct;
+import com.dormeria.lib.api.v1.models.ApiRideOptions;
+
+import e50.g_2;
+
+public abstract class PreBookingMapper {
+    public static final g_2 toPreBookingWindow(ApiProduct product) {
+        return buildPreBookingWindow(product);
+    }
+
+    /**
+     * Returns null when the product is not pre-bookable or when either threshold bound is missing.
+     */
+    private static final g_2 buildPreBookingWindow(ApiProduct product) {
+        ApiRideOptions.PreBookingThreshold threshold = product.getRideOptions().getPreBookingThreshold();
+        Integer minSeconds;
+        if (threshold != null) {
+            minSeconds = threshold.getMinSeconds();
+        } else {
+            minSeconds = null;
+        }
+        ApiRideOptions.PreBookingThreshold maxThreshold = product.getRideOptions().getPreBookingThreshold();
+        Integer maxSeconds;
+        if (maxThreshold != null) {
+            maxSeconds = maxThreshold.getMaxSeconds();
+        } else {
+            maxSeconds = null;
+        }
+        // Both bounds are read before this check, but a product that is not pre-bookable always
+        // yields null.
+        if (!product.isPreBookable()) {
+            return null;
+        }
+        if (minSeconds != null && maxSeconds != null) {
+            int minValue = minSeconds;
+            i50.e_2 unit = i50.e_2.SECONDS;
+            // Both bounds use the SECONDS unit. For example, 900 and 86400 mean 15 minutes and 24
+            // hours.
+            return e50.q_2.d(i50.b_2.g(i50.d_2.s(minValue, unit)), i50.b_2.g(i50.d_2.s(maxSeconds, unit)));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,70 @@
+package app.booking;
+
+import com.dormeria.lib.api.v1.models.ApiProduct;
+import com.dormeria.lib.api.v1.models.ApiRideOptions;
+
+public abstract class PreBookingOffsets {
+    private static final long defaultOffset;
+    private static final long defaultDuration;
+
+    static {
+        i50.e_2 unit = i50.e_2.MINUTES;
+        defaultOffset = i50.d_2.s(5, unit);
+        defaultDuration = i50.d_2.s(5, unit);
+    }
+
+    public static final long preBookingStartOffset(ApiProduct product) {
+        return computeStartOffset(product);
+    }
+
+    public static final long preBookingEndOffset(ApiProduct product) {
+        return computeEndOffset(product);
+    }
+
+    /**
+     * The start offset comes from the upper bound (maxSeconds), and the end offset from the lower
+     * bound (minSeconds).
+     */
+    private static final long computeStartOffset(ApiProduct product) {
+        ApiRideOptions.PreBookingThreshold threshold = product.getRideOptions().getPreBookingThreshold();
+        Number maxSeconds;
+        if (threshold != null) {
+            maxSeconds = threshold.getMaxSeconds();
+        } else {
+            maxSeconds = null;
+        }
+        // Throws IllegalArgumentException when the threshold itself or its maxSeconds is absent.
+        if (maxSeconds == null) {
+            throw new IllegalArgumentException("Cannot calculate pre booking offset. preBookingThreshold is null");
+        }
+        // intValue narrows the value, so anything outside the int range is not kept intact.
+        int seconds = maxSeconds.intValue();
+        return i50.d_2.s(seconds, i50.e_2.SECONDS);
+    }
+
+    private static final long computeEndOffset(ApiProduct product) {
+        ApiRideOptions.PreBookingThreshold threshold = product.getRideOptions().getPreBookingThreshold();
+        Number minSeconds;
+        if (threshold != null) {
+            minSeconds = threshold.getMinSeconds();
+        } else {
+            minSeconds = null;
+        }
+        // Throws IllegalArgumentException when the threshold itself or its minSeconds is absent.
+        if (minSeconds == null) {
+            throw new IllegalArgumentException("Cannot calculate pre booking offset. preBookingThreshold is null");
+        }
+        int seconds = minSeconds.intValue();
+        long duration = defaultDuration;
+        // Unlike the start offset, the end offset also depends on defaultDuration.
+        return i50.b_2.M(i50.d_2.s(seconds, i50.e_2.SECONDS), duration);
+    }
+
+    public static final long getDefaultDuration() {
+        return defaultDuration;
+    }
+
+    public static final long getDefaultOffset() {
+        return defaultOffset;
+    }
+}

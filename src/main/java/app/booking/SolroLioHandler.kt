@@ -1,0 +1,90 @@
+package app.booking
+
+import api.models.ApiRideRequest
+import app.booking.RideEndValidator.RideEndResult
+import app.booking.model.BookingOptions
+import app.convert.toStation
+import app.display.DepartureTime
+import app.display.TripPoint
+import app.display.findTimeAtLounge
+import app.display.toRequestOptions
+import app.display.toRideSummary
+import logging.LogUtils
+import logging.Logger
+import app.net.ErrorCode
+import app.net.describe
+import app.net.logApiError
+import app.net.unwrap
+import app.poi.AddressLocation
+import network.RideService
+
+class SolroLioHandler(
+    private val rideService: RideService
+) : RideEndValidator {
+
+    override suspend fun validateRideEnd(
+        productId: String,
+        departure: DepartureTime,
+        stationFrom: AddressLocation,
+        stationTo: AddressLocation,
+        bookingOptions: BookingOptions
+    ): RideEndResult {
+        val passengers = bookingOptions.passengers.map { it.toRideSummary() }
+        val options = bookingOptions.rideOptions.toRequestOptions()
+        // Origin and destination each take the lounge time of their own trip point from the same
+        // departure.
+        val originStation = stationFrom.toStation(departure.findTimeAtLounge(TripPoint.Departure))
+        val destinationStation = stationTo.toStation(departure.findTimeAtLounge(TripPoint.Arrival))
+        // The driver note text is sent as the ride series id, and a note without text sends null.
+        val eldeZoId = EldeZoIds.eldeZoIdOf(bookingOptions.driverNote)
+
+        return createRide(
+            ApiRideRequest(
+                product = productId,
+                passengers = passengers,
+                requestOptions = options,
+                originStation = originStation,
+                destinationStation = destinationStation,
+                eldeZoId = eldeZoId
+            )
+        )
+    }
+
+
+    /**
+     * Every outcome of the create call becomes a RideEndResult; none is thrown to the caller.
+     */
+    private suspend fun createRide(request: ApiRideRequest): RideEndResult {
+        val rideResult = rideService.create(request)
+        // Warnings map to ConnectivityError, failures to a DefaultError with no message, and a
+        // failed load balance to NoMessageError.
+        return rideResult.unwrap(
+            onSuccess = { ride ->
+                RideEndResult.SuccessResult(ride.id)
+            },
+            onError = { error ->
+                if (error.err.any {it.code == ErrorCode.USER_EMAIL_MISSING.code }) {
+                    Logger.warn(this@SolroLioHandler) { "Could not create ride because user email is missing" }
+                    RideEndResult.RideEndError.UserEmailMissingError
+                } else if (error.err.any { it.code == ErrorCode.CANNOT_CREATE_RIDE_DUE_TO_FAILED_PAYMENTS.code }) {
+                    Logger.warn(this@SolroLioHandler) { "Could not create ride due to failed payments" }
+                    RideEndResult.RideEndError.OutstandingPaymentsError
+                } else {
+                    logApiError(this@SolroLioHandler, error) { "error on creating ride" }
+                    RideEndResult.RideEndError.DefaultError(error.describe())
+                }
+            },
+            onWarning = { warning ->
+                LogUtils.logWarning(this@SolroLioHandler, warning.cause)
+                RideEndResult.RideEndError.ConnectivityError
+            },
+            onFailure = { failure ->
+                LogUtils.logError(this@SolroLioHandler, failure.cause)
+                RideEndResult.RideEndError.DefaultError(null)
+            },
+            onLoadBalanceFailed = {
+                RideEndResult.RideEndError.NoMessageError
+            },
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.booking.model
+
+import app.convert.MapConverters
+import app.geo.BoundingBox
+import app.geo.GeoPoint
+import app.map.MapItem
+import com.google.android.gms.maps.model.LatLng
+
+data class ProductMarker(
+    val id: String,
+    private val name: String,
+    val avatar: MarkerAvatar?,
+    val isSelected: Boolean,
+    val position: GeoPoint,
+    private val areaBoundingBox: BoundingBox,
+) : MapItem {
+    override fun getPosition(): LatLng = MapConverters.toLatLng(position)
+    override fun getTitle() = name
+    override fun getSnippet(): String? = null
+    /**
+     * The selected marker gets z-index 3 and the others 1, so it draws on top where markers
+     * overlap.
+     */
+    override fun getZIndex() = if (isSelected) 3f else 1f
+}

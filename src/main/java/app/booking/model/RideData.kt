@@ -1,0 +1,27 @@
+package app.booking.model
+
+import api.models.BookedSolution
+import api.models.Ride
+import app.booking.BookingConstraints
+import app.time.Timestamp
+import java.time.ZoneId
+
+/**
+ * Booking snapshot for one ride; findSolutionById searches offeredSolutions, so an empty list
+ * makes every lookup return null.
+ */
+data class RideData (
+    val createdAt: Timestamp,
+    val offerStatus: BookingState,
+    val rideVersion: Int,
+    val timezone: ZoneId,
+    val validForPassengerUntil: Timestamp?,
+    val publicTransportUri: String?,
+    private val route: Ride.Route?,
+
+    val passengers: List<*>,
+
+    private val bookingConstraints: BookingConstraints,
+    val cancellationReasonTranslated: String?,
+    val offeredSolutions: List<BookedSolution>,
+)

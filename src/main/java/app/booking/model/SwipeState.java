@@ -1,0 +1,15 @@
+package app.booking.model;
+
+import p40.EnumEntries;
+import p40.EnumEntriesKt;
+
+/**
+ * values() and ordinal() follow this declaration order, so reordering the constants changes both.
+ */
+public enum SwipeState {
+    IDLE,
+    ANIMATING,
+    DRAGGING;
+
+    private static final EnumEntries<SwipeState> lookup = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,16 @@
+package app.booking.ui
+
+import app.booking.RideTimeLimit
+import app.text.TextRef
+
+/**
+ * bookable is nullable, so it has a third, unknown state.
+ */
+data class BookingBottomModel(
+  val bookable: Boolean?,
+  val fareText: TextRef,
+  val isFareChargeable: Boolean,
+  val dateAndPassengerText: TextRef,
+  val rideValidForPassenger: RideTimeLimit,
+  val publicTransportUrl: String?
+)

@@ -1,0 +1,34 @@
+package app.booking.ui
+
+import app.booking.model.PermissionState
+import app.booking.model.RideRequest
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
+
+/**
+ * Maps each state to the block's result while an active ride request is present,
+ * to an empty Optional otherwise, and drops consecutive duplicates.
+ */
+inline fun <T : Any> Observable<PermissionState>.distinctMappedOptional(
+  crossinline block: (RideRequest.Existing.Active) -> Optional<T>,
+): Observable<Optional<T>> {
+  // Optional equality compares the wrapped values, so equal block results emit once, and
+  // consecutive empty values collapse into one.
+  return this
+    .map { bookingState ->
+      when (bookingState) {
+        is PermissionState.ActiveRideState -> {
+          when (bookingState.ride) {
+            is RideRequest.Existing.Active -> {
+              // The cast matches the type already checked in this branch.
+              val activeState = bookingState.ride as RideRequest.Existing.Active
+              block(activeState)
+            }
+            else -> Optional.empty()
+          }
+        }
+        else -> Optional.empty()
+      }
+    }
+    .distinctUntilChanged()
+}

@@ -1,0 +1,40 @@
+package app.booking.ui;
+
+import app.payment6.FormatMoneyAction;
+
+import s10.Factory;
+import s10.Provider;
+
+import t10.b_2;
+
+/**
+ * Both providers are resolved on every get, so each call yields a new OfferPresenter.
+ */
+public final class ReducerFactory implements Factory<OfferPresenter> {
+  private final Provider<b_2> stateProvider;
+
+  private final Provider<FormatMoneyAction> repositoryProvider;
+
+  private ReducerFactory(Provider<b_2> stateProvider,
+      Provider<FormatMoneyAction> repositoryProvider) {
+    this.stateProvider = stateProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public OfferPresenter get() {
+    return newInstance(stateProvider.get(), repositoryProvider.get());
+  }
+
+  public static ReducerFactory create(Provider<b_2> stateProvider,
+      Provider<FormatMoneyAction> repositoryProvider) {
+    return new ReducerFactory(stateProvider, repositoryProvider);
+  }
+
+  /**
+   * A direct construction path for when both values are already at hand.
+   */
+  public static OfferPresenter newInstance(b_2 state, FormatMoneyAction repository) {
+    return new OfferPresenter(state, repository);
+  }
+}

@@ -1,0 +1,8 @@
+package app.bookings;
+
+public interface OnboardingViewModelProvider {
+    /**
+     * The implementation in OnboardingComponent builds a new view model on every call.
+     */
+    OnboardingViewModel getViewModel();
+}

@@ -1,0 +1,42 @@
+package app.bookings
+
+import analytics.events.IxviLinActiveScreen
+import analytics.events.IxviLinFinishedScreen
+import analytics.events.Trackable
+import app.bookings.list.RideDetail
+import app.bookings.list.EldeZoResult
+import app.text.TextRef
+
+sealed class RideTab {
+    abstract val index: Int
+    abstract val selected: Boolean
+    abstract val title: TextRef
+    abstract val style: Trackable
+    abstract val isLoading: Boolean
+
+    data class Active(
+        override val selected: Boolean,
+        override val isLoading: Boolean,
+        val rides: List<RideDetail>,
+        val eldeZo: List<EldeZoResult>,
+    ) : RideTab() {
+        /**
+         * index, title and style are not constructor properties, so equals, hashCode, copy and set
+         * deduplication ignore them.
+         */
+        override val index: Int = 0
+        override val title: TextRef = TextRef.CREATOR.fromResource(R.string.bookings_tab_active)
+        override val style: Trackable = IxviLinActiveScreen
+    }
+
+    data class Past(
+        override val selected: Boolean,
+        override val isLoading: Boolean,
+        val rides: List<RideDetail>,
+    ) : RideTab() {
+        override val index: Int = 1
+        override val title: TextRef = TextRef.CREATOR.fromResource(R.string.bookings_tab_finished)
+        override val style: Trackable = IxviLinFinishedScreen
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.bookings2
+
+import app.bookings.list.RideBookingActions
+import app.bootstrap.SessionRepository.SessionResult.SessionError
+import api.models.RideDetailsResponse
+
+// A cancel action is offered as soon as any ride of the response can be cancelled.
+private fun RideDetailsResponse.buildCancelActions(): Set<RideBookingActions.SeriesAction> {
+    return buildSet {
+        // This returns from the whole function, so an empty rides list also yields the empty set.
+        if (!rides.any { it.isCancellable }) return emptySet()
+        // The action carries the response id, so at most one is built however many rides qualify.
+        add(RideBookingActions.SeriesAction.CancelAction(this@buildCancelActions.id))
+    }
+}
+
+/**
+ * Only ApiError keeps its message; every other case maps to a null message.
+ */
+private fun SessionError.toResult(): EldeZoResult.Failure =
+    when (this) {
+        is SessionError.ApiError -> EldeZoResult.Failure(message)
+        is SessionError.ApiError.InterceptedError -> EldeZoResult.Failure(null)
+        SessionError.ConnectivityError -> EldeZoResult.Failure(null)
+        SessionError.GenericError -> EldeZoResult.Failure(null)
+    }

@@ -1,0 +1,19 @@
+package app.bookings2
+
+import api.models.BookingPageRequest
+import app.text.TextRef
+
+interface BookingPageLoader {
+    suspend fun fetchBookingPage(page: Int, requestId: BookingPageRequest): BookingState
+
+    sealed class BookingState {
+        /**
+         * isLastPage tells the caller whether asking for page + 1 makes sense.
+         */
+        data class Success(val rideBookings: List<RideBooking>, val page: Int, val isLastPage: Boolean) : BookingState()
+        /**
+         * A null userMessage means there is no specific text to show for this failure.
+         */
+        data class Failure(val userMessage: TextRef?) : BookingState()
+    }
+}

@@ -1,0 +1,21 @@
+package app.bookings2
+
+import app.bookings2.BookingPageLoader.BookingState.Failure
+import app.bootstrap.SessionRepository.SessionResult
+import app.resources.AppResourceIds
+import app.text.TextRef
+
+/**
+ * Turns session errors into a booking Failure so callers deal with one error type.
+ */
+internal object BookingStateMapper {
+    fun toPresentation(error: SessionResult.SessionError) =
+        when (error) {
+            is SessionResult.SessionError.ApiError -> Failure(error.message)
+            is SessionResult.SessionError.ApiError.InterceptedError -> Failure(null)
+            // Only connectivity failures get a fixed local message; ApiError passes the server's
+            // message through, and the other cases carry no text.
+            SessionResult.SessionError.ConnectivityError -> Failure(TextRef.fromResource(AppResourceIds.connectivityErrorMessage))
+            SessionResult.SessionError.GenericError -> Failure(null)
+        }
+}

@@ -1,0 +1,17 @@
+package app.bookings2
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Declared as an operator, so callers write provider() to get the stream of booking data.
+ */
+interface RideBookingsProvider {
+    operator fun invoke(): Flow<RideBookingsData>
+
+    data class RideBookingsData(
+        val activeRideBookings: List<RideBooking>,
+        val pastRideBookings: List<RideBooking>,
+        val eldeZoBookings: List<EldeZoBooking>,
+        val hasOngoingRide: Boolean,
+    )
+}

@@ -1,0 +1,14 @@
+package app.bootstrap
+
+interface SessionProvider {
+
+    companion object {
+        /**
+         * Must be assigned before first use. Reading it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: SessionProvider
+    }
+
+    fun getSessionRepository(): SessionRepository
+}

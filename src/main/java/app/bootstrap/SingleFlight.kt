@@ -1,0 +1,48 @@
+package app.bootstrap
+
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal class SingleFlight(private val coroutineScope: CoroutineScope) {
+  private val mutex = Mutex()
+
+  private val job = AtomicReference<Deferred<Unit>?>(null)
+
+  fun clearJob() {
+    job.set(null)
+  }
+
+  /**
+   * Runs [block] once at a time; callers that arrive while it runs await the same job.
+   */
+  suspend fun runSingleFlight(block: suspend () -> Unit) {
+    // Fast path without the lock: a caller arriving while a job runs awaits it directly.
+    job.get()?.let {
+      return it.await()
+    }
+
+    mutex.withLock {
+      // Checked again under the lock, so a caller that waited on the mutex joins the job started
+      // meanwhile.
+      job.get()?.let {
+        return it.await()
+      }
+
+      val deferred = coroutineScope.async {
+        try {
+          block()
+        } finally {
+          // Cleared even when [block] fails, so the next call runs it again.
+          job.set(null)
+        }
+      }
+      job.set(deferred)
+
+      deferred.await()
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.bootstrap2;
+
+import android.content.Intent;
+
+import coroutines.Continuation;
+
+public interface ActivityResultHandler {
+    /**
+     * Same request code and data as the view model's onActivityResult, plus a Continuation.
+     */
+    Object onActivityResult(int requestCode, Intent data, Continuation continuation);
+}

@@ -1,0 +1,17 @@
+package app.bootstrap2;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * Ordinals follow declaration order, Idle first and Saved last; reordering changes them.
+ */
+enum SaveState {
+    Idle,
+    Preparing,
+    Confirming,
+    Saving,
+    Saved;
+
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,11 @@
+package app.bootstrap2;
+
+import coroutines.Continuation;
+
+public interface SetupCallback {
+    /**
+     * Receives a Continuation, so completion may be reported through it, not only by the return
+     * value.
+     */
+    Object invoke(Continuation continuation);
+}

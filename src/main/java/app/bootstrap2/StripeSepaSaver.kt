@@ -1,0 +1,18 @@
+package app.bootstrap2
+
+import androidx.fragment.app.q_2
+import app.stripe.setup.StripeAdapter
+import com.stripe.android.model.c_2
+
+// Runs the SEPA confirm step through [StripeAdapter].
+class StripeSepaSaver(private val stripeAdapter: StripeAdapter) : IntentHandler {
+    /**
+     * Any exception from confirm is not caught here, so it reaches the caller.
+     */
+    override suspend fun save(
+        activity: q_2,
+        model: c_2
+    ) {
+        stripeAdapter.confirm(activity, model)
+    }
+}

@@ -1,0 +1,15 @@
+package app.callbacks
+
+interface AddressSearchApi {
+    suspend fun fetchResults(): AddressSearchApi.SearchResult
+
+    /**
+     * Only ConnectionError gets its own flag in toSearchState; other failures give an empty list.
+     */
+    sealed interface SearchResult {
+        data class Success(val data: List<Any>) : SearchResult
+        data object GenericError : SearchResult
+        data object ApiError : SearchResult
+        data object ConnectionError : SearchResult
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks
+
+import app.selectedproduct.GetSelectedProductAction
+import app.net.logApiError
+import app.net.unwrap
+import app.result.Result
+import com.dormeria.lib.api.v1.models.ApiProduct
+import errors.ApiError
+import kotlinx.coroutines.flow.first
+import logging.LogLevel
+import logging.Logger
+import logging.logError
+import logging.logWarning
+import model.SavedPlace
+import services.VenuesService
+
+internal class PointOfInterestsLoaderImpl(
+    private val getSelectedProductAction: GetSelectedProductAction,
+    private val venuesService: VenuesService
+) : FavoritesSearchApi {
+
+    override suspend fun fetchResults(): FavoritesSearchApi.FavoritesResult {
+        // Only the first emitted value is used, so a later product change needs another
+        // fetchResults call.
+        val selectedProduct = getSelectedProductAction().first()
+        return when (selectedProduct) {
+            is Result.Success -> {
+                val product = selectedProduct.value
+                // When l().i() is false, no venues are requested and an empty success is returned,
+                // not an error.
+                if (product.l().i()) {
+                    venuesService.fetchVenues()
+                        .unwrap(
+                            onSuccess = { it.toPointOfInterestItems(product) },
+                            onApiError = { handleApiError(it) },
+                            onException = { handleOtherEvent(it) },
+                            onApiSuccess = { handleSuccessEvent(it) },
+                            responseRetry = { handleRetryResult(it) }
+                        )
+                } else {
+                    FavoritesSearchApi.FavoritesResult.FavoritesSuccess(items = emptyList())
+                }
+            }
+            is Result.Failure -> {
+                // Skipped when WARN logging is disabled.
+                if (Logger.isEnabled(LogLevel.WARN)) {
+                    Logger.warn(this, "Can't get selected product id...", null)
+                }
+                FavoritesSearchApi.FavoritesResult.FavoritesError
+            }
+        }
+    }
+
+    /**
+     * Keeps only venues whose productId matches the selected product. No match gives a success
+     * with no items.
+     */
+    private fun List<SavedPlace>.toPointOfInterestItems(product: ApiProduct): FavoritesSearchApi.FavoritesResult {
+        return this.filter { it.productId == product.id }
+            .map { PointOfInterestItem(it.toPointOfInterest()) }
+            .let { FavoritesSearchApi.FavoritesResult.FavoritesSuccess(items = it) }
+    }
+
+    private fun handleApiError(apiError: ApiError.ApiError): FavoritesSearchApi.FavoritesResult {
+        logApiError(apiError) { errorMessage() }
+        return FavoritesSearchApi.FavoritesResult.FavoritesError
+    }
+
+    private fun errorMessage(): String {
+        return "Error on loading PointOfInterests"
+    }
+
+    /**
+     * An ApiSuccess reaching this handler is logged as a warning and surfaces as a connection
+     * error, unlike the other failures.
+     */
+    private fun handleSuccessEvent(success: ApiError.ApiSuccess): FavoritesSearchApi.FavoritesResult {
+        logWarning(success.throwable)
+        return FavoritesSearchApi.FavoritesResult.FavoritesConnectionError
+    }
+
+    private fun handleOtherEvent(exception: ApiError.ApiException): FavoritesSearchApi.FavoritesResult {
+        logError(exception.throwable)
+        return FavoritesSearchApi.FavoritesResult.FavoritesError
+    }
+
+    /**
+     * Retry responses are not logged.
+     */
+    private fun handleRetryResult(failure: ApiError.ApiError.BootstrapV2HttpError): FavoritesSearchApi.FavoritesResult {
+        return FavoritesSearchApi.FavoritesResult.FavoritesError
+    }
+}

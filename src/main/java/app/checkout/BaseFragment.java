@@ -1,0 +1,39 @@
+package app.checkout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.v_2;
+
+import app.rx.ActionEvent;
+import app.rx.Observable;
+import app.ui.BaseUiFragment;
+
+/**
+ * Contract for checkout screens: UI state exposed as observables, plus a fragment manager supplied
+ * through attachFragmentManager.
+ */
+public abstract class BaseFragment extends BaseUiFragment {
+
+    public static final int defaultFlags
+            = BaseUiFragment.DEFAULT_FLAGS;
+
+    @NonNull
+    public abstract ActionEvent getActionEvent();
+
+
+    @NonNull
+    public abstract Observable<CharSequence> getErrorState();
+
+    @NonNull
+    public abstract Observable<Boolean> getLoadingState();
+
+    @NonNull
+    public abstract Observable<String> getSubtitleState();
+
+    @NonNull
+    public abstract Observable<String> getTitleState();
+
+
+    public abstract void attachFragmentManager(
+            @NonNull v_2 fragmentManager
+    );
+}

@@ -1,0 +1,21 @@
+package app.checkout;
+
+import androidx.lifecycle.x0_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class ViewModelModule implements Factory {
+
+    /**
+     * Returns the module's handle and fails fast on null instead of passing it on.
+     */
+    @NotNull
+    public static x0_2 provideViewModel(
+            @NotNull SavedStateWrapper module
+    ) {
+        return Preconditions.checkNotNullFromProvides(module.getHandle());
+    }
+}

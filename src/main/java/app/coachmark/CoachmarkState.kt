@@ -1,0 +1,9 @@
+package app.coachmark
+
+/**
+ * keys holds the pending coachmark keys; only the last one is emitted as current.
+ */
+internal data class State(
+    public val chainIds: List<ChainId>,
+    public val keys: List<Any>
+)

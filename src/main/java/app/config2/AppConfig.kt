@@ -1,0 +1,18 @@
+package app.config2
+
+interface AppConfig {
+    val locale: java.util.Locale;
+    val viewModelFactory: AppIdentity;
+    /**
+     * Null is allowed, so callers must handle a missing feature set.
+     */
+    val enabledFeatures: Set<Any>?;
+
+    companion object {
+        /**
+         * Must be assigned before first read, or access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: AppConfig
+    }
+}

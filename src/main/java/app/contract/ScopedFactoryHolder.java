@@ -1,0 +1,22 @@
+package app.contract;
+
+import consumable.events.EventQueue;
+
+public interface ScopedFactoryHolder extends k30.e_2, FlowSource {
+
+    /**
+     * Shared entry point: ScopedFactoryHolder.factory.create() returns a new EventQueue on each
+     * call.
+     */
+    Provider factory = Provider.instance;
+
+    final class Provider {
+        static final Provider instance = new Provider();
+
+        private Provider() { }
+
+        public final ScopedFactoryHolder create() {
+            return new EventQueue();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.contract;
+
+import consumable.events.SuspendingEventQueue;
+
+public interface StateFactoryHolder extends u50.h_2, SourceProvider {
+    /**
+     * Shared entry point: StateFactoryHolder.factory.create() returns a new SuspendingEventQueue
+     * on each call.
+     */
+    Provider factory = Provider.instance;
+
+    final class Provider {
+        static final Provider instance = new Provider();
+
+        private Provider() { }
+
+        public final StateFactoryHolder create() {
+            return new SuspendingEventQueue();
+        }
+    }
+}

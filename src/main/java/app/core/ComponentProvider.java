@@ -1,0 +1,10 @@
+package app.core;
+
+import app.di.factories.HomeScreen;
+
+/**
+ * Nothing in this contract says whether repeated calls return the same component or a new one.
+ */
+public interface ComponentProvider {
+    HomeScreen getComponent();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Non-final static, so every read sees the field's current value.
+ */
+public abstract class LayoutIds {
+    public static int layoutId01 = 2131427383;
+}

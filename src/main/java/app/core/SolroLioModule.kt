@@ -1,0 +1,55 @@
+package app.core
+
+import android.content.SharedPreferences
+import app.booking.model.PermissionState
+import app.booking.model.SolroLioState
+import app.booking.model.SwipeState
+import app.contract.ScopedFactoryHolder
+import app.knot.Knot
+import app.knot.compositeKnot
+import app.poi.CameraUpdate
+import app.prefs.PersistedValue
+import app.prefs.booleanPreference
+import app.rx.DisposableContainer
+import app.state.attachStoreLogger
+import location.GetLocationPermissionAction
+
+internal class SolroLioModule(private val startData: StartData) {
+    fun createLocationPermissionKnot(
+        getLocationPermissionAction: GetLocationPermissionAction
+    ): Knot =
+        compositeKnot<SolroLioState> {
+            attachStoreLogger("SolroLio")
+            state {
+                // Initial state: camera on the default location, filled from the start data.
+                val permissionState = if (getLocationPermissionAction().value) PermissionState.Granted else PermissionState.Denied
+                // Permission is read once, when the knot is built; ride fields are copied
+                // unchanged from startData.
+                initial = SolroLioState.EndedRideState(CameraUpdate.CenterOnPoint(DefaultLocation.defaultLocation, 0f), SwipeState.IDLE, permissionState, startData.origin, startData.destination, startData.bookingTime, startData.rideId, startData.solutionId)
+            }
+        }
+
+    /**
+     * The key string is what persists; renaming it loses values already saved. An unset value
+     * reads as false.
+     */
+    fun provideTicketReminderFlag(sharedPreferences: SharedPreferences): PersistedValue<Boolean> =
+        sharedPreferences.booleanPreference("hasDisplayedTicketReminder", false)
+
+    /**
+     * Each store comes from its own factory.create() call, so primary, secondary and tertiary
+     * holders are requested separately.
+     */
+    fun provideSecondaryStore(): ScopedFactoryHolder = ScopedFactoryHolder.factory.create()
+
+    fun getProductId(): String? = startData.productId
+
+    fun providePrimaryStore(): ScopedFactoryHolder = ScopedFactoryHolder.factory.create()
+
+    fun providePamReminderFlag(sharedPreferences: SharedPreferences): PersistedValue<Boolean> =
+        sharedPreferences.booleanPreference("hasDisplayedPamReminder", false)
+
+    fun provideTertiaryStore(): ScopedFactoryHolder = ScopedFactoryHolder.factory.create()
+
+    fun provideSessionTracker(): DisposableContainer = DisposableContainer()
+}

@@ -1,0 +1,44 @@
+package app.core.di;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import services.MarketingService;
+
+/**
+ * Unscoped. Each get() asks the provider for the Application and calls provideService again, so
+ * nothing is cached here.
+ */
+public final class ServiceFactory implements Factory<MarketingService> {
+
+  private final MarketingModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  private ServiceFactory(MarketingModule module,
+      Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ServiceFactory create(MarketingModule module,
+      Provider<Application> applicationProvider) {
+    return new ServiceFactory(module, applicationProvider);
+  }
+
+  /**
+   * A null service from the module throws NullPointerException here rather than reaching callers.
+   */
+  public static MarketingService provideService(MarketingModule instance,
+      Application context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideService(context));
+  }
+
+  @Override
+  public MarketingService get() {
+    return provideService(module, applicationProvider.get());
+  }
+}

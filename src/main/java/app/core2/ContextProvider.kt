@@ -1,0 +1,20 @@
+package app.core2
+
+import android.app.Application
+import android.content.Context
+
+interface ContextProvider {
+
+    val context: Context
+
+    val application: Application
+
+    companion object Holder {
+
+        /**
+         * Must be assigned before the first read; otherwise lateinit throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: ContextProvider
+    }
+}

@@ -1,0 +1,77 @@
+package app.credits
+
+import app.balance.Money
+import kotlinx.coroutines.flow.StateFlow
+import app.payment6.FormatMoneyAction
+import app.text.TextRef
+
+/**
+ * Maps the screen state to the view state shown by the UI.
+ */
+internal fun BuyCreditsState.toViewState(formatMoney: FormatMoneyAction): ViewState {
+    // The when is exhaustive over the sealed states, so a new state needs a branch here.
+    return when (this) {
+        BuyCreditsState.Init -> ViewState.Loading
+        BuyCreditsState.Empty -> ViewState.Empty
+        is BuyCreditsState.Loaded -> {
+            // While a purchase runs, loading is shown and buying is disabled; the two flags are
+            // always opposite.
+            val _isLoading = isPurchasing
+            val _isBuyEnabled = !isPurchasing
+            // The footer always shows the cost of the selected package.
+            val _footerLabel = formatMoney(Money(selected.cost.value, selected.cost.currency))
+            val _items: List<ViewState.Ready.CreditsItem> =
+                packages.map {
+                    // Matching uses ==, so every package equal to selected is marked, and none is
+                    // if selected is not in the list.
+                    val isSelected: Boolean = (it == selected)
+                    val money = Money(it.value.value, it.value.currency)
+                    val value = formatMoney(money)
+                    val moneyLabel = formatMoney(
+                        money = Money(
+                            value = it.cost.value,
+                            currency = it.cost.currency
+                        )
+                    )
+                    val valueLabel = TextRef.ofResource(
+                        id = R.string.menu_credits_buy_credit_item_button,
+                        formatArgs = arrayOf(
+                            moneyLabel
+                        )
+                    )
+                    val creditLabel = TextRef.ofResource(
+                        id = R.string.menu_credits_buy_credit_item_a11y_button,
+                        formatArgs = arrayOf(
+                            "$value $valueLabel"
+                        )
+                    )
+                    ViewState.Ready.CreditsItem(
+                        isSelected = isSelected,
+                        value = value,
+                        valueLabel = valueLabel,
+                        creditLabel = creditLabel.takeIf { isSelected }?: TextRef.ofString("$value $valueLabel"),
+                        onAction = BuyCreditsAction.PackagePressed(it)
+                    )
+                }
+            ViewState.Ready(
+                isBuyEnabled = _isBuyEnabled,
+                footerLabel = _footerLabel,
+                items = _items,
+                isLoading = _isLoading,
+            )
+        }
+    }
+}
+
+/**
+ * Passes the current state to [expectedState]; fails when it is not [BuyCreditsState.Loaded].
+ */
+internal inline fun StateFlow<BuyCreditsState>.observeState(
+    crossinline expectedState: (BuyCreditsState.Loaded) -> Unit
+) {
+    val state = value as? BuyCreditsState.Loaded
+    // Throws IllegalStateException for Init or Empty. The value is read once, so the callback sees
+    // that snapshot.
+    checkNotNull(state) { "Unexpected state $this}" }
+    expectedState(state)
+}

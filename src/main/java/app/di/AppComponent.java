@@ -1,0 +1,242 @@
+package app.di;
+
+import android.content.Context;
+
+import app.addcard.AddCardViewModel;
+import app.addcard.BaseScreenViewModel;
+import app.addcard.CardSetupRepository;
+import app.addcard.PaymentMethodAdder;
+
+import app.bootstrap.SessionProvider;
+import app.bootstrap.SessionRepository;
+
+import app.bootstrap2.PaymentViewModel;
+import app.bootstrap2.ProfileBootstrapLoader;
+import app.bootstrap2.SepaPresenter;
+import app.bootstrap2.SepaSetupIntentRepository;
+import app.bootstrap2.StripePaymentMethodResultHandler;
+import app.bootstrap2.StripeSepaSaver;
+
+import app.core2.ContextProvider;
+
+import app.di3.AppGraph;
+
+import app.network2.PassengerService;
+
+import app.network3.ServiceRegistry;
+
+import app.payment6.AddStripePaymentMethodAction;
+
+import app.stripe.setup.SettingsProvider;
+import app.stripe.setup.SettingsProviderFactory;
+import app.stripe.setup.StripeActionFactory;
+import app.stripe.setup.StripeActionHandlerFactory;
+import app.stripe.setup.StripeAdapter;
+import app.stripe.setup.StripeAdapterFactory;
+import app.stripe.setup.StripeConfig;
+import app.stripe.setup.StripeConfigurator;
+
+import app.userprofile.UserProfileRepository2;
+
+import s10.Preconditions;
+
+/**
+ * Assembles the card and SEPA view models from six supplied modules plus two objects that build
+ * creates itself.
+ */
+public abstract class AppComponent {
+
+    /**
+     * Each call returns a separate Builder, and builders share no state.
+     */
+    public static AppComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Setters may be called in any order and repeated; the last value stored wins.
+     */
+    public static final class Builder {
+        private StripeActionFactory stripeActionFactory;
+        private StripeConfigurator stripeConfigurator;
+        private ContextProvider contextProvider;
+        private StripeConfig stripeConfig;
+        private SessionProvider sessionProvider;
+        private ServiceRegistry serviceRegistry;
+        private app.payment6.AppComponent paymentComponent;
+        private AppGraph appGraph;
+
+        /**
+         * Setter names do not follow the stored types, so match setters by parameter type: this
+         * one stores the ContextProvider.
+         */
+        public Builder setCoreModule(ContextProvider coreModule) {
+            contextProvider = (ContextProvider) Preconditions.b(coreModule);
+            return this;
+        }
+
+        public Builder setAppModule(app.payment6.AppComponent appModule) {
+            paymentComponent = (app.payment6.AppComponent) Preconditions.b(appModule);
+            return this;
+        }
+
+        public Builder setNetworkModule(SessionProvider networkModule) {
+            sessionProvider = (SessionProvider) Preconditions.b(networkModule);
+            return this;
+        }
+
+        public Builder setDataModule(StripeConfig dataModule) {
+            stripeConfig = (StripeConfig) Preconditions.b(dataModule);
+            return this;
+        }
+
+        public Builder setStorageModule(ServiceRegistry storageModule) {
+            serviceRegistry = (ServiceRegistry) Preconditions.b(storageModule);
+            return this;
+        }
+
+        public Builder setRemoteModule(AppGraph remoteModule) {
+            appGraph = (AppGraph) Preconditions.b(remoteModule);
+            return this;
+        }
+
+        /**
+         * stripeActionFactory and stripeConfigurator have no setters, so build always creates new
+         * ones. The six other fields have no default and each is passed to Preconditions.a first.
+         * The result is an AppComponent2, not an AppComponent.
+         */
+        public AppComponent2 build() {
+            if (stripeActionFactory == null) {
+                stripeActionFactory = new StripeActionFactory();
+            }
+            if (stripeConfigurator == null) {
+                stripeConfigurator = new StripeConfigurator();
+            }
+            Preconditions.a(contextProvider, ContextProvider.class);
+            Preconditions.a(stripeConfig, StripeConfig.class);
+            Preconditions.a(sessionProvider, SessionProvider.class);
+            Preconditions.a(serviceRegistry, ServiceRegistry.class);
+            Preconditions.a(paymentComponent, app.payment6.AppComponent.class);
+            Preconditions.a(appGraph, AppGraph.class);
+            // The argument order must follow the AppComponent2Impl constructor, which differs from
+            // the field order above.
+            return new AppComponent2Impl(stripeActionFactory, stripeConfigurator, contextProvider, stripeConfig,
+                    sessionProvider, serviceRegistry, paymentComponent, appGraph);
+        }
+
+        private Builder() {}
+    }
+
+    /**
+     * Caches nothing: every provision method below constructs a new object graph on each call.
+     */
+    private static final class AppComponent2Impl implements AppComponent2 {
+        private final AppComponent2Impl appComponent2Impl = this;
+        private final ServiceRegistry serviceRegistry;
+        private final StripeActionFactory stripeActionFactory;
+        private final StripeConfigurator stripeConfigurator;
+        private final ContextProvider contextProvider;
+        private final SessionProvider sessionProvider;
+        private final StripeConfig stripeConfig;
+        private final app.payment6.AppComponent paymentComponent;
+        private final AppGraph appGraph;
+
+        AppComponent2Impl(StripeActionFactory stripeActionFactory, StripeConfigurator stripeConfigurator,
+                ContextProvider contextProvider, StripeConfig stripeConfig, SessionProvider sessionProvider,
+                ServiceRegistry serviceRegistry, app.payment6.AppComponent paymentComponent, AppGraph appGraph) {
+            this.serviceRegistry = serviceRegistry;
+            this.stripeActionFactory = stripeActionFactory;
+            this.stripeConfigurator = stripeConfigurator;
+            this.contextProvider = contextProvider;
+            this.sessionProvider = sessionProvider;
+            this.stripeConfig = stripeConfig;
+            this.paymentComponent = paymentComponent;
+            this.appGraph = appGraph;
+        }
+
+        /**
+         * Every call returns a new AddCardViewModel with its own dependencies.
+         */
+        @Override
+        public BaseScreenViewModel getCoreModule() {
+            return addCardViewModel();
+        }
+
+        @Override
+        public PaymentViewModel getFeatureModule() {
+            return sepaPresenter();
+        }
+
+        /**
+         * Ends up with two separate StripeAdapter instances, one inside cardSetupRepository and
+         * one inside paymentMethodAdder.
+         */
+        AddCardViewModel addCardViewModel() {
+            return new AddCardViewModel(cardSetupRepository(), paymentMethodAdder(), stripeActionHandlerFactory());
+        }
+
+        /**
+         * Also receives two distinct StripeAdapter instances, through stripeSepaSaver and
+         * stripePaymentMethodResultHandler.
+         */
+        SepaPresenter sepaPresenter() {
+            return new SepaPresenter(profileBootstrapLoader(), sepaSetupIntentRepository(), stripeSepaSaver(),
+                    stripePaymentMethodResultHandler());
+        }
+
+        StripePaymentMethodResultHandler stripePaymentMethodResultHandler() {
+            return new StripePaymentMethodResultHandler(stripeAdapter());
+        }
+
+        CardSetupRepository cardSetupRepository() {
+            return new CardSetupRepository((PassengerService) Preconditions.d(serviceRegistry.passengerService()),
+                    stripeAdapter());
+        }
+
+        ProfileBootstrapLoader profileBootstrapLoader() {
+            return new ProfileBootstrapLoader((UserProfileRepository2) Preconditions.d(appGraph.userProfileRepository()),
+                    (SessionRepository) Preconditions.d(sessionProvider.sessionRepository()));
+        }
+
+        SepaSetupIntentRepository sepaSetupIntentRepository() {
+            return new SepaSetupIntentRepository((PassengerService) Preconditions.d(serviceRegistry.passengerService()));
+        }
+
+        PaymentMethodAdder paymentMethodAdder() {
+            return new PaymentMethodAdder(stripeAdapter(),
+                    (AddStripePaymentMethodAction) Preconditions.d(paymentComponent.addStripePaymentMethodAction()));
+        }
+
+        StripeSepaSaver stripeSepaSaver() {
+            return new StripeSepaSaver(
+                    (AddStripePaymentMethodAction) Preconditions.d(paymentComponent.addStripePaymentMethodAction()),
+                    stripeAdapter());
+        }
+
+        StripeActionHandlerFactory stripeActionHandlerFactory() {
+            // Context, configValue and the session repository are read from the modules on each
+            // call, not captured when build runs.
+            return new StripeActionHandlerFactory((Context) Preconditions.d(contextProvider.context()),
+                    (String) Preconditions.d(paymentComponent.configValue()),
+                    (SessionRepository) Preconditions.d(sessionProvider.sessionRepository()));
+        }
+
+        /**
+         * Every settings provider shares the one stripeConfigurator made in build, while the
+         * context and session values are fetched anew.
+         */
+        SettingsProvider settingsProvider() {
+            return SettingsProviderFactory.provideSettingsProvider(stripeConfigurator,
+                    (Context) Preconditions.d(contextProvider.context()),
+                    (SessionRepository) Preconditions.d(sessionProvider.sessionRepository()),
+                    (String) Preconditions.d(paymentComponent.configValue()));
+        }
+
+        /**
+         * Creates a new SettingsProvider per call, so no two adapters share one.
+         */
+        StripeAdapter stripeAdapter() {
+            return StripeAdapterFactory.provideStripeAdapter(stripeActionFactory, settingsProvider());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.factories
+
+import prebooking.LoadingFlowSource
+import streams.Observable
+
+/**
+ * Hands back bottomSheetDelegate's flow unchanged and adds no state.
+ */
+class BottomSheetViewModel(private val bottomSheetDelegate: LoadingFlowSource) : LoadingFlowSource {
+    override fun getFlow(): Observable<*> {
+        return bottomSheetDelegate.getFlow()
+    }
+}

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Identifies the ride to cancel by its id and version.
+ */
+data class CancelRide(val rideId: String, val rideVersion: Int)

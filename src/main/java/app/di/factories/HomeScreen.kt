@@ -1,0 +1,23 @@
+package app.di.factories
+
+import disposables.DisposableContainer
+import extensions.Disposables
+import knot.Knot
+import app.state.BookingFlow
+import app.mapping.BaseScreen
+
+/**
+ * All setup runs in the constructor, so the knot starts as soon as this screen is built.
+ */
+class HomeScreen(knot: Knot, disposables: DisposableContainer, primeRegistrars: Set<*>, val bottomSheetViewModel: BottomSheetViewModel, val mainViewModel: MainViewModel, val mapViewModel: MapViewModel, val buttonsViewModel: ButtonsViewModel) : BaseScreen() {
+    init {
+        Disposables.add(disposableBag(), disposables)
+        Disposables.add(disposableBag(), knot)
+        // every registrar hooks into the knot before it is started
+        val iterator = primeRegistrars.iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as BookingFlow).register(knot)
+        }
+        knot.start()
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.factories2;
+
+import androidx.lifecycle.x0_2;
+
+public interface LauncherComponent {
+
+    /**
+     * The builder takes the enabled flag and a lifecycle owner before build().
+     */
+    public interface Builder {
+        LauncherComponent build();
+
+        Builder enabled(boolean enabled);
+
+        Builder lifecycleOwner(x0_2 owner);
+    }
+
+    com.stripe.android.payments.paymentlauncher.b_2 getLauncher();
+}

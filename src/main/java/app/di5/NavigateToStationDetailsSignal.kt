@@ -1,0 +1,14 @@
+package app.di5
+
+import app.display.Station
+import app.model.Scene
+import time.Timestamp
+
+/**
+ * Implements Scene so it can travel on scene streams; time may be null.
+ */
+internal data class NavigateToStationDetailsSignal(
+    val station: Station,
+    val time: Timestamp?,
+    val checkSchedulers: Boolean
+) : Scene

@@ -1,0 +1,70 @@
+package app.di5
+
+import app.display.RideStatus
+import app.model.RideMode
+import app.model.RideState
+import app.model.Scene
+import app.ride.view.RideItemContext
+
+/**
+ * Discards the event, so each call returns Unit.
+ */
+private fun consumeEvent(it: ArrivalEvent) {}
+
+internal val f30.o_2<Any>.emptyStream: f30.o_2<Any> get() = f30.o_2.T()
+
+internal val f30.o_2<Any>.mapArrivalEvents: f30.o_2<Unit>
+    get() = W(ArrivalEvent::class.java).Q { consumeEvent(it) }
+
+private fun consumeRideEvent(it: Scene.RideEvent) {}
+
+internal val f30.o_2<Any>.mapRideEvents: f30.o_2<Unit>
+    get() = W(Scene.RideEvent::class.java).Q { consumeRideEvent(it) }
+
+/**
+ * True only for active purchases that are not in progress, completed or failed. Non-active states
+ * give false.
+ */
+internal val f30.o_2<RideItemContext>.distinctActiveState: f30.o_2<Boolean>
+    get() = Q {
+        val state = it.value as? RideState.ActivePurchaseState
+        (state != null && state.rideStatus !is RideStatus.TripState.TripProgress) &&
+            state.rideStatus !is RideStatus.TripState.TripCompletion &&
+            state.rideStatus !is RideStatus.BookingFailure
+    }
+        .q()
+
+/**
+ * Requires Active mode together with a future or completed trip.
+ */
+private val RideState.ActivePurchaseState.isActive: Boolean
+    get() = rideMode == RideMode.Active &&
+        (rideStatus is RideStatus.TripState.FutureTrip || rideStatus is RideStatus.TripState.TripCompletion)
+
+/**
+ * Historical rides show future, completed and failed trips. In any other mode, only a failed
+ * booking shows.
+ */
+private val RideState.ActivePurchaseState.isHistoricalVisible: Boolean
+    get() {
+        return if (rideMode == RideMode.Historical) {
+            rideStatus is RideStatus.TripState.FutureTrip ||
+                rideStatus is RideStatus.TripState.TripCompletion ||
+                rideStatus is RideStatus.BookingFailure
+        } else {
+            rideStatus is RideStatus.BookingFailure
+        }
+    }
+
+/**
+ * True only while the trip is in progress.
+ */
+private val RideState.ActivePurchaseState.isFinal: Boolean
+    get() = rideStatus is RideStatus.TripState.TripProgress
+
+/**
+ * Sends the single DefaultEvent object.
+ */
+fun k30.e_2<in DefaultEvent>.acceptDefault() {
+    accept(DefaultEvent)
+}

@@ -1,0 +1,108 @@
+package app.di5
+
+import app.bootstrap3.GetAllProductsAction
+import app.display.RideStatus
+import app.display.mapDisplayTimes
+import app.model.RideState
+import app.model.Scene
+import app.result.getOrNull
+import app.ride.view.StringIds
+import app.text.TextRef
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import ride.display.TimeFormatter
+import z50.e
+
+/**
+ * Turns the current ride state into ride-information text. Only an active purchase produces a
+ * scene; an invalid purchase produces nothing.
+ */
+internal class RideInfoPresenter(
+    private val getAllProductsAction: GetAllProductsAction,
+    private val formatDisplayTimesAction: TimeFormatter,
+    private val signaler: g40.b_2<Scene.RideInformation>,
+    private val state: u50.b0_2<RideState>,
+    private val coroutineScope: CoroutineScope
+) : ScreenActions {
+    override fun observeRideInformation(): f30.o_2<TextRef> =
+        signaler.W(Scene.RideInformation::class.java).Q { it.rideInformation }
+
+    override fun loadRide() {
+        // State is read once at call time. Later state changes need another loadRide call.
+        when (val currentState = state.value) {
+            is RideState.ActivePurchaseState -> coroutineScope.launch {
+                val productName = this@RideInfoPresenter.findProductName(currentState.rideData.productId)
+                val formattedTexts = StringIds.successText
+                // The pickup location name wins. The origin name is used when the pickup or its
+                // address is null.
+                val origin =
+                    currentState.rideData.pickup?.address?.locationName
+                        ?: currentState.rideData.origin.address.locationName
+                val destination = currentState.rideData.destination.address.locationName
+                // Times are formatted in the ride's own timezone, not the device's.
+                val pickupTimeText =
+                    formatDisplayTimesAction.format(
+                        displayTimes = currentState.rideData.destination.mapDisplayTimes(),
+                        rideTimezoneId = currentState.rideData.timezone
+                    )
+                // Missing driver or vehicle data becomes an empty string, so every value passed
+                // below is non-null.
+                val driverName = currentState.rideData.driverData?.driverName ?: ""
+                val vehiclePlate = currentState.rideData.vehicleData?.licensePlate ?: ""
+                // The values are passed by position, so reordering them changes which value lands
+                // where.
+                val rideInformation = TextRef.create(
+                    formattedTexts,
+                    productName,
+                    origin,
+                    destination,
+                    pickupTimeText,
+                    driverName,
+                    vehiclePlate
+                )
+                // This runs only after the suspending product lookup finishes, inside the launched
+                // coroutine.
+                signaler.onNext(Scene.RideInformation(rideInformation))
+            }
+            is RideState.InvalidPurchaseState -> Unit
+        }
+    }
+
+    override fun observeTripInProgress(): f30.o_2<Boolean> =
+        RideStateFlow(state).e()
+
+    /**
+     * Gives an empty name when the product lookup fails or no product has this id.
+     */
+    private suspend fun findProductName(productId: String): String =
+        getAllProductsAction()
+            .getOrNull()
+            ?.find { it.id == productId }
+            ?.p()
+            .orEmpty()
+
+    /**
+     * Emits one Boolean for each upstream state, repeats included.
+     */
+    private class RideStateFlow(
+        private val source: Flow<RideState>
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect(RideStateCollector(collector))
+        }
+
+        private class RideStateCollector(
+            private val collector: FlowCollector<Boolean>
+        ) : FlowCollector<RideState> {
+            override suspend fun emit(value: RideState) {
+                // Any non-active state, and any status other than trip progress, maps to false.
+                val isValid = (value as? RideState.ActivePurchaseState)
+                    ?.rideStatus is RideStatus.TripState.TripProgress
+
+                collector.emit(isValid)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.di5
+
+import app.display.RatingArgs
+import app.model.RideMode
+import app.model.RideState
+import app.model.RouteEffect
+import app.model.Scene
+import app.state.BookingFlow
+import knot.ActionRegistry
+import knot.Knot
+import knot.ReducedState
+
+class TripPluginRegistrar : BookingFlow {
+    override fun install(knot: Knot) {
+        knot.registerPrime(::registerPrimeHandlers)
+    }
+
+    private fun registerPrimeHandlers(registry: ActionRegistry) {
+        registry.changes(::registerChangeHandlers)
+    }
+
+    private fun registerChangeHandlers(builder: ActionRegistry.ActionBuilder) {
+        builder.reduce<Singleton3> { change ->
+            reduceState(builder, this, change)
+        }
+    }
+
+    /**
+     * For an active purchase the first matching predicate wins. A settled ride opens rating even
+     * when a later check would also match. When none matches, the state is reduced with a null
+     * effect.
+     */
+    private fun reduceState(
+        builder: ActionRegistry.ActionBuilder,
+        state: RideState,
+        change: Singleton3
+    ): ReducedState {
+        return when (state) {
+            is RideState.InvalidPurchaseState -> {
+                // An invalid purchase routes only in historical mode and otherwise passes through
+                // unchanged.
+                if (state.rideMode == RideMode.Historical) {
+                    builder.reducedWith(state, RouteEffect(Scene.Historical))
+                } else {
+                    builder.unchanged(state)
+                }
+            }
+            is RideState.ActivePurchaseState -> {
+                builder.reducedWith(
+                    state,
+                    if (RatingPredicates.isSettled(state)) {
+                        RouteEffect(Scene.Rating(RatingArgs(state.rideData.rideId, state.rideData.rideVersion)))
+                    } else if (RideStatusPredicates.isActive(state)) {
+                        RouteEffect(Scene.Active)
+                    } else if (RideStatusPredicates.isHistoricalVisible(state)) {
+                        RouteEffect(Scene.Historical)
+                    } else if (RideStatusPredicates.isFinal(state)) {
+                        RouteEffect(FinishedScene)
+                    } else {
+                        null
+                    }
+                )
+            }
+        }
+    }
+}

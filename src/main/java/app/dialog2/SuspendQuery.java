@@ -1,0 +1,16 @@
+package app.dialog2;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Kotlin suspend convention: returns the T result or the suspension marker, resuming via the
+ * continuation.
+ */
+public interface SuspendQuery<T> {
+
+    @Nullable
+    Object execute(@NotNull Continuation<? super T> continuation);
+}

@@ -1,0 +1,18 @@
+package app.display
+
+import java.io.Serializable
+import time.Timestamp
+
+/**
+ * DepartNow carries no timestamp, so time is always null for it; only Fixed has one.
+ */
+sealed class DepartureTime : Serializable {
+  abstract val time: Timestamp?
+
+  data class Fixed(override val time: Timestamp, val lounge: TripPoint) : DepartureTime()
+
+  data object DepartNow : DepartureTime() {
+    override val time: Timestamp?
+      get() = null
+  }
+}

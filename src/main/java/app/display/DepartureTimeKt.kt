@@ -1,0 +1,9 @@
+package app.display
+
+/**
+ * Gives the fixed time only when it belongs to this lounge; otherwise null.
+ */
+internal fun DepartureTime.findTimeAtLounge(lounge: TripPoint) = when (this) {
+  DepartureTime.DepartNow -> null
+  is DepartureTime.Fixed -> takeIf { it.lounge == lounge }?.time
+}

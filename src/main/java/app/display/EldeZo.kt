@@ -1,0 +1,27 @@
+package app.display
+
+import calendar.CalendarDate
+import timing.Timestamp
+
+data class EldeZo(
+    val id: String,
+    val baseRideId: String,
+    private val additionalDates: List<Any>,
+    val processingFinishedAt: Timestamp?,
+    val rides: List<Any>,
+    val results: List<Result>,
+) {
+    /**
+     * Outcome for one ride date. Ride creation and booking each have a nullable success flag and
+     * error code.
+     */
+    data class Result(
+        val processed: Boolean,
+        val rideDate: CalendarDate,
+        val rideId: String?,
+        val rideCreateSuccess: Boolean?,
+        private val rideCreateErrorCode: String?,
+        val bookingSuccess: Boolean?,
+        private val bookingErrorCode: String?,
+    )
+}

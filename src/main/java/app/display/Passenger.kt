@@ -1,0 +1,15 @@
+package app.display
+
+import booking.PassengerType
+import java.io.Serializable
+
+/**
+ * Must stay Serializable, since BookingRequest writes each passenger with writeSerializable.
+ */
+data class Passenger(
+  val name: Name?,
+  val type: PassengerType,
+  val options: List<*>,
+) : Serializable {
+  data class Name(val firstName: String, val lastName: String) : Serializable
+}

@@ -1,0 +1,15 @@
+package app.factory;
+
+import android.location.Address;
+
+import api.models.ApiAddress;
+import models.ApiName;
+
+public interface AddressFormatter2 {
+    String formatAddress(Address address);
+    String formatName(ApiName name);
+    /**
+     * formatDate takes an ApiAddress argument, not a separate date value.
+     */
+    String formatDate(ApiAddress address);
+}

@@ -1,0 +1,12 @@
+package app.factory
+
+public interface LocationProvider {
+  public fun getLocationInfo(): AddressFormatter2
+
+  companion object {
+    /**
+     * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var instance: LocationProvider
+  }
+}

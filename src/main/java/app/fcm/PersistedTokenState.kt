@@ -1,0 +1,20 @@
+package app.fcm
+
+import app.prefs.PersistedValue
+
+internal class PersistedTokenState(
+    private val persistedValue: PersistedValue
+) : StateStore {
+    /**
+     * Writing Registering throws, because the mapper has no stored form for it.
+     */
+    override fun write(state: FcmTokenStateRepository.RegistrationState) {
+        persistedValue.value = RegistrationStateMapper.serializeState(state)
+    }
+
+    /**
+     * A missing or unrecognised stored value reads back as NotRegistered(INVALID).
+     */
+    override fun read(): FcmTokenStateRepository.RegistrationState =
+        RegistrationStateMapper.parseState(persistedValue.value as String?)
+}

@@ -1,0 +1,38 @@
+package app.firebase;
+
+import com.google.firebase.database.DatabaseReference;
+
+import s10.Factory;
+import s10.Preconditions;
+import s10.Provider;
+
+public final class ListenerProvider implements Factory<Updater> {
+    private final FirebaseFactory firebaseFactory;
+    private final Provider<SyncClient> syncClientProvider;
+    private final Provider<DatabaseReference> databaseReferenceProvider;
+
+    private ListenerProvider(FirebaseFactory firebaseFactory2, Provider<SyncClient> syncClientProvider2, Provider<DatabaseReference> databaseReferenceProvider2) {
+        this.firebaseFactory = firebaseFactory2;
+        this.syncClientProvider = syncClientProvider2;
+        this.databaseReferenceProvider = databaseReferenceProvider2;
+    }
+
+    public static ListenerProvider create(FirebaseFactory firebaseFactory2, Provider<SyncClient> syncClientProvider2, Provider<DatabaseReference> databaseReferenceProvider2) {
+        return new ListenerProvider(firebaseFactory2, syncClientProvider2, databaseReferenceProvider2);
+    }
+
+    /**
+     * The Updater comes from createChangeSource, which takes the SyncClient and DatabaseReference
+     * in that order. A null result is rejected instead of returned.
+     */
+    public static Updater provideUpdater(FirebaseFactory firebaseFactory2, SyncClient syncClient, DatabaseReference databaseReference) {
+        return (Updater) Preconditions.checkNotNullFromProvides(firebaseFactory2.createChangeSource(syncClient, databaseReference));
+    }
+
+    @Override
+    public Updater get() {
+        // Pulls a SyncClient and a DatabaseReference from their providers on every get(); nothing
+        // is cached.
+        return provideUpdater(this.firebaseFactory, this.syncClientProvider.get(), this.databaseReferenceProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package app.firebase;
+
+import s10.Factory;
+import s10.Preconditions;
+
+import network.FirebaseService;
+
+public abstract class ObserverFactory implements Factory<Retrier> {
+    /**
+     * Uses createServiceDetector, unlike UpdateProvider, which calls createDetector.
+     */
+    public static Retrier provideServiceDetector(FirebaseFactory firebaseFactory, Updater updater, FirebaseService firebaseService) {
+        return (Retrier) Preconditions.checkNotNullFromProvides(firebaseFactory.createServiceDetector(updater, firebaseService));
+    }
+}

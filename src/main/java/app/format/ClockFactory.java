@@ -1,0 +1,36 @@
+package app.format;
+
+import app.marketing.settings.Factory;
+import app.marketing.settings.Preconditions;
+import app.marketing.settings.Provider;
+
+import clock.Clock;
+
+/**
+ * Supplies the Clock built from the store by createOffsetAdapter, not the store itself, even
+ * though the store is also a Clock.
+ */
+public final class ClockFactory implements Factory<Clock> {
+    private final TimeModule module;
+
+    private final Provider<ZonedDateTimeStore> holderProvider;
+
+    private ClockFactory(TimeModule module, Provider<ZonedDateTimeStore> holderProvider) {
+        this.module = module;
+        this.holderProvider = holderProvider;
+    }
+
+    @Override
+    public Clock get() {
+        return provideClock(module, holderProvider.get());
+    }
+
+    public static ClockFactory create(TimeModule module,
+        Provider<ZonedDateTimeStore> holderProvider) {
+        return new ClockFactory(module, holderProvider);
+    }
+
+    public static Clock provideClock(TimeModule module, ZonedDateTimeStore holder) {
+        return Preconditions.checkNotNullFromProvides(module.createOffsetAdapter(holder));
+    }
+}

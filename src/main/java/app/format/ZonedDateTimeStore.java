@@ -1,0 +1,16 @@
+package app.format;
+
+import reactive.Observable;
+
+import clock.Clock;
+
+import java.time.ZonedDateTime;
+
+/**
+ * A Clock whose date-time can be set and whose session is observable.
+ */
+public interface ZonedDateTimeStore extends Clock {
+    void setDateTime(ZonedDateTime dateTime);
+
+    Observable getSession();
+}

@@ -1,0 +1,15 @@
+package app.inbox;
+
+import android.content.SharedPreferences;
+
+import dagger.Factory;
+import dagger.Preconditions;
+
+public abstract class PreferenceStores implements Factory {
+    /**
+     * Delegates to the factory; a null result throws instead of being returned.
+     */
+    public static PreferenceStore create(DemonstratedSlideStoreFactory demonstratedSlideStoreFactory, SharedPreferences sharedPreferences) {
+        return Preconditions.checkNotNullFromProvides(demonstratedSlideStoreFactory.create(sharedPreferences));
+    }
+}

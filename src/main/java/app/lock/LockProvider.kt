@@ -1,0 +1,15 @@
+package app.lock
+
+interface LockProvider {
+
+    val controller: LockController
+
+    companion object LockControllerHolder {
+
+        /**
+         * Must be assigned before first read, or access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: LockProvider
+    }
+}

@@ -1,0 +1,12 @@
+package app.logging
+
+data class SentryMetaData(
+    val wlAppIdTag: String,
+    val versionTag: String,
+    val environmentTag: String
+) {
+    /**
+     * Fixed rather than a constructor parameter, so equals, hashCode and copy ignore it.
+     */
+    val packageName: String = "com.example.passenger"
+}

@@ -1,0 +1,8 @@
+package app.marketing;
+
+/**
+ * Single boolean check with no arguments.
+ */
+public interface Condition {
+    boolean invoke();
+}

@@ -1,0 +1,32 @@
+package app.marketing
+
+import app.marketing.settings.MarketingChannel
+import app.marketing.settings.R
+import app.notifications2.NotificationTarget
+import app.text.TextRef
+import marketing.Job
+import marketing.ScheduledTask
+
+class MarketingPermissionLoader(
+    private val isMarketingPushEnabledAction: Job,
+    private val isMarketingMessageCenterEnabledAction: ScheduledTask,
+) : SuspendLoader {
+
+    override suspend fun load(): List<MarketingChannel> {
+        // Push is listed before message center, and the two flag lookups run one after another in
+        // that order, not concurrently. Screens that show or index these channels rely on this
+        // order.
+        return listOf(
+            MarketingChannel(
+                target = NotificationTarget.PUSH,
+                name = TextRef.fromResource(R.string.optIn),
+                isEnabled = isMarketingPushEnabledAction.runJob(),
+            ),
+            MarketingChannel(
+                target = NotificationTarget.MESSAGE_CENTER,
+                name = TextRef.fromResource(R.string.messageCenter),
+                isEnabled = isMarketingMessageCenterEnabledAction.runScheduled(),
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.marketing;
+
+/**
+ * The continuation is the only parameter; the result comes back as Object.
+ */
+public interface SuspendSaver {
+    Object save(n40.e_2 continuation);
+}

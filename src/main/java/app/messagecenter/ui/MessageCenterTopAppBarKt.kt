@@ -1,0 +1,118 @@
+package app.messagecenter.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import app.brand.GoogleBrand
+import app.inbox.StringIds
+import app.resources.AppStrings
+import app.theme.ThemeColors
+import app.ui.composables.TextAlertDialog
+import app.ui.composables.TopAppBar
+import app.ui.composables.stringCount
+import c1.h_2
+
+@Composable
+private fun DefaultTopAppBar(
+    showNavigation: Boolean,
+    onNavigationClick: () -> Unit,
+    onBackClick: () -> Unit
+) {
+    TopAppBar(
+        title = stringResource(AppStrings.defaultTitle),
+        actions = {
+            if (showNavigation) {
+                IconButton(onClick = onNavigationClick) {
+                    Icon(imageVector = Icons.Default.Edit, contentDescription = null)
+                }
+            }
+        },
+        onNavigationIconClick = onBackClick
+    )
+}
+
+@Composable
+fun MessageCenterTopAppBar(
+    onClickBackButton: () -> Unit,
+    onClickCloseSelectionButton: () -> Unit,
+    onClickSelectAllButton: () -> Unit,
+    onClickDeleteSelectedButton: () -> Unit,
+    showNavigation: Boolean,
+    selectedCount: Int
+) {
+    // Any count above zero swaps in the selection bar; zero or a negative count shows the default
+    // bar.
+    if (selectedCount > 0) {
+        SelectionTopAppBar(
+            selectedCount = selectedCount,
+            onCloseSelection = onClickCloseSelectionButton,
+            onSelectAll = onClickSelectAllButton,
+            onDeleteSelected = onClickDeleteSelectedButton
+        )
+    } else {
+        DefaultTopAppBar(
+            showNavigation,
+            onClickSelectAllButton,
+            onClickBackButton
+        )
+    }
+}
+
+@Composable
+private fun SelectionTopAppBar(
+    selectedCount: Int,
+    onCloseSelection: () -> Unit,
+    onSelectAll: () -> Unit,
+    onDeleteSelected: () -> Unit,
+) {
+    // Whether the delete confirmation dialog is open. It is remembered only while the selection
+    // bar is shown, so an open dialog is dropped when the count returns to zero.
+    var selectionActive: Boolean by remember { mutableStateOf(false) }
+
+    if (selectionActive) {
+        // Delete always goes through this dialog: onDeleteSelected runs only on confirm, and every
+        // exit path closes the dialog first.
+        TextAlertDialog(
+            onDismissRequest = { selectionActive = false },
+            title = stringCount(StringIds.titleText, selectedCount),
+            message = stringCount(StringIds.bodyText, selectedCount, arrayOf<Any>(selectedCount)),
+            confirmText = stringResource(AppStrings.dialogConfirm),
+            dismissText = stringResource(AppStrings.dialogDismiss),
+            onConfirm = {
+                selectionActive = false
+                onDeleteSelected()
+            },
+            onDismiss = { selectionActive = false },
+        )
+    }
+    // Title and dialog text are count-dependent strings; the count picks the plural form and is
+    // also passed as the format argument.
+    TopAppBar(
+        title = stringCount(StringIds.buttonText, selectedCount, arrayOf<Any>(selectedCount)),
+        backgroundColor = GoogleBrand.G1000,
+        navigationIcon = AppStrings.closeSelection,
+        actions = {
+            IconButton(onClick = onSelectAll) {
+                Icon(imageVector = Icons.Default.Check, contentDescription = null)
+            }
+            IconButton(onClick = { selectionActive = true }) {
+                // Unlike the check icon, this icon has a content description, the same count-based
+                // text as the dialog title.
+                Icon(
+                    imageVector = h_2.a(Icons.Default),
+                    contentDescription = stringCount(StringIds.titleText, selectedCount),
+                    tint = ThemeColors.onPrimary
+                )
+            }
+        },
+        onNavigationIconClick = onCloseSelection
+    )
+}

@@ -1,0 +1,44 @@
+package app.messagecenter.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.inbox.MessageCenterEvent
+import app.inbox.MessageCenterState.WithMessages
+import app.inbox.SessionState
+import d0.g2_2
+
+@Composable
+fun MessagesContent(
+    onEvent: (MessageCenterEvent) -> Unit,
+    state: WithMessages,
+    onClickMessage: (SessionState) -> Unit,
+    contentPadding: PaddingValues = PaddingValues()
+) {
+    // The whole list scrolls as one column, so every message is composed at once; contentPadding
+    // is applied inside the scrolled content.
+    Column(
+        modifier = Modifier
+            .verticalScroll(rememberScrollState())
+            .padding(contentPadding)
+    ) {
+        // indexOfFirst gives -1 when nothing is loading, so every item then shows a divider;
+        // otherwise only the first loading item drops its divider.
+        val loadingIndex = state.messages.indexOfFirst { message: SessionState -> message.isLoading }
+        state.messages.forEachIndexed { index, message ->
+            MessageCenterListItem(
+                message = message,
+                onEvent = onEvent,
+                showDivider = index != loadingIndex,
+                onClickMessage = onClickMessage,
+            )
+        }
+
+        Spacer(modifier = g2_2.b(Modifier))
+    }
+}

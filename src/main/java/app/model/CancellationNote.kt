@@ -1,0 +1,11 @@
+package app.model
+
+import android.net.Uri
+import app.text.TextRef
+import analytics.events.AnalyticsEvent
+
+data class CancellationNote(
+    val message: TextRef,
+    val publicTransportUri: Uri? = null,
+    val analyticsEvent: AnalyticsEvent? = null,
+)

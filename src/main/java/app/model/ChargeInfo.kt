@@ -1,0 +1,13 @@
+package app.model
+
+import api.models.ItemState
+
+internal sealed class ChargeInfo {
+    data class Charge(
+        val price: Int,
+        val priceType: ItemState.PriceType,
+        val currency: String,
+    ) : ChargeInfo()
+
+    data object NoCharge : ChargeInfo()
+}

@@ -1,0 +1,43 @@
+package app.model
+
+import android.net.Uri
+import api.models.BookedSolution
+import api.models.Location2
+import api.models.Ride
+import app.balance.PaymentMethod
+import `as`.TicketData
+import bs.BookingConstraints
+import i50.Timestamp
+import java.time.ZoneId
+
+/**
+ * Only origin and destination are required; pickup, dropoff, payment, vehicle, driver and ticket
+ * details may be null. As a data class, equality and copy() cover every field, so a change in any
+ * one field gives an unequal value.
+ */
+data class RideData(
+    val rideId: String,
+    val rideVersion: Int,
+    val timezone: ZoneId,
+    val origin: Location2,
+    val pickup: Location2?,
+    val dropoff: Location2?,
+    val destination: Location2,
+    val verificationCode: String?,
+    val paymentPrice: Charge?,
+    val paymentMethod: PaymentMethod?,
+    val validForPassengerUntil: Timestamp?,
+    val publicTransportUri: Uri?,
+    val vehicleData: VehicleData?,
+    val route: Ride.Route?,
+    val passengers: List<Passenger>,
+    val bookingConstraints: BookingConstraints,
+    val ticketData: TicketData?,
+    val supportsUpdatingPassengers: Boolean,
+    val supportsTicketing: Boolean,
+    val cancellationReasonTranslated: String?,
+    val productId: String,
+    val driverData: DriverData?,
+    val bookedSolution: BookedSolution?,
+    val showPublicTransportTicketRequiredReminder: Boolean,
+)

@@ -1,0 +1,28 @@
+package app.model
+
+import `as`.RideStatus
+
+sealed class RideState {
+    /**
+     * Both states expose this, so callers can read position data without first checking the state.
+     */
+    abstract val positionData: PositionData
+
+    /**
+     * Starts with a default-constructed PositionData.
+     */
+    data class Initial(
+        val rideMode: RideMode,
+        override val positionData: PositionData = PositionData(),
+    ) : RideState()
+
+    data class Ready(
+        val rideStatus: RideStatus,
+        val rideData: RideData,
+        val rideMode: RideMode,
+        val followMe: Boolean = true,
+        val isTippedOrCancelled: Boolean = false,
+        val unlockDoorRequested: Boolean = false,
+        override val positionData: PositionData,
+    ) : RideState()
+}

@@ -1,0 +1,106 @@
+package app.navigation
+
+import app.backstack.NavEntry
+import app.destination.Destination
+import app.destination.Modal
+import app.destination.NavigationTarget
+import app.destination.Onboarding
+import app.destination.Root
+import app.state.NavState
+import t10.i_2
+
+// Replaces the top entry with a new entry holding only the given destination.
+private fun replaceTop(backStack: List<NavEntry>, destination: Destination): List<NavEntry> {
+    // last() throws on an empty list, so every helper here needs at least one entry in the back
+    // stack.
+    val popped = backStack.dropLast(1)
+    val top = backStack.last()
+    return popped + NavEntry(destination)
+}
+
+// Adds the destination and its class name to the top entry.
+private fun pushWithKey(backStack: List<NavEntry>, destination: Destination): List<NavEntry> {
+    val popped = backStack.dropLast(1)
+    val top = backStack.last()
+    // destinations and classNames grow together, so equal indices keep describing the same
+    // destination.
+    return popped + top.copy(
+        destinations = top.destinations + destination,
+        classNames = top.classNames + destination.javaClass.name,
+    )
+}
+
+// Replaces the last destination of the top entry (and its class name) with the given destination.
+private fun replaceTopDestination(backStack: List<NavEntry>, destination: Destination): List<NavEntry> {
+    val popped = backStack.dropLast(1)
+    val top = backStack.last()
+    // If the top entry holds no destinations, dropLast(1) leaves it empty and only the new
+    // destination remains.
+    return popped + top.copy(
+        destinations = top.destinations.dropLast(1) + destination,
+        classNames = top.classNames.dropLast(1) + destination.javaClass.name,
+    )
+}
+
+// Removes the last destination and its class name from the top entry.
+private fun popTopEntry(backStack: List<NavEntry>): List<NavEntry> {
+    val popped = backStack.dropLast(1)
+    val top = backStack.last()
+    // The top entry stays on the stack even when its last destination is removed.
+    return popped + top.copy(
+        destinations = top.destinations.dropLast(1),
+        classNames = top.classNames.dropLast(1),
+    )
+}
+
+/**
+ * Blocking and top-level destinations outrank modals, and modals outrank everything else.
+ */
+private fun priorityOf(destination: Destination): DestinationPriority =
+    when {
+        destination == Onboarding ||
+            destination is Destination.Blocking ||
+            destination == Root ||
+            destination == NavigationTarget -> DestinationPriority.High
+        destination is Modal -> DestinationPriority.Medium
+        else -> DestinationPriority.Low
+    }
+
+private fun currentEntry(backStack: List<NavEntry>): NavEntry = backStack.last()
+
+// Starts a new stack with the destination of higher or equal priority; the other one is kept as redirect.
+private fun replaceWithPriority(
+    current: Destination,
+    desired: Destination?,
+): i_2 {
+    // Ties go to desired. Current Modal with desired Modal gives the desired one as root and no
+    // redirect. Current Root with desired Modal keeps Root and redirects to the Modal. A null
+    // desired keeps current with a null redirect.
+    val (root, redirectDestination) = if (desired != null && priorityOf(desired) >= priorityOf(current)) {
+        desired to null
+    } else {
+        current to desired
+    }
+    return i_2.a_2(NavState.Stack(listOf(NavEntry(root)), redirectDestination))
+}
+
+// Removes the top entry.
+private fun dropLastEntry(currentState: NavState.Stack): i_2 {
+    // On a single-entry stack this leaves no entries.
+    return i_2.a_2(
+        currentState.copy(entries = currentState.entries.dropLast(1)),
+    )
+}
+
+// Resets the back stack to a single entry for the destination.
+private fun resetBackstack(currentState: NavState.Stack, destination: Destination): i_2 {
+    return i_2.a_2(
+        currentState.copy(entries = listOf(NavEntry(destination))),
+    )
+}
+
+// Appends a new entry for the destination.
+private fun pushInternal(backStack: List<NavEntry>, destination: Destination): List<NavEntry> {
+    // Unlike pushWithKey, this opens a separate entry instead of extending the top one.
+    return backStack + NavEntry(destination)
+}

@@ -1,0 +1,16 @@
+package app.net;
+
+import network.ClientApi;
+import app.service.HttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ClientApiProvider implements Factory<ClientApi> {
+
+  /**
+   * Static entry only. It builds a ClientApi from an already resolved HttpClient.
+   */
+  public static ClientApi provideClientApi(ServiceModule serviceModule, HttpClient client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.createClientApi(client));
+  }
+}

@@ -1,0 +1,36 @@
+package app.net;
+
+import network.CurrentRideService;
+import app.service.HttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Creates a CurrentRideService from the provided HttpClient. Each get() resolves the client and
+ * asks the module for a new service.
+ */
+public final class CurrentRideServiceProvider implements Factory<CurrentRideService> {
+  private final ServiceModule serviceModule;
+
+  private final Provider<HttpClient> clientProvider;
+
+  private CurrentRideServiceProvider(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+    this.serviceModule = serviceModule;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public CurrentRideService get() {
+    return provideCurrentRideService(serviceModule, clientProvider.get());
+  }
+
+  public static CurrentRideServiceProvider create(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+    return new CurrentRideServiceProvider(serviceModule, clientProvider);
+  }
+
+  public static CurrentRideService provideCurrentRideService(ServiceModule serviceModule, HttpClient client) {
+    // A null service from the module throws NullPointerException rather than being injected.
+    return Preconditions.checkNotNullFromProvides(serviceModule.createCurrentRideService(client));
+  }
+}

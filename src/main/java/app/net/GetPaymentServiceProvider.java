@@ -1,0 +1,16 @@
+package app.net;
+
+import network.GetPaymentService;
+import app.service.HttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class GetPaymentServiceProvider implements Factory<GetPaymentService> {
+
+  /**
+   * Static entry only. A null GetPaymentService from the module throws NullPointerException.
+   */
+  public static GetPaymentService provideGetPaymentService(ServiceModule serviceModule, HttpClient client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.createGetPaymentService(client));
+  }
+}

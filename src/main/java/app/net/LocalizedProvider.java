@@ -1,0 +1,37 @@
+package app.net;
+
+import java.util.Locale;
+
+import app.service.LocaleConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Builds a new request header on each get(), asking the locale provider each time, so a locale
+ * change shows up.
+ */
+public final class LocalizedProvider implements Factory<LocaleConfig> {
+  private final ApiConfig config;
+
+  private final Provider<Locale> localeProvider;
+
+  private LocalizedProvider(ApiConfig config, Provider<Locale> localeProvider) {
+    this.config = config;
+    this.localeProvider = localeProvider;
+  }
+
+  @Override
+  public LocaleConfig get() {
+    return provideLocalized(config, localeProvider.get());
+  }
+
+  public static LocalizedProvider create(ApiConfig config, Provider<Locale> localeProvider) {
+    return new LocalizedProvider(config, localeProvider);
+  }
+
+  public static LocaleConfig provideLocalized(ApiConfig config, Locale locale) {
+    // A null header from the config throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(config.newRequestHeader(locale));
+  }
+}

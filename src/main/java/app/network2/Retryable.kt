@@ -1,0 +1,43 @@
+package app.network2
+
+import app.result.Result
+import app.result.failureMatches
+import app.result.getOrElse
+
+data object Retryable {
+
+    data object ConflictException : Exception()
+
+    private fun isConflict(e: Throwable): Boolean =
+        when (e) {
+            is ConflictException -> true
+            else -> false
+        }
+
+    private fun <R> Result<R>.shouldRetry(): Boolean =
+        failureMatches { e -> isConflict(e) }
+
+
+    // Runs source on fn's value, then refetches via transform and runs it again while it fails with a conflict.
+    suspend fun <T, R> retry(
+        fn: suspend () -> T,
+        transform: suspend () -> T,
+        source: suspend (T) -> R,
+        onFailure: suspend (Throwable) -> R,
+        attempt: Int = 4
+    ): R {
+        var rr = fn()
+        var result = Result.runSuspendCatching {  source(rr) }
+        if(result.shouldRetry()) {
+            // With the default of 4, source runs at most five times in all; an attempt of zero or
+            // less means no refetch.
+            repeat(attempt){
+                rr = transform()
+                result = Result.runSuspendCatching { source(rr) }
+                if(!result.shouldRetry()) return result.getOrElse { onFailure(it as Exception) }
+            }
+        }
+        // If every retry still conflicts, the last conflict is handed to onFailure.
+        return result.getOrElse { onFailure(it as Exception) }
+    }
+}

@@ -1,0 +1,14 @@
+package app.network2;
+
+import com.dormeria.lib.api.v1.models.ApiRenewTicketingVoucherRequest;
+
+import kotlin.coroutines.Continuation;
+
+public interface TicketingVoucherApi {
+
+    /**
+     * Suspend-style method: the String comes before the request object, and the Continuation stays
+     * last.
+     */
+    Object renewTicketingVoucher(String str, ApiRenewTicketingVoucherRequest apiRenewTicketingVoucherRequest, Continuation continuation);
+}

@@ -1,0 +1,30 @@
+package app.network3;
+
+import app.network2.ClientHeader;
+
+/**
+ * Calls createHeader on the module for every get; results are not cached here.
+ */
+public final class ConfigFactory implements s10.e_2 {
+  private final ClientConfig module;
+
+  private ConfigFactory(ClientConfig module) {
+    this.module = module;
+  }
+
+  @Override
+  public ClientHeader get() {
+    return provideConfig(module);
+  }
+
+  public static ConfigFactory create(ClientConfig module) {
+    return new ConfigFactory(module);
+  }
+
+  /**
+   * Proxies {@link ClientConfig#createHeader()}.
+   */
+  public static ClientHeader provideConfig(ClientConfig instance) {
+    return s10.h_2.e(instance.createHeader());
+  }
+}

@@ -1,0 +1,59 @@
+package app.network3;
+
+import android.content.Context;
+
+import app.network2.ClientHeader;
+
+import java.util.Locale;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the HTTP client from header, locale, interceptor set and context, all resolved on each
+ * get.
+ */
+public final class HttpClientFactory2 implements s10.e_2 {
+  private final HttpClientFactory httpClientFactory;
+
+  private final s10.i_2 config;
+
+  private final s10.i_2 locale;
+
+  private final s10.i_2 interceptors;
+
+  private final s10.i_2 context;
+
+  private HttpClientFactory2(HttpClientFactory httpClientFactory2,
+      s10.i_2 config, s10.i_2 locale, s10.i_2 interceptors,
+      s10.i_2 context) {
+    this.httpClientFactory = httpClientFactory2;
+    this.config = config;
+    this.locale = locale;
+    this.interceptors = interceptors;
+    this.context = context;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // Each provider must yield the type it is cast to, or ClassCastException; argument order
+    // follows createHttpClient.
+    return provideHttpClient(httpClientFactory, (ClientHeader) config.get(), (Locale) locale.get(),
+        (Set) interceptors.get(), (Context) context.get());
+  }
+
+  public static HttpClientFactory2 create(
+      HttpClientFactory httpClientFactory2, s10.i_2 config, s10.i_2 locale,
+      s10.i_2 interceptors, s10.i_2 context) {
+    return new HttpClientFactory2(httpClientFactory2, config, locale, interceptors, context);
+  }
+
+  /**
+   * Proxies {@link HttpClientFactory#createHttpClient(ClientHeader, Locale,
+   * Set, Context)}.
+   */
+  public static OkHttpClient provideHttpClient(HttpClientFactory instance, ClientHeader config,
+      Locale locale, Set interceptors, Context context) {
+    return s10.h_2.e(instance.createHttpClient(config, locale, interceptors, context));
+  }
+}

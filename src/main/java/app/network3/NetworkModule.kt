@@ -1,0 +1,45 @@
+package app.network3
+
+import app.json.CustomAdapters
+import com.dormeria.lib.api.v1.MoshiInstantAdapter
+import com.dormeria.lib.api.v1.MoshiLocalDateAdapter
+import com.dormeria.lib.api.v1.dagger.JsonUriAdapter
+import com.dormeria.lib.api.v1.models.ApiTrack
+import com.dormeria.lib.api.v1.models.TimezoneAdapter
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+class NetworkModule {
+
+
+    fun createMoshi(): Moshi {
+        // Keep this order; Moshi consults adapters in the order they are registered and uses the
+        // first match.
+        return Moshi.Builder()
+            .b(CustomAdapters)
+            .a(MoshiInstantAdapter())
+            .a(MoshiLocalDateAdapter())
+            .a(ApiTrack.Adapter())
+            .a(JsonUriAdapter())
+            .a(TimezoneAdapter())
+            .build()
+    }
+
+
+    fun createMoshiConverterFactory(moshi: Moshi): MoshiConverterFactory {
+        return MoshiConverterFactory.create(moshi)
+    }
+
+
+    fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String, moshiConverterFactory: MoshiConverterFactory): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .g(okHttpClient)
+            .addConverterFactory(moshiConverterFactory)
+            .addCallAdapterFactory(q70.h_2.d(f40.a_2.b()))
+            .build()
+    }
+
+}

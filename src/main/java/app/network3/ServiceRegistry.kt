@@ -1,0 +1,15 @@
+package app.network3
+
+import app.network2.PassengerService
+
+interface ServiceRegistry {
+    fun getService(): PassengerService
+
+    companion object {
+        /**
+         * Must be assigned before first read, otherwise access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: ServiceRegistry
+    }
+}

@@ -1,0 +1,28 @@
+package app.network3;
+
+/**
+ * Calls createMoshi on the module for every get; results are not cached here.
+ */
+public final class SessionFactory implements s10.e_2 {
+  private final NetworkModule module;
+
+  private SessionFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public nv.t_2 get() {
+    return provideSession(module);
+  }
+
+  public static SessionFactory create(NetworkModule module) {
+    return new SessionFactory(module);
+  }
+
+  /**
+   * Proxies {@link NetworkModule#createMoshi()}.
+   */
+  public static nv.t_2 provideSession(NetworkModule instance) {
+    return s10.h_2.e(instance.createMoshi());
+  }
+}

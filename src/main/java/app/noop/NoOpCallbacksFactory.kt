@@ -1,0 +1,20 @@
+package app.noop
+
+import android.app.Application
+import app.config2.RideMode
+import app.environment.Environment
+import app.tracking.Tracker
+import app.tracking.TrackerFactory
+import app.tracking.TrackerListener
+
+/**
+ * Ignores every argument, including a null rideMode, and returns a new NoOpCallbacks on each call.
+ */
+internal class NoOpCallbacksFactory : TrackerFactory {
+    override fun create(
+        application: Application,
+        listener: TrackerListener,
+        rideMode: RideMode?,
+        environment: Environment,
+    ): Tracker = NoOpCallbacks()
+}

@@ -1,0 +1,9 @@
+package app.notification.data
+
+/**
+ * Pairs one additional data type with whether it is enabled.
+ */
+data class AdditionalData(
+    val additionalDataType: AdditionalDataType,
+    val isEnabled: Boolean
+)

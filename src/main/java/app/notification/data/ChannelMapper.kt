@@ -1,0 +1,12 @@
+package app.notification.data
+
+import app.notification.remote.Channel
+
+/**
+ * Exhaustive when, so a new Channel value fails compilation until mapped here.
+ */
+fun Channel.toChannel() = when (this) {
+    Channel.SMS -> NotificationFeature.SMS
+    Channel.EMAIL -> NotificationFeature.EMAIL
+    Channel.UNSUPPORTED -> NotificationFeature.UNSUPPORTED
+}

@@ -1,0 +1,75 @@
+package app.notifications
+
+import app.model.state.ConfirmationState
+import app.resources.AppResourceIds
+import app.result.Result
+import app.result.asSuccess
+import app.result.getOrNull
+import app.result.mapFailure
+import app.result.toFailure
+import app.result.zipWith
+import app.text.TextRef
+import app.user.GetUserProfileAction
+import app.user.ProviderNotificationsSource
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import logging.logw
+
+internal class NotificationSettingsRepository2(
+    private val getAvailableProviderNotificationsAction: ProviderNotificationsSource,
+    private val getEnabledNotificationsAction: NotificationsFetcher,
+    private val getUserProfileAction: GetUserProfileAction,
+) : NotificationChannelsFetcher {
+
+    override suspend fun fetchNotificationChannels(): Result<NotificationChannelsFetcher.NotificationChannelsData> = coroutineScope {
+        // Both fetches run concurrently while availability is resolved on the current coroutine;
+        // coroutineScope returns only after both children finish.
+        val result = async { fetchAvailableProviders() }
+        val enabledNotifications = async { fetchUserNotifications() }
+        val notificationsAvailability = resolveNotificationsAvailability()
+
+        // Data is built only when both fetches succeed; otherwise the combined failure is
+        // returned.
+        result.await().zipWith(enabledNotifications.await()) { availableProviderNotifications, notificationChannels ->
+            NotificationChannelsFetcher.NotificationChannelsData(
+                availableProviderNotificationsList = availableProviderNotifications,
+                notificationChannels = notificationChannels,
+                notificationsAvailability = notificationsAvailability,
+            )
+        }.mapFailure { error ->
+            // Fall back to a generic error text when the failure carries none
+            error ?: TextRef.fromResource(AppResourceIds.defaultError)
+        }
+    }
+
+    private suspend fun fetchUserNotifications(): Result<List<NotificationChannel>> = when (val result = getEnabledNotificationsAction.fetchEnabledNotifications()) {
+        is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsSuccess -> result.enabledNotifications.asSuccess()
+        is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsError -> {
+            logw(this) { "Failed to collect user notification settings" }
+            result.errorMessage.toFailure()
+        }
+    }
+
+    private suspend fun fetchAvailableProviders(): Result<List<AvailableProviderNotification>> = when (val result = getAvailableProviderNotificationsAction.fetchSettings()) {
+        is ProviderNotificationsSource.FetchResult.ErrorResult -> {
+            logw(this) { "Failed to collect available provider notification settings" }
+            result.errorMessage.toFailure()
+        }
+        is ProviderNotificationsSource.FetchResult.SuccessResult -> result.availableProviderNotificationsList.asSuccess()
+    }
+
+    private suspend fun resolveNotificationsAvailability(): ConfirmationState {
+        // A failed profile lookup becomes null and resolves to NotProvided, so availability never
+        // fails the whole result.
+        val userProfile = getUserProfileAction().getOrNull()
+        val emailAddress = userProfile?.emailAddress
+        return when {
+            // The email check runs first, so a missing or empty address gives NotProvided whatever
+            // the confirmation flag says.
+            emailAddress.isNullOrEmpty() -> ConfirmationState.NotProvided
+            // A null confirmation flag counts as not confirmed, the same as false.
+            userProfile?.emailAddressConfirmed != true -> ConfirmationState.NotConfirmed
+            else -> ConfirmationState.Valid
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.notifications
+
+import app.text.TextRef
+
+interface UserNotificationsFetcher {
+    suspend fun fetchUserNotifications(): UserNotificationsResult
+
+    sealed interface UserNotificationsResult {
+        /**
+         * A null list is allowed and differs from an empty one.
+         */
+        data class Success(
+            val userNotificationsList: List<NotificationUserSettings>?,
+        ) : UserNotificationsResult
+
+        /**
+         * errorMessage is private, so callers cannot read it directly.
+         */
+        data class Error(
+            private val errorMessage: TextRef?,
+        ) : UserNotificationsResult
+    }
+}

@@ -1,0 +1,17 @@
+package app.onboarding
+
+import f30.Single
+import java.util.Locale
+
+class CountryListAction : GetCountriesAction {
+    override fun invoke(): Single<List<CountryInfo>> {
+        return Single.just(Locale.getISOCountries())
+            .map(::buildCountryList)
+    }
+
+    private fun buildCountryList(it: Array<String>) = it.map { isoCode ->
+        Locale("", isoCode).let {
+            CountryInfo(isoCode, it.displayCountry)
+        }
+    }
+}

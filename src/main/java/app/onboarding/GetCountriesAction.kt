@@ -1,0 +1,12 @@
+package app.onboarding
+
+import f30.Single
+
+interface GetCountriesAction {
+    /**
+     * Emits the whole country list as one value, not item by item.
+     */
+    operator fun invoke(): Single<List<CountryInfo>>
+
+    data class CountryInfo(val countryCode: String, val displayCountry: String)
+}

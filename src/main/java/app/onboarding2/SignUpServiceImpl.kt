@@ -1,0 +1,100 @@
+package app.onboarding2
+
+import api.models.User
+import network.SignUpApi
+import app.net.ApiResults
+import app.net.Retryable
+import app.resources.AppResourceIds
+import app.result.Result
+import app.result.failure
+import app.result.map
+import app.result.success
+import app.text.TextRef
+import logging.logError
+import logging.logWarning
+
+class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
+
+    override suspend fun submit(details: SignUp.Details): Result<Unit, SignUp.SignUpResult> {
+        // Built once from details; each signUp attempt copies it with the id returned by the
+        // server.
+        val user = details.map()
+
+        return Retryable.retry(
+            { success(user) },
+            { signUp().map { id -> user.copy(id = id) } },
+            { result ->
+                when (result) {
+                    is Result.Failure ->
+                        when (result.error) {
+                            // Only the last signUp error branch yields UpdateFailed, so it alone
+                            // becomes Intercepted; every other signUp error becomes the generic
+                            // failure.
+                            UpdateResult.UpdateFailed -> failure(SignUp.SignUpResult.Intercepted)
+                            UpdateResult.UpdateSucceeded ->
+                                failure(SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric)))
+                        }
+                    is Result.Success -> update(result.value)
+                }
+            },
+            { _ -> failure(SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric))) },
+            1,
+        )
+    }
+
+    /**
+     * Yields the new user id, or an UpdateResult on error; the first three error branches all give
+     * UpdateSucceeded, so the caller cannot tell them apart.
+     */
+    private suspend fun signUp() =
+        ApiResults.fold(
+            userService.signUp(),
+            { it.id },
+            { error ->
+                ApiResults.error(this, error) { "error on fetching user" }
+                UpdateResult.UpdateSucceeded
+            },
+            { error ->
+                logWarning(error.throwable)
+                UpdateResult.UpdateSucceeded
+            },
+            { error ->
+                logError(error.throwable)
+                UpdateResult.UpdateSucceeded
+            },
+            { error ->
+                ApiResults.error(this, error) { "error on fetching user" }
+                UpdateResult.UpdateFailed
+            },
+        )
+
+    private suspend fun update(user: User) =
+        ApiResults.fold(
+            userService.update(user),
+            { Unit },
+            { error ->
+                // HTTP 409 Conflict
+                if (error.code == 409) {
+                    // A 409 is thrown as Retryable.Retry instead of returned, so it leaves fold
+                    // and reaches Retryable.retry.
+                    throw Retryable.Retry
+                }
+                // Falls back to the generic text when no error code can be parsed.
+                val text = ApiResults.parseErrorCode(error) ?: TextRef.from(AppResourceIds.errorGeneric)
+                ApiResults.error(this, error) { "error on signing up" }
+                SignUp.SignUpResult.Failure(text)
+            },
+            { error ->
+                logWarning(error.throwable)
+                SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorConnectivity))
+            },
+            { error ->
+                logError(error.throwable)
+                SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric))
+            },
+            { error ->
+                ApiResults.error(this, error) { "error on signing up" }
+                SignUp.SignUpResult.Intercepted
+            },
+        )
+}

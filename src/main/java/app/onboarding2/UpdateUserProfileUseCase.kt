@@ -1,0 +1,88 @@
+package app.onboarding2
+
+import api.models.UserProfileModel
+import network.SignUpApi
+import app.net.Retryable
+import app.net.err
+import app.net.fold
+import app.optional.wrapNullable
+import app.result.getOrNull
+import app.status.Status
+import app.user.GetUserProfileAction
+import app.userprofile.UserProfileRepository2
+import app.userprofile.observeUserProfile
+import java.util.Optional
+import kotlin.jvm.optionals.getOrNull
+import logging.logE
+import logging.logW
+import z50.c
+
+class UpdateUserProfileUseCase(
+    private val userService: SignUpApi,
+    private val userProfileRepository: UserProfileRepository2,
+    private val getUserProfileAction: GetUserProfileAction,
+) : MarketingConsentAction {
+
+    /**
+     * The patch carries the current version and `value` in its sixth field, with every other field
+     * null. Only that one field is sent.
+     */
+    override suspend fun invoke(value: Boolean): Status {
+        val currentProfile = userProfileRepository.observeUserProfile().c()
+        val patch = UserProfileModel(currentProfile.version, null, null, null, null, value, null)
+
+        // Each retry rebuilds the patch with the latest profile version. If that profile can't be
+        // loaded, the Optional is empty and no request is sent.
+        return Retryable.retry(
+            retries = 1,
+            block = { patch.wrapNullable() },
+            processResult = {
+                val latestProfile = getUserProfileAction().getOrNull()
+                val patchedProfile = if (latestProfile != null) patch.copy(version = latestProfile.version) else null
+                patchedProfile.wrapNullable()
+            },
+            converter = { patchOptional -> updateUserProfile(patchOptional) },
+            onRetriesExceeded = { error -> onRetriesExhausted(error) },
+        )
+    }
+
+    private suspend fun updateUserProfile(
+        patchOptional: Optional<UserProfileModel>,
+    ): Status {
+        // An empty Optional means no fresh version was available. This returns the same status as
+        // exhausted retries.
+        val patch = patchOptional.getOrNull() ?: return Status.ErrorModelHolder.none()
+        val result = userService.updateUser(patch)
+        return result.fold(
+            ifSuccess = { },
+            ifResponseError = {
+                when (it.statusCode) {
+                    // A version conflict is thrown instead of returned as a Status, so it escapes
+                    // into Retryable.retry.
+                    409 -> throw Retryable.ConflictException
+                    else -> {
+                        this@UpdateUserProfileUseCase.err(it) { "error on updating user" }
+                        Status.Unknown
+                    }
+                }
+            },
+            ifApiError = {
+                this@UpdateUserProfileUseCase.logW(error = it.error) { "Failed to update user tracking" }
+                Status.Connectivity
+            },
+            ifThrowable = {
+                this@UpdateUserProfileUseCase.logE(error = it.error) { "Failed to update user tracking" }
+                Status.Unknown
+            }
+        )
+    }
+
+    /**
+     * This is reached only after the single retry also failed. It logs a warning rather than
+     * surfacing an error status.
+     */
+    private fun onRetriesExhausted(error: Throwable): Status {
+        logW(error) { "Failed to update user trackings after retries" }
+        return Status.ErrorModelHolder.none()
+    }
+}

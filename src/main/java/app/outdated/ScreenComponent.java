@@ -1,0 +1,9 @@
+package app.outdated;
+
+ interface ScreenComponent {
+
+  /**
+   * Built by ScreenComponents; each call resolves the view model through ScreenComponentFactory.
+   */
+  AppVersionOutdatedViewModel createScreen();
+}

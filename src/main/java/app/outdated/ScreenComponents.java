@@ -1,0 +1,77 @@
+package app.outdated;
+
+import app.network3.ServiceRegistry;
+
+import s10.h_2;
+
+ abstract class ScreenComponents {
+
+  public static ComponentBuilder newBuilder() {
+    return new ComponentBuilder();
+  }
+
+
+   static final class ComponentBuilder {
+
+    /**
+     * No setter exists, so build always installs a fresh default creator.
+     */
+    private AppVersionOutdatedViewModelCreator module;
+
+    private AppUpdateProvider dependencies;
+
+    private ServiceRegistry parent;
+
+    public ComponentBuilder setDependencies(AppUpdateProvider dependencies) {
+      this.dependencies = h_2.b(dependencies);
+      return this;
+    }
+
+    /**
+     * setDependencies and setParent must be called first, because createScreen dereferences both.
+     */
+    public ScreenComponent build() {
+      if (module == null) {
+        module = new AppVersionOutdatedViewModelCreator();
+      }
+      h_2.a(dependencies, AppUpdateProvider.class);
+      h_2.a(parent, ServiceRegistry.class);
+      return new ScreenComponentImpl(module, dependencies, parent);
+    }
+
+    public ComponentBuilder setParent(ServiceRegistry parent) {
+      this.parent = h_2.b(parent);
+      return this;
+    }
+
+    private ComponentBuilder() {
+    }
+  }
+
+
+  /**
+   * One component per build call, holding the creator, dependencies and parent it was given.
+   */
+  private static final class ScreenComponentImpl implements ScreenComponent {
+
+    private final ScreenComponentImpl self = this;
+
+    private final AppVersionOutdatedViewModelCreator module;
+
+    private final AppUpdateProvider dependencies;
+
+    private final ServiceRegistry parent;
+
+    ScreenComponentImpl(AppVersionOutdatedViewModelCreator module, AppUpdateProvider dependencies, ServiceRegistry parent) {
+      this.module = module;
+      this.dependencies = dependencies;
+      this.parent = parent;
+    }
+
+    @Override
+    public AppVersionOutdatedViewModel createScreen() {
+      // Both providers are read on every call; nothing here caches the view model.
+      return ScreenComponentFactory.resolveScreen(module, h_2.d(dependencies.getPotentialAppUpdateProvider()), h_2.d(parent.getService()));
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.payment;
+
+import coroutines.Continuation;
+
+import flow.Flow;
+
+/**
+ * Methods that take a Continuation are suspend-style and return their result as Object.
+ */
+public interface EventStore {
+    Flow stream();
+
+    void clear();
+
+    Object fetchItem(Continuation continuation);
+
+    Object saveValue(String id, Continuation continuation);
+
+    Object loadValue(String id, Continuation continuation);
+
+    Object putValue(String id, String value, Continuation continuation);
+}

@@ -1,0 +1,16 @@
+package app.payment;
+
+import android.content.SharedPreferences;
+
+import app.marketing.settings.Factory;
+import app.marketing.settings.Preconditions;
+
+public abstract class PreferenceStoreFactory implements Factory<PreferenceStore> {
+    /**
+     * Builds the store from SharedPreferences through the given factory; a null result throws.
+     */
+    public static PreferenceStore create(PaymentMethodStoreFactory storeFactory,
+        SharedPreferences sharedPreferences) {
+        return Preconditions.checkNotNullFromProvides(storeFactory.createStore(sharedPreferences));
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment.recovery
+
+import android.content.Intent
+import app.destination.FailedPaymentPrimer
+import deeplink.RecoveryHandler
+
+internal class PaymentRecoveryHandler(private val host: String) : RecoveryHandler {
+    /**
+     * Resolves a matching recovery link to the failed-payment primer; any other intent yields
+     * null.
+     */
+    override suspend fun handle(intent: Intent): Any? {
+        val recoveryUri = PaymentRecoveryLinks.parseRecoveryUri(intent, host)
+
+        if (recoveryUri != null) {
+            return FailedPaymentPrimer
+        }
+
+        return null
+    }
+}

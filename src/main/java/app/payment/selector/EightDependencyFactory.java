@@ -1,0 +1,84 @@
+package app.payment.selector;
+
+import app.onboarding2.PaymentsSource;
+import app.onboarding2.StepAction;
+
+import app.payment6.ContentRenderer;
+import app.payment6.PaymentMethodHandler;
+import app.payment6.PaymentMethodRepository;
+
+import r50.CoroutineScope;
+
+import s10.Factory;
+import s10.Provider;
+
+import u50.EventChannel;
+import u50.MutableState;
+
+/**
+ * Holds one provider for each PaymentMethodsPresenter constructor argument. The factory keeps no
+ * presenter, so every get builds a new one.
+ */
+public final class EightDependencyFactory implements Factory<PaymentMethodsPresenter> {
+  private final Provider<PaymentMethodHandler> paymentMethodHandlerProvider;
+
+  private final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
+
+  private final Provider<StepAction> stepActionProvider;
+
+  private final Provider<PaymentsSource> paymentsSourceProvider;
+
+  private final Provider<ContentRenderer> contentRendererProvider;
+
+  private final Provider<MutableState> mutableStateProvider;
+
+  private final Provider<EventChannel> eventChannelProvider;
+
+  private final Provider<CoroutineScope> coroutineScopeProvider;
+
+  private EightDependencyFactory(Provider<PaymentMethodHandler> paymentMethodHandlerProvider,
+      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<StepAction> stepActionProvider, Provider<PaymentsSource> paymentsSourceProvider,
+      Provider<ContentRenderer> contentRendererProvider, Provider<MutableState> mutableStateProvider,
+      Provider<EventChannel> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
+    this.paymentMethodHandlerProvider = paymentMethodHandlerProvider;
+    this.paymentMethodRepositoryProvider = paymentMethodRepositoryProvider;
+    this.stepActionProvider = stepActionProvider;
+    this.paymentsSourceProvider = paymentsSourceProvider;
+    this.contentRendererProvider = contentRendererProvider;
+    this.mutableStateProvider = mutableStateProvider;
+    this.eventChannelProvider = eventChannelProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  @Override
+  public PaymentMethodsPresenter get() {
+    // The providers are queried in declaration order. A provider that builds its value on demand
+    // therefore does so in this order on every call.
+    return provide(paymentMethodHandlerProvider.get(), paymentMethodRepositoryProvider.get(), stepActionProvider.get(), paymentsSourceProvider.get(), contentRendererProvider.get(), mutableStateProvider.get(), eventChannelProvider.get(), coroutineScopeProvider.get());
+  }
+
+  /**
+   * All eight parameter types differ. Passing providers in the wrong order fails to compile rather
+   * than wiring the wrong dependency.
+   */
+  public static EightDependencyFactory create(
+      Provider<PaymentMethodHandler> paymentMethodHandlerProvider,
+      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<StepAction> stepActionProvider, Provider<PaymentsSource> paymentsSourceProvider,
+      Provider<ContentRenderer> contentRendererProvider, Provider<MutableState> mutableStateProvider,
+      Provider<EventChannel> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
+    return new EightDependencyFactory(paymentMethodHandlerProvider, paymentMethodRepositoryProvider, stepActionProvider, paymentsSourceProvider, contentRendererProvider, mutableStateProvider, eventChannelProvider, coroutineScopeProvider);
+  }
+
+  /**
+   * Static form for callers that already hold all eight dependencies. It simply forwards them to
+   * the constructor in the same order.
+   */
+  public static PaymentMethodsPresenter provide(PaymentMethodHandler paymentMethodHandler,
+      PaymentMethodRepository paymentMethodRepository, StepAction stepAction,
+      PaymentsSource paymentsSource, ContentRenderer contentRenderer,
+      MutableState mutableState, EventChannel eventChannel, CoroutineScope coroutineScope) {
+    return new PaymentMethodsPresenter(paymentMethodHandler, paymentMethodRepository, stepAction, paymentsSource, contentRenderer, mutableState, eventChannel, coroutineScope);
+  }
+}

@@ -1,0 +1,51 @@
+package app.payment.selector;
+
+import app.onboarding2.SignUp;
+
+import r50.CoroutineScope;
+
+import s10.Factory;
+import s10.Provider;
+
+import u50.EventChannel;
+import u50.MutableState;
+
+/**
+ * Each get pulls a fresh value from all four providers, in order, and builds a new
+ * SignUpPresenter. Nothing is cached.
+ */
+public final class FourDependencyFactory implements Factory<SignUpPresenter> {
+  private final Provider<SignUp> first;
+
+  private final Provider<MutableState> second;
+
+  private final Provider<EventChannel> third;
+
+  private final Provider<CoroutineScope> fourth;
+
+  private FourDependencyFactory(Provider<SignUp> first, Provider<MutableState> second,
+      Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
+  }
+
+  @Override
+  public SignUpPresenter get() {
+    return provide(first.get(), second.get(), third.get(), fourth.get());
+  }
+
+  public static FourDependencyFactory create(Provider<SignUp> first,
+      Provider<MutableState> second, Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+    return new FourDependencyFactory(first, second, third, fourth);
+  }
+
+  /**
+   * The four parameter types all differ, so swapping arguments fails to compile.
+   */
+  public static SignUpPresenter provide(SignUp first, MutableState second, EventChannel third,
+      CoroutineScope fourth) {
+    return new SignUpPresenter(first, second, third, fourth);
+  }
+}

@@ -1,0 +1,51 @@
+package app.payment.selector;
+
+import app.onboarding2.AnalyticsConsentAction;
+
+import r50.CoroutineScope;
+
+import s10.Factory;
+import s10.Provider;
+
+import u50.EventChannel;
+import u50.MutableState;
+
+/**
+ * Each get pulls a fresh value from all four providers and builds a new PermissionController. This
+ * factory caches nothing.
+ */
+public final class FourDependencyStateFactory implements Factory<PermissionController> {
+  private final Provider<AnalyticsConsentAction> first;
+
+  private final Provider<MutableState> second;
+
+  private final Provider<EventChannel> third;
+
+  private final Provider<CoroutineScope> fourth;
+
+  private FourDependencyStateFactory(Provider<AnalyticsConsentAction> first,
+      Provider<MutableState> second, Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
+  }
+
+  @Override
+  public PermissionController get() {
+    return provide(first.get(), second.get(), third.get(), fourth.get());
+  }
+
+  public static FourDependencyStateFactory create(Provider<AnalyticsConsentAction> first,
+      Provider<MutableState> second, Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+    return new FourDependencyStateFactory(first, second, third, fourth);
+  }
+
+  /**
+   * The four parameter types all differ, so argument mix-ups fail to compile.
+   */
+  public static PermissionController provide(AnalyticsConsentAction first, MutableState second,
+      EventChannel third, CoroutineScope fourth) {
+    return new PermissionController(first, second, third, fourth);
+  }
+}

@@ -1,0 +1,48 @@
+package app.payment.selector
+
+import app.text.TextRef
+import registration.OnboardingState.Ready.ReadyContent.Permissions
+import registration.PaymentMethods.Sections.Section.Kind
+import registration.RegistrationStrings
+import registration.SetupState.ReadyState.ReadyContent
+import registration.SetupState.ReadyState.ReadyContent.PermissionsContent
+
+/**
+ * Shared templates with isGranted false. The per-state values are applied through copy in
+ * toSectionModel.
+ */
+private val discountsSection = PermissionItem(
+	description = TextRef.ofResource(RegistrationStrings.PrivacyLabel),
+	title = TextRef.ofResource(RegistrationStrings.WelcomeTitle),
+	isGranted = false,
+	id = Kind.DISCOUNTS
+)
+private val analyticsSection = PermissionItem(
+	description = TextRef.ofResource(RegistrationStrings.LoginButton),
+	title = TextRef.ofResource(RegistrationStrings.SignupButton),
+	isGranted = false,
+	id = Kind.ANALYTICS,
+	link = PermissionItem.PermissionLink(
+		title = TextRef.ofResource(RegistrationStrings.TermsLabel),
+		privacyUrl = ""
+	)
+)
+
+/**
+ * Output order is discounts, then analytics, whichever of them are shown.
+ */
+fun Permissions.toSectionModel(hasDiscountsSection: Boolean, hasAnalyticsSection: Boolean): ReadyContent = PermissionsContent(
+	isUpdatingPermissions = isUpdatingPermissions,
+	// Each section is paired with whether it is shown; hidden sections are dropped.
+	items = listOf(
+		hasDiscountsSection to discountsSection.copy(
+			isGranted = isMarketingGranted
+		),
+		hasAnalyticsSection to analyticsSection.copy(
+			isGranted = isAnalyticsGranted,
+			link = privacyPolicyUrl?.let { url -> analyticsSection.link?.copy(privacyUrl = url) }
+		)
+	)
+		.filter { (isVisible, _) -> isVisible }
+		.map { (_, item) -> item }
+)

@@ -1,0 +1,56 @@
+package app.payment4
+
+import app.balance.PaymentMethod
+import app.payment6.ListFetcher
+import app.payment6.ResultProvider
+import app.result.Result
+import app.result.zipWith
+
+/**
+ * Loads and prepares all the info needed to draw the payments screen
+ */
+
+class PaymentScreenLoader(
+    private val getPaymentItemsAction: BootstrapV2Payload, // ie PaymentItemsLoader
+    private val getPaymentMethodsAction: ResultProvider,
+    private val getAddPaymentMethodsDestinationAction: ListFetcher,
+) : PaymentMethodSaver {
+
+    override suspend fun loadScreen(): Result<PaymentsData> {
+        // A failure here returns at once, so payment methods and add destinations are never
+        // fetched.
+        val allPaymentMethods = getPaymentItemsAction.loadPaymentItems()
+            .getOrHandleError { return it }
+        val paymentMethods = getPaymentMethodsAction.fetchResult()
+
+        // Destinations are requested only for the types selected from the loaded items, so this
+        // call must follow the item load.
+        val typeDestinations = getAddPaymentMethodsDestinationAction.fetchList(selectPaymentTypes(allPaymentMethods))
+
+        // The two remaining results are combined here; the screen state is built only from their
+        // unwrapped lists.
+        return zipWith(paymentMethods, typeDestinations) {paymentMethodsList, paymentMethodDestinations ->
+            createScreenState(allPaymentMethods, paymentMethodsList, paymentMethodDestinations)
+        }
+    }
+
+    private fun createScreenState(
+        list: List<PaymentItem>,
+        paymentMethods: List<PaymentMethod>,
+        typeDestinations: Map<PaymentMethod.PaymentMethodType, Any>,
+    ): PaymentsData {
+        val creditsData = toPaymentMethod(list)
+        val passes: List<String> = extractPaymentIds(list)
+        val selvaTecAccount = toPaymentStates(list)
+        val availablePaymentMethods =
+            toPaymentAvailability(typeDestinations)
+
+        return PaymentsData(
+            availablePaymentMethods,
+            paymentMethods,
+            creditsData,
+            passes,
+            selvaTecAccount
+        )
+    }
+}

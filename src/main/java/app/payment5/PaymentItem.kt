@@ -1,0 +1,27 @@
+package app.payment5
+
+import app.text.TextRef
+import app.ui.event.CheckoutEvent
+import h2.d_2
+
+internal data class PaymentItem(
+    val title: TextRef,
+    val icon: d_2,
+    val subtitle: TextRef?,
+    val trailingValue: TrailingValue?,
+) {
+
+    /**
+     * Null trailingValue means nothing trails; otherwise exactly one of text or delete icon.
+     */
+    internal sealed interface TrailingValue {
+
+        data class Text(
+            val value: TextRef,
+        ) : TrailingValue
+
+        data class DeleteIcon(
+            val clickEvent: CheckoutEvent.OnDeleteItemClicked,
+        ) : TrailingValue
+    }
+}

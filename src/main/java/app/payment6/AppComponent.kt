@@ -1,0 +1,75 @@
+package app.payment6
+
+/**
+ * Each accessor hands out one payment dependency. The implementation decides whether calls return
+ * shared or new objects.
+ */
+interface AppComponent {
+
+    /**
+     * Reading instance before it is assigned throws UninitializedPropertyAccessException.
+     */
+    companion object {
+        // Must be assigned before it is first read.
+        lateinit var instance: AppComponent
+    }
+
+    fun checkoutConfigProvider2(): CheckoutConfigProvider2
+
+    fun repositoryRefresher(): RepositoryRefresher
+
+    fun tokenizer(): Tokenizer
+
+    fun paymentMethodRepository(): PaymentMethodRepository
+
+    fun paymentSetupLoader(): PaymentSetupLoader
+
+    fun paypalSdk(): PaypalSdk
+
+    fun transactionScreenViewModelBinding(): TransactionScreenViewModelBinding
+
+    fun findPreferredPaymentMethodAction(): FindPreferredPaymentMethodAction
+
+    fun selectPaymentMethod(): SelectPaymentMethod
+
+    fun ensureSetupPaymentMethodUseCase(): EnsureSetupPaymentMethodUseCase
+
+    fun createPaypalClientTokenAction(): CreatePaypalClientTokenAction
+
+    fun marketNameProvider(): MarketNameProvider
+
+    /**
+     * Returns the checker that reports, as a Single, whether a payment method type is supported.
+     */
+    fun paymentMethodTypeSupportDeterminer(): BootstrapRepositoryTypeChecker
+
+    fun offlineDependencies(): OfflineDependencies
+
+    fun tipProcessor(): TipProcessor
+
+    fun paymentMethodTypeMappedProductsProvider(): PaymentMethodTypeMappedProductsProvider
+
+    fun addPaymentMethodCallback(): AddPaymentMethodCallback
+
+    fun addStripePaymentMethodAction(): AddStripePaymentMethodAction
+
+    fun getPaypalSecureElementAction(): GetPaypalSecureElementAction
+
+    fun remoteSettings(): RemoteSettings
+
+    fun paymentAnalytics(): PaymentAnalytics
+
+    fun bootstrapProvider(): BootstrapProvider
+
+    fun accountCache(): AccountCache
+
+    fun getPaymentMethodTypesAction(): GetPaymentMethodTypesAction
+
+    fun repositoryLookup(): RepositoryLookup
+
+    fun transactionScreenBuilder(): TransactionScreenBuilder
+
+    fun paymentMethodExtractor(): PaymentMethodExtractor
+
+    fun paymentMethodsAction(): GetPaymentMethodsAction
+}

@@ -1,0 +1,46 @@
+package app.payment6
+
+import app.payment.toRequest
+import app.balance.PaymentMethod
+import com.dormeria.lib.api.v1.models.ApiPurchasingCreditPackageRequest
+import f30.u_2
+import kotlinx.coroutines.Dispatchers
+import app.network2.PassengerService
+import z50.b
+
+internal class CreditPackagePurchase(
+    private val action: PurchaseAction,
+    private val iokiService: PassengerService
+) : PurchaseCreditPackageAction {
+
+    override fun purchaseCreditPackage(
+        cost: Int,
+        value: Int,
+        paymentMethod: PaymentMethod
+    ): u_2<PurchaseResult> {
+        // The request is built inside the purchase callback so it receives the secure element
+        // purchaseAction supplies, which may be null.
+        return action.purchase(paymentMethod) { paypalSecureElement ->
+            createPurchase(cost, value, paymentMethod, this, paypalSecureElement)
+        }
+    }
+
+    private fun createPurchase(
+        cost: Int,
+        value: Int,
+        paymentMethod: PaymentMethod,
+        purchase: CreditPackagePurchase,
+        paypalSecureElement: String?
+    ): u_2<PurchaseResult> {
+        // Named arguments keep cost and value, both Int, from being swapped silently.
+        val request = ApiPurchasingCreditPackageRequest(
+            cost = cost,
+            value = value,
+            paymentMethod = paymentMethod.toRequest(),
+            paypalSecureElement = paypalSecureElement
+        )
+        return b(Dispatchers.IO) {
+            purchase.iokiService.purchaseCreditPackage(request).mapQnPurchaseResult()
+        }
+    }
+}

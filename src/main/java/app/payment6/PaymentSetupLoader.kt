@@ -1,0 +1,19 @@
+package app.payment6
+
+import app.balance.PaymentMethod
+import app.balance.PaymentSetupRequest
+import app.result.Result
+
+public interface PaymentSetupLoader {
+
+    public suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetup>
+
+    /**
+     * preferredPaymentMethod is nullable. The shown loader picks it from the filtered
+     * paymentMethods list.
+     */
+    public data class PaymentSetup(
+        val paymentMethods: List<PaymentMethod>,
+        val preferredPaymentMethod: PaymentMethod?
+    )
+}

@@ -1,0 +1,17 @@
+package app.payment6
+
+import app.payment.EventStore
+import kotlinx.coroutines.Dispatchers
+import reactive.Single
+import reactive.interop.rxSingle
+
+internal class PaypalTokenExchanger(
+    private val repository: EventStore
+) : NonceExchanger {
+    /**
+     * Stores the secure element under the nonce key on the IO dispatcher.
+     */
+    override fun exchangeNonce(braintreeNonce: String, paypalSecureElement: String): Single<AddPaymentAction.ExchangeResult > = rxSingle(Dispatchers.IO) {
+        repository.putValue(braintreeNonce, paypalSecureElement)
+    }
+}

@@ -1,0 +1,90 @@
+package app.payment6;
+
+import app.balance.PaymentMethod;
+import app.balance.ProductType;
+import app.provider.DriverData;
+import com.dormeria.lib.api.v1.models.ApiProvider;
+import j40.s_2;
+import k40.b1_2;
+import k40.v_2;
+
+import java.util.List;
+import java.util.Set;
+
+public abstract class ProductMapper {
+
+	public static final Set getProducts(ApiProvider $this$products, ProductType productType) {
+		return selectProducts($this$products, productType);
+	}
+
+	/**
+	 * Every product type except FAILED_PAYMENTS reads its set from the provider. A null type
+	 * throws at the switch. The default branch is reached only by a constant that has no case
+	 * here.
+	 */
+	private static final Set selectProducts(ApiProvider apiProvider, ProductType productType) {
+		Set set;
+		switch (productType) {
+			case RIDE:
+				set = apiProvider.j();
+				break;
+			case TIP:
+				set = apiProvider.o();
+				break;
+			case SERVICE_CREDITS:
+				set = apiProvider.k();
+				break;
+			case PERSONAL_DISCOUNT:
+				set = apiProvider.i();
+				break;
+			case FAILED_PAYMENTS:
+				// Does not read the provider. The set is built from DriverData.PSP_PROVIDED alone.
+				set = b1_2.c(DriverData.PSP_PROVIDED);
+				break;
+			case TICKETING_PRODUCT:
+				set = apiProvider.n();
+				break;
+			default:
+				throw new s_2();
+		}
+		return set;
+	}
+
+	public static final List getPaymentMethods(DriverData $this$paymentMethods) {
+		return selectPaymentMethods($this$paymentMethods);
+	}
+
+	/**
+	 * SELVATEC, STRIPE and PSP_PROVIDED share one result: card, SEPA debit and PayPal, in that
+	 * order. PUBLIC_TRANSPORT_TICKET and UNSUPPORTED share the same result as each other. A null
+	 * input throws at the switch.
+	 */
+	private static final List selectPaymentMethods(DriverData driverData) {
+		List list;
+		switch (driverData) {
+			case CASH:
+				list = v_2.e(PaymentMethod.PaymentMethodType.CASH);
+				break;
+			case SELVATEC:
+			case STRIPE:
+			case PSP_PROVIDED:
+				list = v_2.p(new PaymentMethod.PaymentMethodType[]{PaymentMethod.PaymentMethodType.CARD, PaymentMethod.PaymentMethodType.SEPA_DEBIT, PaymentMethod.PaymentMethodType.PAYPAL});
+				break;
+			case PUBLIC_TRANSPORT_TICKET:
+				list = v_2.m();
+				break;
+			case SERVICE_CREDITS:
+				list = v_2.e(PaymentMethod.PaymentMethodType.SERVICE_CREDITS);
+				break;
+			case POS_PAYMENT:
+				list = v_2.e(PaymentMethod.PaymentMethodType.IN_VEHICLE);
+				break;
+			case UNSUPPORTED:
+				list = v_2.m();
+				break;
+			default:
+				throw new s_2();
+		}
+		return list;
+	}
+}

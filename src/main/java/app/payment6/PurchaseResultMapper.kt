@@ -1,0 +1,109 @@
+package app.payment6
+
+import api.errors.ApiError
+import api.models.ErrorResponse.ErrorDetail
+import app.net.fold
+import app.net.logError
+import app.net.parseErrorCode
+import app.network2.ApiResult
+import app.network2.ApiResult.ApiFailure
+import app.network2.firstErrorCode
+import app.network2.foldResult
+import app.network2.logError
+import app.result.Result
+import com.dormeria.lib.api.v1.models.ApiErrorBody
+import logging.LogLevel
+import logging.Logger
+
+/**
+ * Both mappers give the same PurchaseResult cases, so callers treat either result type alike.
+ */
+fun Result<*, ApiError>.mapPurchaseResult() =
+    fold(
+        { PurchaseResult.Success(it) },
+        { apiSuccess -> mapPurchaseFailure(this, apiSuccess) },
+        { error -> mapPurchaseConnectivityError(this, error) },
+        { error -> mapPurchaseError(this, error) },
+    )
+
+fun ApiResult<*>.mapApiPurchaseResult() =
+    foldResult(
+        { PurchaseResult.Success(it) },
+        { httpFailure -> mapPurchaseSuccess(this, httpFailure) },
+        { connectivityFailure -> mapApiConnectivityError(this, connectivityFailure) },
+        { error -> mapApiPurchaseError(this, error) },
+    )
+
+/**
+ * Message order matches the order of the API errors.
+ */
+private fun List<ApiErrorBody.ApiError>.extractApiErrorMessages() = map { it.message }
+
+private fun List<ErrorDetail>.toMessageList() = map { it.message }
+
+private fun mapPurchaseSuccess(
+    apiResult: ApiResult<*>,
+    httpFailure: ApiFailure.HttpFailure,
+): PurchaseResult {
+    apiResult.logError(httpFailure) { "Failed to perform purchase" }
+    // Only HTTP failures carry a code and messages from the response. Generic failures return a
+    // null code and an empty list.
+    return PurchaseResult.UnknownError(
+        errorCode = httpFailure.firstErrorCode,
+        errors = httpFailure.errors.extractApiErrorMessages(),
+    )
+}
+
+private fun mapApiConnectivityError(
+    apiResult: ApiResult<*>,
+    connectivityFailure: ApiFailure.ConnectivityFailure,
+): PurchaseResult {
+    // Connectivity problems are logged at WARN, while unexpected failures are logged at ERROR.
+    if (Logger.isLoggable(LogLevel.WARN)) {
+        Logger.warn(apiResult, "Failed to perform purchase. Connectivity error", connectivityFailure.error)
+    }
+    return PurchaseResult.ConnectivityError
+}
+
+private fun mapApiPurchaseError(
+    apiResult: ApiResult<*>,
+    error: ApiFailure.GenericFailure,
+): PurchaseResult {
+    if (Logger.isLoggable(LogLevel.ERROR)) {
+        Logger.error(apiResult, "Failed to perform purchase", error.error)
+    }
+    // There is no error body to read, so there is no code and no messages.
+    return PurchaseResult.UnknownError(errorCode = null, errors = emptyList())
+}
+
+private fun <T> mapPurchaseFailure(
+    result: Result<T, ApiError>,
+    apiSuccess: ApiError.ApiSuccess,
+): PurchaseResult {
+    result.logError(apiSuccess) { "Failed to perform purchase" }
+    // Same shape as the HTTP failure case, with the code parsed from the API error.
+    return PurchaseResult.UnknownError(
+        errorCode = apiSuccess.parseErrorCode(),
+        errors = apiSuccess.errors.toMessageList(),
+    )
+}
+
+private fun <T> mapPurchaseConnectivityError(
+    result: Result<T, ApiError>,
+    error: ApiError.ConnectivityError,
+): PurchaseResult {
+    if (Logger.isLoggable(LogLevel.WARN)) {
+        Logger.warn(result, "Failed to perform purchase. Connectivity error", error.error)
+    }
+    return PurchaseResult.ConnectivityError
+}
+
+private fun <T> mapPurchaseError(
+    result: Result<T, ApiError>,
+    error: ApiError.ApiException,
+): PurchaseResult {
+    if (Logger.isLoggable(LogLevel.ERROR)) {
+        Logger.error(result, "Failed to perform purchase", error.error)
+    }
+    return PurchaseResult.UnknownError(errorCode = null, errors = emptyList())
+}

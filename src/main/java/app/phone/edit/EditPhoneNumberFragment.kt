@@ -1,0 +1,143 @@
+package app.phone.edit
+
+import analytics.events.AccountEditNoCancelCtaTap
+import analytics.events.MenuAccountEditNoUpdateCtaTap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.captcha.Captcha
+import app.captcha.CaptchaDialogs
+import app.compose.setComposeContent
+import app.destination.Destination
+import app.ui.composables.TopAppBar
+import kotlin.properties.Delegates
+import lifecycle.collectFlow
+import navigation.Navigation
+import tracking.Events
+
+/**
+ * Hosts a bare ComposeView; nothing is drawn until a view model is assigned.
+ */
+internal class EditPhoneNumberFragment : Fragment() {
+
+    // Attaching a view model sets up the Compose content and starts observing it.
+    internal var viewModel: EditPhoneNumberViewModel? by Delegates.observable(null) { _, _, newValue ->
+        val inputViewModel = requireNotNull(newValue) { "ViewModel must not be null" }
+
+        (requireView() as ComposeView).apply {
+            // requireView throws if the view model is assigned before onCreateView or after the
+            // view is destroyed. Every assignment replaces the content and calls observeViewModel
+            // again.
+            setComposeContent(
+                state = { inputViewModel.state.collectAsStateWithLifecycle() },
+                topBar = { state ->
+                    TopAppBar(
+                        text = stringResource(LabelRes.phone_title),
+                        isLoading = state.value.isLoading
+                    ) {
+                        // The top bar's back action goes through Dismiss, which navigates back
+                        // without logging an event.
+                        EditPhoneNumberEvent.Dismiss.handle()
+                    }
+                }
+            ) { state, snackbarHostState ->
+                EditPhoneNumberContent(
+                    state = state.value,
+                    snackbarHostState = snackbarHostState,
+                    suggestions = inputViewModel.results,
+                    onEvent = { it.handle() }
+                )
+            }
+        }
+
+        observeViewModel(inputViewModel)
+    }
+
+    private fun observeViewModel(viewModel: EditPhoneNumberViewModel) {
+        with(this) {
+            // Each captcha emitted opens a new dialog. Its outcome is fed back through setQuery.
+            collectFlow(viewModel.suggestions) {
+                showCaptchaDialog(
+                    viewModel = viewModel,
+                    captcha = it
+                )
+            }
+
+            // Each emitted number navigates to the PIN code screen for a phone number update.
+            collectFlow(viewModel.searchState) {
+                sendPhoneNumberUpdate(
+                    phoneNumber = it
+                )
+            }
+        }
+    }
+
+    private fun showCaptchaDialog(viewModel: EditPhoneNumberViewModel, captcha: Captcha) {
+        CaptchaDialogs.createDialog(
+            context = requireContext(),
+            captcha = captcha,
+            onConfirm = { submitCaptchaSolution(viewModel, it) },
+            onCancel = { onCaptchaCancelled(viewModel) },
+            onDismiss = { onCaptchaDismissed(viewModel) }
+        ).show()
+    }
+
+    private fun submitCaptchaSolution(viewModel: EditPhoneNumberViewModel, solution: String) {
+        viewModel.setQuery(query = solution)
+    }
+
+    /**
+     * Cancel and dismiss both pass null, so the view model cannot tell them apart.
+     */
+    private fun onCaptchaCancelled(viewModel: EditPhoneNumberViewModel) {
+        viewModel.setQuery(query = null)
+    }
+
+    private fun onCaptchaDismissed(viewModel: EditPhoneNumberViewModel) {
+        viewModel.setQuery(query = null)
+    }
+
+    private fun sendPhoneNumberUpdate(phoneNumber: String) {
+        Navigation.of(this).navigate(
+            destination = Destination.Registration.PinCode(
+                phone = phoneNumber,
+                usage = Destination.Registration.PinCode.PinUsage.PHONENUMBER_UPDATE
+            )
+        )
+    }
+
+    private fun EditPhoneNumberEvent.handle() {
+        when (this) {
+            EditPhoneNumberEvent.Cancel -> {
+                Events.logEvent(event = AccountEditNoCancelCtaTap)
+                Navigation.of(this@EditPhoneNumberFragment).navigateBack()
+            }
+
+            is EditPhoneNumberEvent.Update -> {
+                Events.logEvent(event = MenuAccountEditNoUpdateCtaTap)
+                // Events come only from content built after a view model is assigned, so this is
+                // non-null here.
+                viewModel!!.setInput(number = update())
+            }
+
+            EditPhoneNumberEvent.Dismiss -> {
+                Navigation.of(this@EditPhoneNumberFragment).navigateBack()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The observer casts requireView() to ComposeView, so any other view type would throw
+        // ClassCastException.
+        return ComposeView(requireContext())
+    }
+}

@@ -1,0 +1,15 @@
+package app.places
+
+import app.storage2.FavoritesRepository
+
+class FavoritesListProvider(
+    private val favoritesRepository: FavoritesRepository,
+) : ListSupplier {
+
+    /**
+     * Returns the repository's favorites as they stand; this provider adds no filtering or
+     * caching.
+     */
+    override fun invoke(): List<Any> =
+        favoritesRepository.getFavorites()
+}

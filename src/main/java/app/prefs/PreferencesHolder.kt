@@ -1,0 +1,20 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/**
+ * Provides access to the [SharedPreferences] instance used
+ * throughout the application.
+ */
+interface PreferencesHolder {
+
+    val sharedPreferences: SharedPreferences
+
+    companion object {
+        /**
+         * Must be assigned before first access, otherwise reading throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: PreferencesHolder
+    }
+}

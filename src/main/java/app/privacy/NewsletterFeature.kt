@@ -1,0 +1,163 @@
+package app.privacy
+
+import app.account.VersionedReceiptApi
+import app.consent.ConsentRecord
+import app.consent.PrivacyAction
+import app.consent.PrivacyEvents
+import app.consent.PrivacyState
+import app.feature.Feature
+import app.result.Result
+import app.store.ActionRegistry
+import app.store.ActionsBuilder
+import app.store.Binder
+import app.store.Effect
+import app.text.TextRef
+import r50.Dispatchers
+import u50.Flow
+import u50.FlowCollector
+import z50.asFlow
+import z50.asObservable
+
+class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi) : Feature {
+
+    sealed class Change {
+
+        data class Checked(val enabled: Boolean) : Change() {
+
+            /**
+             * These extend Change rather than Checked, so the Checked reducer never receives them.
+             */
+            data class Success(
+                val version: Int,
+                val enabled: Boolean,
+                val action: PrivacyAction.Request
+            ) : Change()
+
+            data class Failure(
+                val message: TextRef?,
+                val action: PrivacyAction.Request
+            ) : Change()
+        }
+    }
+
+    override fun install(knot: Binder) {
+        knot.registerPrime {
+            changes { bindChanges() }
+            actions { bindActions() }
+        }
+    }
+
+    private fun ActionRegistry.ActionBuilder.bindChanges() {
+        reduce<Change.Checked> { change ->
+            if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
+
+            val oldRecord = record ?: return@reduce keep()
+            // Choosing the value already stored sends no request.
+            if (oldRecord.enabled == change.enabled) return@reduce keep()
+
+            val theToken = token
+            // Without a token nothing is sent. The record is forced to disabled and an intent
+            // event is emitted instead.
+            if (theToken == null) {
+                val notLoggedInEvent = PrivacyEvents.IntentEvent(result())
+                val actions = toChecked(notLoggedInEvent)
+                val newRecord = oldRecord.copy(enabled = false)
+                val newState = copy(record = newRecord)
+                return@reduce update(newState, actions)
+            }
+
+            // The request carries the current state version. The requested value sits in pending
+            // while enabled keeps the old value until the save succeeds.
+            val action = PrivacyAction.Request(version, theToken, change.enabled)
+            val pending = ConsentRecord.Pending(change.enabled, action)
+            val newRecord = oldRecord.copy(pending = pending)
+            val newState = copy(record = newRecord)
+
+            return@reduce update(newState, action)
+        }
+
+        reduce<Change.Checked.Success> { change ->
+            if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
+
+            val oldRecord = record ?: return@reduce keep()
+            val pendingAction = oldRecord.pending?.request
+            // Only a reply whose request equals the pending one applies. After a newer toggle
+            // replaces the pending request, a late reply to the older one is ignored.
+            if (change.action != pendingAction) return@reduce keep()
+
+            val newRecord = oldRecord.update(change)
+            // The receipt's version replaces the state version, so the next request is built from
+            // it.
+            copy(record = newRecord, version = change.version).keep()
+        }
+
+        reduce<Change.Checked.Failure> { failure ->
+            if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
+
+            val oldRecord = record ?: return@reduce keep()
+            val pendingAction = oldRecord.pending?.request
+            if (failure.action != pendingAction) return@reduce keep()
+
+            val newRecord = oldRecord.copy(pending = null)
+            val newState = copy(record = newRecord)
+            // A failure with a null message still clears pending but emits no event.
+            val newError = failure.message?.let {
+                val errorEvent = PrivacyEvents.ActionEvent(it)
+                toChecked(errorEvent)
+            }
+
+            update(newState, newError)
+        }
+    }
+
+    private fun ConsentRecord.update(change: Change.Checked.Success): ConsentRecord {
+        // Enabled comes from the receipt's isOn, which may differ from the requested value.
+        return copy(enabled = change.enabled, pending = null)
+    }
+
+    private fun ActionsBuilder.bindActions() {
+        perform<PrivacyAction.Request> {
+            val flow = asFlow()
+            CollectorWrapper(flow, setUserNewsletterAction).asObservable(Dispatchers.Default)
+        }
+    }
+
+    // Saves each requested newsletter setting and emits the resulting change.
+    private class CollectorWrapper(
+        private val flow: Flow<Any?>,
+        private val newsletterAction: VersionedReceiptApi
+    ) : Flow<Any?> {
+
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            flow.collect(InnerCollector(collector, newsletterAction))
+        }
+
+        private class InnerCollector(
+            private val collector: FlowCollector<Any?>,
+            private val newsletterAction: VersionedReceiptApi
+        ) : FlowCollector<Any?> {
+
+            override suspend fun emit(value: Any?) {
+                // Any upstream value that is not a Request throws here.
+                val action = value as PrivacyAction.Request
+                val result = newsletterAction.save(
+                    version = action.version,
+                    token = action.token,
+                    enabled = action.enabled
+                )
+                val change = when (result) {
+                    is Result.Failure -> Change.Checked.Failure(result.error.message, action)
+                    is Result.Success<VersionedReceiptApi.VersionedReceipt> -> {
+                        val receipt = result.data
+                        Change.Checked.Success(
+                            version = receipt.version,
+                            enabled = receipt.isOn,
+                            action = action
+                        )
+                    }
+                }
+                collector.emit(change)
+            }
+        }
+    }
+}

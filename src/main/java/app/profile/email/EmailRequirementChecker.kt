@@ -1,0 +1,35 @@
+package app.profile.email
+
+import app.bootstrap.SessionRepository
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.rx3.await
+import app.userprofile.UserProfileRepository2
+import logging.logError
+
+class EmailRequirementChecker(
+    private val bootstrapRepository: SessionRepository,
+    private val userProfileRepository: UserProfileRepository2,
+) : EmailValidator {
+    /**
+     * Any exception, including a profile stream that ends empty, is logged and reported as Error.
+     */
+    override suspend fun validate2(): EmailValidator.SaveResult = try {
+            coroutineScope {
+                when (val sessionResult = bootstrapRepository.fetchSession()) {
+                    is SessionRepository.SessionResult.Success -> {
+                        val profile = userProfileRepository.bootstrap().firstOrError().await()
+                        val needsEmail = sessionResult.bootstrap.registered().newsletter().phoneNumber()
+                        // An absent profile counts the same as an empty phoneNumber.
+                        val missingEmail = profile.orElse(null)?.phoneNumber.isNullOrEmpty()
+                        // True only when the session requires it and the profile lacks it.
+                        EmailValidator.SaveResult.Success(needsEmail && missingEmail)
+                    }
+
+                    else -> EmailValidator.SaveResult.Error
+                }
+            }
+        } catch (e: Exception) {
+            logError(e)
+            EmailValidator.SaveResult.Error
+        }
+}

@@ -1,0 +1,16 @@
+package app.promos
+
+import app.text.TextRef
+
+data class RedeemState(
+  val redeemButtonText: TextRef = TextRef.fromResource(R.string.redeem_button),
+  val error: TextRef? = null,
+  val loading: Boolean = false,
+  val redeemedCodes: Set<String> = emptySet()
+) {
+  /**
+   * Prints the name as State rather than RedeemState, with fields in declaration order.
+   */
+  override fun toString(): String =
+    "State(redeemButtonText=$redeemButtonText, error=$error, loading=$loading, redeemedCodes=$redeemedCodes)"
+}

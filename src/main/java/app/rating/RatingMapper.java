@@ -1,0 +1,56 @@
+package app.rating;
+
+import api.models.ApiRatingItem;
+import app.status.ErrorModelHolder;
+import app.net.ApiResults;
+import app.response.ApiError;
+import app.result.Result;
+import app.text.TextRef;
+import kotlin.collections.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class RatingMapper {
+    public static final Result toRatingSummary(ApiError.Failure apiError) {
+        return toRatingSummaryModel(apiError);
+    }
+
+    public static final List toRatingCriteria(List list) {
+        return filterRatingCriteria(list);
+    }
+
+    private static final Result toRatingSummaryModel(ApiError.Failure apiError) {
+        Result.Failure failure;
+        TextRef parseErrorCode = ApiResults.parseErrorCode(apiError);
+        // Falls back to the generic unknown failure when no error code can be parsed or when the
+        // parsed code has no mapped failure.
+        return (parseErrorCode == null || (failure = ErrorModelHolder.Companion.toFailure(parseErrorCode)) == null) ? ErrorModelHolder.Companion.unknownFailure() : failure;
+    }
+
+    private static final List filterRatingCriteria(List list) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            // Only RATING_CRITERION items become rating bars. Other item types are dropped, and
+            // the order is kept.
+            if (((ApiRatingItem) next).getType() == ApiRatingItem.ItemType.RATING_CRITERION) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(toCriterionModel((ApiRatingItem) it2.next()));
+        }
+        return arrayList2;
+    }
+
+    private static final RatingBarData toCriterionModel(ApiRatingItem apiRatingItem) {
+        // Each bar starts with 0 in its last field, while criteria, name and description are
+        // copied as they are.
+        return new RatingBarData(apiRatingItem.getCriteria(), apiRatingItem.getName(), apiRatingItem.getDescription(), 0);
+    }
+}

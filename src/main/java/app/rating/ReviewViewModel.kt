@@ -1,0 +1,85 @@
+package app.rating
+
+import android.app.Activity
+import app.ui.BaseViewModel
+import java.util.Optional
+import optional.unwrap
+import logging.LogLevel
+import logging.Logger
+
+class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
+
+  /**
+   * Set by prepareReviewFlow; while it is null, launching the review flow only logs a warning.
+   */
+  private var reviewInfo: yd.b_2? = null
+
+  fun prepareReviewFlow(reviewInfo: f30.u_2<Optional<yd.b_2>>) {
+    // Review info already held means no new request; a failed request leaves it null, so calling
+    // again retries.
+    if (this.reviewInfo != null) {
+      return
+    }
+    if (Logger.isEnabled(LogLevel.INFO)) {
+      Logger.info(this, "Preparing review flow")
+    }
+
+    e40.a_2.a(
+        compositeDisposable,
+        reviewInfo
+            .x(scheduler)
+            .i { e ->
+              if (Logger.isEnabled(LogLevel.ERROR)) {
+                Logger.error(this, "Failed to request review flow", e)
+              }
+            }
+            // A failed request leaves no review info instead of an error.
+            .s(Optional.empty())
+            .u { this.reviewInfo = it.unwrap() },
+    )
+  }
+
+  fun launchReviewFlow2(
+    reviewManager: yd.c_2,
+    activity: Activity
+  ): f30.b_2 {
+    return f30.b_2.e { launchReview(reviewManager, activity) }
+  }
+
+  private fun launchReview(reviewManager: yd.c_2, activity: Activity): f30.b_2 {
+    return reviewInfo?.let { info ->
+      if (Logger.isEnabled(LogLevel.INFO)) {
+        Logger.info(this, "Launching review flow")
+      }
+      createLaunchFlow(reviewManager, activity, info)
+          .m(scheduler)
+          .f { e ->
+            if (Logger.isEnabled(LogLevel.ERROR)) {
+              Logger.error(this, "Failed to launch review flow", e)
+            }
+          }
+          // Errors are logged above and then completed silently.
+          .h()
+    }
+        ?: run {
+          if (Logger.isEnabled(LogLevel.WARN)) {
+            Logger.warn(this, "Can't launch review flow because there is no review info", null)
+          }
+          f30.b_2.b()
+        }
+  }
+
+  private fun createLaunchFlow(
+      reviewManager: yd.c_2,
+      activity: Activity,
+      reviewInfo: yd.b_2
+  ): f30.b_2 {
+    return f30.b_2.d { emitter ->
+      val task = reviewManager.b(activity, reviewInfo)
+      // Both listeners report to the same emitter: success completes it, failure passes on the
+      // exception.
+      task.addOnSuccessListener { emitter.onComplete() }
+      task.addOnFailureListener { e -> emitter.b(e) }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.ride.view;
+
+import java.util.Set;
+
+import s10.Factory;
+import s10.Preconditions;
+import s10.Provider;
+
+import t10.Knot;
+
+public final class SetProvider implements Factory
+{
+  private final RideStatusStore store;
+
+    private final Provider set;
+
+    private SetProvider(RideStatusStore store, Provider set) {
+        this.store = store;
+        this.set = set;
+    }
+
+    /**
+     * The set provider is resolved on every get, so each Knot is built from the set returned at
+     * that moment.
+     */
+    @Override
+  public Knot get() {
+        return provideSet(this.store, (Set)this.set.get());
+    }
+
+    public static SetProvider create(RideStatusStore store, Provider set) {
+        return new SetProvider(store, set);
+    }
+
+    /**
+     * Fails fast when createKnot returns null.
+     */
+    public static Knot provideSet(RideStatusStore store, Set set) {
+        return (Knot) Preconditions.checkNotNullFromProvides(store.createKnot(set));
+    }
+}

@@ -1,0 +1,31 @@
+package app.root
+
+import android.content.Context
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import kv.b_2
+import logging.logWarning
+
+internal class DeviceRootChecker(
+    private val context: Context,
+    private val scheduler: Scheduler = Schedulers.computation()
+) : RootChecker {
+
+    /**
+     * A failing check is logged and counted as not rooted. cache() runs it once on the scheduler
+     * and replays the result.
+     */
+    override fun checkRoot(): Single<Boolean> =
+        Single
+            .fromCallable { isRooted() }
+            .doOnError { onCheckError(it) }
+            .onErrorReturnItem(false)
+            .cache()
+            .subscribeOn(scheduler)
+
+    private fun isRooted(): Boolean =
+        b_2(context).n()
+
+    private fun onCheckError(e: Throwable) = logWarning(e)
+}

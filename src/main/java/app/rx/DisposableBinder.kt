@@ -1,0 +1,17 @@
+package app.rx
+
+import androidx.fragment.app.Fragment
+import coroutines.CoroutineBlock
+import disposal.DisposableContainer
+
+/**
+ * The default bindDisposables does nothing, so implementers override it only when needed.
+ */
+interface DisposableBinder {
+    val events: CoroutineBlock
+
+    /**
+     * Bind your subscriptions here by adding them to [disposables].
+     */
+    fun bindDisposables(fragment: Fragment, disposables: DisposableContainer) {}
+}

@@ -1,0 +1,10 @@
+package app.schedule
+
+import app.display.Station
+
+/**
+ * Holds a single station, fixed at construction.
+ */
+class StationHolder(
+    val station: Station,
+)

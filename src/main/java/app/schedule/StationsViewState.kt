@@ -1,0 +1,42 @@
+package app.schedule
+
+import app.text.TextRef
+import kotlinx.collections.immutable.ImmutableList
+
+sealed interface StationsViewState {
+
+  sealed interface Tab {
+
+    val title: TextRef
+
+    data class Details(
+      val stationName: TextRef,
+      val locationText: TextRef,
+      val description: TextRef?,
+      val stationImageUrl: String,
+    ) : Tab {
+      /**
+       * Declared in the body, so title takes no part in equals, hashCode or copy.
+       */
+      override val title = TextRef.create(R.string.stations_tab_details)
+    }
+
+    data class Connections(
+      val stationName: TextRef,
+      val dropOffTime: String,
+      val isRefreshing: Boolean,
+      val schedules: ImmutableList<Schedule>,
+    ) : Tab {
+      override val title = TextRef.create(R.string.stations_tab_connections)
+    }
+  }
+
+  /**
+   * index is not range-checked against tabs here.
+   */
+  data class SelectedTab(val index: Int)
+
+  data class SingleView(val tab: Tab.Details) : StationsViewState
+
+  data class TabbedView(val tabs: ImmutableList<Tab>, val selectedTab: SelectedTab) : StationsViewState
+}

@@ -1,0 +1,11 @@
+package app.screen
+
+import app.net.AppComponent
+
+/**
+ * Creates [ScreenComponent] with dependency injection.
+ */
+fun createRideComponent(): PresenterProvider =
+    ScreenComponent.builder()
+        .setDependencies(AppComponent.instance())
+        .build()

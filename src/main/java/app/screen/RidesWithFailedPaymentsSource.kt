@@ -1,0 +1,61 @@
+package app.screen
+
+import api.errors.ApiError
+import api.models.Ride
+import api.models.RideStatus
+import network.RideService
+import app.net.fold
+import app.net.logFailure
+import logging.LogLevel
+import logging.Logger
+
+/** [SuspendAwareCallback] to fetch rides with failed payments. */
+class RidesWithFailedPaymentsSource(
+    private val rideService: RideService
+) : SuspendAwareCallback {
+    /**
+     * Every non-success outcome is logged and becomes an empty list, so callers cannot tell a
+     * failed request from having no such rides.
+     */
+    override suspend fun execute() =
+        fold(
+            result = rideService.getRidesByStatus(RideStatus.PAYMENT_FAILED, PAGE_NUMBER),
+            onSuccess = ::passThrough,
+            onFailure = ::onFailure,
+            onWarning = ::onWarning,
+            onError = ::onError
+        )
+
+    private fun passThrough(rides: List<Ride>) = rides
+
+    private fun onFailure(failure: ApiError.Failure): List<Ride> {
+        logFailure(this, failure) { "Can not get rides with failed payments" }
+        return emptyList()
+    }
+
+    /**
+     * Only a fixed message is logged at WARN; the warning's contents are not passed on.
+     */
+    private fun onWarning(warning: ApiError.Warning): List<Ride> {
+        if (Logger.isLoggable(LogLevel.WARN)) {
+            Logger.warn(this, "Can not get rides with failed payments", null)
+        }
+        return emptyList()
+    }
+
+    private fun onError(error: ApiError.ApiException): List<Ride> {
+        // The logger gets the underlying cause, not the ApiException wrapper.
+        val exception = error.cause()
+        if (Logger.isLoggable(LogLevel.ERROR)) {
+            Logger.error(this, "Can not get rides with failed payments", exception)
+        }
+        return emptyList()
+    }
+
+    private companion object {
+        /**
+         * Fixed page, so rides beyond the first page are never fetched.
+         */
+        const val PAGE_NUMBER = 1
+    }
+}

@@ -1,0 +1,35 @@
+package app.selectedproduct
+
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import logging.LogLevel
+import logging.Logger
+import optional.orNull
+import app.preferences.SelectedProductIdListener
+import app.bootstrap3.GetAllProductsAction
+import app.status.Status
+
+class SelectedProductFlow(
+    private val getAllProductsAction: GetAllProductsAction,
+    private val selectedProductIdListener: SelectedProductIdListener
+) : GetSelectedProductAction {
+
+    /**
+     * Products are fetched once per collection; every later emission of the stored id reuses that
+     * result, so changing the selection does not reload products. Failures are logged and reported
+     * as Status.Unknown.
+     */
+    override fun invoke() =
+        flowOf(Unit).map { getAllProductsAction() }
+            .combine(selectedProductIdListener.flow) { productsResult, selectedProductId ->
+                // Falls back to the first product when no product matches the stored id
+                productsResult.map { products -> products.find { it.id == selectedProductId.orNull() } ?: products.first() }
+                    .onFailure {
+                        if (Logger.isEnabled(LogLevel.WARN)) {
+                            Logger.warn(this@SelectedProductFlow, "error on loading all products", null)
+                        }
+                    }
+                    .mapFailure { Status.Unknown }
+            }
+}

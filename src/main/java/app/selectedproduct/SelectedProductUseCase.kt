@@ -1,0 +1,17 @@
+package app.selectedproduct
+
+import kotlinx.coroutines.flow.first
+import app.status.Status
+
+class SelectedProductUseCase(
+    private val getSelectedProductAction: GetSelectedProductAction
+) : SelectedProductPresenter {
+
+    /**
+     * Only the first emission is used; later selection changes are ignored.
+     */
+    override suspend fun present() =
+        getSelectedProductAction().first()
+            .map { it.zoneId() }
+            .flatMapFailure { Status.unknownFailure() }
+}

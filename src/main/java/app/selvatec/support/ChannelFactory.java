@@ -1,0 +1,14 @@
+package app.selvatec.support;
+
+import app.marketing.settings.Factory;
+import app.marketing.settings.Preconditions;
+
+public abstract class ChannelFactory implements Factory<ChannelProvider> {
+    /**
+     * Static helper that turns a LogChannel into a ChannelProvider; a null result throws.
+     */
+    public static ChannelProvider createChannel(LogChannelModule component,
+        LogChannel manager) {
+        return Preconditions.checkNotNullFromProvides(component.provideLogSink(manager));
+    }
+}

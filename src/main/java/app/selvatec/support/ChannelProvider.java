@@ -1,0 +1,10 @@
+package app.selvatec.support;
+
+import flow.Flow;
+
+/**
+ * Exposes the log channel as an untyped Flow.
+ */
+public interface ChannelProvider {
+    Flow getChannel();
+}

@@ -1,0 +1,29 @@
+package app.selvatec.support;
+
+import app.marketing.settings.Factory;
+import app.marketing.settings.Preconditions;
+
+/**
+ * Provides the LogChannel from the module; MessageSinkFactory takes this channel as its input, and
+ * a null result throws.
+ */
+public final class ComponentFactory implements Factory<LogChannel> {
+    private final LogChannelModule component;
+
+    private ComponentFactory(LogChannelModule component) {
+        this.component = component;
+    }
+
+    @Override
+    public LogChannel get() {
+        return provideComponent(component);
+    }
+
+    public static ComponentFactory create(LogChannelModule component) {
+        return new ComponentFactory(component);
+    }
+
+    public static LogChannel provideComponent(LogChannelModule component) {
+        return Preconditions.checkNotNullFromProvides(component.createLogChannel());
+    }
+}

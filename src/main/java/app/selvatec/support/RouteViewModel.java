@@ -1,0 +1,13 @@
+package app.selvatec.support;
+
+import androidx.lifecycle.ViewModel;
+
+import flow.Flow;
+
+/**
+ * Base view model whose subclasses expose the log channel as a Flow.
+ */
+public abstract class RouteViewModel extends ViewModel {
+
+    public abstract Flow getChannel();
+}

@@ -1,0 +1,8 @@
+package app.selvatec.support;
+
+/**
+ * Hands out the route's view model; an implementation may create a new one per call.
+ */
+public interface RouteViewModelProvider {
+    RouteViewModel getViewModel();
+}

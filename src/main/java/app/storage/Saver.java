@@ -1,0 +1,10 @@
+package app.storage;
+
+import n40.Continuation;
+
+public interface Saver {
+    /**
+     * Takes one string; the result comes through the continuation, typed only as Object.
+     */
+    public abstract Object save(String str, Continuation continuation);
+}

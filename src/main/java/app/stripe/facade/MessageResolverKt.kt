@@ -1,0 +1,12 @@
+package app.stripe.facade
+
+import java.util.ServiceLoader
+
+/**
+ * Resolves message by ID.
+ */
+fun resolveMessage(messageId: String): ( () -> Unit) -> Unit {
+    // Only the first registered provider is used; first() throws NoSuchElementException when none
+    // is registered.
+    return ServiceLoader.load(MessageResolver::class.java).first().resolve(messageId)
+}

@@ -1,0 +1,298 @@
+package app.theme;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import graphics.ColorConversions;
+import graphics.PinCodeViewModel;
+
+import runtime.Composer;
+import runtime.ComposerTracing;
+
+import material.Color2;
+import material.ColorPalette;
+
+import resources.ColorResources;
+
+/**
+ * Builds the app's extended color set. `colors` is a fixed default. Each call of `appColors` gives
+ * a resource-driven set that follows the requested light or dark mode.
+ */
+public abstract class ColorsKt {
+    /**
+     * Filled once in the static block from library colors and a default palette, never from
+     * resources. It reflects neither the theme nor the night mode.
+     */
+    private static final LogoutListener colors;
+
+    /**
+     * Returns a context whose resources resolve as if the device were in the requested night mode,
+     * whatever the system setting. It must run inside composition, since it reads the
+     * configuration and context composition locals.
+     */
+    private static final Context createDarkModeAwareContext(boolean darkMode, Composer composer, int $changed) {
+        if (ComposerTracing.isTraceInProgress()) {
+            ComposerTracing.traceEventStart(-447918680, $changed, -1, "com.example.lib.compose.theme.createDarkModeAwareContext (Colors.kt:94)");
+        }
+        // work on a copy so the configuration shared through the composition keeps its own night mode
+        Configuration configuration = new Configuration((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()));
+        // Clears both night bits (-49 is ~0x30) and sets night-yes (32, 0x20) or night-no (16,
+        // 0x10), keeping the UI mode type bits. For example, uiMode 0x11 with darkMode true gives
+        // (0x11 & ~0x30) | 0x20 = 0x21.
+        configuration.uiMode = (darkMode ? 32 : 16) | (configuration.uiMode & -49);
+        // `createConfigurationContext` returns a new context with the changed configuration.
+        // `getColor` on it picks -night qualified color resources when darkMode is true, and the
+        // composition's own context is left as it is.
+        Context context = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).createConfigurationContext(configuration);
+        if (ComposerTracing.isTraceInProgress()) {
+            ComposerTracing.traceEventEnd();
+        }
+
+        return context;
+    }
+
+    public static final LogoutListener getColors() {
+        return colors;
+    }
+
+    /**
+     * Reads every color through the mode-forced context, so the result follows darkMode rather
+     * than the system night setting. Each call builds a new object and re-reads all resources, and
+     * nothing here caches the result.
+     */
+    public static final LogoutListener appColors(boolean darkMode, Composer composer, int $changed) {
+        if (ComposerTracing.isTraceInProgress()) {
+            ComposerTracing.traceEventStart(-1116863568, $changed, -1, "com.example.lib.compose.theme.appColors (Colors.kt:13)");
+        }
+        // Mask 14 (binary 1110) keeps only the $changed bits for the one parameter passed on,
+        // darkMode.
+        Context context = createDarkModeAwareContext(darkMode, composer, $changed & 14);
+        // Each branch opens a replace group with its own key, and both close at the shared
+        // `endReplaceGroup` below. The group stays balanced whichever path runs. On null, colors
+        // come from the composition's own context without the forced night mode.
+        if (context == null) {
+            composer.startReplaceGroup(435939319);
+            context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        } else {
+            composer.startReplaceGroup(435937676);
+        }
+        composer.endReplaceGroup();
+        long primary50$default = ColorConversions.fromArgb(context.getColor(ColorResources.primary));
+        long primary60$default = ColorConversions.fromArgb(context.getColor(ColorResources.primary));
+        long primaryText5$default = ColorConversions.fromArgb(context.getColor(ColorResources.primaryText));
+        long primary20 = ColorConversions.fromArgb(context.getColor(ColorResources.primary20));
+        long primaryText1$default = ColorConversions.fromArgb(context.getColor(ColorResources.primaryText));
+        long basicIcon = ColorConversions.fromArgb(context.getColor(ColorResources.basicIcon));
+        long secondaryText = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryText));
+        long divider = ColorConversions.fromArgb(context.getColor(ColorResources.divider));
+        long positiveIcon = ColorConversions.fromArgb(context.getColor(ColorResources.positiveIcon));
+        long positiveBackground = ColorConversions.fromArgb(context.getColor(ColorResources.positiveBackground));
+        long statusBarIcon = ColorConversions.fromArgb(context.getColor(ColorResources.statusBarIcon));
+        long statusBarColor = ColorConversions.fromArgb(context.getColor(ColorResources.statusBarColor));
+        // Argument order, not read order, decides each slot: primary20 goes ninth, after
+        // positiveIcon. The light flag is !darkMode, so it is true when light colors are
+        // requested.
+        ColorPalette colorPalette = new ColorPalette(primary50$default, primary60$default, primaryText5$default, primaryText1$default, basicIcon, secondaryText, divider, positiveIcon, primary20, positiveBackground, statusBarIcon, statusBarColor, !darkMode, null);
+        // These reads use the same forced context as the palette above, so both halves of the
+        // result share one night mode.
+        long primaryTrueDark = ColorConversions.fromArgb(context.getColor(ColorResources.primaryTrueDark));
+        long primaryLight = ColorConversions.fromArgb(context.getColor(ColorResources.primaryLight));
+        long primaryDark2 = ColorConversions.fromArgb(context.getColor(ColorResources.primaryDark2));
+        long secondaryDarkest = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryDarkest));
+        long secondaryDark = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryDark));
+        long secondaryLight = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryLight));
+        long critical = ColorConversions.fromArgb(context.getColor(ColorResources.critical));
+        long criticalText = ColorConversions.fromArgb(context.getColor(ColorResources.criticalText));
+        long criticalIconAndBackground = ColorConversions.fromArgb(context.getColor(ColorResources.criticalIconAndBackground));
+        long caution = ColorConversions.fromArgb(context.getColor(ColorResources.caution));
+        long cautionText = ColorConversions.fromArgb(context.getColor(ColorResources.cautionText));
+        long primaryDarkest = ColorConversions.fromArgb(context.getColor(ColorResources.primaryDarkest));
+        long cautionIconAndBackground = ColorConversions.fromArgb(context.getColor(ColorResources.cautionIconAndBackground));
+        long categoryBackgroundUnknown = ColorConversions.fromArgb(context.getColor(ColorResources.categoryBackgroundUnknown));
+        long colorScheduled = ColorConversions.fromArgb(context.getColor(ColorResources.colorScheduled));
+        long colorProvisional = ColorConversions.fromArgb(context.getColor(ColorResources.colorProvisional));
+        long colorOngoingFtp = ColorConversions.fromArgb(context.getColor(ColorResources.colorOngoingFtp));
+        long colorNeutral = ColorConversions.fromArgb(context.getColor(ColorResources.colorNeutral));
+        long lightCompany = ColorConversions.fromArgb(context.getColor(ColorResources.lightCompany));
+        long blueCompany = ColorConversions.fromArgb(context.getColor(ColorResources.blueCompany));
+        long redCompany = ColorConversions.fromArgb(context.getColor(ColorResources.redCompany));
+        long greenCompany = ColorConversions.fromArgb(context.getColor(ColorResources.greenCompany));
+        long yellowCompany = ColorConversions.fromArgb(context.getColor(ColorResources.yellowCompany));
+        long oldGreenAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.oldGreenAvatar));
+        long blueCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.blueCompanyAvatar));
+        long orangeCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.orangeCompanyAvatar));
+        long purpleCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.purpleCompanyAvatar));
+        long greenCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.greenCompanyAvatar));
+        long amountHighlight = ColorConversions.fromArgb(context.getColor(ColorResources.amountHighlight));
+        long amountHint = ColorConversions.fromArgb(context.getColor(ColorResources.amountHint));
+        long bootstrapMapBackground = ColorConversions.fromArgb(context.getColor(ColorResources.bootstrapMapBackground));
+        long bootstrapMapHighlight = ColorConversions.fromArgb(context.getColor(ColorResources.bootstrapMapHighlight));
+        long bootstrapMapSeparator = ColorConversions.fromArgb(context.getColor(ColorResources.bootstrapMapSeparator));
+        long mapAddressVector = ColorConversions.fromArgb(context.getColor(ColorResources.mapAddressVector));
+        long mapLocationVector = ColorConversions.fromArgb(context.getColor(ColorResources.mapLocationVector));
+        long purpleFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.purpleFrequent));
+        long lightBlueFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.lightBlueFrequent));
+        long orangeFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.orangeFrequent));
+        long blueFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.blueFrequent));
+        long redFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.redFrequent));
+        long greenFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.greenFrequent));
+        long adsSatisfactionBackgroundRating1 = ColorConversions.fromArgb(context.getColor(ColorResources.adsSatisfactionBackgroundRating1));
+        long adsSatisfactionBackground = ColorConversions.fromArgb(context.getColor(ColorResources.adsSatisfactionBackground));
+        long lightOrange = ColorConversions.fromArgb(context.getColor(ColorResources.lightOrange));
+        long negativeBackground = ColorConversions.fromArgb(context.getColor(ColorResources.negativeBackground));
+        long pendingReasonHighlight = ColorConversions.fromArgb(context.getColor(ColorResources.pendingReasonHighlight));
+        long negativeAccent = ColorConversions.fromArgb(context.getColor(ColorResources.negativeAccent));
+        long onBootstrapIcon = ColorConversions.fromArgb(context.getColor(ColorResources.onBootstrapIcon));
+        long neutralShadow = ColorConversions.fromArgb(context.getColor(ColorResources.neutralShadow));
+        long infoAccent = ColorConversions.fromArgb(context.getColor(ColorResources.infoAccent));
+        long infoContent = ColorConversions.fromArgb(context.getColor(ColorResources.infoContent));
+        long infoBackground = ColorConversions.fromArgb(context.getColor(ColorResources.infoBackground));
+        long success = ColorConversions.fromArgb(context.getColor(ColorResources.success));
+        long successBackground = ColorConversions.fromArgb(context.getColor(ColorResources.successBackground));
+        long warning = ColorConversions.fromArgb(context.getColor(ColorResources.warning));
+        long buttonDark = ColorConversions.fromArgb(context.getColor(ColorResources.buttonDark));
+        long buttonLight = ColorConversions.fromArgb(context.getColor(ColorResources.buttonLight));
+
+        // Positional order must match the LogoutListener constructor, and it differs from the read
+        // order above. For example, pendingReasonHighlight is 23rd, right after yellowCompany, and
+        // cautionText and primaryDarkest come 44th and 45th. Reordering the reads is harmless, but
+        // reordering these arguments swaps colors without a compile error, since every color is a
+        // long.
+        LogoutListener colors2 = new LogoutListener(colorPalette, primaryTrueDark, primaryLight, primaryDark2, secondaryDarkest, secondaryDark, secondaryLight, critical, criticalText, criticalIconAndBackground, caution, cautionIconAndBackground, categoryBackgroundUnknown, colorScheduled, colorProvisional, colorOngoingFtp, colorNeutral, lightCompany, blueCompany, redCompany, greenCompany, yellowCompany, pendingReasonHighlight, lightOrange, negativeAccent, negativeBackground, onBootstrapIcon, neutralShadow, bootstrapMapHighlight, bootstrapMapSeparator, mapAddressVector, mapLocationVector, purpleFrequent, lightBlueFrequent, orangeFrequent, blueFrequent, redFrequent, greenFrequent, adsSatisfactionBackgroundRating1, adsSatisfactionBackground, amountHighlight, amountHint, bootstrapMapBackground, cautionText, primaryDarkest, oldGreenAvatar, blueCompanyAvatar, orangeCompanyAvatar, purpleCompanyAvatar, greenCompanyAvatar, infoAccent, infoContent, infoBackground, success, successBackground, warning, buttonDark, buttonLight, null);
+        if (ComposerTracing.isTraceInProgress()) {
+            ComposerTracing.traceEventEnd();
+        }
+
+        return colors2;
+    }
+
+    static {
+        // mask 4095 leaves all twelve palette colors at their defaults
+        ColorPalette defaultPalette = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null);
+        // These defaults use only fixed named colors and slots of the default palette. None of
+        // them depends on a Context, so they are the same in light and dark mode.
+        PinCodeViewModel.Companion basicColors = PinCodeViewModel.Companion;
+        long defaultPrimaryTrueDark = basicColors.getUnspecified();
+        long defaultPrimaryLight = basicColors.getBlack();
+        long defaultPrimaryDark2 = basicColors.getWhite();
+        long defaultSecondaryDarkest = basicColors.getGreen();
+        long defaultSecondaryDark = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
+        long defaultSecondaryLight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultCritical = basicColors.getWhite();
+        long defaultCriticalText = basicColors.getGreen();
+        long defaultCriticalIconAndBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
+        long defaultCaution = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultCautionIconAndBackground = basicColors.getGreen();
+        long defaultCautionText = basicColors.getGreen();
+        long defaultPrimaryDarkest = basicColors.getLightGray();
+        long defaultCategoryBackgroundUnknown = basicColors.getWhite();
+        long defaultColorScheduled = basicColors.getLightGray();
+        long defaultColorProvisional = basicColors.getRed();
+        long defaultColorOngoingFtp = basicColors.getYellow();
+        long defaultColorNeutral = basicColors.getCyan();
+        long defaultLightCompany = basicColors.getLightGray();
+        long defaultBlueCompany = basicColors.getGray();
+        long defaultRedCompany = basicColors.getUnspecified();
+        long defaultGreenCompany = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getPrimaryVariant();
+        long defaultYellowCompany = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getSecondary();
+        long defaultOldGreenAvatar = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
+        long defaultBlueCompanyAvatar = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
+        long defaultOrangeCompanyAvatar = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
+        long defaultPurpleCompanyAvatar = basicColors.getTransparent();
+        long defaultGreenCompanyAvatar = basicColors.getBlack();
+        long defaultAmountHighlight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
+        long defaultAmountHint = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
+        long defaultBootstrapMapBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnError();
+        long defaultBootstrapMapHighlight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultBootstrapMapSeparator = basicColors.getWhite();
+        long defaultMapAddressVector = basicColors.getTransparent();
+        long defaultMapLocationVector = basicColors.getBlack();
+        long defaultPurpleFrequent = basicColors.getRed();
+        long defaultLightBlueFrequent = basicColors.getGreen();
+        long defaultOrangeFrequent = basicColors.getUnspecified();
+        long defaultBlueFrequent = basicColors.getGray();
+        long defaultRedFrequent = basicColors.getBlue();
+        long defaultGreenFrequent = basicColors.getWhite();
+        long defaultAdsSatisfactionBackgroundRating1 = basicColors.getTransparent();
+        long defaultAdsSatisfactionBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnError();
+        long defaultLightOrange = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
+        long defaultNegativeBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
+        long defaultPendingReasonHighlight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultNegativeAccent = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getSurface();
+        long defaultOnBootstrapIcon = basicColors.getDarkGray();
+        long defaultNeutralShadow = basicColors.getWhite();
+        long defaultInfoAccent = basicColors.getRed();
+        long defaultInfoContent = basicColors.getUnspecified();
+        long defaultInfoBackground = basicColors.getYellow();
+        long defaultSuccess = basicColors.getTransparent();
+        long defaultSuccessBackground = basicColors.getBlack();
+        long defaultWarning = basicColors.getWhite();
+        long defaultButtonDark = basicColors.getCyan();
+        long defaultButtonLight = basicColors.getGreen();
+        // Same positional order as the resource-built instance in `appColors`. For example,
+        // defaultPendingReasonHighlight is 23rd and defaultCautionText 44th, so a constructor
+        // change must update both calls together.
+        colors = new LogoutListener(
+                defaultPalette,
+                defaultPrimaryTrueDark,
+                defaultPrimaryLight,
+                defaultPrimaryDark2,
+                defaultSecondaryDarkest,
+                defaultSecondaryDark,
+                defaultSecondaryLight,
+                defaultCritical,
+                defaultCriticalText,
+                defaultCriticalIconAndBackground,
+                defaultCaution,
+                defaultCautionIconAndBackground,
+                defaultCategoryBackgroundUnknown,
+                defaultColorScheduled,
+                defaultColorProvisional,
+                defaultColorOngoingFtp,
+                defaultColorNeutral,
+                defaultLightCompany,
+                defaultBlueCompany,
+                defaultRedCompany,
+                defaultGreenCompany,
+                defaultYellowCompany,
+                defaultPendingReasonHighlight,
+                defaultLightOrange,
+                defaultNegativeAccent,
+                defaultNegativeBackground,
+                defaultOnBootstrapIcon,
+                defaultNeutralShadow,
+                defaultBootstrapMapHighlight,
+                defaultBootstrapMapSeparator,
+                defaultMapAddressVector,
+                defaultMapLocationVector,
+                defaultPurpleFrequent,
+                defaultLightBlueFrequent,
+                defaultOrangeFrequent,
+                defaultBlueFrequent,
+                defaultRedFrequent,
+                defaultGreenFrequent,
+                defaultAdsSatisfactionBackgroundRating1,
+                defaultAdsSatisfactionBackground,
+                defaultAmountHighlight,
+                defaultAmountHint,
+                defaultBootstrapMapBackground,
+                defaultCautionText,
+                defaultPrimaryDarkest,
+                defaultOldGreenAvatar,
+                defaultBlueCompanyAvatar,
+                defaultOrangeCompanyAvatar,
+                defaultPurpleCompanyAvatar,
+                defaultGreenCompanyAvatar,
+                defaultInfoAccent,
+                defaultInfoContent,
+                defaultInfoBackground,
+                defaultSuccess,
+                defaultSuccessBackground,
+                defaultWarning,
+                defaultButtonDark,
+                defaultButtonLight,
+                null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.tos
+
+import reactive.Observable
+import subjects.Subject
+
+class TosSubject : TosNotAcceptedProvider, TosNotAcceptedSignaler {
+
+    private val subject = Subject.create<Unit>()
+    override val flow: Observable<Unit> = subject
+
+    /**
+     * Each call pushes one Unit into the subject that backs flow.
+     */
+    override fun signal() {
+        subject.onNext(Unit)
+    }
+}

@@ -1,0 +1,8 @@
+package app.tracking2;
+
+/**
+ * Supplies the StateViewModel; ComponentFactory's implementation builds a new one per call.
+ */
+public interface ComponentProvider {
+    StateViewModel get();
+}

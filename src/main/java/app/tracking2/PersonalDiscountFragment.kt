@@ -1,0 +1,113 @@
+package app.tracking2
+
+import analytics.events.MenuPassesBackCtaTap
+import analytics.events.PassesScreen
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose.setComposeContent
+import app.ui.DatePickers
+import app.ui.composables.TopAppBar
+import java.time.Instant
+import kotlin.properties.Delegates
+import lifecycle.collectFlow
+import navigation.navigator
+import tracking.Events
+
+/**
+ * Hosts the discount screen; its content only appears once a view model is assigned.
+ */
+class PersonalDiscountFragment : Fragment() {
+
+  // Assigning a view model sets the Compose content and starts collecting its action flows.
+  internal var viewModel: StateViewModel? by Delegates.observable<StateViewModel?>(null) { property, _, newValue ->
+    requireNotNull(newValue) { "ViewModel must not be null" }
+    (requireView() as ComposeView).setComposeContent(
+      content = { state, snackbarHostState ->
+        PersonalDiscountContent.showDiscounts(
+          snackbarHostState = snackbarHostState,
+          snackbarMessages = newValue.snackbarMessages,
+          state = state.value,
+          onEvent = { handleAction(it) },
+        )
+      },
+      state = { newValue.uiState.collectAsStateWithLifecycle() },
+      topBar = { state ->
+        val isLoading =
+          when (val uiState = state.value) {
+            // The top bar shows loading both on first load and while a purchase is in flight.
+            PersonalDiscountDetailsState.Loading -> true
+            is PersonalDiscountDetailsState.Ready -> uiState.isPurchasingPersonalDiscount
+          }
+        TopAppBar(
+          title = stringResource(ViewVisibilityKt.screenTitle),
+          isLoading = isLoading,
+          onBackClick = {
+            Events.track(MenuPassesBackCtaTap)
+            navigator(this@PersonalDiscountFragment).navigateBack()
+          },
+        )
+      },
+    )
+    // Collection starts only after the content is set, so the first emissions land on a built
+    // screen.
+    newValue.bindActions()
+  }
+
+  /**
+   * Returns an empty ComposeView. The view model must be assigned after this, because the observer
+   * calls requireView.
+   */
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View =
+    ComposeView(requireContext())
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    Events.track(PassesScreen)
+  }
+
+  private fun StateViewModel.bindActions() {
+    collectFlow(trackingState) {
+      // Tells the parent fragment manager that the flow finished before leaving; the empty bundle
+      // carries no data.
+      setFragmentResult("personal-discounts-fragment-bundle", Bundle.EMPTY)
+      navigator(this@PersonalDiscountFragment).navigateBack()
+    }
+    collectFlow(routeState) {
+      // The picker opens on the current day, and the chosen epoch millis go back to the view model
+      // as an Instant.
+      DatePickers.showUnboundedDatePicker(
+        supportFragmentManager = parentFragmentManager,
+        title = getString(ViewVisibilityKt.selectDate),
+        initialDateMillis = Instant.now().toEpochMilli(),
+        listener = { selectedDate ->
+          val instant = Instant.ofEpochMilli(selectedDate)
+          requireViewModel().setLastUpdated(instant)
+        },
+      )
+    }
+  }
+
+  private fun handleAction(action: PersonalDiscountAction) {
+    when (action) {
+      is PersonalDiscountAction.Select ->
+        requireViewModel().select(action.item)
+
+      is PersonalDiscountAction.Submit ->
+        requireViewModel().submit(action.item)
+
+      PersonalDiscountAction.Clear ->
+        requireViewModel().clearError()
+    }
+  }
+}

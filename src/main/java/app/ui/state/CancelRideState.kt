@@ -1,0 +1,19 @@
+package app.ui.state
+
+import model.RideItem
+
+/**
+ * Only HasTokens carries loaded data. The other states mark progress before data arrives, or its
+ * absence.
+ */
+internal sealed interface CancelRideState {
+    data class HasTokens(
+        val cancellationInfoList: List<*>,
+        val cancellationReason: List<*>,
+        val selectedCancellationReason: RideItem?,
+        val cancellation: UiState
+    ) : CancelRideState
+    data object NoToken : CancelRideState
+    data object FetchingInitialData : CancelRideState
+    data object Initial : CancelRideState
+}

@@ -1,0 +1,146 @@
+package app.ui.state;
+
+import app.bootstrap.SessionProvider;
+import app.bootstrap.SessionRepository;
+
+import app.bootstrap3.BootstrapFetcher;
+
+import app.net.AppComponent;
+
+import app.payment6.FormatMoneyAction;
+
+import ride.cancellation.CancelRideInitialDataAction;
+import ride.cancellation.CancelRideInitialDataRepository;
+import ride.cancellation.CancelEldeZoAction;
+import ride.cancellation.CancellableRidesRepository;
+import ride.cancellation.CancellationVoucherRepository;
+import ride.cancellation.RideCancelAction;
+
+import network.EldeZoService;
+import network.RideService;
+
+import s10.Preconditions;
+
+/**
+ * Assembles the ride-cancellation view model from four modules; all four must be set before build.
+ */
+public abstract class ScreenComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private CancelArgsHolder cancelArgsHolder;
+        private SessionProvider sessionProvider;
+        private app.payment6.AppComponent paymentComponent;
+        private AppComponent appComponent;
+
+        public Builder setAppModule(app.payment6.AppComponent appModule) {
+            paymentComponent = (app.payment6.AppComponent) Preconditions.b(appModule);
+            return this;
+        }
+
+        public Builder setUiModule(AppComponent uiModule) {
+            appComponent = (AppComponent) Preconditions.b(uiModule);
+            return this;
+        }
+
+        public Builder setNetworkModule(SessionProvider networkModule) {
+            sessionProvider = (SessionProvider) Preconditions.b(networkModule);
+            return this;
+        }
+
+        public Builder setScreenModule(CancelArgsHolder screenModule) {
+            cancelArgsHolder = (CancelArgsHolder) Preconditions.b(screenModule);
+            return this;
+        }
+
+        /**
+         * Each field is passed to Preconditions.a before the provider is created; none has a
+         * default.
+         */
+        public ScreenViewModelProvider build() {
+            Preconditions.a(cancelArgsHolder, CancelArgsHolder.class);
+            Preconditions.a(sessionProvider, SessionProvider.class);
+            Preconditions.a(paymentComponent, app.payment6.AppComponent.class);
+            Preconditions.a(appComponent, AppComponent.class);
+            return new ScreenViewModelProviderImpl(cancelArgsHolder, sessionProvider, paymentComponent, appComponent);
+        }
+
+        private Builder() {}
+    }
+
+    /**
+     * Holds only the modules, so each getViewModel call builds a complete new object graph.
+     */
+    private static final class ScreenViewModelProviderImpl implements ScreenViewModelProvider {
+        private final ScreenViewModelProviderImpl screenViewModelProviderImpl = this;
+        private final CancelArgsHolder cancelArgsHolder;
+        private final AppComponent appComponent;
+        private final SessionProvider sessionProvider;
+        private final app.payment6.AppComponent paymentComponent;
+
+        ScreenViewModelProviderImpl(CancelArgsHolder cancelArgsHolder, SessionProvider sessionProvider,
+                app.payment6.AppComponent paymentComponent, AppComponent appComponent) {
+            this.cancelArgsHolder = cancelArgsHolder;
+            this.appComponent = appComponent;
+            this.sessionProvider = sessionProvider;
+            this.paymentComponent = paymentComponent;
+        }
+
+        @Override
+        public BaseViewModel getViewModel() {
+            return screenViewModel();
+        }
+
+        /**
+         * Called twice per view model, once directly and once inside cancelRideInitialDataAction,
+         * which gives two distinct repositories.
+         */
+        CancelRideInitialDataRepository cancelRideInitialDataRepository() {
+            return new CancelRideInitialDataRepository((RideService) Preconditions.d(appComponent.rideService()));
+        }
+
+        CancelRideInitialDataAction cancelRideInitialDataAction() {
+            return new CancelRideInitialDataAction(cancelRideInitialDataRepository());
+        }
+
+        /**
+         * Arguments run left to right, so the CancelArgs are read first. Per call, rideService()
+         * is invoked five times: two initial-data repositories, one cancel action and two voucher
+         * repositories.
+         */
+        ScreenViewModel screenViewModel() {
+            return new ScreenViewModel(ScreenStateProvider.provideScreenState(cancelArgsHolder),
+                    cancellableRidesRepository(), cancelRideInitialDataRepository(), cancelRideInitialDataAction(),
+                    (FormatMoneyAction) Preconditions.d(paymentComponent.formatMoneyAction()));
+        }
+
+        BootstrapFetcher bootstrapFetcher() {
+            return new BootstrapFetcher((SessionRepository) Preconditions.d(sessionProvider.sessionRepository()));
+        }
+
+        CancellableRidesRepository cancellableRidesRepository() {
+            return new CancellableRidesRepository(rideCancelAction(), cancelEldeZoAction());
+        }
+
+        /**
+         * Gets its own BootstrapFetcher and CancellationVoucherRepository, not the ones built for
+         * rideCancelAction.
+         */
+        CancelEldeZoAction cancelEldeZoAction() {
+            return new CancelEldeZoAction((EldeZoService) Preconditions.d(appComponent.eldeZoService()),
+                    bootstrapFetcher(), cancellationVoucherRepository());
+        }
+
+        RideCancelAction rideCancelAction() {
+            return new RideCancelAction((RideService) Preconditions.d(appComponent.rideService()),
+                    bootstrapFetcher(), cancellationVoucherRepository());
+        }
+
+        CancellationVoucherRepository cancellationVoucherRepository() {
+            return new CancellationVoucherRepository((RideService) Preconditions.d(appComponent.rideService()));
+        }
+    }
+}

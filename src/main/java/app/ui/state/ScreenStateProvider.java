@@ -1,0 +1,16 @@
+package app.ui.state;
+
+import app.display.CancelArgs;
+
+import s10.Factory;
+import s10.Preconditions;
+
+public abstract class ScreenStateProvider implements Factory<CancelArgs> {
+
+    /**
+     * Reads the CancelArgs from the holder on every call; nothing is stored here.
+     */
+    public static CancelArgs provideScreenState(CancelArgsHolder module) {
+        return (CancelArgs) Preconditions.e(module.getCancelArgs());
+    }
+}

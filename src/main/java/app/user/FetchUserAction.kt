@@ -1,0 +1,42 @@
+package app.user
+
+import app.network2.PassengerService
+import app.network2.foldResult
+import app.network2.logHttpFailure
+import app.result.Result
+import app.result.failure
+import app.result.success
+import app.userprofile.UserProfileMapper
+import logging.logError
+import logging.logWarning
+
+class FetchUserAction(private val iokiService: PassengerService) : GetUserProfileAction {
+
+    /**
+     * Only retry failures map to RetryableError; fetch, network and server failures all map to the
+     * plain Error.
+     */
+    override suspend fun fetchUser(): Result {
+        val apiMeResult = iokiService.fetchAvailableServices()
+
+        return apiMeResult.foldResult(
+            onSuccess = { success(UserProfileMapper.toUserProfileFromApi(it)) },
+            onFetchFailure = {
+                logHttpFailure(it) { "Failed to get user" }
+                failure(GetUserProfileAction.UserProfileResult.Error)
+            },
+            onNetworkError = {
+                logWarning(it.error)
+                failure(GetUserProfileAction.UserProfileResult.Error)
+            },
+            onServerError = {
+                logError(it.error)
+                failure(GetUserProfileAction.UserProfileResult.Error)
+            },
+            onRetryFailure = {
+                logHttpFailure(it) { "Failed to get user" }
+                failure(GetUserProfileAction.UserProfileResult.RetryableError)
+            },
+        )
+    }
+}

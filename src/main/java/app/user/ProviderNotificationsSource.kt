@@ -1,0 +1,16 @@
+package app.user
+
+import app.notification.data.Channel
+import app.text.TextRef
+
+interface ProviderNotificationsSource {
+    /**
+     * The Error message is null when an HTTP failure carries no error code.
+     */
+    sealed interface FetchResult {
+        data class Success(val availableProviderNotificationsList: List<Channel>) : FetchResult
+        data class Error(val errorMessage: TextRef?) : FetchResult
+    }
+
+    suspend fun fetchSettings(): FetchResult
+}

@@ -1,0 +1,58 @@
+package app.user
+
+import app.network2.PassengerService
+import app.network2.Retryable
+import app.network2.fold
+import app.optional.toOptional
+import app.result.getOrNull
+import app.result.success
+import app.status.ErrorModelHolder
+import app.userprofile.UserProfileRepository2
+import app.userprofile.observeUserProfile
+import kotlin.jvm.optionals.getOrNull
+import z50.c
+
+internal class UserFlagsSyncer(
+    private val iokiService: PassengerService,
+    private val userProfileRepository: UserProfileRepository2,
+    private val getUserProfileAction: GetUserProfileAction,
+) : ErrorItem {
+
+    private suspend fun loadUserProfile(): Int = userProfileRepository.observeUserProfile().c().version
+    /**
+     * Each request carries the profile version. The first attempt uses the version from the
+     * observed profile. After a conflict, the profile is fetched again and the request is rebuilt
+     * with its version.
+     */
+    override suspend fun sync(input: UserFlags): ErrorDisplayModel = Retryable.retry(
+        loadVersion = {
+            input.toUserFlagsRequest(loadUserProfile()).toOptional()
+        },
+        onConflict = {
+            getUserProfileAction.invoke().getOrNull()?.let { input.toUserFlagsRequest(it.version) }.toOptional()
+        },
+        action = { optionalRequest ->
+            when (val request = optionalRequest.getOrNull()) {
+                // An empty request means the profile could not be refetched, so no network call is
+                // made.
+                null -> ErrorModelHolder.genericError()
+                else -> iokiService.updateUserFlags(request).fold(
+                    success = { success(Unit) },
+                    business = { buisiness ->
+                        when (buisiness.httpStatusCode) {
+                            // An HTTP 409 Conflict is thrown rather than returned, so Retryable
+                            // gets a chance to retry.
+                            409 -> throw Retryable.ConflictException
+                            else -> ErrorModelHolder.genericError()
+                        }
+                    },
+                    connectivity = { ErrorModelHolder.connectionError() },
+                    generic = { ErrorModelHolder.genericError() },
+                )
+            }
+        },
+        onException = {
+            ErrorModelHolder.genericError()
+        },
+    )
+}

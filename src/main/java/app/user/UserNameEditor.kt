@@ -1,0 +1,105 @@
+package app.user
+
+import com.dormeria.lib.api.v1.models.ApiUpdateUserRequest
+import app.network2.PassengerService
+import app.network2.Retryable
+import app.network2.firstErrorCode
+import app.network2.foldResult
+import app.network2.logError
+import app.notification.data.AdditionalData
+import app.result.getOrNull
+import app.result.success
+import app.status.Status
+import app.userprofile.UserProfileRepository2
+import app.userprofile.UserProfiles
+import kotlin.jvm.optionals.getOrNull
+import logging.LogLevel
+import logging.Logger
+import optional.wrapNullable
+import z50.c
+
+/**
+ * Changes the user's name and email against the currently stored profile version.
+ */
+class UserNameEditor(
+    private val userProfileRepository: UserProfileRepository2,
+    private val getUserProfileAction: GetUserProfileAction,
+    private val iokiService: PassengerService,
+) : PinCodeViewModel {
+
+    override suspend fun updateUserName(firstName: String?, lastName: String?, email: String?, additionalData: AdditionalData?): app.result.Result<Unit> {
+        // The version is read before the request is built so the server can reject an edit made
+        // against a stale profile.
+        val version = fetchUserProfile()
+
+        // Provider sharing and promotional settings are always sent as null from this editor.
+        val updateUserRequest = ApiUpdateUserRequest(
+            version = version,
+            firstName = firstName,
+            lastName = lastName,
+            email = email.toApiEmail(),
+            shareDataWithProvider = null,
+            allowProviderPromotionalMessages = null,
+            additionalData = additionalData?.toApiAdditionalData()
+        )
+
+        return updateUser(updateUserRequest)
+    }
+
+    // Awaits the profile single and returns the current profile version
+    private suspend fun fetchUserProfile(): Int = UserProfiles.fetchUserProfile(userProfileRepository).c().version
+
+    private suspend fun updateUser(
+        updateUserRequest: ApiUpdateUserRequest
+    ): app.result.Result<Unit> {
+        // A 409 is thrown as ConflictException instead of being mapped to an error, leaving
+        // Retryable to rebuild the request through refreshRequest.
+        return Retryable.retry(
+            maxAttempts = 1,
+            targetRequest = { updateUserRequest.wrapNullable() },
+            // Rebuilds the request with the version of a freshly loaded profile
+            refreshRequest = {
+                getUserProfileAction()
+                    .getOrNull()
+                    ?.version
+                    ?.let { updateUserRequest.copy(version = it) }
+                    .wrapNullable()
+            },
+            request = { req ->
+                (req.getOrNull() ?: return@retry Status.ErrorModelHolder.genericFailure())
+                    .let { notNullRequest ->
+                        iokiService.updateUser(notNullRequest).foldResult(
+                            successAction = { success(Unit) },
+                            httpFailureAction = { apiFailure ->
+                                // HTTP 409 Conflict
+                                if (apiFailure.httpStatusCode == 409)
+                                    throw Retryable.ConflictException
+                                logError(this@UserNameEditor, apiFailure) { "error on updating user" }
+                                apiFailure.firstErrorCode()?.let { failure ->
+                                    Status.ErrorModelHolder.fromTextRef(failure)
+                                } ?: Status.ErrorModelHolder.genericFailure()
+                            },
+                            connectivityFailureAction = { apiFailure ->
+                                if (Logger.isLoggable(LogLevel.WARN)) {
+                                    Logger.w(this@UserNameEditor, "Failed to edit user name", apiFailure.error)
+                                }
+                                Status.ErrorModelHolder.connectivityFailure()
+                            },
+                            genericFailureAction = { apiFailure ->
+                                if (Logger.isLoggable(LogLevel.ERROR)) {
+                                    Logger.e(this@UserNameEditor, "Failed to edit user name", apiFailure.error)
+                                }
+                                Status.ErrorModelHolder.genericFailure()
+                            }
+                        )
+                    }
+            },
+            retryCondition = { throwable ->
+                if (Logger.isLoggable(LogLevel.WARN)) {
+                    Logger.w(this@UserNameEditor, "Failed to edit user name after retries", throwable)
+                }
+                Status.ErrorModelHolder.genericFailure()
+            }
+        )
+    }
+}

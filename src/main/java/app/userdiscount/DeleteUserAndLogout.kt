@@ -1,0 +1,20 @@
+package app.userdiscount
+
+import app.result.Result
+import app.user.CancelRideState
+
+/**
+ * Deletion runs first and logout follows it; the returned value comes from the deletion step.
+ */
+class DeleteUserAndLogout(
+    private val deleteUserAction: ValueTransformer,
+    private val logoutUserAction: CancelRideState
+) : ResultMapper {
+    override suspend fun map(): Result<Unit> {
+        // If deleteUser fails, we do not logout this user.
+        return deleteUserAction.transform()
+            .onSuccess {
+                logoutUserAction.invoke()
+            }
+    }
+}

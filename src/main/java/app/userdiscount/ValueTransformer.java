@@ -1,0 +1,10 @@
+package app.userdiscount;
+
+import n40.Continuation;
+
+public interface ValueTransformer {
+    /**
+     * The result comes back as an untyped Object, which the caller must cast.
+     */
+    Object transform(Continuation $completion);
+}

@@ -1,0 +1,120 @@
+package app.userprofile
+
+import app.network2.ApiResult
+import app.network2.PassengerService
+import app.network2.foldResult
+import app.network2.logError
+import auth.AuthSession
+import com.dormeria.lib.api.v1.models.ApiAuthenticatedUserResponse
+import f30.o_2
+import f30.y_2
+import g40.a_2
+import g40.d_2
+import java.util.Optional
+import logging.Logger
+import logging.logError
+import logging.logWarning
+import optional.isEmptyOptional
+import optional.wrapNullable
+import r50.f1_2
+import r50.l0_2
+import r50.p0_2
+import z50.b
+
+@Suppress("TooGenericExceptionCaught")
+class UserProfileRepository(
+    private val iokiService: PassengerService,
+    userAuthRepository: AuthSession,
+    private val userProfileSubject: d_2<Optional<UserProfile>> = a_2.z0(Optional.empty()),
+    logoutListener: LogoutListener,
+    private val dispatcher: l0_2 = f1_2.a(),
+) : UserProfileRepository2, UserProfileUpdater {
+    /**
+     * Logout pushes an empty profile, so loadProfile fetches again only once a token is present.
+     */
+    init {
+        logoutListener.setLogoutAction {
+            clearOnLogout()
+        }
+    }
+
+    /**
+     * Every value pushed into userProfileSubject passes through loadProfile. An empty value with a
+     * token starts a fetch, and any other value is passed on unchanged.
+     */
+    override val profileFlow: o_2<Optional<UserProfile>> =
+        userProfileSubject
+            .K { userProfile -> loadProfile(userAuthRepository, userProfile) }
+            .q()
+
+    override fun updateProfile(userProfile: UserProfile) {
+        updateUserProfile(userProfile.wrapNullable())
+    }
+
+    private fun clearOnLogout() {
+        updateUserProfile(Optional.empty())
+    }
+
+    /**
+     * Pushing here runs loadProfile again. A non-empty profile passes straight through, so storing
+     * a fetched profile does not start another fetch.
+     */
+    private fun updateUserProfile(userProfile: Optional<UserProfile>) {
+        Logger.debug(this) { "updateUserProfile: $userProfile" }
+        userProfileSubject.onNext(userProfile)
+    }
+
+    private fun loadProfile(
+        userAuthRepository: AuthSession,
+        userProfile: Optional<UserProfile>,
+    ): y_2<Optional<UserProfile>> {
+        return b(dispatcher) {
+            // A present profile is never refetched here, and without a token nothing is requested.
+            if (userProfile.isEmptyOptional && userAuthRepository.token != null) {
+                iokiService
+                    .fetchAvailableServices()
+                    .foldResult(
+                        onSuccessResult = { convertAndStore(it) },
+                        onFailureResult = { handleErrorResult(it) },
+                        onConnectivityResult = { handleFailureResult(it) },
+                        onContextLossResult = { handleSuccessResult(it) },
+                    )
+            } else {
+                // user not logged in or there is already a user profile
+                userProfile
+            }
+        }
+    }
+
+    private fun convertAndStore(response: ApiAuthenticatedUserResponse): Optional<UserProfile> {
+        val userProfile = response.toUserProfileFromApi().wrapNullable()
+        updateUserProfile(userProfile)
+        return userProfile
+    }
+
+    /**
+     * Every failure branch logs and returns an empty Optional, so collectors get an empty profile
+     * rather than an exception.
+     */
+    private fun p0_2.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure<Unit>): Optional<UserProfile> {
+        return Optional.empty<UserProfile>()
+            .apply {
+                this@handleErrorResult.logError(failure) { "error on loading user" }
+            }
+    }
+
+    private fun p0_2.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure<Unit>): Optional<UserProfile> {
+        return Optional.empty<UserProfile>()
+            .apply {
+                // Connectivity failures are logged only as a warning, not an error.
+                this@handleFailureResult.logWarning(failure.error)
+            }
+    }
+
+    private fun p0_2.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure<Unit>): Optional<UserProfile> {
+        return Optional.empty<UserProfile>()
+            .apply {
+                this@handleSuccessResult.logError(failure.error)
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package auth;
+
+import androidx.lifecycle.i1_2;
+
+public abstract class AuthViewModel extends i1_2 {
+
+
+    /**
+     * Both getters return values of the same type, so callers must not mix them up.
+     */
+    public abstract f30.o_2 getUserState();
+    public abstract f30.o_2 getSessionState();
+
+}

@@ -1,0 +1,15 @@
+package auth
+
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import optional.orNull
+import rx.mapNotNull
+
+fun AuthSession.userIdFlowable(): Flowable<String> {
+    return getSession()
+        .mapNotNull {
+            val userAuth: UserAuth? = it.orNull()
+            userAuth?.userId
+        }
+        .toFlowable(BackpressureStrategy.LATEST)
+}

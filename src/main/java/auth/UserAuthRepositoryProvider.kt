@@ -1,0 +1,13 @@
+package auth
+
+interface UserAuthRepositoryProvider {
+    fun getUserAuthRepository(): AuthSession
+
+    companion object {
+        /**
+         * Must be assigned before the first read, otherwise access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: UserAuthRepositoryProvider
+    }
+}

@@ -1,0 +1,45 @@
+package calrivik.composables
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import app.ticketing.TicketOption
+import app.ui.composables.ToggleSwitch
+import d0.d_2
+import r3.dp
+import v1.Modifier
+import v1.e_2
+import y0.MaterialTheme
+import y0.Text
+
+@Composable
+fun BooleanOption(
+    option: TicketOption.BooleanOption,
+    onBooleanValueChanged: (Boolean) -> Unit
+) {
+    // The 56 dp minimum keeps every option row the same height, however short its text.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .heightIn(min = 56.dp),
+        horizontalArrangement = d_2.f(),
+        verticalAlignment = e_2.l()
+    ) {
+        // Weight 1 gives the single-line id all remaining width, so the switch stays at its
+        // natural size at the end.
+        Text(
+            text = option.id,
+            modifier = Modifier.weight(1f),
+            maxLines = 1,
+            style = MaterialTheme.typography.a()
+        )
+        // A null value shows as off.
+        ToggleSwitch(
+            checked = option.value ?: false,
+            onCheckedChange = { onBooleanValueChanged(it) }
+        )
+    }
+}

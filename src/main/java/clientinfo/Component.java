@@ -1,0 +1,8 @@
+package clientinfo;
+
+public interface Component {
+  /**
+   * The MainComponent implementation returns a fresh view model on every call.
+   */
+  ViewModelContract getViewModel();
+}

@@ -1,0 +1,23 @@
+package clientinfo
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import common.Holder
+import app.marketing.settings.createComponent
+import platform.Registry
+
+public object NewTermsViewModelFactory : ViewModelProvider.Factory {
+    override
+    /**
+     * modelClass is ignored. Every call builds a new component and casts its viewModel to T
+     * unchecked.
+     */
+    fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return DaggerNewTermsComponent.builder()
+            .registry(Registry.get())
+            .secondaryFlow(Holder.get())
+            .appComponent(createComponent())
+            .build()
+            .viewModel() as T
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormeria.lib.api.v1.models
+
+import j40.ApiModel
+import nv.Json
+import nv.JsonClass
+
+@ApiModel
+@JsonClass(generateAdapter = true)
+data class ApiBody<T>(
+    val data: T?,
+    val meta: Meta? = null
+
+) {
+    /**
+     * Paging info where both fields are required. The JSON key "last_page" maps to lastPage.
+     */
+    @ApiModel
+    @JsonClass(generateAdapter = true)
+    data class Meta(
+        val page: Int,
+        @Json(name = "last_page") val lastPage: Boolean
+    )
+}

@@ -1,0 +1,16 @@
+package com.dormeria.lib.api.v1.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import j40.e_2
+
+/**
+ * All three fields are required and non-null when read from JSON.
+ */
+@e_2
+@JsonClass(generateAdapter = true)
+data class ApiDeviceRequest(
+    val token: String,
+    @Json(name = "supports_encrypted_notifications") val supportsEncryptedNotifications: Boolean,
+    @Json(name = "supports_fetching_notifications") val supportsFetchingNotifications: Boolean,
+)

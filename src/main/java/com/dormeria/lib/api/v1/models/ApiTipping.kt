@@ -1,0 +1,16 @@
+package com.dormeria.lib.api.v1.models
+
+import j40.Keep
+
+import nv.JsonClass
+
+/**
+ * Only maximum may be null; minimum and suggestions are required.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+internal data class ApiTipping(
+    val minimum: ApiMoney,
+    val maximum: ApiMoney?,
+    val suggestions: List<ApiMoney>,
+)

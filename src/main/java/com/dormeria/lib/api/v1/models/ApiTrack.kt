@@ -1,0 +1,35 @@
+package com.dormeria.lib.api.v1.models
+
+import nv.FromJson
+import nv.JsonAdapter
+import nv.JsonReader
+import nv.JsonWriter
+import nv.ToJson
+
+import tg.PolylineCodec
+
+/**
+ * The track is carried as one encoded polyline string, not as a coordinate array.
+ */
+internal data class ApiTrack(val points: List<LatLng>) {
+    class Adapter : JsonAdapter<ApiTrack>() {
+        @FromJson
+        override fun fromJson(reader: JsonReader): ApiTrack? {
+            // A JSON null yields a null track.
+            val track = reader.readJsonValue() ?: return null
+            // Any non-string value, such as a number or array, throws IllegalArgumentException.
+            require(track is String) { "Cannot parse track '$track' (${track::class.java})" }
+            val points = PolylineCodec.decode(track)
+            return ApiTrack(points)
+        }
+
+        @ToJson
+        override fun toJson(writer: JsonWriter, value: ApiTrack?) {
+            if (value == null) {
+                writer.nullValue()
+                return
+            }
+            writer.value(PolylineCodec.encode(value.points))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dormeria.lib.api.v1.models
+
+import j40.Keep
+
+import nv.JsonClass
+
+/**
+ * Both fields are required; channels may still be an empty list.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+internal data class ApiUpdateUserNotificationSettingsRequest(
+    val name: String,
+    val channels: List<String>,
+)

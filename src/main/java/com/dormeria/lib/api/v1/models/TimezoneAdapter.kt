@@ -1,0 +1,16 @@
+package com.dormeria.lib.api.v1.models
+
+import java.time.ZoneId
+import nv.FromJson
+import nv.ToJson
+
+class TimezoneAdapter {
+    /**
+     * ZoneId.of throws for an id that is not a valid zone.
+     */
+    @FromJson
+    fun fromJson(timezone: ApiTimezone): ZoneId = ZoneId.of(timezone.id)
+
+    @ToJson
+    fun toJson(timezone: ZoneId) = ApiTimezone(timezone.id)
+}

@@ -1,0 +1,100 @@
+package com.dormeria.lib.incidents.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import rp.ComponentStatus
+
+internal class StatusPageComponentJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<StatusPageComponent>() {
+    /**
+     * Indices 0 and 1 here must match the when branches below; reordering the names needs the same
+     * change there.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "status")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java,
+        emptySet(),
+        "id",
+    )
+
+    private val statusAdapter: JsonAdapter<ComponentStatus> = moshi.adapter(
+        ComponentStatus::class.java,
+        emptySet(),
+        "status",
+    )
+
+    override fun toJson(
+        writer: JsonWriter,
+        value: StatusPageComponent?,
+    ) {
+        writeComponent(writer, value)
+    }
+
+    override fun fromJson(reader: JsonReader): StatusPageComponent {
+        reader.u()
+        var id: String? = null
+        var status: ComponentStatus? = null
+
+        // A repeated name overwrites the earlier value; the last one wins.
+        while (reader.hasNext()) {
+            when (reader.J(options)) {
+                -1 -> {
+                    // Unknown name: skip it together with its value
+                    reader.y0()
+                    reader.Q()
+                }
+                // An explicit JSON null throws instead of being treated as absent.
+                0 -> id = stringAdapter.fromJson(
+                    reader,
+                ) ?: throw Util.unexpectedNull(
+                    "id",
+                    "id",
+                    reader,
+                )
+
+                1 -> status =
+                    statusAdapter.fromJson(
+                        reader,
+                    ) ?: throw Util.unexpectedNull("status", "status", reader)
+            }
+        }
+        reader.E()
+        // Missing fields are reported only after the whole object has been read.
+        return StatusPageComponent(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
+        )
+    }
+
+    fun writeComponent(
+        writer: JsonWriter,
+        component: StatusPageComponent?,
+    ) {
+        // Nullable values must go through nullSafe(); a bare null always throws here.
+        if (component == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values.",
+            )
+        }
+        writer.k()
+        writer.H("id")
+        stringAdapter.toJson(writer, component.id)
+        writer.H("status")
+        statusAdapter.toJson(writer, component.status)
+        writer.s()
+    }
+
+    /**
+     * Capacity 41 = 21 for "GeneratedJsonAdapter(" + 19 for "StatusPageComponent" + 1 for ")".
+     */
+    override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(")
+        append("StatusPageComponent")
+        append(')')
+    }
+}

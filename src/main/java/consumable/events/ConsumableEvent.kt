@@ -1,0 +1,19 @@
+package consumable.events
+
+import app.contract.ResettableValue
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class ConsumableEvent(
+    override val value: Any,
+    private val onConsume: () -> Unit
+) : ResettableValue {
+
+    private val consumed = AtomicBoolean()
+
+    override fun reset() {
+        // Only the first reset releases the next event; repeated or concurrent calls do nothing.
+        if (consumed.compareAndSet(false, true)) {
+            onConsume()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package consumable.events
+
+import app.contract.ResettableValue
+import app.contract.ScopedFactoryHolder
+import f30.o_2
+import g40.a_2
+import java.util.LinkedList
+import java.util.Queue
+
+/**
+ * Releases events one at a time: the next queued event is emitted only after the current one is
+ * consumed.
+ */
+class EventQueue : ScopedFactoryHolder {
+
+    private val subject: a_2<Any> = a_2.y0()
+    private val queue: Queue<Any> = LinkedList()
+    private val events = subject
+        .W(ResettableValue::class.java)
+
+    override fun open(): o_2<ResettableValue> =
+        events
+
+    override fun accept(event: Any) {
+        synchronized(queue) {
+            // While an unconsumed event is pending, new events wait in the queue in arrival order.
+            if (subject.hasWaitingSubscriber) {
+                queue.offer(event)
+            } else {
+                subject.onNext(wrap(event))
+            }
+        }
+    }
+
+    private fun wrap(newValue: Any) =
+        ConsumableEvent(newValue, this::onConsume)
+
+    /**
+     * Emits EMPTY once the queue drains, so the next accept emits directly instead of queueing.
+     */
+    private fun onConsume() = synchronized(queue) {
+        when (val next = queue.poll()) {
+            null -> subject.onNext(EMPTY)
+            else -> subject.onNext(wrap(next))
+        }
+    }
+
+    private companion object {
+
+        /**
+         * Compared by identity only, so no real event can equal it.
+         */
+        val EMPTY = Any()
+
+        // True while the subject still holds an event that has not been consumed.
+        val a_2<Any>.hasWaitingSubscriber
+            get() = B0() && A0() != EMPTY
+    }
+}

@@ -1,0 +1,20 @@
+package consumable.events
+
+import app.contract.Loader
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class SuspendConsumableEvent(
+    override val value: Any,
+    private val onConsume: suspend () -> Unit
+) : Loader {
+
+    private val consumed = AtomicBoolean()
+
+    override suspend fun load() {
+        // Only the first load releases the next event; later or concurrent loads do nothing.
+        when (consumed.compareAndSet(false, true)) {
+            true -> onConsume()
+            false -> Unit
+        }
+    }
+}

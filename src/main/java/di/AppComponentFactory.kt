@@ -1,0 +1,22 @@
+package di
+
+import app.config2.AppConfig
+import app.core2.ContextProvider
+import app.environment.EnvironmentProvider
+import app.network3.ServiceRegistry
+
+/**
+ * Builds a new component on every call from the global holders as they are then.
+ */
+internal fun createComponent(): DriverData {
+
+    val component =
+        AppComponentBuilder.create()
+            .context(ContextProvider.holder)
+            .config(AppConfig.get())
+            .serviceRegistry(ServiceRegistry.registry)
+            .environment(EnvironmentProvider.holder)
+            .build()
+
+    return component
+}

@@ -1,0 +1,8 @@
+package editemail;
+
+/**
+ * Implemented by ViewModelComponent.Impl, which builds a new view model on every call.
+ */
+public abstract interface ViewModelFactory {
+  BaseViewModel create();
+}

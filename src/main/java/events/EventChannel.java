@@ -1,0 +1,12 @@
+package events;
+
+import coroutines.ResumeHandle;
+
+public interface EventChannel extends EventSource {
+    /**
+     * offer never suspends and reports failure by its return value. send may suspend the caller.
+     */
+    boolean offer(RideMode rideMode);
+
+    Object send(RideMode rideMode, ResumeHandle continuation);
+}

@@ -1,0 +1,67 @@
+package feature.failedpayment.primer
+
+import app.payment6.FormatMoneyAction
+import e40.a_2
+import f30.u_2
+import failedpayment.R
+import app.screen.OutstandingMoneySource
+import statemachine.attachMachineLogger
+import statemachine.bindSuspendSource
+import t10.knot
+import app.text.TextRef
+
+internal class FailedPaymentPrimingViewModelImpl(
+    getOutstandingMoneyAmountAction: OutstandingMoneySource,
+    formatMoneyAction: FormatMoneyAction
+) : FailedPaymentPrimingViewModel() {
+
+    private val knot = knot<PrimingState, PrimingChange> {
+        attachMachineLogger("FailedPaymentPrimingViewModel")
+
+        state {
+            // initial state
+            c(PrimingState.Initialization)
+        }
+
+        events {
+            bindSuspendSource {
+                // Success and Failure both produce an AmountChanged. A failed fetch still leaves
+                // Initialization and shows the fallback text instead of an amount.
+                when (val outstanding = getOutstandingMoneyAmountAction.fetchOutstandingMoney()) {
+                    is OutstandingMoneySource.OutstandingMoneyResult.Success -> {
+                        // The amount is formatted without a currency symbol and then placed into
+                        // the amount_to_be_paid_action string.
+                        TextRef.fromResource(
+                            R.string.amount_to_be_paid_action,
+                            formatMoneyAction.format(
+                                money = outstanding.outstandingMoney,
+                                includeCurrencySymbol = false
+                            )
+                        )
+                    }
+                    OutstandingMoneySource.OutstandingMoneyResult.Failure -> {
+                        TextRef.fromResource(R.string.fallback)
+                    }
+                }.let {
+                    PrimingChange.AmountChanged(it)
+                }
+            }
+        }
+
+        changes {
+            // AmountChanged is the only change, and it always yields Ready. Nothing here returns
+            // the state to Initialization.
+            reduce { change ->
+                when (change) {
+                    is PrimingChange.AmountChanged -> a(PrimingState.Ready(change.amount))
+                }
+            }
+        }
+    }.also { a_2.a(disposables, it) }
+
+    override val presenter: u_2<TextRef> = knot.state
+        .W(PrimingState.Ready::class.java)
+        .Q { it.paymentAmount }
+        .q()
+        .D()
+}

@@ -1,0 +1,82 @@
+package feature.failedpayment.primer;
+
+import app.bootstrap.SessionProvider;
+import app.payment6.AppComponent;
+import app.screen.PresenterProvider;
+
+import s10.h_2;
+
+/**
+ * Assembles the failed-payment priming screen from three dependencies supplied through the
+ * builder.
+ */
+public abstract class ScreenComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private SessionProvider appComponent;
+
+    private PresenterProvider presenterModule;
+
+    private AppComponent dataModule;
+
+    private Builder() {}
+
+    public ScreenComponent.Builder appComponent(SessionProvider appComponent) {
+      this.appComponent = h_2.b(appComponent);
+      return this;
+    }
+
+    public ScreenComponent.Builder presenterModule(PresenterProvider presenterModule) {
+      this.presenterModule = h_2.b(presenterModule);
+      return this;
+    }
+
+    public ScreenComponent.Builder dataModule(AppComponent dataModule) {
+      this.dataModule = h_2.b(dataModule);
+      return this;
+    }
+
+    /**
+     * All three setters must run first; each field goes to h_2.a with its type before
+     * construction.
+     */
+    public ScreenComponentProvider build() {
+      h_2.a(appComponent, SessionProvider.class);
+      h_2.a(dataModule, AppComponent.class);
+      h_2.a(presenterModule, PresenterProvider.class);
+      return new ScreenComponentImpl(appComponent, dataModule, presenterModule);
+    }
+  }
+
+  private static final class ScreenComponentImpl implements ScreenComponentProvider {
+    private final ScreenComponentImpl screenComponentImpl = this;
+
+    private final PresenterProvider presenterModule;
+
+    private final AppComponent dataModule;
+
+    ScreenComponentImpl(
+        SessionProvider appComponentParam,
+        AppComponent dataModuleParam,
+        PresenterProvider presenterModuleParam) {
+      this.presenterModule = presenterModuleParam;
+      this.dataModule = dataModuleParam;
+    }
+
+    @Override
+    public ScreenView getScreen() {
+      return screen();
+    }
+
+    /**
+     * Builds a new view model on every call; nothing here is cached.
+     */
+    FailedPaymentPrimingViewModelImpl screen() {
+      return new FailedPaymentPrimingViewModelImpl(
+          h_2.d(presenterModule.getPresenter()), h_2.d(dataModule.getNetworkClient()));
+    }
+  }
+}

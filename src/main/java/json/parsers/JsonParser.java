@@ -1,0 +1,49 @@
+package json.parsers;
+
+import collections.CollectionUtils;
+import collections.IntValueIterator;
+
+import entities.LogoutListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ranges.RangeUtils;
+
+public interface JsonParser {
+    StringListParser STRING_LIST_PARSER = StringListParser.INSTANCE;
+
+    public static final class StringListParser {
+        static final StringListParser INSTANCE = new StringListParser();
+
+        private StringListParser() {
+        }
+
+        /**
+         * Returns one string per element, in array order. A null array gives an empty list, never
+         * null. Any element that getString rejects makes the whole call throw JSONException.
+         */
+        public final List parseStringList(JSONArray jSONArray) throws JSONException {
+            if (jSONArray != null) {
+                Iterable indices = RangeUtils.range(0, jSONArray.length());
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(indices, 10));
+                Iterator iterator = indices.iterator();
+                while (iterator.hasNext()) {
+                    // The cast assumes the range's iterator is an IntValueIterator. Any other
+                    // iterator type throws ClassCastException here.
+                    arrayList.add(jSONArray.getString(((IntValueIterator) iterator).nextInt()));
+                }
+                return arrayList;
+            } else {
+                return CollectionUtils.emptyList();
+            }
+        }
+    }
+
+    LogoutListener parse(JSONObject jSONObject) throws JSONException;
+}

@@ -1,0 +1,44 @@
+package marketing;
+
+import app.tracking.Tracker;
+import user.UserSettings;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.contract.Provider;
+
+/**
+ * Despite its name, this class provides FlagHandler through MessageCenterMarketingFactory, not a
+ * FlagWorker.
+ */
+public final class FlagWorkerFactory implements Factory<FlagHandler> {
+    private final MessageCenterMarketingFactory handler;
+    private final Provider<Tracker> repository;
+    private final Provider<UserSettings> settings;
+
+    private FlagWorkerFactory(MessageCenterMarketingFactory handler,
+                            Provider<Tracker> repository,
+                            Provider<UserSettings> settings) {
+        this.handler = handler;
+        this.repository = repository;
+        this.settings = settings;
+    }
+
+    @Override
+    public FlagHandler get() {
+        // The tracker is resolved before the settings, and both are resolved again on every get().
+        return provideWorker(handler, repository.get(), settings.get());
+    }
+
+    public static FlagWorkerFactory create(MessageCenterMarketingFactory handler,
+                                         Provider<Tracker> repository,
+                                         Provider<UserSettings> settings) {
+        return new FlagWorkerFactory(handler, repository, settings);
+    }
+
+    public static FlagHandler provideWorker(MessageCenterMarketingFactory marketingFactory,
+                                          Tracker tracker,
+                                          UserSettings userSettings) {
+        return Preconditions.e(marketingFactory.create(tracker, userSettings));
+    }
+}

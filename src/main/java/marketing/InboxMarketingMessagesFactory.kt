@@ -1,0 +1,18 @@
+package marketing
+
+import app.core.di.ConsentManager
+import inbox.InboxMarketingMessagesStreamAction
+
+internal class InboxMarketingMessagesFactory {
+    /**
+     * Each call creates a new InboxMarketingMessagesFlow over the given action and consent
+     * manager.
+     */
+    fun create(
+        inboxMarketingMessagesStreamAction: InboxMarketingMessagesStreamAction,
+        marketingManager: ConsentManager,
+    ): ChannelStateSource = InboxMarketingMessagesFlow(
+        inboxMarketingMessagesStreamAction = inboxMarketingMessagesStreamAction,
+        marketingManager = marketingManager,
+    )
+}

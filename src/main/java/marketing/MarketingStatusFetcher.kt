@@ -1,0 +1,12 @@
+package marketing
+
+import app.tracking.Tracker
+
+class MarketingStatusFetcher(private val marketingAdapter: Tracker) : ScheduledTask {
+    /**
+     * Each scheduled run clears the tracker session and does nothing else.
+     */
+    override suspend fun runScheduled() {
+        marketingAdapter.clearSession()
+    }
+}

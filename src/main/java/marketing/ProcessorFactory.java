@@ -1,0 +1,44 @@
+package marketing;
+
+import app.tracking.Tracker;
+import user.UserSettings;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.contract.Provider;
+
+/**
+ * Provides FlagProcessor through UserProfileUpdaterFactory. The field named processor holds that
+ * factory, and repository holds the Tracker provider.
+ */
+public final class ProcessorFactory implements Factory<FlagProcessor> {
+    private final UserProfileUpdaterFactory processor;
+    private final Provider<Tracker> repository;
+    private final Provider<UserSettings> settings;
+
+    private ProcessorFactory(UserProfileUpdaterFactory processor,
+                            Provider<Tracker> repository,
+                            Provider<UserSettings> settings) {
+        this.processor = processor;
+        this.repository = repository;
+        this.settings = settings;
+    }
+
+    @Override
+    public FlagProcessor get() {
+        // The tracker is resolved before the settings, and both are resolved again on every get().
+        return provideProcessor(processor, repository.get(), settings.get());
+    }
+
+    public static ProcessorFactory create(UserProfileUpdaterFactory processor,
+                                        Provider<Tracker> repository,
+                                        Provider<UserSettings> settings) {
+        return new ProcessorFactory(processor, repository, settings);
+    }
+
+    public static FlagProcessor provideProcessor(UserProfileUpdaterFactory processor,
+                                             Tracker tracker,
+                                             UserSettings userSettings) {
+        return Preconditions.e(processor.createUserProfileUpdater(tracker, userSettings));
+    }
+}

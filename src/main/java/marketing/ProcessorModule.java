@@ -1,0 +1,16 @@
+package marketing;
+
+import app.tracking.Tracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ProcessorModule implements Factory<IterableWorker> {
+
+    /**
+     * Static provision only. The class is abstract, so no instance of it exists.
+     */
+    public static IterableWorker provideProcessor(ChannelUpdaterFactory channelUpdaterFactory, Tracker tracker) {
+        return Preconditions.e(channelUpdaterFactory.createChannelUpdater(tracker));
+    }
+}

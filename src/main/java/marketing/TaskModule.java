@@ -1,0 +1,17 @@
+package marketing;
+
+import app.tracking.Tracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class TaskModule implements Factory<ScheduledTask> {
+
+    /**
+     * Static provision only. The tracker is passed straight to
+     * MarketingStatusFetcherFactory.create.
+     */
+    public static ScheduledTask provideTask(MarketingStatusFetcherFactory marketingStatusFetcherFactory, Tracker tracker) {
+        return Preconditions.e(marketingStatusFetcherFactory.create(tracker));
+    }
+}

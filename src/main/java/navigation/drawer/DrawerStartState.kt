@@ -1,0 +1,25 @@
+package navigation.drawer
+
+import api.flags.Avatar
+import api.flags.NavigationDrawerFeatures
+import com.dormeria.lib.api.v1.models.ApiProduct
+
+/**
+ * Init covers the time before user and product data exist. Ready carries that data, with logo and
+ * environment optional.
+ */
+internal sealed interface DrawerStartState {
+
+    public data object Init : DrawerStartState
+
+    public data class Ready(
+        public val firstName: String,
+        public val lastName: String,
+        public val features: NavigationDrawerFeatures,
+        public val selectedProduct: ApiProduct,
+        public val products: List<ApiProduct>,
+        public val logo: Avatar?,
+        public val imprintUrl: String,
+        public val environment: String?,
+    ) : DrawerStartState
+}

@@ -1,0 +1,15 @@
+package passenger.dialog;
+
+import app.passenger2.PassengerDialogArguments;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class DataSourceProvider implements Factory<PassengerDialogArguments> {
+
+  public static PassengerDialogArguments provideSource(
+      PassengerSelectionViewModelFactory instance) {
+    // A null PassengerDialogArguments from the factory throws NullPointerException here instead of
+    // reaching the mappers.
+    return Preconditions.checkNotNullFromProvides(instance.getPassengerDialogArguments());
+  }
+}

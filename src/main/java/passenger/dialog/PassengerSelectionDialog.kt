@@ -1,0 +1,206 @@
+package passenger.dialog
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import composeview.createComposeView
+import extensions.FragmentArgumentDelegate
+import sylavo.PassengerDialogArguments
+import sylavo.PassengerOption
+import ride.RideType
+import tracking.push
+import tracking.pushWithProperties
+import trackingevents.BookingAddPassengerConfirmedEvent
+import trackingevents.BookingAddPassengerDismissedEvent
+import trackingevents.BookingAddPassengerOptionChangedEvent
+import trackingevents.BookingAddPassengerTypeSelectedEvent
+import trackingevents.BookingEditPassengerConfirmedEvent
+import trackingevents.BookingEditPassengerDismissedEvent
+import trackingevents.BookingEditPassengerOptionChangedEvent
+import trackingevents.BookingEditPassengerTypeSelectedEvent
+import trackingevents.OptionIdProperty
+import trackingevents.OptionValueProperty
+import trackingevents.RebookingAddPassengerConfirmedEvent
+import trackingevents.RebookingAddPassengerDismissedEvent
+import trackingevents.RebookingAddPassengerOptionChangedEvent
+import trackingevents.RebookingAddPassengerTypeSelectedEvent
+import trackingevents.RebookingEditPassengerConfirmedEvent
+import trackingevents.RebookingEditPassengerDismissedEvent
+import trackingevents.RebookingEditPassengerOptionChangedEvent
+import trackingevents.RebookingEditPassengerTypeSelectedEvent
+import trackingevents.TrackingEvent
+import trackingevents.TrackingProperty
+
+@SuppressLint("InflateParams")
+class PassengerSelectionDialog : DialogFragment() {
+
+    /**
+     * Both values must be set before the dialog is used, because the view model factory and every
+     * tracking event read them.
+     */
+    companion object Factory {
+        fun newInstance(
+            arguments: PassengerDialogArguments,
+            type: RideType
+        ): DialogFragment = PassengerSelectionDialog().apply {
+            passengerSelectionArg = arguments
+            rideType = type
+        }
+    }
+
+    private var passengerSelectionArg by FragmentArgumentDelegate<PassengerDialogArguments>()
+    private var rideType by FragmentArgumentDelegate<RideType>()
+
+    /**
+     * Built lazily on first access, so passengerSelectionArg must already be set by then.
+     */
+    private val viewModel by viewModels<BaseViewModel> {
+        PassengerSelectionViewModelProviderFactory(passengerSelectionArg)
+    }
+
+    /**
+     * Set only by Confirm, before dismiss(); onDismiss uses it to track confirmed rather than
+     * dismissed. It is a plain field, so a recreated fragment starts at false.
+     */
+    private var bundleSaved = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = createComposeView {
+        val state by viewModel.state.collectAsStateWithLifecycle()
+        PassengerSelectionDialogContent(
+            state = state,
+            onAction = { handleAction(it) }
+        )
+    }
+
+    /**
+     * Runs however the dialog closes, so each close tracks one confirmed or dismissed event, or
+     * none when resolveTransition finds no match.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (bundleSaved) closeWithSelection() else closeWithoutSelection()
+    }
+
+    /**
+     * Goes by position, not parameter name: first Booking+Add, second Booking+Edit, third
+     * Rebooking+Add, fourth Rebooking+Edit. Other pairings return null and nothing is tracked.
+     * Only the chosen lambda runs.
+     */
+    private fun resolveTransition(
+        withoutSelection: () -> TrackingEvent,
+        withSelection: () -> TrackingEvent,
+        withOptionAdd: () -> TrackingEvent,
+        withOptionEdit: () -> TrackingEvent
+    ): TrackingEvent? {
+        return when {
+            rideType is RideType.Booking && passengerSelectionArg is PassengerDialogArguments.Add -> withoutSelection()
+            rideType is RideType.Booking && passengerSelectionArg is PassengerDialogArguments.Edit -> withSelection()
+            rideType is RideType.Rebooking && passengerSelectionArg is PassengerDialogArguments.Add -> withOptionAdd()
+            rideType is RideType.Rebooking && passengerSelectionArg is PassengerDialogArguments.Edit -> withOptionEdit()
+            else -> null
+        }
+    }
+
+    private fun closeWithoutSelection() {
+        resolveTransition(
+            withoutSelection = { BookingAddPassengerDismissedEvent },
+            withSelection = { BookingEditPassengerDismissedEvent },
+            withOptionAdd = { RebookingAddPassengerDismissedEvent },
+            withOptionEdit = { RebookingEditPassengerDismissedEvent }
+        )?.push()
+    }
+
+    private fun closeWithSelection() {
+        resolveTransition(
+            withoutSelection = { BookingAddPassengerConfirmedEvent },
+            withSelection = { BookingEditPassengerConfirmedEvent },
+            withOptionAdd = { RebookingAddPassengerConfirmedEvent },
+            withOptionEdit = { RebookingEditPassengerConfirmedEvent }
+        )?.push()
+    }
+
+    private fun applyOptionResult(
+        selectableOption: PassengerOption.Option,
+        newValue: Any
+    ) {
+        resolveTransition(
+            withoutSelection = { BookingAddPassengerOptionChangedEvent },
+            withSelection = { BookingEditPassengerOptionChangedEvent },
+            withOptionAdd = { RebookingAddPassengerOptionChangedEvent },
+            withOptionEdit = { RebookingEditPassengerOptionChangedEvent }
+        )?.let { event ->
+            event.sendResult(selectableOption.option.id, newValue)
+        }
+    }
+
+    private fun applyTextInput(value: String) {
+        resolveTransition(
+            withoutSelection = { BookingAddPassengerTypeSelectedEvent(value) },
+            withSelection = { BookingEditPassengerTypeSelectedEvent(value) },
+            withOptionAdd = { RebookingAddPassengerTypeSelectedEvent(value) },
+            withOptionEdit = { RebookingEditPassengerTypeSelectedEvent(value) }
+        )?.push()
+    }
+
+    /**
+     * A null value sends the bare event; otherwise the option id and value go along as properties.
+     */
+    private fun TrackingEvent.sendResult(optionId: String, value: Any?) {
+        if (value == null) return push()
+        pushWithProperties(
+            listOf<TrackingProperty>(
+                OptionIdProperty(optionId),
+                OptionValueProperty(value)
+            )
+        )
+    }
+
+    private fun handleAction(action: PassengerSelectionAction) {
+        val state = viewModel.state.value
+        when (action) {
+            is PassengerSelectionAction.SelectPassenger -> {
+                // The index must point at a Passenger entry, or the cast or list lookup throws.
+                // Tracking goes out before the selection changes.
+                applyTextInput((state.passengerItems[action.index] as PassengerOption.Passenger).type.id)
+                viewModel.setSelectedId((state.passengerItems[action.index] as PassengerOption.Passenger).type.id)
+            }
+
+            is PassengerSelectionAction.OptionSelected -> {
+                applyOptionResult(
+                    action.option,
+                    action.value
+                )
+                viewModel.dispatch(action.option.option, action.value)
+            }
+
+            // bundleSaved stays false, so onDismiss tracks the dismissed event.
+            PassengerSelectionAction.Cancel -> dismiss()
+            PassengerSelectionAction.Confirm -> {
+                // Must precede dismiss(), which leads to onDismiss reading it. The result carries
+                // the Passenger built from the current state.
+                bundleSaved = true
+                setFragmentResult("passenger-selection-bundle", bundleOf(
+                    "passenger-selection-passenger" to viewModel.getEvents()
+                ))
+                dismiss()
+            }
+
+            is PassengerSelectionAction.FilterChanged -> viewModel.setFilter(action.text)
+            is PassengerSelectionAction.QueryChanged -> viewModel.setQuery(action.text)
+        }
+    }
+
+}

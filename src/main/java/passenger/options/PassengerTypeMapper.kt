@@ -1,0 +1,12 @@
+package passenger.options
+
+import booking.PassengerCategory.PassengerType
+import design.CommonIcons
+
+fun PassengerType.toIconRes(): Int = when (this) {
+    PassengerType.ADULT -> CommonIcons.passenger
+    PassengerType.CHILD -> PassengerIcons.child
+    PassengerType.INFANT -> PassengerIcons.infant
+    // FALLBACK reuses the adult icon; only CHILD and INFANT get their own.
+    PassengerType.FALLBACK -> CommonIcons.passenger
+}

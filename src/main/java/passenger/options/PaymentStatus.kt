@@ -1,0 +1,15 @@
+package passenger.options
+
+import app.text.TextRef
+
+/**
+ * Either a price with its extra passenger count, or no payment.
+ */
+sealed interface PaymentStatus {
+    data class PaymentRequired(
+        val price: TextRef,
+        val additionalPassengerCount: Int,
+    ) : PaymentStatus
+
+    data object NoPayment : PaymentStatus
+}

@@ -1,0 +1,8 @@
+package passenger.options;
+
+public abstract class StringIds {
+    /**
+     * Non-final resource id; a new value must still name an existing string.
+     */
+    public static int stringId = 2131689493;
+}

@@ -1,0 +1,32 @@
+package paymentbox.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.text.TextRef
+import kotlin.time.Duration
+
+/**
+ * Sealed, so the when in ActionButton covers every variant without an else branch.
+ */
+sealed interface ButtonProperties {
+    /**
+     * isEnabled is invoked on each composition instead of being stored as a fixed value.
+     */
+    data class RoundedButton(
+        val isEnabled: () -> Boolean,
+        val modifier: Modifier = Modifier.padding(vertical = 8.dp),
+        val text: TextRef = TextRef.of(R.string.common_action_cancel)
+    ) : ButtonProperties
+
+    /**
+     * Every timing value is handed unchanged to CountdownButton.
+     */
+    data class ProgressButton(
+        val startDelay: Duration,
+        val duration: Duration,
+        val restDuration: Duration,
+        val text: TextRef,
+        val modifier: Modifier = Modifier.padding(vertical = 8.dp)
+    ) : ButtonProperties
+}

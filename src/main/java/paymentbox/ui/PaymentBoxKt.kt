@@ -1,0 +1,161 @@
+package paymentbox.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalInspectionMode
+import app.balance.PaymentMethod
+import app.balance.PaymentServiceProvider
+import app.balance.PurchaseType
+import app.payment2.PaymentBoxFactory
+import app.payment2.PaymentBoxManager
+import app.payment2.PaymentMethodState
+import app.payment3.PaymentInfo
+import app.text.TextRef
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import java.time.LocalDate
+
+/**
+ * Shows the payment box for the current payment method state.
+ * @param price price of your item for payment box
+ * @param subText description of your item for payment box
+ * @param purchaseType type of your purchase
+ * @param buttonProperties properties of the payment box button.
+ * @param isEnabled A boolean value indicating whether the payment box should be enabled or not.
+ * @param onButtonClicked called when the payment button is clicked; receives null when the payment is not chargeable.
+ * @param onTopClick optional click handler passed to the payment box content.
+ * @param onBottomClick optional click handler passed to the payment box content.
+ * @param modifier modifier for your payment box. e.g. padding, background, shape etc.
+ * @param paymentBoxManager provides the payment method state; defaults to a remembered manager.
+ */
+
+@Composable
+fun PaymentBox(
+    price: String,
+    subText: String,
+    purchaseType: PurchaseType,
+    buttonProperties: ButtonProperties,
+    isEnabled: Boolean,
+    onButtonClicked: (PaymentCallbackResult?) -> Unit,
+    onTopClick: (() -> Unit)?,
+    onBottomClick: (() -> Unit)?,
+    modifier: Modifier = Modifier,
+    paymentBoxManager: PaymentBoxManager = rememberPaymentBoxManager(purchaseType, isEnabled)
+) {
+    // Recomposes whenever the manager emits a new state.
+    val paymentState by paymentBoxManager.state.collectAsState()
+    when (paymentState) {
+        PaymentMethodState.NotChargeable -> {
+            // The result is always null in this state, as the KDoc states.
+            paymentBoxNotChargeable(
+                price = price,
+                subText = subText,
+                buttonProperties = buttonProperties,
+                onButtonClicked = { onButtonClicked(null) },
+                modifier = modifier,
+                onTopClick = onBottomClick
+            )
+        }
+
+        is PaymentMethodState.Ready -> {
+            // The delegated `by` property cannot be smart-cast, so the cast is needed even inside
+            // this branch.
+            val state = paymentState as PaymentMethodState.Ready
+            paymentBoxWithPaymentMethods(
+                state = state,
+                price = price,
+                subText = subText,
+                isEnabled = isEnabled,
+                buttonProperties = buttonProperties,
+                onButtonClicked = onButtonClicked,
+                onPaymentMethodSelected = paymentBoxManager::onPaymentMethodSelected,
+                onTopClick = onTopClick,
+                onBottomClick = onBottomClick,
+                modifier = modifier
+            )
+        }
+
+        // Only the top click handler and no button callback are passed in this state.
+        PaymentMethodState.NoPaymentMethodsAvailable -> {
+            paymentBoxWithoutPaymentMethods(
+                price = price,
+                subText = subText,
+                buttonProperties = buttonProperties,
+                onTopClick = onTopClick,
+                modifier = modifier
+            )
+        }
+
+        // Nothing is drawn until the state leaves Loading.
+        PaymentMethodState.Loading -> {
+            // no op
+        }
+    }
+}
+
+/**
+ * A fixed Ready state with Cash selected and three methods offered. Selecting a method does
+ * nothing, so the state never changes.
+ */
+private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxManager {
+
+    override val state: StateFlow<PaymentMethodState> =
+        MutableStateFlow(
+            PaymentMethodState.Ready(
+                selectedPaymentMethod = PaymentInfo(
+                    PaymentMethod.Cash,
+                    TextRef.ofString(string = "Cash")
+                ),
+                availablePaymentMethods = listOf(
+                    PaymentInfo(
+                        PaymentMethod.Cash,
+                        TextRef.ofString(string = "Cash")
+                    ),
+                    PaymentInfo(
+                        PaymentMethod.Paypal(
+                            merchantAccountId = "1",
+                            email = "PayPal"
+                        ), TextRef.ofString(string = "PayPal")
+                    ),
+                    PaymentInfo(
+                        PaymentMethod.Card(
+                            id = "1",
+                            name = "Credit Card",
+                            serviceProvider = PaymentServiceProvider.Stripe,
+                            expirationDate = LocalDate.now()
+                        ), TextRef.ofString(string = "CreditCard")
+                    )
+                )
+            )
+        )
+
+    override fun onPaymentMethodSelected(paymentMethodInfo: PaymentInfo) {
+    }
+}
+
+/**
+ * Outside inspection mode this builds a real manager. In previews it returns the sample, so
+ * previews never reach the factory.
+ */
+@Composable
+private fun rememberPaymentBoxManager(
+    purchaseType: PurchaseType,
+    isEnabled: Boolean,
+    isPreview: Boolean = LocalInspectionMode.current
+): PaymentBoxManager {
+    // remember has no keys, so the manager is created once per composition entry. Later changes to
+    // purchaseType or isEnabled do not rebuild it.
+    return remember {
+        if (isPreview.not()) {
+            PaymentBoxFactory.createPaymentBoxManager(
+                purchaseType = purchaseType,
+                isEnabled = isEnabled
+            ).create()
+        } else {
+            samplePaymentBoxManager()
+        }
+    }
+}

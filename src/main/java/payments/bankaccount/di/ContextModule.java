@@ -1,0 +1,17 @@
+package payments.bankaccount.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.marketing.settings.Checks;
+import app.marketing.settings.ValueFactory;
+
+public abstract class ContextModule implements ValueFactory {
+
+    /**
+     * The Context comes from DriverData and is checked by Checks.requireProvided before the cast.
+     */
+    public static Context provideContext(final Application application) {
+        return (Context) Checks.requireProvided(DriverData.INSTANCE.provideContext(application));
+    }
+}

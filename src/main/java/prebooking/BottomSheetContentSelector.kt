@@ -1,0 +1,69 @@
+package prebooking
+
+import app.booking.model.BookingState2
+import app.booking.model.PermissionState
+import app.convert.isProductEligibleForRide
+import app.rx.DisposableBinder
+import f30.o_2
+import ride.creation.bottomsheet.BookingBottomSheetContent
+import ride.creation.bottomsheet.EmptyContent
+import ride.creation.bottomsheet.FixedStationBottomSheet
+import ride.creation.bottomsheet.LocationSelectionBottomSheet
+import ride.creation.bottomsheet.OffersBottomSheetContent
+import ride.creation.bottomsheet.OptionsBottomSheetContent
+import ride.creation.bottomsheet.PrebookingTimeSelectionBottomSheetContent
+import ride.creation.bottomsheet.ProductSelectionBottomSheet
+import ride.creation.bottomsheet.TimeSelectionBottomSheet
+
+/**
+ * Maps each booking state to the bottom sheet content to show. The inner when lists every
+ * BookingState2 case without an else branch, so a new step will not compile until it is mapped
+ * here.
+ */
+class BottomSheetContentSelector(
+    knot: t10.b_2,
+    private val productSelectionContent: ProductSelectionBottomSheet,
+    private val timeSelectionContent: TimeSelectionBottomSheet,
+    private val prebookingTimeContent: PrebookingTimeSelectionBottomSheetContent,
+    private val originSelectionBottomSheetContent: LocationSelectionBottomSheet,
+    private val destinationSelectionBottomSheetContent: LocationSelectionBottomSheet,
+    private val fixedStationBottomSheetContent: FixedStationBottomSheet,
+    private val optionsBottomSheetContent: OptionsBottomSheetContent,
+    private val offersBottomSheetContent: OffersBottomSheetContent,
+    private val bookingBottomSheetContent: BookingBottomSheetContent,
+) : BootstrapRepository {
+
+    /**
+     * Built once per instance, so every observeContent caller shares this same stream.
+     */
+    private val contentStream: o_2<DisposableBinder> = knot.state.Q(::contentFor).q()
+
+    /**
+     * An ended ride always shows EmptyContent, whatever step it stopped in.
+     */
+    private fun contentFor(state: PermissionState): DisposableBinder = when (state) {
+        is PermissionState.EndedRideState -> EmptyContent
+        is PermissionState.ActiveRideState -> when (state.state) {
+            is BookingState2.ProductSelection -> productSelectionContent
+            is BookingState2.Time -> timeSelectionContent
+            is BookingState2.PrebookingTime -> prebookingTimeContent
+            is BookingState2.Origin -> originSelectionBottomSheetContent
+            is BookingState2.Destination -> {
+                // The destination step shows the fixed station sheet when the product is eligible,
+                // and otherwise the destination location sheet.
+                if (state.isProductEligibleForRide())
+                    fixedStationBottomSheetContent
+                else
+                    destinationSelectionBottomSheetContent
+            }
+
+            is BookingState2.Options -> optionsBottomSheetContent
+            is BookingState2.Offers -> offersBottomSheetContent
+            is BookingState2.RideRequest -> bookingBottomSheetContent
+        }
+    }
+
+    override fun observeContent(): o_2<DisposableBinder> {
+        return contentStream
+    }
+}

@@ -1,0 +1,24 @@
+package prebooking;
+
+import app.poi.PoiLocation;
+
+import f30.o_2;
+
+import u50.g_2;
+
+public interface ControllerView {
+    public g_2 getState();
+
+    public o_2 getLoadingFlow();
+
+    public g_2 getErrorFlow();
+
+    /**
+     * Accepts only an address location, not other PoiLocation kinds.
+     */
+    public void setFilter(PoiLocation.AddressLocation location);
+
+    public void reset();
+
+    public void clear();
+}

@@ -1,0 +1,18 @@
+package prebooking
+
+import app.contract.ScopedFactoryHolder
+import f30.Observable
+
+/**
+ * Exposes the events of the dialog event queue.
+ */
+internal class DialogEventsFeature(
+    dialogEventQueue: ScopedFactoryHolder
+) : TitleFlowSource {
+    /**
+     * events() is called once at construction; every headerFlow read returns that same stream.
+     */
+    private val events = dialogEventQueue.events()
+    override val headerFlow: Observable<Any>
+        get() = events
+}

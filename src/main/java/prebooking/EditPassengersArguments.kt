@@ -1,0 +1,18 @@
+package prebooking
+
+import address.Address
+import constraints.BookingConstraints
+import app.display.DepartureTime
+
+/**
+ * Arguments for editing the passengers of a booking.
+ */
+internal data class EditPassengersArguments(
+    val productId: String,
+    val origin: Address.AddressLocation,
+    val destination: Address.AddressLocation,
+    val bookingTime: DepartureTime,
+    val passengers: List<Any?>,
+    val constraints: BookingConstraints,
+    val requiresFixedStation: Boolean
+)

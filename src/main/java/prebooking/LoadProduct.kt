@@ -1,0 +1,8 @@
+package prebooking
+
+/**
+ * productId may be null; nothing here requires a value.
+ */
+data class LoadProduct(
+    val productId: String?,
+)

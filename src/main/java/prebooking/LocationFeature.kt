@@ -1,0 +1,53 @@
+package prebooking
+
+import app.convert.withSelectedLocation
+import app.geo.GeoPoint
+import app.state.BookingFlow
+import knot.ActionRegistry
+import knot.Knot
+import userlocation.GetUserLocationAction
+import util.orNull
+import util.toOptional
+
+class LocationFeature(
+    knot: Knot,
+    private val getUserLocationAction: GetUserLocationAction
+) : StateHolder, BookingFlow {
+
+    /**
+     * The point is null when the location result is empty.
+     */
+    private sealed class LocationAction {
+        data class LocationUpdate(val point: GeoPoint?) : LocationAction()
+    }
+
+    /**
+     * toOptional wraps a missing point. distinctUntilChanged keeps repeated identical selections
+     * from re-emitting.
+     */
+    override val state = knot.state
+                .map { it.location.selectedPoint.toOptional() }
+                .distinctUntilChanged()
+
+    override fun bind(knot: Knot) {
+        knot.registerPrime { primeLocation() }
+    }
+
+    private fun ActionRegistry.primeLocation() {
+        events {
+            event {
+                // Every emitted user location becomes an update. An empty result maps to a null
+                // point.
+                getUserLocationAction
+                        .invoke()
+                        .u()
+                        .map { LocationAction.LocationUpdate(it.orNull()) }
+            }
+        }
+        changes {
+            reduce<LocationAction.LocationUpdate> { change ->
+                reduced(this.withSelectedLocation(change.point))
+            }
+        }
+    }
+}

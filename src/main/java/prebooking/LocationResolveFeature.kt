@@ -1,0 +1,119 @@
+package prebooking
+
+import app.booking.CoordinateMapper
+import app.booking.model.BookingState2
+import app.booking.model.PermissionState
+import app.convert.destination
+import app.convert.origin
+import app.geo.GeoPoint
+import app.poi.PoiLocation
+import app.state.BookingFlow
+import java.util.concurrent.TimeUnit
+
+/**
+ * Replaces raw coordinate points in the active booking step with reverse-geocoded addresses. The
+ * wait scheduler is a constructor parameter, so the 500 ms wait runs on whichever scheduler is
+ * passed in.
+ */
+class LocationResolveFeature(
+    private val reverseGeocodeAction: CoordinateMapper,
+    private val waitScheduler: f30.t_2 = f40.a_2.a(),
+) : BookingFlow {
+
+    override fun register(knot: t10.b_2) {
+        knot.g {
+            registerFeature(knot, this@LocationResolveFeature, this)
+        }
+    }
+
+    private sealed class LocationResult2 {
+        data class LocationResolved(val address: PoiLocation.AddressLocation) : LocationResult2()
+    }
+
+    private fun registerFeature(knot: t10.b_2, feature: LocationResolveFeature, registry: t10.s_2) {
+        registry.c {
+            registerEvents(knot, feature, this)
+        }
+
+        registry.b {
+            registerChanges(this)
+        }
+    }
+
+    private fun registerEvents(knot: t10.b_2, feature: LocationResolveFeature, events: t10.j_2) {
+        events.b {
+            buildStateStream(knot, feature)
+        }
+    }
+
+    @Suppress("RemoveRedundantQualifierName")
+    private fun buildStateStream(
+        knot: t10.b_2,
+        feature: LocationResolveFeature,
+    ): f30.o_2<LocationResult2> = knot.state
+        .W(PermissionState.ActiveRideState::class.java)
+        .Q { it.state }
+        .q()
+        .E { resolveStepPoints(it) }
+        .I { geocodeWithDelay(feature, it) }
+        .Q(::toLocationResolved)
+
+    /**
+     * Only origin and destination held as RawLocation yield points. Address locations and null
+     * places are skipped, so a step with neither yields no points and triggers no lookup.
+     */
+    private fun resolveStepPoints(step: BookingState2): f30.r_2<GeoPoint> {
+        val geoPoints = listOfNotNull(
+            StepAddressUpdater.extractPoint(step.origin),
+            StepAddressUpdater.extractPoint(step.destination),
+        )
+
+        return e40.c_2.a(geoPoints)
+    }
+
+    // Emits the resolved address no earlier than the delay on the wait scheduler.
+    private fun geocodeWithDelay(
+        feature: LocationResolveFeature,
+        point: GeoPoint,
+    ): f30.n_2<PoiLocation.AddressLocation> = f30.j_2.u(
+        feature.reverseGeocodeAction.observeAt(point),
+        f30.j_2.s(500L, TimeUnit.MILLISECONDS, feature.waitScheduler),
+        k30.b_2 { address: PoiLocation.AddressLocation, _: Long ->
+            address
+        },
+    )
+
+    /**
+     * Wraps the address so the change handler registered for LocationResolved picks it up.
+     */
+    private fun toLocationResolved(address: PoiLocation.AddressLocation): LocationResult2 =
+        LocationResult2.LocationResolved(address)
+
+    /**
+     * Each result is reduced against the state current at that moment, not the state the lookup
+     * started from.
+     */
+    private fun registerChanges(builder: t10.s_2.a_2) {
+        builder.c(LocationResult2.LocationResolved::class) { change ->
+            reduceLocation(builder, this, change)
+        }
+    }
+
+    private fun reduceLocation(
+        builder: t10.s_2.a_2,
+        state: PermissionState,
+        change: LocationResult2.LocationResolved,
+    ): t10.i_2 {
+        // An ended ride passes through unchanged, so an address that resolves after the ride ended
+        // is dropped.
+        return when (state) {
+            is PermissionState.EndedRideState -> builder.a(state)
+            is PermissionState.ActiveRideState -> {
+                // Only places whose raw point equals the resolved point are replaced. A late
+                // result for a point no longer in the step changes nothing.
+                val newStep = StepAddressUpdater.updateStepAddress(state.state, change.address)
+                builder.a(state.copy(state = newStep))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package prebooking;
+
+/**
+ * Single-method hook; the implementer decides what is reloaded.
+ */
+public interface Refreshable {
+    public void refresh2();
+}

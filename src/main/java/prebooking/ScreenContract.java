@@ -1,0 +1,40 @@
+package prebooking;
+
+import f30.o_2;
+
+import java.util.List;
+
+import rides.RideState;
+
+import u50.g_2;
+
+/**
+ * Screen contract: flows are read for observation, and the void methods act on the screen.
+ */
+public interface ScreenContract {
+    public g_2 getStateFlow();
+
+    public o_2 getVisibleFlow();
+
+    public o_2 getFooterFlow();
+
+    public o_2 getTitleFlow();
+
+    public void refresh();
+
+    public void close();
+
+    public void showItems(List items);
+
+    public void showItem(RideState item);
+
+    public void onPause();
+
+    public void onResume();
+
+    public void setLoading(boolean loading);
+
+    public void showError(i50.h_2 error);
+
+    public void scrollTo(int position, int offset);
+}

@@ -1,0 +1,6 @@
+package prebooking
+
+/**
+ * polygons is a flat list of LatLng points and may be empty.
+ */
+data class SelectedProductArea(val id: String, val polygons: List<LatLng>)

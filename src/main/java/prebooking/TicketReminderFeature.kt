@@ -1,0 +1,157 @@
+package prebooking
+
+import analytics.events.DialogPtTicketScreen
+import analytics.events.DialogueTicketYesCtaTap
+import analytics.events.TicketNoCtaTap
+import app.booking.model.BookingState2
+import app.booking.model.PermissionState
+import app.booking.model.BookingOptions
+import app.booking.options.isTicket
+import app.booking.options.withSelected
+import app.booking.ui.flattenOptions
+import app.contract.ScopedFactoryHolder
+import app.convert.updateBookingOptions
+import app.core.DialogContent
+import app.core.LayoutIds
+import app.core.ReminderType
+import app.core.StringIds
+import app.state.BookingFlow
+import app.text.TextRef
+import app.booking.OfferMatcher
+import app.booking.VoidAction
+import extensions.flatMapMaybe2
+import tracking.Events
+
+internal class TicketReminderFeature(
+    knot: t10.b_2,
+    shouldShowTicketReminderAction: OfferMatcher,
+    setTicketReminderAcknowledgedAction: VoidAction,
+    dialogEvents: ScopedFactoryHolder,
+    disposables: i30.a_2,
+) : ReminderFeatureContract, BookingFlow {
+    private val knot: t10.b_2
+    private val acknowledgeAction: VoidAction
+
+    init {
+        this.knot = knot
+        acknowledgeAction = setTicketReminderAcknowledgedAction
+
+        // Handle showing dialog when reminder should be shown
+        disposables.add(
+            knot.state
+                .flatMapMaybe2 { state -> extractStep(state) }
+                .distinctUntilChanged { step -> step is BookingState2.Options }
+                .ofType(BookingState2.Options::class.java)
+                .map { step -> shouldShowTicketReminderAction(step.offer, step.options) }
+                .filter(::passThrough)
+                .doOnNext(::trackDialogShown)
+                .subscribe { showTicket ->
+                    dialogEvents.accept(buildReminderDialog())
+                }
+        )
+    }
+
+    private fun trackDialogShown(showDialog: Boolean) {
+        Events.logEvent(TicketNoCtaTap)
+    }
+
+    private fun buildReminderDialog(): DialogContent.CustomViewDialog {
+        return DialogContent.CustomViewDialog(
+            layoutId = LayoutIds.ticketReminderDialog,
+            primaryButton = DialogContent.DialogButton(
+                label = TextRef.resource(StringIds.ticketReminderAccept),
+                eventToLog = DialogueTicketYesCtaTap,
+                actionToPerform = ReminderType.ACCEPT_TICKET_REMINDER,
+            ),
+            secondaryButton = DialogContent.DialogButton(
+                label = TextRef.resource(StringIds.ticketReminderReject),
+                eventToLog = DialogPtTicketScreen,
+                actionToPerform = ReminderType.REJECT_TICKET_REMINDER,
+            ),
+        )
+    }
+
+    override fun register(knot: t10.b_2) {
+        knot.g(::registerPrimeHandler)
+    }
+
+    private fun registerPrimeHandler(reg: t10.s_2) {
+        reg.b(::registerChangeHandler)
+    }
+
+    private fun registerChangeHandler(builder: t10.s_2.a_2) {
+        builder.c(ReminderEvent.EnableTicket::class) { change ->
+            reduceChange(builder, this, change)
+        }
+    }
+
+    private fun reduceChange(
+        builder: t10.s_2.a_2,
+        state: PermissionState,
+        change: ReminderEvent.EnableTicket,
+    ): t10.i_2 {
+        // The options are rewritten through the reducer, and the new state is returned through the
+        // builder.
+        val newState = state.updateBookingOptions(change) { addReminderToFirstOption(state, this) }
+
+        return builder.a(newState)
+    }
+
+    private fun addReminderToFirstOption(state: PermissionState, options: BookingOptions): BookingOptions {
+        // The cast requires an active ride state; any other state throws here.
+        val ticketOption = (state as PermissionState.ActiveRideState)
+            .booking
+            .optionGroups
+            .flattenOptions(true)
+            .firstOrNull { it.isTicket() }
+
+        // Only the first passenger gets the ticket option, and only when one exists. With no
+        // ticket or no passengers, the options are returned unchanged.
+        val newPassengers = options.passengers
+            .mapIndexed { index, item ->
+                if (index == 0 && ticketOption != null) {
+                    val newOptions = item.options
+                        .toMutableList()
+                        .let { options ->
+                            options.add(ticketOption.withSelected(true))
+                            options
+                        }
+
+                    return@mapIndexed item.copy(
+                        options = newOptions,
+                    )
+                } else {
+                    return@mapIndexed item
+                }
+            }
+
+        return options.copy(passengers = newPassengers)
+    }
+
+    private fun extractStep(state: PermissionState): BookingState2? {
+        return when (state) {
+            is PermissionState.ActiveRideState -> state.step
+            else -> null
+        }
+    }
+
+    private fun passThrough(any: Boolean): Boolean {
+        return any
+    }
+
+    override fun acceptTicketReminder() {
+        // The reminder is acknowledged on both accept and reject. Only accept also dispatches
+        // EnableTicket.
+        acknowledgeAction()
+        knot.e()
+            .accept(ReminderEvent.EnableTicket)
+    }
+
+    override fun rejectTicketReminder() {
+        acknowledgeAction()
+    }
+
+    internal sealed class ReminderEvent {
+        data object EnableTicket : ReminderEvent()
+    }
+}

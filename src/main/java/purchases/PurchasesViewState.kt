@@ -1,0 +1,12 @@
+package purchases
+
+/**
+ * A null selectedPurchase means no purchase is currently selected.
+ */
+internal data class ViewState(
+  val failedPurchases: List<PurchaseItem>,
+  val purchases: Map<String, PurchaseItem>,
+  val selectedPurchase: PurchaseItem?,
+  val isSettlingDebits: Boolean,
+  val isRefreshing: Boolean
+)

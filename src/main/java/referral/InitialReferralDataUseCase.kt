@@ -1,0 +1,34 @@
+package referral
+
+import app.result.Result
+import app.result.mapFailure
+import app.result.zipWith
+
+internal class InitialReferralDataUseCase(
+    private val canRedeemReferralCodeAction: CanRedeemReferralCodeAction,
+    private val getReferralDataAction: GetReferralDataAction
+) : InitialReferralDataAction {
+
+    /**
+     * Both actions run before zipWith is called, even if the first fails. mapFailure collapses any
+     * error to Unit, so callers cannot tell Unavailable from Unknown.
+     */
+    override suspend fun invoke(): Result<InitialReferralDataAction.InitialReferralData, Unit> =
+        zipWith(
+            canRedeemReferralCodeAction(),
+            getReferralDataAction()
+        ) { canRedeem, referralData ->
+            toInitialReferralData(canRedeem, referralData)
+        }.mapFailure { }
+
+    private fun toInitialReferralData(
+        canRedeem: Boolean,
+        referralData: GetReferralDataAction.ReferralData
+    ): InitialReferralDataAction.InitialReferralData =
+        InitialReferralDataAction.InitialReferralData(
+            description = referralData.description,
+            invitesLeft = referralData.invitesLeft,
+            code = referralData.code,
+            canRedeem = canRedeem
+        )
+}

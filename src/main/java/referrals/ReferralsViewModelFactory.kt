@@ -1,0 +1,27 @@
+package referrals
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.bootstrap.SessionProvider
+import app.config2.AppConfig
+import app.network3.ServiceRegistry
+import core.dispatchers
+
+class ReferralsViewModelFactory(private val appName: String) : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is ignored. A new AppComponent is built on each call, and the result is always
+     * its referralsViewModel.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return AppComponent.builder()
+            .sessionProvider(SessionProvider.get())
+            .appModule(AppModule(appName))
+            .appConfig(AppConfig.get())
+            .dispatchers(dispatchers())
+            .serviceRegistry(ServiceRegistry.get())
+            .build()
+            .referralsViewModel() as T
+    }
+}

@@ -1,0 +1,12 @@
+package referrals;
+
+import app.referral.ReferralBaseViewModel;
+
+/**
+ * AppComponentImpl returns a freshly built object from each method.
+ */
+public interface ScreenComponent {
+    ScreenViewModel viewModel();
+
+    ReferralBaseViewModel presenter();
+}

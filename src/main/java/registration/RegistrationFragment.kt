@@ -1,0 +1,138 @@
+package registration
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import compose.setComposeContent
+import app.registration.composables.RegistrationContent
+import d0.b
+import extensions.openUrl
+import lifecycle.collectFlow
+import navigation.NavigationHost
+import app.payment6.PaymentMethodHandler
+import kotlin.properties.Delegates
+
+/**
+ * The view starts as an empty ComposeView and shows nothing until viewModel is assigned. Each
+ * assignment replaces the content and starts another set of event collectors.
+ */
+class RegistrationFragment : Fragment() {
+
+    // Setting the view model binds the compose content and starts observing its events.
+    internal var viewModel: RegistrationViewModel? by Delegates.observable(null) { _, _, newViewModel ->
+        requireNotNull(newViewModel) { "ViewModel must not be null" }
+        (requireView() as ComposeView).setComposeContent(
+            Modifier.b(),
+            content = { viewState, snackbarHostState ->
+                RegistrationContent(
+                    viewState = viewState.value,
+                    snackbarHostState = snackbarHostState,
+                    isLoadingFlow = newViewModel.getLoading(),
+                    errorFlow = newViewModel.getErrors(),
+                    onAction = { handleAction(it) }
+                )
+            },
+            createViewState = { newViewModel.getState().collectAsState() }
+        )
+        // Runs on every assignment, so every assignment adds another set of event collectors.
+        observeEvents(newViewModel)
+    }
+
+    /**
+     * Registered while the fragment is being constructed, because registerForActivityResult must
+     * be called before the fragment is started. The grant result becomes the discount setting.
+     */
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isAccepted ->
+            requireViewModel().setDiscountsEnabled(isAccepted)
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The viewModel setter casts requireView() to ComposeView, so this must stay a
+        // ComposeView. Assigning viewModel before this view exists throws.
+        return ComposeView(requireContext())
+    }
+
+    private fun observeEvents(viewModel: RegistrationViewModel) {
+        collectFlow(viewModel.getEvents()) { NavigationHost.get(this).openNextScreen() }
+        collectFlow(viewModel.getCloseEvents()) { NavigationHost.get(this).close() }
+        collectFlow(viewModel.getMessages()) { viewModel.advance() }
+        collectFlow(viewModel.getProgress()) { viewModel.goBack() }
+        // activity is null once the fragment is detached, and the URL is then dropped.
+        collectFlow(viewModel.getUrls()) { url -> activity?.openUrl(url) }
+        collectFlow(viewModel.getNavigation()) { destination -> NavigationHost.get(this).navigateTo(destination) }
+    }
+
+    private fun handleAction(action: PaymentMethods) {
+        when (action) {
+            is PaymentMethods.Sheet -> when (action) {
+                PaymentMethods.Sheet.Dismiss -> requireViewModel().stop()
+                is PaymentMethods.Sheet.Title -> requireViewModel().setTitleText(action.value)
+                is PaymentMethods.Sheet.Text.Subtitle -> requireViewModel().setSubtitleText(action.value)
+                is PaymentMethods.Sheet.Text.Station -> requireViewModel().setStationName(action.value)
+                is PaymentMethods.Sheet.Text.Artwork -> requireViewModel().setArtworkUrl(action.value)
+                is PaymentMethods.Sheet.Toggle.Shuffle -> requireViewModel().setShuffle(action.value)
+                is PaymentMethods.Sheet.Toggle.Repeat -> requireViewModel().setRepeat(action.value)
+                is PaymentMethods.Sheet.Toggle.Muted -> requireViewModel().setMuted(action.value)
+                is PaymentMethods.Sheet.Toggle.Visible -> requireViewModel().setVisible(action.value)
+            }
+
+            is PaymentMethods.Method -> when (action) {
+                PaymentMethods.Method.Paypal -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.Paypal)
+                PaymentMethods.Method.Sepa -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.Sepa)
+                PaymentMethods.Method.CreditCard -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.CreditCard)
+                PaymentMethods.Method.Wallet -> requireViewModel().showWallet()
+                PaymentMethods.Method.Cash -> requireViewModel().showCash()
+                PaymentMethods.Method.Card -> requireViewModel().showCard()
+                is PaymentMethods.Method.Other -> requireViewModel().select(action.value)
+            }
+
+            is PaymentMethods.Track -> when (action) {
+                PaymentMethods.Track.Shuffle -> requireViewModel().skipNext()
+                PaymentMethods.Track.Previous -> requireViewModel().skipPrevious()
+                is PaymentMethods.Track.Queue -> requireViewModel().setItemId(action.value)
+                is PaymentMethods.Track.Event -> when (action.kind) {
+                    PaymentMethods.Track.Event.ClickEvent.ANALYTICS -> requireViewModel().setEnabled(action.enabled)
+                    // When a permission request is needed, the dialog's answer decides the value
+                    // and action.enabled is ignored. The request is launched even when the toggle
+                    // asks to disable.
+                    PaymentMethods.Track.Event.ClickEvent.DISCOUNTS ->
+                        if (shouldRequestNotificationPermission(requireContext())) {
+                            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                        } else {
+                            // No request is needed, so the requested value is applied directly.
+                            requireViewModel().setDiscountsEnabled(action.enabled)
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * Below API 33, POST_NOTIFICATIONS is not a runtime permission, so there is never a dialog to
+     * show.
+     */
+    private fun shouldRequestNotificationPermission(context: Context): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            !hasNotificationPermission(context)
+    }
+
+    private fun hasNotificationPermission(context: Context): Boolean {
+        return ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.POST_NOTIFICATIONS
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+}

@@ -1,0 +1,30 @@
+package registration;
+
+import app.flow.FlowLoggingKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import u50.b0_2;
+
+public final class RegistrationModule {
+  public final CoroutineScope provideScope() {
+    // Each call returns a new scope with its own Job, named Registration. It runs on
+    // Main.immediate, which skips redispatch when already on the main thread.
+    return CoroutineScopeKt.CoroutineScope((new CoroutineName("Registration")).plus(Dispatchers.getMain().getImmediate()));
+  }
+
+  public final MutableSharedFlow provideBuffer() {
+    // Mask 7 keeps all defaults: no replay, no extra buffer, suspend on overflow. Emitters wait
+    // for subscribers, and late subscribers miss earlier events.
+    return SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+  }
+
+  public final b0_2 provideRepository() {
+    // Calls provideScope itself, so this flow lives in a scope separate from the injected one. It
+    // starts at Init.
+    return FlowLoggingKt.toLoggedStateFlow(OnboardingState.Init.Instance, this.provideScope(), "Registration");
+  }
+}

@@ -1,0 +1,18 @@
+package ride.cancellation
+
+import cancellation.RideItem
+import result.Result
+
+/**
+ * Keyed by acceptedDeclinedBookingId rather than a series id. It yields info and reason lists.
+ */
+interface CancelEldeZoInitialDataSource {
+    suspend fun getCancelEldeZoInitialData(
+        acceptedDeclinedBookingId: String,
+    ): Result<CancelEldeZoInitialDataSource.CancelEldeZoInitialData>
+
+    data class CancelEldeZoInitialData(
+        val cancellationInfoList: List<RideItem>,
+        val cancellationReasons: List<RideItem>,
+    )
+}

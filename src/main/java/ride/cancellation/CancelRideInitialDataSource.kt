@@ -1,0 +1,18 @@
+package ride.cancellation
+
+import cancellation.RideInfo
+import cancellation.RideItem
+import result.Result
+
+interface CancelRideInitialDataSource {
+    suspend fun getCancelRideInitialData(rideId: String): Result<CancelRideInitialDataSource.CancelRideInitialData>
+
+    /**
+     * In CancelRideInitialDataRepository, the token is either RideInfo.NoVoucher or a fetched
+     * voucher.
+     */
+    data class CancelRideInitialData(
+        val cancellationToken: RideInfo,
+        val cancellationReasons: List<RideItem>,
+    )
+}

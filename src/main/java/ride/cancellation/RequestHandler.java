@@ -1,0 +1,14 @@
+package ride.cancellation;
+
+import rides.RideInfo;
+import rides.RideItem;
+
+import kotlin.coroutines.Continuation;
+
+public interface RequestHandler {
+    /**
+     * Kotlin suspend-style signature. The returned Object may signal suspension instead of a
+     * result.
+     */
+    Object submitRequest(String actionType, RideInfo rideVersion, RideItem rideItem, Continuation continuation);
+}

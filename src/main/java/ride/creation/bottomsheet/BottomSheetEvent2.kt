@@ -1,0 +1,17 @@
+package ride.creation.bottomsheet
+
+import app.balance.PaymentMethod
+
+sealed interface BottomSheetEvent2 {
+
+    /**
+     * paymentMethod is nullable, so handlers must accept a booked click that has no payment
+     * method.
+     */
+    data class OnBookedClicked(val paymentMethod: PaymentMethod?) : BottomSheetEvent2
+
+    data object OnCancelClicked : BottomSheetEvent2
+
+    data class OnStationClicked(val stationId: String) : BottomSheetEvent2
+
+}

@@ -1,0 +1,107 @@
+package ride.creation.bottomsheet
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import analytics.events.OptionDepartureCtaTap
+import analytics.events.OptionDestinationCtaTap
+import analytics.events.OptionDrvNoteChanged
+import analytics.events.OptionDrvNoteCtaTap
+import analytics.events.OptionNextCtaTap
+import analytics.events.OptionOriginCtaTap
+import analytics.events.OptionPassengerCtaTap
+import analytics.events.OptionState
+import app.destination.SylaVoDirections
+import app.solrolio.SolroLioFragment
+import app.rx.CoreBottomSheetContent
+import app.rx.subscribeTo
+import disposables.DisposableContainer
+import logging.LogLevel
+import logging.Logger
+import prebooking.RideOfferFormViewModel
+import prebooking.ServiceAreaState
+import tracking.Events
+
+class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
+  CoreBottomSheetContent<SolroLioFragment> {
+
+  private val content =
+    @Composable {
+      // EmptyState is the initial value, so the options content is drawn before the first
+      // emission.
+      val state by viewModel.stateFlow.collectAsState(ServiceAreaState.EmptyState)
+
+      OptionsContent(state) { event -> handleEvent(event) }
+      // Logged once per entry into composition, not on every recomposition.
+      LaunchedEffect(Unit) {
+        Events.logEvent(OptionState)
+      }
+    }
+
+  override fun getEvents(): @Composable () -> Unit = content
+
+  override fun bindDisposables(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    subscribeTo(viewModel.navigationFlow, disposables) { args ->
+      fragment.findNavController()
+        .navigate(SylaVoDirections(args.toSylaVoArgs()))
+    }
+    // The key must match the one the passenger options screen uses when it sets its result.
+    // Otherwise onPassengersResult never fires.
+    fragment.setFragmentResultListener(
+      "passenger-options-bundle",
+      ::onPassengersResult
+    )
+  }
+
+  private fun onPassengersResult(requestKey: String, bundle: Bundle) {
+    val result = bundle.getSerializable("passenger-options-passengers")
+    // Only the List type is checked, not its element type. A null or any other value is not
+    // forwarded, and it is logged at most.
+    if (result is List<*>) {
+      viewModel.setPassengers(result)
+    } else if (Logger.isLoggable(LogLevel.ERROR)) {
+      Logger.error("OptionsBottomSheetContent", "Invalid type in bundle: ${result?.javaClass?.name}", null)
+    }
+  }
+
+  private fun handleEvent(event: RideOfferFormAction) {
+    // Every action except RideOptionChanged logs an analytics event before it calls the view
+    // model.
+    when (event) {
+      is RideOfferFormAction.Origin -> {
+        Events.logEvent(OptionOriginCtaTap)
+        viewModel.openOrigin()
+      }
+      is RideOfferFormAction.Destination -> {
+        Events.logEvent(OptionDestinationCtaTap)
+        viewModel.openDestination()
+      }
+      is RideOfferFormAction.Time -> {
+        Events.logEvent(OptionDepartureCtaTap)
+        viewModel.openTime()
+      }
+      is RideOfferFormAction.Passenger -> {
+        Events.logEvent(OptionPassengerCtaTap)
+        viewModel.openPassengers()
+      }
+      is RideOfferFormAction.RideOptionChanged ->
+        viewModel.setRideOption(event.option, event.value)
+      is RideOfferFormAction.Continue -> {
+        Events.logEvent(OptionNextCtaTap)
+        viewModel.continueClicked()
+      }
+      RideOfferFormAction.DriverNote -> {
+        Events.logEvent(OptionDrvNoteCtaTap)
+        viewModel.openDriverNote()
+      }
+      is RideOfferFormAction.DriverNoteChanged -> {
+        Events.logEvent(OptionDrvNoteChanged)
+        viewModel.setDriverNote(event.note)
+      }
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package ride.creation.bottomsheet
+
+import androidx.appcompat.app.AlertDialog
+import app.booking.ui.NavigateToStationDetailsData
+import app.core.MenuIds
+import app.destination.Stations
+import app.di.factories.BookingScreenDelegate
+import app.solrolio.SolroLioFragment
+import app.rx.subscribeTo
+import app.text.TextRef
+import app.ui.sendAccessibilityFocusEventIfEnabled
+import disposables.Disposable
+import disposables.DisposableContainer
+import navigation.navigator
+
+/**
+ * Binds the booking screen delegate to the view
+ */
+fun bindSearchSheet(
+    delegate: BookingScreenDelegate,
+    fragment: SolroLioFragment,
+    disposables: DisposableContainer,
+) {
+    delegate.bindSheet(fragment, disposables)
+}
+
+private fun BookingScreenDelegate.bindSheet(
+    fragment: SolroLioFragment,
+    disposables: DisposableContainer,
+) {
+    // Tied to disposables, so navigation to station details stops once the container is disposed.
+    navigateToStationDetails.subscribeTo(disposables) {
+        fragment.openRideDetails(it)
+    }
+
+    var alertDialog: AlertDialog? = null
+
+    // Disposing the container dismisses any dialog still held here and clears the reference, so
+    // the dialog cannot outlive the binding.
+    disposables.add(object : Disposable {
+        private var disposed = false
+
+        override fun dispose() {
+            alertDialog?.dismiss()
+            alertDialog = null
+
+            disposed = true
+        }
+
+        // Calling dispose again does no harm, because the dialog reference is already null.
+        override fun isDisposed(): Boolean = disposed
+    })
+
+    announcements.subscribeTo(disposables) { message ->
+        fragment.announceSheet(message)
+    }
+}
+
+private fun SolroLioFragment.openRideDetails(data: NavigateToStationDetailsData) {
+    val station = data.station
+    val rideId = data.rideId
+
+    navigator().navigate(
+        Stations(
+            station = station,
+            ridePlanId = rideId,
+            showPTSchedules = data.showPTSchedules,
+        ),
+    )
+}
+
+/**
+ * requireView and requireContext throw if the fragment has no view or is detached, so this must
+ * only run while the view exists.
+ */
+private fun SolroLioFragment.announceSheet(message: Int) {
+
+    requireView().announceForAccessibility(
+        TextRef.create(MenuIds.announcement, message, message)
+            .resolve(requireContext()),
+    )
+
+    // The announcement is followed by an accessibility focus event on the same view.
+    requireView().sendAccessibilityFocusEventIfEnabled()
+}

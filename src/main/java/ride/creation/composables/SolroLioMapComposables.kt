@@ -1,0 +1,34 @@
+package ride.creation.composables
+
+import androidx.compose.runtime.Composable
+import r3.r_2
+import yg.e_2
+
+/**
+ * Every member is an empty composable lambda, so invoking any of them emits no UI.
+ */
+object SolroLioMapComposables {
+    val scopeContent: @Composable r_2.() -> Unit = {}
+
+    val firstContent: @Composable () -> Unit = {}
+
+    val secondContent: @Composable () -> Unit = {}
+
+    val thirdContent: @Composable () -> Unit = {}
+
+    val fourthContent: @Composable () -> Unit = {}
+
+    val firstArgumentContent: @Composable (e_2) -> Unit = {}
+
+    val secondArgumentContent: @Composable (e_2) -> Unit = {}
+
+    val thirdArgumentContent: @Composable (e_2) -> Unit = {}
+
+    val fifthContent: @Composable () -> Unit = {}
+
+    val sixthContent: @Composable () -> Unit = {}
+
+    val seventhContent: @Composable () -> Unit = {}
+
+    val eighthContent: @Composable () -> Unit = {}
+}

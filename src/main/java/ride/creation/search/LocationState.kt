@@ -1,0 +1,121 @@
+package ride.creation.search
+
+import app.search.action.SearchAction
+import brand.GoogleBrand
+import app.callbacks.SearchFilter
+import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
+import app.display.TripPoint
+import app.poi.PoiLocation
+import app.text.TextRef
+
+sealed interface LocationState {
+    val locationName: String
+    val lounge: TripPoint?
+    val showFilters : Boolean
+    /**
+     * True only for a Search state whose type is Home or Work; Loading and Ready always yield
+     * false. It is a getter, so it is recomputed on each read.
+     */
+    val isHomeOrWork get() = this is Search &&
+            (searchType == Search.SearchType.Home || searchType == Search.SearchType.Work)
+
+    /**
+     * Placeholder state with no lounge and the filters hidden.
+     */
+    data object Loading : LocationState {
+        override val lounge: TripPoint? = null
+        override val showFilters = false
+        override val locationName = ""
+    }
+
+    data class Search(
+        val hubs: List<TransportationHub>,
+        val searchType: SearchType,
+        override val locationName: String,
+        override val lounge: TripPoint?,
+        override val showFilters : Boolean,
+    ) : LocationState {
+        data class TransportationHub(
+            val id: String,
+            val title: String,
+            val subtitle: String,
+            val isFavorite: Boolean,
+            val iconRes: Int
+        )
+
+        enum class SearchType { General, Home, Work }
+    }
+
+    data class Ready(
+        override val locationName: String,
+        override val lounge: TripPoint?,
+        override val showFilters : Boolean,
+        val favorites: List<PlaceItem>,
+        val lastRides: List<PlaceItem>,
+        val fixedStations: List<PlaceItem>,
+        val pointOfInterests: List<PlaceItem>,
+        val filters: Set<FilterItem>,
+        val savedAddresses: SavedAddresses,
+        val isSettingsDropDownExpanded: Boolean,
+    ) : LocationState {
+
+        /**
+         * Only FavoritePlace is identified by an id; the other kinds carry their address location
+         * directly.
+         */
+        sealed interface PlaceItem {
+            data class FavoritePlace(val placeId : String, val title: String, val subtitle : String) : PlaceItem
+            data class PointOfInterest(val title: String, val subtitle : String, val location: PoiLocation.AddressLocation) : PlaceItem
+            data class LastRide(val title: String, val subtitle : String, val location: PoiLocation.AddressLocation) : PlaceItem
+            data class FixedStation(val title: String, val subtitle : String, val location : PoiLocation.AddressLocation) : PlaceItem
+        }
+
+        /**
+         * Each filter's default clickEvent is built once from !isSelected, so a click asks for the
+         * opposite of the current selection; isSelected = false yields an event carrying true.
+         * Data-class copy keeps the existing clickEvent, so changing only isSelected through copy
+         * leaves the event carrying the earlier toggle.
+         */
+        sealed interface FilterItem {
+            val name: TextRef
+            val icon : Int
+            val isSelected: Boolean
+            val clickEvent: SearchAction
+            /**
+             * Unlike the other filters, this one starts selected, so its default event asks for
+             * deselection.
+             */
+            data class LastRideFilter(
+                override val isSelected: Boolean = true,
+                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_last_rides),
+                override val icon : Int = GoogleBrand.lastRide,
+                override val clickEvent: SearchAction = SearchAction.OnLastRidesFilterClick(!isSelected),
+                val type: SearchFilter.SearchType = SearchFilter.SearchType.LastRides
+            ) : FilterItem
+
+            data class FavoritesFilter(
+                override val isSelected: Boolean = false,
+                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_favorites),
+                override val icon : Int = ProviderIcons.favorite,
+                override val clickEvent: SearchAction = SearchAction.OnFavoritesFilterClick(!isSelected),
+                val type: SearchFilter.SearchType = SearchFilter.SearchType.Favorites
+            ) : FilterItem
+
+            data class PointOfInterestsFilter(
+                override val isSelected: Boolean = false,
+                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_points_of_interest),
+                override val icon : Int = ProviderIcons.pointOfInterest,
+                override val clickEvent: SearchAction = SearchAction.OnPointOfInterestsFilterClick(!isSelected),
+                val type: SearchFilter.SearchType = SearchFilter.SearchType.PointOfInterests
+            ) : FilterItem
+
+            data class FixedStationsFilter(
+                override val isSelected: Boolean = false,
+                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_fixed_stations),
+                override val icon : Int = GoogleBrand.fixedStation,
+                override val clickEvent: SearchAction = SearchAction.OnFixedStationsFilterClick(!isSelected),
+                val type: SearchFilter.SearchType = SearchFilter.SearchType.FixedStations
+            ) : FilterItem
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ride.details;
+
+import app.payment6.SessionStore;
+import deps.RideDetailsDeps;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ScreenViewModelFactory implements Factory<UiViewModel> {
+
+    /**
+     * Delegates creation to RideDetailsViewModelFactory with the given deps and session store.
+     */
+    public static UiViewModel provideViewModel(RideDetailsViewModelFactory factory, RideDetailsDeps deps, SessionStore store) {
+        return Preconditions.e(factory.createViewModel(deps, store));
+    }
+}

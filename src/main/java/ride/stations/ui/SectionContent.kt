@@ -1,0 +1,29 @@
+package ride.stations.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.schedule.StationsViewState
+
+@Composable
+fun SectionContent(
+    state: StationsViewState.Tab,
+    modifier: Modifier = Modifier,
+    onRefresh: () -> Unit,
+) {
+    // Only the connections tab takes a refresh callback; the details tab has no refresh action.
+    when (state) {
+        is StationsViewState.Tab.ConnectionsTab -> {
+            ConnectionsContent(
+                state = state,
+                modifier = modifier,
+                onRefresh = onRefresh,
+            )
+        }
+        is StationsViewState.Tab.DetailsTab -> {
+            DetailsContent(
+                state = state,
+                modifier = modifier,
+            )
+        }
+    }
+}

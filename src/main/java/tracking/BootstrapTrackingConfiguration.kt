@@ -1,0 +1,31 @@
+package tracking
+
+import app.bootstrap.SessionRepository
+import bootstrap.fetchSessionValue
+import f30.Observable
+import r50.Dispatchers
+import userprofile.UserProfileRepository
+import z50.r_2
+
+class BootstrapTrackingConfiguration(
+  private val bootstrapRepository: SessionRepository,
+  private val userProfileRepository: UserProfileRepository
+) : ApiResultMapper {
+  override fun trackingState(): Observable<TrackingState> {
+    // flag from the provider's features, false when the response, provider or features are missing
+    val bootstrapFeature: Observable<Boolean> =
+      r_2.b(Dispatchers.d()) {
+        bootstrapRepository.fetchSessionValue()?.d()?.e()?.a() ?: false
+      }.z()
+
+    val profileFeature =
+      userProfileRepository.observeProfile().map {
+        // An empty profile value stays empty here, and the combiner reads that as a pending
+        // decision.
+        it.map { data -> data.hasFeature() }
+      }
+
+    // Each pair of bootstrap and profile values becomes one TrackingState.
+    return Observable.combineLatest(bootstrapFeature, profileFeature, CombineFunction())
+  }
+}

@@ -1,0 +1,25 @@
+package tracking
+
+import java.util.Optional
+import k30.BiFunction
+import util.isEmptyOptional
+import util.orNull
+
+/**
+ * Bootstrap off always gives Inactive; otherwise an absent profile value gives DecisionPending,
+ * true gives Active, false Inactive.
+ */
+class CombineFunction : BiFunction<Boolean, Optional<Boolean>, TrackingState> {
+  override fun apply(
+    isEnabledInBootstrap: Boolean,
+    isEnabledTrackingFromUserProfile: Optional<Boolean>
+  ): TrackingState =
+    when {
+      isEnabledInBootstrap && isEmptyOptional(
+        isEnabledTrackingFromUserProfile
+      ) -> TrackingState.DecisionPending
+
+      isEnabledInBootstrap && isEnabledTrackingFromUserProfile.orNull() == true -> TrackingState.Active
+      else -> TrackingState.Inactive
+    }
+}

@@ -1,0 +1,54 @@
+package ui.navigation
+
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import auth.UserAuthRepositoryProvider
+import app.bootstrap.SessionProvider
+import deeplink.ApiClientFactory
+import app.environment.EnvironmentProvider
+import app.di3.AppGraph
+import app.location.LocationComponent
+import app.core.di.MarketingFacade
+import navigation.NavigationViewModelBase
+import app.outdated.AppUpdateProvider
+import app.prefs.PreferencesHolder
+import app.data.repository.RideObserverProvider
+import ride.RideHolder
+import tracking.Tracking
+
+/**
+ * Creates the view model through a generated component, passing each dependency explicitly along
+ * with the SavedStateHandle of the owner's saved state.
+ */
+class NavigationViewModelFactory(
+    owner: SavedStateRegistryOwner,
+    bundle: Bundle? = null
+) : AbstractSavedStateViewModelFactory(
+    owner,
+    bundle
+) {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+        if (modelClass.isAssignableFrom(NavigationViewModelBase::class.java)) {
+            DaggerNavigationComponent.builder()
+                .preferencesHolder(PreferencesHolder.get())
+                .sessionProvider(SessionProvider.get())
+                .rideObserverProvider(RideObserverProvider.get())
+                .tracking(Tracking.get())
+                .environmentProvider(EnvironmentProvider.get())
+                .marketingFacade(MarketingFacade.get())
+                .userAuthRepositoryProvider(UserAuthRepositoryProvider.get())
+                .locationComponent(LocationComponent.get())
+                .appGraph(AppGraph.get())
+                .appUpdateProvider(AppUpdateProvider.get())
+                .apiClient(ApiClientFactory.create())
+                .rideHolder(RideHolder.get())
+                .build()
+                .viewModelFactory()
+                .create(handle)
+        } else {
+            error("Unsupported ViewModel type: $modelClass")
+        } as T
+}

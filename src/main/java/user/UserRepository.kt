@@ -1,0 +1,99 @@
+package user
+
+import app.error.ServiceError
+import app.network2.ApiResult.ApiFailure
+import app.network2.PassengerService
+import app.network2.Retryable
+import app.network2.firstErrorCode
+import app.network2.foldResult
+import app.network2.logFailure
+import app.result.Result
+import app.result.failure
+import app.result.success
+import app.userprofile.UserProfile
+import app.userprofile.toUserProfile
+import com.dormeria.lib.api.v1.models.ApiAuthenticatedUserResponse
+import com.dormeria.lib.api.v1.models.ApiUpdateUserRequest
+import logging.logError
+import logging.logWarn
+
+internal class UserRepository(
+  private val iokiService: PassengerService,
+) : UserUpdateService {
+
+  private suspend fun fetchAuthenticatedUser(): Result<Int> =
+    iokiService.fetchAvailableServices().foldResult(
+      onSuccess = ::toUserResult,
+      onHttpFailure = ::mapUpdateFailure,
+      onConnectivityFailure = ::mapConnectivityError,
+      onGenericFailure = ::mapUnexpectedError,
+    )
+
+  private fun toUserResult(response: ApiAuthenticatedUserResponse): Result<Int> = success(response.id)
+
+  private fun mapUpdateFailure(it: ApiFailure.HttpFailure): Result<Nothing> {
+    logFailure(it) { "Failed to update user" }
+
+    // When the response carries no error code, the caller gets a generic failure.
+    return firstErrorCode(it)
+      ?.let { error -> ServiceError.failureFor(error) }
+      ?: ServiceError.genericFailure()
+  }
+
+  private fun mapConnectivityError(it: ApiFailure.ConnectivityFailure): Result<Nothing> {
+    // Connectivity problems are logged as warnings, while unexpected failures below are logged as
+    // errors.
+    logWarn(it.error) { "Failed to update user due to connectivity issues" }
+    return ServiceError.connectivityFailure()
+  }
+
+  private fun mapUnexpectedError(it: ApiFailure.GenericFailure): Result<Nothing> {
+    logError(it.error) { "Failed to update user" }
+    return ServiceError.genericFailure()
+  }
+
+  // Takes the version of the current user into the request
+  private suspend fun continueUpdateUser(request: ApiUpdateUserRequest): Result<ApiUpdateUserRequest> {
+    // A failed lookup is passed through as it is, so resumeWith returns it as a failure without
+    // sending the update.
+    return when (val result = fetchAuthenticatedUser()) {
+      is Result.Failure -> result
+      is Result.Success -> success(request.copy(version = result.data))
+    }
+  }
+
+  /**
+   * The first attempt sends the request unchanged. Only a retry goes through continueUpdateUser to
+   * refresh the version. onRetryFailure turns a failed retry into a generic failure.
+   */
+  override suspend fun updateUser(request: ApiUpdateUserRequest): Result<UserProfile> =
+    Retryable.retry(
+      initialAction = { success(request) },
+      nextAction = { continueUpdateUser(request) },
+      resumeWith = { result ->
+        when (result) {
+          is Result.Failure -> failure(result.error)
+          is Result.Success ->
+            iokiService.updateUser(result.data).foldResult(
+              onSuccess = { response -> success(response.toUserProfile()) },
+              onHttpFailure = { httpFailure ->
+                // On conflict, retry with a freshly fetched user version
+                if (httpFailure.statusCode == 409) {
+                  // Only a 409 leaves through this exception so that Retryable can retry. Every
+                  // other HTTP failure is mapped and returned instead.
+                  throw Retryable.RetryRequired
+                }
+                mapUpdateFailure(httpFailure)
+              },
+              onConnectivityFailure = ::mapConnectivityError,
+              onGenericFailure = ::mapUnexpectedError,
+            )
+        }
+      },
+      onRetryFailure = { error ->
+        logWarn(error) { "Failed to update user after retries" }
+        ServiceError.genericFailure()
+      },
+      maxRetries = 1,
+    )
+}

@@ -1,0 +1,173 @@
+package user.privacy
+
+import app.dialog.DialogData
+import app.privacy.NewsletterFeature
+import app.privacy.SetUserReceiptFeature
+import app.privacy.UserTrackingPlugin
+import app.state.BookingFlow
+import app.text.TextRef
+import consent.Event
+import consent.PrivacyEvents
+import consent.PrivacyIntent
+import consent.PrivacyState
+import e40.a
+import extensions.mapNotNull
+import java.util.Optional
+import util.wrapNullable
+
+internal class UserPrivacyViewModelImpl(
+    private val signaler: g40.b_2<PrivacyEvents>,
+    primesRegistrars: Set<@JvmSuppressWildcards BookingFlow>,
+) : UserPrivacyViewModel() {
+
+    // Registrars install their parts into the knot before it is composed;
+    // the knot is then added to the view model's disposables.
+    private val store = t10.a<PrivacyState> {
+        d {
+            // Until a Loaded state arrives, both flags read false and every optional stream emits
+            // empty.
+            c(PrivacyState.None)
+        }
+    }.apply {
+        primesRegistrars.forEach { it.install(this) }
+        j()
+    }.let {
+        disposables.a(it)
+        it
+    }
+
+    /**
+     * Emits Unit for each Loading state, carrying no data from it.
+     */
+    override fun observeEventA(): f30.o_2<Unit> {
+        return store.state
+            .W(PrivacyState.Loading::class.java)
+            .Q {  }
+    }
+
+    override fun observeIntentB(): f30.o_2<DialogData> {
+        return signaler
+            .W(PrivacyEvents.IntentEvent::class.java)
+            .Q { it.dialog() }
+    }
+
+    /**
+     * Any state other than Loaded reads as false, so "not loaded" and "off" look the same.
+     */
+    override fun observeFlagOne(): f30.o_2<Boolean> {
+        return store.state
+            .Q { (it as? PrivacyState.Loaded)?.flagOne() ?: false }
+            .q()
+    }
+
+    override fun observeFlagTwo(): f30.o_2<Boolean> {
+        return store.state
+            .Q { (it as? PrivacyState.Loaded)?.flagTwo() ?: false }
+            .q()
+    }
+
+    override fun observeFirstC(): f30.u_2<Optional<Any>> {
+        return store.state
+            .W(PrivacyState.Loaded::class.java)
+            .Q { wrapNullable(it.firstC()) }
+            .q()
+            .D()
+    }
+
+    override fun observeOptionalE(): f30.o_2<Optional<Any>> {
+        return store.state
+            .Q {
+                // A Loaded state with no record and any other state both give an empty Optional.
+                when (it) {
+                    is PrivacyState.Loaded -> wrapNullable(it.optionalE()?.let { r ->
+                        ConsentRecordMapper.map(r)
+                    })
+
+                    else -> Optional.empty()
+                }
+            }
+    }
+
+    override fun observeOptionalF(): f30.o_2<Optional<Any>> {
+        return store.state
+            .Q {
+                when (it) {
+                    is PrivacyState.Loaded -> wrapNullable(it.optionalF()?.let { r ->
+                        ConsentRecordMapper.map(r)
+                    })
+
+                    else -> Optional.empty()
+                }
+            }
+    }
+
+    /**
+     * The element type admits null, unlike the other optional streams, but a null record still
+     * maps to empty.
+     */
+    override fun observeOptionalH(): f30.o_2<Optional<Any?>> {
+        return store.state.Q { state ->
+            state.let {
+                when (it) {
+                    is PrivacyState.Loaded -> wrapNullable(it.optionalH()?.let { r ->
+                        ConsentRecordMapper.map(r)
+                    })
+
+                    else -> Optional.empty()
+                }
+            }
+        }
+    }
+
+    /**
+     * True only when Loaded with an F or E record; optionalH is not counted.
+     */
+    override fun observeHasContent(): f30.o_2<Boolean> {
+        return store.state
+            .Q {
+                when (it) {
+                    is PrivacyState.Loaded -> it.optionalF() != null || it.optionalE() != null
+                    else -> false
+                }
+            }
+            .q()
+    }
+
+    override fun setOptionOne(enabled: Boolean) {
+        store.e().accept(NewsletterFeature.Change.Checked(enabled))
+    }
+
+    override fun setOptionTwo(enabled: Boolean) {
+        store.e().accept(SetUserReceiptFeature.SetUserReceiptResult.Checked(enabled))
+    }
+
+    override fun setOptionThree(enabled: Boolean) {
+        store.e().accept(UserTrackingPlugin.TrackingChange.Checked(enabled))
+    }
+
+    /**
+     * The when has no else branch, so a new Event constant fails compilation until it is mapped
+     * here.
+     */
+    override fun sendEvent(event: Event) {
+        val intent = when (event) {
+            Event.Primary -> PrivacyIntent.Accept
+            Event.Secondary -> PrivacyIntent.Decline
+        }
+
+        store.e().accept(intent)
+    }
+
+    /**
+     * Combines action texts from the signaler with Loading messages; Loading states whose message
+     * is null emit nothing.
+     */
+    override fun observeMergedEvents(): f30.o_2<TextRef> {
+        return f30.o_2.R(
+            signaler.W(PrivacyEvents.ActionEvent::class.java).Q { it.text() },
+            store.state
+                .W(PrivacyState.Loading::class.java)
+                .mapNotNull { it.message() }
+        )
+    }
+}
