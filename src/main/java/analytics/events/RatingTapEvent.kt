@@ -4,7 +4,7 @@ package analytics.events
  * toString shows the raw slug, not the form embedded in the event name.
  */
 data class RatingTapEvent(val slug: String, val rating: Int) : PrefixedAnalyticsEvent(
-    "rating_${h50.r_2.B1(slug, 20)}_${rating}_icon_tap"
+    "rating_${slug.take(20)}_${rating}_icon_tap"
 ) {
     override fun toString(): String = "RatingTap(slug=$slug, rating=$rating)"
 }
