@@ -1,8 +1,8 @@
 package auth;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 
-public abstract class AuthViewModel extends i1_2 {
+public abstract class AuthViewModel extends ViewModel {
 
 
     /**

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import res.LayoutIds;
 import res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one form layout; every view is required.
  */
-public final class FormBinding implements viewbinding.ViewBinding {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final Button primaryButton;
     public final Button secondaryButton;

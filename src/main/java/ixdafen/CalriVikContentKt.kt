@@ -12,10 +12,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -58,7 +61,7 @@ private fun TicketDetails(
         Text(
             text = stringResource(R.string.selected_ticket).uppercase(),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = MaterialTheme.typography.d()
+            style = MaterialTheme.typography.bodyMedium
         )
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -270,7 +273,7 @@ private fun ConfigOptions(
             .padding(16.dp),
     ) {
         Icon(
-            imageVector = c1.q_2.a(Icons.Default),
+            imageVector = Icons.Default.Settings,
             contentDescription = null,
             tint = getThemeColors().iconTint
         )
@@ -295,9 +298,9 @@ private fun ConfigOptions(
             }
         }
         Icon(
-            imageVector = c1.i_2.a(Icons.Default),
+            imageVector = Icons.Default.Edit,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.j()
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 }
@@ -318,7 +321,7 @@ private fun PaymentBox(
         isEnabled = true,
         buttonProperties = ButtonProperties.RoundedButtonProperties(
             isButtonEnabled,
-            d0.g2_2.b(Modifier),
+            Modifier.navigationBarsPadding(),
         ),
         dispatcher = dispatcher,
         modifier = Modifier.padding(horizontal = 8.dp)

@@ -1,10 +1,10 @@
 package ixdafen
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import d0.g2_2
 
 internal object CalriVikSingletons {
     /**
@@ -16,6 +16,6 @@ internal object CalriVikSingletons {
             LazyItemScope.() -> Unit
         ) =
         {
-            Spacer(modifier = g2_2.b(Modifier))
+            Spacer(modifier = Modifier.navigationBarsPadding())
         }
 }

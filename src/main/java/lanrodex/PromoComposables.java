@@ -1,23 +1,19 @@
 package lanrodex;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
+
+import app.compose.ComposeJava;
 import app.promos.PaymentConfigKt;
 
 import brand.GoogleBrand;
 
-import h1.d0_2;
-import h1.r_2;
-
 import j40.m0_2;
-
-import p1.l_2;
-
-import r3.h_2;
-
-import v1.m_2;
-
-import y0.e5_2;
-
-import z2.d_2;
 
 /**
  * Holds the cached icon lambda in a single shared INSTANCE.
@@ -26,24 +22,24 @@ public final class PromoComposables {
     public static final PromoComposables INSTANCE = new PromoComposables();
 
     // Singleton composable lambda drawing the promo's brand icon
-    private static x40.o_2 lambda$1029516182 = l_2.c(1029516182, false,
-            (x40.o_2) (composer, changed) -> promoIconContent((r_2) composer, (Integer) changed));
+    private static x40.o_2 lambda$1029516182 = ComposableLambdaKt.composableLambdaInstance(1029516182, false,
+            (x40.o_2) (composer, changed) -> promoIconContent((Composer) composer, (Integer) changed));
 
     /**
      * The two trace calls use the same guard, so each start call is matched by an end call.
      */
-    private static final m0_2 promoIconContent(r_2 composer, int changed) {
-        if (composer.r((changed & 3) != 2, changed & 1)) {
-            if (d0_2.o()) {
-                d0_2.s(1029516182, changed, -1, "com.dormeria.feature.payment.promos.lanrodex.ComposableSingletons$PersonalDiscountPromoContentKt.lambda$1029516182.<anonymous> (PersonalDiscountPromoContent.kt:86)");
+    private static final m0_2 promoIconContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1029516182, changed, -1, "com.dormeria.feature.payment.promos.lanrodex.ComposableSingletons$PersonalDiscountPromoContentKt.lambda$1029516182.<anonymous> (PersonalDiscountPromoContent.kt:86)");
             }
-            m_2 modifier = androidx.compose.foundation.layout.z_2.n(m_2.a_6, h_2.g(4));
-            e5_2.c(d_2.c(GoogleBrand.icon, composer, 0), z2.g_2.a(PaymentConfigKt.personalDiscountPromoGoogleBrandIconId, composer, 0), modifier, 0L, composer, 384, 8);
-            if (d0_2.o()) {
-                d0_2.r();
+            Modifier modifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(4));
+            ComposeJava.icon(PainterResources_androidKt.painterResource(GoogleBrand.icon, composer, 0), StringResources_androidKt.stringResource(PaymentConfigKt.personalDiscountPromoGoogleBrandIconId, composer, 0), modifier, 0L, composer, 384, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import compose.setComposeContent
 import app.registration.composables.RegistrationContent
-import d0.b
+import androidx.compose.foundation.layout.navigationBarsPadding
 import extensions.openUrl
 import lifecycle.collectFlow
 import navigation.NavigationHost
@@ -34,7 +34,7 @@ class RegistrationFragment : Fragment() {
     internal var viewModel: RegistrationViewModel? by Delegates.observable(null) { _, _, newViewModel ->
         requireNotNull(newViewModel) { "ViewModel must not be null" }
         (requireView() as ComposeView).setComposeContent(
-            Modifier.b(),
+            Modifier.navigationBarsPadding(),
             content = { viewState, snackbarHostState ->
                 RegistrationContent(
                     viewState = viewState.value,

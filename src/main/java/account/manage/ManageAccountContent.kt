@@ -7,7 +7,9 @@ import analytics.events.AccountDeleteDeleteCtaTap
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -31,9 +33,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.composables.TextButton
 import buttons.TextButtonInDialog
-import c1.c_2
+import androidx.compose.material.icons.filled.AddCircle
 import commonres.CommonStrings
-import d0.g2_2
 import designres.DesignIcons
 import flows.collectWith
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +55,7 @@ fun ManageAccountContent(
     onViewClicked: (ManageAccountViewAction) -> Unit,
     errors: Flow<TextRef>,
 ) {
-    Column(modifier = g2_2.b(e0_2.f(Modifier, 0.0f, 1, null))) {
+    Column(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
         // Nothing is drawn while loading. The list appears only once loading is false.
         if (!state.loading) {
             ManageAccountReadyStateContent(state = state, onViewClicked = onViewClicked)
@@ -75,7 +76,7 @@ private fun ManageAccountReadyStateContent(
 ) {
     val scrollState = rememberScrollState()
     Column(
-        modifier = e0_2.d(Modifier, 0.0f, 1, null)
+        modifier = Modifier.fillMaxHeight()
             .verticalScroll(scrollState)
             .padding(top = 8.dp),
     ) {
@@ -85,7 +86,7 @@ private fun ManageAccountReadyStateContent(
             title = state.fullName,
             modifier = Modifier.clickable(
                 onClickLabel = stringResource(AccountStrings.fullNameClickLabel),
-                role = Role.a(),
+                role = Role.Button,
             ) {
                 onViewClicked(ManageAccountViewAction.FullNameClicked)
             },
@@ -96,7 +97,7 @@ private fun ManageAccountReadyStateContent(
             title = formatPhoneNumber(state.phoneNumber),
             modifier = Modifier.clickable(
                 onClickLabel = stringResource(AccountStrings.phoneNumberClickLabel),
-                role = Role.a(),
+                role = Role.Button,
             ) {
                 onViewClicked(ManageAccountViewAction.PhoneNumberClicked)
             },
@@ -106,7 +107,7 @@ private fun ManageAccountReadyStateContent(
             title = state.emailText.resolve(),
             modifier = Modifier.clickable(
                 onClickLabel = stringResource(AccountStrings.emailClickLabel),
-                role = Role.a(),
+                role = Role.Button,
             ) {
                 onViewClicked(ManageAccountViewAction.EmailClicked)
             },
@@ -137,7 +138,7 @@ private fun ManageAccountReadyStateContent(
             ListCaption(text = stringResource(AccountStrings.permissionCenterCaption))
             ListItem(
                 icon = DesignIcons.permissionCenterIcon,
-                modifier = Modifier.clickable(role = Role.a()) {
+                modifier = Modifier.clickable(role = Role.Button) {
                     onViewClicked(ManageAccountViewAction.PermissionCenterClicked)
                 },
                 title = stringResource(AccountStrings.permissionCenterTitle),
@@ -160,7 +161,7 @@ private fun ManageAccountReadyStateContent(
             text = stringResource(AccountStrings.deleteAccount),
             modifier = Modifier
                 .padding(bottom = 16.dp)
-                .align(Alignment.g()),
+                .align(Alignment.CenterHorizontally),
             style = destructiveTextStyle,
             onClick = { showDeleteConfirmation = true },
         )
@@ -173,8 +174,8 @@ private fun ConcessionaryFareNotAppliedListItem(
     onViewClicked: (ManageAccountViewAction) -> Unit,
 ) {
     ListItemWithResource(
-        iconRes = c_2.a(Icons.Default),
-        modifier = Modifier.clickable(role = Role.a()) {
+        iconRes = Icons.Default.AddCircle,
+        modifier = Modifier.clickable(role = Role.Button) {
             // The email from state travels with the action.
             onViewClicked(
                 ManageAccountViewAction.ApplyForConcessionaryFareClicked(
@@ -238,7 +239,7 @@ private fun ListItem(
     enabled: Boolean = true,
 ) {
     // The role goes on the subtitle when there is one, otherwise on the title.
-    val roleModifier = Modifier.semantics { role = Role.a() }
+    val roleModifier = Modifier.semantics { role = Role.Button }
     val titleModifier = if (subtitle != null) Modifier else roleModifier
     val subtitleModifier = if (subtitle != null) roleModifier else Modifier
     ListItemWithIcon(

@@ -46,7 +46,7 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
     override val toolbar: Toolbar
         get() = binding.appBar.toolbarLayout.toolbar.also { toolbar ->
             toolbar.setTitle(getString(AppResourceIds.addCardTitle))
-            toolbar.z(R.menu.add_credit_card)
+            toolbar.inflateMenu(R.menu.add_credit_card)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.bookings;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 
 import u50.g_2;
 
@@ -8,7 +8,7 @@ import u50.g_2;
  * Contract for the onboarding screen: loading, navigation, validation and state getters, one
  * callback per form field, plus next, page selection and submit.
  */
-public abstract class OnboardingViewModel extends i1_2 {
+public abstract class OnboardingViewModel extends ViewModel {
     public abstract g_2 getLoadingState();
 
     public abstract g_2 getNavigationEvents();

@@ -1,6 +1,6 @@
 package app.bootstrap2;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.stripe.android.model.ConfirmSetupIntentParams;
 
@@ -10,5 +10,5 @@ public interface IntentHandler {
     /**
      * Takes the fragment to act from and the confirm params, plus a Continuation.
      */
-    Object handle(q_2 fragment, ConfirmSetupIntentParams confirmParams, Continuation continuation);
+    Object handle(Fragment fragment, ConfirmSetupIntentParams confirmParams, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.bootstrap2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import app.stripe.setup.StripeAdapter
 import com.stripe.android.model.c_2
 
@@ -10,7 +10,7 @@ class StripeSepaSaver(private val stripeAdapter: StripeAdapter) : IntentHandler 
      * Any exception from confirm is not caught here, so it reaches the caller.
      */
     override suspend fun save(
-        activity: q_2,
+        activity: Fragment,
         model: c_2
     ) {
         stripeAdapter.confirm(activity, model)

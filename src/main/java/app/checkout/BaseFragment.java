@@ -1,7 +1,7 @@
 package app.checkout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.rx.ActionEvent;
 import app.rx.Observable;
@@ -34,6 +34,6 @@ public abstract class BaseFragment extends BaseUiFragment {
 
 
     public abstract void attachFragmentManager(
-            @NonNull v_2 fragmentManager
+            @NonNull FragmentActivity fragmentManager
     );
 }

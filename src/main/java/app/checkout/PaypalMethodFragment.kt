@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.TransitionManager
 import app.checkout.databinding.FragmentAddPaypalPaymentMethodBinding
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
@@ -91,7 +92,7 @@ class PaypalMethodFragment : BindingFragment<FragmentAddPaypalPaymentMethodBindi
         // the layout's current constraints.
         val constraintSet = ConstraintSet()
 
-        constraintSet.i(constraintLayout)
+        constraintSet.clone(constraintLayout)
 
         when (position) {
             /* Center the cancel button horizontally in the parent. */
@@ -101,12 +102,12 @@ class PaypalMethodFragment : BindingFragment<FragmentAddPaypalPaymentMethodBindi
             }
             /* Attach the end of the cancel button to the start of the retry button. */
             Position.BeforeRetry -> {
-                constraintSet.g(R.id.backButton, ConstraintSet.START)
+                constraintSet.clear(R.id.backButton, ConstraintSet.START)
                 constraintSet.connect(R.id.backButton, ConstraintSet.END, R.id.retryButton, ConstraintSet.START)
             }
         }
 
-        m7.s_2.a(constraintLayout)
-        constraintSet.e(constraintLayout)
+        TransitionManager.beginDelayedTransition(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ public abstract class ViewModelModule implements Factory {
      * Returns the module's handle and fails fast on null instead of passing it on.
      */
     @NotNull
-    public static x0_2 provideViewModel(
+    public static LifecycleOwner provideViewModel(
             @NotNull SavedStateWrapper module
     ) {
         return Preconditions.checkNotNullFromProvides(module.getHandle());

@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
 import app.theme.getThemeColors
-import d0.g2_2
-import h1.v5_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.runtime.State
 
 /**
  * The same state goes to topBar, bottomBar and content; a null bar leaves its slot empty.
  */
 @Composable
-fun ScaffoldScreenContainer(
-    content: @Composable (v5_2, SnackbarHostState) -> Unit,
-    state: v5_2,
+fun <T> ScaffoldScreenContainer(
+    content: @Composable (State<T>, SnackbarHostState) -> Unit,
+    state: State<T>,
     modifier: Modifier = Modifier,
-    topBar: (@Composable (v5_2) -> Unit)? = null,
-    bottomBar: (@Composable (v5_2) -> Unit)? = null
+    topBar: (@Composable (State<T>) -> Unit)? = null,
+    bottomBar: (@Composable (State<T>) -> Unit)? = null
 ) {
 
     // Its snackbarHostState feeds both the SnackbarHost slot and content, so snackbars that
@@ -32,7 +32,7 @@ fun ScaffoldScreenContainer(
 
     AppTheme {
 
-        val containerModifier = g2_2.a(modifier)
+        val containerModifier = modifier.imePadding()
         // Read inside AppTheme and applied to both the Scaffold and the inner Box.
         val colorsBackground = getThemeColors().background
 

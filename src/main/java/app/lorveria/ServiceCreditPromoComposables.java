@@ -1,27 +1,22 @@
 package app.lorveria;
 
-import androidx.compose.foundation.layout.z_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
+
+import app.compose.ComposeJava;
 
 import app.promos.PromoStrings;
-
-import h1.d0_2;
-import h1.r_2;
 
 import icons.GoogleBrand;
 
 import j40.m0_2;
 
-import p1.l_2;
-
-import r3.h_2;
-
-import v1.m_2;
-
 import x40.o_2;
-
-import y0.e5_2;
-
-import z2.g_2;
 
 public final class ServiceCreditPromoComposables {
     /**
@@ -31,38 +26,38 @@ public final class ServiceCreditPromoComposables {
     /**
      * The key 2135639761 is the same number passed at 561. Keep the two in step.
      */
-    private static o_2 promoDialogContent = l_2.c(2135639761, false,
+    private static o_2 promoDialogContent = ComposableLambdaKt.composableLambdaInstance(2135639761, false,
             (o_2) (composer, changed) -> {
                 // The boxed Integer is unboxed on the call, so a null value would throw
                 // NullPointerException.
-                return invokeRenderPromoDialog((r_2) composer, (Integer) changed);
+                return invokeRenderPromoDialog((Composer) composer, (Integer) changed);
             });
 
     /**
      * Public entry that forwards unchanged to the private renderer.
      */
-    public static m0_2 invokeRenderPromoDialog(r_2 p0, int p1) {
+    public static m0_2 invokeRenderPromoDialog(Composer p0, int p1) {
         return renderPromoDialog(p0,p1);
     }
 
-    private final static m0_2 renderPromoDialog(r_2 $composer, int $changed) {
+    private final static m0_2 renderPromoDialog(Composer $composer, int $changed) {
         // Skips the body when the composer reports nothing to recompose.
-        if (!$composer.r(($changed & 3) != 2, $changed & 1)) {
-            $composer.N();
+        if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            $composer.skipToGroupEnd();
         } else {
             // The call here and the one at 568 are guarded by the same check, so each start is
             // paired with an end.
-            if (d0_2.o()) {
-                d0_2.s(2135639761, $changed, -1, "com.example.lib.payment.promos" +
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2135639761, $changed, -1, "com.example.lib.payment.promos" +
                         ".servicecredits.ComposableSingletons$ServiceCreditPromoDialogKt" +
                         ".lambda$2135639761.<anonymous> (ServiceCreditPromoDialog.kt:178)");
             }
 
-            m_2 modifier = z_2.n(m_2.a_6, h_2.g(4));
+            Modifier modifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(4));
             // The flags 384 and 8 go together with the 0L before them. Change them only as a set.
-            e5_2.c(z2.d_2.c(GoogleBrand.icon, $composer, 0), g_2.a(PromoStrings.iconDescription, $composer, 0), modifier, 0L, $composer, 384, 8);
-            if (d0_2.o()) {
-                d0_2.r();
+            ComposeJava.icon(PainterResources_androidKt.painterResource(GoogleBrand.icon, $composer, 0), StringResources_androidKt.stringResource(PromoStrings.iconDescription, $composer, 0), modifier, 0L, $composer, 384, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
 

@@ -74,30 +74,31 @@ public abstract class ComposeUtils {
 
       switch($this$iconColorFor.getType()) {
       case INFO:
-         // Each branch, including the throwing default, makes one W call followed by one Q call.
-         $composer.W(1021769246);
+         // Each branch, including the throwing default, makes one startReplaceGroup call followed
+         // by one endReplaceGroup call.
+         $composer.startReplaceGroup(1021769246);
          // The colour is read from the theme colours for each type, not fixed here.
          color = AppThemeKt.getThemeColors($composer, 0).info();
-         $composer.Q();
+         $composer.endReplaceGroup();
          break;
       case WARNING:
-         $composer.W(1021771169);
+         $composer.startReplaceGroup(1021771169);
          color = AppThemeKt.getThemeColors($composer, 0).warning();
-         $composer.Q();
+         $composer.endReplaceGroup();
          break;
       case ERROR:
-         $composer.W(1021773119);
+         $composer.startReplaceGroup(1021773119);
          color = AppThemeKt.getThemeColors($composer, 0).error();
-         $composer.Q();
+         $composer.endReplaceGroup();
          break;
       case MAINTENANCE:
-         $composer.W(1021775201);
+         $composer.startReplaceGroup(1021775201);
          color = AppThemeKt.getThemeColors($composer, 0).maintenance();
-         $composer.Q();
+         $composer.endReplaceGroup();
          break;
       default:
-         $composer.W(1021767298);
-         $composer.Q();
+         $composer.startReplaceGroup(1021767298);
+         $composer.endReplaceGroup();
          throw new NoWhenBranchMatchedException();
       }
 

@@ -1,6 +1,6 @@
 package app.main;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.format.SessionHolder;
 
@@ -13,5 +13,5 @@ import app.tos.TosState;
 /**
  * One object serves as TOS state, notifications provider, session holder and root status source.
  */
-public abstract class MainViewModelBase extends i1_2 implements TosState, NotificationsProvider, SessionHolder, RootStatusSource {
+public abstract class MainViewModelBase extends ViewModel implements TosState, NotificationsProvider, SessionHolder, RootStatusSource {
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.DarkThemeUtils
 import jc.b_2
 import jc.c_2
@@ -35,7 +36,7 @@ class MarkerIconCache(
 
         // The tint has to be applied before draw, or the bitmap keeps the untinted pixels.
         tint?.let {
-            l4.a_2.n(
+            DrawableCompat.setTint(
                 drawable,
                 ContextCompat.getColor(
                     context,

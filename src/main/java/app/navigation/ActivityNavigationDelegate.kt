@@ -13,11 +13,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
 import app.connection.ConnectionDialogs
 import app.lock.LockController
 import app.navigation.entry.NavigationEntryProvider
@@ -100,7 +101,7 @@ internal class ActivityNavigationDelegate(
                 onBack = { if (!drawerRepository.close()) navigator.goBack() },
                 entryDecorators = listOf(
                     rememberSceneSetupNavEntryDecorator(),
-                    rememberSavedStateNavEntryDecorator(),
+                    rememberSaveableStateHolderNavEntryDecorator(),
                     rememberViewModelStoreNavEntryDecorator(),
                 ),
                 transitionSpec = {
@@ -146,7 +147,7 @@ internal class ActivityNavigationDelegate(
             0f,
         ).apply {
             duration = 500L
-            interpolator = w5.b_2()
+            interpolator = FastOutSlowInInterpolator()
             addListener(SplashExitListener(splashScreenView))
         }.start()
     }

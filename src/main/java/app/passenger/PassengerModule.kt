@@ -5,7 +5,7 @@ import com.dormeria.feature.ride.creation.actions.util.PassengerDatabase
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import u6.r_2
+import androidx.room.Room
 
 @Module
 class PassengerModule {
@@ -26,5 +26,5 @@ class PassengerModule {
     @Singleton
     fun providePassengerDatabase(
         application: Application,
-    ): PassengerDatabase = r_2.a(application, PassengerDatabase::class.java, "passengerAndOptionsDatabase").e().d()
+    ): PassengerDatabase = Room.databaseBuilder(application, PassengerDatabase::class.java, "passengerAndOptionsDatabase").fallbackToDestructiveMigration().build()
 }

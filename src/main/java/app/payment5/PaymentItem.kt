@@ -2,11 +2,11 @@ package app.payment5
 
 import app.text.TextRef
 import app.ui.event.CheckoutEvent
-import h2.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 internal data class PaymentItem(
     val title: TextRef,
-    val icon: d_2,
+    val icon: ImageVector,
     val subtitle: TextRef?,
     val trailingValue: TrailingValue?,
 ) {

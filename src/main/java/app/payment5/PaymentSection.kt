@@ -2,7 +2,7 @@ package app.payment5
 
 import app.text.TextRef
 import app.ui.event.CheckoutEvent
-import h2.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * The section carries both emptyStateText and items, so items may be empty.
@@ -12,6 +12,6 @@ internal data class PaymentSection(
     val emptyStateText: TextRef,
     val buttonText: TextRef,
     val items: List<PaymentItem>,
-    val buttonIcon: d_2,
+    val buttonIcon: ImageVector,
     val onButtonClicked: CheckoutEvent,
 )

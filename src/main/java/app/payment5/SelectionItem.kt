@@ -2,13 +2,13 @@ package app.payment5
 
 import app.text.TextRef
 import app.ui.event.CheckoutEvent
-import h2.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * The click event is stored as data, so it takes part in equality.
  */
 internal data class SelectionItem(
     val title: TextRef,
-    val icon: d_2,
+    val icon: ImageVector,
     val clickEvent: CheckoutEvent,
 )

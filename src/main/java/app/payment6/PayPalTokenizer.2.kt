@@ -2,7 +2,7 @@ package app.payment6
 
 import android.Manifest
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -20,7 +20,7 @@ import logging.Logger
 
 class PayPalTokenizer() : PayPalTokenizeStep {
 
-    private fun FragmentActivity.hasButtonLocationPermission() = a_2.checkSelfPermission(
+    private fun FragmentActivity.hasButtonLocationPermission() = ContextCompat.checkSelfPermission(
             this, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 

@@ -1,6 +1,6 @@
 package app.permission
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -12,7 +12,7 @@ import permissionrequest.PermissionResult
 /**
  * Requests the given permissions and suspends until the first result arrives.
  */
-suspend fun requestPermissions(activity: v_2, permissions: Array<String>): PermissionResult =
+suspend fun requestPermissions(activity: FragmentActivity, permissions: Array<String>): PermissionResult =
     suspendCoroutine { continuation ->
         // Only the first result resumes the coroutine.
         var resumed = false

@@ -250,7 +250,7 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
         ViewCompat.setAccessibilityDelegate(
             element,
             object : AccessibilityDelegateCompat() {
-                override fun m(
+                override fun sendAccessibilityEventUnchecked(
                     host: View,
                     event: AccessibilityEvent
                 ) {
@@ -259,7 +259,7 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
                     if (event.eventType == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
                         // Content changes of the countdown are not passed on
                     } else {
-                        super.m(host, event)
+                        super.sendAccessibilityEventUnchecked(host, event)
                     }
                 }
             }

@@ -6,11 +6,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.FloatingActionButtonDefaults
 import androidx.compose.material.MaterialTheme
@@ -29,15 +29,15 @@ import androidx.compose.ui.unit.dp
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-import v.g0_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun ProgressButton(
     modifier: Modifier,
-    containerColor: Color = Color.j(),
-    backgroundColor: Color = MaterialTheme.colors.j(),
+    containerColor: Color = Color.Transparent,
+    backgroundColor: Color = MaterialTheme.colors.primary,
     contentColor: Color = contentColorFor(backgroundColor),
-    disabledContentColor: Color = MaterialTheme.colors.k(),
+    disabledContentColor: Color = MaterialTheme.colors.primaryVariant,
     enabled: Boolean = true,
     delay: Duration = Duration.c(),
     progress: Duration = 10L.seconds,
@@ -46,7 +46,7 @@ fun ProgressButton(
     secondaryAction: () -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    val buttonModifier = modifier.b(IntrinsicSize.Max)
+    val buttonModifier = modifier.width(IntrinsicSize.Max)
     // Disabled clicks become no-ops here, since this onClick takes no enabled flag.
     val clickAction = { if (enabled) onClick() else Unit }
     // Default and pressed elevation are equal, so pressing does not lift the button.
@@ -57,14 +57,14 @@ fun ProgressButton(
     FloatingActionButton(
         onClick = clickAction,
         modifier = buttonModifier
-            .w(
+            .sizeIn(
                 minWidth = 116.dp,
                 minHeight = 36.dp,
                 maxHeight = 36.dp
             )
             .clickable(
                 enabled = enabled,
-                role = Role.a(),
+                role = Role.Button,
                 onClick = onClick
             ),
         backgroundColor = containerColor,
@@ -72,8 +72,8 @@ fun ProgressButton(
         elevation = elevation
     ) {
         Box(
-            contentAlignment = Alignment.o(),
-            modifier = Modifier.f()
+            contentAlignment = Alignment.TopStart,
+            modifier = Modifier.fillMaxSize()
         ) {
             // remember keeps the starting fraction across recompositions. Only the LaunchedEffect
             // below changes it.
@@ -85,7 +85,7 @@ fun ProgressButton(
                 animationSpec = tween(
                     durationMillis = total.r().toInt(),
                     delayMillis = delay.r().toInt(),
-                    easing = g0_2.e()
+                    easing = LinearEasing
                 ),
                 finishedListener = { secondaryAction() }
             )
@@ -94,7 +94,7 @@ fun ProgressButton(
             // Box stacks children in order, so this bar is drawn under content(). Its share of the
             // space follows progressValue.
             Box(
-                modifier = Modifier.g(progressValue).d()
+                modifier = Modifier.fillMaxWidth(progressValue).fillMaxHeight()
                     .background(backgroundColor)
             )
             content()

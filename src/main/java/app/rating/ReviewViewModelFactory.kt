@@ -1,10 +1,10 @@
 package app.rating
 
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.l1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
-object ReviewViewModelFactory : l1_2.c_2 {
-  override fun <T : i1_2> a(modelClass: Class<T>): T {
+object ReviewViewModelFactory : ViewModelProvider.Factory {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Accepts ReviewViewModel or any supertype of it; other classes throw IllegalStateException.
     return if (modelClass.isAssignableFrom(ReviewViewModel::class.java)) {
       val scheduler = h30.a_2.a()

@@ -3,23 +3,23 @@ package app.referral
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
-import c6.resolveViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import referrals.ReferralsPromptViewModelFactory
-import u5.ComposeViewModelHost
-import u5.rememberFragmentState
-import v1.Modifier
+import androidx.fragment.compose.AndroidFragment
+import androidx.fragment.compose.rememberFragmentState
+import androidx.compose.ui.Modifier
 
 @Composable
 fun ReferralsPromptScreen(
     appName: String,
-    viewModel: ViewModel = resolveViewModel(
-        type = ReferralsPromptViewModel::class,
+    viewModel: ViewModel = viewModel(
+        modelClass = ReferralsPromptViewModel::class,
         factory = ReferralsPromptViewModelFactory(
             appName = appName
         )
     )
 ) {
-    ComposeViewModelHost(
+    AndroidFragment(
         ReferralsPromptFragment::class.java,
         Modifier,
         rememberFragmentState(),

@@ -1,15 +1,16 @@
 package app.reveal;
 
-import v1.e_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 public interface Aligner {
     // Fills in the default alignment and flag for each bit set in the mask.
-    static v1.m_2 align$default(Aligner aligner, v1.m_2 modifier, RevealMeasurer revealMeasurer, e_2.b_2 alignment, boolean enabled, int mask, Object marker) {
+    static Modifier align$default(Aligner aligner, Modifier modifier, RevealMeasurer revealMeasurer, Alignment.Horizontal alignment, boolean enabled, int mask, Object marker) {
         // A non-null marker means a super call, which cannot take defaults and is rejected below.
         if (marker == null) {
             // Bit 2 selects the alignment and bit 4 the flag; for example, mask 6 replaces both.
             if ((mask & 2) != 0) {
-                alignment = e_2.a.g();
+                alignment = Alignment.Companion.getCenterHorizontally();
             }
             if ((mask & 4) != 0) {
                 enabled = true;
@@ -19,5 +20,5 @@ public interface Aligner {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: align");
     }
 
-    v1.m_2 align(v1.m_2 modifier, RevealMeasurer revealMeasurer, e_2.b_2 alignment, boolean enabled);
+    Modifier align(Modifier modifier, RevealMeasurer revealMeasurer, Alignment.Horizontal alignment, boolean enabled);
 }

@@ -1,27 +1,25 @@
 package app.reveal;
 
-import androidx.compose.ui.layout.l_2;
-import androidx.compose.ui.layout.s_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.jvm.functions.Function1;
-
-import r3.p_2;
-
-import v1.e_2;
 
 /**
  * This captures layout inputs so that placement can run later; each invoke hands the placement
  * scope to AlignmentKt.alignPlaceable.
  */
 public final class AlignmentLambda implements Function1 {
-    public final e_2.b_2 alignment;
+    public final Alignment.Horizontal alignment;
     public final RevealMeasurer constraints;
-    public final p_2 density;
-    public final s_2 layoutScope;
-    public final l_2 layoutCoordinates;
+    public final Density density;
+    public final Placeable layoutScope;
+    public final LayoutCoordinates layoutCoordinates;
     public final long origin;
 
-    public AlignmentLambda(s_2 layoutScope, p_2 density, e_2.b_2 alignment, l_2 layoutCoordinates, RevealMeasurer constraints, long origin) {
+    public AlignmentLambda(Placeable layoutScope, Density density, Alignment.Horizontal alignment, LayoutCoordinates layoutCoordinates, RevealMeasurer constraints, long origin) {
         this.layoutScope = layoutScope;
         this.density = density;
         this.alignment = alignment;
@@ -32,7 +30,8 @@ public final class AlignmentLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be an s_2.a_2, otherwise the cast throws ClassCastException.
-        return AlignmentKt.alignPlaceable(this.layoutScope, this.density, this.alignment, this.layoutCoordinates, this.constraints, this.origin, (s_2.a_2) obj);
+        // The argument must be a Placeable.PlacementScope, otherwise the cast throws
+        // ClassCastException.
+        return AlignmentKt.alignPlaceable(this.layoutScope, this.density, this.alignment, this.layoutCoordinates, this.constraints, this.origin, (Placeable.PlacementScope) obj);
     }
 }

@@ -1,27 +1,26 @@
 package app.reveal;
 
-import h1.i5_2;
-import h1.k2_2;
-
-import r3.j_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.unit.IntOffsetKt;
 
 import x40.o_2;
 
 public final class RevealCanvasStateHolder {
     /**
-     * Canvas state starts as null and the offset starts from j_2.b.a().
+     * Canvas state starts as null and the offset starts from IntOffset(0, 0).
      */
-    private final k2_2 canvasState = i5_2.j(null, null, 2, null);
-    private final k2_2 offset = i5_2.j(j_2.b(j_2.b.a()), null, 2, null);
+    private final MutableState canvasState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState offset = SnapshotStateKt.mutableStateOf(IntOffsetKt.IntOffset(0, 0), SnapshotStateKt.structuralEqualityPolicy());
 
     public final o_2 getCanvasState() {
         return (o_2) this.canvasState.getValue();
     }
 
     public final long getOffset() {
-        // The offset is stored wrapped in j_2, unwrapped to a long on read, and wrapped again by
+        // The offset is stored boxed as a Long, unboxed to a long on read, and boxed again by
         // setOffset.
-        return ((j_2) this.offset.getValue()).j();
+        return (Long) this.offset.getValue();
     }
 
     public final void setCanvasState(o_2 state) {
@@ -29,6 +28,6 @@ public final class RevealCanvasStateHolder {
     }
 
     public final void setOffset(long value) {
-        this.offset.setValue(j_2.b(value));
+        this.offset.setValue(value);
     }
 }

@@ -1,25 +1,26 @@
 package app.reveal;
 
-import h1.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class RevealCanvasStateKt {
     /**
      * The argument i is used only by the tracing calls.
      */
-    public static final RevealCanvasStateHolder rememberRevealCanvasState(r_2 composer, int i) {
-        if (h1.d0_2.o()) {
-            h1.d0_2.s(895034565, i, -1, "com.svenjacobs.reveal.rememberRevealCanvasState (RevealCanvasState.kt:21)");
+    public static final RevealCanvasStateHolder rememberRevealCanvasState(Composer composer, int i) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(895034565, i, -1, "com.svenjacobs.reveal.rememberRevealCanvasState (RevealCanvasState.kt:21)");
         }
         // The holder is created only when the slot is empty and is then stored, so later calls
         // return the same instance.
-        Object objRememberedValue = composer.D();
-        if (objRememberedValue == r_2.a.a()) {
+        Object objRememberedValue = composer.rememberedValue();
+        if (objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = new RevealCanvasStateHolder();
-            composer.v(objRememberedValue);
+            composer.updateRememberedValue(objRememberedValue);
         }
         RevealCanvasStateHolder canvasState = (RevealCanvasStateHolder) objRememberedValue;
-        if (h1.d0_2.o()) {
-            h1.d0_2.r();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return canvasState;
     }

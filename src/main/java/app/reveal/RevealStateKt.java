@@ -1,30 +1,32 @@
 package app.reveal;
 
-import h1.r_2;
-
-import r1.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
 
 public abstract class RevealStateKt {
-    public static final RevealState rememberRevealState(v_2 saver, r_2 composer, int i, int i2) {
-        // Bit 1 of i2 means no saver was passed, so the default from r1.y_2.f() is used.
+    public static final RevealState rememberRevealState(Saver saver, Composer composer, int i, int i2) {
+        // Bit 1 of i2 means no saver was passed, so the default from SaverKt.autoSaver() is used.
         if ((i2 & 1) != 0) {
-            saver = r1.y_2.f();
+            saver = SaverKt.autoSaver();
         }
-        if (h1.d0_2.o()) {
-            h1.d0_2.s(-2144414684, i, -1, "com.svenjacobs.reveal.rememberRevealState (RevealState.kt:205)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2144414684, i, -1, "com.svenjacobs.reveal.rememberRevealState (RevealState.kt:205)");
         }
         final Object[] revealStateArr = new Object[0];
-        v_2 stateSaver = RevealState.Companion.createSaver(saver);
-        Object remembered = composer.D();
+        Saver stateSaver = RevealState.Companion.createSaver(saver);
+        Object remembered = composer.rememberedValue();
         // On first composition the slot holds the empty marker, so the factory lambda is created
         // and stored once.
-        if (remembered == r_2.a.a()) {
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = (x40.a_2) () -> newState();
-            composer.v(remembered);
+            composer.updateRememberedValue(remembered);
         }
-        RevealState state = (RevealState) r1.d_2.d(revealStateArr, stateSaver, null, (x40.a_2) remembered, composer, 0, 4);
-        if (h1.d0_2.o()) {
-            h1.d0_2.r();
+        RevealState state = (RevealState) RememberSaveableKt.rememberSaveable(revealStateArr, stateSaver, null, (x40.a_2<RevealState>) remembered, composer, 0, 4);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return state;
     }

@@ -48,8 +48,8 @@ private fun ClusterContent(count: Int, color: Color) {
             .size(40.dp),
         text = "$count",
         color = AppTheme.colors.onPrimary,
-        textAlign = TextAlign.a(),
-        style = MaterialTheme.typography.e()
+        textAlign = TextAlign.Center,
+        style = MaterialTheme.typography.bodySmall
     )
 }
 
@@ -82,7 +82,7 @@ private fun ItemContent(avatar: Product.Avatar?, selected: Boolean, modifier: Mo
         modifier = imageModifier,
         placeholder = painterResource(R.drawable.product_placeholder),
         error = painterResource(R.drawable.product_placeholder),
-        alignment = Alignment.e(),
+        alignment = Alignment.Center,
         alpha = if (!selected) 0.5f else 1.0f
     )
 }

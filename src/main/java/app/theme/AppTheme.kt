@@ -7,6 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -24,7 +25,7 @@ fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    val colors = appColors(darkTheme)
+    val colors = ColorsKt.appColors(darkTheme, currentComposer, 0)
     val view = LocalView.current
     // SideEffect runs after each committed composition, so the system bars follow every darkTheme
     // change.
@@ -37,7 +38,7 @@ fun AppTheme(
     ) {
         MaterialTheme(
             colors = colors.materialColors,
-            typography = getTypography(),
+            typography = TypographyKt.getTypography(),
             content = content
         )
     }
@@ -48,11 +49,11 @@ private fun updateSystemBars(view: View, darkTheme: Boolean) {
     val activity = (view.context as Activity)
     val window = activity.window
     val windowInsetsController = WindowCompat.getInsetsController(window, view)
-    window.statusBarColor = Color.j().toArgb()
-    windowInsetsController.d(!darkTheme)
+    window.statusBarColor = Color.Transparent.toArgb()
+    windowInsetsController.setAppearanceLightStatusBars(!darkTheme)
 }
 
-private fun createThemeColors(): ThemeColors = getColors()
+private fun createThemeColors(): ThemeColors = ColorsKt.getColors()
 
 @Composable
 fun getThemeColors(): ThemeColors = LocalThemeColors.current

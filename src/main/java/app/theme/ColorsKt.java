@@ -5,14 +5,13 @@ import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import graphics.ColorConversions;
-import graphics.PinCodeViewModel;
+import androidx.compose.material.Colors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import runtime.Composer;
-import runtime.ComposerTracing;
-
-import material.Color2;
-import material.ColorPalette;
+import app.compose.ComposeJava;
+import app.compose.JavaColors;
 
 import resources.ColorResources;
 
@@ -33,8 +32,8 @@ public abstract class ColorsKt {
      * configuration and context composition locals.
      */
     private static final Context createDarkModeAwareContext(boolean darkMode, Composer composer, int $changed) {
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventStart(-447918680, $changed, -1, "com.example.lib.compose.theme.createDarkModeAwareContext (Colors.kt:94)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-447918680, $changed, -1, "com.example.lib.compose.theme.createDarkModeAwareContext (Colors.kt:94)");
         }
         // work on a copy so the configuration shared through the composition keeps its own night mode
         Configuration configuration = new Configuration((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()));
@@ -46,8 +45,8 @@ public abstract class ColorsKt {
         // `getColor` on it picks -night qualified color resources when darkMode is true, and the
         // composition's own context is left as it is.
         Context context = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).createConfigurationContext(configuration);
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
         return context;
@@ -63,8 +62,8 @@ public abstract class ColorsKt {
      * nothing here caches the result.
      */
     public static final LogoutListener appColors(boolean darkMode, Composer composer, int $changed) {
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventStart(-1116863568, $changed, -1, "com.example.lib.compose.theme.appColors (Colors.kt:13)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1116863568, $changed, -1, "com.example.lib.compose.theme.appColors (Colors.kt:13)");
         }
         // Mask 14 (binary 1110) keeps only the $changed bits for the one parameter passed on,
         // darkMode.
@@ -79,81 +78,81 @@ public abstract class ColorsKt {
             composer.startReplaceGroup(435937676);
         }
         composer.endReplaceGroup();
-        long primary50$default = ColorConversions.fromArgb(context.getColor(ColorResources.primary));
-        long primary60$default = ColorConversions.fromArgb(context.getColor(ColorResources.primary));
-        long primaryText5$default = ColorConversions.fromArgb(context.getColor(ColorResources.primaryText));
-        long primary20 = ColorConversions.fromArgb(context.getColor(ColorResources.primary20));
-        long primaryText1$default = ColorConversions.fromArgb(context.getColor(ColorResources.primaryText));
-        long basicIcon = ColorConversions.fromArgb(context.getColor(ColorResources.basicIcon));
-        long secondaryText = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryText));
-        long divider = ColorConversions.fromArgb(context.getColor(ColorResources.divider));
-        long positiveIcon = ColorConversions.fromArgb(context.getColor(ColorResources.positiveIcon));
-        long positiveBackground = ColorConversions.fromArgb(context.getColor(ColorResources.positiveBackground));
-        long statusBarIcon = ColorConversions.fromArgb(context.getColor(ColorResources.statusBarIcon));
-        long statusBarColor = ColorConversions.fromArgb(context.getColor(ColorResources.statusBarColor));
+        long primary50$default = ColorKt.Color(context.getColor(ColorResources.primary));
+        long primary60$default = ColorKt.Color(context.getColor(ColorResources.primary));
+        long primaryText5$default = ColorKt.Color(context.getColor(ColorResources.primaryText));
+        long primary20 = ColorKt.Color(context.getColor(ColorResources.primary20));
+        long primaryText1$default = ColorKt.Color(context.getColor(ColorResources.primaryText));
+        long basicIcon = ColorKt.Color(context.getColor(ColorResources.basicIcon));
+        long secondaryText = ColorKt.Color(context.getColor(ColorResources.secondaryText));
+        long divider = ColorKt.Color(context.getColor(ColorResources.divider));
+        long positiveIcon = ColorKt.Color(context.getColor(ColorResources.positiveIcon));
+        long positiveBackground = ColorKt.Color(context.getColor(ColorResources.positiveBackground));
+        long statusBarIcon = ColorKt.Color(context.getColor(ColorResources.statusBarIcon));
+        long statusBarColor = ColorKt.Color(context.getColor(ColorResources.statusBarColor));
         // Argument order, not read order, decides each slot: primary20 goes ninth, after
         // positiveIcon. The light flag is !darkMode, so it is true when light colors are
         // requested.
-        ColorPalette colorPalette = new ColorPalette(primary50$default, primary60$default, primaryText5$default, primaryText1$default, basicIcon, secondaryText, divider, positiveIcon, primary20, positiveBackground, statusBarIcon, statusBarColor, !darkMode, null);
+        Colors colorPalette = ComposeJava.colors(primary50$default, primary60$default, primaryText5$default, primaryText1$default, basicIcon, secondaryText, divider, positiveIcon, primary20, positiveBackground, statusBarIcon, statusBarColor, !darkMode);
         // These reads use the same forced context as the palette above, so both halves of the
         // result share one night mode.
-        long primaryTrueDark = ColorConversions.fromArgb(context.getColor(ColorResources.primaryTrueDark));
-        long primaryLight = ColorConversions.fromArgb(context.getColor(ColorResources.primaryLight));
-        long primaryDark2 = ColorConversions.fromArgb(context.getColor(ColorResources.primaryDark2));
-        long secondaryDarkest = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryDarkest));
-        long secondaryDark = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryDark));
-        long secondaryLight = ColorConversions.fromArgb(context.getColor(ColorResources.secondaryLight));
-        long critical = ColorConversions.fromArgb(context.getColor(ColorResources.critical));
-        long criticalText = ColorConversions.fromArgb(context.getColor(ColorResources.criticalText));
-        long criticalIconAndBackground = ColorConversions.fromArgb(context.getColor(ColorResources.criticalIconAndBackground));
-        long caution = ColorConversions.fromArgb(context.getColor(ColorResources.caution));
-        long cautionText = ColorConversions.fromArgb(context.getColor(ColorResources.cautionText));
-        long primaryDarkest = ColorConversions.fromArgb(context.getColor(ColorResources.primaryDarkest));
-        long cautionIconAndBackground = ColorConversions.fromArgb(context.getColor(ColorResources.cautionIconAndBackground));
-        long categoryBackgroundUnknown = ColorConversions.fromArgb(context.getColor(ColorResources.categoryBackgroundUnknown));
-        long colorScheduled = ColorConversions.fromArgb(context.getColor(ColorResources.colorScheduled));
-        long colorProvisional = ColorConversions.fromArgb(context.getColor(ColorResources.colorProvisional));
-        long colorOngoingFtp = ColorConversions.fromArgb(context.getColor(ColorResources.colorOngoingFtp));
-        long colorNeutral = ColorConversions.fromArgb(context.getColor(ColorResources.colorNeutral));
-        long lightCompany = ColorConversions.fromArgb(context.getColor(ColorResources.lightCompany));
-        long blueCompany = ColorConversions.fromArgb(context.getColor(ColorResources.blueCompany));
-        long redCompany = ColorConversions.fromArgb(context.getColor(ColorResources.redCompany));
-        long greenCompany = ColorConversions.fromArgb(context.getColor(ColorResources.greenCompany));
-        long yellowCompany = ColorConversions.fromArgb(context.getColor(ColorResources.yellowCompany));
-        long oldGreenAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.oldGreenAvatar));
-        long blueCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.blueCompanyAvatar));
-        long orangeCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.orangeCompanyAvatar));
-        long purpleCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.purpleCompanyAvatar));
-        long greenCompanyAvatar = ColorConversions.fromArgb(context.getColor(ColorResources.greenCompanyAvatar));
-        long amountHighlight = ColorConversions.fromArgb(context.getColor(ColorResources.amountHighlight));
-        long amountHint = ColorConversions.fromArgb(context.getColor(ColorResources.amountHint));
-        long bootstrapMapBackground = ColorConversions.fromArgb(context.getColor(ColorResources.bootstrapMapBackground));
-        long bootstrapMapHighlight = ColorConversions.fromArgb(context.getColor(ColorResources.bootstrapMapHighlight));
-        long bootstrapMapSeparator = ColorConversions.fromArgb(context.getColor(ColorResources.bootstrapMapSeparator));
-        long mapAddressVector = ColorConversions.fromArgb(context.getColor(ColorResources.mapAddressVector));
-        long mapLocationVector = ColorConversions.fromArgb(context.getColor(ColorResources.mapLocationVector));
-        long purpleFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.purpleFrequent));
-        long lightBlueFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.lightBlueFrequent));
-        long orangeFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.orangeFrequent));
-        long blueFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.blueFrequent));
-        long redFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.redFrequent));
-        long greenFrequent = ColorConversions.fromArgb(context.getColor(ColorResources.greenFrequent));
-        long adsSatisfactionBackgroundRating1 = ColorConversions.fromArgb(context.getColor(ColorResources.adsSatisfactionBackgroundRating1));
-        long adsSatisfactionBackground = ColorConversions.fromArgb(context.getColor(ColorResources.adsSatisfactionBackground));
-        long lightOrange = ColorConversions.fromArgb(context.getColor(ColorResources.lightOrange));
-        long negativeBackground = ColorConversions.fromArgb(context.getColor(ColorResources.negativeBackground));
-        long pendingReasonHighlight = ColorConversions.fromArgb(context.getColor(ColorResources.pendingReasonHighlight));
-        long negativeAccent = ColorConversions.fromArgb(context.getColor(ColorResources.negativeAccent));
-        long onBootstrapIcon = ColorConversions.fromArgb(context.getColor(ColorResources.onBootstrapIcon));
-        long neutralShadow = ColorConversions.fromArgb(context.getColor(ColorResources.neutralShadow));
-        long infoAccent = ColorConversions.fromArgb(context.getColor(ColorResources.infoAccent));
-        long infoContent = ColorConversions.fromArgb(context.getColor(ColorResources.infoContent));
-        long infoBackground = ColorConversions.fromArgb(context.getColor(ColorResources.infoBackground));
-        long success = ColorConversions.fromArgb(context.getColor(ColorResources.success));
-        long successBackground = ColorConversions.fromArgb(context.getColor(ColorResources.successBackground));
-        long warning = ColorConversions.fromArgb(context.getColor(ColorResources.warning));
-        long buttonDark = ColorConversions.fromArgb(context.getColor(ColorResources.buttonDark));
-        long buttonLight = ColorConversions.fromArgb(context.getColor(ColorResources.buttonLight));
+        long primaryTrueDark = ColorKt.Color(context.getColor(ColorResources.primaryTrueDark));
+        long primaryLight = ColorKt.Color(context.getColor(ColorResources.primaryLight));
+        long primaryDark2 = ColorKt.Color(context.getColor(ColorResources.primaryDark2));
+        long secondaryDarkest = ColorKt.Color(context.getColor(ColorResources.secondaryDarkest));
+        long secondaryDark = ColorKt.Color(context.getColor(ColorResources.secondaryDark));
+        long secondaryLight = ColorKt.Color(context.getColor(ColorResources.secondaryLight));
+        long critical = ColorKt.Color(context.getColor(ColorResources.critical));
+        long criticalText = ColorKt.Color(context.getColor(ColorResources.criticalText));
+        long criticalIconAndBackground = ColorKt.Color(context.getColor(ColorResources.criticalIconAndBackground));
+        long caution = ColorKt.Color(context.getColor(ColorResources.caution));
+        long cautionText = ColorKt.Color(context.getColor(ColorResources.cautionText));
+        long primaryDarkest = ColorKt.Color(context.getColor(ColorResources.primaryDarkest));
+        long cautionIconAndBackground = ColorKt.Color(context.getColor(ColorResources.cautionIconAndBackground));
+        long categoryBackgroundUnknown = ColorKt.Color(context.getColor(ColorResources.categoryBackgroundUnknown));
+        long colorScheduled = ColorKt.Color(context.getColor(ColorResources.colorScheduled));
+        long colorProvisional = ColorKt.Color(context.getColor(ColorResources.colorProvisional));
+        long colorOngoingFtp = ColorKt.Color(context.getColor(ColorResources.colorOngoingFtp));
+        long colorNeutral = ColorKt.Color(context.getColor(ColorResources.colorNeutral));
+        long lightCompany = ColorKt.Color(context.getColor(ColorResources.lightCompany));
+        long blueCompany = ColorKt.Color(context.getColor(ColorResources.blueCompany));
+        long redCompany = ColorKt.Color(context.getColor(ColorResources.redCompany));
+        long greenCompany = ColorKt.Color(context.getColor(ColorResources.greenCompany));
+        long yellowCompany = ColorKt.Color(context.getColor(ColorResources.yellowCompany));
+        long oldGreenAvatar = ColorKt.Color(context.getColor(ColorResources.oldGreenAvatar));
+        long blueCompanyAvatar = ColorKt.Color(context.getColor(ColorResources.blueCompanyAvatar));
+        long orangeCompanyAvatar = ColorKt.Color(context.getColor(ColorResources.orangeCompanyAvatar));
+        long purpleCompanyAvatar = ColorKt.Color(context.getColor(ColorResources.purpleCompanyAvatar));
+        long greenCompanyAvatar = ColorKt.Color(context.getColor(ColorResources.greenCompanyAvatar));
+        long amountHighlight = ColorKt.Color(context.getColor(ColorResources.amountHighlight));
+        long amountHint = ColorKt.Color(context.getColor(ColorResources.amountHint));
+        long bootstrapMapBackground = ColorKt.Color(context.getColor(ColorResources.bootstrapMapBackground));
+        long bootstrapMapHighlight = ColorKt.Color(context.getColor(ColorResources.bootstrapMapHighlight));
+        long bootstrapMapSeparator = ColorKt.Color(context.getColor(ColorResources.bootstrapMapSeparator));
+        long mapAddressVector = ColorKt.Color(context.getColor(ColorResources.mapAddressVector));
+        long mapLocationVector = ColorKt.Color(context.getColor(ColorResources.mapLocationVector));
+        long purpleFrequent = ColorKt.Color(context.getColor(ColorResources.purpleFrequent));
+        long lightBlueFrequent = ColorKt.Color(context.getColor(ColorResources.lightBlueFrequent));
+        long orangeFrequent = ColorKt.Color(context.getColor(ColorResources.orangeFrequent));
+        long blueFrequent = ColorKt.Color(context.getColor(ColorResources.blueFrequent));
+        long redFrequent = ColorKt.Color(context.getColor(ColorResources.redFrequent));
+        long greenFrequent = ColorKt.Color(context.getColor(ColorResources.greenFrequent));
+        long adsSatisfactionBackgroundRating1 = ColorKt.Color(context.getColor(ColorResources.adsSatisfactionBackgroundRating1));
+        long adsSatisfactionBackground = ColorKt.Color(context.getColor(ColorResources.adsSatisfactionBackground));
+        long lightOrange = ColorKt.Color(context.getColor(ColorResources.lightOrange));
+        long negativeBackground = ColorKt.Color(context.getColor(ColorResources.negativeBackground));
+        long pendingReasonHighlight = ColorKt.Color(context.getColor(ColorResources.pendingReasonHighlight));
+        long negativeAccent = ColorKt.Color(context.getColor(ColorResources.negativeAccent));
+        long onBootstrapIcon = ColorKt.Color(context.getColor(ColorResources.onBootstrapIcon));
+        long neutralShadow = ColorKt.Color(context.getColor(ColorResources.neutralShadow));
+        long infoAccent = ColorKt.Color(context.getColor(ColorResources.infoAccent));
+        long infoContent = ColorKt.Color(context.getColor(ColorResources.infoContent));
+        long infoBackground = ColorKt.Color(context.getColor(ColorResources.infoBackground));
+        long success = ColorKt.Color(context.getColor(ColorResources.success));
+        long successBackground = ColorKt.Color(context.getColor(ColorResources.successBackground));
+        long warning = ColorKt.Color(context.getColor(ColorResources.warning));
+        long buttonDark = ColorKt.Color(context.getColor(ColorResources.buttonDark));
+        long buttonLight = ColorKt.Color(context.getColor(ColorResources.buttonLight));
 
         // Positional order must match the LogoutListener constructor, and it differs from the read
         // order above. For example, pendingReasonHighlight is 23rd, right after yellowCompany, and
@@ -161,8 +160,8 @@ public abstract class ColorsKt {
         // reordering these arguments swaps colors without a compile error, since every color is a
         // long.
         LogoutListener colors2 = new LogoutListener(colorPalette, primaryTrueDark, primaryLight, primaryDark2, secondaryDarkest, secondaryDark, secondaryLight, critical, criticalText, criticalIconAndBackground, caution, cautionIconAndBackground, categoryBackgroundUnknown, colorScheduled, colorProvisional, colorOngoingFtp, colorNeutral, lightCompany, blueCompany, redCompany, greenCompany, yellowCompany, pendingReasonHighlight, lightOrange, negativeAccent, negativeBackground, onBootstrapIcon, neutralShadow, bootstrapMapHighlight, bootstrapMapSeparator, mapAddressVector, mapLocationVector, purpleFrequent, lightBlueFrequent, orangeFrequent, blueFrequent, redFrequent, greenFrequent, adsSatisfactionBackgroundRating1, adsSatisfactionBackground, amountHighlight, amountHint, bootstrapMapBackground, cautionText, primaryDarkest, oldGreenAvatar, blueCompanyAvatar, orangeCompanyAvatar, purpleCompanyAvatar, greenCompanyAvatar, infoAccent, infoContent, infoBackground, success, successBackground, warning, buttonDark, buttonLight, null);
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
         return colors2;
@@ -170,20 +169,20 @@ public abstract class ColorsKt {
 
     static {
         // mask 4095 leaves all twelve palette colors at their defaults
-        ColorPalette defaultPalette = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null);
+        Colors defaultPalette = ComposeJava.lightColors();
         // These defaults use only fixed named colors and slots of the default palette. None of
         // them depends on a Context, so they are the same in light and dark mode.
-        PinCodeViewModel.Companion basicColors = PinCodeViewModel.Companion;
+        JavaColors basicColors = JavaColors.INSTANCE;
         long defaultPrimaryTrueDark = basicColors.getUnspecified();
         long defaultPrimaryLight = basicColors.getBlack();
         long defaultPrimaryDark2 = basicColors.getWhite();
         long defaultSecondaryDarkest = basicColors.getGreen();
-        long defaultSecondaryDark = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
-        long defaultSecondaryLight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultSecondaryDark = ComposeJava.getOnPrimary(ComposeJava.lightColors());
+        long defaultSecondaryLight = ComposeJava.getOnBackground(ComposeJava.lightColors());
         long defaultCritical = basicColors.getWhite();
         long defaultCriticalText = basicColors.getGreen();
-        long defaultCriticalIconAndBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
-        long defaultCaution = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultCriticalIconAndBackground = ComposeJava.getOnPrimary(ComposeJava.lightColors());
+        long defaultCaution = ComposeJava.getOnBackground(ComposeJava.lightColors());
         long defaultCautionIconAndBackground = basicColors.getGreen();
         long defaultCautionText = basicColors.getGreen();
         long defaultPrimaryDarkest = basicColors.getLightGray();
@@ -195,17 +194,17 @@ public abstract class ColorsKt {
         long defaultLightCompany = basicColors.getLightGray();
         long defaultBlueCompany = basicColors.getGray();
         long defaultRedCompany = basicColors.getUnspecified();
-        long defaultGreenCompany = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getPrimaryVariant();
-        long defaultYellowCompany = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getSecondary();
-        long defaultOldGreenAvatar = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
-        long defaultBlueCompanyAvatar = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
-        long defaultOrangeCompanyAvatar = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
+        long defaultGreenCompany = ComposeJava.getPrimaryVariant(ComposeJava.lightColors());
+        long defaultYellowCompany = ComposeJava.getSecondary(ComposeJava.lightColors());
+        long defaultOldGreenAvatar = ComposeJava.getOnPrimary(ComposeJava.lightColors());
+        long defaultBlueCompanyAvatar = ComposeJava.getBackground(ComposeJava.lightColors());
+        long defaultOrangeCompanyAvatar = ComposeJava.getOnPrimary(ComposeJava.lightColors());
         long defaultPurpleCompanyAvatar = basicColors.getTransparent();
         long defaultGreenCompanyAvatar = basicColors.getBlack();
-        long defaultAmountHighlight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
-        long defaultAmountHint = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
-        long defaultBootstrapMapBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnError();
-        long defaultBootstrapMapHighlight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
+        long defaultAmountHighlight = ComposeJava.getBackground(ComposeJava.lightColors());
+        long defaultAmountHint = ComposeJava.getBackground(ComposeJava.lightColors());
+        long defaultBootstrapMapBackground = ComposeJava.getOnError(ComposeJava.lightColors());
+        long defaultBootstrapMapHighlight = ComposeJava.getOnBackground(ComposeJava.lightColors());
         long defaultBootstrapMapSeparator = basicColors.getWhite();
         long defaultMapAddressVector = basicColors.getTransparent();
         long defaultMapLocationVector = basicColors.getBlack();
@@ -216,11 +215,11 @@ public abstract class ColorsKt {
         long defaultRedFrequent = basicColors.getBlue();
         long defaultGreenFrequent = basicColors.getWhite();
         long defaultAdsSatisfactionBackgroundRating1 = basicColors.getTransparent();
-        long defaultAdsSatisfactionBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnError();
-        long defaultLightOrange = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnPrimary();
-        long defaultNegativeBackground = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getBackground();
-        long defaultPendingReasonHighlight = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getOnBackground();
-        long defaultNegativeAccent = Color2.defaultPalette(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095, null).getSurface();
+        long defaultAdsSatisfactionBackground = ComposeJava.getOnError(ComposeJava.lightColors());
+        long defaultLightOrange = ComposeJava.getOnPrimary(ComposeJava.lightColors());
+        long defaultNegativeBackground = ComposeJava.getBackground(ComposeJava.lightColors());
+        long defaultPendingReasonHighlight = ComposeJava.getOnBackground(ComposeJava.lightColors());
+        long defaultNegativeAccent = ComposeJava.getSurface(ComposeJava.lightColors());
         long defaultOnBootstrapIcon = basicColors.getDarkGray();
         long defaultNeutralShadow = basicColors.getWhite();
         long defaultInfoAccent = basicColors.getRed();

@@ -1,13 +1,11 @@
 package app.theme;
 
-import text.TextStyle2;
+import androidx.compose.material.Typography;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import font.FontFamily;
-
-import unit.BootstrapV2Payload;
-import unit.TextUnits;
-
-import app.theme.Typography;
+import app.compose.ComposeJava;
 
 /**
  * Fixed text styles, built once when the class loads, with no Context input, so they do not change
@@ -15,30 +13,30 @@ import app.theme.Typography;
  * other styles reach callers through typography.
  */
 public abstract class TypographyKt {
-    private static final TextStyle2 displayLarge;
-    private static final TextStyle2 displayMedium;
-    private static final TextStyle2 displaySmall;
-    private static final TextStyle2 headlineLarge;
-    private static final TextStyle2 headlineMedium;
-    private static final TextStyle2 headlineSmall;
-    private static final TextStyle2 titleLarge;
-    private static final TextStyle2 titleMedium;
-    private static final TextStyle2 titleSmall;
-    private static final TextStyle2 bodyLarge;
-    private static final TextStyle2 bodyMedium;
-    private static final TextStyle2 bodySmall;
-    private static final TextStyle2 labelLarge;
+    private static final TextStyle displayLarge;
+    private static final TextStyle displayMedium;
+    private static final TextStyle displaySmall;
+    private static final TextStyle headlineLarge;
+    private static final TextStyle headlineMedium;
+    private static final TextStyle headlineSmall;
+    private static final TextStyle titleLarge;
+    private static final TextStyle titleMedium;
+    private static final TextStyle titleSmall;
+    private static final TextStyle bodyLarge;
+    private static final TextStyle bodyMedium;
+    private static final TextStyle bodySmall;
+    private static final TextStyle labelLarge;
     private static final Typography typography;
 
-    public static final TextStyle2 getBodyLarge() {
+    public static final TextStyle getBodyLarge() {
         return bodyLarge;
     }
 
-    public static final TextStyle2 getBodyMedium() {
+    public static final TextStyle getBodyMedium() {
         return bodyMedium;
     }
 
-    public static final TextStyle2 getBodySmall() {
+    public static final TextStyle getBodySmall() {
         return bodySmall;
     }
 
@@ -46,7 +44,7 @@ public abstract class TypographyKt {
         return typography;
     }
 
-    public static final TextStyle2 getTitleLarge() {
+    public static final TextStyle getTitleLarge() {
         return titleLarge;
     }
 
@@ -54,127 +52,111 @@ public abstract class TypographyKt {
     static {
         FontFamily.Companion fontFamilies = FontFamily.Companion;
         FontFamily display1 = fontFamilies.getSansSerif();
-        long displayLargeSize = TextUnits.fromInt(96);
+        long displayLargeSize = TextUnitKt.getSp(96);
         // Negative letter spacing tightens only the two largest display styles: -1.5 here and -0.5
         // for displayMedium. All other styles use 0.
-        long displayLargeLetterSpacing = TextUnits.fromDouble(-1.5);
+        long displayLargeLetterSpacing = TextUnitKt.getSp(-1.5);
         // The line base repeats the font size literal instead of reusing displayLargeSize, and
         // every block below does the same. A size change must edit both lines, or the line height
         // stops being 1.2 times the size.
-        long displayLargeLineBase = TextUnits.fromInt(96);
-        TextUnits.checkArithmetic(displayLargeLineBase);
+        long displayLargeLineBase = TextUnitKt.getSp(96);
+        ComposeJava.checkArithmetic(displayLargeLineBase);
         // `pack` keeps the base's unit type and scales only its value. Here that is 96 × 1.2F ≈
         // 115.2, and the next two give 60 → 72 and 48 → 57.6.
-        long displayLargeLineHeight = TextUnits.pack(BootstrapV2Payload.getType(displayLargeLineBase), BootstrapV2Payload.getValue(displayLargeLineBase) * 1.2F);
-        // Only positions 2, 3, 8 and 18 (size, family, letter spacing, line height) carry values
-        // here. Every other slot gets 0, 0L or null, and all thirteen styles pass the same
-        // 16646009 near the end.
-        displayLarge = new TextStyle2(0L, displayLargeSize, display1, null, null, null, null, displayLargeLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, displayLargeLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long displayLargeLineHeight = TextUnitKt.pack(ComposeJava.getType(displayLargeLineBase), ComposeJava.getValue(displayLargeLineBase) * 1.2F);
+        // Only size, family, letter spacing and line height carry values here. Every other style
+        // property keeps its default, in all thirteen styles.
+        displayLarge = ComposeJava.textStyle(displayLargeSize, display1, displayLargeLetterSpacing, displayLargeLineHeight);
         FontFamily display2 = fontFamilies.getSansSerif();
-        long displayMediumSize = TextUnits.fromInt(60);
-        long displayMediumLetterSpacing = TextUnits.fromDouble(-0.5);
-        long displayMediumLineBase = TextUnits.fromInt(60);
-        TextUnits.checkArithmetic(displayMediumLineBase);
-        long displayMediumLineHeight = TextUnits.pack(BootstrapV2Payload.getType(displayMediumLineBase), BootstrapV2Payload.getValue(displayMediumLineBase) * 1.2F);
-        displayMedium = new TextStyle2(0L, displayMediumSize, display2, null, null, null, null, displayMediumLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, displayMediumLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long displayMediumSize = TextUnitKt.getSp(60);
+        long displayMediumLetterSpacing = TextUnitKt.getSp(-0.5);
+        long displayMediumLineBase = TextUnitKt.getSp(60);
+        ComposeJava.checkArithmetic(displayMediumLineBase);
+        long displayMediumLineHeight = TextUnitKt.pack(ComposeJava.getType(displayMediumLineBase), ComposeJava.getValue(displayMediumLineBase) * 1.2F);
+        displayMedium = ComposeJava.textStyle(displayMediumSize, display2, displayMediumLetterSpacing, displayMediumLineHeight);
         FontFamily display3 = fontFamilies.getMonospace();
-        long displaySmallSize = TextUnits.fromInt(48);
-        long displaySmallLetterSpacing = TextUnits.fromInt(0);
-        long displaySmallLineBase = TextUnits.fromInt(48);
-        TextUnits.checkArithmetic(displaySmallLineBase);
-        long displaySmallLineHeight = TextUnits.pack(BootstrapV2Payload.getType(displaySmallLineBase), BootstrapV2Payload.getValue(displaySmallLineBase) * 1.2F);
-        displaySmall = new TextStyle2(0L, displaySmallSize, display3, null, null, null, null, displaySmallLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, displaySmallLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long displaySmallSize = TextUnitKt.getSp(48);
+        long displaySmallLetterSpacing = TextUnitKt.getSp(0);
+        long displaySmallLineBase = TextUnitKt.getSp(48);
+        ComposeJava.checkArithmetic(displaySmallLineBase);
+        long displaySmallLineHeight = TextUnitKt.pack(ComposeJava.getType(displaySmallLineBase), ComposeJava.getValue(displaySmallLineBase) * 1.2F);
+        displaySmall = ComposeJava.textStyle(displaySmallSize, display3, displaySmallLetterSpacing, displaySmallLineHeight);
         FontFamily headline1 = fontFamilies.getSerif();
-        long headlineLargeSize = TextUnits.fromInt(34);
-        long headlineLargeLetterSpacing = TextUnits.fromInt(0);
-        long headlineLargeLineBase = TextUnits.fromInt(34);
-        TextUnits.checkArithmetic(headlineLargeLineBase);
-        long headlineLargeLineHeight = TextUnits.pack(BootstrapV2Payload.getType(headlineLargeLineBase), BootstrapV2Payload.getValue(headlineLargeLineBase) * 1.2F);
-        headlineLarge = new TextStyle2(0L, headlineLargeSize, headline1, null, null, null, null, headlineLargeLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, headlineLargeLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long headlineLargeSize = TextUnitKt.getSp(34);
+        long headlineLargeLetterSpacing = TextUnitKt.getSp(0);
+        long headlineLargeLineBase = TextUnitKt.getSp(34);
+        ComposeJava.checkArithmetic(headlineLargeLineBase);
+        long headlineLargeLineHeight = TextUnitKt.pack(ComposeJava.getType(headlineLargeLineBase), ComposeJava.getValue(headlineLargeLineBase) * 1.2F);
+        headlineLarge = ComposeJava.textStyle(headlineLargeSize, headline1, headlineLargeLetterSpacing, headlineLargeLineHeight);
         FontFamily headline2 = fontFamilies.getSerif();
-        long headlineMediumSize = TextUnits.fromInt(24);
-        long headlineMediumLetterSpacing = TextUnits.fromInt(0);
-        long headlineMediumLineBase = TextUnits.fromInt(24);
-        TextUnits.checkArithmetic(headlineMediumLineBase);
-        long headlineMediumLineHeight = TextUnits.pack(BootstrapV2Payload.getType(headlineMediumLineBase), BootstrapV2Payload.getValue(headlineMediumLineBase) * 1.2F);
-        headlineMedium = new TextStyle2(0L, headlineMediumSize, headline2, null, null, null, null, headlineMediumLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, headlineMediumLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long headlineMediumSize = TextUnitKt.getSp(24);
+        long headlineMediumLetterSpacing = TextUnitKt.getSp(0);
+        long headlineMediumLineBase = TextUnitKt.getSp(24);
+        ComposeJava.checkArithmetic(headlineMediumLineBase);
+        long headlineMediumLineHeight = TextUnitKt.pack(ComposeJava.getType(headlineMediumLineBase), ComposeJava.getValue(headlineMediumLineBase) * 1.2F);
+        headlineMedium = ComposeJava.textStyle(headlineMediumSize, headline2, headlineMediumLetterSpacing, headlineMediumLineHeight);
         FontFamily headline3 = fontFamilies.getSerif();
-        long headlineSmallSize = TextUnits.fromInt(20);
-        long headlineSmallLetterSpacing = TextUnits.fromInt(0);
-        long headlineSmallLineBase = TextUnits.fromInt(20);
-        TextUnits.checkArithmetic(headlineSmallLineBase);
-        long headlineSmallLineHeight = TextUnits.pack(BootstrapV2Payload.getType(headlineSmallLineBase), BootstrapV2Payload.getValue(headlineSmallLineBase) * 1.2F);
-        headlineSmall = new TextStyle2(0L, headlineSmallSize, headline3, null, null, null, null, headlineSmallLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, headlineSmallLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long headlineSmallSize = TextUnitKt.getSp(20);
+        long headlineSmallLetterSpacing = TextUnitKt.getSp(0);
+        long headlineSmallLineBase = TextUnitKt.getSp(20);
+        ComposeJava.checkArithmetic(headlineSmallLineBase);
+        long headlineSmallLineHeight = TextUnitKt.pack(ComposeJava.getType(headlineSmallLineBase), ComposeJava.getValue(headlineSmallLineBase) * 1.2F);
+        headlineSmall = ComposeJava.textStyle(headlineSmallSize, headline3, headlineSmallLetterSpacing, headlineSmallLineHeight);
         // h1 and h2 feed titleLarge and titleMedium, and body1 below feeds titleSmall. The
         // variable names do not match the styles they build.
         FontFamily h1 = fontFamilies.getSerif();
-        long titleLargeSize = TextUnits.fromInt(16);
-        long titleLargeLetterSpacing = TextUnits.fromInt(0);
-        long titleLargeLineBase = TextUnits.fromInt(16);
-        TextUnits.checkArithmetic(titleLargeLineBase);
-        long titleLargeLineHeight = TextUnits.pack(BootstrapV2Payload.getType(titleLargeLineBase), BootstrapV2Payload.getValue(titleLargeLineBase) * 1.2F);
-        titleLarge = new TextStyle2(0L, titleLargeSize, h1, null, null, null, null, titleLargeLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, titleLargeLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long titleLargeSize = TextUnitKt.getSp(16);
+        long titleLargeLetterSpacing = TextUnitKt.getSp(0);
+        long titleLargeLineBase = TextUnitKt.getSp(16);
+        ComposeJava.checkArithmetic(titleLargeLineBase);
+        long titleLargeLineHeight = TextUnitKt.pack(ComposeJava.getType(titleLargeLineBase), ComposeJava.getValue(titleLargeLineBase) * 1.2F);
+        titleLarge = ComposeJava.textStyle(titleLargeSize, h1, titleLargeLetterSpacing, titleLargeLineHeight);
         FontFamily h2 = fontFamilies.getSerif();
-        long titleMediumSize = TextUnits.fromInt(14);
-        long titleMediumLetterSpacing = TextUnits.fromInt(0);
-        long titleMediumLineBase = TextUnits.fromInt(14);
-        TextUnits.checkArithmetic(titleMediumLineBase);
-        long titleMediumLineHeight = TextUnits.pack(BootstrapV2Payload.getType(titleMediumLineBase), BootstrapV2Payload.getValue(titleMediumLineBase) * 1.2F);
-        titleMedium = new TextStyle2(0L, titleMediumSize, h2, null, null, null, null, titleMediumLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, titleMediumLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long titleMediumSize = TextUnitKt.getSp(14);
+        long titleMediumLetterSpacing = TextUnitKt.getSp(0);
+        long titleMediumLineBase = TextUnitKt.getSp(14);
+        ComposeJava.checkArithmetic(titleMediumLineBase);
+        long titleMediumLineHeight = TextUnitKt.pack(ComposeJava.getType(titleMediumLineBase), ComposeJava.getValue(titleMediumLineBase) * 1.2F);
+        titleMedium = ComposeJava.textStyle(titleMediumSize, h2, titleMediumLetterSpacing, titleMediumLineHeight);
         // titleSmall is monospace at 16, while titleLarge is serif at 16: same size, different
         // family.
         FontFamily body1 = fontFamilies.getMonospace();
-        long titleSmallSize = TextUnits.fromInt(16);
-        long titleSmallLetterSpacing = TextUnits.fromInt(0);
-        long titleSmallLineBase = TextUnits.fromInt(16);
-        TextUnits.checkArithmetic(titleSmallLineBase);
-        long titleSmallLineHeight = TextUnits.pack(BootstrapV2Payload.getType(titleSmallLineBase), BootstrapV2Payload.getValue(titleSmallLineBase) * 1.2F);
-        titleSmall = new TextStyle2(0L, titleSmallSize, body1, null, null, null, null, titleSmallLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, titleSmallLineHeight, null,
-                null, null, 0, 0, null, 16646009, null);
+        long titleSmallSize = TextUnitKt.getSp(16);
+        long titleSmallLetterSpacing = TextUnitKt.getSp(0);
+        long titleSmallLineBase = TextUnitKt.getSp(16);
+        ComposeJava.checkArithmetic(titleSmallLineBase);
+        long titleSmallLineHeight = TextUnitKt.pack(ComposeJava.getType(titleSmallLineBase), ComposeJava.getValue(titleSmallLineBase) * 1.2F);
+        titleSmall = ComposeJava.textStyle(titleSmallSize, body1, titleSmallLetterSpacing, titleSmallLineHeight);
         FontFamily body2 = fontFamilies.getMonospace();
-        long bodyLargeSize = TextUnits.fromInt(14);
-        long bodyLargeLetterSpacing = TextUnits.fromInt(0);
-        long bodyLargeLineBase = TextUnits.fromInt(14);
-        TextUnits.checkArithmetic(bodyLargeLineBase);
-        long bodyLargeLineHeight = TextUnits.pack(BootstrapV2Payload.getType(bodyLargeLineBase), BootstrapV2Payload.getValue(bodyLargeLineBase) * 1.2F);
-        // From here on the call wraps one argument later, but line height is still the 18th
-        // argument, as in the blocks above.
-        bodyLarge = new TextStyle2(0L, bodyLargeSize, body2, null, null, null, null, bodyLargeLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, bodyLargeLineHeight,
-                null, null, null, 0, 0, null, 16646009, null);
+        long bodyLargeSize = TextUnitKt.getSp(14);
+        long bodyLargeLetterSpacing = TextUnitKt.getSp(0);
+        long bodyLargeLineBase = TextUnitKt.getSp(14);
+        ComposeJava.checkArithmetic(bodyLargeLineBase);
+        long bodyLargeLineHeight = TextUnitKt.pack(ComposeJava.getType(bodyLargeLineBase), ComposeJava.getValue(bodyLargeLineBase) * 1.2F);
+        bodyLarge = ComposeJava.textStyle(bodyLargeSize, body2, bodyLargeLetterSpacing, bodyLargeLineHeight);
         FontFamily body3 = fontFamilies.getDefault();
-        long bodyMediumSize = TextUnits.fromInt(14);
-        long bodyMediumLetterSpacing = TextUnits.fromInt(0);
-        long bodyMediumLineBase = TextUnits.fromInt(14);
-        TextUnits.checkArithmetic(bodyMediumLineBase);
-        long bodyMediumLineHeight = TextUnits.pack(BootstrapV2Payload.getType(bodyMediumLineBase), BootstrapV2Payload.getValue(bodyMediumLineBase) * 1.2F);
-        bodyMedium = new TextStyle2(0L, bodyMediumSize, body3, null, null, null, null, bodyMediumLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, bodyMediumLineHeight,
-                null, null, null, 0, 0, null, 16646009, null);
+        long bodyMediumSize = TextUnitKt.getSp(14);
+        long bodyMediumLetterSpacing = TextUnitKt.getSp(0);
+        long bodyMediumLineBase = TextUnitKt.getSp(14);
+        ComposeJava.checkArithmetic(bodyMediumLineBase);
+        long bodyMediumLineHeight = TextUnitKt.pack(ComposeJava.getType(bodyMediumLineBase), ComposeJava.getValue(bodyMediumLineBase) * 1.2F);
+        bodyMedium = ComposeJava.textStyle(bodyMediumSize, body3, bodyMediumLetterSpacing, bodyMediumLineHeight);
         FontFamily body4 = fontFamilies.getSerif();
-        long bodySmallSize = TextUnits.fromInt(12);
-        long bodySmallLetterSpacing = TextUnits.fromInt(0);
-        long bodySmallLineBase = TextUnits.fromInt(12);
-        TextUnits.checkArithmetic(bodySmallLineBase);
-        long bodySmallLineHeight = TextUnits.pack(BootstrapV2Payload.getType(bodySmallLineBase), BootstrapV2Payload.getValue(bodySmallLineBase) * 1.2F);
-        bodySmall = new TextStyle2(0L, bodySmallSize, body4, null, null, null, null, bodySmallLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, bodySmallLineHeight,
-                null, null, null, 0, 0, null, 16646009, null);
+        long bodySmallSize = TextUnitKt.getSp(12);
+        long bodySmallLetterSpacing = TextUnitKt.getSp(0);
+        long bodySmallLineBase = TextUnitKt.getSp(12);
+        ComposeJava.checkArithmetic(bodySmallLineBase);
+        long bodySmallLineHeight = TextUnitKt.pack(ComposeJava.getType(bodySmallLineBase), ComposeJava.getValue(bodySmallLineBase) * 1.2F);
+        bodySmall = ComposeJava.textStyle(bodySmallSize, body4, bodySmallLetterSpacing, bodySmallLineHeight);
         FontFamily label = fontFamilies.getSerif();
-        long labelLargeSize = TextUnits.fromInt(10);
-        long labelLargeLetterSpacing = TextUnits.fromInt(0);
-        long labelLargeLineBase = TextUnits.fromInt(10);
-        TextUnits.checkArithmetic(labelLargeLineBase);
-        long labelLargeLineHeight = TextUnits.pack(BootstrapV2Payload.getType(labelLargeLineBase), BootstrapV2Payload.getValue(labelLargeLineBase) * 1.2F);
-        labelLarge = new TextStyle2(0L, labelLargeSize, label, null, null, null, null, labelLargeLetterSpacing, null, null, null, 0L, null, null, null, 0, 0, labelLargeLineHeight,
-                null, null, null, 0, 0, null, 16646009, null);
+        long labelLargeSize = TextUnitKt.getSp(10);
+        long labelLargeLetterSpacing = TextUnitKt.getSp(0);
+        long labelLargeLineBase = TextUnitKt.getSp(10);
+        ComposeJava.checkArithmetic(labelLargeLineBase);
+        long labelLargeLineHeight = TextUnitKt.pack(ComposeJava.getType(labelLargeLineBase), ComposeJava.getValue(labelLargeLineBase) * 1.2F);
+        labelLarge = ComposeJava.textStyle(labelLargeSize, label, labelLargeLetterSpacing, labelLargeLineHeight);
         // Arguments follow the Typography constructor order. All thirteen styles share one type,
         // so a swapped slot still compiles and silently gives a role the wrong style.
-        typography = new Typography(null, displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, 1, null);
+        typography = new Typography(fontFamilies.getDefault(), displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge);
     }
 }

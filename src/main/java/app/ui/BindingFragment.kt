@@ -38,12 +38,13 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         onViewBound()
     }
 
-    override fun J0() {
-        // The snackbar and binding are released before super.J0() so they don't outlive the view.
+    override fun onDestroyView() {
+        // The snackbar and binding are released before super.onDestroyView() so they don't outlive
+        // the view.
         dismissSnackbar()
         snackbar = null
         _binding = null
-        super.J0()
+        super.onDestroyView()
     }
 
     fun showSnackbar(

@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import app.ticketing.TicketOption
 import app.ui.composables.ToggleSwitch
-import d0.d_2
-import r3.dp
-import v1.Modifier
-import v1.e_2
-import y0.MaterialTheme
-import y0.Text
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 
 @Composable
 fun BooleanOption(
@@ -25,8 +25,8 @@ fun BooleanOption(
             .fillMaxWidth()
             .wrapContentHeight()
             .heightIn(min = 56.dp),
-        horizontalArrangement = d_2.f(),
-        verticalAlignment = e_2.l()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
     ) {
         // Weight 1 gives the single-line id all remaining width, so the switch stays at its
         // natural size at the end.
@@ -34,7 +34,7 @@ fun BooleanOption(
             text = option.id,
             modifier = Modifier.weight(1f),
             maxLines = 1,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.body1
         )
         // A null value shows as off.
         ToggleSwitch(

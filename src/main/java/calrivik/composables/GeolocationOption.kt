@@ -28,10 +28,10 @@ fun GeolocationOption(option: ShopOption.Geolocation, onGeolocationClicked: () -
         onValueChange = { },
         modifier = modifier,
         enabled = false,
-        colors = TextFieldDefaults.p(
-            disabledTextColor = MaterialTheme.colors.i()
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            disabledTextColor = MaterialTheme.colors.onSurface
                 .copy(alpha = 0.6f),
-            disabledLabelColor = MaterialTheme.colors.i()
+            disabledLabelColor = MaterialTheme.colors.onSurface
                 .copy(alpha = 0.6f)
         )
     )

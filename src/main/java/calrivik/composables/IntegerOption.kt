@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import composables.labeledTextField
-import j3.s_2
-import j3.z_2
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import app.text.TextRef
 import ticketing.ShopOption
 
@@ -20,7 +20,7 @@ fun IntegerOption(option: ShopOption.Integer, onIntValueChanged: (Int) -> Unit) 
         label = TextRef.from(option.label),
         onValueChange = { it.toIntOrNull()?.let(onIntValueChanged) },
         modifier = modifier,
-        imeAction = s_2.d,
-        keyboardType = z_2.d
+        imeAction = ImeAction.Next,
+        keyboardType = KeyboardType.Number
     )
 }

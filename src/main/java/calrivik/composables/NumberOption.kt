@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import composables.labeledTextField
-import j3.s_2
-import j3.z_2
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import app.text.TextRef
 import ticketing.ShopOption
 
@@ -20,7 +20,7 @@ fun NumberOption(option: ShopOption.Number, onFloatValueChanged: (Float) -> Unit
         label = TextRef.from(option.label),
         onValueChange = { it.toFloatOrNull()?.let(onFloatValueChanged) },
         modifier = modifier,
-        imeAction = s_2.d,
-        keyboardType = z_2.b
+        imeAction = ImeAction.Next,
+        keyboardType = KeyboardType.Decimal
     )
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import app.text.TextRef
 import app.ticketing.TicketOption
 import app.ui.composables.LabeledOutlinedTextField
-import j3.s_2
-import j3.z_2
-import v1.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.Modifier
 
 @Composable
 fun StringOption(
@@ -21,7 +21,7 @@ fun StringOption(
         labelRes = TextRef.fromText(option.id),
         modifier = Modifier.fillMaxWidth(),
         onValueChange = { onStringValueChanged(it) },
-        keyboardType = s_2.d(),
-        imeAction = z_2.h()
+        keyboardType = KeyboardType.Text,
+        imeAction = ImeAction.Next
     )
 }

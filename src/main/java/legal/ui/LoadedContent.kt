@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.outlined.Description
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +57,7 @@ private fun PrivacyPolicyItem(modifier: Modifier = Modifier) {
     ListItemWithIcon(
         modifier = modifier,
         headline = { Text(text = stringResource(LegalResourceIds.privacyPolicy)) },
-        leadingIcon = c1.m_2.a(z0.a_2.b_2.a)
+        leadingIcon = Icons.Filled.Lock
     )
 }
 
@@ -63,7 +66,7 @@ private fun TermsOfServicesItem(modifier: Modifier = Modifier) {
     ListItemWithIcon(
         modifier = modifier,
         headline = { Text(text = stringResource(LegalResourceIds.termsOfService)) },
-        leadingIcon = d1.b_2.a(z0.a_2.c_2.a)
+        leadingIcon = Icons.Outlined.Description
     )
 }
 

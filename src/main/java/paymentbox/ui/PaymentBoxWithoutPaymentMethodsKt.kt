@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +42,7 @@ fun PaymentBoxWithoutPaymentMethods(
 
     Column(
         modifier = modifier,
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TopContent(
             price = price,
@@ -87,11 +88,11 @@ private fun TopContent(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.e()
+        horizontalArrangement = Arrangement.SpaceAround
     ) {
         IconImageButton(
             painterResource(R.drawable.top_content_icon),
-            rememberVectorPainter(c1.b_2.a(Icons.Default)),
+            rememberVectorPainter(Icons.Default.Add),
             enabled = true,
             onClick = onIconClick
         )
@@ -101,8 +102,8 @@ private fun TopContent(
         }
         Text(
             text = price,
-            textAlign = TextAlign.b(),
-            style = MaterialTheme.typography.i().copy(fontWeight = FontWeight.a())
+            textAlign = TextAlign.End,
+            style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.Bold)
         )
     }
 }

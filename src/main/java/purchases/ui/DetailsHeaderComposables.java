@@ -3,23 +3,19 @@ package purchases.ui;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.compose.ComposeJava;
 
 import app.text.TextRef;
 import app.theme.AppThemeKt;
 
-import c1.f_2;
-
-import h1.d0_2;
-import h1.r_2;
-
 import j40.m0_2;
-
-import p1.l_2;
-
-import y0.e5_2;
-
-import z0.a_2;
 
 /**
  * Holds the cached composable lambdas of the details header in one shared INSTANCE.
@@ -28,12 +24,12 @@ public final class DetailsHeaderComposables {
     public static final DetailsHeaderComposables INSTANCE = new DetailsHeaderComposables();
 
     // Preview content of the details header
-    private static x40.o_2 lambda$728455599 = l_2.c(-728455599, false,
-            (x40.o_2) (composer, changed) -> previewContent((r_2) composer, (Integer) changed));
+    private static x40.o_2 lambda$728455599 = ComposableLambdaKt.composableLambdaInstance(-728455599, false,
+            (x40.o_2) (composer, changed) -> previewContent((Composer) composer, (Integer) changed));
 
     // Close icon of the details header
-    private static x40.o_2 lambda$481733775 = l_2.c(-481733775, false,
-            (x40.o_2) (composer, changed) -> closeIconContent((r_2) composer, (Integer) changed));
+    private static x40.o_2 lambda$481733775 = ComposableLambdaKt.composableLambdaInstance(-481733775, false,
+            (x40.o_2) (composer, changed) -> closeIconContent((Composer) composer, (Integer) changed));
 
     /**
      * Close handler for the preview only; 0 is Toast.LENGTH_SHORT.
@@ -46,44 +42,44 @@ public final class DetailsHeaderComposables {
     /**
      * Preview of the header with fixed sample texts, date and time, where closing shows a toast.
      */
-    private static final m0_2 previewContent(r_2 composer, int n) {
-        if (composer.r((n & 3) != 2, n & 1)) {
-            if (d0_2.o()) {
-                d0_2.s(-728455599, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-728455599.<anonymous> (DetailsHeader.kt:82)");
+    private static final m0_2 previewContent(Composer composer, int n) {
+        if (composer.shouldExecute((n & 3) != 2, n & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-728455599, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-728455599.<anonymous> (DetailsHeader.kt:82)");
             }
-            final Context context = (Context)composer.o(AndroidCompositionLocals_androidKt.g());
+            final Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             TextRef textRef = TextRef.CREATOR.ofString("Purchase B");
             TextRef textRef2 = TextRef.CREATOR.ofString("Description B");
             // The close callback is rebuilt only when contextChanged is true or the stored value
-            // is the r_2.a.a() marker; otherwise the stored lambda is reused.
-            boolean contextChanged = composer.F(context);
-            Object onClose = composer.D();
-            if (contextChanged || onClose == r_2.a.a()) {
+            // is the Composer.Companion.getEmpty() marker; otherwise the stored lambda is reused.
+            boolean contextChanged = composer.changed(context);
+            Object onClose = composer.rememberedValue();
+            if (contextChanged || onClose == Composer.Companion.getEmpty()) {
                 onClose = (x40.a_2) () -> showCloseToast(context);
-                composer.v(onClose);
+                composer.updateRememberedValue(onClose);
             }
             // Date and time are fixed sample strings, passed without parsing.
             DetailsHeaderKt.showDetailsHeader(textRef, textRef2, "2024-08-05", "12:00", (x40.a_2)onClose, composer, 3456);
-            if (d0_2.o()) {
-                d0_2.r();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }
 
-    private static final m0_2 closeIconContent(r_2 composer, int n) {
-        if (composer.r((n & 3) != 2, n & 1)) {
-            if (d0_2.o()) {
-                d0_2.s(-481733775, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-481733775.<anonymous> (DetailsHeader.kt:54)");
+    private static final m0_2 closeIconContent(Composer composer, int n) {
+        if (composer.shouldExecute((n & 3) != 2, n & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-481733775, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-481733775.<anonymous> (DetailsHeader.kt:54)");
             }
-            e5_2.d(f_2.a(a_2.b_2.a), null, null, AppThemeKt.getThemeColors(composer, 0).getIconColor(), composer, 48, 4);
-            if (d0_2.o()) {
-                d0_2.r();
+            ComposeJava.icon(CloseKt.getClose(Icons.Filled.INSTANCE), null, null, AppThemeKt.getThemeColors(composer, 0).getIconColor(), composer, 48, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }

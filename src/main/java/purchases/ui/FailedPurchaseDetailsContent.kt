@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -16,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.balance.PaymentSource
-import d0.g2_2
 import app.text.TextRef
 import fu.resolve
 import paymentbox.ui.PaymentAction
@@ -35,11 +35,11 @@ fun FailedPurchaseDetailsContent(
     onReceiptsClicked: (() -> Unit)?,
 ) {
     Column(
-        modifier = g2_2.b(
+        modifier = (
             Modifier
                 .fillMaxWidth()
                 .background(AppTheme.colors.surface)
-        ),
+        ).navigationBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ShowDetailsHeader(

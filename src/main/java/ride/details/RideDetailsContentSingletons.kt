@@ -2,12 +2,13 @@ package ride.details
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.text.TextRef
 import ride.payment.RideDetailsItem
-import z0.a_2
 
 /**
  * Holds the composable lambdas as single shared instances, so every use passes the same object
@@ -21,7 +22,7 @@ object RideDetailsContentSingletons {
     @Composable
     private fun IconContent() {
         Icon(
-            d1.c_2.a(a_2.c_2.a),
+            Icons.Outlined.Info,
             contentDescription = null
         )
     }

@@ -2,6 +2,7 @@ package ticket.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -9,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ticketing2.StringIds2
-import d0.g2_2
 import ui.list.ListCaption
 
 /**
@@ -56,9 +56,9 @@ object ReadyStateComposables {
     }
 
     /**
-     * Renders a spacer sized by the [g2_2.b] modifier.
+     * Renders a spacer sized by the [navigationBarsPadding] modifier.
      */
     val spacerItem: @Composable LazyItemScope.() -> Unit = {
-        Spacer(g2_2.b(Modifier))
+        Spacer(Modifier.navigationBarsPadding())
     }
 }

@@ -33,7 +33,7 @@ import app.ticketing2.StringIds2
 import app.ui.composables.StreamSupplier
 import app.ui.composables.WebView
 import app.ui.composables.rememberWebViewState
-import c2.g0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Utility object for displaying a bottom sheet with user ticket web content.
@@ -74,7 +74,7 @@ object UserTicketBottomSheet {
                     .height(4.dp)
                     .clip(RoundedCornerShape(10.dp))
                     .background(
-                        g0_2.b.g()
+                        Color.LightGray
                     )
                     .align(Alignment.CenterHorizontally)
             )

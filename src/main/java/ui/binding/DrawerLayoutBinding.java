@@ -11,8 +11,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.resources.ids.DrawableIds;
 import app.resources.ids.LayoutIds;
 
-import o7.ViewBinding;
-import o7.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DrawerLayoutBinding implements ViewBinding {
   private final DrawerLayout rootView;

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import passenger.options.DrawableIds;
 import passenger.options.IconIds;
@@ -14,7 +16,7 @@ import passenger.options.IconIds;
 /**
  * Binds two icons and two labels of one item layout and is created only through bind or inflate.
  */
-public final class ItemBinding implements o7.a_2 {
+public final class ItemBinding implements ViewBinding {
     public final ImageView firstIcon;
 
     public final ImageView secondIcon;
@@ -46,16 +48,16 @@ public final class ItemBinding implements o7.a_2 {
         TextView textview1;
         // i tracks the current lookup so that the exception names the first missing view.
         i = DrawableIds.iconShare;
-        imageview = (ImageView) o7.b_2.a(view, i);
+        imageview = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageview != null) {
             i = DrawableIds.iconDelete;
-            imageview1 = (ImageView) o7.b_2.a(view, i);
+            imageview1 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageview1 != null) {
                 i = DrawableIds.iconInfo;
-                textview = (TextView) o7.b_2.a(view, i);
+                textview = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textview != null) {
                     i = DrawableIds.iconWarning;
-                    textview1 = (TextView) o7.b_2.a(view, i);
+                    textview1 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textview1 != null) {
                         // view must be a ConstraintLayout, otherwise this throws
                         // ClassCastException.

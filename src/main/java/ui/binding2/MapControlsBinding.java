@@ -8,6 +8,8 @@ import android.widget.Space;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -18,7 +20,7 @@ import passenger.options.IconIds;
 /**
  * Holds the views of the map controls layout and is created only through bind or inflate.
  */
-public final class MapControlsBinding implements o7.a_2 {
+public final class MapControlsBinding implements ViewBinding {
     public final ComposeView composeView;
 
     public final IncludedLayoutBinding headerLayout;
@@ -52,20 +54,20 @@ public final class MapControlsBinding implements o7.a_2 {
         // i is set before each lookup so that the exception below names the first missing view.
         i = DrawableIds.iconHome;
         // Lookups run in a fixed order, and the first null one stops the chain.
-        ComposeView composeview = (ComposeView) o7.b_2.a(view, i);
+        ComposeView composeview = (ComposeView) ViewBindings.findChildViewById(view, i);
         if (composeview != null) {
-            view1 = o7.b_2.a(view, (i = DrawableIds.iconBack));
+            view1 = ViewBindings.findChildViewById(view, (i = DrawableIds.iconBack));
             if (view1 != null) {
                 // The children of the included header are bound here, and that bind may fail on
                 // its own.
                 IncludedLayoutBinding headerBinding = IncludedLayoutBinding.bind(view1);
-                Space space = (Space) o7.b_2.a(view, (i = DrawableIds.iconClose));
+                Space space = (Space) ViewBindings.findChildViewById(view, (i = DrawableIds.iconClose));
                 if (space != null) {
                     FloatingActionButton floatingactionbutton =
-                            (FloatingActionButton) o7.b_2.a(view, (i = DrawableIds.iconMenu));
+                            (FloatingActionButton) ViewBindings.findChildViewById(view, (i = DrawableIds.iconMenu));
                     if (floatingactionbutton != null) {
                         RecyclerView recyclerview =
-                                (RecyclerView) o7.b_2.a(view, (i = DrawableIds.iconEdit));
+                                (RecyclerView) ViewBindings.findChildViewById(view, (i = DrawableIds.iconEdit));
                         if (recyclerview != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.getThemeColors
-import b3.b0_2
-import p3.v_2
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Text is always uppercased here. The caller's modifier wraps the whole chain, so its bounds and
@@ -24,12 +24,12 @@ fun ListCaption(
         text = text.uppercase(),
         modifier = modifier
             .semantics(mergeDescendants = false) {
-                b0_2.t(this)
+                heading()
             }
             .padding(horizontal = 16.dp)
             .padding(vertical = 12.dp),
         color = getThemeColors().secondaryContent,
-        overflow = v_2.a.b(),
-        style = MaterialTheme.typography.d(),
+        overflow = TextOverflow.Ellipsis,
+        style = MaterialTheme.typography.caption,
     )
 }

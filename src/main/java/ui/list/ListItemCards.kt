@@ -7,15 +7,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.theme.getThemeColors
-import d0.Arrangement
-import d0.Column
-import d0.Row
-import d0.Spacer
-import v1.Alignment
-import v1.Modifier
-import y0.Card
-import y0.MaterialTheme
-import y0.Text
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 
 // Shows a one-line card, or a two-line card when a subtitle is given.
 @Composable
@@ -65,7 +65,7 @@ private fun ListItemOneLineCard(
                 text = title,
                 modifier = Modifier.weight(1f),
                 color = if (enabled) getThemeColors().cardContent() else getThemeColors().cardContentDisabled(),
-                style = MaterialTheme.typography.g()
+                style = MaterialTheme.typography.h3
             )
             if(supportingText != null) {
                 // When disabled, the supporting text here uses the secondary disabled color, and
@@ -73,7 +73,7 @@ private fun ListItemOneLineCard(
                 Text(
                     text = supportingText,
                     color = if (enabled) getThemeColors().cardContent() else getThemeColors().cardSecondaryContentDisabled(),
-                    style = MaterialTheme.typography.a()
+                    style = MaterialTheme.typography.body1
                 )
             }
         }
@@ -108,7 +108,7 @@ private fun ListItemTwoLineCard(
                     text = title,
                     modifier = Modifier.weight(1f),
                     color = if (enabled) getThemeColors().cardContent() else getThemeColors().cardContentDisabled(),
-                    style = MaterialTheme.typography.g()
+                    style = MaterialTheme.typography.h3
                 )
                 if(supportingText != null) {
                     // Unlike the one-line card, the supporting text here shares the title's style
@@ -116,7 +116,7 @@ private fun ListItemTwoLineCard(
                     Text(
                         text = supportingText,
                         color = if (enabled) getThemeColors().cardContent() else getThemeColors().cardContentDisabled(),
-                        style = MaterialTheme.typography.g()
+                        style = MaterialTheme.typography.h3
                     )
                 }
             }
@@ -125,7 +125,7 @@ private fun ListItemTwoLineCard(
             Text(
                 text = subtitle,
                 color = if (enabled) getThemeColors().cardContent() else getThemeColors().cardSecondaryContentDisabled(),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.body2
             )
         }
     }

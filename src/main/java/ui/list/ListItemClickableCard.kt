@@ -4,9 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
-import b3.Role
-import v1.Modifier
-import y0.ripple
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.Modifier
+import androidx.compose.material.ripple
 
 internal object ListItemClickableCard : ListItemClickDecorator {
 

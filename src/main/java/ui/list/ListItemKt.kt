@@ -11,7 +11,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.getThemeColors
-import h2.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Each optional slot reaches ListItem only when non-null, so a null argument leaves that slot
@@ -36,7 +36,7 @@ private fun ListItemLayout(
                 CompositionLocalProvider(LocalContentAlpha provides 1.0f) {
                     // The copy keeps this style's other settings and replaces only its colour.
                     ProvideTextStyle(
-                        MaterialTheme.typography.b().copy(color = getThemeColors().secondaryContent),
+                        MaterialTheme.typography.body2.copy(color = getThemeColors().secondaryContent),
                         content,
                     )
                 }
@@ -51,7 +51,7 @@ private fun ListItemLayout(
             }
         },
         text = {
-            ProvideTextStyle(MaterialTheme.typography.a(), text)
+            ProvideTextStyle(MaterialTheme.typography.body1, text)
         },
     )
 }
@@ -63,7 +63,7 @@ private fun ListItemLayout(
 @Composable
 fun ListItemWithIcon(
     modifier: Modifier = Modifier,
-    icon: d_2? = null,
+    icon: ImageVector? = null,
     secondaryText: (@Composable () -> Unit)? = null,
     singleLineSecondaryText: Boolean = true,
     trailing: (@Composable ListItemTrailingScope.() -> Unit)? = null,

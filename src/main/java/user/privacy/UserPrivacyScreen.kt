@@ -2,20 +2,24 @@ package user.privacy
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.fragment.compose.AndroidFragment
+import androidx.fragment.compose.rememberFragmentState
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.service2.PrivacyViewModelFactory
 
 @Composable
 fun UserPrivacyScreen(
-    viewModel: ViewModel = c6.b(
+    viewModel: ViewModel = viewModel(
         UserPrivacyViewModel::class,
         factory = PrivacyViewModelFactory.instance
     )
 ) {
-    u5.a(
+    AndroidFragment(
         PrivacyScreenViewModel::class.java,
-        v1.m_2.a_6,
-        u5.b(),
+        Modifier,
+        rememberFragmentState(),
         Bundle.EMPTY,
     ) {
         // The supplied view model must be a UserPrivacyViewModel; any other type throws

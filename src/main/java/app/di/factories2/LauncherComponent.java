@@ -1,6 +1,6 @@
 package app.di.factories2;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface LauncherComponent {
 
@@ -12,7 +12,7 @@ public interface LauncherComponent {
 
         Builder enabled(boolean enabled);
 
-        Builder lifecycleOwner(x0_2 owner);
+        Builder lifecycleOwner(LifecycleOwner owner);
     }
 
     com.stripe.android.payments.paymentlauncher.b_2 getLauncher();

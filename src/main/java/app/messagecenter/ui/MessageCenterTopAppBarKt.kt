@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -18,7 +19,6 @@ import app.theme.ThemeColors
 import app.ui.composables.TextAlertDialog
 import app.ui.composables.TopAppBar
 import app.ui.composables.stringCount
-import c1.h_2
 
 @Composable
 private fun DefaultTopAppBar(
@@ -107,7 +107,7 @@ private fun SelectionTopAppBar(
                 // Unlike the check icon, this icon has a content description, the same count-based
                 // text as the dialog title.
                 Icon(
-                    imageVector = h_2.a(Icons.Default),
+                    imageVector = Icons.Default.Delete,
                     contentDescription = stringCount(StringIds.titleText, selectedCount),
                     tint = ThemeColors.onPrimary
                 )

@@ -3,6 +3,7 @@ package app.messagecenter.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -11,7 +12,6 @@ import androidx.compose.ui.Modifier
 import app.inbox.MessageCenterEvent
 import app.inbox.MessageCenterState.WithMessages
 import app.inbox.SessionState
-import d0.g2_2
 
 @Composable
 fun MessagesContent(
@@ -39,6 +39,6 @@ fun MessagesContent(
             )
         }
 
-        Spacer(modifier = g2_2.b(Modifier))
+        Spacer(modifier = Modifier.navigationBarsPadding())
     }
 }

@@ -2,13 +2,14 @@ package app.messagecenter.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,7 +18,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.inbox.InboxStrings
 import app.theme.ThemeColors
-import c1.j_2
 
 @Composable
 fun NoMessagesContent(modifier: Modifier = Modifier) {
@@ -28,13 +28,13 @@ fun NoMessagesContent(modifier: Modifier = Modifier) {
     ) {
         // The 0.2f argument sets the top gap; the icon and text follow with a fixed 48.dp between
         // them.
-        Spacer(modifier = e0_2.c(Modifier, 0.2f))
+        Spacer(modifier = Modifier.fillMaxHeight(0.2f))
 
         // A null contentDescription leaves the icon out of accessibility; the centered text below
         // carries the message.
         Icon(
             modifier = Modifier.size(90.dp),
-            imageVector = j_2.a(Icons.Default),
+            imageVector = Icons.Default.Email,
             contentDescription = null,
             tint = ThemeColors.muted
         )
@@ -42,7 +42,7 @@ fun NoMessagesContent(modifier: Modifier = Modifier) {
         Spacer(modifier = Modifier.height(48.dp))
 
         Text(
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.body1,
             text = stringResource(id = InboxStrings.noMessagesText),
             textAlign = TextAlign.Center
         )

@@ -1,64 +1,63 @@
 package app.onboarding.ui;
 
-import h1.d0_2;
-import h1.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import j40.m0_2;
-
-import p1.l_2;
 
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
     /**
      * This group key is repeated in the trace call in emptyContent, so change both together.
      */
-    private static x40.o_2 emptyLambda = l_2.c(1830825642, false,
-            (x40.o_2) (composer, changed) -> invokeEmptyContent((r_2) composer, (Integer) changed));
+    private static x40.o_2 emptyLambda = ComposableLambdaKt.composableLambdaInstance(1830825642, false,
+            (x40.o_2) (composer, changed) -> invokeEmptyContent((Composer) composer, (Integer) changed));
     /**
-     * This key must match the one passed to d0_2.s in stepOneContent.
+     * This key must match the one passed to ComposerKt.traceEventStart in stepOneContent.
      */
-    private static x40.o_2 stepOneLambda = l_2.c(-58271730, false,
-            (x40.o_2) (composer, changed) -> invokeStepOneContent((r_2) composer, (Integer) changed));
+    private static x40.o_2 stepOneLambda = ComposableLambdaKt.composableLambdaInstance(-58271730, false,
+            (x40.o_2) (composer, changed) -> invokeStepOneContent((Composer) composer, (Integer) changed));
 
-    public static m0_2 invokeStepOneContent(r_2 composer, int changed) {
+    public static m0_2 invokeStepOneContent(Composer composer, int changed) {
         return stepOneContent(composer, changed);
     }
 
-    public static m0_2 invokeEmptyContent(r_2 composer, int changed) {
+    public static m0_2 invokeEmptyContent(Composer composer, int changed) {
         return emptyContent(composer, changed);
     }
 
-    private static final m0_2 emptyContent(r_2 composer, int changed) {
+    private static final m0_2 emptyContent(Composer composer, int changed) {
         // Runs the body unless the composer can skip this group.
-        if (composer.r((changed & 3) != 2, changed & 1)) {
-            if (d0_2.o()) {
-                d0_2.s(1830825642, changed, -1, "com.dormeria.feature.onboarding.ComposableSingletons$OnboardingContentKt.lambda$1830825642.<anonymous> (OnboardingContent.kt:79)");
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1830825642, changed, -1, "com.dormeria.feature.onboarding.ComposableSingletons$OnboardingContentKt.lambda$1830825642.<anonymous> (OnboardingContent.kt:79)");
             }
             // Closes the trace section only when tracing is on, pairing with the opening check
             // above.
-            if (d0_2.o()) {
-                d0_2.r();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }
 
-    private static final m0_2 stepOneContent(r_2 composer, int changed) {
+    private static final m0_2 stepOneContent(Composer composer, int changed) {
         // Same skip rule as emptyContent: the body runs unless (changed & 3) equals 2 and the
-        // composer allows skipping. Otherwise N is called.
-        if (composer.r((changed & 3) != 2, changed & 1)) {
-            if (d0_2.o()) {
-                d0_2.s(-58271730, changed, -1, "com.dormeria.feature.onboarding.ComposableSingletons$OnboardingContentKt.lambda$-58271730.<anonymous> (OnboardingContent.kt:94)");
+        // composer allows skipping. Otherwise skipToGroupEnd is called.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-58271730, changed, -1, "com.dormeria.feature.onboarding.ComposableSingletons$OnboardingContentKt.lambda$-58271730.<anonymous> (OnboardingContent.kt:94)");
             }
             // Shows step 1 with OnboardingStringRes.stringResB, read at composition time.
             OnboardingContentKt.StepInternal(1, OnboardingStringRes.stringResB, composer, 6);
-            if (d0_2.o()) {
-                d0_2.r();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }

@@ -112,7 +112,7 @@ private fun ReadyContent(
                             end = 16.dp
                         ),
                     color = getThemeColors().titleColor,
-                    style = MaterialTheme.typography.f()
+                    style = MaterialTheme.typography.h2
                 )
                 // Each cast assumes the step found for a StepType is its matching subclass. A
                 // mismatch throws ClassCastException.

@@ -65,7 +65,7 @@ private fun ReadyContent(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = stringResource(RegistrationStrings.successMessage),
             color = appColors.success,
-            style = MaterialTheme.typography.d()
+            style = MaterialTheme.typography.caption
         )
 
         // The order of state.texts is the keyboard order, since the index picks Next or Done.
@@ -92,7 +92,7 @@ private fun ReadyContent(
                 title = item.title.resolve(),
                 checked = item.isChecked(),
                 modifier = Modifier.fillMaxWidth(),
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.body1,
                 onCheckedChange = { onChangeEvent(item.onToggle(it)) }
             )
         }
@@ -101,7 +101,7 @@ private fun ReadyContent(
             Link(
                 item.text.resolve(),
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.body2,
                 color = appColors.link,
                 onClick = { onChangeEvent(item.changeEvent) }
             )
@@ -129,7 +129,7 @@ private fun ProgressContent() {
         Text(
             text = stringResource(RegistrationStrings.backLabel),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.body1
         )
 
         Spacer(Modifier.height(16.dp))

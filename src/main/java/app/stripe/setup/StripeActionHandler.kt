@@ -1,7 +1,7 @@
 package app.stripe.setup
 
 import android.content.Intent
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import app.result.Result
 import app.result.Result.Failure
 import app.result.Result.Success
@@ -15,7 +15,7 @@ import payment.d0_2
 internal class StripeActionHandler(private val getStripeAction: StripeAction) : StripeAdapter {
 
     override suspend fun confirmPayment(
-        fragmentActivity: q_2,
+        fragmentActivity: Fragment,
         stripeBankDetails: c_2
     ) {
         // If initialization fails, this returns without starting confirmation and tells the caller

@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import c2.g0_2
 
 /**
  * A text composable that scales its content down when it overflows vertically.
@@ -26,7 +25,7 @@ fun AutoSizeHeightText(
     style: TextStyle,
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
-    color: Color = g0_2.b.k()
+    color: Color = Color.Unspecified
 ) {
     // Holds the current text style, starting with the desired maximum style
     val textStyle = remember { mutableStateOf(style) }
@@ -66,7 +65,7 @@ fun AutoSizeWidthText(
     text: String,
     style: TextStyle,
     modifier: Modifier = Modifier,
-    color: Color = g0_2.b.k()
+    color: Color = Color.Unspecified
 ) {
     val textStyle = remember { mutableStateOf(style) }
 

@@ -69,7 +69,7 @@ fun Counter(
             modifier = Modifier
                 .padding(horizontal = 20.dp),
             text = value.toString(),
-            style = MaterialTheme.typography.i(),
+            style = MaterialTheme.typography.h5,
         )
         Divider(
             modifier = Modifier

@@ -95,7 +95,7 @@ fun DropdownMenu(
                     Text(
                         text = menuItemText(item),
                         maxLines = 1,
-                        style = MaterialTheme.typography.a
+                        style = MaterialTheme.typography.body1
                     )
                 }
             }

@@ -63,8 +63,8 @@ fun WebView(
     chromeClient.state = state
 
     BoxWithConstraints(modifier) {
-        val width = if (constraints.j) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
-        val height = if (constraints.i) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+        val width = if (constraints.hasBoundedWidth) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+        val height = if (constraints.hasBoundedHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         // The factory runs once, so width and height from later constraints never reach the view.
         AndroidView(
             factory = { context ->

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 
 import u50.g_2;
 
@@ -8,7 +8,7 @@ import u50.g_2;
  * Base type handed out by ScreenViewModelProvider. Every flow getter and command is abstract, so
  * subclasses must supply all of them.
  */
-public abstract class BaseViewModel extends i1_2 {
+public abstract class BaseViewModel extends ViewModel {
     public abstract g_2 getActionFlow();
     public abstract g_2 getCountFlow();
     public abstract g_2 getErrorState();

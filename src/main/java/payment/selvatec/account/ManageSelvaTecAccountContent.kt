@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -27,7 +28,6 @@ import app.theme.appColors
 import app.theme.getBodyLarge
 import app.ui.composables.DropdownMenu
 import app.ui.composables.LabeledOutlinedTextField
-import d0.g2_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -179,7 +179,7 @@ private fun SelvaTecForm(
                 enabled = isEnabled,
             )
         }
-        Spacer(modifier = g2_2.b(Modifier))
+        Spacer(modifier = Modifier.navigationBarsPadding())
     }
 }
 

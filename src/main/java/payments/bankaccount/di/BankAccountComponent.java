@@ -2,7 +2,7 @@ package payments.bankaccount.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 import com.stripe.android.payments.bankaccount.ui.b_2;
@@ -21,7 +21,7 @@ public interface BankAccountComponent {
 
         BankAccountComponentBuilder setArgs(CollectBankAccountContract.a_2 args);
 
-        BankAccountComponentBuilder setLifecycleOwner(x0_2 lifecycleOwner);
+        BankAccountComponentBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner);
 
         BankAccountComponentBuilder setPublishableKeyProvider(MutableEventStream observer);
 

@@ -7,7 +7,7 @@ import accounts.AccountViewModelFactory;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
@@ -46,7 +46,7 @@ public abstract class DaggerBankAccountComponent {
     private static final class Builder implements BankAccountComponent.BankAccountComponentBuilder {
         private Application application;
         private CollectBankAccountContract.a_2 args;
-        private x0_2 lifecycleOwner;
+        private LifecycleOwner lifecycleOwner;
         private MutableEventStream publishableKeyProvider;
 
         @Override
@@ -55,7 +55,7 @@ public abstract class DaggerBankAccountComponent {
             // Build fails if any of the four inputs was never set.
             Checks.requireSet(this.application, Application.class);
             Checks.requireSet(this.publishableKeyProvider, MutableEventStream.class);
-            Checks.requireSet(this.lifecycleOwner, x0_2.class);
+            Checks.requireSet(this.lifecycleOwner, LifecycleOwner.class);
             Checks.requireSet(this.args, CollectBankAccountContract.a_2.class);
             // Each component gets its own new module instances. Nothing from these modules is
             // shared between components.
@@ -78,8 +78,8 @@ public abstract class DaggerBankAccountComponent {
         }
 
         @Override
-        public Builder setLifecycleOwner(x0_2 lifecycleOwner2) {
-            this.lifecycleOwner = (x0_2) Checks.requireNonNull(lifecycleOwner2);
+        public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner2) {
+            this.lifecycleOwner = (LifecycleOwner) Checks.requireNonNull(lifecycleOwner2);
             return this;
         }
 
@@ -94,13 +94,13 @@ public abstract class DaggerBankAccountComponent {
         private final Application application;
         private final ParamsModule analyticsParams;
         private final CollectBankAccountContract.a_2 args;
-        private final x0_2 lifecycleOwner;
+        private final LifecycleOwner lifecycleOwner;
         private ValueProvider repository;
         private final BankAccountComponentImpl self;
         private final MutableEventStream publishableKeyProvider;
         private ValueProvider workContext;
 
-        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, LifecycleOwner lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             this.self = this;
             this.args = args2;
             this.publishableKeyProvider = observer;
@@ -110,7 +110,7 @@ public abstract class DaggerBankAccountComponent {
             initialize(workContextModule, paramsModule, loggerModule, application2, observer, lifecycleOwner2, args2);
         }
 
-        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, LifecycleOwner lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             // Only the work context and the logger are kept in fields. Every other dependency is
             // rebuilt on each request.
             this.workContext = CachingProvider.wrap(WorkContextModuleFactory.create(workContextModule));

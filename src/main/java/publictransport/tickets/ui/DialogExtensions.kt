@@ -2,17 +2,17 @@ package publictransport.tickets.ui
 
 import items.CallableTextItem
 import android.content.Context
-import androidx.appcompat.app.b_2
-import androidx.fragment.app.q_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import text.ResolvableText
 
-fun q_2.createItemsDialog(
+fun Fragment.createItemsDialog(
     title: ResolvableText,
     items: List<CallableTextItem>,
     message: ResolvableText? = null
-): b_2 {
+): AlertDialog {
 
-    val builder = bd.b_2(G1()).apply {
+    val builder = bd.b_2(requireContext()).apply {
         t(title.resolve(b()))
         // The message is set only when it is non-null.
         message?.resolve(b())?.let {

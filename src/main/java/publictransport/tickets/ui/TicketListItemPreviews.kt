@@ -16,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -45,32 +46,32 @@ object TicketListItemPreviews {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(20.dp),
-            horizontalArrangement = Arrangement.f(),
-            verticalAlignment = Alignment.l()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
         ) {
             // weight(1f) gives the text column only the width left after the spacer and icon box,
             // so long text cannot push the icon out of the row.
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.g(),
-                horizontalAlignment = Alignment.k()
+                verticalArrangement = Arrangement.SpaceEvenly,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = stringResource(Strings.title),
                     color = getThemeColors().primaryText,
-                    style = MaterialTheme.typography.g()
+                    style = MaterialTheme.typography.h3
                 )
                 Text(
                     text = stringResource(Strings.subtitle),
                     color = getThemeColors().primaryText,
-                    style = MaterialTheme.typography.b()
+                    style = MaterialTheme.typography.body2
                 )
             }
             // Keeps a fixed 18dp gap between the text column and the icon.
             Spacer(modifier = Modifier.Companion.width(18.dp))
             Box(
                 modifier = Modifier.padding(10.dp),
-                contentAlignment = Alignment.o()
+                contentAlignment = Alignment.TopStart
             ) {
                 // A null contentDescription makes accessibility services skip the icon. The title
                 // and subtitle carry the meaning.
@@ -86,7 +87,7 @@ object TicketListItemPreviews {
     @Composable
     private fun AnimatedVisibilityScope.animatedVisibilityContent() {
         Surface(
-            modifier = z1.a_2.a(Modifier.fillMaxWidth(), 0.8f),
+            modifier = Modifier.fillMaxWidth().alpha(0.8f),
             shape = TicketItemShape(false),
             color = getThemeColors().accent,
             content = contentLambda

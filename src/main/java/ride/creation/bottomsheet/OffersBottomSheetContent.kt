@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.solrolio.SolroLioFragment
 import app.rx.DisposableBinder
@@ -20,7 +20,7 @@ import z50.i_2
 internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : DisposableBinder {
     override val content: @Composable () -> Unit = { renderContent() }
 
-    override fun bindDisposables(fragment: q_2, disposables: DisposableContainer) {
+    override fun bindDisposables(fragment: Fragment, disposables: DisposableContainer) {
         // The cast throws ClassCastException if this binder is attached to any other fragment
         // type.
         renderSheet(fragment as SolroLioFragment, disposables)

@@ -1,7 +1,8 @@
 package ride.creation.bottomsheet
 
-import a1.b_2
 import android.widget.Toast
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
@@ -31,7 +32,7 @@ object OptionsContentSingletons {
     @Composable
     private fun iconContent() {
         Icon(
-            imageVector = b_2.a(z0.a_2.a_3.a_4.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = null,
             tint = getThemeColors().iconTint
         )

@@ -59,7 +59,7 @@ fun PrebookingTimeSelectionContent(
       modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp),
-      style = MaterialTheme.typography.g()
+      style = MaterialTheme.typography.h3
     )
     if (state.lounges != null) {
       LoungesContent(state.lounges, onClick)
@@ -68,7 +68,7 @@ fun PrebookingTimeSelectionContent(
     Text(
       text = state.invalidWarningText.toComposeStringText(),
       modifier = Modifier.padding(horizontal = 16.dp),
-      style = MaterialTheme.typography.b(),
+      style = MaterialTheme.typography.body2,
       color = getThemeColors().error
     )
     // Renders one row per option, in list order. Each row forwards its own clickEvent, and invalid
@@ -139,7 +139,7 @@ private fun ColumnScope.EldeZoContent(
         )
         .padding(start = 40.dp)
         .wrapContentHeight(Alignment.CenterVertically),
-      style = MaterialTheme.typography.b(),
+      style = MaterialTheme.typography.body2,
       color = getThemeColors().accent
     )
   }
@@ -191,7 +191,7 @@ private fun LoungesContent(
     ) {
       Text(
         text = lounges.first.label.toComposeStringText(),
-        style = MaterialTheme.typography.b()
+        style = MaterialTheme.typography.body2
       )
     }
     Spacer(modifier = Modifier.width(8.dp))
@@ -201,7 +201,7 @@ private fun LoungesContent(
     ) {
       Text(
         text = lounges.second.label.toComposeStringText(),
-        style = MaterialTheme.typography.b()
+        style = MaterialTheme.typography.body2
       )
     }
   }
@@ -232,7 +232,7 @@ private fun Option(
     Spacer(modifier = Modifier.padding(start = 16.dp))
     Text(
       text = text,
-      style = MaterialTheme.typography.b(),
+      style = MaterialTheme.typography.body2,
       color = getThemeColors().supportiveElement
     )
     // Takes the free width in the row so the suffix sits at the end, after the label.

@@ -1,24 +1,21 @@
 package ride.creation.composables;
 
-import androidx.compose.foundation.layout.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.compose.ComposeJava;
 
 import app.resources.AppResourceIds;
-
-import h1.r_2;
 
 import icons.GoogleBrand;
 
 import j40.m0_2;
 
-import p1.l_2;
-
-import v1.m_2;
-
 import x40.o_2;
-
-import y0.e5_2;
-
-import z2.g_2;
 
 public final class MapButtonGridComposables {
 
@@ -26,33 +23,34 @@ public final class MapButtonGridComposables {
     public static final MapButtonGridComposables INSTANCE = new MapButtonGridComposables();
     /**
      * Both contents are built once when the class loads and are shared by every caller of
-     * getContent1 and getContent2. The key -1723521260 is also passed to h1.d0_2.s in
+     * getContent1 and getContent2. The key -1723521260 is also passed to ComposerKt.traceEventStart in
      * mapButtonGridContent1.
      */
-    private static o_2 firstContent = l_2.c(-1723521260, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent1((r_2) composer, (Integer) i)));;
-    private static o_2 secondContent = l_2.c(2014765489, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent2((r_2) composer, (Integer) i)));;
+    private static o_2 firstContent = ComposableLambdaKt.composableLambdaInstance(-1723521260, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent1((Composer) composer, (Integer) i)));;
+    private static o_2 secondContent = ComposableLambdaKt.composableLambdaInstance(2014765489, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent2((Composer) composer, (Integer) i)));;
 
-    private static final m0_2 mapButtonGridContent2(r_2 composer, int i) {
-        // When composer.r returns false, the body is skipped and composer.N is called instead.
-        if (composer.r(((i & 3) != 2), i & 1)) {
+    private static final m0_2 mapButtonGridContent2(Composer composer, int i) {
+        // When composer.shouldExecute returns false, the body is skipped and composer.skipToGroupEnd is
+        // called instead.
+        if (composer.shouldExecute(((i & 3) != 2), i & 1)) {
 
-            // Each h1.d0_2.s call is paired with the h1.d0_2.r call below, under the same
-            // h1.d0_2.o check.
-            if (h1.d0_2.o()) {
-                h1.d0_2.s(2014765489, i, -1, "com.dormeria.feature.ride.creation.fragment.composables.ComposableSingletons$MapButtonGridKt.lambda$2014765489.<anonymous> (MapButtonGrid.kt:125)");
+            // Each traceEventStart call is paired with the traceEventEnd call below, under the same
+            // isTraceInProgress check.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2014765489, i, -1, "com.dormeria.feature.ride.creation.fragment.composables.ComposableSingletons$MapButtonGridKt.lambda$2014765489.<anonymous> (MapButtonGrid.kt:125)");
             }
 
-            m_2 modifier = e0_2.t(m_2.a_6, MapButtonGrid.getIconPadding());
+            Modifier modifier = ComposeJava.size(Modifier.Companion, MapButtonGrid.getIconPadding());
 
-            e5_2.c(z2.d_2.c(GoogleBrand.secondButtonIcon, composer, 0), g_2.a(AppResourceIds.secondButtonLabel, composer, 0), modifier, 0L, composer, 384, 8);
+            ComposeJava.icon(PainterResources_androidKt.painterResource(GoogleBrand.secondButtonIcon, composer, 0), StringResources_androidKt.stringResource(AppResourceIds.secondButtonLabel, composer, 0), modifier, 0L, composer, 384, 8);
 
-            if (h1.d0_2.o()) {
+            if (ComposerKt.isTraceInProgress()) {
 
-                h1.d0_2.r();
+                ComposerKt.traceEventEnd();
             }
         } else {
 
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }
@@ -60,24 +58,24 @@ public final class MapButtonGridComposables {
     /**
      * This differs from mapButtonGridContent2 only in its key, icon and label.
      */
-    private static final m0_2 mapButtonGridContent1(r_2 composer, int i) {
-        if (composer.r((i & 3) != 2, i & 1)) {
+    private static final m0_2 mapButtonGridContent1(Composer composer, int i) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
 
-            if (h1.d0_2.o()) {
-                h1.d0_2.s(-1723521260, i, -1, "com.dormeria.feature.ride.creation.fragment.composables.ComposableSingletons$MapButtonGridKt.lambda$-1723521260.<anonymous> (MapButtonGrid.kt:96)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1723521260, i, -1, "com.dormeria.feature.ride.creation.fragment.composables.ComposableSingletons$MapButtonGridKt.lambda$-1723521260.<anonymous> (MapButtonGrid.kt:96)");
             }
 
-            m_2 modifier = e0_2.t(m_2.a_6, MapButtonGrid.getIconPadding());
+            Modifier modifier = ComposeJava.size(Modifier.Companion, MapButtonGrid.getIconPadding());
 
-            e5_2.c(z2.d_2.c(GoogleBrand.firstButtonIcon, composer, 0), g_2.a(AppResourceIds.firstButtonLabel, composer, 0), modifier, 0L, composer, 384, 8);
+            ComposeJava.icon(PainterResources_androidKt.painterResource(GoogleBrand.firstButtonIcon, composer, 0), StringResources_androidKt.stringResource(AppResourceIds.firstButtonLabel, composer, 0), modifier, 0L, composer, 384, 8);
 
-            if (h1.d0_2.o()) {
+            if (ComposerKt.isTraceInProgress()) {
 
-                h1.d0_2.r();
+                ComposerKt.traceEventEnd();
             }
         } else {
 
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return m0_2.a;
     }

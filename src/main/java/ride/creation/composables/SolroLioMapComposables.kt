@@ -1,14 +1,14 @@
 package ride.creation.composables
 
 import androidx.compose.runtime.Composable
-import r3.r_2
+import androidx.compose.ui.unit.Density
 import yg.e_2
 
 /**
  * Every member is an empty composable lambda, so invoking any of them emits no UI.
  */
 object SolroLioMapComposables {
-    val scopeContent: @Composable r_2.() -> Unit = {}
+    val scopeContent: @Composable Density.() -> Unit = {}
 
     val firstContent: @Composable () -> Unit = {}
 

@@ -14,8 +14,8 @@ import app.di5.DetailsMode
 import app.theme.bodyMedium
 import app.theme.themeColors
 import app.ui.composables.TextButton
-import d0.d_2
-import v1.e_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 @Composable
 internal fun DetailsButton(
@@ -46,8 +46,8 @@ internal fun RideStatusFooterContent(
         .background(themeColors.backgroundColor())
     Row(
         modifier = rowModifier,
-        horizontalArrangement = d_2.a.d(),
-        verticalAlignment = e_2.a.l(),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.Top,
     ) {
         // Empty adds no children, so the row still takes the full width and paints its background
         // with nothing in it. In every other mode, Details is placed first, and call order sets

@@ -103,7 +103,7 @@ fun RideStatusUnlockDoorHeaderContent(
                         ),
                     text = stringResource(id = description),
                     color = getThemeColors().linkText,
-                    style = MaterialTheme.typography.b(),
+                    style = MaterialTheme.typography.body2,
                 )
             }
         }
@@ -229,7 +229,7 @@ private fun ContactHelpServiceDialog(
                 Text(
                     text = stringResource(R.string.retryLabel),
                     modifier = Modifier.padding(16.dp),
-                    style = MaterialTheme.typography.g(),
+                    style = MaterialTheme.typography.h3,
                 )
                 Text(
                     text = stringResource(R.string.cancelLabel),

@@ -43,7 +43,7 @@ fun ListItemWithDivider(
         val topPadding = if (isExpressiveSingleLine && isOverlineSingleLine != false) 0.dp else 12.dp
         Divider(
             modifier = Modifier.padding(start = 72.dp, top = topPadding),
-            color = Color.g(),
+            color = Color.LightGray,
             thickness = 0.5.dp,
         )
     }
@@ -68,7 +68,7 @@ private fun String.isSingleLine(isExpressive: Boolean): Boolean {
 
     val veryLongTextResult = Paragraph(
         text = this,
-        style = MaterialTheme.typography.b(),
+        style = MaterialTheme.typography.body2,
         constraints = Constraints(maxWidth = screenWidthPixels),
         density = density,
         fontFamilyResolver = fontFamilyResolver,

@@ -114,7 +114,7 @@ fun SearchTextField(
                 text = stringResource(res),
                 modifier = Modifier.wrapContentHeight(),
                 maxLines = 1,
-                style = MaterialTheme.typography.a,
+                style = MaterialTheme.typography.body1,
             )
         },
         leadingIcon = {
@@ -162,14 +162,14 @@ fun SearchTextField(
         keyboardOptions =
         KeyboardOptions(
             keyboardType = KeyboardType.j,
-            imeAction = ImeAction.e,
+            imeAction = ImeAction.None,
         ),
         singleLine = true,
         shape = RectangleShape,
         colors = TextFieldDefaults.textFieldColors(
-            backgroundColor = MaterialTheme.colors.c,
-            focusedIndicatorColor = Color.j,
-            unfocusedIndicatorColor = Color.j,
+            backgroundColor = MaterialTheme.colors.background,
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent,
         ),
     )
 }

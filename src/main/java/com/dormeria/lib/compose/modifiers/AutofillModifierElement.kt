@@ -1,8 +1,8 @@
 package com.dormeria.lib.compose.modifiers
 
-import u2.ModifierNodeElement
-import w1.Autofill
-import w1.AutofillNode
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
 
 internal class AutofillModifierElement(
     private val autofill: Autofill?,

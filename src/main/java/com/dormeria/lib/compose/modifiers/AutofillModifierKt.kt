@@ -1,8 +1,8 @@
 package com.dormeria.lib.compose.modifiers
 
-import v1.Modifier
-import w1.Autofill
-import w1.AutofillNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
 
 /**
  * The node persists across recompositions, and changed arguments reach it through update.

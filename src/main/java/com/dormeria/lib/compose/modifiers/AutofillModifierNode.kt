@@ -1,19 +1,19 @@
 package com.dormeria.lib.compose.modifiers
 
-import a2.FocusEventModifierNode
-import a2.FocusState
-import s2.LayoutCoordinates
-import s2.boundsInWindow
-import u2.GlobalPositionAwareModifierNode
-import u2.h_2
-import v1.Modifier
-import w1.Autofill
-import w1.AutofillNode
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
 
 internal class AutofillModifierNode(
     var autofill: Autofill?,
     var autofillNode: AutofillNode
-) : Modifier.Node(), GlobalPositionAwareModifierNode, h_2, FocusEventModifierNode {
+) : Modifier.Node(), GlobalPositionAwareModifierNode, CompositionLocalConsumerModifierNode, FocusEventModifierNode {
 
     override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         autofillNode.boundingBox = coordinates.boundsInWindow()

@@ -1,7 +1,7 @@
 package com.dormeria.lib.compose.modifiers
 
-import c2.Color
-import u2.ModifierNodeElement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.ModifierNodeElement
 
 internal class LoadingShimmerModifierElement(
     private val gradientColor: Color,

@@ -1,11 +1,11 @@
 package com.dormeria.lib.compose.modifiers
 
-import c2.Color
-import c2.Shape
-import k0.RoundedCornerShape
-import r3.dp
-import v1.Modifier
-import z1.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 
 fun Modifier.loadingShimmer(
     gradientColor: Color,

@@ -1,17 +1,17 @@
 package com.dormeria.lib.compose.modifiers
 
-import b2.Offset
-import c2.Color
-import c2.LinearGradientShader
-import c2.ShaderBrush
-import e2.ContentDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradientShader
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import r50.launch
-import u2.DrawModifierNode
-import v.Animatable
-import v.LinearEasing
-import v.infiniteRepeatable
-import v.tween
-import v1.Modifier
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.Modifier
 
 @Suppress("MagicNumber")
 internal class LoadingShimmerModifierNode(
@@ -47,7 +47,7 @@ internal class LoadingShimmerModifierNode(
                     colors = colors
                 )
             )
-            drawRect(color = Color.l())
+            drawRect(color = Color.White)
             drawRect(brush = brush)
         }
     }
