@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 class NotificationChannelChecker(context: Context) : ChannelStatus {
     private val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
 
-    override fun areNotificationsEnabled(): Boolean = notificationManager.a()
+    override fun areNotificationsEnabled(): Boolean = notificationManager.areNotificationsEnabled()
 
     /**
      * Checks only the channel with this fixed id.

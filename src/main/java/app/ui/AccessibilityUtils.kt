@@ -14,7 +14,7 @@ import app.resources.AppResourceIds
 import app.text.TextRef
 
 fun View.setScreenReaderFocusable() {
-    ViewCompat.j0(this, true)
+    ViewCompat.setScreenReaderFocusable(this, true)
 }
 
 fun setAllScreenReaderFocusable(vararg views: View) {
@@ -37,7 +37,7 @@ fun View.setAccessibleLabel(
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // The label string is looked up each time node info is built.
-                info.R0(this@setAccessibleLabel.context.getString(labelId))
+                info.setContentDescription(this@setAccessibleLabel.context.getString(labelId))
             }
         },
     )

@@ -49,7 +49,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
     fun showSnackbar(
         text: TextRef,
-        parentView: View? = h0(),
+        parentView: View? = view,
         anchorView: View? = null,
         actionText: TextRef? = TextRef.CREATOR.fromResource(AppResourceIds.defaultSnackbarAction),
         actionOnClick: MessageBlock? = null,
@@ -92,7 +92,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
                 // The keyboard is hidden before navigating, while the view still exists;
                 // requireView() throws otherwise.
                 requireView().hideKeyboard()
-                E1().q().k()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -133,7 +133,7 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
         PassengerSelectionDialog.newInstance(
             passengerEdit = constraint,
             selection = selection,
-        ).q2(S(), "passenger-selection")
+        ).show(parentFragmentManager, "passenger-selection")
     }
 
     private fun handlePassengerSelectionResult(
@@ -367,7 +367,7 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
         // The adapter is created with the fragment, so it is attached again to each new view here.
         binding.recyclerView.adapter = passengerAdapter
 
-        val description = e0(AppResourceIds.sylaVoTitle)
+        val description = getString(AppResourceIds.sylaVoTitle)
         view.announceForAccessibility(description)
     }
 
@@ -408,8 +408,8 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
      */
     override fun createToolbar(): Toolbar {
         return binding.headerLayout.toolbarContainer.toolbar.apply {
-            title = e0(AppResourceIds.sylaVoTitle)
-            z(MenuIds.sylaVo)
+            title = getString(AppResourceIds.sylaVoTitle)
+            inflateMenu(MenuIds.sylaVo)
         }
     }
 }

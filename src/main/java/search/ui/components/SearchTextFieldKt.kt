@@ -161,7 +161,7 @@ fun SearchTextField(
         },
         keyboardOptions =
         KeyboardOptions(
-            keyboardType = KeyboardType.j,
+            keyboardType = KeyboardType.Uri,
             imeAction = ImeAction.None,
         ),
         singleLine = true,
