@@ -17,7 +17,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
-import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 import app.connection.ConnectionDialogs
 import app.lock.LockController
@@ -100,7 +99,6 @@ internal class ActivityNavigationDelegate(
                 backStack = backStack,
                 onBack = { if (!drawerRepository.close()) navigator.goBack() },
                 entryDecorators = listOf(
-                    rememberSceneSetupNavEntryDecorator(),
                     rememberSaveableStateHolderNavEntryDecorator(),
                     rememberViewModelStoreNavEntryDecorator(),
                 ),
