@@ -1,6 +1,7 @@
 package auth;
 
 import api.TokenProvider;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Token access plus a clear step on top of TokenProvider. AuthHeaders tolerates a null token.
@@ -8,7 +9,7 @@ import api.TokenProvider;
 public interface AuthSession extends TokenProvider {
 
      public UserAuth getToken();
-     public f30.o_2 getSession();
+     public Observable getSession();
      public void setToken(UserAuth token);
      public void clear();
 

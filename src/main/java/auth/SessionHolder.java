@@ -1,10 +1,12 @@
 package auth;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Single accessor for the session value. SessionProviderFactory produces instances of this type.
  */
 public interface SessionHolder {
 
-    f30.o_2 getSession();
+    Observable getSession();
 
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
-import f30.u_2
+import io.reactivex.rxjava3.core.Single
 
 class LocationSettingsChecker internal constructor(
   locationRequest: LocationRequest,
@@ -19,7 +19,7 @@ class LocationSettingsChecker internal constructor(
    */
   override fun observeSettings(
     activity: FragmentActivity
-  ): u_2<Unit> = u_2.g { emitter ->
+  ): Single<Unit> = Single.create { emitter ->
     settingsClient
       .checkLocationSettings(locationSettingsRequest)
       .addOnSuccessListener(activity) { emitter.onSuccess(Unit) }

@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import e40.a_2
-import f30.o_2
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
 import location.RequestLocationPermissionAction
 import location.RequestLocationPermissionAction.Result.Denied
@@ -17,6 +17,7 @@ import location.RequestLocationPermissionAction.Result.Granted
 import location.SuppressPermissionRationaleAction
 import logging.LogLevel
 import logging.Logger
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class LocationSettingsViewModel(
   private val requestLocationPermissionAction: RequestLocationPermissionAction,
@@ -24,11 +25,11 @@ class LocationSettingsViewModel(
   private val settingsClient: LocationSettingsProvider
 ) : LocationPermissionViewModel() {
 
-  private val resultSubject: g40.b_2<Unit> = g40.b_2.y0()
-  override val resultObservable: o_2<Unit> = resultSubject
+  private val resultSubject: PublishSubject<Unit> = PublishSubject.create()
+  override val resultObservable: Observable<Unit> = resultSubject
 
   private fun subscribeToSettingsCheck(activity: FragmentActivity) {
-    a_2.a(disposables, settingsClient
+    disposables.plusAssign(settingsClient
       .observeSettings(activity)
       .v({ resultSubject.onNext(Unit) }) { handleResolvableError(it, activity) })
   }

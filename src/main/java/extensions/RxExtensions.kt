@@ -1,49 +1,49 @@
 package extensions
 
-import f30.j_2
-import f30.o_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import optional.orNull
 import java.util.Optional
 
 /**
- * Present optionals become j_2.h(value), and empty ones become j_2.e().
+ * Present optionals become Maybe.just(value), and empty ones become Maybe.empty().
  */
-internal fun <T : Any> o_2<Optional<T>>.flatMapOptional(): o_2<T> {
+internal fun <T : Any> Observable<Optional<T>>.flatMapOptional(): Observable<T> {
     return this.I { optional ->
         optionalToMaybe(optional)
     }
 }
 
 // Maps each value and drops null results
-internal fun <T : Any, R : Any> j_2<T>.flatMapSingle(mapper: (T) -> R?): j_2<R> {
+internal fun <T : Any, R : Any> Maybe<T>.flatMapSingle(mapper: (T) -> R?): Maybe<R> {
     return this.f { value ->
         val single = mapper(value)
 
         if (single != null) {
-            j_2.h(single)
+            Maybe.just(single)
         } else {
-            j_2.e()
+            Maybe.empty()
         }
     }
 }
 
 private fun <T : Any> optionalToMaybe(
     optional: Optional<T>
-): j_2<T> {
+): Maybe<T> {
     return optional
-        .map(j_2::h)
+        .map(Maybe::just)
         .orNull()
-        ?: j_2.e()
+        ?: Maybe.empty()
 }
 
-internal fun <T : Any, R : Any> o_2<T>.flatMapMaybe2(mapper: (T) -> R?): o_2<R> {
+internal fun <T : Any, R : Any> Observable<T>.flatMapMaybe2(mapper: (T) -> R?): Observable<R> {
     return this.I { value ->
         val single = mapper(value)
 
         if (single != null) {
-            j_2.h(single)
+            Maybe.just(single)
         } else {
-            j_2.e()
+            Maybe.empty()
         }
     }
 }

@@ -1,7 +1,7 @@
 package notifications
 
-import f30.o_2
-import g40.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import incidents.IncidentProvider
 import notifications2.DismissedStore
 import notifications2.Notification
@@ -48,8 +48,8 @@ class NotificationCenter(
         data class DismissNotification(val notification: Notification) : Change()
     }
 
-    private val subject: b_2<Notification> = b_2.y0()
-    override val output: o_2<Notification> = subject
+    private val subject: PublishSubject<Notification> = PublishSubject.create()
+    override val output: Observable<Notification> = subject
         get
 
     private val store = n_2.a<State, Change, Action> {

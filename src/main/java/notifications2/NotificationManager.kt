@@ -1,10 +1,10 @@
 package notifications2
 
-import g40.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class NotificationManager : NotificationSink, NotificationSender {
 
-    override val subject = b_2.y0<List<Notification>>()
+    override val subject = PublishSubject.create<List<Notification>>()
 
     override fun emitAll(notification: List<Notification>) {
         subject.onNext(notification)

@@ -4,7 +4,7 @@ import app.booking.model.ProductProvider
 import app.booking.RideState
 import app.state.BookingFlow
 import extensions.mapNotNull
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import notifications2.Notification
 import notifications2.NotificationSender
 
@@ -44,7 +44,7 @@ class AnnouncementFeature(
      * Steps whose notifications are null are dropped by mapNotNull, so they produce no
      * announcement.
      */
-    private fun announcementsStream(knot: t10.b_2): o_2<AnnouncementChange> =
+    private fun announcementsStream(knot: t10.b_2): Observable<AnnouncementChange> =
         knot
             .state
             .W(RideState.ActiveRideState::class.java)

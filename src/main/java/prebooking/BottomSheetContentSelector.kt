@@ -4,7 +4,7 @@ import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.convert.isProductEligibleForRide
 import app.rx.DisposableBinder
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import ride.creation.bottomsheet.BookingBottomSheetContent
 import ride.creation.bottomsheet.EmptyContent
 import ride.creation.bottomsheet.FixedStationBottomSheet
@@ -36,7 +36,7 @@ class BottomSheetContentSelector(
     /**
      * Built once per instance, so every observeContent caller shares this same stream.
      */
-    private val contentStream: o_2<DisposableBinder> = knot.state.Q(::contentFor).q()
+    private val contentStream: Observable<DisposableBinder> = knot.state.Q(::contentFor).q()
 
     /**
      * An ended ride always shows EmptyContent, whatever step it stopped in.
@@ -63,7 +63,7 @@ class BottomSheetContentSelector(
         }
     }
 
-    override fun observeContent(): o_2<DisposableBinder> {
+    override fun observeContent(): Observable<DisposableBinder> {
         return contentStream
     }
 }

@@ -21,7 +21,7 @@ import analytics.events.SetRoutePositionFabTap
 import analytics.events.Trackable
 import app.booking.model.BookingState2
 import app.booking.model.PermissionState
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -36,9 +36,9 @@ class CombinedStatusFlows constructor(knot: b_2) : StateSource {
   /**
    * Empty stands for "no event"; distinctUntilChanged skips steps that map to the same event.
    */
-  private val offerStatus: o_2<Optional<Trackable>> = knot.state.map(OfferStatusMapper()).distinctUntilChanged()
-  private val offerBadge: o_2<Optional<Trackable>> = knot.state.map(OfferBadgeMapper()).distinctUntilChanged()
-  private val offerLabel: o_2<Optional<Trackable>> = knot.state.map(OfferLabelMapper()).distinctUntilChanged()
+  private val offerStatus: Observable<Optional<Trackable>> = knot.state.map(OfferStatusMapper()).distinctUntilChanged()
+  private val offerBadge: Observable<Optional<Trackable>> = knot.state.map(OfferBadgeMapper()).distinctUntilChanged()
+  private val offerLabel: Observable<Optional<Trackable>> = knot.state.map(OfferLabelMapper()).distinctUntilChanged()
   /**
    * combine emits only after all three sources have emitted once. The wrapper receives the menu,
    * position and back events in that order, whatever the lambda names.

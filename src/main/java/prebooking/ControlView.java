@@ -2,7 +2,7 @@ package prebooking;
 
 import app.poi.CameraUpdate;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ControlView {
     public CameraUpdate getModel();
@@ -12,9 +12,9 @@ public interface ControlView {
      */
     public void setItem(CameraUpdate.CenterOnPoint item);
 
-    public o_2 getFlow();
+    public Observable getFlow();
 
-    public o_2 getVisibleFlow();
+    public Observable getVisibleFlow();
 
     public void refresh();
 

@@ -2,14 +2,14 @@ package prebooking;
 
 import app.poi.PoiLocation;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import u50.g_2;
 
 public interface ControllerView {
     public g_2 getState();
 
-    public o_2 getLoadingFlow();
+    public Observable getLoadingFlow();
 
     public g_2 getErrorFlow();
 

@@ -1,7 +1,7 @@
 package prebooking
 
 import app.contract.ScopedFactoryHolder
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Exposes the events of the dialog event queue.

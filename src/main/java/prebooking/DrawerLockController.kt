@@ -1,7 +1,7 @@
 package prebooking
 
 import drawer.DrawerRepository
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import marketing.MarketingMessagesAction
 import app.booking.model.PermissionState
 import app.booking.model.ProductProvider

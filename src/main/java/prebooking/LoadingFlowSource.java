@@ -1,10 +1,10 @@
 package prebooking;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * One-method source that exposes a single flow.
  */
 public interface LoadingFlowSource {
-    public o_2 getFlow();
+    public Observable getFlow();
 }

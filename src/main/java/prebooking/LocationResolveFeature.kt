@@ -9,6 +9,14 @@ import app.geo.GeoPoint
 import app.poi.PoiLocation
 import app.state.BookingFlow
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.toObservable
 
 /**
  * Replaces raw coordinate points in the active booking step with reverse-geocoded addresses. The
@@ -17,7 +25,7 @@ import java.util.concurrent.TimeUnit
  */
 class LocationResolveFeature(
     private val reverseGeocodeAction: CoordinateMapper,
-    private val waitScheduler: f30.t_2 = f40.a_2.a(),
+    private val waitScheduler: Scheduler = Schedulers.computation(),
 ) : BookingFlow {
 
     override fun register(knot: t10.b_2) {
@@ -50,7 +58,7 @@ class LocationResolveFeature(
     private fun buildStateStream(
         knot: t10.b_2,
         feature: LocationResolveFeature,
-    ): f30.o_2<LocationResult2> = knot.state
+    ): Observable<LocationResult2> = knot.state
         .W(PermissionState.ActiveRideState::class.java)
         .Q { it.state }
         .q()
@@ -62,23 +70,23 @@ class LocationResolveFeature(
      * Only origin and destination held as RawLocation yield points. Address locations and null
      * places are skipped, so a step with neither yields no points and triggers no lookup.
      */
-    private fun resolveStepPoints(step: BookingState2): f30.r_2<GeoPoint> {
+    private fun resolveStepPoints(step: BookingState2): ObservableSource<GeoPoint> {
         val geoPoints = listOfNotNull(
             StepAddressUpdater.extractPoint(step.origin),
             StepAddressUpdater.extractPoint(step.destination),
         )
 
-        return e40.c_2.a(geoPoints)
+        return geoPoints.toObservable()
     }
 
     // Emits the resolved address no earlier than the delay on the wait scheduler.
     private fun geocodeWithDelay(
         feature: LocationResolveFeature,
         point: GeoPoint,
-    ): f30.n_2<PoiLocation.AddressLocation> = f30.j_2.u(
+    ): MaybeSource<PoiLocation.AddressLocation> = Maybe.zip(
         feature.reverseGeocodeAction.observeAt(point),
-        f30.j_2.s(500L, TimeUnit.MILLISECONDS, feature.waitScheduler),
-        k30.b_2 { address: PoiLocation.AddressLocation, _: Long ->
+        Maybe.timer(500L, TimeUnit.MILLISECONDS, feature.waitScheduler),
+        BiFunction { address: PoiLocation.AddressLocation, _: Long ->
             address
         },
     )

@@ -1,19 +1,19 @@
 package prebooking
 
 import app.contract.ScopedFactoryHolder
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
 class NavigationEventStream(
     navigationEvents: ScopedFactoryHolder,
 ) : NavigationEventsProvider {
-    private val events: o_2
+    private val events: Observable
 
     init {
         // Converted once at construction, so every caller gets the same events instance.
         events = navigationEvents.asObservable()
     }
 
-    override fun navigationEvents(): o_2 {
+    override fun navigationEvents(): Observable {
         return events
     }
 }

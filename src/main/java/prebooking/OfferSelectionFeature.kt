@@ -15,7 +15,7 @@ import app.resources.AppResourceIds
 import app.state.BookingFlow
 import app.text.TextRef
 import extensions.flatMapMaybe2
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import t10.b_2
@@ -36,7 +36,7 @@ class OfferSelectionFeature(
    * Yields BookingRideScreen only while offers load or a listed ride is still searching;
    * distinctUntilChanged keeps one event per continuous stretch.
    */
-  override val offers: o_2<Trackable> =
+  override val offers: Observable<Trackable> =
     knot.state.flatMapMaybe2(OfferVisibilityMapper()).distinctUntilChanged()
   /**
    * Only active ride states reach the mapping, and steps outside offers emit nothing; the stream

@@ -11,7 +11,7 @@ import app.convert.withConfig
 import app.display.DepartureTime
 import app.state.BookingFlow
 import com.dormeria.lib.api.v1.models.ApiProduct
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.LogLevel
@@ -137,9 +137,9 @@ internal class PreBookingTimeFeature(
         }
     }
 
-    private fun o_2<Action.NavigateToPreBookingTime>.performActions(
+    private fun Observable<Action.NavigateToPreBookingTime>.performActions(
         preBookingTimeFeature: PreBookingTimeFeature,
-    ): o_2<Change> =
+    ): Observable<Change> =
         Q { preBookingTimeFeature.createConfig(it) }
 
     /**

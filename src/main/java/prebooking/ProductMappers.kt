@@ -3,7 +3,7 @@ package prebooking
 import e60.LocalDateTime
 import e60.TimeZone
 import e60.toInstant
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import ride.creation.bottomsheet.OfferSheetEvent
 import resources.R
 import ride.BookingState

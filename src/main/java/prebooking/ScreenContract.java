@@ -1,6 +1,6 @@
 package prebooking;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import u50.g_2;
 public interface ScreenContract {
     public g_2 getStateFlow();
 
-    public o_2 getVisibleFlow();
+    public Observable getVisibleFlow();
 
-    public o_2 getFooterFlow();
+    public Observable getFooterFlow();
 
-    public o_2 getTitleFlow();
+    public Observable getTitleFlow();
 
     public void refresh();
 

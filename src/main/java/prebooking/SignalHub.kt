@@ -2,14 +2,15 @@ package prebooking
 
 import app.state.BookingFlow
 import app.booking.ui.CancellationNote
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Relays the [SignalWrapper]s performed as knot actions and exposes the notes of their
  * [SignalWrapper.Cancellation]s as a stream.
  */
 internal class SignalHub : RideMode, BookingFlow {
-    private val signals = g40.b_2.create<SignalWrapper>()
+    private val signals = PublishSubject.create<SignalWrapper>()
 
     /**
      * Only Cancellation wrappers pass this filter, each reduced to its note; other wrappers pushed

@@ -1,7 +1,7 @@
 package prebooking
 
 import app.contract.ScopedFactoryHolder
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
 class SnackbarEventsHolder(
     snackbarEventQueue: ScopedFactoryHolder
@@ -10,6 +10,6 @@ class SnackbarEventsHolder(
     /**
      * Observed once at construction, and every events() call returns this same instance.
      */
-    private val snackbarEvents: o_2<Any> = snackbarEventQueue.observe()
+    private val snackbarEvents: Observable<Any> = snackbarEventQueue.observe()
     override fun events() = snackbarEvents
 }

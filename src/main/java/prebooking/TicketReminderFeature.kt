@@ -21,13 +21,14 @@ import app.booking.OfferMatcher
 import app.booking.VoidAction
 import extensions.flatMapMaybe2
 import tracking.Events
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class TicketReminderFeature(
     knot: t10.b_2,
     shouldShowTicketReminderAction: OfferMatcher,
     setTicketReminderAcknowledgedAction: VoidAction,
     dialogEvents: ScopedFactoryHolder,
-    disposables: i30.a_2,
+    disposables: CompositeDisposable,
 ) : ReminderFeatureContract, BookingFlow {
     private val knot: t10.b_2
     private val acknowledgeAction: VoidAction

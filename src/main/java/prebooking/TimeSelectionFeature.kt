@@ -11,6 +11,7 @@ import app.di.factories.CancelRideRequest
 import app.di.factories.RideRequestReset
 import knot.ActionRegistry
 import knot.Knot
+import io.reactivex.rxjava3.core.Observable
 
 class TimeSelectionFeature(
     private val knot: Knot
@@ -140,7 +141,7 @@ class TimeSelectionFeature(
             // Forwards the reset to the back-button stream without emitting a change.
             perform<RideRequestReset> {
                 y { backButtonRelay.accept(Unit) }
-                    .switchMap { f30.o_2.T() }
+                    .switchMap { Observable.empty() }
             }
         }
     }

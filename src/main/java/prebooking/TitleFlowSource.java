@@ -1,10 +1,10 @@
 package prebooking;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * One-method source that exposes the header flow.
  */
 public interface TitleFlowSource {
-    public o_2 getHeaderFlow();
+    public Observable getHeaderFlow();
 }

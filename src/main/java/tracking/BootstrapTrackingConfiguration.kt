@@ -2,7 +2,7 @@ package tracking
 
 import app.bootstrap.SessionRepository
 import bootstrap.fetchSessionValue
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import r50.Dispatchers
 import userprofile.UserProfileRepository
 import z50.r_2

@@ -1,7 +1,7 @@
 package tracking
 
 import java.util.Optional
-import k30.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import util.isEmptyOptional
 import util.orNull
 

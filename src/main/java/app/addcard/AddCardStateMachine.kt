@@ -8,6 +8,8 @@ import app.state.bindSuspendSource
 import app.stripe.setup.StripeInitAction
 import app.stripe.setup.StripeStatus
 import app.text.TextRef
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal object AddCardStateMachine {
 
@@ -15,8 +17,8 @@ internal object AddCardStateMachine {
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
         stripeInitAction: StripeInitAction,
-        inputSubject: g40.b_2<TextRef>,
-        cardParamsRelay: k30.e_2<Unit>,
+        inputSubject: PublishSubject<TextRef>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>
     ): t10.k_2<CardSetupState> = buildKnot(
         createCreditCardAction,
@@ -31,8 +33,8 @@ internal object AddCardStateMachine {
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
         stripeInitAction: StripeInitAction,
-        inputSubject: g40.b_2<TextRef>,
-        cardParamsRelay: k30.e_2<Unit>,
+        inputSubject: PublishSubject<TextRef>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>
     ): t10.k_2<CardSetupState> {
         return t10.n_2.a { knot ->
@@ -51,9 +53,9 @@ internal object AddCardStateMachine {
     private fun configureKnot(
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
-        cardParamsRelay: k30.e_2<Unit>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>,
-        inputSubject: g40.b_2<TextRef>,
+        inputSubject: PublishSubject<TextRef>,
         stripeInitAction: StripeInitAction,
         knot: t10.l_2
     ) {
@@ -124,9 +126,9 @@ internal object AddCardStateMachine {
     private fun configureActions(
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
-        cardParamsRelay: k30.e_2<Unit>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>,
-        inputSubject: g40.b_2<TextRef>,
+        inputSubject: PublishSubject<TextRef>,
         actions: t10.a_2
     ) {
         // Card calls run as a coroutine flow and are bridged back to the Rx stream.
@@ -196,7 +198,7 @@ internal object AddCardStateMachine {
         }
 
     private fun forwardResult(
-        cardParamsRelay: k30.e_2<Unit>,
+        cardParamsRelay: Consumer<Unit>,
         it: CardAction.StripeInitialised
     ) {
         cardParamsRelay.accept(Unit)
@@ -210,7 +212,7 @@ internal object AddCardStateMachine {
     }
 
     private fun emitConfirmation(
-        inputSubject: g40.b_2<TextRef>,
+        inputSubject: PublishSubject<TextRef>,
         it: CardAction.Failure
     ) {
         inputSubject.onNext(it.error)

@@ -5,6 +5,10 @@ import app.relay.EventRelay
 import app.stripe.setup.StripeInitAction
 import app.text.TextRef
 import com.stripe.android.model.CardParams
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 class AddCardViewModel(
     createCreditCardAction: ActionHandler,
@@ -12,7 +16,7 @@ class AddCardViewModel(
     stripeInitAction: StripeInitAction
 ) : BaseScreenViewModel() {
 
-    private val inputSubject: g40.b_2<TextRef> = g40.b_2.y0()
+    private val inputSubject: PublishSubject<TextRef> = PublishSubject.create()
 
     private val cardParamsRelay = EventRelay.create<Unit>()
     private val resultRelay = EventRelay.create<Function2<*, *, *>>()
@@ -28,7 +32,7 @@ class AddCardViewModel(
         observeState(),
         cardParamsRelay,
         resultRelay,
-    ).also { e40.a_2.a(disposables(), it) }
+    ).also { disposables().plusAssign(it) }
 
     /**
      * Carries each confirmation from a Confirm action, which comes after a card is created
@@ -54,25 +58,25 @@ class AddCardViewModel(
     private val firstSingle = cardParamsRelay.observe()
         .D()
 
-    override fun observeState(): g40.b_2<TextRef> =
+    override fun observeState(): PublishSubject<TextRef> =
         inputSubject
 
-    override fun observeErrors(): f30.o_2<Boolean> =
+    override fun observeErrors(): Observable<Boolean> =
         distinctStates
 
-    override fun observeEvents(): f30.o_2<Boolean> =
+    override fun observeEvents(): Observable<Boolean> =
         notReadyStates
 
-    override fun observeLoading(): f30.o_2<Unit> =
+    override fun observeLoading(): Observable<Unit> =
         readyActions
 
-    override fun observeNavigation(): f30.o_2<Function2<*, *, *>> =
+    override fun observeNavigation(): Observable<Function2<*, *, *>> =
         resultStates
 
-    override fun observeFlow(): f30.u_2<Unit> =
+    override fun observeFlow(): Single<Unit> =
         firstSingle
 
-    override fun observeResults(): f30.o_2<Boolean> =
+    override fun observeResults(): Observable<Boolean> =
         readyStates
 
     /**

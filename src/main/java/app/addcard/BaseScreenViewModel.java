@@ -2,8 +2,8 @@ package app.addcard;
 
 import android.content.Intent;
 
-import f30.o_2;
-import f30.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import cards.CardParams;
 
@@ -20,13 +20,13 @@ public abstract class BaseScreenViewModel extends BaseViewModel {
      */
     public static final int defaultFlags = BaseViewModel.DEFAULT_FLAGS;
 
-    public abstract o_2 observeResults();
+    public abstract Observable observeResults();
     public abstract void setSettings(CardParams params);
     public abstract void handleActivityResult(int requestCode, Intent data);
-    public abstract o_2 observeState();
-    public abstract o_2 observeErrors();
-    public abstract o_2 observeEvents();
-    public abstract o_2 observeLoading();
-    public abstract o_2 observeNavigation();
-    public abstract u_2 observeFlow();
+    public abstract Observable observeState();
+    public abstract Observable observeErrors();
+    public abstract Observable observeEvents();
+    public abstract Observable observeLoading();
+    public abstract Observable observeNavigation();
+    public abstract Single observeFlow();
 }

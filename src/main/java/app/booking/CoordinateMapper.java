@@ -2,11 +2,11 @@ package app.booking;
 
 import app.geo.GeoPoint;
 
-import f30.j_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Each call observes a single fixed location.
  */
 public interface CoordinateMapper {
-    j_2 observeAt(GeoPoint location);
+    Maybe observeAt(GeoPoint location);
 }

@@ -2,8 +2,8 @@ package app.bootstrap2;
 
 import android.content.Intent;
 
-import f30.o_2;
-import f30.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.mapping.BaseViewModel;
 
@@ -16,25 +16,25 @@ public abstract class PaymentViewModel extends BaseViewModel {
      */
     public static final int REQUEST_CODE = BaseViewModel.BASE_REQUEST_CODE;
 
-    public abstract o_2 getCancelEvent();
+    public abstract Observable getCancelEvent();
 
-    public abstract o_2 getConfirmEvent();
+    public abstract Observable getConfirmEvent();
 
-    public abstract o_2 getErrorMessage();
+    public abstract Observable getErrorMessage();
 
-    public abstract u_2 getIdleState();
+    public abstract Single getIdleState();
 
-    public abstract o_2 getPrepareEvent();
+    public abstract Observable getPrepareEvent();
 
-    public abstract o_2 getPreparingEvent();
+    public abstract Observable getPreparingEvent();
 
-    public abstract u_2 getSavedState();
+    public abstract Single getSavedState();
 
-    public abstract o_2 getSaveEvent();
+    public abstract Observable getSaveEvent();
 
-    public abstract u_2 getSubmitState();
+    public abstract Single getSubmitState();
 
-    public abstract u_2 getLoadingState();
+    public abstract Single getLoadingState();
 
     public abstract void setEmail(String str);
 

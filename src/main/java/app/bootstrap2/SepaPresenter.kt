@@ -3,9 +3,9 @@ package app.bootstrap2
 import android.content.Intent
 import app.di.ThemeStringIds
 import app.text.TextRef
-import e40.a_2
-import f30.o_2
-import g40.b_2
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SepaPresenter(
     loadSepaAction: SetupCallback,
@@ -18,7 +18,7 @@ class SepaPresenter(
      * Effects from the flow callback go into actions; blocks and errors read the ShowBlock and
      * ShowError payloads from it.
      */
-    private val actions = b_2.y0<SepaEffect>()
+    private val actions = PublishSubject.create<SepaEffect>()
 
     private val blocks = actions
         .W(SepaEffect.ShowBlock::class.java)
@@ -37,14 +37,14 @@ class SepaPresenter(
     ) { event -> actions.onNext(event) }
 
     init {
-        a_2.a(disposables, store)
+        disposables.plusAssign(store)
     }
 
     /**
      * Ready states are reduced to their operation, and the check against SaveState.Saved turns
      * that into a Unit event.
      */
-    override val savedEvent: o_2<Unit> = store
+    override val savedEvent: Observable<Unit> = store
         .getState()
         .W(SepaState.Ready::class.java)
         .Q { s -> s.operation }
@@ -91,9 +91,9 @@ class SepaPresenter(
             .Q { state -> state is SepaState.Ready && !state.operation.isInFlight }
             .q()
 
-    override val saveEvent: o_2<x40.o_2> = blocks
+    override val saveEvent: Observable<x40.o_2> = blocks
 
-    override val confirmEvent: o_2<TextRef> = errors
+    override val confirmEvent: Observable<TextRef> = errors
 
     /**
      * True only when Ready, operation is Idle, and name, email and iban are all non-blank;

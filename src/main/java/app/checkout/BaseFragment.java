@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.v_2;
 
 import app.rx.ActionEvent;
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import app.ui.BaseUiFragment;
 
 /**

@@ -1,8 +1,9 @@
 package app.contract;
 
 import consumable.events.EventSubject;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public interface ContextFactoryHolder extends k30.e_2, FlowSource {
+public interface ContextFactoryHolder extends Consumer, FlowSource {
 
     /**
      * Shared entry point: ContextFactoryHolder.factory.create() returns a new EventSubject on each

@@ -1,10 +1,10 @@
 package app.contract;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface FlowSource {
     /**
      * Single method, so each implementor exposes exactly one stream through openFlow.
      */
-    o_2 openFlow();
+    Observable openFlow();
 }

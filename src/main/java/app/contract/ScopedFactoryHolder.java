@@ -1,8 +1,9 @@
 package app.contract;
 
 import consumable.events.EventQueue;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public interface ScopedFactoryHolder extends k30.e_2, FlowSource {
+public interface ScopedFactoryHolder extends Consumer, FlowSource {
 
     /**
      * Shared entry point: ScopedFactoryHolder.factory.create() returns a new EventQueue on each

@@ -1,6 +1,6 @@
 package app.core;
 
-import i30.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,12 +20,12 @@ public final class ServiceFactory implements Factory {
      * A null from provideSessionTracker fails fast with NullPointerException. No result is kept
      * between get() calls.
      */
-    public static a_2 provideService(SolroLioModule solroLioModule) {
-        return (a_2) Preconditions.checkNotNullFromProvides(solroLioModule.provideSessionTracker());
+    public static CompositeDisposable provideService(SolroLioModule solroLioModule) {
+        return (CompositeDisposable) Preconditions.checkNotNullFromProvides(solroLioModule.provideSessionTracker());
     }
 
     @Override
-    public a_2 get() {
+    public CompositeDisposable get() {
         return provideService(this.provider);
     }
 }

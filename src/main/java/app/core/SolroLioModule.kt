@@ -10,7 +10,7 @@ import app.knot.compositeKnot
 import app.poi.CameraUpdate
 import app.prefs.PersistedValue
 import app.prefs.booleanPreference
-import app.rx.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.state.attachStoreLogger
 import location.GetLocationPermissionAction
 
@@ -51,5 +51,5 @@ internal class SolroLioModule(private val startData: StartData) {
 
     fun provideTertiaryStore(): ScopedFactoryHolder = ScopedFactoryHolder.factory.create()
 
-    fun provideSessionTracker(): DisposableContainer = DisposableContainer()
+    fun provideSessionTracker(): CompositeDisposable = CompositeDisposable()
 }

@@ -21,7 +21,7 @@ import app.ride.model.RideMode
 import app.ride.model.RideState
 import app.text.TextRef
 import extensions.flatMapMaybe2
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
 fun createBadge(failure: BookingFailure, uri: Uri?, s: String?): CancellationNote? =
     createBadgeItem(failure, uri, s)
@@ -76,7 +76,7 @@ private fun createBadgeItem(failure: BookingFailure, uri: Uri?, s: String?): Can
  * Only failed bookings of active purchases in RideMode.Active produce a badge. Other states map to
  * null, and a null badge is passed through wrapNullable.
  */
-fun o_2<RideState>.mapBadges() =
+fun Observable<RideState>.mapBadges() =
     flatMapMaybe2(this) { state ->
         if (state is RideState.ActivePurchaseState && state.rideStatus is BookingFailure && state.rideMode == RideMode.Active) {
             val badge = createBadge(

@@ -1,10 +1,10 @@
 package app.di5;
 
-import f30.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Exposes the details as a single accessor.
  */
 public interface DetailsProvider {
-    b_2 getDetails();
+    Completable getDetails();
 }

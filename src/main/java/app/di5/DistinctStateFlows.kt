@@ -2,10 +2,10 @@ package app.di5
 
 import app.ride.model.RideState
 import extensions.flatMapMaybe2
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Maps every state to positionData.current(); nothing here checks whether the ride is active.
  */
-fun o_2<RideState>.distinctActiveStates() =
+fun Observable<RideState>.distinctActiveStates() =
     flatMapMaybe2(this) { it.positionData.current() }.q()

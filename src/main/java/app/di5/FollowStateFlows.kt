@@ -1,13 +1,13 @@
 package app.di5
 
 import app.ride.model.RideState
-import f30.o_2
-import k30.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * An invalid purchase counts as followed, so it always yields false here.
  */
-fun o_2<RideState>.distinctNotFollowed(): o_2<Boolean> =
+fun Observable<RideState>.distinctNotFollowed(): Observable<Boolean> =
     Q { state ->
         when (state) {
             is RideState.InvalidPurchaseState -> false
@@ -15,10 +15,10 @@ fun o_2<RideState>.distinctNotFollowed(): o_2<Boolean> =
         }
     }.q()
 
-fun e_2<in FollowMeReducer.FollowAction>.sendUnfollowMe() {
+fun Consumer<in FollowMeReducer.FollowAction>.sendUnfollowMe() {
     accept(FollowMeReducer.FollowAction.UnfollowMe)
 }
 
-fun e_2<in FollowMeReducer.FollowAction>.sendFollowMe() {
+fun Consumer<in FollowMeReducer.FollowAction>.sendFollowMe() {
     accept(FollowMeReducer.FollowAction.FollowMe)
 }

@@ -3,7 +3,7 @@ package app.di5
 import app.display.RideStatus.TripState
 import app.ride.model.RideMode
 import app.ride.model.RideState
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ class FollowStateStore(private val stateFlow: MutableStateFlow<RideState>) : Pro
      * Exposes whether the ride can still be tipped. This is derived from stateFlow on each
      * collection.
      */
-    override val state: o_2<Boolean> =
+    override val state: Observable<Boolean> =
         i_2.e(createFlow())
 
     private fun createFlow(): Flow<Boolean> =

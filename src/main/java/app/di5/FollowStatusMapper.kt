@@ -10,9 +10,9 @@ import app.ride.view.PluralIds
 import app.ride.view.RideItemContext
 import app.ride.view.StringIds
 import app.text.TextRef
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
-fun o_2<RideItemContext>.mapStatus(): o_2<TextRef> =
+fun Observable<RideItemContext>.mapStatus(): Observable<TextRef> =
     Q(::toStatus)
 
 private fun toStatus(it: RideItemContext): TextRef {

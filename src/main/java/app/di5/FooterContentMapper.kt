@@ -11,12 +11,12 @@ import app.ride.view.PluralIds
 import app.ride.view.RideItemContext
 import app.text.TextRef
 import e50.i
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import i50.h_2
 import java.time.ZoneId
 import st.b_2
 
-internal fun o_2<RideItemContext>.contentStream(): o_2<ContentItem> {
+internal fun Observable<RideItemContext>.contentStream(): Observable<ContentItem> {
   return Q {
       when (val state = it.state) {
           is ActivePurchaseState -> {

@@ -3,7 +3,7 @@ package app.di5
 import app.display.RideStatus
 import app.model.RideState
 import app.model.RideState.ActivePurchaseState
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import logging.LogLevel
 import logging.Logger
 
@@ -19,7 +19,7 @@ internal fun ActivePurchaseState.hasTicket(): Boolean {
   return rideStatus is RideStatus.TripState.TripProgress && rideData.ticketData != null
 }
 
-internal fun o_2<RideState>.footerStates(): o_2<DetailsMode> {
+internal fun Observable<RideState>.footerStates(): Observable<DetailsMode> {
   return Q { state ->
       when {
           state !is ActivePurchaseState -> DetailsMode.Empty

@@ -1,13 +1,13 @@
 package app.di5
 
-import f30.o_2
-import k30.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
-internal fun e_2.emitPlaceholder() {
+internal fun Consumer.emitPlaceholder() {
     accept(FooterAction.Click.ShuttleClicked)
 }
 
-internal fun o_2<*>.textStream(): o_2<String> {
+internal fun Observable<*>.textStream(): Observable<String> {
   // The output is the label text carried by LabelEvent items.
   return W(LabelEvent::class.java).Q { it.label }
 }

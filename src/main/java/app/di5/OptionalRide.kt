@@ -4,11 +4,12 @@ import app.model.RideState
 import app.resources.AppResourceIds
 import app.text.TextRef
 import java.util.Optional
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Gives an empty Optional for an active purchase. Any other state gives the no-active-ride text.
  */
-internal fun f30.o_2<RideState>.distinctOptionals(): f30.o_2<Optional<TextRef>> =
+internal fun Observable<RideState>.distinctOptionals(): Observable<Optional<TextRef>> =
     Q {
         if (it is RideState.ActivePurchaseState) {
             Optional.empty()

@@ -1,6 +1,6 @@
 package app.di5;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Pairs an imperative dismiss() with an observable progress stream.
@@ -8,5 +8,5 @@ import f30.o_2;
 public interface ProgressActions {
     void dismiss();
 
-    o_2 observeProgress();
+    Observable observeProgress();
 }

@@ -1,10 +1,10 @@
 package app.di5;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Exposes readiness as an observable stream instead of a callback.
  */
 public interface ReadyListener {
-    o_2 observeReady();
+    Observable observeReady();
 }

@@ -5,27 +5,29 @@ import app.model.RideMode
 import app.model.RideState
 import app.model.Scene
 import app.ride.view.RideItemContext
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards the event, so each call returns Unit.
  */
 private fun consumeEvent(it: ArrivalEvent) {}
 
-internal val f30.o_2<Any>.emptyStream: f30.o_2<Any> get() = f30.o_2.T()
+internal val Observable<Any>.emptyStream: Observable<Any> get() = Observable.empty()
 
-internal val f30.o_2<Any>.mapArrivalEvents: f30.o_2<Unit>
+internal val Observable<Any>.mapArrivalEvents: Observable<Unit>
     get() = W(ArrivalEvent::class.java).Q { consumeEvent(it) }
 
 private fun consumeRideEvent(it: Scene.RideEvent) {}
 
-internal val f30.o_2<Any>.mapRideEvents: f30.o_2<Unit>
+internal val Observable<Any>.mapRideEvents: Observable<Unit>
     get() = W(Scene.RideEvent::class.java).Q { consumeRideEvent(it) }
 
 /**
  * True only for active purchases that are not in progress, completed or failed. Non-active states
  * give false.
  */
-internal val f30.o_2<RideItemContext>.distinctActiveState: f30.o_2<Boolean>
+internal val Observable<RideItemContext>.distinctActiveState: Observable<Boolean>
     get() = Q {
         val state = it.value as? RideState.ActivePurchaseState
         (state != null && state.rideStatus !is RideStatus.TripState.TripProgress) &&
@@ -65,6 +67,6 @@ private val RideState.ActivePurchaseState.isFinal: Boolean
 /**
  * Sends the single DefaultEvent object.
  */
-fun k30.e_2<in DefaultEvent>.acceptDefault() {
+fun Consumer<in DefaultEvent>.acceptDefault() {
     accept(DefaultEvent)
 }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ride.display.TimeFormatter
 import z50.e
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Turns the current ride state into ride-information text. Only an active purchase produces a
@@ -22,11 +24,11 @@ import z50.e
 internal class RideInfoPresenter(
     private val getAllProductsAction: GetAllProductsAction,
     private val formatDisplayTimesAction: TimeFormatter,
-    private val signaler: g40.b_2<Scene.RideInformation>,
+    private val signaler: PublishSubject<Scene.RideInformation>,
     private val state: u50.b0_2<RideState>,
     private val coroutineScope: CoroutineScope
 ) : ScreenActions {
-    override fun observeRideInformation(): f30.o_2<TextRef> =
+    override fun observeRideInformation(): Observable<TextRef> =
         signaler.W(Scene.RideInformation::class.java).Q { it.rideInformation }
 
     override fun loadRide() {
@@ -70,7 +72,7 @@ internal class RideInfoPresenter(
         }
     }
 
-    override fun observeTripInProgress(): f30.o_2<Boolean> =
+    override fun observeTripInProgress(): Observable<Boolean> =
         RideStateFlow(state).e()
 
     /**

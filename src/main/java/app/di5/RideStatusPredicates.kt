@@ -3,7 +3,7 @@ package app.di5
 import app.display.RideStatus
 import app.model.RideMode
 import app.model.RideState.ActivePurchaseState
-import k30.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * In-progress trips never count as active; only future or completed trips in Active mode do.
@@ -24,6 +24,6 @@ internal fun ActivePurchaseState.isSettled(): Boolean {
     rideStatus.isRateable
 }
 
-internal fun e_2.emitRefresh() {
+internal fun Consumer.emitRefresh() {
     accept(RefreshRoute)
 }

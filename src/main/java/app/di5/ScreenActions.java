@@ -1,6 +1,6 @@
 package app.di5;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Screen actions: one imperative close() plus observable click streams.
@@ -8,7 +8,7 @@ import f30.o_2;
 public interface ScreenActions {
     void close();
 
-    o_2 observeDetailsClicks();
+    Observable observeDetailsClicks();
 
-    o_2 observeTicketClicks();
+    Observable observeTicketClicks();
 }

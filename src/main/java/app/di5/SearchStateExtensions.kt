@@ -1,14 +1,14 @@
 package app.di5
 
 import app.model.Scene
-import f30.o_2
-import k30.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
-fun o_2<Any>.filterSolroLio(): o_2<Scene.Details> {
+fun Observable<Any>.filterSolroLio(): Observable<Scene.Details> {
     return W(Scene.Details::class.java)
 }
 
-fun e_2<RideEditAction>.sendInitialAction() {
+fun Consumer<RideEditAction>.sendInitialAction() {
     // EditPassengers opens the details scene when a purchase is active.
     accept(RideEditAction.EditPassengers)
 }

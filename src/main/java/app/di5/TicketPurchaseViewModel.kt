@@ -11,7 +11,7 @@ import app.ride.view.StringIds
 import app.text.TextRef
 import app.trip.Trip.Type.FutureTrip
 import app.voucher.sync.TicketingObserver
-import g40.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LogLevel
 import logging.Logger
 import r50.CoroutineScope
@@ -24,7 +24,7 @@ import u50.map
 import u50.s
 
 class TicketPurchaseViewModel(
-    private val signaler             : b_2<PurchaseEffect>,
+    private val signaler             : PublishSubject<PurchaseEffect>,
     private val coroutineScope        : CoroutineScope,
     state: b0_2<RideState>,
     private val ticketingObserver     : TicketingObserver,

@@ -1,9 +1,9 @@
 package app.di5
 
 import app.model.Scene
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
-fun o_2<Scene>.filterEvents(): o_2<Unit> =
+fun Observable<Scene>.filterEvents(): Observable<Unit> =
     W(Scene.Event::class.java).Q<Unit>(::ignoreEvent)
 
 /**

@@ -3,15 +3,15 @@ package app.di5;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import g40.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public final class VehiclePositionKnotBinderFactory implements Factory<VehiclePositionKnotBinder> {
-    private final Provider<b_2> subjectProvider;
+    private final Provider<PublishSubject> subjectProvider;
 
     /**
      * Holds only the subject provider, which is read once per get().
      */
-    private VehiclePositionKnotBinderFactory(Provider<b_2> provider) {
+    private VehiclePositionKnotBinderFactory(Provider<PublishSubject> provider) {
         this.subjectProvider = provider;
     }
 
@@ -21,11 +21,11 @@ public final class VehiclePositionKnotBinderFactory implements Factory<VehiclePo
         return newInstance(this.subjectProvider.get());
     }
 
-    public static VehiclePositionKnotBinderFactory create(Provider<b_2> provider) {
+    public static VehiclePositionKnotBinderFactory create(Provider<PublishSubject> provider) {
         return new VehiclePositionKnotBinderFactory(provider);
     }
 
-    public static VehiclePositionKnotBinder newInstance(b_2 subject) {
+    public static VehiclePositionKnotBinder newInstance(PublishSubject subject) {
         return new VehiclePositionKnotBinder(subject);
     }
 }

@@ -1,6 +1,6 @@
 package app.fcm
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface FcmTokenStateRepository {
     fun register()

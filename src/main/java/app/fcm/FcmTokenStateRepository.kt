@@ -3,11 +3,13 @@ package app.fcm
 import app.fcm.FcmTokenStateRepository2.FailureReason
 import app.fcm.FcmTokenStateRepository2.RegistrationState
 import app.result.Result
-import e40.e_2
-import f30.Single
-import g40.Subject
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
 import r50.Dispatchers
 import z50.rxSingle
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Repository which keeps track of the state of the FCM token in the backend.
@@ -25,15 +27,15 @@ class FcmTokenStateRepository(
 
         // Serialized because states are pushed from the event pipelines, from fetchToken's result
         // and from init.
-        state = g40.a_2.y0<RegistrationState>().toSerialized()
-        events = g40.b_2.y0<RegistrationEvent>().toSerialized()
+        state = BehaviorSubject.create<RegistrationState>().toSerialized()
+        events = PublishSubject.create<RegistrationEvent>().toSerialized()
         // set initial state
         state.onNext(persistence.read())
         /*
          * if a register event comes and no registration is running,
          *  set the state to Registering and start the registration flow
          */
-        e_2.a(events.ofType(RegistrationEvent.RegisterToken::class.java), state)
+        events.ofType(RegistrationEvent.RegisterToken::class.java).withLatestFrom(state)
             .C { (_, s) -> s != RegistrationState.Registering }
             .y { (_, _) -> state.onNext(RegistrationState.Registering) }
             .K { fetchToken() }

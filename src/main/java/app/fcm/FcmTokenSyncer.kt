@@ -4,8 +4,8 @@ import app.fcm.FcmTokenStateRepository2.FailureReason
 import app.fcm.FcmTokenStateRepository2.RegistrationState
 import app.userprofile.UserProfileRepository
 import app.userprofile.asFlow
-import e40.Observables
-import i30.Disposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.LogLevel
 import logging.Logger
 

@@ -2,8 +2,8 @@ package app.fcm
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import f30.Single
-import f30.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class FirebaseTokenProvider(private val firebaseMessaging: FirebaseMessaging = FirebaseMessaging.getInstance()) :
     FlowSource {

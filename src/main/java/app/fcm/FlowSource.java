@@ -1,10 +1,10 @@
 package app.fcm;
 
-import f30.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * A single accessor for the u_2 the implementation exposes.
+ * A single accessor for the Single the implementation exposes.
  */
 public interface FlowSource {
-  u_2 getFlow();
+  Single getFlow();
 }

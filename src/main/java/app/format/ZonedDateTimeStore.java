@@ -1,6 +1,6 @@
 package app.format;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import clock.Clock;
 

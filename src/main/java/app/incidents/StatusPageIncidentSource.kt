@@ -3,11 +3,11 @@ package app.incidents
 import com.dormeria.lib.incidents.data.StatusPageIncident
 import com.dormeria.lib.incidents.data.StatusPageIncidentPage
 import com.dormeria.lib.incidents.data.StatusPageIncidentUpdate
-import f30.Completable
+import io.reactivex.rxjava3.core.Completable
 import logging.LogLevel
 import logging.Logger
 import notifications2.Notification
-import p70.Response
+import retrofit2.Response
 import statuspage.StatusPageService
 import statuspage.toNotificationType
 import app.text.TextRef.CREATOR.asTextRef
@@ -56,7 +56,7 @@ class StatusPageIncidentSource(
             incidents.isEmpty() -> Completable.complete()
             else -> incidents
                 .mapNotNull { findAffectingUpdate(it)?.let { update -> buildNotification(update, it) } }
-                .let { Completable.h(it) }
+                .let { Completable.merge(it) }
         }
 
     /**

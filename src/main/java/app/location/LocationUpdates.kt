@@ -6,9 +6,10 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
-import f30.h_2
-import g40.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import location.GetLocationPermissionAction
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 /**
  * Keeps one client registration for all users, active only while activeCount is positive and
@@ -26,7 +27,7 @@ class LocationUpdates(
     @Volatile
     private var isRequesting = false
 
-    private val subject: a_2<LatLng> = a_2.y0()
+    private val subject: BehaviorSubject<LatLng> = BehaviorSubject.create()
 
     private fun acquire() {
         activeCount += 1
@@ -67,9 +68,9 @@ class LocationUpdates(
         }
     }
 
-    val flowable: h_2<LatLng> = subject.z {
+    val flowable: Flowable<LatLng> = subject.z {
         acquire()
     }.v {
         release()
-    }.t0(f30.a_2.LATEST)
+    }.t0(BackpressureStrategy.LATEST)
 }

@@ -1,7 +1,7 @@
 package app.lock
 
 import analytics.events.Trackable
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface LockController {
 

@@ -4,12 +4,12 @@ import analytics.events.MenuDrawerScreen
 import analytics.events.Trackable
 import app.lock.LockController.LockState
 import app.lock.LockController.LockStatus
-import e40.ofType
-import e40.withLatestFrom
-import f30.Observable
-import g40.BehaviorSubject
-import g40.PublishSubject
-import g40.Subject
+import io.reactivex.rxjava3.kotlin.ofType
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import j40.Pair
 
 /**

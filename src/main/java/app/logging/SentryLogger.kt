@@ -13,13 +13,14 @@ import io.sentry.protocol.User
 import logging.LogLevel
 import logging.Logger.LogBackend
 import util.orNull
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SentryLogger(
     private val context: Context,
     private val sentryMetaData: SentryMetaData,
     private val userAuthRepo: AuthSession
 ) : LogBackend {
-    private var subscription: i30.b_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * DEBUG is never loggable, matching the empty debug().

@@ -2,7 +2,7 @@ package app.network3;
 
 import app.network2.PassengerApi;
 
-import p70.y_2;
+import retrofit2.Retrofit;
 
 /**
  * Each get resolves the retrofit provider anew and builds the passenger API from it.
@@ -19,8 +19,8 @@ public final class ApiServiceFactory implements s10.e_2 {
 
   @Override
   public PassengerApi get() {
-    // The provider must yield a y_2, or the cast throws ClassCastException.
-    return provideApiService(module, (y_2) retrofitProvider.get());
+    // The provider must yield a Retrofit, or the cast throws ClassCastException.
+    return provideApiService(module, (Retrofit) retrofitProvider.get());
   }
 
   public static ApiServiceFactory create(ApiModule module,
@@ -29,9 +29,9 @@ public final class ApiServiceFactory implements s10.e_2 {
   }
 
   /**
-   * Proxies {@link ApiModule#createPassengerApi(y_2)}.
+   * Proxies {@link ApiModule#createPassengerApi(Retrofit)}.
    */
-  public static PassengerApi provideApiService(ApiModule instance, y_2 retrofit) {
+  public static PassengerApi provideApiService(ApiModule instance, Retrofit retrofit) {
     return s10.h_2.e(instance.createPassengerApi(retrofit));
   }
 }

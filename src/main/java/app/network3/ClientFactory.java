@@ -1,9 +1,11 @@
 package app.network3;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Combines HTTP client, base URL and converter, all resolved on each get, into a p70.y_2.
+ * Combines HTTP client, base URL and converter, all resolved on each get, into a Retrofit.
  */
 public final class ClientFactory implements s10.e_2 {
   private final NetworkModule module;
@@ -24,10 +26,10 @@ public final class ClientFactory implements s10.e_2 {
   }
 
   @Override
-  public p70.y_2 get() {
-    // Providers must yield OkHttpClient, String and r70.a_2 in that order, or the casts throw.
+  public Retrofit get() {
+    // Providers must yield OkHttpClient, String and MoshiConverterFactory in that order, or the casts throw.
     return provideClient(module, (OkHttpClient) httpClient.get(), (String) baseUrl.get(),
-        (r70.a_2) converter.get());
+        (MoshiConverterFactory) converter.get());
   }
 
   public static ClientFactory create(NetworkModule module,
@@ -38,10 +40,10 @@ public final class ClientFactory implements s10.e_2 {
 
   /**
    * Proxies {@link NetworkModule#createRetrofit(OkHttpClient, String,
-   * r70.a_2)}.
+   * MoshiConverterFactory)}.
    */
-  public static p70.y_2 provideClient(NetworkModule instance, OkHttpClient httpClient,
-      String baseUrl, r70.a_2 converter) {
+  public static Retrofit provideClient(NetworkModule instance, OkHttpClient httpClient,
+      String baseUrl, MoshiConverterFactory converter) {
     return s10.h_2.e(instance.createRetrofit(httpClient, baseUrl, converter));
   }
 }

@@ -1,5 +1,8 @@
 package app.network3;
 
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import com.squareup.moshi.Moshi;
+
 /**
  * Builds the converter from the module and the session resolved on each get.
  */
@@ -14,9 +17,9 @@ public final class ConverterFactory implements s10.e_2 {
   }
 
   @Override
-  public r70.a_2 get() {
-    // session must yield an nv.t_2, as SessionFactory supplies, or the cast throws.
-    return provideConverter(module, (nv.t_2) session.get());
+  public MoshiConverterFactory get() {
+    // session must yield a Moshi, as SessionFactory supplies, or the cast throws.
+    return provideConverter(module, (Moshi) session.get());
   }
 
   public static ConverterFactory create(NetworkModule module,
@@ -25,10 +28,10 @@ public final class ConverterFactory implements s10.e_2 {
   }
 
   /**
-   * Proxies {@link NetworkModule#createMoshiConverterFactory(nv.t_2)}.
+   * Proxies {@link NetworkModule#createMoshiConverterFactory(Moshi)}.
    */
-  public static r70.a_2 provideConverter(NetworkModule instance,
-      nv.t_2 session) {
+  public static MoshiConverterFactory provideConverter(NetworkModule instance,
+      Moshi session) {
     return s10.h_2.e(instance.createMoshiConverterFactory(session));
   }
 }

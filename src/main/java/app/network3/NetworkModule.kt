@@ -10,6 +10,8 @@ import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class NetworkModule {
 
@@ -18,12 +20,12 @@ class NetworkModule {
         // Keep this order; Moshi consults adapters in the order they are registered and uses the
         // first match.
         return Moshi.Builder()
-            .b(CustomAdapters)
-            .a(MoshiInstantAdapter())
-            .a(MoshiLocalDateAdapter())
-            .a(ApiTrack.Adapter())
-            .a(JsonUriAdapter())
-            .a(TimezoneAdapter())
+            .add(CustomAdapters)
+            .add(MoshiInstantAdapter())
+            .add(MoshiLocalDateAdapter())
+            .add(ApiTrack.Adapter())
+            .add(JsonUriAdapter())
+            .add(TimezoneAdapter())
             .build()
     }
 
@@ -36,9 +38,9 @@ class NetworkModule {
     fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String, moshiConverterFactory: MoshiConverterFactory): Retrofit {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .g(okHttpClient)
+            .client(okHttpClient)
             .addConverterFactory(moshiConverterFactory)
-            .addCallAdapterFactory(q70.h_2.d(f40.a_2.b()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
 

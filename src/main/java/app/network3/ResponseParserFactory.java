@@ -1,6 +1,6 @@
 package app.network3;
 
-import p70.y_2;
+import retrofit2.Retrofit;
 
 /**
  * Each get resolves the retrofit provider anew and builds an error parser from it.
@@ -17,8 +17,8 @@ public final class ResponseParserFactory implements s10.e_2 {
 
   @Override
   public ResponseParser get() {
-    // The provider must yield a y_2, or the cast throws ClassCastException.
-    return provideResponseParser(module, (y_2) retrofitProvider.get());
+    // The provider must yield a Retrofit, or the cast throws ClassCastException.
+    return provideResponseParser(module, (Retrofit) retrofitProvider.get());
   }
 
   public static ResponseParserFactory create(ApiModule module,
@@ -27,10 +27,10 @@ public final class ResponseParserFactory implements s10.e_2 {
   }
 
   /**
-   * Proxies {@link ApiModule#createErrorParser(y_2)}.
+   * Proxies {@link ApiModule#createErrorParser(Retrofit)}.
    */
   public static ResponseParser provideResponseParser(ApiModule instance,
-      y_2 retrofit) {
+      Retrofit retrofit) {
     return s10.h_2.e(instance.createErrorParser(retrofit));
   }
 }

@@ -1,5 +1,7 @@
 package app.network3;
 
+import com.squareup.moshi.Moshi;
+
 /**
  * Calls createMoshi on the module for every get; results are not cached here.
  */
@@ -11,7 +13,7 @@ public final class SessionFactory implements s10.e_2 {
   }
 
   @Override
-  public nv.t_2 get() {
+  public Moshi get() {
     return provideSession(module);
   }
 
@@ -22,7 +24,7 @@ public final class SessionFactory implements s10.e_2 {
   /**
    * Proxies {@link NetworkModule#createMoshi()}.
    */
-  public static nv.t_2 provideSession(NetworkModule instance) {
+  public static Moshi provideSession(NetworkModule instance) {
     return s10.h_2.e(instance.createMoshi());
   }
 }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import f30.Single
+import io.reactivex.rxjava3.core.Single
 
 interface GetCountriesAction {
     /**

@@ -1,13 +1,13 @@
 package app.outdated;
 
-import f30.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Passed as the source to the view model creator in resolveScreen.
  */
 public interface ScreenDataSource {
 
-  u_2 observeState();
+  Single observeState();
 
   void setCallback(PotentialAppUpdate callback);
 }

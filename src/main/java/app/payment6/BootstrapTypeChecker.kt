@@ -2,7 +2,7 @@ package app.payment6
 
 import app.balance.PaymentMethod
 import app.bootstrap.BootstrapRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 

@@ -3,7 +3,7 @@ package app.payment6
 import app.payment.toRequest
 import app.balance.PaymentMethod
 import com.dormeria.lib.api.v1.models.ApiPurchasingCreditPackageRequest
-import f30.u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import app.network2.PassengerService
 import z50.b
@@ -17,7 +17,7 @@ internal class CreditPackagePurchase(
         cost: Int,
         value: Int,
         paymentMethod: PaymentMethod
-    ): u_2<PurchaseResult> {
+    ): Single<PurchaseResult> {
         // The request is built inside the purchase callback so it receives the secure element
         // purchaseAction supplies, which may be null.
         return action.purchase(paymentMethod) { paypalSecureElement ->
@@ -31,7 +31,7 @@ internal class CreditPackagePurchase(
         paymentMethod: PaymentMethod,
         purchase: CreditPackagePurchase,
         paypalSecureElement: String?
-    ): u_2<PurchaseResult> {
+    ): Single<PurchaseResult> {
         // Named arguments keep cost and value, both Int, from being swapped silently.
         val request = ApiPurchasingCreditPackageRequest(
             cost = cost,

@@ -1,12 +1,12 @@
 package app.payment6;
 
 import app.balance.PaymentMethod;
-import f30.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface MethodQuoter {
 
 	/**
 	 * Takes only the method type, not a full PaymentMethod.
 	 */
-	u_2 quoteMethod(PaymentMethod.PaymentMethodType paymentMethodType);
+	Single quoteMethod(PaymentMethod.PaymentMethodType paymentMethodType);
 }

@@ -1,7 +1,7 @@
 package app.payment6;
 
 import app.balance.PaymentMethod;
-import f30.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface OfferQuoter {
 	/**
 	 * The currencies list is raw-typed, so element types go unchecked at compile time.
 	 */
-	u_2 quoteOffer(PaymentMethod method, String serviceSlug, List currencies, int offerId, int amount);
+	Single quoteOffer(PaymentMethod method, String serviceSlug, List currencies, int offerId, int amount);
 }

@@ -3,7 +3,7 @@ package app.payment6
 import app.balance.PaymentMethod
 import app.result.Result
 import app.status.Status
-import f30.u_2
+import io.reactivex.rxjava3.core.Single
 import logging.LogLevel
 import logging.Logger
 import r50.f1_2
@@ -15,8 +15,8 @@ internal class PaypalPurchaseHandler(
 
     override fun purchase(
         paymentMethod: PaymentMethod,
-        purchase: (String?) -> u_2<PurchaseResult>
-    ): u_2<PurchaseResult> {
+        purchase: (String?) -> Single<PurchaseResult>
+    ): Single<PurchaseResult> {
         // Only PayPal fetches a secure element first; other methods call purchase with null
         // straight away.
         return if (paymentMethod is PaymentMethod.Paypal) {
@@ -42,7 +42,7 @@ internal class PaypalPurchaseHandler(
     }
 
     private suspend fun purchaseWithPaypal(
-        purchase: (String?) -> u_2<PurchaseResult>
+        purchase: (String?) -> Single<PurchaseResult>
     ): PurchaseResult {
 
         val secureElementResult = getPaypalSecureElementAction.fetchValue()

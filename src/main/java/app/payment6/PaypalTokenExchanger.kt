@@ -2,8 +2,8 @@ package app.payment6
 
 import app.payment.EventStore
 import kotlinx.coroutines.Dispatchers
-import reactive.Single
-import reactive.interop.rxSingle
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 internal class PaypalTokenExchanger(
     private val repository: EventStore

@@ -3,7 +3,7 @@ package app.payment6
 import app.payment.toRequest
 import app.balance.PaymentMethod
 import com.dormeria.lib.api.v1.models.ApiPersonalDiscountPurchaseRequest
-import f30.u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import app.network2.PassengerService
 import z50.b
@@ -18,7 +18,7 @@ internal class PersonalDiscountPurchase(
         personalDiscountTypeId: String,
         paymentMethod: PaymentMethod,
         validFromDate: Instant
-    ): u_2<PurchaseResult> {
+    ): Single<PurchaseResult> {
         // The request is built inside the purchase callback, so it carries whatever secure element
         // purchaseAction hands over for this payment method, which may be null.
         return purchaseAction.purchase(paymentMethod) { paypalSecureElement ->
@@ -38,7 +38,7 @@ internal class PersonalDiscountPurchase(
         validFromDate: Instant,
         purchase: PersonalDiscountPurchase,
         paypalSecureElement: String?
-    ): u_2<PurchaseResult> {
+    ): Single<PurchaseResult> {
         // Instant.toString sends the start time as ISO-8601 text in UTC, ending in "Z".
         val request = ApiPersonalDiscountPurchaseRequest(
             personalDiscountTypeId,

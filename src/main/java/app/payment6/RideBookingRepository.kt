@@ -8,7 +8,7 @@ import app.payment.PaymentMethodRequestMapper
 import app.result.Result
 import network.RideService
 import app.status.Status
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle

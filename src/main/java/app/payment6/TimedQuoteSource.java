@@ -1,7 +1,7 @@
 package app.payment6;
 
 import app.balance.PaymentMethod;
-import f30.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.time.Instant;
 
@@ -10,5 +10,5 @@ public interface TimedQuoteSource {
 	/**
 	 * Unlike MethodQuoter, the quote here also depends on country and time.
 	 */
-	u_2 quoteAt(String countryCode, PaymentMethod method, Instant timestamp);
+	Single quoteAt(String countryCode, PaymentMethod method, Instant timestamp);
 }

@@ -5,9 +5,10 @@ import app.state.BookingFlow
 import state.PrivacyAction
 import state.PrivacyEvents
 import state.PrivacyState
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class ReceiptSignalFeature(
-  private val signaler: g40.b_2<PrivacyEvents>
+  private val signaler: PublishSubject<PrivacyEvents>
 ) : BookingFlow {
   override fun register(knot: CompositeKnot<PrivacyState>) {
     knot.registerPrime<Any, PrivacyAction> {

@@ -1,7 +1,7 @@
 package app.privacy
 
 import account.SetUserTrackingAction
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import privacy.ConsentRecord
@@ -90,8 +90,8 @@ public class UserTrackingPlugin(
 
   internal class TrackingPerform(
     private val function: (Flow<PrivacyAction.Change>) -> Flow<TrackingChange>
-  ) : Function1<o_2<PrivacyAction.Change>, o_2<TrackingChange>> {
-    override fun invoke(performObservable: o_2<PrivacyAction.Change>) =
+  ) : Function1<Observable<PrivacyAction.Change>, Observable<TrackingChange>> {
+    override fun invoke(performObservable: Observable<PrivacyAction.Change>) =
       i_2.d(function(i_2.b(performObservable)), f1_2.d())
   }
 

@@ -6,15 +6,19 @@ import java.util.Optional
 import optional.unwrap
 import logging.LogLevel
 import logging.Logger
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
 
-class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
+class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
 
   /**
    * Set by prepareReviewFlow; while it is null, launching the review flow only logs a warning.
    */
   private var reviewInfo: yd.b_2? = null
 
-  fun prepareReviewFlow(reviewInfo: f30.u_2<Optional<yd.b_2>>) {
+  fun prepareReviewFlow(reviewInfo: Single<Optional<yd.b_2>>) {
     // Review info already held means no new request; a failed request leaves it null, so calling
     // again retries.
     if (this.reviewInfo != null) {
@@ -24,8 +28,7 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
       Logger.info(this, "Preparing review flow")
     }
 
-    e40.a_2.a(
-        compositeDisposable,
+    compositeDisposable.plusAssign(
         reviewInfo
             .x(scheduler)
             .i { e ->
@@ -42,11 +45,11 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
   fun launchReviewFlow2(
     reviewManager: yd.c_2,
     activity: Activity
-  ): f30.b_2 {
-    return f30.b_2.e { launchReview(reviewManager, activity) }
+  ): Completable {
+    return Completable.defer { launchReview(reviewManager, activity) }
   }
 
-  private fun launchReview(reviewManager: yd.c_2, activity: Activity): f30.b_2 {
+  private fun launchReview(reviewManager: yd.c_2, activity: Activity): Completable {
     return reviewInfo?.let { info ->
       if (Logger.isEnabled(LogLevel.INFO)) {
         Logger.info(this, "Launching review flow")
@@ -65,7 +68,7 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
           if (Logger.isEnabled(LogLevel.WARN)) {
             Logger.warn(this, "Can't launch review flow because there is no review info", null)
           }
-          f30.b_2.b()
+          Completable.complete()
         }
   }
 
@@ -73,8 +76,8 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
       reviewManager: yd.c_2,
       activity: Activity,
       reviewInfo: yd.b_2
-  ): f30.b_2 {
-    return f30.b_2.d { emitter ->
+  ): Completable {
+    return Completable.create { emitter ->
       val task = reviewManager.b(activity, reviewInfo)
       // Both listeners report to the same emitter: success completes it, failure passes on the
       // exception.

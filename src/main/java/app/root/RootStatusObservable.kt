@@ -1,6 +1,6 @@
 package app.root
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class RootStatusObservable(rootChecker: RootChecker) : RootStatusSource {
 

@@ -2,7 +2,7 @@ package app.rx
 
 import androidx.fragment.app.Fragment
 import coroutines.CoroutineBlock
-import disposal.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The default bindDisposables does nothing, so implementers override it only when needed.
@@ -13,5 +13,5 @@ interface DisposableBinder {
     /**
      * Bind your subscriptions here by adding them to [disposables].
      */
-    fun bindDisposables(fragment: Fragment, disposables: DisposableContainer) {}
+    fun bindDisposables(fragment: Fragment, disposables: CompositeDisposable) {}
 }

@@ -1,19 +1,19 @@
 package app.rx
 
-import disposal.DisposableContainer
-import observable.Observable
-import observable.Scheduler
-import scheduling.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Subscribes to [this] and adds the subscription to [disposables].
  *
- * @param scheduler to observe on, by default [Schedulers.main]; `null` keeps the upstream scheduler.
+ * @param scheduler to observe on, by default [AndroidSchedulers.main]; `null` keeps the upstream scheduler.
  * @param block the block to be invoked for each element.
  */
 internal fun <T : Any> Observable<T>.subscribeTo(
-        disposables: DisposableContainer,
-        scheduler: Scheduler? = Schedulers.main(),
+        disposables: CompositeDisposable,
+        scheduler: Scheduler? = AndroidSchedulers.main(),
         block: (T) -> Unit,
 ) {
     (if (scheduler != null) observeOn(scheduler) else this).subscribe { element ->

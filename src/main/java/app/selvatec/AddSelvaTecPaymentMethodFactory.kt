@@ -6,11 +6,11 @@ import app.payments.RefreshPaymentMethods
 import app.state.attachMachineLogger
 import app.state.flowPerform
 import de.halfbit.knot3.knot
-import g40.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.map
 
 fun createSelvaTecKnot(
-    signals: b_2<UpdateResult>,
+    signals: PublishSubject<UpdateResult>,
     openUrl: ScopedFactoryHolder<String>,
     getSelvaTecUrl: GetSelvaTecUrlAction,
     reloadPaymentMethods: RefreshPaymentMethods
@@ -23,7 +23,7 @@ fun paymentTypeFor(
 ): GetSelvaTecUrlAction.PaymentType = toPaymentType(route)
 
 private fun buildKnot(
-    signals: b_2<UpdateResult>,
+    signals: PublishSubject<UpdateResult>,
     openUrl: ScopedFactoryHolder<String>,
     getSelvaTecUrl: GetSelvaTecUrlAction,
     reloadPaymentMethods: RefreshPaymentMethods

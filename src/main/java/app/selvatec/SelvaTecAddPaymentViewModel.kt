@@ -5,9 +5,9 @@ import app.contract.ScopedFactoryHolder
 import app.onboarding.GetSelvaTecUrlAction
 import app.payment6.RefreshPaymentMethodsAction
 import app.text.TextRef
-import f30.Observable
-import f30.Single
-import g40.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Turns fragment calls into WebEvent inputs for the store. Splits the store's UpdateResult events

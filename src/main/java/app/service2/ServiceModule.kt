@@ -3,6 +3,7 @@ package app.service2
 import app.network2.PassengerService
 import user.UserRepository
 import user.UserUpdateService
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ServiceModule {
 
@@ -10,7 +11,7 @@ class ServiceModule {
     /**
      * Created once for each ServiceModule instance.
      */
-    val subject: g40.b_2<Any> = g40.b_2.y0();
+    val subject: PublishSubject<Any> = PublishSubject.create();
 
     /**
      * Each call returns a new UserRepository around the given service; nothing is cached.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.rx.DisposableBinder
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import theme.AppTheme
 
 @Composable
@@ -36,7 +36,7 @@ fun BottomSheetContent(
 
     // Keyed on content, so a new binder disposes the old container before binding a fresh one.
     DisposableEffect(content) {
-        val disposableContainer = DisposableContainer()
+        val disposableContainer = CompositeDisposable()
 
         // Bind fragment to disposable container
         content.bindDisposables(fragment, disposableContainer)

@@ -1,6 +1,6 @@
 package app.state
 
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.CancellationException
 import r50.Dispatchers
 import t10.SourceBuilder

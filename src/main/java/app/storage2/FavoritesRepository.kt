@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.LogLevel
 import logging.Logger
-import nv.h_2
-import nv.t_2
-import nv.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 
 /**
@@ -22,26 +22,26 @@ internal class FavoritesRepository(
      * Initializers run in order, so swapping them would leave adapterLazy unset.
      */
     private val adapterLazy = lazy { createAdapter() }
-    private val adapter: h_2<List<AddressFavorite>>
+    private val adapter: JsonAdapter<List<AddressFavorite>>
         get() = adapterLazy.value
 
     private val favoritesState = MutableStateFlow(getFavorites())
     override val favoritesFlow: Flow<List<AddressFavorite>> = favoritesState
 
-    private fun createAdapter(): h_2<List<AddressFavorite>> {
+    private fun createAdapter(): JsonAdapter<List<AddressFavorite>> {
         // Element type is a list of AddressFavorite, matching what saveFavorites writes.
-        val type = x_2.j(
+        val type = Types.newParameterizedType(
             MutableList::class.java,
             AddressFavorite::class.java,
         )
 
-        return t_2.a_2()
-            .c()
-            .d(type)
+        return Moshi.Builder()
+            .build()
+            .adapter(type)
     }
 
     private fun saveFavorites(list: List<AddressFavorite>) {
-        val json = adapter.h(list)
+        val json = adapter.toJson(list)
         persistedValue.value = json
     }
 
@@ -56,7 +56,7 @@ internal class FavoritesRepository(
             emptyList()
         } else {
             try {
-                adapter.b(data) ?: emptyList()
+                adapter.fromJson(data) ?: emptyList()
             } catch (exM: IOException) {
                 if (Logger.isEnabled(LogLevel.ERROR)) {
                     Logger.error(

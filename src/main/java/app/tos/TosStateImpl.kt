@@ -1,6 +1,6 @@
 package app.tos
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Exposes the provider's flow unchanged, read once at construction.

@@ -1,6 +1,6 @@
 package app.tos
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import subjects.Subject
 
 class TosSubject : TosNotAcceptedProvider, TosNotAcceptedSignaler {

@@ -6,10 +6,10 @@ import app.network2.foldResult
 import app.network2.logError
 import auth.AuthSession
 import com.dormeria.lib.api.v1.models.ApiAuthenticatedUserResponse
-import f30.o_2
-import f30.y_2
-import g40.a_2
-import g40.d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.Optional
 import logging.Logger
 import logging.logError
@@ -25,7 +25,7 @@ import z50.b
 class UserProfileRepository(
     private val iokiService: PassengerService,
     userAuthRepository: AuthSession,
-    private val userProfileSubject: d_2<Optional<UserProfile>> = a_2.z0(Optional.empty()),
+    private val userProfileSubject: Subject<Optional<UserProfile>> = BehaviorSubject.createDefault(Optional.empty()),
     logoutListener: LogoutListener,
     private val dispatcher: l0_2 = f1_2.a(),
 ) : UserProfileRepository2, UserProfileUpdater {
@@ -42,7 +42,7 @@ class UserProfileRepository(
      * Every value pushed into userProfileSubject passes through loadProfile. An empty value with a
      * token starts a fetch, and any other value is passed on unchanged.
      */
-    override val profileFlow: o_2<Optional<UserProfile>> =
+    override val profileFlow: Observable<Optional<UserProfile>> =
         userProfileSubject
             .K { userProfile -> loadProfile(userAuthRepository, userProfile) }
             .q()
@@ -67,7 +67,7 @@ class UserProfileRepository(
     private fun loadProfile(
         userAuthRepository: AuthSession,
         userProfile: Optional<UserProfile>,
-    ): y_2<Optional<UserProfile>> {
+    ): SingleSource<Optional<UserProfile>> {
         return b(dispatcher) {
             // A present profile is never refetched here, and without a token nothing is requested.
             if (userProfile.isEmptyOptional && userAuthRepository.token != null) {

@@ -1,12 +1,12 @@
 package app.userprofile
 
 import extensions.flatMapOptional
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.CancellationException
 import optional.orNull
 import z50.b
 
-val UserProfileRepository2.asFlow: o_2<UserProfile>
+val UserProfileRepository2.asFlow: Observable<UserProfile>
     get() = flatMapOptional(profileFlow)
 
 /**

@@ -2,8 +2,8 @@ package consumable.events
 
 import app.contract.ResettableValue
 import app.contract.ScopedFactoryHolder
-import f30.o_2
-import g40.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.LinkedList
 import java.util.Queue
 
@@ -13,12 +13,12 @@ import java.util.Queue
  */
 class EventQueue : ScopedFactoryHolder {
 
-    private val subject: a_2<Any> = a_2.y0()
+    private val subject: BehaviorSubject<Any> = BehaviorSubject.create()
     private val queue: Queue<Any> = LinkedList()
     private val events = subject
         .W(ResettableValue::class.java)
 
-    override fun open(): o_2<ResettableValue> =
+    override fun open(): Observable<ResettableValue> =
         events
 
     override fun accept(event: Any) {
@@ -53,7 +53,7 @@ class EventQueue : ScopedFactoryHolder {
         val EMPTY = Any()
 
         // True while the subject still holds an event that has not been consumed.
-        val a_2<Any>.hasWaitingSubscriber
+        val BehaviorSubject<Any>.hasWaitingSubscriber
             get() = B0() && A0() != EMPTY
     }
 }

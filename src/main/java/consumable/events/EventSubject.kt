@@ -1,12 +1,12 @@
 package consumable.events
 
 import app.contract.ContextFactoryHolder
-import f30.o_2
-import g40.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class EventSubject : ContextFactoryHolder {
 
-    private val subject: b_2<Any> = b_2.y0()
+    private val subject: PublishSubject<Any> = PublishSubject.create()
     private val events = subject
 
     /**
@@ -16,6 +16,6 @@ class EventSubject : ContextFactoryHolder {
         subject.onNext(event)
     }
 
-    override fun openFlow(): o_2<Any> =
+    override fun openFlow(): Observable<Any> =
         events
 }

@@ -4,7 +4,7 @@ import app.display.Passenger;
 
 import app.balance.PaymentMethod;
 
-import f30.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import u50.StateFlow;
 

@@ -5,7 +5,7 @@ import app.network2.PassengerService
 import app.network2.fold
 import app.network2.logHttpError
 import com.dormeria.lib.api.v1.models.ApiClientChallengeRequest
-import h70.h_2
+import okio.ByteString.Companion.encodeUtf8
 import logging.LogLevel
 import logging.Logger
 
@@ -59,6 +59,6 @@ internal class ChallengeSolver(
     // and any other order gives a different solution.
     val stringForChallenge = prefix + environment.clientSecret + nonce
     // the solution is derived from prefix, client secret and nonce
-    return h_2.d.d(stringForChallenge).J().q()
+    return stringForChallenge.encodeUtf8().sha256().hex()
   }
 }

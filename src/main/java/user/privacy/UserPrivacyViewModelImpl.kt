@@ -10,13 +10,16 @@ import consent.Event
 import consent.PrivacyEvents
 import consent.PrivacyIntent
 import consent.PrivacyState
-import e40.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import extensions.mapNotNull
 import java.util.Optional
 import util.wrapNullable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class UserPrivacyViewModelImpl(
-    private val signaler: g40.b_2<PrivacyEvents>,
+    private val signaler: PublishSubject<PrivacyEvents>,
     primesRegistrars: Set<@JvmSuppressWildcards BookingFlow>,
 ) : UserPrivacyViewModel() {
 
@@ -32,20 +35,20 @@ internal class UserPrivacyViewModelImpl(
         primesRegistrars.forEach { it.install(this) }
         j()
     }.let {
-        disposables.a(it)
+        disposables.plusAssign(it)
         it
     }
 
     /**
      * Emits Unit for each Loading state, carrying no data from it.
      */
-    override fun observeEventA(): f30.o_2<Unit> {
+    override fun observeEventA(): Observable<Unit> {
         return store.state
             .W(PrivacyState.Loading::class.java)
             .Q {  }
     }
 
-    override fun observeIntentB(): f30.o_2<DialogData> {
+    override fun observeIntentB(): Observable<DialogData> {
         return signaler
             .W(PrivacyEvents.IntentEvent::class.java)
             .Q { it.dialog() }
@@ -54,19 +57,19 @@ internal class UserPrivacyViewModelImpl(
     /**
      * Any state other than Loaded reads as false, so "not loaded" and "off" look the same.
      */
-    override fun observeFlagOne(): f30.o_2<Boolean> {
+    override fun observeFlagOne(): Observable<Boolean> {
         return store.state
             .Q { (it as? PrivacyState.Loaded)?.flagOne() ?: false }
             .q()
     }
 
-    override fun observeFlagTwo(): f30.o_2<Boolean> {
+    override fun observeFlagTwo(): Observable<Boolean> {
         return store.state
             .Q { (it as? PrivacyState.Loaded)?.flagTwo() ?: false }
             .q()
     }
 
-    override fun observeFirstC(): f30.u_2<Optional<Any>> {
+    override fun observeFirstC(): Single<Optional<Any>> {
         return store.state
             .W(PrivacyState.Loaded::class.java)
             .Q { wrapNullable(it.firstC()) }
@@ -74,7 +77,7 @@ internal class UserPrivacyViewModelImpl(
             .D()
     }
 
-    override fun observeOptionalE(): f30.o_2<Optional<Any>> {
+    override fun observeOptionalE(): Observable<Optional<Any>> {
         return store.state
             .Q {
                 // A Loaded state with no record and any other state both give an empty Optional.
@@ -88,7 +91,7 @@ internal class UserPrivacyViewModelImpl(
             }
     }
 
-    override fun observeOptionalF(): f30.o_2<Optional<Any>> {
+    override fun observeOptionalF(): Observable<Optional<Any>> {
         return store.state
             .Q {
                 when (it) {
@@ -105,7 +108,7 @@ internal class UserPrivacyViewModelImpl(
      * The element type admits null, unlike the other optional streams, but a null record still
      * maps to empty.
      */
-    override fun observeOptionalH(): f30.o_2<Optional<Any?>> {
+    override fun observeOptionalH(): Observable<Optional<Any?>> {
         return store.state.Q { state ->
             state.let {
                 when (it) {
@@ -122,7 +125,7 @@ internal class UserPrivacyViewModelImpl(
     /**
      * True only when Loaded with an F or E record; optionalH is not counted.
      */
-    override fun observeHasContent(): f30.o_2<Boolean> {
+    override fun observeHasContent(): Observable<Boolean> {
         return store.state
             .Q {
                 when (it) {
@@ -162,8 +165,8 @@ internal class UserPrivacyViewModelImpl(
      * Combines action texts from the signaler with Loading messages; Loading states whose message
      * is null emit nothing.
      */
-    override fun observeMergedEvents(): f30.o_2<TextRef> {
-        return f30.o_2.R(
+    override fun observeMergedEvents(): Observable<TextRef> {
+        return Observable.merge(
             signaler.W(PrivacyEvents.ActionEvent::class.java).Q { it.text() },
             store.state
                 .W(PrivacyState.Loading::class.java)

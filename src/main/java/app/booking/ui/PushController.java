@@ -2,17 +2,17 @@ package app.booking.ui;
 
 import app.balance.PaymentMethod;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * setMessage takes a PaymentMethod; the other members are clear plus getters.
  */
 public interface PushController {
     void clear();
-    o_2 getCountFlow();
-    o_2 getErrorFlow2();
-    o_2 getEventFlow2();
-    o_2 getSettingsFlow2();
-    o_2 getStatusFlow2();
+    Observable getCountFlow();
+    Observable getErrorFlow2();
+    Observable getEventFlow2();
+    Observable getSettingsFlow2();
+    Observable getStatusFlow2();
     void setMessage(PaymentMethod message);
 }

@@ -1,13 +1,13 @@
 package app.booking.ui;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * A read-only contract of four getters with no commands.
  */
 public interface ScreenFlowController {
-    o_2 getErrorFlow();
-    o_2 getLoadingFlow();
-    o_2 getResultFlow();
-    o_2 getTitleFlow();
+    Observable getErrorFlow();
+    Observable getLoadingFlow();
+    Observable getResultFlow();
+    Observable getTitleFlow();
 }

@@ -1,13 +1,13 @@
 package app.booking.ui;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * saveSetting receives a single String named key and no separate value.
  */
 public interface SettingsController {
-    o_2 getEventFlow();
-    o_2 getSettingsFlow();
-    o_2 getStatusFlow();
+    Observable getEventFlow();
+    Observable getSettingsFlow();
+    Observable getStatusFlow();
     void saveSetting(String key);
 }

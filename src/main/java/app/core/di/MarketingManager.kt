@@ -3,8 +3,8 @@ package app.core.di
 import app.services.FirebaseMessageReceivedAction
 import app.services.FirebaseNewTokenAction
 import com.google.firebase.messaging.RemoteMessage
-import f30.Observable
-import f30.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import marketing.KeyedWorker
 import marketing.MarketingConfigSource
 import marketing.MarketingConfigSource.MarketingConfiguration

@@ -5,7 +5,7 @@ import app.booking.ui.PushController
 import app.booking.ui.ScreenFlowController
 import app.booking.ui.SettingsController
 import prebooking.KnotFeature
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each member forwards to exactly one delegate, so behaviour lives in the delegates and this class

@@ -1,7 +1,7 @@
 package app.di.factories
 
 import prebooking.LoadingFlowSource
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Hands back bottomSheetDelegate's flow unchanged and adds no state.

@@ -8,7 +8,7 @@ import prebooking.MenuIconSource
 import prebooking.Refreshable
 import prebooking.RideStateTracking
 import prebooking.TextInputView
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Joins six button-related delegates behind one object, and each member forwards to exactly one of

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.Disposables
 import knot.Knot
 import app.state.BookingFlow
@@ -9,7 +9,7 @@ import app.mapping.BaseScreen
 /**
  * All setup runs in the constructor, so the knot starts as soon as this screen is built.
  */
-class HomeScreen(knot: Knot, disposables: DisposableContainer, primeRegistrars: Set<*>, val bottomSheetViewModel: BottomSheetViewModel, val mainViewModel: MainViewModel, val mapViewModel: MapViewModel, val buttonsViewModel: ButtonsViewModel) : BaseScreen() {
+class HomeScreen(knot: Knot, disposables: CompositeDisposable, primeRegistrars: Set<*>, val bottomSheetViewModel: BottomSheetViewModel, val mainViewModel: MainViewModel, val mapViewModel: MapViewModel, val buttonsViewModel: ButtonsViewModel) : BaseScreen() {
     init {
         Disposables.add(disposableBag(), disposables)
         Disposables.add(disposableBag(), knot)

@@ -14,7 +14,7 @@ import prebooking.SnackbarSource
 import prebooking.TicketReminderSource
 import prebooking.TimeSelectionSource
 import prebooking.TitleFlowSource
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 import time.Timestamp
 
 /**

@@ -8,7 +8,7 @@ import prebooking.PointOfInterestSource
 import prebooking.ServiceAreaSource
 import prebooking.TextInputView
 import prebooking.UserLocationSource
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Joins six map delegates, and each member forwards to exactly one of them.

@@ -2,8 +2,8 @@ package app.profile.email;
 
 import app.ui.BaseViewModel;
 
-import f30.o_2;
-import f30.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Abstract presenter contract; DEFAULT_FLAGS mirrors the BaseViewModel value instead of defining
@@ -14,17 +14,17 @@ public abstract class PresenterBase extends BaseViewModel {
 
   public abstract void refresh();
 
-  public abstract u_2 getRouter();
+  public abstract Single getRouter();
 
-  public abstract o_2 getNavigator();
+  public abstract Observable getNavigator();
 
-  public abstract u_2 getCache();
+  public abstract Single getCache();
 
-  public abstract u_2 getSettings();
+  public abstract Single getSettings();
 
-  public abstract o_2 getRepository();
+  public abstract Observable getRepository();
 
-  public abstract o_2 getStorage();
+  public abstract Observable getStorage();
 
   public static final int DEFAULT_FLAGS = BaseViewModel.DEFAULT_FLAGS;
 }

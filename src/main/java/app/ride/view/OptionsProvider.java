@@ -1,6 +1,6 @@
 package app.ride.view;
 
-import g40.Subject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import s10.Factory;
 import s10.Preconditions;

@@ -16,7 +16,7 @@ import app.lock.LockController;
 import app.payment6.ContentRenderer;
 import app.payment6.FormatMoneyAction;
 
-import g40.Subject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import r50.CoroutineScope;
 

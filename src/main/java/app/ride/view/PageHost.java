@@ -1,8 +1,8 @@
 package app.ride.view;
 
-import f30.Completable;
-import f30.Observable;
-import f30.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import u50.Flow;
 

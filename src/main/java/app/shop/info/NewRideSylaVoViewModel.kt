@@ -15,7 +15,7 @@ import app.ride.inquiry.ShouldShowReferralPrompt
 import app.ride.inquiry.ValidationRequest
 import app.ride.inquiry.ValidationResult
 import app.text.TextRef
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +34,7 @@ import passenger.options.PaymentStatus
 import passenger.options.ScreenViewModel
 import passenger.options.toPassengerItems
 import z50.asObservable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class NewRideSylaVoViewModel(
     private val information: Information.NewRide,
@@ -42,7 +43,7 @@ internal class NewRideSylaVoViewModel(
     private val inquireRidePassengersValidityAction: InquireRidePassengersValidity
 ) : ScreenViewModel() {
 
-    private val events: g40.b_2<ViewEvent> = g40.b_2.y0()
+    private val events: PublishSubject<ViewEvent> = PublishSubject.create()
 
     private val scheduler: SideEffectScheduler = SideEffectScheduler.create()
 

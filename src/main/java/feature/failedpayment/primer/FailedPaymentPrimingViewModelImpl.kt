@@ -1,8 +1,8 @@
 package feature.failedpayment.primer
 
 import app.payment6.FormatMoneyAction
-import e40.a_2
-import f30.u_2
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.core.Single
 import failedpayment.R
 import app.screen.OutstandingMoneySource
 import statemachine.attachMachineLogger
@@ -57,9 +57,9 @@ internal class FailedPaymentPrimingViewModelImpl(
                 }
             }
         }
-    }.also { a_2.a(disposables, it) }
+    }.also { disposables.plusAssign(it) }
 
-    override val presenter: u_2<TextRef> = knot.state
+    override val presenter: Single<TextRef> = knot.state
         .W(PrimingState.Ready::class.java)
         .Q { it.paymentAmount }
         .q()

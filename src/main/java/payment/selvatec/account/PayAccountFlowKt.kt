@@ -7,7 +7,7 @@ import app.format.DateFormatter
 import app.onboarding.GetInitialDataAction
 import app.onboarding.SubmitSelvaTecFormAction
 import app.state.attachMachineLogger
-import g40.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -30,7 +30,7 @@ internal fun createFlow(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
     dateFormatter: DateFormatter,
-    messageEmitter: d_2,
+    messageEmitter: Subject,
     locale: Locale
 ): k_2<PayAccountAction, FormState, PayAccountChange> =
     buildFlow(type, getInitialData, submitAction, dateFormatter, messageEmitter, locale)
@@ -40,7 +40,7 @@ private fun buildFlow(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
     dateFormatter: DateFormatter,
-    messageEmitter: d_2,
+    messageEmitter: Subject,
     locale: Locale
 ): k_2<PayAccountAction, FormState, PayAccountChange> =
     n_2.a {
@@ -53,7 +53,7 @@ private fun configureKnot(
     type: PaymentMethod,
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
-    messageEmitter: d_2,
+    messageEmitter: Subject,
     knot: l_2
 ) {
     // Attaches a logger under the name "ManageSelvaTecAccount" before the initial state and handlers
@@ -261,7 +261,7 @@ private fun configureChanges(
 private fun configureActions(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
-    messageEmitter: d_2,
+    messageEmitter: Subject,
     it: a_2
 ) {
     it.a(
@@ -333,7 +333,7 @@ private fun performFlow(
     }
 }
 
-private fun emitEvent(messageEmitter: d_2, it: PayAccountAction.ShowMessage) {
+private fun emitEvent(messageEmitter: Subject, it: PayAccountAction.ShowMessage) {
     messageEmitter.onNext(PaymentConfigKt(it.message))
 }
 

@@ -1,6 +1,6 @@
 package payment.selvatec.account
 
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import r50.f1_2
 import z50.i_2
@@ -10,14 +10,14 @@ import z50.i_2
  */
 internal class PerformWrapperB(
     val block : (Flow<PayAccountAction.SubmitForm>)-> Flow<PayAccountChange>
-) : (o_2<PayAccountAction.SubmitForm>) -> o_2<PayAccountChange> {
+) : (Observable<PayAccountAction.SubmitForm>) -> Observable<PayAccountChange> {
 
-    fun perform(elems: o_2<PayAccountAction.SubmitForm>) : o_2<PayAccountChange>{
+    fun perform(elems: Observable<PayAccountAction.SubmitForm>) : Observable<PayAccountChange>{
         val appendableElems: Flow<PayAccountAction.SubmitForm> = i_2.b(elems)
         return i_2.d(block(appendableElems), f1_2.d())
     }
 
-    override fun invoke(p1: o_2<PayAccountAction.SubmitForm>): o_2<PayAccountChange> {
+    override fun invoke(p1: Observable<PayAccountAction.SubmitForm>): Observable<PayAccountChange> {
         return perform(p1)
     }
 

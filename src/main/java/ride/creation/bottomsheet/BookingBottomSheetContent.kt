@@ -13,7 +13,7 @@ import app.pricing.FareBreakdown
 import app.rx.DisposableBinder
 import app.text.TextRef
 import app.booking.RideTimeLimit
-import app.ui.composables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.solrolio.SolroLioFragment
 import analytics.events.BookingBookCtaTap
 import analytics.events.BookingOverviewScreen
@@ -82,7 +82,7 @@ class BookingBottomSheetContent(
 
     override fun bindDisposables(
         fragment: SolroLioFragment,
-        disposables: DisposableContainer,
+        disposables: CompositeDisposable,
     ) = SearchSheetBinder.bind(viewModel, fragment, disposables)
 
     private fun handleIntent(intent: BottomSheetEvent2) {

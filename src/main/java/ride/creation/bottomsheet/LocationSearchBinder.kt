@@ -5,7 +5,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.poi.PoiLocation
 import app.solrolio.SolroLioFragment
 import app.rx.subscribeTo
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.LogLevel
 import logging.Logger
 import prebooking.ControllerView
@@ -19,14 +19,14 @@ import app.destination.SearchDestination
 fun bindLocationSearch(
     viewModel: ControllerView,
     fragment: SolroLioFragment,
-    disposables: DisposableContainer,
+    disposables: CompositeDisposable,
 ) {
     viewModel.bindInternal(fragment, disposables)
 }
 
 private fun ControllerView.bindInternal(
     fragment: SolroLioFragment,
-    disposables: DisposableContainer,
+    disposables: CompositeDisposable,
 ) {
     // This key must match the one the search screen uses for its result. The fragment result API
     // keeps one listener per key, so binding again replaces the earlier listener.

@@ -13,7 +13,7 @@ import androidx.compose.runtime.getValue
 import app.display.TripPoint
 import app.solrolio.SolroLioFragment
 import app.rx.BottomSheetContentBuilder
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prebooking.ControllerView
 import prebooking.LocationState
 import tracking.logEvent
@@ -84,7 +84,7 @@ class LocationSelectionBottomSheet(
      * Unlike the time and product sheets, this binding listens for search results and opens the
      * search screen.
      */
-    override fun bindFragment(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    override fun bindFragment(fragment: SolroLioFragment, disposables: CompositeDisposable) {
         bindLocationSearch(viewModel, fragment, disposables)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.q_2
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.solrolio.SolroLioFragment
 import app.rx.DisposableBinder
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadingStyle
 import prebooking.OffersViewModel
@@ -20,13 +20,13 @@ import z50.i_2
 internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : DisposableBinder {
     override val content: @Composable () -> Unit = { renderContent() }
 
-    override fun bindDisposables(fragment: q_2, disposables: DisposableContainer) {
+    override fun bindDisposables(fragment: q_2, disposables: CompositeDisposable) {
         // The cast throws ClassCastException if this binder is attached to any other fragment
         // type.
         renderSheet(fragment as SolroLioFragment, disposables)
     }
 
-    fun renderSheet(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    fun renderSheet(fragment: SolroLioFragment, disposables: CompositeDisposable) {
         super.bindDisposables(fragment, disposables)
     }
 

@@ -19,7 +19,7 @@ import app.destination.SylaVoDirections
 import app.solrolio.SolroLioFragment
 import app.rx.CoreBottomSheetContent
 import app.rx.subscribeTo
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.LogLevel
 import logging.Logger
 import prebooking.RideOfferFormViewModel
@@ -44,7 +44,7 @@ class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
 
   override fun getEvents(): @Composable () -> Unit = content
 
-  override fun bindDisposables(fragment: SolroLioFragment, disposables: DisposableContainer) {
+  override fun bindDisposables(fragment: SolroLioFragment, disposables: CompositeDisposable) {
     subscribeTo(viewModel.navigationFlow, disposables) { args ->
       fragment.findNavController()
         .navigate(SylaVoDirections(args.toSylaVoArgs()))

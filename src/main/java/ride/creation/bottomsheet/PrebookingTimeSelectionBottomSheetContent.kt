@@ -15,7 +15,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import datetime.TimeOfDay
 import datetime.TimestampFormat
 import datetime.combine
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prebooking.PrebookingTimeSelectionViewModel
 import timestamp.Timestamp
 import tracking.Events
@@ -43,7 +43,7 @@ class PrebookingTimeSelectionBottomSheetContent(
 
     override fun getEvents(): @Composable () -> Unit = content
 
-    override fun bindDisposables(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    override fun bindDisposables(fragment: SolroLioFragment, disposables: CompositeDisposable) {
         // Each flow emission opens a picker on the fragment. The subscriptions are registered in
         // the given container.
         subscribeTo(viewModel.visibleFlow, disposables) { fragment.showTimePicker(it) }

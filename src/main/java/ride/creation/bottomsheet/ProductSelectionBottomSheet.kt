@@ -6,7 +6,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.di.factories.ProductViewModel
 import app.solrolio.SolroLioFragment
 import app.rx.BottomSheetContentBuilder
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Bottom sheet type to be shown on [SolroLioFragment] for the product selection when choosing the route of the booking.
@@ -32,7 +32,7 @@ internal class ProductSelectionBottomSheet(
      * Only the default binding runs; product events go straight to the view model through method
      * references.
      */
-    override fun bindFragment(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    override fun bindFragment(fragment: SolroLioFragment, disposables: CompositeDisposable) {
         super.bindFragment(fragment, disposables)
     }
 }

@@ -9,8 +9,8 @@ import app.solrolio.SolroLioFragment
 import app.rx.subscribeTo
 import app.text.TextRef
 import app.ui.sendAccessibilityFocusEventIfEnabled
-import disposables.Disposable
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import navigation.navigator
 
 /**
@@ -19,14 +19,14 @@ import navigation.navigator
 fun bindSearchSheet(
     delegate: BookingScreenDelegate,
     fragment: SolroLioFragment,
-    disposables: DisposableContainer,
+    disposables: CompositeDisposable,
 ) {
     delegate.bindSheet(fragment, disposables)
 }
 
 private fun BookingScreenDelegate.bindSheet(
     fragment: SolroLioFragment,
-    disposables: DisposableContainer,
+    disposables: CompositeDisposable,
 ) {
     // Tied to disposables, so navigation to station details stops once the container is disposed.
     navigateToStationDetails.subscribeTo(disposables) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.solrolio.SolroLioFragment
 import app.rx.BottomSheetContentBuilder
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prebooking.TimeSelectionViewModel
 import prebooking.TimeSelectionViewState
 import tracking.logEvent
@@ -60,7 +60,7 @@ internal class TimeSelectionBottomSheet(private val viewModel: TimeSelectionView
     /**
      * Only the default binding runs; this sheet sets up no fragment subscriptions of its own.
      */
-    override fun bindFragment(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    override fun bindFragment(fragment: SolroLioFragment, disposables: CompositeDisposable) {
         super.bindFragment(fragment, disposables)
     }
 }

@@ -4,7 +4,7 @@ import app.display.RideStatus
 import app.model.RideState
 import app.model.TicketLoaded
 import app.result.Result
-import g40.Subject
+import io.reactivex.rxjava3.subjects.Subject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -2,8 +2,8 @@ package app.di5
 
 import app.display.TicketSource
 import app.model.Scene
-import f30.Observable
-import k30.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Keeps only Scene.Ticket items and maps each one to its ticketData.

@@ -4,8 +4,8 @@ import app.display.TripDetails
 import app.di5.StationClickReducer.StationAction
 import app.ride.view.RideItemContext
 import extensions.flatMapMaybe2
-import f30.Observable
-import k30.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 fun Observable<RideItemContext>.mapStationClicks(): Observable<Pair<TripDetails, Boolean>> {
     return flatMapMaybe2 { it.toLocationChange() }

@@ -1,8 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
 import model.Identifiable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ApiAuthenticatedUserResponse(

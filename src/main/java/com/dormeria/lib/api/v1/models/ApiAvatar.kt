@@ -1,7 +1,7 @@
 package com.dormeria.lib.api.v1.models
 
 import j40.ApiModel
-import nv.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

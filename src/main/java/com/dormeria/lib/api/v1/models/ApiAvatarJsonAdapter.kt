@@ -1,11 +1,11 @@
 package com.dormeria.lib.api.v1.models
 
 import com.dormeria.lib.api.v1.models.ApiAvatar.Versions
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonReader.Options
-import nv.JsonWriter
-import nv.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class ApiAvatarJsonAdapter(moshi: Moshi) : JsonAdapter<ApiAvatar>() {
     public override fun toJson(writer: JsonWriter, value_: ApiAvatar?) {

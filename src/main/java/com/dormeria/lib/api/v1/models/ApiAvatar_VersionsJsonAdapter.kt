@@ -2,11 +2,11 @@ package com.dormeria.lib.api.v1.models
 
 import com.dormeria.lib.api.v1.models.ApiAvatar.Versions
 import com.dormeria.lib.api.v1.models.ApiAvatar.Versions.ImageData
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonReader.Options
-import nv.JsonWriter
-import nv.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * All four sizes are optional. An absent or null entry stays null, and an object with no sizes at

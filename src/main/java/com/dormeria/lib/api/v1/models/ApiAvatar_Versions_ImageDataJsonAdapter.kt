@@ -1,13 +1,13 @@
 package com.dormeria.lib.api.v1.models
 
 import com.dormeria.lib.api.v1.models.ApiAvatar.Versions.ImageData
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonReader.Options
-import nv.JsonWriter
-import nv.Moshi
-import pv.Util.missingProperty
-import pv.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * width, height and url are all required and non-null. Zero or negative sizes pass through

@@ -3,14 +3,14 @@ package com.dormeria.lib.api.v1.models
 import com.dormeria.lib.api.v1.models.ApiBody.Meta
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonReader.Options
-import nv.JsonWriter
-import nv.Moshi
-import pv.Util
-import pv.Util.missingProperty
-import pv.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Receives the concrete type for T, for example ApiAvatar when reading ApiBody<ApiAvatar>.

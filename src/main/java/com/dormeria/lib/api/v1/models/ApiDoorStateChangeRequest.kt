@@ -3,7 +3,6 @@ package com.dormeria.lib.api.v1.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import j40.e_2
-import mv.a_2
 
 @e_2
 @JsonClass(generateAdapter = true)

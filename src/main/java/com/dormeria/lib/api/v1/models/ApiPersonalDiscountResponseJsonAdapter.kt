@@ -1,11 +1,11 @@
 package com.dormeria.lib.api.v1.models
 
 import java.time.Instant
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps ApiPersonalDiscountResponse to and from a JSON object with snake_case keys. Six fields are

@@ -1,10 +1,10 @@
 package com.dormeria.lib.api.v1.models
 
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonWriter
-import nv.Moshi
-import pv.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 internal class ApiProvider_Features_ReferralsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiProvider.Features.Referrals>() {

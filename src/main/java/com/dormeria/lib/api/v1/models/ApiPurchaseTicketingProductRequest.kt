@@ -1,8 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
 import j40.Keep
-import nv.Json
-import nv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -1,8 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
 import annotations.ApiService
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON body of the referral code redemption request

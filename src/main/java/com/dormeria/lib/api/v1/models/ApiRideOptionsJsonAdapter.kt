@@ -1,76 +1,76 @@
 package com.dormeria.lib.api.v1.models
 
-import nv.h_2
-import nv.m_2
-import nv.q_2
-import nv.t_2
-import pv.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiRideOptionsJsonAdapter(
-    moshi: t_2,
-) : h_2<ApiRideOptions>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiRideOptions>() {
 
     /**
-     * A name's position in this list is the index matched in c, so reordering or inserting names
+     * A name's position in this list is the index matched in fromJson, so reordering or inserting names
      * means renumbering its branches.
      */
-    private val options: m_2.b_2 = m_2.b_2.a("passengers", "destination_time_based_matching", "prebooking_threshold")
+    private val options: JsonReader.Options = JsonReader.Options.of("passengers", "destination_time_based_matching", "prebooking_threshold")
 
-    private val passengersAdapter: h_2<ApiRideOptions.Passenger> = moshi.f(ApiRideOptions.Passenger::class.java, emptySet(), "passengers")
+    private val passengersAdapter: JsonAdapter<ApiRideOptions.Passenger> = moshi.adapter(ApiRideOptions.Passenger::class.java, emptySet(), "passengers")
 
-    private val destinationTimeBasedMatchingAdapter: h_2<Boolean> = moshi.f(Boolean::class.javaPrimitiveType!!, emptySet(), "destinationTimeBasedMatching")
+    private val destinationTimeBasedMatchingAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "destinationTimeBasedMatching")
 
-    private val preBookingThresholdAdapter: h_2<ApiRideOptions.PreBookingThreshold> = moshi.f(ApiRideOptions.PreBookingThreshold::class.java, emptySet(), "preBookingThreshold")
+    private val preBookingThresholdAdapter: JsonAdapter<ApiRideOptions.PreBookingThreshold> = moshi.adapter(ApiRideOptions.PreBookingThreshold::class.java, emptySet(), "preBookingThreshold")
 
-    override fun j(writer: q_2, value: ApiRideOptions?) {
+    override fun toJson(writer: JsonWriter, value: ApiRideOptions?) {
         writeRideOptions(writer, value)
     }
 
-    override fun c(reader: m_2): ApiRideOptions {
-        reader.u()
+    override fun fromJson(reader: JsonReader): ApiRideOptions {
+        reader.beginObject()
         // Locals start null so a missing key can be detected after the loop; a repeated key
         // overwrites the earlier value.
         var passengers: ApiRideOptions.Passenger? = null
         var destinationTimeBasedMatching: Boolean? = null
         var preBookingThreshold: ApiRideOptions.PreBookingThreshold? = null
         while (reader.hasNext()) {
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 means a name outside options; no field is set from it.
-                    reader.y0()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> passengers = passengersAdapter.c(reader) ?: throw b_2.w("passengers", "passengers", reader)
-                1 -> destinationTimeBasedMatching = destinationTimeBasedMatchingAdapter.c(reader) ?: throw b_2.w("destinationTimeBasedMatching", "destination_time_based_matching", reader)
+                0 -> passengers = passengersAdapter.fromJson(reader) ?: throw Util.unexpectedNull("passengers", "passengers", reader)
+                1 -> destinationTimeBasedMatching = destinationTimeBasedMatchingAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destinationTimeBasedMatching", "destination_time_based_matching", reader)
                 // There is no null check here, so an explicit null and an absent key both leave
                 // preBookingThreshold null.
-                2 -> preBookingThreshold = preBookingThresholdAdapter.c(reader)
+                2 -> preBookingThreshold = preBookingThresholdAdapter.fromJson(reader)
             }
         }
-        reader.E()
+        reader.endObject()
         // Required fields still null after the loop throw here, e.g. for an object with no
         // "passengers" key.
         return ApiRideOptions(
-            passengers = passengers ?: throw b_2.o("passengers", "passengers", reader),
-            destinationTimeBasedMatching = destinationTimeBasedMatching ?: throw b_2.o("destinationTimeBasedMatching", "destination_time_based_matching", reader),
+            passengers = passengers ?: throw Util.missingProperty("passengers", "passengers", reader),
+            destinationTimeBasedMatching = destinationTimeBasedMatching ?: throw Util.missingProperty("destinationTimeBasedMatching", "destination_time_based_matching", reader),
             preBookingThreshold = preBookingThreshold,
         )
     }
 
-    fun writeRideOptions(writer: q_2, value: ApiRideOptions?) {
+    fun writeRideOptions(writer: JsonWriter, value: ApiRideOptions?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.k()
-        writer.H("passengers")
-        passengersAdapter.j(writer, value.passengers)
-        writer.H("destination_time_based_matching")
-        destinationTimeBasedMatchingAdapter.j(writer, value.destinationTimeBasedMatching)
+        writer.beginObject()
+        writer.name("passengers")
+        passengersAdapter.toJson(writer, value.passengers)
+        writer.name("destination_time_based_matching")
+        destinationTimeBasedMatchingAdapter.toJson(writer, value.destinationTimeBasedMatching)
         // This key is written even when preBookingThreshold is null.
-        writer.H("prebooking_threshold")
-        preBookingThresholdAdapter.j(writer, value.preBookingThreshold)
-        writer.s()
+        writer.name("prebooking_threshold")
+        preBookingThresholdAdapter.toJson(writer, value.preBookingThreshold)
+        writer.endObject()
     }
 
     override fun toString(): String {

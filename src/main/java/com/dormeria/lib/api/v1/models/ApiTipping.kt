@@ -2,7 +2,7 @@ package com.dormeria.lib.api.v1.models
 
 import j40.Keep
 
-import nv.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only maximum may be null; minimum and suggestions are required.

@@ -1,12 +1,12 @@
 package com.dormeria.lib.api.v1.models
 
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonWriter
-import nv.Moshi
-import nv.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import pv.Util
+import com.squareup.moshi.internal.Util
 
 internal class ApiTippingJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTipping>() {
 

@@ -1,10 +1,10 @@
 package com.dormeria.lib.api.v1.models
 
-import nv.FromJson
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonWriter
-import nv.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 import tg.PolylineCodec
 

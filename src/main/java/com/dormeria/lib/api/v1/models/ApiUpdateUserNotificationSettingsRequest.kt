@@ -2,7 +2,7 @@ package com.dormeria.lib.api.v1.models
 
 import j40.Keep
 
-import nv.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; channels may still be an empty list.

@@ -1,11 +1,11 @@
 package com.dormeria.lib.api.v1.models
 
-import nv.JsonAdapter
-import nv.JsonReader
-import nv.JsonWriter
-import nv.Moshi
-import pv.Util.missingProperty
-import pv.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class PassengerApiAreaJsonAdapter(moshi: Moshi) : JsonAdapter<PassengerApiArea>() {
     /**

@@ -1,8 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
 import java.time.ZoneId
-import nv.FromJson
-import nv.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class TimezoneAdapter {
     /**
