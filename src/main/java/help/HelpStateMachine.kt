@@ -1,12 +1,12 @@
 package help
 
 import app.state.bindSuspendSource
-import knot.Knot2
-import knot.knot
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.knot
 
-internal fun createHelpKnot(loader: HelpDataProvider): Knot2 = buildKnot(loader)
+internal fun createHelpKnot(loader: HelpDataProvider): Knot<HelpState, HelpChange> = buildKnot(loader)
 
-private fun buildKnot(loader: HelpDataProvider) = knot {
+private fun buildKnot(loader: HelpDataProvider) = knot<HelpState, HelpChange, Any> {
     state {
         initial = HelpState.Loading
     }
@@ -23,7 +23,7 @@ private fun buildKnot(loader: HelpDataProvider) = knot {
         // Loaded is the only change, so the state moves from Loading to Loaded once.
         reduce { change ->
             when (change) {
-                is HelpChange.Loaded -> reducedState(HelpState.Loaded(change.data))
+                is HelpChange.Loaded -> HelpState.Loaded(change.data).only
             }
         }
     }

@@ -3,14 +3,16 @@ package prebooking
 import app.convert.withSelectedLocation
 import app.geo.GeoPoint
 import app.state.BookingFlow
-import knot.ActionRegistry
-import knot.Knot
+import app.booking.model.PermissionState
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 import userlocation.GetUserLocationAction
 import util.orNull
 import util.toOptional
 
 class LocationFeature(
-    knot: Knot,
+    knot: CompositeKnot<PermissionState>,
     private val getUserLocationAction: GetUserLocationAction
 ) : StateHolder, BookingFlow {
 
@@ -29,13 +31,13 @@ class LocationFeature(
                 .map { it.location.selectedPoint.toOptional() }
                 .distinctUntilChanged()
 
-    override fun bind(knot: Knot) {
-        knot.registerPrime { primeLocation() }
+    override fun bind(knot: CompositeKnot<PermissionState>) {
+        knot.registerPrime<Any, Any> { primeLocation() }
     }
 
-    private fun ActionRegistry.primeLocation() {
+    private fun DelegateBuilder<PermissionState, Any, Any>.primeLocation() {
         events {
-            event {
+            source {
                 // Every emitted user location becomes an update. An empty result maps to a null
                 // point.
                 getUserLocationAction
@@ -46,7 +48,7 @@ class LocationFeature(
         }
         changes {
             reduce<LocationAction.LocationUpdate> { change ->
-                reduced(this.withSelectedLocation(change.point))
+                Effect.WithAction(this.withSelectedLocation(change.point))
             }
         }
     }

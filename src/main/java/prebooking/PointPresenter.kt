@@ -10,7 +10,7 @@ import app.convert.isIdle
 import app.convert.originPoint
 import app.display.TripPoint
 import app.factory.AddressFormatter
-import app.knot.Knot
+import de.halfbit.knot3.CompositeKnot
 import app.map.RouteMapper
 import app.map.RouteMarker
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ import java.util.Optional
  * see only changed values.
  */
 class PointPresenter(
-  knot: Knot,
+  knot: CompositeKnot<PermissionState>,
   private val areasContainPointAction: AreaFilter,
   private val addressFormatter: AddressFormatter,
 
@@ -33,7 +33,7 @@ class PointPresenter(
   /**
    * Defaults the scheduler to the Android main thread.
    */
-  constructor(knot: Knot, areasContainPointAction: AreaFilter, addressFormatter: AddressFormatter) : this(
+  constructor(knot: CompositeKnot<PermissionState>, areasContainPointAction: AreaFilter, addressFormatter: AddressFormatter) : this(
     knot = knot,
     areasContainPointAction = areasContainPointAction,
     addressFormatter = addressFormatter,

@@ -9,12 +9,13 @@ import app.convert.LocationUtils
 import app.convert.toRideDataStateA
 import app.di.factories.CancelRideRequest
 import app.di.factories.RideRequestReset
-import knot.ActionRegistry
-import knot.Knot
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 import io.reactivex.rxjava3.core.Observable
 
 class TimeSelectionFeature(
-    private val knot: Knot
+    private val knot: CompositeKnot<PermissionState>
 ) : Refreshable, HeaderFlowSource, Feature, BookingFlow {
 
     // Whether the current booking has a previous step to go back to.
@@ -33,17 +34,17 @@ class TimeSelectionFeature(
         data object BackButtonClicked : TimeSelectionAction()
     }
 
-    override fun bind(knot: Knot) {
-        knot.registerPrime { primeTimeSelectionFeature() }
+    override fun bind(knot: CompositeKnot<PermissionState>) {
+        knot.registerPrime<Any, Any> { primeTimeSelectionFeature() }
     }
 
-    private fun ActionRegistry.primeTimeSelectionFeature() {
+    private fun DelegateBuilder<PermissionState, Any, Any>.primeTimeSelectionFeature() {
         changes {
             // Steps back to the previous booking stage, cancelling pending offers or ride requests.
             reduce<TimeSelectionAction.BackButtonClicked> {
                 // Ended rides have no earlier stage, so back always resets the ride request.
                 when (val state = this) {
-                    is PermissionState.EndedRideState -> reducedWithAction(state, RideRequestReset)
+                    is PermissionState.EndedRideState -> Effect.WithAction(state, RideRequestReset)
                     is PermissionState.ActiveRideState -> {
                         // A null previous step means there is no earlier stage, so the else branch
                         // resets instead.
@@ -52,7 +53,7 @@ class TimeSelectionFeature(
                             // The first match wins, so the order matters. ProductSelection must be
                             // tested before the offer and request branches.
                             when {
-                                state.booking is BookingState2.ProductSelection -> reduced(
+                                state.booking is BookingState2.ProductSelection -> Effect.WithAction(
                                     state.copy(
                                         booking = rideOptions
                                     )
@@ -61,7 +62,7 @@ class TimeSelectionFeature(
                                 // A cancel is sent for the same product ids and ride id.
                                 state.settings.offers.isEnabled && state.booking is BookingState2.Offers.OfferList -> {
                                     val oldOffers = state.booking as BookingState2.Offers.OfferList
-                                    reducedWithAction(
+                                    Effect.WithAction(
                                         state.copy(
                                             booking = BookingState2.Offers.Cancelling(
                                                 bookingContext = oldOffers.bookingContext,
@@ -75,17 +76,17 @@ class TimeSelectionFeature(
                                 }
                                 // If a cancel is already in flight, the state is left unchanged so
                                 // a repeated back press sends no second cancel.
-                                state.settings.offers.isEnabled && state.booking is BookingState2.Offers.Cancelling -> reduced(
+                                state.settings.offers.isEnabled && state.booking is BookingState2.Offers.Cancelling -> Effect.WithAction(
                                     state
                                 )
-                                !state.settings.offers.isEnabled && state.booking is BookingState2.RideRequest.Cancelling -> reduced(
+                                !state.settings.offers.isEnabled && state.booking is BookingState2.RideRequest.Cancelling -> Effect.WithAction(
                                     state
                                 )
                                 // With offers off, an active request is always cancelled and
                                 // turned back into ride data.
                                 !state.settings.offers.isEnabled && state.booking is BookingState2.RideRequest.Active -> {
                                     val oldRequest = state.booking as BookingState2.RideRequest.Active
-                                    reducedWithAction(
+                                    Effect.WithAction(
                                         state.copy(
                                             booking = oldRequest.toRideDataStateA(oldRequest.rideData),
                                         ),
@@ -99,25 +100,25 @@ class TimeSelectionFeature(
                                 state.booking is BookingState2.RideRequest.Active -> {
                                     val oldRequest = state.booking as BookingState2.RideRequest.Active
                                     if (ItemChecks.isUsable(oldRequest.assignment?.status)) {
-                                        reducedWithAction(
+                                        Effect.WithAction(
                                             state.copy(
                                                 booking = oldRequest.toRideDataStateA(oldRequest.rideData)
                                             ),
                                             CancelRideRequest(oldRequest.details.productIds, oldRequest.rideData.id)
                                         )
                                     } else {
-                                        reduced(state.copy(booking = rideOptions))
+                                        Effect.WithAction(state.copy(booking = rideOptions))
                                     }
                                 }
                                 // Back is ignored while options are loading.
                                 state.booking is BookingState2.Options && (state.booking as BookingState2.Options).isLoading -> {
-                                    reduced(state)
+                                    Effect.WithAction(state)
                                 }
                                 // The wedding-ride flag is cleared first. A second back press then
                                 // leaves the options.
                                 state.booking is BookingState2.Options && (state.booking as BookingState2.Options).isWeddingRide -> {
                                     val options = state.booking as BookingState2.Options
-                                    reduced(
+                                    Effect.WithAction(
                                         state.copy(
                                             booking = options.copy(
                                                 isWeddingRide = false
@@ -125,12 +126,12 @@ class TimeSelectionFeature(
                                         )
                                     )
                                 }
-                                else -> reduced(state.copy(booking = rideOptions))
+                                else -> Effect.WithAction(state.copy(booking = rideOptions))
                             }
                         } else {
                             // A missing previous step triggers a reset, which in turn fires the
                             // back-button stream.
-                            reducedWithAction(state, RideRequestReset)
+                            Effect.WithAction(state, RideRequestReset)
                         }
                     }
                 }

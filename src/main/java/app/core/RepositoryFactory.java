@@ -1,7 +1,7 @@
 package app.core;
 
 import location.GetLocationPermissionAction;
-import t10.b_2;
+import de.halfbit.knot3.CompositeKnot;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * The permission action is taken from its provider on every get() and then handed to the module.
  */
-public final class RepositoryFactory implements Factory<b_2> {
+public final class RepositoryFactory implements Factory<CompositeKnot> {
     private final SolroLioModule module;
     private final Provider<GetLocationPermissionAction> firstProvider;
 
@@ -26,12 +26,12 @@ public final class RepositoryFactory implements Factory<b_2> {
     /**
      * A null knot from the module throws NullPointerException here instead of reaching callers.
      */
-    public static b_2 provideRepository(SolroLioModule module, GetLocationPermissionAction locationPermissionAction) {
-        return (b_2) Preconditions.checkNotNullFromProvides(module.createLocationPermissionKnot(locationPermissionAction));
+    public static CompositeKnot provideRepository(SolroLioModule module, GetLocationPermissionAction locationPermissionAction) {
+        return (CompositeKnot) Preconditions.checkNotNullFromProvides(module.createLocationPermissionKnot(locationPermissionAction));
     }
 
     @Override
-    public b_2 get() {
+    public CompositeKnot get() {
         return provideRepository(this.module, this.firstProvider.get());
     }
 }

@@ -5,8 +5,8 @@ import app.booking.model.PermissionState
 import app.booking.model.SolroLioState
 import app.booking.model.SwipeState
 import app.contract.ScopedFactoryHolder
-import app.knot.Knot
-import app.knot.compositeKnot
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.compositeKnot
 import app.poi.CameraUpdate
 import app.prefs.PersistedValue
 import app.prefs.booleanPreference
@@ -17,7 +17,7 @@ import location.GetLocationPermissionAction
 internal class SolroLioModule(private val startData: StartData) {
     fun createLocationPermissionKnot(
         getLocationPermissionAction: GetLocationPermissionAction
-    ): Knot =
+    ): CompositeKnot<SolroLioState> =
         compositeKnot<SolroLioState> {
             attachStoreLogger("SolroLio")
             state {

@@ -3,61 +3,61 @@ package app.di5
 import app.di5.FollowMeReducer.FollowAction
 import app.ride.model.RideState
 import app.state.BookingFlow
-import t10.b_2
-import t10.i_2
-import t10.s_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 /**
  * Handles FollowMe and UnfollowMe for active purchases. Each handler writes a copy only when the
  * followMe flag actually changes.
  */
 class FollowMeReducer : BookingFlow {
-    override fun install(knot: b_2) {
-        knot.g { registerFollowActions(this) }
+    override fun install(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Any, Any> { registerFollowActions(this) }
     }
 
-    private fun registerFollowActions(prime: s_2) {
-        prime.b { registerFollowHandlers(this) }
+    private fun registerFollowActions(prime: DelegateBuilder<RideState, Any, Any>) {
+        prime.changes { registerFollowHandlers(this) }
     }
 
-    private fun registerFollowHandlers(changes: s_2.a_2) {
-        changes.c(FollowAction.FollowMe::class) { reduceFollowMe(changes, this, it) }
-        changes.c(FollowAction.UnfollowMe::class) { reduceUnfollowMe(changes, this, it) }
+    private fun registerFollowHandlers(changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
+        changes.reduce(FollowAction.FollowMe::class) { reduceFollowMe(changes, this, it) }
+        changes.reduce(FollowAction.UnfollowMe::class) { reduceUnfollowMe(changes, this, it) }
     }
 
     // Only an active purchase can follow; any other state is passed through untouched.
     private fun reduceFollowMe(
-        changes: s_2.a_2,
+        changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         state: RideState,
         it: FollowAction.FollowMe
-    ): i_2 {
+    ): Effect<RideState, Any> {
         if (state is RideState.ActivePurchaseState) {
-            // When already following, the same state instance goes back through changes.a.
-            // Non-purchase states go through i_2.a_2 instead.
+            // When already following, the same state instance goes back through Effect.WithAction.
+            // Non-purchase states go through Effect.WithAction(state, null) instead.
             if (!state.followMe) {
-                return changes.a(state.copy(followMe = true))
+                return Effect.WithAction(state.copy(followMe = true))
             }
-            return changes.a(state)
+            return Effect.WithAction(state)
         }
-        // Non-purchase states never reach changes.a; the second argument is null.
-        return i_2.a_2(state, null)
+        // Non-purchase states never reach the copy; the second argument is null.
+        return Effect.WithAction(state, null)
     }
 
     /**
      * Mirror of reduceFollowMe: only active purchases are touched, and only a set flag is cleared.
      */
     private fun reduceUnfollowMe(
-        changes: s_2.a_2,
+        changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         state: RideState,
         it: FollowAction.UnfollowMe
-    ): i_2 {
+    ): Effect<RideState, Any> {
         if (state is RideState.ActivePurchaseState) {
             if (state.followMe) {
-                return changes.a(state.copy(followMe = false))
+                return Effect.WithAction(state.copy(followMe = false))
             }
-            return changes.a(state)
+            return Effect.WithAction(state)
         }
-        return i_2.a_2(state, null)
+        return Effect.WithAction(state, null)
     }
 
     sealed class FollowAction {

@@ -6,20 +6,21 @@ import app.model.RideState.ActivePurchaseState
 import app.model.RouteEffect
 import app.model.Scene
 import app.state.BookingFlow
-import t10.b_2
-import t10.s_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 class PurchaseFeatureModule : BookingFlow {
-    override fun install(knot: b_2) {
-        knot.registerPrime { registerPrimeActions(this) }
+    override fun install(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Any, Any> { registerPrimeActions(this) }
     }
 
     private fun registerPrimeActions(
-        reg: s_2,
+        reg: DelegateBuilder<RideState, Any, Any>,
     ) = reg.changes { registerChangeActions(this) }
 
     private fun registerChangeActions(
-        action: s_2.a_2,
+        action: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
     ) = Unit
         .also { action.reduce<TicketDataRequested> { reduceState(action, this, it) } }
 
@@ -28,11 +29,11 @@ class PurchaseFeatureModule : BookingFlow {
      * effect.
      */
     private fun reduceState(
-        action: s_2.a_2,
+        action: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         rs: RideState,
         @Suppress("UNUSED_PARAMETER")
         s: TicketDataRequested,
-    ) = action.b(rs, buildNavigationEffect(rs))
+    ) = Effect.WithAction(rs, buildNavigationEffect(rs))
 
     /**
      * A route is emitted only for ActivePurchaseState with non-null ticketData; otherwise the

@@ -5,36 +5,36 @@ import app.model.RideState
 import app.model.RouteEffect
 import app.model.Scene
 import app.state.BookingFlow
-import t10.b_2
-import t10.i_2
-import t10.s_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 internal class RideStatusFeature : BookingFlow {
-  override fun install(knot: b_2) {
-    knot.g { registerPrime() }
+  override fun install(knot: CompositeKnot<RideState>) {
+    knot.registerPrime<Any, Any> { registerPrime() }
   }
 }
 
-private fun s_2.registerPrime() {
-  b {
+private fun DelegateBuilder<RideState, Any, Any>.registerPrime() {
+  changes {
     registerChanges()
   }
 }
 
-private fun s_2.a_2.registerChanges() {
-  c(RefreshRoute::class) {
+private fun DelegateBuilder.ChangesBuilder<RideState, Any, Any>.registerChanges() {
+  reduce(RefreshRoute::class) {
     val reducerState = this
     when (reducerState) {
         is RideState.ActivePurchaseState -> {
         // isSettled is tested before isActiveRide so a rateable unrated completion goes to the
         // rating scene, keyed by ride id and version; other purchase states fall to Idle.
         when {
-            reducerState.isSettled() -> b(reducerState, RouteEffect(Scene.Rating(RatingArgs(reducerState.rideData.rideId, reducerState.rideData.rideVersion))))
-            reducerState.isActiveRide() -> b(reducerState, RouteEffect(Scene.Active))
-            else -> b(reducerState, RouteEffect(Scene.Idle))
+            reducerState.isSettled() -> Effect.WithAction(reducerState, RouteEffect(Scene.Rating(RatingArgs(reducerState.rideData.rideId, reducerState.rideData.rideVersion))))
+            reducerState.isActiveRide() -> Effect.WithAction(reducerState, RouteEffect(Scene.Active))
+            else -> Effect.WithAction(reducerState, RouteEffect(Scene.Idle))
         }
     }
-        else -> i_2.a_2(reducerState, null)
+        else -> Effect.WithAction(reducerState, null)
     }
   }
 }

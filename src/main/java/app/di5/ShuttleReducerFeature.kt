@@ -3,18 +3,21 @@ package app.di5
 import app.model.RideState
 import app.model.RouteEffect
 import app.state.BookingFlow
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 internal class ShuttleReducerFeature : BookingFlow {
-    override fun install(knot: t10.b_2) {
-        knot.g { registerReducer(this) }
+    override fun install(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Any, Any> { registerReducer(this) }
     }
 
-    private fun registerReducer(registry: t10.s_2) {
-        registry.b { registerChanges(this) }
+    private fun registerReducer(registry: DelegateBuilder<RideState, Any, Any>) {
+        registry.changes { registerChanges(this) }
     }
 
-    private fun registerChanges(builder: t10.s_2.a_2) {
-        builder.c(ShuttleAction.ShuttleClicked::class) {
+    private fun registerChanges(builder: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
+        builder.reduce(ShuttleAction.ShuttleClicked::class) {
             reduceShuttle(builder, this, it)
         }
     }
@@ -24,16 +27,16 @@ internal class ShuttleReducerFeature : BookingFlow {
      * passed back unchanged, with null in place of an effect.
      */
     private fun reduceShuttle(
-        builder: t10.s_2.a_2,
+        builder: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         state: RideState,
         action: ShuttleAction.ShuttleClicked
-    ): t10.i_2 = when (state) {
+    ): Effect<RideState, Any> = when (state) {
         is RideState.ActivePurchaseState ->
-            builder.b(
+            Effect.WithAction(
                 state,
                 RouteEffect(RouteRequest(state.rideData.rideId))
             )
-        else -> t10.i_2.a_2(state, null)
+        else -> Effect.WithAction(state, null)
     }
 
     sealed class ShuttleAction {

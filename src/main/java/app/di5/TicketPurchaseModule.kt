@@ -4,40 +4,40 @@ import app.model.RideState
 import app.model.RouteEffect
 import app.model.Scene
 import app.state.BookingFlow
-import t10.b_2
-import t10.i_2
-import t10.s_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 class TicketPurchaseModule : BookingFlow {
 
-    override fun register(knot: b_2) {
+    override fun register(knot: CompositeKnot<RideState>) {
         // Registration nests from knot to prime to the change reducers below.
-        knot.g(::registerPrime)
+        knot.registerPrime(::registerPrime)
     }
 
-    private fun registerPrime(prime: s_2) {
-        prime.b(::registerChanges)
+    private fun registerPrime(prime: DelegateBuilder<RideState, Any, Any>) {
+        prime.changes(::registerChanges)
     }
 
-    private fun registerChanges(changes: s_2.a_2) {
+    private fun registerChanges(changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
         with(changes) {
             // Only EditPassengers is bound here, keyed by its class.
-            changes.c(RideEditAction.EditPassengers::class) { state: RideState, action: RideEditAction.EditPassengers ->
-                reduce(changes, state, action)
+            changes.reduce(RideEditAction.EditPassengers::class) { action: RideEditAction.EditPassengers ->
+                reduce(changes, this, action)
             }
         }
     }
 
     // Only an active purchase opens the details scene; any other state is kept without an action.
     private fun reduce(
-        changes: s_2.a_2,
+        changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         state: RideState,
         action: RideEditAction.EditPassengers
-    ): i_2 {
+    ): Effect<RideState, Any> {
         return if (state is RideState.ActivePurchaseState) {
             // The state is returned unchanged; only the details route is added, with the
             // purchase's token, fingerprint and routes.
-            changes.b(
+            Effect.WithAction(
                 state,
                 RouteEffect(
                     Scene.Details(
@@ -48,7 +48,7 @@ class TicketPurchaseModule : BookingFlow {
                 )
             )
         } else {
-            i_2.a_2(state, null)
+            Effect.WithAction(state, null)
         }
     }
 }

@@ -6,20 +6,20 @@ import app.model.RideState
 import app.model.RouteEffect
 import app.model.Scene
 import app.state.BookingFlow
-import knot.ActionRegistry
-import knot.Knot
-import knot.ReducedState
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 class TripPluginRegistrar : BookingFlow {
-    override fun install(knot: Knot) {
+    override fun install(knot: CompositeKnot<RideState>) {
         knot.registerPrime(::registerPrimeHandlers)
     }
 
-    private fun registerPrimeHandlers(registry: ActionRegistry) {
+    private fun registerPrimeHandlers(registry: DelegateBuilder<RideState, Any, Any>) {
         registry.changes(::registerChangeHandlers)
     }
 
-    private fun registerChangeHandlers(builder: ActionRegistry.ActionBuilder) {
+    private fun registerChangeHandlers(builder: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
         builder.reduce<Singleton3> { change ->
             reduceState(builder, this, change)
         }
@@ -31,22 +31,22 @@ class TripPluginRegistrar : BookingFlow {
      * effect.
      */
     private fun reduceState(
-        builder: ActionRegistry.ActionBuilder,
+        builder: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         state: RideState,
         change: Singleton3
-    ): ReducedState {
+    ): Effect<RideState, Any> {
         return when (state) {
             is RideState.InvalidPurchaseState -> {
                 // An invalid purchase routes only in historical mode and otherwise passes through
                 // unchanged.
                 if (state.rideMode == RideMode.Historical) {
-                    builder.reducedWith(state, RouteEffect(Scene.Historical))
+                    Effect.WithAction(state, RouteEffect(Scene.Historical))
                 } else {
-                    builder.unchanged(state)
+                    Effect.WithAction(state)
                 }
             }
             is RideState.ActivePurchaseState -> {
-                builder.reducedWith(
+                Effect.WithAction(
                     state,
                     if (RatingPredicates.isSettled(state)) {
                         RouteEffect(Scene.Rating(RatingArgs(state.rideData.rideId, state.rideData.rideVersion)))

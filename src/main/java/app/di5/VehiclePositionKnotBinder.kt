@@ -4,22 +4,19 @@ import app.model.RouteEffect
 import app.state.BookingFlow
 import com.dormeria.lib.vehicleposition.observer.VehiclePosition
 import io.reactivex.rxjava3.subjects.Subject
-import knot.Knot
-import knot.TypedAction
+import de.halfbit.knot3.CompositeKnot
 
 class VehiclePositionKnotBinder(
     private val signaler: Subject<VehiclePosition>
 ) : BookingFlow {
-    override fun register(knot: Knot) {
+    override fun register(knot: CompositeKnot<*>) {
         // Each RouteEffect action forwards its position to signaler; other action types do not
         // match.
-        knot.registerPrime {
+        knot.registerPrime<Any, Any> {
             actions {
-                add(
-                    TypedAction(RouteEffect::class.java) { action ->
+                watch<RouteEffect> { action ->
                         signaler.onNext(action.position)
                     }
-                )
             }
         }
     }

@@ -7,10 +7,10 @@ import app.consent.PrivacyEvents
 import app.consent.PrivacyState
 import app.feature.Feature
 import app.result.Result
-import app.store.ActionRegistry
-import app.store.ActionsBuilder
-import app.store.Binder
-import app.store.Effect
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 import app.text.TextRef
 import r50.Dispatchers
 import u50.Flow
@@ -40,20 +40,20 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
         }
     }
 
-    override fun install(knot: Binder) {
-        knot.registerPrime {
+    override fun install(knot: CompositeKnot<PrivacyState>) {
+        knot.registerPrime<Any, Any> {
             changes { bindChanges() }
             actions { bindActions() }
         }
     }
 
-    private fun ActionRegistry.ActionBuilder.bindChanges() {
+    private fun DelegateBuilder.ChangesBuilder<PrivacyState, Any, Any>.bindChanges() {
         reduce<Change.Checked> { change ->
             if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
 
-            val oldRecord = record ?: return@reduce keep()
+            val oldRecord = record ?: return@reduce only
             // Choosing the value already stored sends no request.
-            if (oldRecord.enabled == change.enabled) return@reduce keep()
+            if (oldRecord.enabled == change.enabled) return@reduce only
 
             val theToken = token
             // Without a token nothing is sent. The record is forced to disabled and an intent
@@ -63,7 +63,7 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
                 val actions = toChecked(notLoggedInEvent)
                 val newRecord = oldRecord.copy(enabled = false)
                 val newState = copy(record = newRecord)
-                return@reduce update(newState, actions)
+                return@reduce Effect.WithAction(newState, actions)
             }
 
             // The request carries the current state version. The requested value sits in pending
@@ -73,30 +73,30 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
             val newRecord = oldRecord.copy(pending = pending)
             val newState = copy(record = newRecord)
 
-            return@reduce update(newState, action)
+            return@reduce Effect.WithAction(newState, action)
         }
 
         reduce<Change.Checked.Success> { change ->
             if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
 
-            val oldRecord = record ?: return@reduce keep()
+            val oldRecord = record ?: return@reduce only
             val pendingAction = oldRecord.pending?.request
             // Only a reply whose request equals the pending one applies. After a newer toggle
             // replaces the pending request, a late reply to the older one is ignored.
-            if (change.action != pendingAction) return@reduce keep()
+            if (change.action != pendingAction) return@reduce only
 
             val newRecord = oldRecord.update(change)
             // The receipt's version replaces the state version, so the next request is built from
             // it.
-            copy(record = newRecord, version = change.version).keep()
+            copy(record = newRecord, version = change.version).only
         }
 
         reduce<Change.Checked.Failure> { failure ->
             if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
 
-            val oldRecord = record ?: return@reduce keep()
+            val oldRecord = record ?: return@reduce only
             val pendingAction = oldRecord.pending?.request
-            if (failure.action != pendingAction) return@reduce keep()
+            if (failure.action != pendingAction) return@reduce only
 
             val newRecord = oldRecord.copy(pending = null)
             val newState = copy(record = newRecord)
@@ -106,7 +106,7 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
                 toChecked(errorEvent)
             }
 
-            update(newState, newError)
+            Effect.WithAction(newState, newError)
         }
     }
 
@@ -115,7 +115,7 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
         return copy(enabled = change.enabled, pending = null)
     }
 
-    private fun ActionsBuilder.bindActions() {
+    private fun ActionsBuilder<Any, Any>.bindActions() {
         perform<PrivacyAction.Request> {
             val flow = asFlow()
             CollectorWrapper(flow, setUserNewsletterAction).asObservable(Dispatchers.Default)

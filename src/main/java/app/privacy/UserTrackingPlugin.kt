@@ -11,8 +11,8 @@ import privacy.PrivacyState
 import r50.f1_2
 import result.Result
 import app.state.BookingFlow
-import statemachine.Knot
-import statemachine.ReducedState
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.Effect
 import app.status.Status
 import app.text.TextRef
 import z50.i_2
@@ -27,46 +27,45 @@ import z50.i_2
 public class UserTrackingPlugin(
   private val setUserTrackingAction: SetUserTrackingAction,
 ) : BookingFlow {
-  override fun install(knot: Knot) {
-    knot.registerPrime<PrivacyState> {
-      changes<TrackingChange> {
+  override fun install(knot: CompositeKnot<PrivacyState>) {
+    knot.registerPrime<TrackingChange, PrivacyAction> {
+      changes {
         reduce<TrackingChange.Checked> { change ->
-          if (this !is PrivacyState.Loaded) return@reduce ReducedState.WithAction(this, null)
+          if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
           // Loaded state without a consent record cannot be toggled, so the change fails.
-          val consent = this.consent ?: return@reduce fail<Nothing>(this, change)
+          val consent = this.consent ?: return@reduce unexpected(change)
 
           // No action when the requested value already equals the stored one; this compares with
           // the stored value, not with any pending one.
-          if (consent.enabled == change.on) return@reduce next()
+          if (consent.enabled == change.on) return@reduce only
 
           val action = PrivacyAction.Change(version, change.on)
           // The pending record holds the action so that a later result can be matched to the
           // request it answers.
           val withPending = consent.copy(pending = ConsentRecord.BootstrapV2Result(change.on, action))
           this
-            .copy(consent = withPending)
-            .next(action)
+            .copy(consent = withPending) + action
         }
         // Results only apply while their action is still the pending one.
         reduce<TrackingChange.Checked.Success> { change ->
-          if (this !is PrivacyState.Loaded) return@reduce ReducedState.WithAction(this, null)
+          if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
           if (change.action == consent?.pending?.action)
             // The version comes from the result, so the next change is sent with the version the
             // action returned.
             this
               .copy(consent = consent.copy(change.on, null), version = change.version)
-              .next()
-          else next()
+              .only
+          else only
         }
         reduce<TrackingChange.Checked.Failure> { change ->
-          if (this !is PrivacyState.Loaded) return@reduce ReducedState.WithAction(this, null)
+          if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
           if (change.action == consent?.pending?.action)
             // Clearing pending keeps the stored value, so the switch falls back to it; a message
             // is raised only when the failure carries one.
             this
-              .copy(consent = consent.copy(pending = null))
-              .next(change.message?.let { PrivacyEvents.Message(it).toAction() })
-          else next()
+              .copy(consent = consent.copy(pending = null)) +
+              change.message?.let { PrivacyEvents.Message(it).toAction() }
+          else only
         }
       }
 

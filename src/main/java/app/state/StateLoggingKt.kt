@@ -2,22 +2,22 @@ package app.state
 
 import logging.LogLevel
 import logging.Logger
-import t10.ActionBuilder
-import t10.KnotBuilder
-import t10.Machine
-import t10.StateBuilder
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.CompositeKnotBuilder
+import de.halfbit.knot3.KnotBuilder
+import de.halfbit.knot3.StateBuilder
 
 /**
  * Hooks state, change and action logging into a store knot under one tag.
  */
-public fun KnotBuilder.attachStoreLogger(tag: String) {
-    d {
+public fun CompositeKnotBuilder<*>.attachStoreLogger(tag: String) {
+    state {
         attachStateTracker(tag, this)
     }
-    c {
+    changes {
         attachStoreChangeLogger(tag, this)
     }
-    a {
+    actions {
         attachStoreActionLogger(tag, this)
     }
 }
@@ -26,20 +26,20 @@ public fun KnotBuilder.attachStoreLogger(tag: String) {
  * Machine counterpart of attachStoreLogger. It logs state, change and action values with the same
  * tag.
  */
-public fun Machine.attachMachineLogger(tag: String) {
-    e {
+public fun KnotBuilder<*, *, *>.attachMachineLogger(tag: String) {
+    state {
         attachStateLogger(tag, this)
     }
-    c {
+    changes {
         attachChangeLogger(tag, this)
     }
-    a {
+    actions {
         attachActionLogger(tag, this)
     }
 }
 
-private fun attachStateLogger(tag: String, state: StateBuilder) {
-    state.d {
+private fun attachStateLogger(tag: String, state: StateBuilder<*>) {
+    state.watchAll {
         logStateValue(tag, it)
     }
 }
@@ -52,8 +52,8 @@ private fun logStateValue(tag: String, value: Any?) {
 }
 
 
-private fun attachChangeLogger(tag: String, changes: Machine.ChangeBuilder) {
-    changes.g {
+private fun attachChangeLogger(tag: String, changes: KnotBuilder.ChangesBuilder<*, *, *>) {
+    changes.watchAll {
         logChangeValue(tag, it)
     }
 }
@@ -65,8 +65,8 @@ private fun logChangeValue(tag: String, value: Any?) {
     }
 }
 
-private fun attachActionLogger(tag: String, actions: ActionBuilder) {
-    actions.b {
+private fun attachActionLogger(tag: String, actions: ActionsBuilder<*, *>) {
+    actions.watchAll {
         logActionValue(tag, it)
     }
 }
@@ -79,8 +79,8 @@ private fun logActionValue(tag: String, value: Any?) {
     }
 }
 
-private fun attachStateTracker(tag: String, state: StateBuilder) {
-    state.d {
+private fun attachStateTracker(tag: String, state: StateBuilder<*>) {
+    state.watchAll {
         logTrackedState(tag, it)
     }
 }
@@ -92,8 +92,8 @@ private fun logTrackedState(tag: String, value: Any?) {
     }
 }
 
-private fun attachStoreChangeLogger(tag: String, changes: KnotBuilder.ChangesBuilder) {
-    changes.b {
+private fun attachStoreChangeLogger(tag: String, changes: CompositeKnotBuilder.ChangesBuilder<*>) {
+    changes.watchAll {
         logStoreChange(tag, it)
     }
 }
@@ -104,8 +104,8 @@ private fun logStoreChange(tag: String, value: Any?) {
     }
 }
 
-private fun attachStoreActionLogger(tag: String, actions: KnotBuilder.ActionsBuilder) {
-    actions.a {
+private fun attachStoreActionLogger(tag: String, actions: CompositeKnotBuilder.ActionsBuilder<*>) {
+    actions.watchAll {
         logStoreAction(tag, it)
     }
 }

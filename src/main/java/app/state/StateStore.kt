@@ -2,8 +2,9 @@ package app.state
 
 import r50.CoroutineScope
 import r50.d
-import t10.ActionRegistry
-import t10.Knot
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 import u50.FlowCollector
 import u50.MutableStateFlow
 import u50.v
@@ -12,7 +13,7 @@ public class StateStore(
     private val stateFlow: MutableStateFlow<Any>,
     private val scope: CoroutineScope
 ) : BookingFlow {
-    override fun attach(knot: Knot) {
+    override fun attach(knot: CompositeKnot<Any>) {
         // Mirrors every knot state into stateFlow. A null state throws here because of !!.
         knot.state.q().i0 { stateFlow.value = it!! }
         scope.d {
@@ -21,26 +22,26 @@ public class StateStore(
                     // Values collected from stateFlow go back into the knot as StateChange
                     // actions.
                     override suspend fun emit(value: Any) {
-                        knot.e().accept(StateChange(value))
+                        knot.change.accept(StateChange(value))
                     }
                 })
         }
 
-        knot.g {
+        knot.registerPrime<Any, Any> {
             registerStateHandler()
         }
     }
 
-    private fun ActionRegistry.registerStateHandler() {
-        b {
+    private fun DelegateBuilder<Any, Any, Any>.registerStateHandler() {
+        changes {
             registerChanges()
         }
     }
 
-    private fun ActionRegistry.ActionBuilder.registerChanges() {
-        // Each StateChange is handed to a with the state it carries.
-        c<StateChange> { _, change ->
-            a(change.state)
+    private fun DelegateBuilder.ChangesBuilder<Any, Any, Any>.registerChanges() {
+        // Each StateChange is reduced to the state it carries.
+        reduce<StateChange> { change ->
+            Effect.WithAction(change.state)
         }
     }
 

@@ -9,13 +9,13 @@ import app.format.ZoneDisplayInfo;
 import s10.Factory;
 import s10.Provider;
 
-import t10.b_2;
+import de.halfbit.knot3.CompositeKnot;
 
 /**
  * Builds a SolroLioPresenter from five providers, each resolved again on every get.
  */
 public final class CoordinatorFactory implements Factory<SolroLioPresenter> {
-  private final Provider<b_2> taskProvider;
+  private final Provider<CompositeKnot> taskProvider;
 
   private final Provider<ZoneDisplayInfo> stateProvider;
 
@@ -29,7 +29,7 @@ public final class CoordinatorFactory implements Factory<SolroLioPresenter> {
    * Private, so instances come only through create. newInstance skips the providers when the
    * caller already holds the values.
    */
-  private CoordinatorFactory(Provider<b_2> taskProvider,
+  private CoordinatorFactory(Provider<CompositeKnot> taskProvider,
       Provider<ZoneDisplayInfo> stateProvider, Provider<DisplayFormatter> repositoryProvider,
       Provider<ItemFormatter> useCaseProvider, Provider<AddressFormatter2> sourceProvider) {
     this.taskProvider = taskProvider;
@@ -47,13 +47,13 @@ public final class CoordinatorFactory implements Factory<SolroLioPresenter> {
     return newInstance(taskProvider.get(), stateProvider.get(), repositoryProvider.get(), useCaseProvider.get(), sourceProvider.get());
   }
 
-  public static CoordinatorFactory create(Provider<b_2> taskProvider,
+  public static CoordinatorFactory create(Provider<CompositeKnot> taskProvider,
       Provider<ZoneDisplayInfo> stateProvider, Provider<DisplayFormatter> repositoryProvider,
       Provider<ItemFormatter> useCaseProvider, Provider<AddressFormatter2> sourceProvider) {
     return new CoordinatorFactory(taskProvider, stateProvider, repositoryProvider, useCaseProvider, sourceProvider);
   }
 
-  public static SolroLioPresenter newInstance(b_2 task, ZoneDisplayInfo state,
+  public static SolroLioPresenter newInstance(CompositeKnot task, ZoneDisplayInfo state,
       DisplayFormatter repository, ItemFormatter useCase, AddressFormatter2 source) {
     return new SolroLioPresenter(task, state, repository, useCase, source);
   }

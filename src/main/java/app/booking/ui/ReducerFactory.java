@@ -5,17 +5,17 @@ import app.payment6.FormatMoneyAction;
 import s10.Factory;
 import s10.Provider;
 
-import t10.b_2;
+import de.halfbit.knot3.CompositeKnot;
 
 /**
  * Both providers are resolved on every get, so each call yields a new OfferPresenter.
  */
 public final class ReducerFactory implements Factory<OfferPresenter> {
-  private final Provider<b_2> stateProvider;
+  private final Provider<CompositeKnot> stateProvider;
 
   private final Provider<FormatMoneyAction> repositoryProvider;
 
-  private ReducerFactory(Provider<b_2> stateProvider,
+  private ReducerFactory(Provider<CompositeKnot> stateProvider,
       Provider<FormatMoneyAction> repositoryProvider) {
     this.stateProvider = stateProvider;
     this.repositoryProvider = repositoryProvider;
@@ -26,7 +26,7 @@ public final class ReducerFactory implements Factory<OfferPresenter> {
     return newInstance(stateProvider.get(), repositoryProvider.get());
   }
 
-  public static ReducerFactory create(Provider<b_2> stateProvider,
+  public static ReducerFactory create(Provider<CompositeKnot> stateProvider,
       Provider<FormatMoneyAction> repositoryProvider) {
     return new ReducerFactory(stateProvider, repositoryProvider);
   }
@@ -34,7 +34,7 @@ public final class ReducerFactory implements Factory<OfferPresenter> {
   /**
    * A direct construction path for when both values are already at hand.
    */
-  public static OfferPresenter newInstance(b_2 state, FormatMoneyAction repository) {
+  public static OfferPresenter newInstance(CompositeKnot state, FormatMoneyAction repository) {
     return new OfferPresenter(state, repository);
   }
 }

@@ -14,13 +14,13 @@ import app.eldezo.notification.UrlResolver;
 import s10.Factory;
 import s10.Provider;
 
-import t10.b_2;
+import de.halfbit.knot3.CompositeKnot;
 
 /**
  * Builds a EldeZoBookingPresenter from eight providers, resolved again on every get.
  */
 public final class ScreenFactory implements Factory<EldeZoBookingPresenter> {
-  private final Provider<b_2> taskProvider;
+  private final Provider<CompositeKnot> taskProvider;
 
   private final Provider<ScopedFactoryHolder> stateProvider;
 
@@ -39,7 +39,7 @@ public final class ScreenFactory implements Factory<EldeZoBookingPresenter> {
   /**
    * Private, so instances come only through create.
    */
-  private ScreenFactory(Provider<b_2> taskProvider,
+  private ScreenFactory(Provider<CompositeKnot> taskProvider,
       Provider<ScopedFactoryHolder> stateProvider,
       Provider<PaymentSubmitter> repositoryProvider,
       Provider<EldeZoSource> useCaseProvider,
@@ -70,7 +70,7 @@ public final class ScreenFactory implements Factory<EldeZoBookingPresenter> {
    * stateProvider and settingsProvider share the type Provider<ScopedFactoryHolder>, so swapping
    * them still compiles but passes each holder into the other's slot.
    */
-  public static ScreenFactory create(Provider<b_2> taskProvider,
+  public static ScreenFactory create(Provider<CompositeKnot> taskProvider,
       Provider<ScopedFactoryHolder> stateProvider,
       Provider<PaymentSubmitter> repositoryProvider,
       Provider<EldeZoSource> useCaseProvider,
@@ -85,7 +85,7 @@ public final class ScreenFactory implements Factory<EldeZoBookingPresenter> {
    * The argument order must follow the EldeZoBookingPresenter constructor; the two
    * ScopedFactoryHolder parameters sit second and seventh.
    */
-  public static EldeZoBookingPresenter newInstance(b_2 task, ScopedFactoryHolder state,
+  public static EldeZoBookingPresenter newInstance(CompositeKnot task, ScopedFactoryHolder state,
       PaymentSubmitter repository, EldeZoSource useCase, DisplayFormatter source,
       RangeFactory dispatcher, ScopedFactoryHolder settings, UrlResolver logger) {
     return new EldeZoBookingPresenter(task, state, repository, useCase, source, dispatcher, settings, logger);

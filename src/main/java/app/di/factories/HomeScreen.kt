@@ -2,14 +2,14 @@ package app.di.factories
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.Disposables
-import knot.Knot
+import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
 import app.mapping.BaseScreen
 
 /**
  * All setup runs in the constructor, so the knot starts as soon as this screen is built.
  */
-class HomeScreen(knot: Knot, disposables: CompositeDisposable, primeRegistrars: Set<*>, val bottomSheetViewModel: BottomSheetViewModel, val mainViewModel: MainViewModel, val mapViewModel: MapViewModel, val buttonsViewModel: ButtonsViewModel) : BaseScreen() {
+class HomeScreen(knot: CompositeKnot<*>, disposables: CompositeDisposable, primeRegistrars: Set<*>, val bottomSheetViewModel: BottomSheetViewModel, val mainViewModel: MainViewModel, val mapViewModel: MapViewModel, val buttonsViewModel: ButtonsViewModel) : BaseScreen() {
     init {
         Disposables.add(disposableBag(), disposables)
         Disposables.add(disposableBag(), knot)

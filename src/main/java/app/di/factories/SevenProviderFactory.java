@@ -5,6 +5,7 @@ import java.util.Set;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import de.halfbit.knot3.CompositeKnot;
 
 /**
  * Assembles a new HomeScreen per get() from seven providers, including the four view models built
@@ -37,13 +38,13 @@ public final class SevenProviderFactory implements Factory {
         return new SevenProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static HomeScreen newInstance(t10.b_2 knot, CompositeDisposable disposables, Set set, BottomSheetViewModel bottomSheetViewModel, MainViewModel mainViewModel, MapViewModel mapViewModel, ButtonsViewModel buttonsViewModel) {
+    public static HomeScreen newInstance(CompositeKnot knot, CompositeDisposable disposables, Set set, BottomSheetViewModel bottomSheetViewModel, MainViewModel mainViewModel, MapViewModel mapViewModel, ButtonsViewModel buttonsViewModel) {
         return new HomeScreen(knot, disposables, set, bottomSheetViewModel, mainViewModel, mapViewModel, buttonsViewModel);
     }
 
     @Override
     public HomeScreen get() {
         // Casting happens here, so type mismatches surface at get(), not at create().
-        return newInstance((t10.b_2) this.provider1.get(), (CompositeDisposable) this.provider2.get(), (Set) this.provider3.get(), (BottomSheetViewModel) this.provider4.get(), (MainViewModel) this.provider5.get(), (MapViewModel) this.provider6.get(), (ButtonsViewModel) this.provider7.get());
+        return newInstance((CompositeKnot) this.provider1.get(), (CompositeDisposable) this.provider2.get(), (Set) this.provider3.get(), (BottomSheetViewModel) this.provider4.get(), (MainViewModel) this.provider5.get(), (MapViewModel) this.provider6.get(), (ButtonsViewModel) this.provider7.get());
     }
 }

@@ -23,7 +23,7 @@ import r50.CoroutineScope;
 import s10.Factory;
 import s10.Provider;
 
-import t10.Knot;
+import de.halfbit.knot3.CompositeKnot;
 
 /**
  * Builds a RideViewModel from seventeen providers. Each get() resolves every provider again and
@@ -101,7 +101,7 @@ public final class PageFactory implements Factory {
     * Arguments reach the RideViewModel constructor in this parameter order, with featureFlag, a
     * LockController, tenth.
     */
-   public static RideViewModel newInstance(Knot settings, Subject preferences, Resources resources, DisplayFormatter cache, ItemFormatter client, AddressFormatter2 session, FormatMoneyAction auth, ContentRenderer analytics, ZoneDisplayInfo imageLoader, LockController featureFlag, ScreenActions config, ReadyListener network, ProgressActions storage, CancelableTask dispatcher, DetailsProvider log, ListActions navigator, CoroutineScope clock) {
+   public static RideViewModel newInstance(CompositeKnot settings, Subject preferences, Resources resources, DisplayFormatter cache, ItemFormatter client, AddressFormatter2 session, FormatMoneyAction auth, ContentRenderer analytics, ZoneDisplayInfo imageLoader, LockController featureFlag, ScreenActions config, ReadyListener network, ProgressActions storage, CancelableTask dispatcher, DetailsProvider log, ListActions navigator, CoroutineScope clock) {
       return new RideViewModel(settings, preferences, resources, cache, client, session, auth, analytics, imageLoader, featureFlag, config, network, storage, dispatcher, log, navigator, clock);
    }
 
@@ -109,6 +109,6 @@ public final class PageFactory implements Factory {
    public RideViewModel get() {
       // The casts must follow the newInstance parameter order. Swapping two providers still
       // compiles but throws ClassCastException only when get() runs.
-      return newInstance((Knot)this.settingsProvider.get(), (Subject)this.preferencesProvider.get(), (Resources)this.resourcesProvider.get(), (DisplayFormatter)this.cacheProvider.get(), (ItemFormatter)this.clientProvider.get(), (AddressFormatter2)this.sessionProvider.get(), (FormatMoneyAction)this.authProvider.get(), (ContentRenderer)this.analyticsProvider.get(), (ZoneDisplayInfo)this.imageLoaderProvider.get(), (LockController)this.networkProvider.get(), (ScreenActions)this.storageProvider.get(), (ReadyListener)this.dispatcherProvider.get(), (ProgressActions)this.logProvider.get(), (CancelableTask)this.clockProvider.get(), (DetailsProvider)this.routerProvider.get(), (ListActions)this.featureFlagProvider.get(), (CoroutineScope)this.configProvider.get());
+      return newInstance((CompositeKnot)this.settingsProvider.get(), (Subject)this.preferencesProvider.get(), (Resources)this.resourcesProvider.get(), (DisplayFormatter)this.cacheProvider.get(), (ItemFormatter)this.clientProvider.get(), (AddressFormatter2)this.sessionProvider.get(), (FormatMoneyAction)this.authProvider.get(), (ContentRenderer)this.analyticsProvider.get(), (ZoneDisplayInfo)this.imageLoaderProvider.get(), (LockController)this.networkProvider.get(), (ScreenActions)this.storageProvider.get(), (ReadyListener)this.dispatcherProvider.get(), (ProgressActions)this.logProvider.get(), (CancelableTask)this.clockProvider.get(), (DetailsProvider)this.routerProvider.get(), (ListActions)this.featureFlagProvider.get(), (CoroutineScope)this.configProvider.get());
    }
 }

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import statemachine.Knot
-import statemachine.compositeKnot
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.compositeKnot
 
 class RideStatusStore(val rideId: String, val rideMode: RideMode) {
 
@@ -22,7 +22,7 @@ class RideStatusStore(val rideId: String, val rideMode: RideMode) {
     fun createScope(): CoroutineScope =
         CoroutineScope(CoroutineName("RideStatus") + Dispatchers.Main.immediate)
 
-    fun createKnot(primes: Set<BookingFlow>): Knot<RideState> =
+    fun createKnot(primes: Set<BookingFlow>): CompositeKnot<RideState> =
         compositeKnot<RideState> {
             attachStoreLogger("RideStatus")
             state {

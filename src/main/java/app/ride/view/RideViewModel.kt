@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.kotlin.ofType
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import statemachine.Knot
+import de.halfbit.knot3.CompositeKnot
 
 /**
  * Combines two sources: knot state, and items pushed through signaler; the handler interfaces are
@@ -63,7 +63,7 @@ import statemachine.Knot
  */
 @Suppress("LongParameterList")
 class RideViewModel(
-    private val knot: Knot<RideState>,
+    private val knot: CompositeKnot<RideState>,
     private val signaler: PublishSubject<RideItem>,
     private val resources: Resources,
     private val timeFormatter: DisplayFormatter,

@@ -6,7 +6,7 @@ import s10.Factory;
 import s10.Preconditions;
 import s10.Provider;
 
-import t10.Knot;
+import de.halfbit.knot3.CompositeKnot;
 
 public final class SetProvider implements Factory
 {
@@ -24,7 +24,7 @@ public final class SetProvider implements Factory
      * that moment.
      */
     @Override
-  public Knot get() {
+  public CompositeKnot get() {
         return provideSet(this.store, (Set)this.set.get());
     }
 
@@ -35,7 +35,7 @@ public final class SetProvider implements Factory
     /**
      * Fails fast when createKnot returns null.
      */
-    public static Knot provideSet(RideStatusStore store, Set set) {
-        return (Knot) Preconditions.checkNotNullFromProvides(store.createKnot(set));
+    public static CompositeKnot provideSet(RideStatusStore store, Set set) {
+        return (CompositeKnot) Preconditions.checkNotNullFromProvides(store.createKnot(set));
     }
 }

@@ -4,17 +4,17 @@ import app.display.toTripDetails
 import app.model.RideState
 import app.model.RouteEffect
 import app.state.BookingFlow
-import t10.b_2
-import t10.i_2
-import t10.s_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 class StationClickReducer : BookingFlow {
 
      private fun reduceState(
-        defaultActionBuilder: s_2.a_2,
+        defaultActionBuilder: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
         state: RideState,
         action: StationAction.StationClicked
-    ): i_2 {
+    ): Effect<RideState, Any> {
         return when (state) {
             is RideState.ActivePurchaseState -> {
                 // Both endpoints of every leg are searched in order (origin1, destination1,
@@ -30,9 +30,9 @@ class StationClickReducer : BookingFlow {
                 val routeTripDetails = routeLocation?.tripDetails?.let {
                     RouteEffect(NavigateToStationDetailsSignal(it.toTripDetails(), routeLocation.time, checkSchedulers = true))
                 }
-                defaultActionBuilder.b(state, routeTripDetails)
+                Effect.WithAction(state, routeTripDetails)
             }
-            else -> i_2.a_2(state, null)
+            else -> Effect.WithAction(state, null)
         }
     }
 
@@ -40,15 +40,15 @@ class StationClickReducer : BookingFlow {
         data class StationClicked(val stationId: String) : StationAction()
     }
 
-    override fun install(knot: b_2) {
-        knot.registerPrime { registerReducer(this) }
+    override fun install(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Any, Any> { registerReducer(this) }
     }
 
-    private fun registerReducer(registry: s_2) = registry.changes {
+    private fun registerReducer(registry: DelegateBuilder<RideState, Any, Any>) = registry.changes {
         bindStationChanges(this)
     }
 
-    private fun bindStationChanges(actionRegistry: s_2.a_2) {
+    private fun bindStationChanges(actionRegistry: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
         actionRegistry.reduce<StationAction.StationClicked> { action ->
             reduceState(actionRegistry, this, action)
         }
