@@ -8,10 +8,9 @@ import notifications2.Notification
 import notifications2.NotificationSink
 import r50.c2_2
 import app.eldezo.notification.UrlResolver
-import state.attachMachineLogger
-import t10.n_2
-import t10.v_2
-import t10.w_2
+import app.state.attachMachineLogger
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.knot
 
 class NotificationCenter(
     private val incidentProvider: IncidentProvider,
@@ -52,16 +51,16 @@ class NotificationCenter(
     override val output: Observable<Notification> = subject
         get
 
-    private val store = n_2.a<State, Change, Action> {
-        attachMachineLogger(this, "GlobalNotifications")
-        e {
-            c(State.Initial)
+    private val store = knot<State, Change, Action> {
+        attachMachineLogger("GlobalNotifications")
+        state {
+            initial = State.Initial
         }
-        c {
-            e { change ->
+        changes {
+            reduce { change ->
                 when (this) {
                     State.Initial -> when (change) {
-                        Change.FetchNotifications -> d(
+                        Change.FetchNotifications -> Effect.WithAction(
                             this,
                             Action.Fetch
                         )
@@ -81,7 +80,7 @@ class NotificationCenter(
                                     val firstNotificationToShow =
                                         allNotifications.first()
 
-                                    d(
+                                    Effect.WithAction(
                                         newState.copy(
                                             currentlyShowingNotification = firstNotificationToShow
                                         ),
@@ -89,17 +88,17 @@ class NotificationCenter(
                                     )
                                 }
 
-                                else -> a(newState)
+                                else -> Effect.WithAction(newState)
                             }
                         }
 
                         is Change.DismissNotification -> {
-                            f(this, change)
+                            unexpected(change)
                         }
                     }
 
                     is State.Ready -> when (change) {
-                        Change.FetchNotifications -> d(
+                        Change.FetchNotifications -> Effect.WithAction(
                             this,
                             Action.Fetch
                         )
@@ -117,15 +116,15 @@ class NotificationCenter(
                                     allNotifications = allNotifications,
                                     currentlyShowingNotification = firstNotificationToShow
                                 )
-                                if (firstNotificationToShow != null) d(
+                                if (firstNotificationToShow != null) Effect.WithAction(
                                     newState,
                                     Action.ShowNotification(firstNotificationToShow)
                                 )
-                                else a(
+                                else Effect.WithAction(
                                     newState
                                 )
                             } else {
-                                a(
+                                Effect.WithAction(
                                     copy(
                                         allNotifications = allNotifications
                                     )
@@ -149,7 +148,7 @@ class NotificationCenter(
                             // When nothing undismissed remains, the shown notification becomes
                             // null and no ShowNotification action is passed. For recurring ones
                             // the store action is null as well.
-                            d(
+                            Effect.WithAction(
                                 copy(
                                     currentlyShowingNotification = firstUndismissedNotification,
                                     dismissedNotifications = dismissedNotificationsWithAdded
@@ -159,14 +158,14 @@ class NotificationCenter(
                                         notification = it
                                     )
                                 }
-                            ).a(storeAction)
+                            ) + storeAction
                         }
                     }
                 }
             }
         }
-        a {
-            a(v_2(Action.Fetch::class.java) {
+        actions {
+            perform<Action.Fetch> {
                 p0 {
                     // Dismissed ids are read from the repository when the results are mapped, not
                     // when the fetch starts.
@@ -178,15 +177,15 @@ class NotificationCenter(
                         )
                     }
                 }
-            })
-            b(w_2(Action.StoreDismissedNotificationId::class.java) {
+            }
+            watch<Action.StoreDismissedNotificationId> {
                 dismissedNotificationsRepository.storeDismissedNotificationId(it.notificationId)
-            })
+            }
             // Pushes to the same subject that backs output.
-            b(w_2(Action.ShowNotification::class.java) { subject.onNext(it.notification) })
+            watch<Action.ShowNotification> { subject.onNext(it.notification) }
         }
-        d {
-            b {
+        events {
+            source {
                 notificationProvider.notifications()
                     .Q { notifications ->
                         Change.Notifications(
@@ -202,11 +201,11 @@ class NotificationCenter(
     override fun resolve(eldeZoId: String): c2_2 = delegateEldeZoNotifier.resolve(eldeZoId)
 
     override fun dismiss(notification: Notification) {
-        store.e().accept(Change.DismissNotification(notification))
+        store.change.accept(Change.DismissNotification(notification))
     }
 
     override fun refresh() {
-        store.e().accept(Change.FetchNotifications)
+        store.change.accept(Change.FetchNotifications)
     }
 
     // Recurring notifications are kept even when they were dismissed before.

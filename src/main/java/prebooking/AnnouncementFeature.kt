@@ -7,6 +7,11 @@ import extensions.mapNotNull
 import io.reactivex.rxjava3.core.Observable
 import notifications2.Notification
 import notifications2.NotificationSender
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.EventsBuilder
 
 /**
  * Maps each active ride's product notifications into one announcement change, then sends that
@@ -16,8 +21,8 @@ class AnnouncementFeature(
     private val notificationSender: NotificationSender,
 ) : BookingFlow {
 
-    override fun register(knot: t10.b_2) {
-        knot.g {
+    override fun register(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Any, Any> {
             registerPrimeHandlers(
                 knot = knot,
                 feature = this@AnnouncementFeature,
@@ -27,24 +32,24 @@ class AnnouncementFeature(
     }
 
     private fun registerPrimeHandlers(
-        knot: t10.b_2,
+        knot: CompositeKnot<RideState>,
         feature: AnnouncementFeature,
-        registry: t10.s_2,
+        registry: DelegateBuilder<RideState, Any, Any>,
     ) {
-        registry.c { registerEventHandlers(knot, this) }
-        registry.b { registerChangeHandlers(this) }
-        registry.a { registerActionHandlers(feature, this) }
+        registry.events { registerEventHandlers(knot, this) }
+        registry.changes { registerChangeHandlers(this) }
+        registry.actions { registerActionHandlers(feature, this) }
     }
 
-    private fun registerEventHandlers(knot: t10.b_2, events: t10.j_2) {
-        events.b { announcementsStream(knot) }
+    private fun registerEventHandlers(knot: CompositeKnot<RideState>, events: EventsBuilder<Any>) {
+        events.source { announcementsStream(knot) }
     }
 
     /**
      * Steps whose notifications are null are dropped by mapNotNull, so they produce no
      * announcement.
      */
-    private fun announcementsStream(knot: t10.b_2): Observable<AnnouncementChange> =
+    private fun announcementsStream(knot: CompositeKnot<RideState>): Observable<AnnouncementChange> =
         knot
             .state
             .W(RideState.ActiveRideState::class.java)
@@ -66,15 +71,15 @@ class AnnouncementFeature(
     private fun toNewAnnouncement(notifications: List<Notification>): AnnouncementChange =
         AnnouncementChange.NewAnnouncement(notifications = AnnouncementMapper.toAnnouncements(notifications))
 
-    private fun registerChangeHandlers(changes: t10.s_2.a_2) {
+    private fun registerChangeHandlers(changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
         // The action carries the mapped list as is, so one change leads to one sendAll call.
-        changes.c(AnnouncementChange.NewAnnouncement::class) { change ->
-            changes.b(this, AnnouncementAction.ShowAnnouncement(notifications = change.notifications))
+        changes.reduce(AnnouncementChange.NewAnnouncement::class) { change ->
+            Effect.WithAction(this, AnnouncementAction.ShowAnnouncement(notifications = change.notifications))
         }
     }
 
-    private fun registerActionHandlers(feature: AnnouncementFeature, actions: t10.a_2) {
-        actions.b(t10.w_2(AnnouncementAction.ShowAnnouncement::class.java, feature::dismissAnnouncement))
+    private fun registerActionHandlers(feature: AnnouncementFeature, actions: ActionsBuilder<Any, Any>) {
+        actions.watch<AnnouncementAction.ShowAnnouncement>(feature::dismissAnnouncement)
     }
 
     /**

@@ -21,7 +21,7 @@ import ride.creation.bottomsheet.TimeSelectionBottomSheet
  * here.
  */
 class BottomSheetContentSelector(
-    knot: t10.b_2,
+    knot: CompositeKnot<PermissionState>,
     private val productSelectionContent: ProductSelectionBottomSheet,
     private val timeSelectionContent: TimeSelectionBottomSheet,
     private val prebookingTimeContent: PrebookingTimeSelectionBottomSheetContent,

@@ -25,14 +25,14 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import t10.b_2
+import de.halfbit.knot3.CompositeKnot
 import util.orNull
 import util.wrapNullable
 
 /**
  * Publishes the menu, position and back-tap analytics events that fit the current booking step.
  */
-class CombinedStatusFlows constructor(knot: b_2) : StateSource {
+class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : StateSource {
   /**
    * Empty stands for "no event"; distinctUntilChanged skips steps that map to the same event.
    */

@@ -15,7 +15,7 @@ import z50.asObservable
  * Delegates all opening calls to the underlying [DrawerRepository].
  */
 internal class DrawerLockController(
-    knot: t10.b_2,
+    knot: CompositeKnot<PermissionState>,
     private val drawerRepository: DrawerRepository,
     streamMarketingMessagesAction: MarketingMessagesAction
 ) : DrawerLock {

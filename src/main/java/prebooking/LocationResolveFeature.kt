@@ -17,6 +17,10 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.kotlin.toObservable
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.EventsBuilder
 
 /**
  * Replaces raw coordinate points in the active booking step with reverse-geocoded addresses. The
@@ -28,8 +32,8 @@ class LocationResolveFeature(
     private val waitScheduler: Scheduler = Schedulers.computation(),
 ) : BookingFlow {
 
-    override fun register(knot: t10.b_2) {
-        knot.g {
+    override fun register(knot: CompositeKnot<PermissionState>) {
+        knot.registerPrime<Any, Any> {
             registerFeature(knot, this@LocationResolveFeature, this)
         }
     }
@@ -38,25 +42,25 @@ class LocationResolveFeature(
         data class LocationResolved(val address: PoiLocation.AddressLocation) : LocationResult2()
     }
 
-    private fun registerFeature(knot: t10.b_2, feature: LocationResolveFeature, registry: t10.s_2) {
-        registry.c {
+    private fun registerFeature(knot: CompositeKnot<PermissionState>, feature: LocationResolveFeature, registry: DelegateBuilder<PermissionState, Any, Any>) {
+        registry.events {
             registerEvents(knot, feature, this)
         }
 
-        registry.b {
+        registry.changes {
             registerChanges(this)
         }
     }
 
-    private fun registerEvents(knot: t10.b_2, feature: LocationResolveFeature, events: t10.j_2) {
-        events.b {
+    private fun registerEvents(knot: CompositeKnot<PermissionState>, feature: LocationResolveFeature, events: EventsBuilder<Any>) {
+        events.source {
             buildStateStream(knot, feature)
         }
     }
 
     @Suppress("RemoveRedundantQualifierName")
     private fun buildStateStream(
-        knot: t10.b_2,
+        knot: CompositeKnot<PermissionState>,
         feature: LocationResolveFeature,
     ): Observable<LocationResult2> = knot.state
         .W(PermissionState.ActiveRideState::class.java)
@@ -101,26 +105,26 @@ class LocationResolveFeature(
      * Each result is reduced against the state current at that moment, not the state the lookup
      * started from.
      */
-    private fun registerChanges(builder: t10.s_2.a_2) {
-        builder.c(LocationResult2.LocationResolved::class) { change ->
+    private fun registerChanges(builder: DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>) {
+        builder.reduce(LocationResult2.LocationResolved::class) { change ->
             reduceLocation(builder, this, change)
         }
     }
 
     private fun reduceLocation(
-        builder: t10.s_2.a_2,
+        builder: DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>,
         state: PermissionState,
         change: LocationResult2.LocationResolved,
-    ): t10.i_2 {
+    ): Effect<PermissionState, Any> {
         // An ended ride passes through unchanged, so an address that resolves after the ride ended
         // is dropped.
         return when (state) {
-            is PermissionState.EndedRideState -> builder.a(state)
+            is PermissionState.EndedRideState -> Effect.WithAction(state)
             is PermissionState.ActiveRideState -> {
                 // Only places whose raw point equals the resolved point are replaced. A late
                 // result for a point no longer in the step changes nothing.
                 val newStep = StepAddressUpdater.updateStepAddress(state.state, change.address)
-                builder.a(state.copy(state = newStep))
+                Effect.WithAction(state.copy(state = newStep))
             }
         }
     }

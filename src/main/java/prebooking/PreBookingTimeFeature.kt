@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.LogLevel
 import logging.Logger
-import t10.a_2
-import t10.b_2
-import t10.s_2
-import t10.v_2
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 internal class PreBookingTimeFeature(
-    private val knot: b_2<RideState>,
+    private val knot: CompositeKnot<RideState>,
     private val configureTimePickerAction: OfferBuilder,
 ) : PreBookingFeature, BookingFlow {
 
@@ -47,39 +47,40 @@ internal class PreBookingTimeFeature(
         knot.e().accept(Change.ConfirmTime(DepartureTime.DepartNow))
     }
 
-    override fun register(knot: b_2<RideState>) {
-        knot.g<Change, Action> {
+    override fun register(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Change, Action> {
             registerPrimeHandlers(this@PreBookingTimeFeature, this)
         }
     }
 
     private fun registerPrimeHandlers(
         preBookingTimeFeature: PreBookingTimeFeature,
-        prime: s_2<RideState, Change, Action>,
+        prime: DelegateBuilder<RideState, Change, Action>,
     ) {
         with(prime) {
-            b {
+            changes {
                 registerChangeHandlers(this)
             }
-            a {
+            actions {
                 registerActions(preBookingTimeFeature, this)
             }
         }
     }
 
-    private fun registerChangeHandlers(changes: s_2.a_2<RideState, Change, Action>) {
+    private fun registerChangeHandlers(changes: DelegateBuilder.ChangesBuilder<RideState, Change, Action>) {
         with(changes) {
-            c(Change.ConfirmTime::class) { state: RideState, change: Change.ConfirmTime ->
+            reduce(Change.ConfirmTime::class) { change: Change.ConfirmTime ->
+                val state: RideState = this
                 val activeRideState = state as? RideState.ActiveRideState ?: run {
-                    d(state, change)
+                    state.unexpected(change)
                 }
 
                 // Confirming a time only applies while the booking is in its Time step.
                 val timeState = activeRideState.state as? BookingState.Time ?: run {
-                    d(state, change)
+                    state.unexpected(change)
                 }
 
-                a(
+                Effect.WithAction(
                     activeRideState.copy(
                         state = timeState.copy(
                             bookingTime = change.bookingTime.leftOf(),
@@ -90,18 +91,19 @@ internal class PreBookingTimeFeature(
                 )
             }
 
-            c(Change.PreBookingClicked::class) { state: RideState, change: Change.PreBookingClicked ->
+            reduce(Change.PreBookingClicked::class) { change: Change.PreBookingClicked ->
+                val state: RideState = this
                 val activeRideState = state as? RideState.ActiveRideState
                 val timeState = activeRideState?.state as? BookingState.Time
                 // Both values are used as non-null below, which holds only because this branch
                 // never completes normally.
                 if (activeRideState == null || timeState == null) {
-                    d(state, change)
+                    state.unexpected(change)
                 }
                 // activeRideState is handed on unchanged; the action carries the current booking
                 // time, null when none is set, and the ride series so the picker can start from
                 // them.
-                b(
+                Effect.WithAction(
                     activeRideState,
                     Action.NavigateToPreBookingTime(
                         activeRideState.product,
@@ -113,13 +115,14 @@ internal class PreBookingTimeFeature(
 
             // This change arrives after the config was built from an earlier state; if the ride is
             // no longer active or no longer in Time by then, the fallback branch handles it.
-            c(Change.NavigateToPreBookingTime::class) { state: RideState, change: Change.NavigateToPreBookingTime ->
+            reduce(Change.NavigateToPreBookingTime::class) { change: Change.NavigateToPreBookingTime ->
+                val state: RideState = this
                 val activeRideState = state as? RideState.ActiveRideState
                 val time = activeRideState?.state as? BookingState.Time
                 if (activeRideState == null || time == null) {
-                    d(state, change)
+                    state.unexpected(change)
                 }
-                a(
+                Effect.WithAction(
                     activeRideState.copy(
                         state = time.withConfig(change.config),
                     ),
@@ -130,10 +133,10 @@ internal class PreBookingTimeFeature(
 
     private fun registerActions(
         preBookingTimeFeature: PreBookingTimeFeature,
-        actions: a_2<RideState, Action>,
+        actions: ActionsBuilder<Change, Action>,
     ) {
         with(actions) {
-            a(v_2(Action.NavigateToPreBookingTime::class.java) { it.performActions(preBookingTimeFeature) })
+            perform<Action.NavigateToPreBookingTime> { performActions(preBookingTimeFeature) }
         }
     }
 

@@ -10,6 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import notifications2.NotificationSender
 import u50.D
 import z50.b
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.EventsBuilder
+import app.state.bindSuspendSource
 
 /**
  * Turns a fetched renewable-ticket notification into a change, then into an action that hands it
@@ -20,8 +26,8 @@ class RenewableTicketReminderFeature(
     private val notificationSender: NotificationSender,
 ) : BookingFlow {
 
-    override fun register(knot: t10.b_2) {
-        knot.g {
+    override fun register(knot: CompositeKnot<RideState>) {
+        knot.registerPrime<Any, Any> {
             registerPrimeHandlers(
                 knot = knot,
                 feature = this@RenewableTicketReminderFeature,
@@ -31,37 +37,37 @@ class RenewableTicketReminderFeature(
     }
 
     private fun registerPrimeHandlers(
-        knot: t10.b_2,
+        knot: CompositeKnot<RideState>,
         feature: RenewableTicketReminderFeature,
-        registry: t10.s_2,
+        registry: DelegateBuilder<RideState, Any, Any>,
     ) {
-        registry.c { registerEventHandlers(knot, feature, this) }
-        registry.b { registerChangeHandlers(this) }
-        registry.a { registerActionHandlers(feature, this) }
+        registry.events { registerEventHandlers(knot, feature, this) }
+        registry.changes { registerChangeHandlers(this) }
+        registry.actions { registerActionHandlers(feature, this) }
     }
 
     private fun registerEventHandlers(
-        knot: t10.b_2,
+        knot: CompositeKnot<RideState>,
         feature: RenewableTicketReminderFeature,
-        events: t10.j_2,
+        events: EventsBuilder<Any>,
     ) {
         // Each run of the suspend handler produces at most one ReminderChange.
-        events.suspendSource { ReminderSuspendHandler(knot, feature).runSuspend() }
+        events.bindSuspendSource { ReminderSuspendHandler(knot, feature).runSuspend() }
     }
 
-    private fun registerChangeHandlers(changes: t10.s_2.a_2) {
+    private fun registerChangeHandlers(changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
         // Every ReminderChange becomes a ReminderDismissed action carrying the same notification,
         // unchanged.
-        changes.c(ReminderChange::class) { change ->
-            changes.b(this, ReminderDismissed(change.notification))
+        changes.reduce(ReminderChange::class) { change ->
+            Effect.WithAction(this, ReminderDismissed(change.notification))
         }
     }
 
     private fun registerActionHandlers(
         feature: RenewableTicketReminderFeature,
-        actions: t10.a_2,
+        actions: ActionsBuilder<Any, Any>,
     ) {
-        actions.b(t10.w_2(ReminderDismissed::class.java) { feature.dismissReminder(it) })
+        actions.watch<ReminderDismissed> { feature.dismissReminder(it) }
     }
 
     /**
@@ -72,7 +78,7 @@ class RenewableTicketReminderFeature(
     }
 
     private class ReminderSuspendHandler(
-        private val knot: t10.b_2,
+        private val knot: CompositeKnot<RideState>,
         private val feature: RenewableTicketReminderFeature,
     ) {
         suspend fun runSuspend(): ReminderChange? {

@@ -39,13 +39,15 @@ import app.poi.PoiLocation
 import app.resources.AppResourceIds
 import app.state.BookingFlow
 import app.text.TextRef
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.Effect
 
 /**
  * Drives the options step of booking: it turns UI calls into changes, reduces them on `knot`, and
  * performs ride creation, the payment reminder check and saving the first passenger as actions.
  */
 internal class RideBookingFeature(
-    private val knot: t10.b_2,
+    private val knot: CompositeKnot<PermissionState>,
     private val createRideAction: RideEndValidator,
     private val saveDefaultPassengerAction: RideActionHandler,
     private val formatBookingTimeAction: RouteCalculator,
@@ -66,32 +68,32 @@ internal class RideBookingFeature(
     private val subject = PublishSubject.create<EditPassengersArguments>()
     override val output: Observable<EditPassengersArguments> = subject
 
-    override fun register(knot: t10.b_2) {
-        knot.registerPrime {
+    override fun register(knot: CompositeKnot<PermissionState>) {
+        knot.registerPrime<Change, Action> {
 
             changes {
 
-                // In an ended state the change is handed to `d` unchanged. In an active state only
+                // In an ended state the change is handed to `unexpected`. In an active state only
                 // the step moves, and options, passengers and note stay as they are.
                 reduce<Change.GoToTime> { change ->
                     when (this) {
-                        is PermissionState.EndedRideState -> d(this, change)
-                        is PermissionState.ActiveRideState -> a(copy(step = LocationUtils.toTimeStep(step)))
+                        is PermissionState.EndedRideState -> unexpected(change)
+                        is PermissionState.ActiveRideState -> Effect.WithAction(copy(step = LocationUtils.toTimeStep(step)))
                     }
                 }
 
 
                 reduce<Change.GoToOrigin> { change ->
                     when (this) {
-                        is PermissionState.EndedRideState -> d(this, change)
-                        is PermissionState.ActiveRideState -> a(copy(step = LocationUtils.toOriginStep(step)))
+                        is PermissionState.EndedRideState -> unexpected(change)
+                        is PermissionState.ActiveRideState -> Effect.WithAction(copy(step = LocationUtils.toOriginStep(step)))
                     }
                 }
 
                 reduce<Change.GoToDestination> { change ->
                     when (this) {
-                        is PermissionState.EndedRideState -> d(this, change)
-                        is PermissionState.ActiveRideState -> a(copy(step = LocationUtils.toDestinationStep(step)))
+                        is PermissionState.EndedRideState -> unexpected(change)
+                        is PermissionState.ActiveRideState -> Effect.WithAction(copy(step = LocationUtils.toDestinationStep(step)))
                     }
 
                 }
@@ -110,12 +112,12 @@ internal class RideBookingFeature(
                         // The edit-passenger arguments go out through `output` as a side effect of
                         // reducing. The state itself is returned unchanged.
                         subject.onNext(args)
-                        a(this)
+                        Effect.WithAction(this)
                     }
                 }
 
                 reduce<Change.ChangeRideOption> { change ->
-                    a(updateBookingOptions(change) {
+                    Effect.WithAction(updateBookingOptions(change) {
                         // The option is replaced with a copy carrying the new value, so
                         // `observeState` picks it up by id.
                         copy(options = replaceOption(options, EntryUtils.withValue(change.rideOption, change.value)))
@@ -123,7 +125,7 @@ internal class RideBookingFeature(
                 }
 
                 reduce<Change.UpdatePassengers> { change ->
-                    a(updateBookingOptions(change) {
+                    Effect.WithAction(updateBookingOptions(change) {
                         copy(passengers = change.passengers)
                     })
                 }
@@ -135,7 +137,7 @@ internal class RideBookingFeature(
                             // reducer instead of being ignored.
                             throw IllegalArgumentException("Driver note is disabled")
                         }
-                        a(copy(step = step.copy(isEditingDriverNote = true)))
+                        Effect.WithAction(copy(step = step.copy(isEditingDriverNote = true)))
                     }
                 }
 
@@ -152,7 +154,7 @@ internal class RideBookingFeature(
                         } else {
                             DriverNote.Value(driverNote)
                         }
-                        a(copy(step = step.copy(rideOptions = step.rideOptions.copy(driverNote = newDriverNote))))
+                        Effect.WithAction(copy(step = step.copy(rideOptions = step.rideOptions.copy(driverNote = newDriverNote))))
                     }
                 }
 
@@ -163,7 +165,7 @@ internal class RideBookingFeature(
                         // `isCreatingRide` first also switches `observeState` to the loading
                         // state.
                         val action = if (it.isCreatingRide) null else Action.ShowPaymentMethodReminder
-                        b(copy(step = it.copy(isCreatingRide = true)), action)
+                        Effect.WithAction(copy(step = it.copy(isCreatingRide = true)), action)
                     }
                 }
 
@@ -177,9 +179,9 @@ internal class RideBookingFeature(
                                 step.destination,
                                 step.rideOptions,
                             )
-                            b(copy(step = step.copy(isCreatingRide = true)), action)
+                            Effect.WithAction(copy(step = step.copy(isCreatingRide = true)), action)
                         } else {
-                            a(copy(step = step.copy(isCreatingRide = false)))
+                            Effect.WithAction(copy(step = step.copy(isCreatingRide = false)))
                         }
                     }
                 }
@@ -197,18 +199,18 @@ internal class RideBookingFeature(
                                 step.rideOptions,
                             )
                         }
-                        b(copy(step = step.copy(isCreatingRide = true)), action)
+                        Effect.WithAction(copy(step = step.copy(isCreatingRide = true)), action)
                     }
                 }
 
                 reduce<Change.Result.Error> { change ->
                     when (this) {
-                        is PermissionState.EndedRideState -> d(this, change)
+                        is PermissionState.EndedRideState -> unexpected(change)
                         is PermissionState.ActiveRideState -> {
                             // Only a non-null message reaches the snackbar. `Failure.NoMessage`
                             // maps to `Error(null)`, so that failure only clears the loading flag.
                             change.message?.let(snackbarEventQueue::accept)
-                            if (step is BookingState2.Options) a(copy(step = step.copy(isCreatingRide = false))) else a(
+                            if (step is BookingState2.Options) Effect.WithAction(copy(step = step.copy(isCreatingRide = false))) else Effect.WithAction(
                                 this,
                             )
                         }
@@ -217,10 +219,10 @@ internal class RideBookingFeature(
 
                 reduce<Change.Result.OutstandingPaymentsError> { change ->
                     when (this) {
-                        is PermissionState.EndedRideState -> d(this, change)
+                        is PermissionState.EndedRideState -> unexpected(change)
                         is PermissionState.ActiveRideState -> {
                             navigationEvents.accept(FailedPaymentPrimer)
-                            if (step is BookingState2.Options) a(copy(step = step.copy(isCreatingRide = false))) else a(
+                            if (step is BookingState2.Options) Effect.WithAction(copy(step = step.copy(isCreatingRide = false))) else Effect.WithAction(
                                 this,
                             )
                         }
@@ -235,16 +237,16 @@ internal class RideBookingFeature(
                         )
                         // `change.rideId` is passed as the `productId` argument, so it ends up as
                         // the id in the next loading step.
-                        b(copy(step = buildStepForProduct(step, product, change.rideId)), action)
+                        Effect.WithAction(copy(step = buildStepForProduct(step, product, change.rideId)), action)
                     }
                 }
 
                 reduce<Change.Result.UserEmailMissing> { change ->
                     when (this) {
-                        is PermissionState.EndedRideState -> d(this, change)
+                        is PermissionState.EndedRideState -> unexpected(change)
                         is PermissionState.ActiveRideState -> {
                             navigationEvents.accept(EmailPrimer)
-                            if (step is BookingState2.Options) a(copy(step = step.copy(isCreatingRide = false))) else a(
+                            if (step is BookingState2.Options) Effect.WithAction(copy(step = step.copy(isCreatingRide = false))) else Effect.WithAction(
                                 this,
                             )
                         }
@@ -287,10 +289,10 @@ internal class RideBookingFeature(
                     }
                 }
                 // Saving the passenger runs on its own scope and produces no change.
-                b(t10.w_2(Action.SavePassenger::class.java) { action ->
+                watch<Action.SavePassenger> { action ->
                     CoroutineScope(Dispatchers.Main)
                         .launch { saveDefaultPassengerAction.save(action.firstPassenger, action.bookingConstraints) }
-                })
+                }
             }
         }
     }
@@ -298,16 +300,16 @@ internal class RideBookingFeature(
     override fun setRideOption(
         option: ItemEntry,
         value: Any,
-    ) = knot.e()
+    ) = knot.change
         .accept(Change.ChangeRideOption(option, value))
 
-    override fun setDriverNote(note: String?) = knot.e()
+    override fun setDriverNote(note: String?) = knot.change
         .accept(Change.DriverNoteChanged(note))
 
-    override fun goToTime() = knot.e()
+    override fun goToTime() = knot.change
         .accept(Change.GoToTime)
 
-    override fun goToOrigin() = knot.e()
+    override fun goToOrigin() = knot.change
         .accept(Change.GoToOrigin)
 
     override fun observeState(): Flow<ReadyOrLoading> = state.mapNotNull { stateMap ->
@@ -348,19 +350,19 @@ internal class RideBookingFeature(
         result
     }.distinctUntilChanged()
 
-    override fun confirm() = knot.e()
+    override fun confirm() = knot.change
         .accept(Change.ConfirmClicked)
 
-    override fun setPassengers(passengers: List<Passenger>) = knot.e()
+    override fun setPassengers(passengers: List<Passenger>) = knot.change
         .accept(Change.UpdatePassengers(passengers))
 
-    override fun goToEditPassengers() = knot.e()
+    override fun goToEditPassengers() = knot.change
         .accept(Change.GoToEditPassengers)
 
-    override fun goToDestination() = knot.e()
+    override fun goToDestination() = knot.change
         .accept(Change.GoToDestination)
 
-    override fun clickDriverNote() = knot.e()
+    override fun clickDriverNote() = knot.change
         .accept(Change.DriverNoteClicked)
 
     private fun resolveBookingDetails(state: PermissionState.ActiveRideState): TextRef? =
@@ -424,8 +426,8 @@ internal class RideBookingFeature(
      */
     private fun PermissionState.requireOptionsStep(
         change: Change,
-        block: PermissionState.ActiveRideState.(BookingState2.Options) -> t10.i_2,
-    ): t10.i_2 = when (this) {
+        block: PermissionState.ActiveRideState.(BookingState2.Options) -> Effect<PermissionState, Action>,
+    ): Effect<PermissionState, Action> = when (this) {
         is PermissionState.EndedRideState -> error("Unexpected $change in $this")
         is PermissionState.ActiveRideState -> {
             if (step !is BookingState2.Options) {

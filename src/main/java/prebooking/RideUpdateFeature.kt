@@ -11,7 +11,7 @@ import app.convert.LocationUtils
 import app.convert.MapStateKt
 import app.data.repository.DataRepository
 import app.state.BookingFlow
-import t10.b_2
+import de.halfbit.knot3.CompositeKnot
 
 /**
  * Feeds ride updates from DataRepository into the booking state, but only while the state is a
@@ -30,7 +30,7 @@ class RideUpdateFeature(
      * Registers both halves of the feature: a reducer for RideAction.UpdateRide and an event
      * source that emits those actions.
      */
-    override fun register(knot: b_2<PermissionState>) {
+    override fun register(knot: CompositeKnot<PermissionState>) {
         knot.registerPrime<RideAction, Any> {
             changes {
                 reduce<RideAction.UpdateRide> { change ->

@@ -8,10 +8,10 @@ import com.dormeria.lib.api.v1.models.PassengerApiArea
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
-import t10.b_2
+import de.halfbit.knot3.CompositeKnot
 import z50.b
 
-class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaFetcher) : ServiceAreaSource {
+class ServiceAreaProvider(knot: CompositeKnot<PermissionState>, private val serviceAreaCreatorAction: AreaFetcher) : ServiceAreaSource {
 
   /**
    * Used as the distinct key, so changes only in PassengerApiArea fields other than area cause no

@@ -22,15 +22,18 @@ import app.booking.VoidAction
 import extensions.flatMapMaybe2
 import tracking.Events
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 internal class TicketReminderFeature(
-    knot: t10.b_2,
+    knot: CompositeKnot<PermissionState>,
     shouldShowTicketReminderAction: OfferMatcher,
     setTicketReminderAcknowledgedAction: VoidAction,
     dialogEvents: ScopedFactoryHolder,
     disposables: CompositeDisposable,
 ) : ReminderFeatureContract, BookingFlow {
-    private val knot: t10.b_2
+    private val knot: CompositeKnot<PermissionState>
     private val acknowledgeAction: VoidAction
 
     init {
@@ -72,30 +75,30 @@ internal class TicketReminderFeature(
         )
     }
 
-    override fun register(knot: t10.b_2) {
-        knot.g(::registerPrimeHandler)
+    override fun register(knot: CompositeKnot<PermissionState>) {
+        knot.registerPrime(::registerPrimeHandler)
     }
 
-    private fun registerPrimeHandler(reg: t10.s_2) {
-        reg.b(::registerChangeHandler)
+    private fun registerPrimeHandler(reg: DelegateBuilder<PermissionState, Any, Any>) {
+        reg.changes(::registerChangeHandler)
     }
 
-    private fun registerChangeHandler(builder: t10.s_2.a_2) {
-        builder.c(ReminderEvent.EnableTicket::class) { change ->
+    private fun registerChangeHandler(builder: DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>) {
+        builder.reduce(ReminderEvent.EnableTicket::class) { change ->
             reduceChange(builder, this, change)
         }
     }
 
     private fun reduceChange(
-        builder: t10.s_2.a_2,
+        builder: DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>,
         state: PermissionState,
         change: ReminderEvent.EnableTicket,
-    ): t10.i_2 {
+    ): Effect<PermissionState, Any> {
         // The options are rewritten through the reducer, and the new state is returned through the
         // builder.
         val newState = state.updateBookingOptions(change) { addReminderToFirstOption(state, this) }
 
-        return builder.a(newState)
+        return Effect.WithAction(newState)
     }
 
     private fun addReminderToFirstOption(state: PermissionState, options: BookingOptions): BookingOptions {

@@ -8,6 +8,13 @@ import app.state.bindSuspendSource
 import app.stripe.setup.StripeInitAction
 import app.stripe.setup.StripeStatus
 import app.text.TextRef
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.EventsBuilder
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.KnotBuilder
+import de.halfbit.knot3.StateBuilder
+import de.halfbit.knot3.knot
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -20,7 +27,7 @@ internal object AddCardStateMachine {
         inputSubject: PublishSubject<TextRef>,
         cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>
-    ): t10.k_2<CardSetupState> = buildKnot(
+    ): Knot<CardSetupState, AddCardState> = buildKnot(
         createCreditCardAction,
         saveCreditCardAction,
         stripeInitAction,
@@ -36,8 +43,8 @@ internal object AddCardStateMachine {
         inputSubject: PublishSubject<TextRef>,
         cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>
-    ): t10.k_2<CardSetupState> {
-        return t10.n_2.a { knot ->
+    ): Knot<CardSetupState, AddCardState> {
+        return knot<CardSetupState, AddCardState, CardAction> {
             configureKnot(
                 createCreditCardAction,
                 saveCreditCardAction,
@@ -45,7 +52,7 @@ internal object AddCardStateMachine {
                 resultRelay,
                 inputSubject,
                 stripeInitAction,
-                knot
+                this
             )
         }
     }
@@ -57,67 +64,67 @@ internal object AddCardStateMachine {
         resultRelay: EventRelay<Function2<*, *, *>>,
         inputSubject: PublishSubject<TextRef>,
         stripeInitAction: StripeInitAction,
-        knot: t10.l_2
+        knot: KnotBuilder<CardSetupState, AddCardState, CardAction>
     ) {
         knot.attachMachineLogger("AddCreditCard")
-        knot.e {
-            initState(it)
+        knot.state {
+            initState(this)
         }
-        knot.c {
-            configureChanges(it)
+        knot.changes {
+            configureChanges(this)
         }
-        knot.a { actions ->
-            configureActions(createCreditCardAction, saveCreditCardAction, cardParamsRelay, resultRelay, inputSubject, actions)
+        knot.actions {
+            configureActions(createCreditCardAction, saveCreditCardAction, cardParamsRelay, resultRelay, inputSubject, this)
         }
-        knot.d {
-            runInit(stripeInitAction, it)
+        knot.events {
+            runInit(stripeInitAction, this)
         }
     }
 
     /**
      * The machine stays in Initialising until the Stripe setup in runInit returns a change.
      */
-    private fun initState(it: t10.t_2) {
-        it.c(CardSetupState.Initialising)
+    private fun initState(it: StateBuilder<CardSetupState>) {
+        it.initial = CardSetupState.Initialising
     }
 
-    private fun configureChanges(changes: t10.l_2.a_2) {
-        changes.e { state, change ->
-            reduceState(changes, state, change)
+    private fun configureChanges(changes: KnotBuilder.ChangesBuilder<CardSetupState, AddCardState, CardAction>) {
+        changes.reduce { change ->
+            reduceState(changes, this, change)
         }
     }
 
     private fun reduceState(
-        changes: t10.l_2.a_2,
+        changes: KnotBuilder.ChangesBuilder<CardSetupState, AddCardState, CardAction>,
         state: CardSetupState,
         change: AddCardState
-    ): t10.i_2 {
+    ): Effect<CardSetupState, CardAction> {
         // The current state is never checked, so each change applies from any state. Every branch
         // except Complete also emits an action.
         return when (change) {
-            AddCardState.Ready -> changes.d(
+            AddCardState.Ready -> Effect.WithAction(
                 CardSetupState.Ready,
                 CardAction.StripeInitialised
             )
-            is AddCardState.Create -> changes.d(
+            is AddCardState.Create -> Effect.WithAction(
                 CardSetupState.Creating,
                 CardAction.Create(change.cardParams)
             )
-            is AddCardState.Create.Success -> changes.d(
+            is AddCardState.Create.Success -> Effect.WithAction(
                 CardSetupState.Creating.Success,
                 CardAction.Confirm(change.confirmation)
             )
-            is AddCardState.Save -> changes.d(
+            is AddCardState.Save -> Effect.WithAction(
                 CardSetupState.Saving,
                 CardAction.Save(change.requestCode, change.data)
             )
             // A failure without a message only returns to the ready state.
-            is AddCardState.Failure -> changes.d(
+            is AddCardState.Failure -> Effect.WithAction(
                 CardSetupState.Ready,
                 change.error?.let { CardAction.Failure(it) }
             )
             // Complete is the only change with no follow-up action.
-            AddCardState.Complete -> changes.a(
+            AddCardState.Complete -> Effect.WithAction(
                 CardSetupState.Complete
             )
         }
@@ -129,39 +136,39 @@ internal object AddCardStateMachine {
         cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>,
         inputSubject: PublishSubject<TextRef>,
-        actions: t10.a_2
+        actions: ActionsBuilder<AddCardState, CardAction>
     ) {
         // Card calls run as a coroutine flow and are bridged back to the Rx stream.
-        actions.a(t10.v_2(CardAction.Create::class.java) { observable ->
+        actions.perform<CardAction.Create> {
             z50.i_2.d(
-                performCreateCard(createCreditCardAction, z50.i_2.b(observable)),
+                performCreateCard(createCreditCardAction, z50.i_2.b(this)),
                 r50.f1_2.d()
             )
-        })
+        }
 
-        actions.a(t10.v_2(CardAction.Save::class.java) { observable ->
+        actions.perform<CardAction.Save> {
             z50.i_2.d(
-                performSaveCard(saveCreditCardAction, z50.i_2.b(observable)),
+                performSaveCard(saveCreditCardAction, z50.i_2.b(this)),
                 r50.f1_2.d()
             )
-        })
+        }
 
         // Only a successful Stripe setup reaches this, so a failed setup leaves cardParamsRelay
         // silent.
-        actions.b(t10.w_2(CardAction.StripeInitialised::class.java) {
+        actions.watch<CardAction.StripeInitialised> {
             forwardResult(cardParamsRelay, it)
-        })
+        }
 
         // The confirmation function is passed on unchanged to anyone observing resultRelay.
-        actions.b(t10.w_2(CardAction.Confirm::class.java) {
+        actions.watch<CardAction.Confirm> {
             dispatchAction(resultRelay, it)
-        })
+        }
 
         // This runs only for failures with a message. A null error produces no action, so
         // inputSubject gets nothing.
-        actions.b(t10.w_2(CardAction.Failure::class.java) {
+        actions.watch<CardAction.Failure> {
             emitConfirmation(inputSubject, it)
-        })
+        }
     }
 
     /**
@@ -222,7 +229,7 @@ internal object AddCardStateMachine {
      * Any failed setup still moves the state to Ready, but only Result.Success emits
      * StripeInitialised.
      */
-    private fun runInit(stripeInitAction: StripeInitAction, events: t10.j_2) {
+    private fun runInit(stripeInitAction: StripeInitAction, events: EventsBuilder<AddCardState>) {
         events.bindSuspendSource {
             when (val result = stripeInitAction.initialise()) {
                 is Result.Success ->

@@ -7,7 +7,7 @@ import app.destination.NavigationTarget
 import app.destination.Onboarding
 import app.destination.Root
 import app.state.NavState
-import t10.i_2
+import de.halfbit.knot3.Effect
 
 // Replaces the top entry with a new entry holding only the given destination.
 private fun replaceTop(backStack: List<NavEntry>, destination: Destination): List<NavEntry> {
@@ -72,7 +72,7 @@ private fun currentEntry(backStack: List<NavEntry>): NavEntry = backStack.last()
 private fun replaceWithPriority(
     current: Destination,
     desired: Destination?,
-): i_2 {
+): Effect<NavState, Any> {
     // Ties go to desired. Current Modal with desired Modal gives the desired one as root and no
     // redirect. Current Root with desired Modal keeps Root and redirects to the Modal. A null
     // desired keeps current with a null redirect.
@@ -81,20 +81,20 @@ private fun replaceWithPriority(
     } else {
         current to desired
     }
-    return i_2.a_2(NavState.Stack(listOf(NavEntry(root)), redirectDestination))
+    return Effect.WithAction(NavState.Stack(listOf(NavEntry(root)), redirectDestination))
 }
 
 // Removes the top entry.
-private fun dropLastEntry(currentState: NavState.Stack): i_2 {
+private fun dropLastEntry(currentState: NavState.Stack): Effect<NavState, Any> {
     // On a single-entry stack this leaves no entries.
-    return i_2.a_2(
+    return Effect.WithAction(
         currentState.copy(entries = currentState.entries.dropLast(1)),
     )
 }
 
 // Resets the back stack to a single entry for the destination.
-private fun resetBackstack(currentState: NavState.Stack, destination: Destination): i_2 {
-    return i_2.a_2(
+private fun resetBackstack(currentState: NavState.Stack, destination: Destination): Effect<NavState, Any> {
+    return Effect.WithAction(
         currentState.copy(entries = listOf(NavEntry(destination))),
     )
 }

@@ -10,7 +10,8 @@ import app.state.BookingFlow
 import app.state.bindFlowSource
 import app.text.TextRef
 import kotlinx.coroutines.flow.map
-import t10.b_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.Effect
 
 /**
  * Maps each settings result into a privacy state. The first success turns Loading into Loaded, and
@@ -24,7 +25,7 @@ internal class PrivacyDataFeature(
         data class PrivacyDataFailure(val message: TextRef?) : PrivacyDataResult()
     }
 
-    override fun register(knot: b_2): Unit = knot.registerPrime {
+    override fun register(knot: CompositeKnot<PrivacyState>): Unit = knot.registerPrime<Any, Any> {
         changes {
             // An Error state ignores later successes, so once a failure has been recorded, new
             // data does not move it to Loaded.
@@ -44,7 +45,7 @@ internal class PrivacyDataFeature(
                         val trackingConsent = data.tracking?.let(::ConsentRecord)
                         val isFenleTroEnabled = data.isFenleTroEnabled
 
-                        a(
+                        Effect.WithAction(
                             PrivacyState.Loaded(
                                 privacyPolicyUrl = privacyPolicyUrl,
                                 userVersion = userVersion,
@@ -75,13 +76,13 @@ internal class PrivacyDataFeature(
                         // When the copy is equal, the existing instance is kept, so a repeated
                         // identical result leaves the state object unchanged.
                         if (state == updatedState) {
-                            a(state)
+                            Effect.WithAction(state)
                         } else {
-                            a(updatedState)
+                            Effect.WithAction(updatedState)
                         }
                     }
 
-                    is PrivacyState.Error -> a(state)
+                    is PrivacyState.Error -> Effect.WithAction(state)
                 }
             }
 
@@ -89,11 +90,11 @@ internal class PrivacyDataFeature(
             // leave the state as it is.
             reduce<PrivacyDataResult.PrivacyDataFailure> { change ->
                 when (val state = this) {
-                    PrivacyState.Loading -> a(PrivacyState.Error(change.message))
+                    PrivacyState.Loading -> Effect.WithAction(PrivacyState.Error(change.message))
 
-                    is PrivacyState.Error -> a(state)
+                    is PrivacyState.Error -> Effect.WithAction(state)
 
-                    is PrivacyState.Loaded -> a(state)
+                    is PrivacyState.Loaded -> Effect.WithAction(state)
                 }
             }
         }

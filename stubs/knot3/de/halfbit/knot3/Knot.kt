@@ -23,12 +23,21 @@ sealed class Effect<State : Any, Action : Any> {
     abstract val state: State
     abstract val actions: List<Action>
 
+    /** The same state with [action] performed after the actions already here. */
+    operator fun plus(action: Action?): Effect<State, Action> =
+        if (action == null) this else WithActions(state, actions + action)
+
     class WithAction<State : Any, Action : Any>(
         override val state: State,
         val action: Action? = null
     ) : Effect<State, Action>() {
         override val actions: List<Action> get() = listOfNotNull(action)
     }
+
+    class WithActions<State : Any, Action : Any>(
+        override val state: State,
+        override val actions: List<Action>
+    ) : Effect<State, Action>()
 }
 
 fun <State : Any, Change : Any, Action : Any> knot(

@@ -14,12 +14,11 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
-import t10.a_2
-import t10.k_2
-import t10.l_2
-import t10.n_2
-import t10.v_2
-import t10.w_2
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.KnotBuilder
+import de.halfbit.knot3.knot
 
 /**
  * Builds the account form state machine. It starts in FormState.Initial and the payment method is
@@ -32,7 +31,7 @@ internal fun createFlow(
     dateFormatter: DateFormatter,
     messageEmitter: Subject,
     locale: Locale
-): k_2<PayAccountAction, FormState, PayAccountChange> =
+): Knot<FormState, PayAccountChange> =
     buildFlow(type, getInitialData, submitAction, dateFormatter, messageEmitter, locale)
 
 private fun buildFlow(
@@ -42,8 +41,8 @@ private fun buildFlow(
     dateFormatter: DateFormatter,
     messageEmitter: Subject,
     locale: Locale
-): k_2<PayAccountAction, FormState, PayAccountChange> =
-    n_2.a {
+): Knot<FormState, PayAccountChange> =
+    knot<FormState, PayAccountChange, PayAccountAction> {
         configureKnot(locale, dateFormatter, type, getInitialData, submitAction, messageEmitter, this)
     }
 
@@ -54,38 +53,38 @@ private fun configureKnot(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
     messageEmitter: Subject,
-    knot: l_2
+    knot: KnotBuilder<FormState, PayAccountChange, PayAccountAction>
 ) {
     // Attaches a logger under the name "ManageSelvaTecAccount" before the initial state and handlers
     // are registered.
     knot.attachMachineLogger("ManageSelvaTecAccount")
 
-    knot.e { c(FormState.Initial) }
+    knot.state { initial = FormState.Initial }
 
-    knot.c { configureChanges(locale, dateFormatter, type, this) }
+    knot.changes { configureChanges(locale, dateFormatter, type, this) }
 
-    knot.a { configureActions(getInitialData, submitAction, messageEmitter, this) }
+    knot.actions { configureActions(getInitialData, submitAction, messageEmitter, this) }
 }
 
 private fun configureChanges(
     locale: Locale,
     dateFormatter: DateFormatter,
     type: PaymentMethod,
-    knot: l_2.a_2
+    knot: KnotBuilder.ChangesBuilder<FormState, PayAccountChange, PayAccountAction>
 ) {
-    knot.e { change: PayAccountChange ->
+    knot.reduce { change: PayAccountChange ->
         val state: FormState = this
         when (change) {
             is PayAccountChange.Started -> {
                 // Only the first Started begins loading. It requests the data for the device
                 // locale's country, so a repeated Started leaves the state unchanged.
                 when (state) {
-                    FormState.Initial -> knot.d(
+                    FormState.Initial -> Effect.WithAction(
                         FormState.Loading.empty(),
                         PayAccountAction.SetCountry(locale.country)
                     )
 
-                    else -> knot.a(state)
+                    else -> Effect.WithAction(state)
                 }
             }
             is PayAccountChange.InitialLoaded -> {
@@ -96,7 +95,7 @@ private fun configureChanges(
                         // and birth date, keep their Ready.empty() values.
                         val ready = FormState.Ready.empty()
 
-                        knot.a(
+                        Effect.WithAction(
                             ready.copy(
                                 firstName = change.data.firstName,
                                 lastName = change.data.lastName,
@@ -108,7 +107,7 @@ private fun configureChanges(
                         )
                     }
 
-                    else -> knot.f(state, change)
+                    else -> with(knot) { state.unexpected(change) }
                 }
             }
             is PayAccountChange.FieldChanged -> {
@@ -129,7 +128,7 @@ private fun configureChanges(
                                     DateFormatter.FormatStyle2.DATE_MEDIUM
                                 ).toString()
 
-                                knot.a(
+                                Effect.WithAction(
                                     state.copy(
                                         dateOfBirth = date,
                                         displayedDateOfBirth = displayed
@@ -140,7 +139,7 @@ private fun configureChanges(
                             is FieldChange.CountryChange -> {
                                 val country = field.country
 
-                                knot.a(
+                                Effect.WithAction(
                                     state.copy(
                                         selectedCountry = country
                                     )
@@ -152,7 +151,7 @@ private fun configureChanges(
                                 // This when must be exhaustive, so these six are the only editable
                                 // text fields. The phone number is only ever set from the loaded
                                 // data.
-                                knot.a(
+                                Effect.WithAction(
                                     when (field.type) {
                                         FieldChange.StringChange.StringFieldType.FirstName -> state.copy(
                                             firstName = value
@@ -182,10 +181,9 @@ private fun configureChanges(
                             }
                         }
 
-                    FormState.Initial, is FormState.Done, is FormState.Loading -> knot.f(
-                        state,
-                        change
-                    )
+                    FormState.Initial, is FormState.Done, is FormState.Loading -> with(knot) {
+                        state.unexpected(change)
+                    }
                 }
             }
             is PayAccountChange.Message -> {
@@ -194,10 +192,10 @@ private fun configureChanges(
                 val ready = when (state) {
                     is FormState.Loading -> state.toVerifiedState()
                     is FormState.Ready -> state
-                    else -> knot.f(state, change)
+                    else -> with(knot) { state.unexpected(change) }
                 }
 
-                knot.d(ready, PayAccountAction.ShowMessage(change.message))
+                Effect.WithAction(ready, PayAccountAction.ShowMessage(change.message))
             }
 
             is PayAccountChange.Submitted -> {
@@ -215,26 +213,26 @@ private fun configureChanges(
                         // Moving to Loading before the submit runs means a second Submitted is
                         // ignored by the Loading branch below. The birth date must already be set,
                         // because toFormState throws on a null dateOfBirth.
-                        knot.d(state.toUnverifiedState(), state.toFormState(paymentType))
+                        Effect.WithAction(state.toUnverifiedState(), state.toFormState(paymentType))
                     }
 
-                    is FormState.Loading -> knot.a(state)
+                    is FormState.Loading -> Effect.WithAction(state)
 
                     FormState.Initial -> {
                         //TODO initial state should be handled nicely
-                        knot.a(state)
+                        Effect.WithAction(state)
                     }
 
                     is FormState.Done -> {
                         // Seems like we already navigated elsewhere
-                        knot.a(state)
+                        Effect.WithAction(state)
                     }
                 }
             }
 
             is PayAccountChange.Redirect -> {
                 // Redirect is applied in any state. BACK produces Done with a null destination.
-                knot.a(
+                Effect.WithAction(
                     FormState.Done(
                         when (type) {
                             PaymentMethod.CARD -> {
@@ -262,31 +260,22 @@ private fun configureActions(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
     messageEmitter: Subject,
-    it: a_2
+    it: ActionsBuilder<PayAccountChange, PayAccountAction>
 ) {
-    it.a(
-        v_2(
-            PayAccountAction.SetCountry::class.java,
+    it.perform<PayAccountAction.SetCountry>(
             PerformWrapperA { perform -> wrapPerform(getInitialData, perform) }
-        )
     )
 
-    it.a(
-        v_2(
-            PayAccountAction.SubmitForm::class.java,
+    it.perform<PayAccountAction.SubmitForm>(
             PerformWrapperB { actions: Flow<PayAccountAction.SubmitForm> ->
                 performFlow(submitAction, actions)
             }
-        )
     )
 
-    it.b(
-        w_2(
-            PayAccountAction.ShowMessage::class.java,
+    it.watch<PayAccountAction.ShowMessage>(
             { action: PayAccountAction.ShowMessage ->
                 emitEvent(messageEmitter, action)
             }
-        )
     )
 }
 
