@@ -18,16 +18,16 @@ import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import t10.b_2
-import t10.i_2
-import t10.s_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
 
 /**
  * Drives the offer step of booking: tracks its screen, maps state to a RideState for display, and
  * reduces the show-offer and cancel actions.
  */
 class OfferSelectionFeature(
-    private val knot: b_2,
+    private val knot: CompositeKnot<PermissionState>,
     private val addressFormatter: AddressFormatter2,
     private val formatMoneyAction: FormatMoneyAction,
     private val timeFormatter: DisplayFormatter
@@ -61,19 +61,19 @@ class OfferSelectionFeature(
   /**
    * The parameter shadows the constructor knot, so reducers go on the knot passed in here.
    */
-  override fun register(knot: b_2) {
-    knot.registerPrime {
+  override fun register(knot: CompositeKnot<PermissionState>) {
+    knot.registerPrime<Any, Any> {
       primeRegistry(this)
     }
   }
 
-  private fun primeRegistry(registry: s_2) = with(registry) {
+  private fun primeRegistry(registry: DelegateBuilder<PermissionState, Any, Any>) = with(registry) {
     changes {
       registerChanges()
     }
   }
 
-  private fun s_2.a_2.registerChanges() {
+  private fun DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>.registerChanges() {
     reduce<OfferAction.ShowSelectedOffer> { change ->
       reduceSolutionChange(this, change)
     }
@@ -86,15 +86,15 @@ class OfferSelectionFeature(
    * Acts only from an Offers step, moving to RideRequest.Loading with the chosen offer id and the
    * current ride id.
    */
-  private fun s_2.a_2.reduceSolutionChange(
+  private fun DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>.reduceSolutionChange(
     state: PermissionState,
     change: OfferAction.ShowSelectedOffer
-  ): i_2 {
+  ): Effect<PermissionState, Any> {
     if (state is PermissionState.ActiveRideState &&
       state.bookingState is BookingState2.Offers
     ) {
       val newBookingState = state.bookingState
-      return a(
+      return Effect.WithAction(
         state.copy(
           bookingState = BookingState2.RideRequest.Loading(
             bookingData = newBookingState.bookingData,
@@ -110,7 +110,7 @@ class OfferSelectionFeature(
       )
     } else {
       // Any other state or step passes through unchanged with null as the second argument.
-      return i_2.a_2(state, null)
+      return Effect.WithAction(state, null)
     }
   }
 
@@ -118,10 +118,10 @@ class OfferSelectionFeature(
    * Moves an Offers step to Cancelling and pairs it with a cancel request. Cancelling is itself an
    * Offers step, so a repeated cancel matches again and sends CancelSearchRequest.
    */
-  private fun s_2.a_2.reduceCancelChange(
+  private fun DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>.reduceCancelChange(
     state: PermissionState,
     change: OfferAction.CancelClicked
-  ): i_2 {
+  ): Effect<PermissionState, Any> {
     if (state is PermissionState.ActiveRideState && state.bookingState is BookingState2.Offers) {
       val newBookingState = state.bookingState
 
@@ -132,7 +132,7 @@ class OfferSelectionFeature(
           newBookingState.rideData.version
         ) else CancelSearchRequest
       // The ride version goes with the ride id, so the request names a specific ride revision.
-      return b(
+      return Effect.WithAction(
         state.copy(
           bookingState = BookingState2.Offers.Cancelling(
             bookingData = newBookingState.bookingData,
@@ -145,7 +145,7 @@ class OfferSelectionFeature(
       )
     } else {
       // Outside an Offers step the state is returned as is.
-      return i_2.a_2(state, null)
+      return Effect.WithAction(state, null)
     }
   }
 

@@ -4,6 +4,9 @@ import app.state.BookingFlow
 import app.booking.ui.CancellationNote
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
 
 /**
  * Relays the [SignalWrapper]s performed as knot actions and exposes the notes of their
@@ -18,20 +21,20 @@ internal class SignalHub : RideMode, BookingFlow {
      */
     private val signalStream = signals.ofType(SignalWrapper.Cancellation::class.java).map(SignalWrapper.Cancellation::unwrapSignal)
 
-    override fun attach(knot: t10.b_2) {
-        knot.registerPrime { registerPrimeActions() }
+    override fun attach(knot: CompositeKnot<*>) {
+        knot.registerPrime<Any, Any> { registerPrimeActions() }
     }
 
     override fun signalStream(): Observable<CancellationNote> = signalStream
 
-    private fun t10.s_2.registerPrimeActions() = actions {
+    private fun DelegateBuilder<*, Any, Any>.registerPrimeActions() = actions {
         registerSignalAction()
     }
 
-    private fun t10.a_2.registerSignalAction() = b(t10.w_2(SignalWrapper::class.java) {
+    private fun ActionsBuilder<Any, Any>.registerSignalAction() = watch<SignalWrapper> {
         // Every performed wrapper is pushed unfiltered; selection happens in signalStream.
         signals.onNext(it)
-    })
+    }
 
     private fun SignalWrapper.Cancellation.unwrapSignal() = note
 }

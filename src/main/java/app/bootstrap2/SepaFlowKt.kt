@@ -2,64 +2,62 @@ package app.bootstrap2
 
 import app.result.Result
 import app.state.bindSuspendSource
-import app.state.withLogging
+import app.state.attachMachineLogger
 import io.reactivex.rxjava3.functions.Consumer
-import knot.ActionBuilder
-import knot.ChangesBuilder
-import knot.EffectEntry
-import knot.Knot2
-import knot.KnotFactory
-import knot.PerformEntry
-import knot.ReducedState
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.KnotBuilder
+import de.halfbit.knot3.knot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
 
-private fun applyName(changes: ChangesBuilder, change: SepaAction, ready: SepaState.Ready): ReducedState {
-        return changes.transition(ready.copy(name = (change as SepaAction.Name).name))
+private fun applyName(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, change: SepaAction, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
+        return Effect.WithAction(ready.copy(name = (change as SepaAction.Name).name))
     }
 
-private fun applyFirstField(changes: ChangesBuilder, change: SepaAction, ready: SepaState.Ready): ReducedState {
-        return changes.transition(ready.copy(email = (change as SepaAction.Email).email))
+private fun applyFirstField(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, change: SepaAction, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
+        return Effect.WithAction(ready.copy(email = (change as SepaAction.Email).email))
     }
 
-private fun applySecondField(changes: ChangesBuilder, change: SepaAction, ready: SepaState.Ready): ReducedState {
-        return changes.transition(ready.copy(iban = (change as SepaAction.Iban).iban))
+private fun applySecondField(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, change: SepaAction, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
+        return Effect.WithAction(ready.copy(iban = (change as SepaAction.Iban).iban))
     }
 
-private fun startPreparing(changes: ChangesBuilder, ready: SepaState.Ready): ReducedState {
+private fun startPreparing(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
         // Values are trimmed only in the PrepareSepa request. The state keeps the raw input, so "
         // x " is sent as "x" but still shown as " x ".
-        return changes.transition(ready.copy(operation = SaveState.Preparing), AddSepaAction.PrepareSepa(ready.name.trim(), ready.email.trim(), ready.iban.trim()))
+        return Effect.WithAction(ready.copy(operation = SaveState.Preparing), AddSepaAction.PrepareSepa(ready.name.trim(), ready.email.trim(), ready.iban.trim()))
     }
 
-private fun startConfirming(changes: ChangesBuilder, change: SepaAction, ready: SepaState.Ready): ReducedState {
-        return changes.transition(ready.copy(operation = SaveState.Confirming), AddSepaAction.ConfirmSepa((change as SepaAction.PrepareSepa.PrepareSuccess).result))
+private fun startConfirming(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, change: SepaAction, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
+        return Effect.WithAction(ready.copy(operation = SaveState.Confirming), AddSepaAction.ConfirmSepa((change as SepaAction.PrepareSepa.PrepareSuccess).result))
     }
 
-private fun startSaving(changes: ChangesBuilder, change: SepaAction, ready: SepaState.Ready): ReducedState {
+private fun startSaving(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, change: SepaAction, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
         val saveSepa = (change as SepaAction.SaveSepa)
-        return changes.transition(ready.copy(operation = SaveState.Saving), AddSepaAction.SaveSepa(saveSepa.requestCode, saveSepa.data))
+        return Effect.WithAction(ready.copy(operation = SaveState.Saving), AddSepaAction.SaveSepa(saveSepa.requestCode, saveSepa.data))
     }
 
-private fun markSaved(changes: ChangesBuilder, ready: SepaState.Ready): ReducedState {
-        return changes.transition(ready.copy(operation = SaveState.Saved))
+private fun markSaved(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, ready: SepaState.Ready): Effect<SepaState, AddSepaAction> {
+        return Effect.WithAction(ready.copy(operation = SaveState.Saved))
     }
 
 // Rejects the change as unexpected unless the form is ready and in the given operation.
 private fun requireStateThen(
         state: SepaState,
-        changes: ChangesBuilder,
+        changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>,
         change: SepaAction,
         operation: SaveState,
-        function: (SepaState.Ready) -> ReducedState
-): ReducedState {
-        // invalid must not return normally: the call below treats state as Ready, which holds only
-        // because every other path leaves here through invalid.
+        function: (SepaState.Ready) -> Effect<SepaState, AddSepaAction>
+): Effect<SepaState, AddSepaAction> {
+        // unexpected must not return normally: the call below treats state as Ready, which holds only
+        // because every other path leaves here through unexpected.
         if (state !is SepaState.Ready || state.operation != operation) {
-            changes.invalid(state, change)
+            with(changes) { state.unexpected(change) }
         }
         return function(state)
     }
@@ -67,16 +65,16 @@ private fun requireStateThen(
 // Applies the block only when the form is ready and in the given operation; otherwise keeps the state.
 private fun whenStateMatches(
         state: SepaState,
-        changes: ChangesBuilder,
+        changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>,
         operation: SaveState,
-        function: (SepaState.Ready) -> ReducedState
-): ReducedState {
+        function: (SepaState.Ready) -> Effect<SepaState, AddSepaAction>
+): Effect<SepaState, AddSepaAction> {
         // The Ready check comes first, so operation is read only on a Ready state. Any other state
         // passes through with no change.
         if (state is SepaState.Ready && state.operation == operation) {
             return function(state)
         } else {
-            return changes.transition(state)
+            return Effect.WithAction(state)
         }
     }
 
@@ -85,23 +83,23 @@ private fun buildActions(
         activityResultHandler: ActivityResultHandler,
         apiService: Consumer<SepaEffect>,
         intentHandler: IntentHandler,
-        actions: ActionBuilder
+        actions: ActionsBuilder<SepaAction, AddSepaAction>
 ) {
         // Both perform flows call their handlers on Dispatchers.IO, off the caller's thread.
-        actions.perform(PerformEntry(AddSepaAction.PrepareSepa::class.java) { upstream ->
-            wrapConfirmFlow(paymentCreator, upstream.asFlow()).asObservable(Dispatchers.IO)
-        })
-        actions.perform(PerformEntry(AddSepaAction.SaveSepa::class.java) { upstream ->
-            wrapAuthFlow(activityResultHandler, upstream.asFlow()).asObservable(Dispatchers.IO)
-        })
-        actions.effect(EffectEntry(AddSepaAction.ConfirmSepa::class.java) { confirm ->
+        actions.perform<AddSepaAction.PrepareSepa> {
+            wrapConfirmFlow(paymentCreator, asFlow()).asObservable(Dispatchers.IO)
+        }
+        actions.perform<AddSepaAction.SaveSepa> {
+            wrapAuthFlow(activityResultHandler, asFlow()).asObservable(Dispatchers.IO)
+        }
+        actions.watch<AddSepaAction.ConfirmSepa> { confirm ->
             apiService.accept(SepaEffect.ShowBlock { fragment ->
                 intentHandler.handle(fragment, confirm.params)
             })
-        })
-        actions.effect(EffectEntry(AddSepaAction.ShowError::class.java) { error ->
+        }
+        actions.watch<AddSepaAction.ShowError> { error ->
             apiService.accept(SepaEffect.ShowErrorMessage(error.message))
-        })
+        }
     }
 
 private fun wrapConfirmFlow(
@@ -140,7 +138,7 @@ public fun createSepaFlow(
         activityResultHandler: ActivityResultHandler,
         intentHandler: IntentHandler,
         apiService: Consumer<SepaEffect>
-): Knot2 {
+): Knot<SepaState, SepaAction> {
         return buildKnot(setup, paymentCreator, activityResultHandler, intentHandler, apiService);
     }
 
@@ -160,11 +158,11 @@ private fun buildKnot(
         activityResultHandler: ActivityResultHandler,
         intentHandler: IntentHandler,
         apiService: Consumer<SepaEffect>
-): Knot2 {
-        return KnotFactory.build {
-            withLogging("AddSepa")
+): Knot<SepaState, SepaAction> {
+        return knot<SepaState, SepaAction, AddSepaAction> {
+            attachMachineLogger("AddSepa")
             state {
-                initial(SepaState.Loading)
+                initial = SepaState.Loading
             }
             events {
                 bindSuspendSource {
@@ -177,7 +175,7 @@ private fun buildKnot(
                 }
             }
             changes {
-                on { change -> reduceChange(this@changes, this, change) }
+                reduce { change -> reduceChange(this@changes, this, change) }
             }
             actions {
                 buildActions(paymentCreator, activityResultHandler, apiService, intentHandler, this)
@@ -185,15 +183,15 @@ private fun buildKnot(
         }
     }
 
-private fun reduceChange(changes: ChangesBuilder, state: SepaState, change: SepaAction): ReducedState {
+private fun reduceChange(changes: KnotBuilder.ChangesBuilder<SepaState, SepaAction, AddSepaAction>, state: SepaState, change: SepaAction): Effect<SepaState, AddSepaAction> {
         return when (change) {
             is SepaAction.Loaded -> when (state) {
-                is SepaState.Ready -> changes.invalid(state, change)
+                is SepaState.Ready -> with(changes) { state.unexpected(change) }
                 // Loaded builds the form only from Loading or Failed. A second Loaded after the
                 // form exists is rejected so edits are not overwritten.
                 SepaState.Loading, SepaState.Failed -> {
                     val steps = change.steps
-                    changes.transition(SepaState.Ready(steps.name, steps.email, steps.company))
+                    Effect.WithAction(SepaState.Ready(steps.name, steps.email, steps.company))
                 }
             }
             is SepaAction.Name -> requireStateThen(state, changes, change, SaveState.Idle) { applyName(changes, change, it) }
@@ -211,11 +209,11 @@ private fun reduceChange(changes: ChangesBuilder, state: SepaState, change: Sepa
                     // Any failure while Ready drops the operation back to Idle so the fields can
                     // be edited again. An error with a null message resets quietly, with no
                     // ShowError.
-                    changes.transition(state.copy(operation = SaveState.Idle), if (message != null) AddSepaAction.ShowError(message) else null)
+                    Effect.WithAction(state.copy(operation = SaveState.Idle), if (message != null) AddSepaAction.ShowError(message) else null)
                 }
                 // A failure before the form exists, including a setup load failure, ends in
                 // Failed. A later Loaded can still move it to Ready.
-                SepaState.Loading, SepaState.Failed -> changes.transition(SepaState.Failed)
+                SepaState.Loading, SepaState.Failed -> Effect.WithAction(SepaState.Failed)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.text.TextRef
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import t10.knot
+import de.halfbit.knot3.knot
 
 fun buildFeature(
   initialState: PaypalFlowState,
@@ -38,7 +38,7 @@ private fun createKnot(
   attachMachineLogger("AddPaypal")
 
   state {
-    c(initialState)
+    initial = initialState
   }
 
   changes {
@@ -55,57 +55,57 @@ private fun createKnot(
               // redone.
               clientToken != null && addPaypalMethodData != null ->
                 PaypalFlowState.AddingPaypalMethodState(clientToken, addPaypalMethodData)
-                    .d(AddPaypalMethodData(addPaypalMethodData))
+                    .plus(AddPaypalMethodData(addPaypalMethodData))
               // With only a token, the token fetch is skipped and the flow reruns with that token.
               clientToken != null ->
                 PaypalFlowState.RunningPaypalFlowState(clientToken)
-                    .d(StartPaypalFlow(change.hostActivity, clientToken))
+                    .plus(StartPaypalFlow(change.hostActivity, clientToken))
               else ->
                 PaypalFlowState.GettingClientTokenState
-                    .d(TryCompletePaypalFlow(change.hostActivity))
+                    .plus(TryCompletePaypalFlow(change.hostActivity))
             }
           }
-          is PaypalFlowState.RunningPaypalFlowState -> this.d(
+          is PaypalFlowState.RunningPaypalFlowState -> this.plus(
               AddPaypalEvent(change.hostActivity, clientToken)
           )
           // A Start while work is in progress or after success leaves the state as is.
           PaypalFlowState.GettingClientTokenState,
           is PaypalFlowState.CompletingPaypalFlowState,
           is PaypalFlowState.AddingPaypalMethodState,
-          PaypalFlowState.SuccessState -> this.a()
+          PaypalFlowState.SuccessState -> this.only
         }
         is TicketItem.ClientTokenReceived ->
           if (this == PaypalFlowState.GettingClientTokenState) {
             // A token received in any other state does not start a flow.
             PaypalFlowState.RunningPaypalFlowState(change.clientToken)
-                .d(StartPaypalFlow(change.hostActivity, change.clientToken))
+                .plus(StartPaypalFlow(change.hostActivity, change.clientToken))
           } else {
-            this.f(change)
+            this.unexpected(change)
           }
         is TicketItem.NonceReceived ->
           if (this is PaypalFlowState.RunningPaypalFlowState) {
             // NonceReceived holds no data, so the client token is taken from the running state.
-            PaypalFlowState.CompletingPaypalFlowState(clientToken).a()
+            PaypalFlowState.CompletingPaypalFlowState(clientToken).only
           } else {
-            this.f(change)
+            this.unexpected(change)
           }
         is TicketItem.AddMethodResult ->
           if (this is PaypalFlowState.CompletingPaypalFlowState) {
             // The method data is kept in state so that a later failure can hand it to IdleState
             // for a retry.
             PaypalFlowState.AddingPaypalMethodState(clientToken, change.addPaypalMethodData)
-                .d(AddPaypalMethodData(change.addPaypalMethodData))
+                .plus(AddPaypalMethodData(change.addPaypalMethodData))
           } else {
-            this.f(change)
+            this.unexpected(change)
           }
         TicketItem.Completed ->
           if (this is PaypalFlowState.AddingPaypalMethodState) {
-            PaypalFlowState.SuccessState.a()
+            PaypalFlowState.SuccessState.only
           } else {
-            this.f(change)
+            this.unexpected(change)
           }
         is TicketItem.Failed ->
-          PaypalFlowState.IdleState(change.errorMessage, clientToken, addPaypalMethodData).a()
+          PaypalFlowState.IdleState(change.errorMessage, clientToken, addPaypalMethodData).only
       }
     }
   }

@@ -6,8 +6,8 @@ import app.async.callbacks.SuspendTask
 import app.flow.asEventFlow
 import app.format.DateFormatter
 import app.format.DateTimeSnapshot
-import app.knot.Knot2
-import app.knot.KnotFactory
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.knot
 import app.resources.AppResourceIds
 import app.result.Result
 import app.state.attachMachineLogger
@@ -27,6 +27,7 @@ import kotlinx.coroutines.rx3.asFlow
 import marketing.FlagTask
 import marketing.IterableWorker
 import marketing.StreamMarketingMessagesAction
+import de.halfbit.knot3.Effect
 
 class MessageCenterViewModel(
     streamMarketingMessagesAction: StreamMarketingMessagesAction,
@@ -38,13 +39,13 @@ class MessageCenterViewModel(
     private val timeFormatter: DateFormatter
 ) : BaseViewModel() {
 
-    private val _state: Knot2<MessagesUiState, MarketingOptInState, MessageChange> =
-        KnotFactory.create {
+    private val _state: Knot<MessagesUiState, MessageChange> =
+        knot<MessagesUiState, MessageChange, MarketingOptInState> {
             attachMachineLogger("MessageCenter")
 
             state {
                 // demonstrateSlide stays UNKNOWN until the suspend source returns.
-                initial(MessagesUiState.Initial(demonstrateSlide = TriState.UNKNOWN))
+                initial = MessagesUiState.Initial(demonstrateSlide = TriState.UNKNOWN)
             }
             events {
                 // The slide decision is applied to whatever state is current, so it can arrive
@@ -65,15 +66,15 @@ class MessageCenterViewModel(
                 }
             }
             changes {
-                reducer { change ->
+                reduce { change ->
                     when (change) {
                         // Opting out drops all messages and any error but keeps the slide decision
                         // already made.
-                        MessageChange.Cleared -> transition(MessagesUiState.OptedOut(demonstrateSlide, false, null))
+                        MessageChange.Cleared -> Effect.WithAction(MessagesUiState.OptedOut(demonstrateSlide, false, null))
                         is MessageChange.DemonstrateSlide -> when (this) {
-                            is MessagesUiState.Initial -> transition(copy(demonstrateSlide = if (change.demonstrate) TriState.YES else TriState.NO))
-                            is MessagesUiState.OptedIn -> transition(copy(demonstrateSlide = if (change.demonstrate) TriState.YES else TriState.NO))
-                            is MessagesUiState.OptedOut -> transition(copy(demonstrateSlide = if (change.demonstrate) TriState.YES else TriState.NO))
+                            is MessagesUiState.Initial -> Effect.WithAction(copy(demonstrateSlide = if (change.demonstrate) TriState.YES else TriState.NO))
+                            is MessagesUiState.OptedIn -> Effect.WithAction(copy(demonstrateSlide = if (change.demonstrate) TriState.YES else TriState.NO))
+                            is MessagesUiState.OptedOut -> Effect.WithAction(copy(demonstrateSlide = if (change.demonstrate) TriState.YES else TriState.NO))
                         }
                         is MessageChange.MessagesLoaded -> {
                             // Messages that are no longer streamed are kept and marked as deleted.
@@ -85,7 +86,7 @@ class MessageCenterViewModel(
                             val removedIds = removedMessages.map { it.id }
                             // The merged list is ordered newest first by createdAt, so messages
                             // that were kept stay in date order among the fresh ones.
-                            transition(
+                            Effect.WithAction(
                                 MessagesUiState.OptedIn(
                                     (change.messages + removedMessages).sortedByDescending { it.createdAt },
                                     selectedMessageIds - removedIds,
@@ -95,25 +96,25 @@ class MessageCenterViewModel(
                             )
                         }
                         is MessageChange.SelectMessages -> when (this) {
-                            is MessagesUiState.OptedIn -> transition(copy(selectedMessageIds = selectedMessageIds + change.messageId))
-                            else -> unhandled(this, change)
+                            is MessagesUiState.OptedIn -> Effect.WithAction(copy(selectedMessageIds = selectedMessageIds + change.messageId))
+                            else -> unexpected(change)
                         }
                         is MessageChange.SelectAllMessages -> when (this) {
-                            is MessagesUiState.OptedIn -> transition(copy(selectedMessageIds = messages.map { it.id }.toSet() - deletedMessageIds))
-                            else -> unhandled(this, change)
+                            is MessagesUiState.OptedIn -> Effect.WithAction(copy(selectedMessageIds = messages.map { it.id }.toSet() - deletedMessageIds))
+                            else -> unexpected(change)
                         }
                         is MessageChange.DeselectMessages -> when (this) {
-                            is MessagesUiState.OptedIn -> transition(copy(selectedMessageIds = selectedMessageIds - change.messageId))
-                            else -> unhandled(this, change)
+                            is MessagesUiState.OptedIn -> Effect.WithAction(copy(selectedMessageIds = selectedMessageIds - change.messageId))
+                            else -> unexpected(change)
                         }
                         is MessageChange.DeselectAllMessages -> when (this) {
-                            is MessagesUiState.OptedIn -> transition(copy(selectedMessageIds = emptySet()))
-                            else -> unhandled(this, change)
+                            is MessagesUiState.OptedIn -> Effect.WithAction(copy(selectedMessageIds = emptySet()))
+                            else -> unexpected(change)
                         }
                         is MessageChange.MarketingOptIn -> when (this) {
-                            is MessagesUiState.Initial -> transition(this)
-                            is MessagesUiState.OptedIn -> transition(this)
-                            is MessagesUiState.OptedOut -> withEffect(
+                            is MessagesUiState.Initial -> Effect.WithAction(this)
+                            is MessagesUiState.OptedIn -> Effect.WithAction(this)
+                            is MessagesUiState.OptedOut -> Effect.WithAction(
                                 copy(
                                     optingIn = true,
                                     errorText = null
@@ -121,9 +122,9 @@ class MessageCenterViewModel(
                             )
                         }
                         is MessageChange.MarketingOptIn.ErrorOccurred -> when (this) {
-                            is MessagesUiState.Initial -> transition(this)
-                            is MessagesUiState.OptedIn -> transition(this)
-                            is MessagesUiState.OptedOut -> transition(
+                            is MessagesUiState.Initial -> Effect.WithAction(this)
+                            is MessagesUiState.OptedIn -> Effect.WithAction(this)
+                            is MessagesUiState.OptedOut -> Effect.WithAction(
                                 copy(
                                     optingIn = false,
                                     errorText = TextRef.resolve(
@@ -177,12 +178,12 @@ class MessageCenterViewModel(
         viewModelScope.launch {
             when (event) {
                 is MessagesAction.DeleteMessages -> deleteMarketingMessagesAction.execute(event.messageIds)
-                is MessagesAction.SelectMessage -> _state.inputs.accept(MessageChange.SelectMessages(event.messageId))
-                is MessagesAction.SelectAllMessages -> _state.inputs.accept(MessageChange.SelectAllMessages)
-                is MessagesAction.DeselectMessage -> _state.inputs.accept(MessageChange.DeselectMessages(event.messageId))
-                is MessagesAction.DeselectAllMessages -> _state.inputs.accept(MessageChange.DeselectAllMessages)
+                is MessagesAction.SelectMessage -> _state.change.accept(MessageChange.SelectMessages(event.messageId))
+                is MessagesAction.SelectAllMessages -> _state.change.accept(MessageChange.SelectAllMessages)
+                is MessagesAction.DeselectMessage -> _state.change.accept(MessageChange.DeselectMessages(event.messageId))
+                is MessagesAction.DeselectAllMessages -> _state.change.accept(MessageChange.DeselectAllMessages)
                 is MessagesAction.SlideMessageDemonstrated -> registerDemonstratedSlideMessageAction.execute()
-                is MessagesAction.OptInToMarketing -> _state.inputs.accept(MessageChange.MarketingOptIn)
+                is MessagesAction.OptInToMarketing -> _state.change.accept(MessageChange.MarketingOptIn)
             }
         }
     }

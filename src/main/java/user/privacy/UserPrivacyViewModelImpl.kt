@@ -17,6 +17,7 @@ import util.wrapNullable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
+import de.halfbit.knot3.compositeKnot
 
 internal class UserPrivacyViewModelImpl(
     private val signaler: PublishSubject<PrivacyEvents>,
@@ -25,15 +26,15 @@ internal class UserPrivacyViewModelImpl(
 
     // Registrars install their parts into the knot before it is composed;
     // the knot is then added to the view model's disposables.
-    private val store = t10.a<PrivacyState> {
-        d {
+    private val store = compositeKnot<PrivacyState> {
+        state {
             // Until a Loaded state arrives, both flags read false and every optional stream emits
             // empty.
-            c(PrivacyState.None)
+            initial = PrivacyState.None
         }
     }.apply {
         primesRegistrars.forEach { it.install(this) }
-        j()
+        start()
     }.let {
         disposables.plusAssign(it)
         it
@@ -137,15 +138,15 @@ internal class UserPrivacyViewModelImpl(
     }
 
     override fun setOptionOne(enabled: Boolean) {
-        store.e().accept(NewsletterFeature.Change.Checked(enabled))
+        store.change.accept(NewsletterFeature.Change.Checked(enabled))
     }
 
     override fun setOptionTwo(enabled: Boolean) {
-        store.e().accept(SetUserReceiptFeature.SetUserReceiptResult.Checked(enabled))
+        store.change.accept(SetUserReceiptFeature.SetUserReceiptResult.Checked(enabled))
     }
 
     override fun setOptionThree(enabled: Boolean) {
-        store.e().accept(UserTrackingPlugin.TrackingChange.Checked(enabled))
+        store.change.accept(UserTrackingPlugin.TrackingChange.Checked(enabled))
     }
 
     /**
@@ -158,7 +159,7 @@ internal class UserPrivacyViewModelImpl(
             Event.Secondary -> PrivacyIntent.Decline
         }
 
-        store.e().accept(intent)
+        store.change.accept(intent)
     }
 
     /**

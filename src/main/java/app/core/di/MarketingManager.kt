@@ -12,11 +12,11 @@ import marketing.SuspendAction
 import marketing.SuspendWorker
 import r50.Dispatchers
 import app.state.attachMachineLogger
-import t10.ActionsBuilder
-import t10.Knot
-import t10.KnotBuilder
-import t10.StateBuilder
-import t10.knot
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.KnotBuilder
+import de.halfbit.knot3.StateBuilder
+import de.halfbit.knot3.knot
 import u50.Flow
 import u50.FlowCollector
 import u50.s

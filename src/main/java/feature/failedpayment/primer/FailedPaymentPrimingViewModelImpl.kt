@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.core.Single
 import failedpayment.R
 import app.screen.OutstandingMoneySource
-import statemachine.attachMachineLogger
-import statemachine.bindSuspendSource
-import t10.knot
+import app.state.attachMachineLogger
+import app.state.bindSuspendSource
+import de.halfbit.knot3.knot
 import app.text.TextRef
 
 internal class FailedPaymentPrimingViewModelImpl(
@@ -15,12 +15,12 @@ internal class FailedPaymentPrimingViewModelImpl(
     formatMoneyAction: FormatMoneyAction
 ) : FailedPaymentPrimingViewModel() {
 
-    private val knot = knot<PrimingState, PrimingChange> {
+    private val knot = knot<PrimingState, PrimingChange, Any> {
         attachMachineLogger("FailedPaymentPrimingViewModel")
 
         state {
             // initial state
-            c(PrimingState.Initialization)
+            initial = PrimingState.Initialization
         }
 
         events {
@@ -53,7 +53,7 @@ internal class FailedPaymentPrimingViewModelImpl(
             // the state to Initialization.
             reduce { change ->
                 when (change) {
-                    is PrimingChange.AmountChanged -> a(PrimingState.Ready(change.amount))
+                    is PrimingChange.AmountChanged -> PrimingState.Ready(change.amount).only
                 }
             }
         }
