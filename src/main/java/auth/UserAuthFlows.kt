@@ -3,7 +3,7 @@ package auth
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import optional.orNull
-import rx.mapNotNull
+import extensions.mapNotNull
 
 fun AuthSession.userIdFlowable(): Flowable<String> {
     return getSession()

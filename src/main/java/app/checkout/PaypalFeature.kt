@@ -1,7 +1,7 @@
 package app.checkout
 
-import app.knot.attachMachineLogger
-import app.knot.flowPerform
+import app.state.attachMachineLogger
+import app.state.flowPerform
 import app.payment6.BrowserSwitcher
 import app.payment.PaypalCompleter
 import app.payment.PaypalNonceFetcher

@@ -27,7 +27,7 @@ import navigationmodel.NavigationEffect
 import navigationmodel.NavigationState
 import app.startup.WorkflowStep
 import statemachine.debugName
-import statemachine.flowPerform
+import app.state.flowPerform
 import statemachine.logMessageCenterStream
 
 private const val NAVIGATION_SAVED_STATE_KEY = "navigation_state"

@@ -1,11 +1,11 @@
 package app.tos
 
 import io.reactivex.rxjava3.core.Observable
-import subjects.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class TosSubject : TosNotAcceptedProvider, TosNotAcceptedSignaler {
 
-    private val subject = Subject.create<Unit>()
+    private val subject = PublishSubject.create<Unit>()
     override val flow: Observable<Unit> = subject
 
     /**
