@@ -31,7 +31,7 @@ class LocationSettingsViewModel(
   private fun subscribeToSettingsCheck(activity: FragmentActivity) {
     disposables.plusAssign(settingsClient
       .observeSettings(activity)
-      .v({ resultSubject.onNext(Unit) }) { handleResolvableError(it, activity) })
+      .subscribe({ resultSubject.onNext(Unit) }) { handleResolvableError(it, activity) })
   }
 
   /**

@@ -9,14 +9,14 @@ import java.util.Optional
  * Present optionals become Maybe.just(value), and empty ones become Maybe.empty().
  */
 internal fun <T : Any> Observable<Optional<T>>.flatMapOptional(): Observable<T> {
-    return this.I { optional ->
+    return this.flatMapMaybe { optional ->
         optionalToMaybe(optional)
     }
 }
 
 // Maps each value and drops null results
 internal fun <T : Any, R : Any> Maybe<T>.flatMapSingle(mapper: (T) -> R?): Maybe<R> {
-    return this.f { value ->
+    return this.flatMap { value ->
         val single = mapper(value)
 
         if (single != null) {
@@ -37,7 +37,7 @@ private fun <T : Any> optionalToMaybe(
 }
 
 internal fun <T : Any, R : Any> Observable<T>.flatMapMaybe2(mapper: (T) -> R?): Observable<R> {
-    return this.I { value ->
+    return this.flatMapMaybe { value ->
         val single = mapper(value)
 
         if (single != null) {

@@ -166,10 +166,10 @@ class NotificationCenter(
         }
         actions {
             perform<Action.Fetch> {
-                p0 {
+                switchMapMaybe {
                     // Dismissed ids are read from the repository when the results are mapped, not
                     // when the fetch starts.
-                    incidentProvider.incidentNotifications().i { incidents ->
+                    incidentProvider.incidentNotifications().map { incidents ->
                         Change.Notifications(
                             notifications = incidents
                                 .withoutDismissed()
@@ -187,7 +187,7 @@ class NotificationCenter(
         events {
             source {
                 notificationProvider.notifications()
-                    .Q { notifications ->
+                    .map { notifications ->
                         Change.Notifications(
                             notifications = notifications
                                 .withoutDismissed()

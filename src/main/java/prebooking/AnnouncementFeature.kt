@@ -52,12 +52,12 @@ class AnnouncementFeature(
     private fun announcementsStream(knot: CompositeKnot<RideState>): Observable<AnnouncementChange> =
         knot
             .state
-            .W(RideState.ActiveRideState::class.java)
-            .Q(::toAnnouncementStep)
-            .W(ProductProvider::class.java)
+            .ofType(RideState.ActiveRideState::class.java)
+            .map(::toAnnouncementStep)
+            .ofType(ProductProvider::class.java)
             .mapNotNull(::getStepNotifications)
-            .o()
-            .Q(::toNewAnnouncement)
+            .distinct()
+            .map(::toNewAnnouncement)
 
     private fun toAnnouncementStep(state: RideState.ActiveRideState) =
         state.bookingState

@@ -36,7 +36,7 @@ class BottomSheetContentSelector(
     /**
      * Built once per instance, so every observeContent caller shares this same stream.
      */
-    private val contentStream: Observable<DisposableBinder> = knot.state.Q(::contentFor).q()
+    private val contentStream: Observable<DisposableBinder> = knot.state.map(::contentFor).distinctUntilChanged()
 
     /**
      * An ended ride always shows EmptyContent, whatever step it stopped in.

@@ -30,7 +30,7 @@ internal class DrawerLockController(
      */
     private val lockStates = knot.state
         .map(PermissionState::isLockingMessage)
-        .q()
+        .distinctUntilChanged()
         .doOnNext(::applyDrawerLock)
 
     override fun getMessages(): Observable<Boolean> = messages

@@ -42,7 +42,7 @@ class LocationFeature(
                 // point.
                 getUserLocationAction
                         .invoke()
-                        .u()
+                        .toObservable()
                         .map { LocationAction.LocationUpdate(it.orNull()) }
             }
         }

@@ -63,12 +63,12 @@ class LocationResolveFeature(
         knot: CompositeKnot<PermissionState>,
         feature: LocationResolveFeature,
     ): Observable<LocationResult2> = knot.state
-        .W(PermissionState.ActiveRideState::class.java)
-        .Q { it.state }
-        .q()
-        .E { resolveStepPoints(it) }
-        .I { geocodeWithDelay(feature, it) }
-        .Q(::toLocationResolved)
+        .ofType(PermissionState.ActiveRideState::class.java)
+        .map { it.state }
+        .distinctUntilChanged()
+        .flatMap { resolveStepPoints(it) }
+        .flatMapMaybe { geocodeWithDelay(feature, it) }
+        .map(::toLocationResolved)
 
     /**
      * Only origin and destination held as RawLocation yield points. Address locations and null

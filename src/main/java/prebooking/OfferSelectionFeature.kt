@@ -51,11 +51,11 @@ class OfferSelectionFeature(
    * registered.
    */
   override fun showOffer(solutionId: String) {
-    knot.e().accept(OfferAction.ShowSelectedOffer(solutionId))
+    knot.change.accept(OfferAction.ShowSelectedOffer(solutionId))
   }
 
   override fun cancel() {
-    knot.e().accept(OfferAction.CancelClicked)
+    knot.change.accept(OfferAction.CancelClicked)
   }
 
   /**

@@ -40,11 +40,11 @@ internal class PreBookingTimeFeature(
         )
 
     override fun onPreBookingClicked() {
-        knot.e().accept(Change.PreBookingClicked)
+        knot.change.accept(Change.PreBookingClicked)
     }
 
     override fun onConfirmDepartNow() {
-        knot.e().accept(Change.ConfirmTime(DepartureTime.DepartNow))
+        knot.change.accept(Change.ConfirmTime(DepartureTime.DepartNow))
     }
 
     override fun register(knot: CompositeKnot<RideState>) {
@@ -143,7 +143,7 @@ internal class PreBookingTimeFeature(
     private fun Observable<Action.NavigateToPreBookingTime>.performActions(
         preBookingTimeFeature: PreBookingTimeFeature,
     ): Observable<Change> =
-        Q { preBookingTimeFeature.createConfig(it) }
+        map { preBookingTimeFeature.createConfig(it) }
 
     /**
      * The config is built from the values captured in the action, not from the state current when

@@ -90,7 +90,7 @@ class RenewableTicketReminderFeature(
                 .reminderStateFlow()
                 .reminderEventFlow()
                 .reminderTicketFlow()
-                .D()
+                .firstOrError()
 
             // A null fetch result ends the run with no change, so nothing is sent.
             val notification = feature.getRenewableTicketReminderAction.fetch() ?: return null

@@ -147,7 +147,7 @@ internal class TicketReminderFeature(
         // The reminder is acknowledged on both accept and reject. Only accept also dispatches
         // EnableTicket.
         acknowledgeAction()
-        knot.e()
+        knot.change
             .accept(ReminderEvent.EnableTicket)
     }
 

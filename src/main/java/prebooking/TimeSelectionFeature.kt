@@ -141,8 +141,8 @@ class TimeSelectionFeature(
         actions {
             // Forwards the reset to the back-button stream without emitting a change.
             perform<RideRequestReset> {
-                y { backButtonRelay.accept(Unit) }
-                    .switchMap { Observable.empty() }
+                doOnNext { backButtonRelay.accept(Unit) }
+                    .switchMap { Observable.never() }
             }
         }
     }

@@ -16,7 +16,7 @@ class BootstrapTrackingConfiguration(
     val bootstrapFeature: Observable<Boolean> =
       r_2.b(Dispatchers.d()) {
         bootstrapRepository.fetchSessionValue()?.d()?.e()?.a() ?: false
-      }.z()
+      }.toObservable()
 
     val profileFeature =
       userProfileRepository.observeProfile().map {

@@ -40,23 +40,23 @@ class AddCardViewModel(
      */
     private val resultStates = resultRelay.observe()
     private val distinctStates = store.state
-        .Q { it is CardSetupState.Ready }
-        .q()
+        .map { it is CardSetupState.Ready }
+        .distinctUntilChanged()
     private val readyActions = store.state
-        .W(CardSetupState.Complete::class.java)
-        .Q {}
+        .ofType(CardSetupState.Complete::class.java)
+        .map {}
     private val notReadyStates = store.state
-        .Q { it !is CardSetupState.Ready }
-        .q()
+        .map { it !is CardSetupState.Ready }
+        .distinctUntilChanged()
     private val readyStates = store.state
-        .Q { it is CardSetupState.Ready }
-        .q()
+        .map { it is CardSetupState.Ready }
+        .distinctUntilChanged()
     /**
      * cardParamsRelay is signalled only by the StripeInitialised action, which the Ready change
      * produces.
      */
     private val firstSingle = cardParamsRelay.observe()
-        .D()
+        .firstOrError()
 
     override fun observeState(): PublishSubject<TextRef> =
         inputSubject
@@ -83,12 +83,12 @@ class AddCardViewModel(
      * This is reduced to Creating together with a Create action that calls createCreditCardAction.
      */
     override fun setSettings(cardParams: CardParams) {
-        store.e().accept(AddCardState.Create(cardParams))
+        store.change.accept(AddCardState.Create(cardParams))
     }
 
     override fun handleActivityResult(requestCode: Int, data: Intent?) {
         // This is reduced to Saving together with a Save action that passes both values to
         // saveCreditCardAction.
-        store.e().accept(AddCardState.Save(requestCode, data))
+        store.change.accept(AddCardState.Save(requestCode, data))
     }
 }

@@ -21,12 +21,12 @@ class SepaPresenter(
     private val actions = PublishSubject.create<SepaEffect>()
 
     private val blocks = actions
-        .W(SepaEffect.ShowBlock::class.java)
-        .Q { event -> event.block }
+        .ofType(SepaEffect.ShowBlock::class.java)
+        .map { event -> event.block }
 
     private val errors = actions
-        .W(SepaEffect.ShowError::class.java)
-        .Q { event -> event.message }
+        .ofType(SepaEffect.ShowError::class.java)
+        .map { event -> event.message }
 
     // Effects emitted by the flow are pushed into [actions].
     private val store = createSepaFlow(
@@ -46,50 +46,50 @@ class SepaPresenter(
      */
     override val savedEvent: Observable<Unit> = store
         .getState()
-        .W(SepaState.Ready::class.java)
-        .Q { s -> s.operation }
-        .q()
-        .C { it == SaveState.Saved }
-        .Q { Unit }
+        .ofType(SepaState.Ready::class.java)
+        .map { s -> s.operation }
+        .distinctUntilChanged()
+        .filter { it == SaveState.Saved }
+        .map { Unit }
 
     override val loadingState =
         store.getState()
-            .W(SepaState.Ready::class.java)
-            .Q { state -> TextRef.of(
+            .ofType(SepaState.Ready::class.java)
+            .map { state -> TextRef.of(
                 ThemeStringIds.sepaCompanyText,
                 state.company)
             }
-            .q()
-            .D()
+            .distinctUntilChanged()
+            .firstOrError()
 
     override val submitState =
         store.getState()
-            .W(SepaState.Ready::class.java)
-            .Q { state -> state.name }
-            .q()
-            .D()
+            .ofType(SepaState.Ready::class.java)
+            .map { state -> state.name }
+            .distinctUntilChanged()
+            .firstOrError()
 
     override val idleState =
         store.getState()
-            .W(SepaState.Ready::class.java)
-            .Q { state -> state.email }
-            .q()
-            .D()
+            .ofType(SepaState.Ready::class.java)
+            .map { state -> state.email }
+            .distinctUntilChanged()
+            .firstOrError()
 
     override val savedState =
         store.getState()
-            .W(SepaState.Ready::class.java)
-            .Q { state -> state.iban }
-            .q()
-            .D()
+            .ofType(SepaState.Ready::class.java)
+            .map { state -> state.iban }
+            .distinctUntilChanged()
+            .firstOrError()
 
     /**
      * True while Ready with no step in flight; Loading and Failed give false.
      */
     override val preparingEvent =
         store.getState()
-            .Q { state -> state is SepaState.Ready && !state.operation.isInFlight }
-            .q()
+            .map { state -> state is SepaState.Ready && !state.operation.isInFlight }
+            .distinctUntilChanged()
 
     override val saveEvent: Observable<x40.o_2> = blocks
 
@@ -101,21 +101,21 @@ class SepaPresenter(
      */
     override val cancelEvent =
         store.getState()
-            .Q { state -> state is SepaState.Ready && state.operation == SaveState.Idle &&
+            .map { state -> state is SepaState.Ready && state.operation == SaveState.Idle &&
                     !state.name.isBlank() && !state.email.isBlank() && !state.iban.isBlank()
                 }
-            .q()
+            .distinctUntilChanged()
 
     /**
      * True during Loading or while a Ready state has a step in flight; Failed gives false.
      */
     override val errorMessage =
         store.getState()
-            .Q { state ->
+            .map { state ->
                 state == SepaState.Loading ||
                         (state is SepaState.Ready && state.operation.isInFlight)
             }
-            .q()
+            .distinctUntilChanged()
 
     /**
      * Keeps letters and digits only, e.g. "DE12 3456-78" becomes "DE12345678", and sends the
@@ -123,21 +123,21 @@ class SepaPresenter(
      */
     override fun setEmail(iban: String) {
         val digits = iban.filter { char -> char.isLetterOrDigit()}
-        store.e().accept(SepaAction.Iban(digits))
+        store.change.accept(SepaAction.Iban(digits))
     }
     override fun setPhone(name: String) {
-        store.e().accept(SepaAction.Name(name))
+        store.change.accept(SepaAction.Name(name))
     }
     override fun onConfirm() {
-        store.e().accept(SepaAction.PrepareSepa)
+        store.change.accept(SepaAction.PrepareSepa)
     }
     override fun onActivityResult(
         requestCode: Int,
         intent: Intent?
     ) {
-        store.e().accept(SepaAction.SaveSepa(requestCode, intent))
+        store.change.accept(SepaAction.SaveSepa(requestCode, intent))
     }
     override fun onError(email: String) {
-        store.e().accept(SepaAction.Email(email))
+        store.change.accept(SepaAction.Email(email))
     }
 }

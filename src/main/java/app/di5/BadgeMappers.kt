@@ -88,4 +88,4 @@ fun Observable<RideState>.mapBadges() =
         } else {
             null
         }
-    }.q()
+    }.distinctUntilChanged()

@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.functions.Consumer
  * An invalid purchase counts as followed, so it always yields false here.
  */
 fun Observable<RideState>.distinctNotFollowed(): Observable<Boolean> =
-    Q { state ->
+    map { state ->
         when (state) {
             is RideState.InvalidPurchaseState -> false
             is RideState.ActivePurchaseState -> !state.followMe
         }
-    }.q()
+    }.distinctUntilChanged()
 
 fun Consumer<in FollowMeReducer.FollowAction>.sendUnfollowMe() {
     accept(FollowMeReducer.FollowAction.UnfollowMe)

@@ -13,7 +13,7 @@ import app.text.TextRef
 import io.reactivex.rxjava3.core.Observable
 
 fun Observable<RideItemContext>.mapStatus(): Observable<TextRef> =
-    Q(::toStatus)
+    map(::toStatus)
 
 private fun toStatus(it: RideItemContext): TextRef {
     // Anything other than an active purchase shows empty text.

@@ -17,7 +17,7 @@ import java.time.ZoneId
 import st.b_2
 
 internal fun Observable<RideItemContext>.contentStream(): Observable<ContentItem> {
-  return Q {
+  return map {
       when (val state = it.state) {
           is ActivePurchaseState -> {
               // The label is filled from the verification code, which noteContent shows at

@@ -20,7 +20,7 @@ internal fun ActivePurchaseState.hasTicket(): Boolean {
 }
 
 internal fun Observable<RideState>.footerStates(): Observable<DetailsMode> {
-  return Q { state ->
+  return map { state ->
       when {
           state !is ActivePurchaseState -> DetailsMode.Empty
           // Exactly one of the first three branches matches unless isDone and hasTicket both hold,
@@ -38,5 +38,5 @@ internal fun Observable<RideState>.footerStates(): Observable<DetailsMode> {
           }
       }
   }
-  .q()
+  .distinctUntilChanged()
 }

@@ -9,5 +9,5 @@ internal fun Consumer.emitPlaceholder() {
 
 internal fun Observable<*>.textStream(): Observable<String> {
   // The output is the label text carried by LabelEvent items.
-  return W(LabelEvent::class.java).Q { it.label }
+  return ofType(LabelEvent::class.java).map { it.label }
 }

@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.Observable
  * Gives an empty Optional for an active purchase. Any other state gives the no-active-ride text.
  */
 internal fun Observable<RideState>.distinctOptionals(): Observable<Optional<TextRef>> =
-    Q {
+    map {
         if (it is RideState.ActivePurchaseState) {
             Optional.empty()
         } else {
             Optional.of(TextRef.ofResource(AppResourceIds.noActiveRideText))
         }
-    }.q()
+    }.distinctUntilChanged()

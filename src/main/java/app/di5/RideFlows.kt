@@ -13,28 +13,28 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 private fun consumeEvent(it: ArrivalEvent) {}
 
-internal val Observable<Any>.emptyStream: Observable<Any> get() = Observable.empty()
+internal val Observable<Any>.emptyStream: Observable<Any> get() = Observable.never()
 
 internal val Observable<Any>.mapArrivalEvents: Observable<Unit>
-    get() = W(ArrivalEvent::class.java).Q { consumeEvent(it) }
+    get() = ofType(ArrivalEvent::class.java).map { consumeEvent(it) }
 
 private fun consumeRideEvent(it: Scene.RideEvent) {}
 
 internal val Observable<Any>.mapRideEvents: Observable<Unit>
-    get() = W(Scene.RideEvent::class.java).Q { consumeRideEvent(it) }
+    get() = ofType(Scene.RideEvent::class.java).map { consumeRideEvent(it) }
 
 /**
  * True only for active purchases that are not in progress, completed or failed. Non-active states
  * give false.
  */
 internal val Observable<RideItemContext>.distinctActiveState: Observable<Boolean>
-    get() = Q {
+    get() = map {
         val state = it.value as? RideState.ActivePurchaseState
         (state != null && state.rideStatus !is RideStatus.TripState.TripProgress) &&
             state.rideStatus !is RideStatus.TripState.TripCompletion &&
             state.rideStatus !is RideStatus.BookingFailure
     }
-        .q()
+        .distinctUntilChanged()
 
 /**
  * Requires Active mode together with a future or completed trip.

@@ -29,7 +29,7 @@ internal class RideInfoPresenter(
     private val coroutineScope: CoroutineScope
 ) : ScreenActions {
     override fun observeRideInformation(): Observable<TextRef> =
-        signaler.W(Scene.RideInformation::class.java).Q { it.rideInformation }
+        signaler.ofType(Scene.RideInformation::class.java).map { it.rideInformation }
 
     override fun loadRide() {
         // State is read once at call time. Later state changes need another loadRide call.

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 
 fun Observable<Any>.filterSolroLio(): Observable<Scene.Details> {
-    return W(Scene.Details::class.java)
+    return ofType(Scene.Details::class.java)
 }
 
 fun Consumer<RideEditAction>.sendInitialAction() {

@@ -4,7 +4,7 @@ import app.model.Scene
 import io.reactivex.rxjava3.core.Observable
 
 fun Observable<Scene>.filterEvents(): Observable<Unit> =
-    W(Scene.Event::class.java).Q<Unit>(::ignoreEvent)
+    ofType(Scene.Event::class.java).map<Unit>(::ignoreEvent)
 
 /**
  * The event's content is discarded; each event becomes a bare Unit.

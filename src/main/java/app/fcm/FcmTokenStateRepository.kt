@@ -36,25 +36,25 @@ class FcmTokenStateRepository(
          *  set the state to Registering and start the registration flow
          */
         events.ofType(RegistrationEvent.RegisterToken::class.java).withLatestFrom(state)
-            .C { (_, s) -> s != RegistrationState.Registering }
-            .y { (_, _) -> state.onNext(RegistrationState.Registering) }
-            .K { fetchToken() }
-            .c(state)
+            .filter { (_, s) -> s != RegistrationState.Registering }
+            .doOnNext { (_, _) -> state.onNext(RegistrationState.Registering) }
+            .flatMapSingle { fetchToken() }
+            .subscribe(state)
 
         /*
          * if an invalidation event comes, set the state to non-registered
          */
         events.ofType(RegistrationEvent.InvalidateTokenRegistration::class.java)
-            .Q { RegistrationState.NotRegistered(FailureReason.INVALID) }
-            .c(state)
+            .map { RegistrationState.NotRegistered(FailureReason.INVALID) }
+            .subscribe(state)
 
         /*
          * persist any state change except Registering
          */
-        state.f0(1)
-            .C { it != RegistrationState.Registering }
-            .q()
-            .i0 { persistence.write(it) }
+        state.skip(1)
+            .filter { it != RegistrationState.Registering }
+            .distinctUntilChanged()
+            .subscribe { persistence.write(it) }
     }
 
     /**
@@ -77,7 +77,7 @@ class FcmTokenStateRepository(
      */
     private fun fetchToken(): Single<RegistrationState> {
         return provider.getFlow()
-            .k persist@{ token -> persistTokenAsync(token) }
+            .flatMap persist@{ token -> persistTokenAsync(token) }
             .onErrorReturnItem(RegistrationState.NotRegistered(FailureReason.ERROR))
     }
 

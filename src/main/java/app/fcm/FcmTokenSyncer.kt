@@ -42,9 +42,9 @@ internal class FcmTokenSyncer(
     override fun stop() {
         // When the current state is NotRegistered(ERROR), clear() is called. A failure here is
         // only logged, when WARN is enabled.
-        fcmTokenStateRepository.state.D()
-            .j { it is RegistrationState.NotRegistered && it.reason == FailureReason.ERROR }
-            .l(
+        fcmTokenStateRepository.state.firstOrError()
+            .filter { it is RegistrationState.NotRegistered && it.reason == FailureReason.ERROR }
+            .subscribe(
                 { fcmTokenStateRepository.clear() },
                 { if (Logger.isEnabled(LogLevel.WARN)) Logger.warn(this, "Cannot recover FCM token error", it) },
             )

@@ -30,7 +30,7 @@ class FirebaseTokenProvider(private val firebaseMessaging: FirebaseMessaging = F
             }
             emitter.onSuccess(token)
         } catch (e: Exception) {
-            emitter.b(e)
+            emitter.onError(e)
         }
     }
 }

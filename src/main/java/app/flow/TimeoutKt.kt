@@ -13,6 +13,6 @@ fun <T : Any> retryAfterDelays(
     delays: Sequence<Long> = backoffDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
     timeoutScheduler: Scheduler = Schedulers.computation()
-): Flowable<Long> = source.v(delays.asIterable()) { _, delay -> delay }.e { delay ->
+): Flowable<Long> = source.zipWith(delays.asIterable()) { _, delay -> delay }.concatMap { delay ->
     Flowable.timer(delay, timeUnit, timeoutScheduler)
 }

@@ -68,9 +68,9 @@ class LocationUpdates(
         }
     }
 
-    val flowable: Flowable<LatLng> = subject.z {
+    val flowable: Flowable<LatLng> = subject.doOnSubscribe {
         acquire()
-    }.v {
+    }.doOnDispose {
         release()
-    }.t0(BackpressureStrategy.LATEST)
+    }.toFlowable(BackpressureStrategy.LATEST)
 }

@@ -71,7 +71,7 @@ class SentryLogger(
         // reported user.
         subscription = userAuthRepo.session
             .flatMapMaybe2 { it.orNull()?.userId }
-            .i0 { userId ->
+            .subscribe { userId ->
                 User().apply {
                     id = userId
                 }.let(Sentry::setUser)
@@ -79,7 +79,7 @@ class SentryLogger(
     }
 
     override fun onDetach() {
-        subscription?.a()
+        subscription?.dispose()
         // Re-initialises without a DSN after the subscription ends, so nothing further is sent.
         SentryHelper.initSentry(context)
     }

@@ -292,7 +292,7 @@ internal class NavigationViewModel(
     /**
      * Only a Single that is not loading counts as ready. A Stack never does.
      */
-    override fun isReady() = when (val state = store.state.D().e()) {
+    override fun isReady() = when (val state = store.state.firstOrError().blockingGet()) {
         is NavigationState.Single -> !state.loading
         else -> false
     }

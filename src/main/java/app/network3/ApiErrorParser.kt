@@ -5,7 +5,7 @@ import com.dormeria.lib.api.v1.models.ApiErrorBody
 import java.io.EOFException
 import logging.LogLevel
 import logging.Logger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -42,7 +42,7 @@ class ApiErrorParser(retrofit: Retrofit) : ResponseParser {
             return emptyList()
         } else if (body.contentLength() == 0L) {
             return emptyList()
-        } else if (!MediaType.a("application/json; charset=utf-8").equals(body.contentType())) {
+        } else if (!"application/json; charset=utf-8".toMediaType().equals(body.contentType())) {
             return emptyList()
         } else {
             return parseErrorBody(body)

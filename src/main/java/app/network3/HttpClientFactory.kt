@@ -26,9 +26,9 @@ class HttpClientFactory(private val cacheEnabled: Boolean = true) {
 
         // three 20-second client timeouts
         val builder = InterceptorInstaller.addInterceptors(OkHttpClient.Builder(), interceptors)
-            .R(20, TimeUnit.SECONDS)
-            .d(20, TimeUnit.SECONDS)
-            .U(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
 
         // 10L * 1024 * 1024 = 10,485,760 bytes, kept under the app's cache directory. Disabled
         // caching leaves the client without a cache.
@@ -37,7 +37,7 @@ class HttpClientFactory(private val cacheEnabled: Boolean = true) {
         }
 
         // registers the default headers interceptor
-        builder.a(HeadersInterceptor(defaultHeaders))
+        builder.addInterceptor(HeadersInterceptor(defaultHeaders))
 
         return builder.build()
     }
@@ -50,7 +50,7 @@ class HttpClientFactory(private val cacheEnabled: Boolean = true) {
             // it is passed down the chain.
             val requestBuilder = chain.request().newBuilder()
             for ((key, value) in headers) {
-                requestBuilder.a(key, value)
+                requestBuilder.addHeader(key, value)
             }
             return chain.proceed(requestBuilder.build())
         }

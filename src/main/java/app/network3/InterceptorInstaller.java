@@ -13,7 +13,7 @@ public abstract class InterceptorInstaller {
   private static final OkHttpClient.Builder applyInterceptors(OkHttpClient.Builder builder, Set interceptors) {
     // Each element must be an Interceptor; an empty set returns the builder unchanged.
     for (Interceptor interceptor : (Set<Interceptor>) interceptors) {
-      builder.a(interceptor);
+      builder.addInterceptor(interceptor);
     }
     return builder;
   }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class UpdateVersionSource : ScreenDataSource {
 
     private val updateSubject: BehaviorSubject<PotentialAppUpdate> = BehaviorSubject.create()
-    private val firstUpdate: Single<PotentialAppUpdate> = updateSubject.D()
+    private val firstUpdate: Single<PotentialAppUpdate> = updateSubject.firstOrError()
 
     /**
      * Every caller gets the same stream instance, built once when this source is constructed.

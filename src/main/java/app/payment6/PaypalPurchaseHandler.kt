@@ -25,7 +25,7 @@ internal class PaypalPurchaseHandler(
             }
         } else {
             purchase(null)
-        }.r { throwable ->
+        }.onErrorReturn { throwable ->
             handlePurchaseError(throwable)
         }
     }

@@ -30,15 +30,15 @@ class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
 
     compositeDisposable.plusAssign(
         reviewInfo
-            .x(scheduler)
-            .i { e ->
+            .subscribeOn(scheduler)
+            .doOnError { e ->
               if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(this, "Failed to request review flow", e)
               }
             }
             // A failed request leaves no review info instead of an error.
-            .s(Optional.empty())
-            .u { this.reviewInfo = it.unwrap() },
+            .onErrorReturnItem(Optional.empty())
+            .subscribe { this.reviewInfo = it.unwrap() },
     )
   }
 
@@ -55,14 +55,14 @@ class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
         Logger.info(this, "Launching review flow")
       }
       createLaunchFlow(reviewManager, activity, info)
-          .m(scheduler)
-          .f { e ->
+          .subscribeOn(scheduler)
+          .doOnError { e ->
             if (Logger.isEnabled(LogLevel.ERROR)) {
               Logger.error(this, "Failed to launch review flow", e)
             }
           }
           // Errors are logged above and then completed silently.
-          .h()
+          .onErrorComplete()
     }
         ?: run {
           if (Logger.isEnabled(LogLevel.WARN)) {
@@ -82,7 +82,7 @@ class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
       // Both listeners report to the same emitter: success completes it, failure passes on the
       // exception.
       task.addOnSuccessListener { emitter.onComplete() }
-      task.addOnFailureListener { e -> emitter.b(e) }
+      task.addOnFailureListener { e -> emitter.onError(e) }
     }
   }
 }

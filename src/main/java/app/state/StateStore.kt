@@ -15,7 +15,7 @@ public class StateStore(
 ) : BookingFlow {
     override fun attach(knot: CompositeKnot<Any>) {
         // Mirrors every knot state into stateFlow. A null state throws here because of !!.
-        knot.state.q().i0 { stateFlow.value = it!! }
+        knot.state.distinctUntilChanged().subscribe { stateFlow.value = it!! }
         scope.d {
             stateFlow.v(1)
                 .collect(object : FlowCollector<Any> {

@@ -44,8 +44,8 @@ class UserProfileRepository(
      */
     override val profileFlow: Observable<Optional<UserProfile>> =
         userProfileSubject
-            .K { userProfile -> loadProfile(userAuthRepository, userProfile) }
-            .q()
+            .flatMapSingle { userProfile -> loadProfile(userAuthRepository, userProfile) }
+            .distinctUntilChanged()
 
     override fun updateProfile(userProfile: UserProfile) {
         updateUserProfile(userProfile.wrapNullable())

@@ -15,7 +15,7 @@ val UserProfileRepository2.asFlow: Observable<UserProfile>
  */
 suspend fun UserProfileRepository2.awaitUserProfile(): UserProfile? =
     try {
-        profileFlow.D().b().orNull()
+        profileFlow.firstOrError().b().orNull()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -16,7 +16,7 @@ class EventQueue : ScopedFactoryHolder {
     private val subject: BehaviorSubject<Any> = BehaviorSubject.create()
     private val queue: Queue<Any> = LinkedList()
     private val events = subject
-        .W(ResettableValue::class.java)
+        .ofType(ResettableValue::class.java)
 
     override fun open(): Observable<ResettableValue> =
         events
@@ -54,6 +54,6 @@ class EventQueue : ScopedFactoryHolder {
 
         // True while the subject still holds an event that has not been consumed.
         val BehaviorSubject<Any>.hasWaitingSubscriber
-            get() = B0() && A0() != EMPTY
+            get() = hasValue() && getValue() != EMPTY
     }
 }

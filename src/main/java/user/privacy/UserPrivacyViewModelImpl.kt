@@ -45,14 +45,14 @@ internal class UserPrivacyViewModelImpl(
      */
     override fun observeEventA(): Observable<Unit> {
         return store.state
-            .W(PrivacyState.Loading::class.java)
-            .Q {  }
+            .ofType(PrivacyState.Loading::class.java)
+            .map {  }
     }
 
     override fun observeIntentB(): Observable<DialogData> {
         return signaler
-            .W(PrivacyEvents.IntentEvent::class.java)
-            .Q { it.dialog() }
+            .ofType(PrivacyEvents.IntentEvent::class.java)
+            .map { it.dialog() }
     }
 
     /**
@@ -60,27 +60,27 @@ internal class UserPrivacyViewModelImpl(
      */
     override fun observeFlagOne(): Observable<Boolean> {
         return store.state
-            .Q { (it as? PrivacyState.Loaded)?.flagOne() ?: false }
-            .q()
+            .map { (it as? PrivacyState.Loaded)?.flagOne() ?: false }
+            .distinctUntilChanged()
     }
 
     override fun observeFlagTwo(): Observable<Boolean> {
         return store.state
-            .Q { (it as? PrivacyState.Loaded)?.flagTwo() ?: false }
-            .q()
+            .map { (it as? PrivacyState.Loaded)?.flagTwo() ?: false }
+            .distinctUntilChanged()
     }
 
     override fun observeFirstC(): Single<Optional<Any>> {
         return store.state
-            .W(PrivacyState.Loaded::class.java)
-            .Q { wrapNullable(it.firstC()) }
-            .q()
-            .D()
+            .ofType(PrivacyState.Loaded::class.java)
+            .map { wrapNullable(it.firstC()) }
+            .distinctUntilChanged()
+            .firstOrError()
     }
 
     override fun observeOptionalE(): Observable<Optional<Any>> {
         return store.state
-            .Q {
+            .map {
                 // A Loaded state with no record and any other state both give an empty Optional.
                 when (it) {
                     is PrivacyState.Loaded -> wrapNullable(it.optionalE()?.let { r ->
@@ -94,7 +94,7 @@ internal class UserPrivacyViewModelImpl(
 
     override fun observeOptionalF(): Observable<Optional<Any>> {
         return store.state
-            .Q {
+            .map {
                 when (it) {
                     is PrivacyState.Loaded -> wrapNullable(it.optionalF()?.let { r ->
                         ConsentRecordMapper.map(r)
@@ -110,7 +110,7 @@ internal class UserPrivacyViewModelImpl(
      * maps to empty.
      */
     override fun observeOptionalH(): Observable<Optional<Any?>> {
-        return store.state.Q { state ->
+        return store.state.map { state ->
             state.let {
                 when (it) {
                     is PrivacyState.Loaded -> wrapNullable(it.optionalH()?.let { r ->
@@ -128,13 +128,13 @@ internal class UserPrivacyViewModelImpl(
      */
     override fun observeHasContent(): Observable<Boolean> {
         return store.state
-            .Q {
+            .map {
                 when (it) {
                     is PrivacyState.Loaded -> it.optionalF() != null || it.optionalE() != null
                     else -> false
                 }
             }
-            .q()
+            .distinctUntilChanged()
     }
 
     override fun setOptionOne(enabled: Boolean) {
@@ -168,9 +168,9 @@ internal class UserPrivacyViewModelImpl(
      */
     override fun observeMergedEvents(): Observable<TextRef> {
         return Observable.merge(
-            signaler.W(PrivacyEvents.ActionEvent::class.java).Q { it.text() },
+            signaler.ofType(PrivacyEvents.ActionEvent::class.java).map { it.text() },
             store.state
-                .W(PrivacyState.Loading::class.java)
+                .ofType(PrivacyState.Loading::class.java)
                 .mapNotNull { it.message() }
         )
     }

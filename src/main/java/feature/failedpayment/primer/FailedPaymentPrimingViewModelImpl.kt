@@ -60,8 +60,8 @@ internal class FailedPaymentPrimingViewModelImpl(
     }.also { disposables.plusAssign(it) }
 
     override val presenter: Single<TextRef> = knot.state
-        .W(PrimingState.Ready::class.java)
-        .Q { it.paymentAmount }
-        .q()
-        .D()
+        .ofType(PrimingState.Ready::class.java)
+        .map { it.paymentAmount }
+        .distinctUntilChanged()
+        .firstOrError()
 }

@@ -14,7 +14,7 @@ internal class InstantJsonAdapter : JsonAdapter<Instant>() {
 
     @FromJson
     override fun fromJson(reader: JsonReader): Instant? {
-        val value = reader.H() ?: return null
+        val value = reader.readJsonValue() ?: return null
         // Any non-string JSON value fails with IllegalArgumentException naming the value and its
         // class.
         require(value is String) { "Can't parse $value (${value.javaClass}) to Instant" }
@@ -29,6 +29,6 @@ internal class InstantJsonAdapter : JsonAdapter<Instant>() {
     ) {
         // A null Instant is written as null; otherwise it is formatted in UTC, so the offset
         // always prints as Z.
-        writer.m1(value?.atZone(ZoneId.of("UTC"))?.let { formatter.format(it) })
+        writer.value(value?.atZone(ZoneId.of("UTC"))?.let { formatter.format(it) })
     }
 }

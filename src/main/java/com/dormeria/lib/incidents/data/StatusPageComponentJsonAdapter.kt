@@ -36,17 +36,17 @@ internal class StatusPageComponentJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): StatusPageComponent {
-        reader.u()
+        reader.beginObject()
         var id: String? = null
         var status: ComponentStatus? = null
 
         // A repeated name overwrites the earlier value; the last one wins.
         while (reader.hasNext()) {
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.y0()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws instead of being treated as absent.
                 0 -> id = stringAdapter.fromJson(
@@ -63,7 +63,7 @@ internal class StatusPageComponentJsonAdapter(
                     ) ?: throw Util.unexpectedNull("status", "status", reader)
             }
         }
-        reader.E()
+        reader.endObject()
         // Missing fields are reported only after the whole object has been read.
         return StatusPageComponent(
             id = id ?: throw Util.missingProperty("id", "id", reader),
@@ -81,12 +81,12 @@ internal class StatusPageComponentJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.k()
-        writer.H("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, component.id)
-        writer.H("status")
+        writer.name("status")
         statusAdapter.toJson(writer, component.status)
-        writer.s()
+        writer.endObject()
     }
 
     /**

@@ -28,15 +28,15 @@ internal class StatusPageIncidentAffectedComponentJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): StatusPageIncidentAffectedComponent {
-        reader.u()
+        reader.beginObject()
         var code: String? = null
 
         while (reader.hasNext()) {
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.y0()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null throws; a repeated code keeps the last value.
                 0 -> code = stringAdapter.fromJson(
@@ -48,7 +48,7 @@ internal class StatusPageIncidentAffectedComponentJsonAdapter(
                 )
             }
         }
-        reader.E()
+        reader.endObject()
         // A missing code is reported only after the whole object has been read.
         return StatusPageIncidentAffectedComponent(
             code = code ?: throw Util.missingProperty("code", "code", reader),
@@ -65,10 +65,10 @@ internal class StatusPageIncidentAffectedComponentJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.k()
-        writer.H("code")
+        writer.beginObject()
+        writer.name("code")
         stringAdapter.toJson(writer, component.code)
-        writer.s()
+        writer.endObject()
     }
 
     /**
