@@ -31,7 +31,7 @@ private fun <T : Any> optionalToMaybe(
     optional: Optional<T>
 ): Maybe<T> {
     return optional
-        .map(Maybe::just)
+        .map { Maybe.just(it) }
         .orNull()
         ?: Maybe.empty()
 }

@@ -6,14 +6,14 @@ import io.reactivex.rxjava3.core.Observable
 class NavigationEventStream(
     navigationEvents: ScopedFactoryHolder,
 ) : NavigationEventsProvider {
-    private val events: Observable
+    private val events: Observable<Any>
 
     init {
         // Converted once at construction, so every caller gets the same events instance.
         events = navigationEvents.asObservable()
     }
 
-    override fun navigationEvents(): Observable {
+    override fun navigationEvents(): Observable<Any> {
         return events
     }
 }

@@ -3,7 +3,7 @@ package app.di5
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 
-internal fun Consumer.emitPlaceholder() {
+internal fun Consumer<Any>.emitPlaceholder() {
     accept(FooterAction.Click.ShuttleClicked)
 }
 

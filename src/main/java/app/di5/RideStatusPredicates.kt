@@ -24,6 +24,6 @@ internal fun ActivePurchaseState.isSettled(): Boolean {
     rideStatus.isRateable
 }
 
-internal fun Consumer.emitRefresh() {
+internal fun Consumer<Any>.emitRefresh() {
     accept(RefreshRoute)
 }

@@ -107,7 +107,7 @@ internal class SolroLioPresenter(
         }
       }
       actions {
-        watchAll<NavigationSignal> { signal -> statusSignals.onNext(signal) }
+        watch<NavigationSignal> { signal -> statusSignals.onNext(signal) }
       }
     }
   }

@@ -29,7 +29,7 @@ internal fun createFlow(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
     dateFormatter: DateFormatter,
-    messageEmitter: Subject,
+    messageEmitter: Subject<Any>,
     locale: Locale
 ): Knot<FormState, PayAccountChange> =
     buildFlow(type, getInitialData, submitAction, dateFormatter, messageEmitter, locale)
@@ -39,7 +39,7 @@ private fun buildFlow(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
     dateFormatter: DateFormatter,
-    messageEmitter: Subject,
+    messageEmitter: Subject<Any>,
     locale: Locale
 ): Knot<FormState, PayAccountChange> =
     knot<FormState, PayAccountChange, PayAccountAction> {
@@ -52,7 +52,7 @@ private fun configureKnot(
     type: PaymentMethod,
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
-    messageEmitter: Subject,
+    messageEmitter: Subject<Any>,
     knot: KnotBuilder<FormState, PayAccountChange, PayAccountAction>
 ) {
     // Attaches a logger under the name "ManageSelvaTecAccount" before the initial state and handlers
@@ -259,7 +259,7 @@ private fun configureChanges(
 private fun configureActions(
     getInitialData: GetInitialDataAction,
     submitAction: SubmitSelvaTecFormAction,
-    messageEmitter: Subject,
+    messageEmitter: Subject<Any>,
     it: ActionsBuilder<PayAccountChange, PayAccountAction>
 ) {
     it.perform<PayAccountAction.SetCountry>(
@@ -322,7 +322,7 @@ private fun performFlow(
     }
 }
 
-private fun emitEvent(messageEmitter: Subject, it: PayAccountAction.ShowMessage) {
+private fun emitEvent(messageEmitter: Subject<Any>, it: PayAccountAction.ShowMessage) {
     messageEmitter.onNext(PaymentConfigKt(it.message))
 }
 

@@ -9,7 +9,7 @@ import j40.e_2
 data class ApiDoorStateChangeRequest(
     @Json(name = "desired_state") val desiredState: DoorState
 ) {
-    @a_2(name = "UNSUPPORTED")
+    @Json(name = "UNSUPPORTED")
     @JsonClass(generateAdapter = false)
     enum class DoorState {
         /**
