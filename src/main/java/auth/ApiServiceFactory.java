@@ -1,12 +1,12 @@
 package auth;
 
-public final class ApiServiceFactory implements s10.e_2 {
+public final class ApiServiceFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 sessionProvider;
+  private final dagger.internal.Provider sessionProvider;
 
-  private ApiServiceFactory(AuthorizationModule module, s10.i_2 provider) {
+  private ApiServiceFactory(AuthorizationModule module, dagger.internal.Provider provider) {
     this.module = module;
     sessionProvider = provider;
   }
@@ -14,13 +14,13 @@ public final class ApiServiceFactory implements s10.e_2 {
   /**
    * The only way to obtain an instance, since the constructor is private.
    */
-  public static ApiServiceFactory create(AuthorizationModule module, s10.i_2 provider) {
+  public static ApiServiceFactory create(AuthorizationModule module, dagger.internal.Provider provider) {
     return new ApiServiceFactory(module, provider);
   }
 
   public static AuthHeaderProvider provideApiService(AuthorizationModule authorizationModule,
       AuthSession session) {
-    return s10.h_2.e(authorizationModule.provideAuthorizationHeaderProvider(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(authorizationModule.provideAuthorizationHeaderProvider(session));
   }
 
   @Override

@@ -26,7 +26,7 @@ public abstract class AuthComponent {
         }
 
         UserUnauthorizedViewModel buildRepository() {
-            return new UserUnauthorizedViewModel(s10.h_2.d(authModule.getLogoutCauseSource()));
+            return new UserUnauthorizedViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(authModule.getLogoutCauseSource()));
         }
     }
 
@@ -41,14 +41,14 @@ public abstract class AuthComponent {
 
         public AuthComponent.Builder setAuthModule(LogoutCauseSourceProvider authModule) {
             // Returns the builder for chaining. A second call replaces the stored module.
-            this.authModule = s10.h_2.b(authModule);
+            this.authModule = dagger.internal.Preconditions.checkNotNull(authModule);
             return this;
         }
 
 
         public AuthComponentHolder build() {
             // Runs on the stored module with its class before the component is created.
-            s10.h_2.a(authModule, LogoutCauseSourceProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authModule, LogoutCauseSourceProvider.class);
             return new AuthComponentImpl(authModule);
         }
     }

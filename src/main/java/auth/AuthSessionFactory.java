@@ -1,17 +1,17 @@
 package auth;
 
-public final class AuthSessionFactory implements s10.e_2 {
+public final class AuthSessionFactory implements dagger.internal.Factory {
 
     private final AuthorizationModule module;
 
-    private final s10.i_2 userAuthRepositoryProvider;
+    private final dagger.internal.Provider userAuthRepositoryProvider;
 
-    private AuthSessionFactory(AuthorizationModule module, s10.i_2 userAuthRepositoryProvider) {
+    private AuthSessionFactory(AuthorizationModule module, dagger.internal.Provider userAuthRepositoryProvider) {
         this.module = module;
         this.userAuthRepositoryProvider = userAuthRepositoryProvider;
     }
 
-    public static AuthSessionFactory create(AuthorizationModule module, s10.i_2 provider) {
+    public static AuthSessionFactory create(AuthorizationModule module, dagger.internal.Provider provider) {
         return new AuthSessionFactory(module, provider);
     }
 
@@ -20,7 +20,7 @@ public final class AuthSessionFactory implements s10.e_2 {
      * TokenStore.
      */
     public static AuthSession provideAuthSession(AuthorizationModule module, UserAuthRepositoryImpl repository) {
-        return (AuthSession) s10.h_2.e(module.provideUserAuthRepositoryInterface(repository));
+        return (AuthSession) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAuthRepositoryInterface(repository));
     }
 
     @Override

@@ -2,27 +2,27 @@ package auth;
 
 import api.TokenProvider;
 
-public final class AuthenticatorFactory implements s10.e_2 {
+public final class AuthenticatorFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 sessionProvider;
+  private final dagger.internal.Provider sessionProvider;
 
   /**
    * Instances come only from create, which passes both arguments straight through.
    */
-  private AuthenticatorFactory(AuthorizationModule module, s10.i_2 provider) {
+  private AuthenticatorFactory(AuthorizationModule module, dagger.internal.Provider provider) {
     this.module = module;
     sessionProvider = provider;
   }
 
-  public static AuthenticatorFactory create(AuthorizationModule module, s10.i_2 provider) {
+  public static AuthenticatorFactory create(AuthorizationModule module, dagger.internal.Provider provider) {
     return new AuthenticatorFactory(module, provider);
   }
 
   public static TokenProvider provideAuthenticator(AuthorizationModule authorizationModule,
       AuthSession session) {
-    return s10.h_2.e(authorizationModule.provideTokenProvider(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(authorizationModule.provideTokenProvider(session));
   }
 
   @Override

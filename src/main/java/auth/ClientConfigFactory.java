@@ -2,14 +2,14 @@ package auth;
 
 import listeners.LogoutHandler;
 
-public final class ClientConfigFactory implements s10.e_2 {
+public final class ClientConfigFactory implements dagger.internal.Factory {
   private final AuthorizationModule module;
 
-  private final s10.i_2 logoutListenerProvider;
+  private final dagger.internal.Provider logoutListenerProvider;
 
   private ClientConfigFactory(
           AuthorizationModule module,
-          s10.i_2 logoutListenerProvider) {
+          dagger.internal.Provider logoutListenerProvider) {
     this.module = module;
 
     this.logoutListenerProvider = logoutListenerProvider;
@@ -17,7 +17,7 @@ public final class ClientConfigFactory implements s10.e_2 {
 
   public static ClientConfigFactory create(
           AuthorizationModule module,
-          s10.i_2 logoutListenerProvider
+          dagger.internal.Provider logoutListenerProvider
   ) {
       return new ClientConfigFactory(
               module,
@@ -30,7 +30,7 @@ public final class ClientConfigFactory implements s10.e_2 {
    */
   public static LogoutHandler provideClientConfig(AuthorizationModule module,
                                                   AuthorizationLogoutListener listener) {
-    return s10.h_2.e(module.provideLogoutListener(listener));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLogoutListener(listener));
   }
 
   @Override

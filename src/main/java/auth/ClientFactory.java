@@ -2,18 +2,18 @@ package auth;
 
 import listeners.LogoutHandler;
 
-public final class ClientFactory implements s10.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
   private final LogoutModule module;
 
-  private final s10.i_2 relayProvider;
+  private final dagger.internal.Provider relayProvider;
 
-  private ClientFactory(LogoutModule module, s10.i_2 relayProvider) {
+  private ClientFactory(LogoutModule module, dagger.internal.Provider relayProvider) {
     this.module = module;
     this.relayProvider = relayProvider;
   }
 
   public static ClientFactory create(LogoutModule module,
-      s10.i_2 relayProvider) {
+      dagger.internal.Provider relayProvider) {
     return new ClientFactory(module, relayProvider);
   }
 
@@ -22,7 +22,7 @@ public final class ClientFactory implements s10.e_2 {
    */
   public static LogoutHandler provideClient(LogoutModule module,
       LogoutCauseRelay relay) {
-    return s10.h_2.e(module.asLogoutListener(relay));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.asLogoutListener(relay));
   }
 
   @Override

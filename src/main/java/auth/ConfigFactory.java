@@ -1,17 +1,17 @@
 package auth;
 
-public final class ConfigFactory implements s10.e_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 sessionProvider;
+  private final dagger.internal.Provider sessionProvider;
 
-  private ConfigFactory(AuthorizationModule module, s10.i_2 provider) {
+  private ConfigFactory(AuthorizationModule module, dagger.internal.Provider provider) {
       this.module = module;
       sessionProvider = provider;
   }
 
-  public static ConfigFactory create(AuthorizationModule module, s10.i_2 provider) {
+  public static ConfigFactory create(AuthorizationModule module, dagger.internal.Provider provider) {
     return new ConfigFactory(module, provider);
   }
 
@@ -20,7 +20,7 @@ public final class ConfigFactory implements s10.e_2 {
    */
   public static AuthorizationLogoutListener provideConfig(AuthorizationModule module,
       AuthSession session) {
-    return s10.h_2.e(module.provideAuthorizationLogoutListener(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthorizationLogoutListener(session));
   }
 
   @Override

@@ -5,14 +5,14 @@ import okhttp3.Interceptor;
 /**
  * Needs just the module, unlike the session-based factories next to it.
  */
-public final class InterceptorFactory implements s10.e_2 {
+public final class InterceptorFactory implements dagger.internal.Factory {
 
   public static InterceptorFactory create(AuthorizationModule module) {
     return new InterceptorFactory(module);
   }
 
   public static Interceptor provideInterceptor(AuthorizationModule module) {
-    return s10.h_2.e(module.provideAuthInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthInterceptor());
   }
 
   private final AuthorizationModule module;

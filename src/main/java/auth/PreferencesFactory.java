@@ -1,20 +1,20 @@
 package auth;
 
-public final class PreferencesFactory implements s10.e_2 {
+public final class PreferencesFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 preferencesProvider;
+  private final dagger.internal.Provider preferencesProvider;
 
-    private final s10.i_2 legacyPreferencesProvider;
+    private final dagger.internal.Provider legacyPreferencesProvider;
 
-    private PreferencesFactory(AuthorizationModule module, s10.i_2 sharedPreferencesProvider, s10.i_2 legacyPreferencesProvider) {
+    private PreferencesFactory(AuthorizationModule module, dagger.internal.Provider sharedPreferencesProvider, dagger.internal.Provider legacyPreferencesProvider) {
     this.module = module;
     this.preferencesProvider = sharedPreferencesProvider;
     this.legacyPreferencesProvider = legacyPreferencesProvider;
   }
 
-  public static PreferencesFactory create(AuthorizationModule module, s10.i_2 preferencesProvider, s10.i_2 legacyPreferencesProvider) {
+  public static PreferencesFactory create(AuthorizationModule module, dagger.internal.Provider preferencesProvider, dagger.internal.Provider legacyPreferencesProvider) {
     return new PreferencesFactory(module, preferencesProvider, legacyPreferencesProvider);
   }
 
@@ -23,7 +23,7 @@ public final class PreferencesFactory implements s10.e_2 {
    * swapped order still compiles.
    */
   public static SharedPreferencesMigration providePreferenceStore(AuthorizationModule module, android.content.SharedPreferences prefs, android.content.SharedPreferences legacy) {
-    return (SharedPreferencesMigration) s10.h_2.e(module.provideSharedPreferencesMigration(prefs, legacy));
+    return (SharedPreferencesMigration) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSharedPreferencesMigration(prefs, legacy));
   }
 
   @Override

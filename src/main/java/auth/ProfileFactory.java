@@ -1,6 +1,6 @@
 package auth;
 
-public final class ProfileFactory implements s10.e_2 {
+public final class ProfileFactory implements dagger.internal.Factory {
   /**
    * The only way to obtain an instance, since the constructor is private.
    */
@@ -9,7 +9,7 @@ public final class ProfileFactory implements s10.e_2 {
   }
 
   public static LogoutCauseRelay provideProfile(LogoutModule module) {
-    return s10.h_2.e(module.createLogoutEmitter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLogoutEmitter());
   }
 
   private final LogoutModule module;

@@ -4,18 +4,18 @@ import api.LogoutErrorHandler;
 
 import listeners.LogoutNotifier;
 
-public final class ServiceFactory implements s10.e_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 notifierProvider;
+  private final dagger.internal.Provider notifierProvider;
 
-  private ServiceFactory(AuthorizationModule module, s10.i_2 provider) {
+  private ServiceFactory(AuthorizationModule module, dagger.internal.Provider provider) {
     this.module = module;
     notifierProvider = provider;
   }
 
-  public static ServiceFactory create(AuthorizationModule module, s10.i_2 provider) {
+  public static ServiceFactory create(AuthorizationModule module, dagger.internal.Provider provider) {
     return new ServiceFactory(module, provider);
   }
 
@@ -23,7 +23,7 @@ public final class ServiceFactory implements s10.e_2 {
    * Builds the error handler around the notifier supplied.
    */
   public static LogoutErrorHandler provideService(AuthorizationModule module, LogoutNotifier notifier) {
-    return s10.h_2.e(module.provideLogoutErrorHandler(notifier));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLogoutErrorHandler(notifier));
   }
 
   @Override

@@ -3,18 +3,18 @@ package auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SharedPreferencesFactory implements s10.e_2 {
+public final class SharedPreferencesFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 contextProvider;
+  private final dagger.internal.Provider contextProvider;
 
-  private SharedPreferencesFactory(AuthorizationModule module, s10.i_2 contextProvider) {
+  private SharedPreferencesFactory(AuthorizationModule module, dagger.internal.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static SharedPreferencesFactory create(AuthorizationModule module, s10.i_2 contextProvider) {
+  public static SharedPreferencesFactory create(AuthorizationModule module, dagger.internal.Provider contextProvider) {
     return new SharedPreferencesFactory(module, contextProvider);
   }
 
@@ -24,7 +24,7 @@ public final class SharedPreferencesFactory implements s10.e_2 {
    * them.
    */
   public static SharedPreferences provideSharedPreferences(AuthorizationModule module, Context context) {
-    return (SharedPreferences) s10.h_2.e(module.provideUserAuthPreferences(context));
+    return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAuthPreferences(context));
   }
 
   @Override

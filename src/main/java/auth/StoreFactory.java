@@ -1,17 +1,17 @@
 package auth;
 
-public final class StoreFactory implements s10.e_2 {
+public final class StoreFactory implements dagger.internal.Factory {
 
   private final AuthorizationModule module;
 
-  private final s10.i_2 tokenStoreProvider;
+  private final dagger.internal.Provider tokenStoreProvider;
 
-  private StoreFactory(AuthorizationModule module, s10.i_2 tokenStoreProvider) {
+  private StoreFactory(AuthorizationModule module, dagger.internal.Provider tokenStoreProvider) {
     this.module = module;
     this.tokenStoreProvider = tokenStoreProvider;
   }
 
-  public static StoreFactory create(AuthorizationModule module, s10.i_2 tokenStoreProvider) {
+  public static StoreFactory create(AuthorizationModule module, dagger.internal.Provider tokenStoreProvider) {
     return new StoreFactory(module, tokenStoreProvider);
   }
 
@@ -20,7 +20,7 @@ public final class StoreFactory implements s10.e_2 {
    * ClassCastException here.
    */
   public static UserAuthRepositoryImpl provideStore(AuthorizationModule module, TokenStore store) {
-    return (UserAuthRepositoryImpl) s10.h_2.e(module.provideUserAuthRepository(store));
+    return (UserAuthRepositoryImpl) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAuthRepository(store));
   }
 
   @Override

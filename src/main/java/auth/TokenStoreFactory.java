@@ -1,17 +1,17 @@
 package auth;
 
-public final class TokenStoreFactory implements s10.e_2 {
+public final class TokenStoreFactory implements dagger.internal.Factory {
 
     private final AuthorizationModule module;
 
-    private final s10.i_2 preferencesProvider;
+    private final dagger.internal.Provider preferencesProvider;
 
-    private final s10.i_2 migrationProvider;
+    private final dagger.internal.Provider migrationProvider;
 
     /**
      * The second provider is stored as the migration source whatever the parameter is called.
      */
-    private TokenStoreFactory(AuthorizationModule module, s10.i_2 sharedPref, s10.i_2 legacyPref) {
+    private TokenStoreFactory(AuthorizationModule module, dagger.internal.Provider sharedPref, dagger.internal.Provider legacyPref) {
 
         this.module = module;
 
@@ -20,12 +20,12 @@ public final class TokenStoreFactory implements s10.e_2 {
         this.migrationProvider = legacyPref;
     }
 
-    public static TokenStoreFactory create(AuthorizationModule module, s10.i_2 sharedPref, s10.i_2 legacyPref) {
+    public static TokenStoreFactory create(AuthorizationModule module, dagger.internal.Provider sharedPref, dagger.internal.Provider legacyPref) {
         return new TokenStoreFactory(module, sharedPref, legacyPref);
     }
 
     public static TokenStore provideTokenStore(AuthorizationModule module, android.content.SharedPreferences prefs, SharedPreferencesMigration migrator) {
-        return (TokenStore) s10.h_2.e(module.provideUserAuthPersistence(prefs, migrator));
+        return (TokenStore) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAuthPersistence(prefs, migrator));
     }
 
     @Override

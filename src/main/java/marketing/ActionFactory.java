@@ -4,7 +4,7 @@ import app.tracking.Tracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides SuspendWorker through MarketingSyncerFactory. The field named repository supplies the
@@ -30,6 +30,6 @@ public final class ActionFactory implements Factory<SuspendWorker> {
     }
 
     public static SuspendWorker provideAction(MarketingSyncerFactory handler, Tracker tracker) {
-        return Preconditions.e(handler.createMarketingSyncer(tracker));
+        return Preconditions.checkNotNullFromProvides(handler.createMarketingSyncer(tracker));
     }
 }

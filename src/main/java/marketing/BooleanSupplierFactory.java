@@ -4,7 +4,7 @@ import java.util.Set;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * source holds MarketingConfigFactory, and repository supplies the raw Set that is passed to it.
@@ -30,6 +30,6 @@ public final class BooleanSupplierFactory implements Factory<BooleanSupplier> {
     }
 
     public static BooleanSupplier provideSupplier(MarketingConfigFactory configFactory, Set set) {
-        return Preconditions.e(configFactory.create(set));
+        return Preconditions.checkNotNullFromProvides(configFactory.create(set));
     }
 }

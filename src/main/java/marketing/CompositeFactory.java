@@ -1,7 +1,7 @@
 package marketing;
 
 import dagger.internal.Factory;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds MarketingChannelsMigrator directly with new, without a module or a Preconditions call.

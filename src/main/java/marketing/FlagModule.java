@@ -15,6 +15,6 @@ public abstract class FlagModule implements Factory<FlagTask> {
     public static FlagTask provideFlagTask(MarketingServiceFactory marketingServiceFactory,
                                           PassengerService passengerService,
                                           ConsentManager consentManager) {
-        return Preconditions.e(marketingServiceFactory.create(passengerService, consentManager));
+        return Preconditions.checkNotNullFromProvides(marketingServiceFactory.create(passengerService, consentManager));
     }
 }

@@ -5,7 +5,7 @@ import user.UserSettings;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this class provides FlagHandler through MessageCenterMarketingFactory, not a
@@ -39,6 +39,6 @@ public final class FlagWorkerFactory implements Factory<FlagHandler> {
     public static FlagHandler provideWorker(MessageCenterMarketingFactory marketingFactory,
                                           Tracker tracker,
                                           UserSettings userSettings) {
-        return Preconditions.e(marketingFactory.create(tracker, userSettings));
+        return Preconditions.checkNotNullFromProvides(marketingFactory.create(tracker, userSettings));
     }
 }

@@ -11,6 +11,6 @@ public abstract class JobModule implements Factory<Job> {
      * Static provision only, passing the tracker to OptOutFetcherFactory.
      */
     public static Job provideJob(OptOutFetcherFactory optOutFetcherFactory, Tracker tracker) {
-        return Preconditions.e(optOutFetcherFactory.create(tracker));
+        return Preconditions.checkNotNullFromProvides(optOutFetcherFactory.create(tracker));
     }
 }

@@ -4,7 +4,7 @@ import app.tracking.Tracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Field names mislead: repository holds the Tracker, provider holds the RetryTask, and settings
@@ -46,6 +46,6 @@ public final class KeyedFactory implements Factory<KeyedWorker> {
                                          Task2 task) {
         // The argument order must match MarketingChannelsUpdaterFactory.create: tracker,
         // retryTask, task.
-        return Preconditions.e(handler.create(tracker, retryTask, task));
+        return Preconditions.checkNotNullFromProvides(handler.create(tracker, retryTask, task));
     }
 }

@@ -5,7 +5,7 @@ import user.UserSettings;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides FlagProcessor through UserProfileUpdaterFactory. The field named processor holds that
@@ -39,6 +39,6 @@ public final class ProcessorFactory implements Factory<FlagProcessor> {
     public static FlagProcessor provideProcessor(UserProfileUpdaterFactory processor,
                                              Tracker tracker,
                                              UserSettings userSettings) {
-        return Preconditions.e(processor.createUserProfileUpdater(tracker, userSettings));
+        return Preconditions.checkNotNullFromProvides(processor.createUserProfileUpdater(tracker, userSettings));
     }
 }

@@ -11,6 +11,6 @@ public abstract class ProcessorModule implements Factory<IterableWorker> {
      * Static provision only. The class is abstract, so no instance of it exists.
      */
     public static IterableWorker provideProcessor(ChannelUpdaterFactory channelUpdaterFactory, Tracker tracker) {
-        return Preconditions.e(channelUpdaterFactory.createChannelUpdater(tracker));
+        return Preconditions.checkNotNullFromProvides(channelUpdaterFactory.createChannelUpdater(tracker));
     }
 }

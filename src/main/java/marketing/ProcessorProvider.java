@@ -3,7 +3,7 @@ package marketing;
 import app.userprofile.UserProfileRepository2;
 
 import dagger.internal.Factory;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds the push consent checker directly with new, so every get() returns a separate instance.

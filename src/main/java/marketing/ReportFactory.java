@@ -15,6 +15,6 @@ public abstract class ReportFactory implements Factory<ChannelStateSource> {
     public static ChannelStateSource provideReport(InboxMarketingMessagesFactory inboxMarketingMessagesFactory,
                                                 ServiceHub serviceHub,
                                                 ConsentManager consentManager) {
-        return Preconditions.e(inboxMarketingMessagesFactory.create(serviceHub, consentManager));
+        return Preconditions.checkNotNullFromProvides(inboxMarketingMessagesFactory.create(serviceHub, consentManager));
     }
 }

@@ -7,7 +7,7 @@ import app.userprofile.UserProfileRepository2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides MarketingConfigSource, not a screen. listProvider supplies UserProfileRepository2 and
@@ -61,7 +61,7 @@ public final class ScreenFactory implements Factory<MarketingConfigSource> {
                                                   Set set,
                                                   FlagWorker flagWorker) {
         // Arguments go in the order session repository, user profile, set, flag worker.
-        return Preconditions.e(factory.createMarketingConfigSource(
+        return Preconditions.checkNotNullFromProvides(factory.createMarketingConfigSource(
                 sessionRepository,
                 userProfile,
                 set,

@@ -4,7 +4,7 @@ import app.tracking.Tracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides SuspendAction through ChannelSyncFactory. The field named repository supplies the
@@ -30,6 +30,6 @@ public final class SuspendActionFactory implements Factory<SuspendAction> {
     }
 
     public static SuspendAction provideAction(ChannelSyncFactory handler, Tracker tracker) {
-        return Preconditions.e(handler.createChannelSync(tracker));
+        return Preconditions.checkNotNullFromProvides(handler.createChannelSync(tracker));
     }
 }

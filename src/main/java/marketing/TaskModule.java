@@ -12,6 +12,6 @@ public abstract class TaskModule implements Factory<ScheduledTask> {
      * MarketingStatusFetcherFactory.create.
      */
     public static ScheduledTask provideTask(MarketingStatusFetcherFactory marketingStatusFetcherFactory, Tracker tracker) {
-        return Preconditions.e(marketingStatusFetcherFactory.create(tracker));
+        return Preconditions.checkNotNullFromProvides(marketingStatusFetcherFactory.create(tracker));
     }
 }

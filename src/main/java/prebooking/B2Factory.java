@@ -4,8 +4,8 @@ import app.lock.LockController;
 
 import marketing.ChannelStateSource;
 
-import s10.e_2;
-import s10.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import t10.b_2;
 
@@ -14,18 +14,18 @@ import t10.b_2;
  * follows constructor order.
  */
 public final class B2Factory
-implements e_2<DrawerLockController> {
-    private final i_2<ChannelStateSource> logger;
-    private final i_2<b_2> loader;
-    private final i_2<LockController> store;
+implements Factory<DrawerLockController> {
+    private final Provider<ChannelStateSource> logger;
+    private final Provider<b_2> loader;
+    private final Provider<LockController> store;
 
-    private B2Factory(i_2<b_2> loader, i_2<LockController> store, i_2<ChannelStateSource> logger) {
+    private B2Factory(Provider<b_2> loader, Provider<LockController> store, Provider<ChannelStateSource> logger) {
         this.loader = loader;
         this.store = store;
         this.logger = logger;
     }
 
-    public static B2Factory create(i_2<b_2> loader, i_2<LockController> store, i_2<ChannelStateSource> logger) {
+    public static B2Factory create(Provider<b_2> loader, Provider<LockController> store, Provider<ChannelStateSource> logger) {
         return new B2Factory(loader, store, logger);
     }
 

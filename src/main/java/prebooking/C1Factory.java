@@ -2,21 +2,21 @@ package prebooking;
 
 import app.contract.ScopedFactoryHolder;
 
-import s10.e_2;
-import s10.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new DialogEventsFeature on each get() from the holder the provider currently supplies.
  */
 public final class C1Factory
-implements e_2<DialogEventsFeature> {
-    private final i_2<ScopedFactoryHolder> source;
+implements Factory<DialogEventsFeature> {
+    private final Provider<ScopedFactoryHolder> source;
 
-    private C1Factory(i_2<ScopedFactoryHolder> source) {
+    private C1Factory(Provider<ScopedFactoryHolder> source) {
         this.source = source;
     }
 
-    public static C1Factory create(i_2<ScopedFactoryHolder> source) {
+    public static C1Factory create(Provider<ScopedFactoryHolder> source) {
         return new C1Factory(source);
     }
 

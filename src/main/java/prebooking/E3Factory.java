@@ -2,21 +2,21 @@ package prebooking;
 
 import app.data.repository.DataRepository;
 
-import s10.e_2;
-import s10.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the provider's current DataRepository in a new RideUpdateFeature.
  */
 public final class E3Factory
-implements e_2<RideUpdateFeature> {
-    private final i_2<DataRepository> source;
+implements Factory<RideUpdateFeature> {
+    private final Provider<DataRepository> source;
 
-    private E3Factory(i_2<DataRepository> source) {
+    private E3Factory(Provider<DataRepository> source) {
         this.source = source;
     }
 
-    public static E3Factory create(i_2<DataRepository> source) {
+    public static E3Factory create(Provider<DataRepository> source) {
         return new E3Factory(source);
     }
 

@@ -1,12 +1,12 @@
 package prebooking;
 
-import s10.e_2;
+import dagger.internal.Factory;
 
 /**
  * The provider itself is a lazy singleton, but get() returns a new SignalHub on every call.
  */
 public final class FeatureProvider
-implements e_2<SignalHub> {
+implements Factory<SignalHub> {
 
     public static FeatureProvider getInstance() {
         return Holder.INSTANCE;

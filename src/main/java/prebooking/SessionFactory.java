@@ -10,28 +10,28 @@ import app.contract.ScopedFactoryHolder;
 
 import notifications2.NotificationSender;
 
-import s10.e_2;
-import s10.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new BookingFlowStateMachine on every get(); nothing is cached between calls.
  */
 public final class SessionFactory
-implements e_2<BookingFlowStateMachine> {
+implements Factory<BookingFlowStateMachine> {
     /**
      * Field names do not describe their types; wiring follows the constructor order, e.g. clock
      * supplies the NotificationSender.
      */
-    private final i_2<ProductSuspendSaver> cache;
-    private final i_2<NotificationSender> clock;
-    private final i_2<AvailabilityService> fetcher;
-    private final i_2<AreaPointMapper> network;
-    private final i_2<AvailabilityChecker> repository;
-    private final i_2<ScopedFactoryHolder> session;
-    private final i_2<AreaToPoint> analytics;
-    private final i_2<AreaFilter> mapper;
+    private final Provider<ProductSuspendSaver> cache;
+    private final Provider<NotificationSender> clock;
+    private final Provider<AvailabilityService> fetcher;
+    private final Provider<AreaPointMapper> network;
+    private final Provider<AvailabilityChecker> repository;
+    private final Provider<ScopedFactoryHolder> session;
+    private final Provider<AreaToPoint> analytics;
+    private final Provider<AreaFilter> mapper;
 
-    private SessionFactory(i_2<AvailabilityService> fetcher, i_2<AreaFilter> mapper, i_2<AreaToPoint> analytics, i_2<ProductSuspendSaver> cache, i_2<AvailabilityChecker> repository, i_2<AreaPointMapper> network, i_2<NotificationSender> clock, i_2<ScopedFactoryHolder> session) {
+    private SessionFactory(Provider<AvailabilityService> fetcher, Provider<AreaFilter> mapper, Provider<AreaToPoint> analytics, Provider<ProductSuspendSaver> cache, Provider<AvailabilityChecker> repository, Provider<AreaPointMapper> network, Provider<NotificationSender> clock, Provider<ScopedFactoryHolder> session) {
         this.fetcher = fetcher;
         this.mapper = mapper;
         this.analytics = analytics;
@@ -42,7 +42,7 @@ implements e_2<BookingFlowStateMachine> {
         this.session = session;
     }
 
-    public static SessionFactory create(i_2<AvailabilityService> fetcher, i_2<AreaFilter> mapper, i_2<AreaToPoint> analytics, i_2<ProductSuspendSaver> cache, i_2<AvailabilityChecker> repository, i_2<AreaPointMapper> network, i_2<NotificationSender> clock, i_2<ScopedFactoryHolder> session) {
+    public static SessionFactory create(Provider<AvailabilityService> fetcher, Provider<AreaFilter> mapper, Provider<AreaToPoint> analytics, Provider<ProductSuspendSaver> cache, Provider<AvailabilityChecker> repository, Provider<AreaPointMapper> network, Provider<NotificationSender> clock, Provider<ScopedFactoryHolder> session) {
         return new SessionFactory(fetcher, mapper, analytics, cache, repository, network, clock, session);
     }
 

@@ -40,17 +40,17 @@ public abstract class AppComponent {
         private SessionProvider analyticsModule;
 
         public Builder setDataModule(AppConfig dataModule) {
-            this.dataModule = Preconditions.b(dataModule);
+            this.dataModule = Preconditions.checkNotNull(dataModule);
             return this;
         }
 
         public Builder setAppModule(AppInfo appModule) {
-            this.appModule = Preconditions.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder setAnalyticsModule(SessionProvider analyticsModule) {
-            this.analyticsModule = Preconditions.b(analyticsModule);
+            this.analyticsModule = Preconditions.checkNotNull(analyticsModule);
             return this;
         }
 
@@ -68,12 +68,12 @@ public abstract class AppComponent {
         }
 
         public Builder setStorageModule(ServiceRegistry storageModule) {
-            this.storageModule = Preconditions.b(storageModule);
+            this.storageModule = Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         public Builder setNetworkModule(NetworkModule networkModule) {
-            this.networkModule = Preconditions.b(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
 
@@ -113,7 +113,7 @@ public abstract class AppComponent {
         }
 
         CanRedeemReferralCodeUseCase createCardGateway() {
-            return new CanRedeemReferralCodeUseCase(this.createBookingSource(), Preconditions.d(this.networkModule.suspendQuery()));
+            return new CanRedeemReferralCodeUseCase(this.createBookingSource(), Preconditions.checkNotNullFromComponent(this.networkModule.suspendQuery()));
         }
 
         /**
@@ -125,11 +125,11 @@ public abstract class AppComponent {
         }
 
         GetReferralDataUseCase createPaymentGateway() {
-            return new GetReferralDataUseCase(this.createBookingSource(), Preconditions.d(this.analyticsModule.getSessionRepository()));
+            return new GetReferralDataUseCase(this.createBookingSource(), Preconditions.checkNotNullFromComponent(this.analyticsModule.getSessionRepository()));
         }
 
         FetchUserAction createBookingSource() {
-            return new FetchUserAction(Preconditions.d(this.storageModule.getService()));
+            return new FetchUserAction(Preconditions.checkNotNullFromComponent(this.storageModule.getService()));
         }
 
         /**
@@ -137,7 +137,7 @@ public abstract class AppComponent {
          * requested once per consumer.
          */
         ReferralRedeemHandler createBookingSession() {
-            return new ReferralRedeemHandler(Preconditions.d(this.storageModule.getService()));
+            return new ReferralRedeemHandler(Preconditions.checkNotNullFromComponent(this.storageModule.getService()));
         }
 
         /**
@@ -145,11 +145,11 @@ public abstract class AppComponent {
          * differ in the third argument: a network action here, a redeem handler there.
          */
         ReferralViewModel createRideSource() {
-            return new ReferralViewModel(ValueResolver.resolve(this.appModule), this.createCardSession(), Preconditions.d(this.networkModule.voidAction()), Preconditions.d(this.dataModule.getViewModelFactory()));
+            return new ReferralViewModel(ValueResolver.resolve(this.appModule), this.createCardSession(), Preconditions.checkNotNullFromComponent(this.networkModule.voidAction()), Preconditions.checkNotNullFromComponent(this.dataModule.getViewModelFactory()));
         }
 
         ReferralsViewModelImpl createRideSession() {
-            return new ReferralsViewModelImpl(ValueResolver.resolve(this.appModule), this.createCardSession(), this.createBookingSession(), Preconditions.d(this.dataModule.getViewModelFactory()));
+            return new ReferralsViewModelImpl(ValueResolver.resolve(this.appModule), this.createCardSession(), this.createBookingSession(), Preconditions.checkNotNullFromComponent(this.dataModule.getViewModelFactory()));
         }
     }
 }

@@ -8,6 +8,6 @@ public abstract class ValueResolver implements Factory {
      * Read again on every view model creation; no value is cached.
      */
     public static String resolve(AppInfo module) {
-        return Preconditions.e(module.getAppName());
+        return Preconditions.checkNotNullFromProvides(module.getAppName());
     }
 }

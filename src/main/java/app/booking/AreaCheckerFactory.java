@@ -1,12 +1,12 @@
 package app.booking;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the DelegateProvider itself, not a provider wrapper, so every get() asks it for a new
  * filter.
  */
-public final class AreaCheckerFactory implements s10.e_2 {
+public final class AreaCheckerFactory implements dagger.internal.Factory {
     private final DelegateProvider delegateProvider;
 
     private AreaCheckerFactory(DelegateProvider delegateProvider) {
@@ -18,7 +18,7 @@ public final class AreaCheckerFactory implements s10.e_2 {
     }
 
     public static AreaFilter newInstance(DelegateProvider delegateProvider) {
-        return (AreaFilter) h_2.e(delegateProvider.createDelegate());
+        return (AreaFilter) Preconditions.checkNotNullFromProvides(delegateProvider.createDelegate());
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.booking;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the AreaFilter from its provider and builds a new AreaMatcher.
  */
-public final class AreaFactory implements s10.e_2 {
-    private final i_2 areaFilterProvider;
+public final class AreaFactory implements dagger.internal.Factory {
+    private final Provider areaFilterProvider;
 
-    private AreaFactory(i_2 areaFilterProvider) {
+    private AreaFactory(Provider areaFilterProvider) {
         this.areaFilterProvider = areaFilterProvider;
     }
 
-    public static AreaFactory create(i_2 areaFilterProvider) {
+    public static AreaFactory create(Provider areaFilterProvider) {
         return new AreaFactory(areaFilterProvider);
     }
 

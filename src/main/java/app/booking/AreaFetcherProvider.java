@@ -19,7 +19,7 @@ public final class AreaFetcherProvider implements Factory<AreaFetcher> {
     }
 
     public static AreaFetcher provideAreaFetcher(AreaModule areaModule) {
-        return (AreaFetcher) Preconditions.e(areaModule.provideAreaFetcher());
+        return (AreaFetcher) Preconditions.checkNotNullFromProvides(areaModule.provideAreaFetcher());
     }
 
     @Override

@@ -2,20 +2,20 @@ package app.booking;
 
 import network.RideService;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() pulls a RideService from the provider and wraps it in a new CardRepository. No
  * instance is cached.
  */
-public final class CardRepositoryFactory implements s10.e_2 {
-    private final i_2 rideServiceProvider;
+public final class CardRepositoryFactory implements dagger.internal.Factory {
+    private final Provider rideServiceProvider;
 
-    private CardRepositoryFactory(i_2 rideServiceProvider) {
+    private CardRepositoryFactory(Provider rideServiceProvider) {
         this.rideServiceProvider = rideServiceProvider;
     }
 
-    public static CardRepositoryFactory create(i_2 rideServiceProvider) {
+    public static CardRepositoryFactory create(Provider rideServiceProvider) {
         return new CardRepositoryFactory(rideServiceProvider);
     }
 

@@ -1,18 +1,18 @@
 package app.booking;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the AreaFilter from its provider and builds a new CartEvaluator.
  */
-public final class CartFactory implements s10.e_2 {
-    private final i_2 areaFilterProvider;
+public final class CartFactory implements dagger.internal.Factory {
+    private final Provider areaFilterProvider;
 
-    private CartFactory(i_2 areaFilterProvider) {
+    private CartFactory(Provider areaFilterProvider) {
         this.areaFilterProvider = areaFilterProvider;
     }
 
-    public static CartFactory create(i_2 areaFilterProvider) {
+    public static CartFactory create(Provider areaFilterProvider) {
         return new CartFactory(areaFilterProvider);
     }
 

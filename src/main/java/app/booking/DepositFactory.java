@@ -2,20 +2,20 @@ package app.booking;
 
 import app.format.DisplayFormatter;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the DisplayFormatter from its provider and builds a fresh DepositMapper. No
  * instance is cached.
  */
-public final class DepositFactory implements s10.e_2 {
-    private final i_2 displayFormatterProvider;
+public final class DepositFactory implements dagger.internal.Factory {
+    private final Provider displayFormatterProvider;
 
-    private DepositFactory(i_2 displayFormatterProvider) {
+    private DepositFactory(Provider displayFormatterProvider) {
         this.displayFormatterProvider = displayFormatterProvider;
     }
 
-    public static DepositFactory create(i_2 displayFormatterProvider) {
+    public static DepositFactory create(Provider displayFormatterProvider) {
         return new DepositFactory(displayFormatterProvider);
     }
 

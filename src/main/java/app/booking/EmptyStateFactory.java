@@ -3,7 +3,7 @@ package app.booking;
 /**
  * The factory is a lazily created singleton, but each get() returns a new CentroidCalculator.
  */
-public final class EmptyStateFactory implements s10.e_2 {
+public final class EmptyStateFactory implements dagger.internal.Factory {
     public static EmptyStateFactory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.booking;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the FareSource from its provider and builds a new FareCalculator.
  */
-public final class FareFactory implements s10.e_2 {
-    private final i_2 fareSourceProvider;
+public final class FareFactory implements dagger.internal.Factory {
+    private final Provider fareSourceProvider;
 
-    private FareFactory(i_2 fareSourceProvider) {
+    private FareFactory(Provider fareSourceProvider) {
         this.fareSourceProvider = fareSourceProvider;
     }
 
-    public static FareFactory create(i_2 fareSourceProvider) {
+    public static FareFactory create(Provider fareSourceProvider) {
         return new FareFactory(fareSourceProvider);
     }
 

@@ -4,22 +4,22 @@ import android.location.Geocoder;
 
 import app.factory.AddressFormatter;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the Geocoder and the AddressFormatter from their providers and builds a new
  * ReverseGeocoder. No instance is cached.
  */
-public final class GeocoderFactory implements s10.e_2 {
-    private final i_2 geocoderProvider;
-    private final i_2 addressFormatterProvider;
+public final class GeocoderFactory implements dagger.internal.Factory {
+    private final Provider geocoderProvider;
+    private final Provider addressFormatterProvider;
 
-    private GeocoderFactory(i_2 geocoderProvider, i_2 addressFormatterProvider) {
+    private GeocoderFactory(Provider geocoderProvider, Provider addressFormatterProvider) {
         this.geocoderProvider = geocoderProvider;
         this.addressFormatterProvider = addressFormatterProvider;
     }
 
-    public static GeocoderFactory create(i_2 geocoderProvider, i_2 addressFormatterProvider) {
+    public static GeocoderFactory create(Provider geocoderProvider, Provider addressFormatterProvider) {
         return new GeocoderFactory(geocoderProvider, addressFormatterProvider);
     }
 

@@ -3,17 +3,17 @@ package app.booking;
 import app.bootstrap3.GetAllProductsAction;
 import app.selectedproduct.SaveSelectedProductAction;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves both providers again and builds a new OfferDetailsLoader. Nothing is cached
  * here.
  */
-public final class OfferDetailsFactory implements s10.e_2 {
-    private final i_2 getAllProductsActionProvider;
-    private final i_2 saveSelectedProductActionProvider;
+public final class OfferDetailsFactory implements dagger.internal.Factory {
+    private final Provider getAllProductsActionProvider;
+    private final Provider saveSelectedProductActionProvider;
 
-    private OfferDetailsFactory(i_2 getAllProductsActionProvider, i_2 saveSelectedProductActionProvider) {
+    private OfferDetailsFactory(Provider getAllProductsActionProvider, Provider saveSelectedProductActionProvider) {
         this.getAllProductsActionProvider = getAllProductsActionProvider;
         this.saveSelectedProductActionProvider = saveSelectedProductActionProvider;
     }
@@ -21,7 +21,7 @@ public final class OfferDetailsFactory implements s10.e_2 {
     /**
      * Only stores the providers. Nothing is resolved until get().
      */
-    public static OfferDetailsFactory create(i_2 getAllProductsActionProvider, i_2 saveSelectedProductActionProvider) {
+    public static OfferDetailsFactory create(Provider getAllProductsActionProvider, Provider saveSelectedProductActionProvider) {
         return new OfferDetailsFactory(getAllProductsActionProvider, saveSelectedProductActionProvider);
     }
 

@@ -3,22 +3,22 @@ package app.booking;
 import app.selectedproduct.GetSelectedProductAction;
 import app.service.StationsService;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the selected-product action and the stations service again and builds a new
  * PickupResolver.
  */
-public final class PickupFactory implements s10.e_2 {
-    private final i_2 getSelectedProductActionProvider;
-    private final i_2 stationsServiceProvider;
+public final class PickupFactory implements dagger.internal.Factory {
+    private final Provider getSelectedProductActionProvider;
+    private final Provider stationsServiceProvider;
 
-    private PickupFactory(i_2 getSelectedProductActionProvider, i_2 stationsServiceProvider) {
+    private PickupFactory(Provider getSelectedProductActionProvider, Provider stationsServiceProvider) {
         this.getSelectedProductActionProvider = getSelectedProductActionProvider;
         this.stationsServiceProvider = stationsServiceProvider;
     }
 
-    public static PickupFactory create(i_2 getSelectedProductActionProvider, i_2 stationsServiceProvider) {
+    public static PickupFactory create(Provider getSelectedProductActionProvider, Provider stationsServiceProvider) {
         return new PickupFactory(getSelectedProductActionProvider, stationsServiceProvider);
     }
 

@@ -2,20 +2,20 @@ package app.booking;
 
 import app.passenger.SylaVoStore;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the SylaVoStore from its provider and builds a new
  * SylaVoWriter. No instance is cached.
  */
-public final class ProfileFactory implements s10.e_2 {
-    private final i_2 sylaVoStoreProvider;
+public final class ProfileFactory implements dagger.internal.Factory {
+    private final Provider sylaVoStoreProvider;
 
-    private ProfileFactory(i_2 sylaVoStoreProvider) {
+    private ProfileFactory(Provider sylaVoStoreProvider) {
         this.sylaVoStoreProvider = sylaVoStoreProvider;
     }
 
-    public static ProfileFactory create(i_2 sylaVoStoreProvider) {
+    public static ProfileFactory create(Provider sylaVoStoreProvider) {
         return new ProfileFactory(sylaVoStoreProvider);
     }
 

@@ -3,21 +3,21 @@ package app.booking;
 import app.selectedproduct.GetSelectedProductAction;
 import app.service.VenuesService;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves both providers again and builds a new QuoteLoader, so nothing is cached.
  */
-public final class QuoteFactory implements s10.e_2 {
-    private final i_2 venuesServiceProvider;
-    private final i_2 getSelectedProductActionProvider;
+public final class QuoteFactory implements dagger.internal.Factory {
+    private final Provider venuesServiceProvider;
+    private final Provider getSelectedProductActionProvider;
 
-    private QuoteFactory(i_2 venuesServiceProvider, i_2 getSelectedProductActionProvider) {
+    private QuoteFactory(Provider venuesServiceProvider, Provider getSelectedProductActionProvider) {
         this.venuesServiceProvider = venuesServiceProvider;
         this.getSelectedProductActionProvider = getSelectedProductActionProvider;
     }
 
-    public static QuoteFactory create(i_2 venuesServiceProvider, i_2 getSelectedProductActionProvider) {
+    public static QuoteFactory create(Provider venuesServiceProvider, Provider getSelectedProductActionProvider) {
         return new QuoteFactory(venuesServiceProvider, getSelectedProductActionProvider);
     }
 

@@ -4,25 +4,25 @@ import app.bootstrap.SessionRepository;
 import app.format.DateTimeSnapshot;
 import app.notification.ChannelStatus;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves all three providers again and builds a new ReceiptBuilder. No instance is
  * kept between calls.
  */
-public final class ReceiptFactory implements s10.e_2 {
-    private final i_2 sessionRepositoryProvider;
-    private final i_2 channelStatusProvider;
-    private final i_2 dateTimeSnapshotProvider;
+public final class ReceiptFactory implements dagger.internal.Factory {
+    private final Provider sessionRepositoryProvider;
+    private final Provider channelStatusProvider;
+    private final Provider dateTimeSnapshotProvider;
 
-    private ReceiptFactory(i_2 sessionRepositoryProvider, i_2 channelStatusProvider, i_2 dateTimeSnapshotProvider) {
+    private ReceiptFactory(Provider sessionRepositoryProvider, Provider channelStatusProvider, Provider dateTimeSnapshotProvider) {
         this.sessionRepositoryProvider = sessionRepositoryProvider;
         this.channelStatusProvider = channelStatusProvider;
         this.dateTimeSnapshotProvider = dateTimeSnapshotProvider;
     }
 
-    public static ReceiptFactory create(i_2 sessionRepositoryProvider, i_2 channelStatusProvider,
-            i_2 dateTimeSnapshotProvider) {
+    public static ReceiptFactory create(Provider sessionRepositoryProvider, Provider channelStatusProvider,
+            Provider dateTimeSnapshotProvider) {
         return new ReceiptFactory(sessionRepositoryProvider, channelStatusProvider, dateTimeSnapshotProvider);
     }
 

@@ -2,20 +2,20 @@ package app.booking;
 
 import app.prefs.PersistedValue;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the PersistedValue from its provider and builds a new
  * ShownTicketReminderAction. No instance is cached.
  */
-public final class SessionFactory implements s10.e_2 {
-    private final i_2 persistedValueProvider;
+public final class SessionFactory implements dagger.internal.Factory {
+    private final Provider persistedValueProvider;
 
-    private SessionFactory(i_2 persistedValueProvider) {
+    private SessionFactory(Provider persistedValueProvider) {
         this.persistedValueProvider = persistedValueProvider;
     }
 
-    public static SessionFactory create(i_2 persistedValueProvider) {
+    public static SessionFactory create(Provider persistedValueProvider) {
         return new SessionFactory(persistedValueProvider);
     }
 

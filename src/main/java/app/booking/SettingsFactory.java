@@ -3,22 +3,22 @@ package app.booking;
 import app.passenger.SylaVoStore;
 import app.userprofile.UserProfileRepository2;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the passenger options store and the user profile repository again and builds
  * a new SettingsResolver.
  */
-public final class SettingsFactory implements s10.e_2 {
-    private final i_2 sylaVoStoreProvider;
-    private final i_2 userProfileRepositoryProvider;
+public final class SettingsFactory implements dagger.internal.Factory {
+    private final Provider sylaVoStoreProvider;
+    private final Provider userProfileRepositoryProvider;
 
-    private SettingsFactory(i_2 sylaVoStoreProvider, i_2 userProfileRepositoryProvider) {
+    private SettingsFactory(Provider sylaVoStoreProvider, Provider userProfileRepositoryProvider) {
         this.sylaVoStoreProvider = sylaVoStoreProvider;
         this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     }
 
-    public static SettingsFactory create(i_2 sylaVoStoreProvider, i_2 userProfileRepositoryProvider) {
+    public static SettingsFactory create(Provider sylaVoStoreProvider, Provider userProfileRepositoryProvider) {
         return new SettingsFactory(sylaVoStoreProvider, userProfileRepositoryProvider);
     }
 

@@ -2,20 +2,20 @@ package app.booking;
 
 import app.prefs.PersistedValue;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the PersistedValue from its provider and builds a new
  * PaymentReminderAcknowledger. No instance is cached.
  */
-public final class TokenFactory implements s10.e_2 {
-    private final i_2 persistedValueProvider;
+public final class TokenFactory implements dagger.internal.Factory {
+    private final Provider persistedValueProvider;
 
-    private TokenFactory(i_2 persistedValueProvider) {
+    private TokenFactory(Provider persistedValueProvider) {
         this.persistedValueProvider = persistedValueProvider;
     }
 
-    public static TokenFactory create(i_2 persistedValueProvider) {
+    public static TokenFactory create(Provider persistedValueProvider) {
         return new TokenFactory(persistedValueProvider);
     }
 

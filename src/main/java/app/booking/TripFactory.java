@@ -2,20 +2,20 @@ package app.booking;
 
 import app.format.ZoneDisplayInfo;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves ZoneDisplayInfo from the provider and builds a new TimePickerConfigFactory.
  * No instance is cached.
  */
-public final class TripFactory implements s10.e_2 {
-    private final i_2 zoneDisplayInfoProvider;
+public final class TripFactory implements dagger.internal.Factory {
+    private final Provider zoneDisplayInfoProvider;
 
-    private TripFactory(i_2 zoneDisplayInfoProvider) {
+    private TripFactory(Provider zoneDisplayInfoProvider) {
         this.zoneDisplayInfoProvider = zoneDisplayInfoProvider;
     }
 
-    public static TripFactory create(i_2 zoneDisplayInfoProvider) {
+    public static TripFactory create(Provider zoneDisplayInfoProvider) {
         return new TripFactory(zoneDisplayInfoProvider);
     }
 

@@ -2,20 +2,20 @@ package app.booking;
 
 import app.format.ZoneDisplayInfo;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new VehicleMapper with the ZoneDisplayInfo the provider returns at that
  * moment.
  */
-public final class VehicleFactory implements s10.e_2 {
-    private final i_2 zoneDisplayInfoProvider;
+public final class VehicleFactory implements dagger.internal.Factory {
+    private final Provider zoneDisplayInfoProvider;
 
-    private VehicleFactory(i_2 zoneDisplayInfoProvider) {
+    private VehicleFactory(Provider zoneDisplayInfoProvider) {
         this.zoneDisplayInfoProvider = zoneDisplayInfoProvider;
     }
 
-    public static VehicleFactory create(i_2 zoneDisplayInfoProvider) {
+    public static VehicleFactory create(Provider zoneDisplayInfoProvider) {
         return new VehicleFactory(zoneDisplayInfoProvider);
     }
 

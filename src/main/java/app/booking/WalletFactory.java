@@ -2,19 +2,19 @@ package app.booking;
 
 import network.RideService;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() pulls a RideService from the provider and wraps it in a new WalletLoader.
  */
-public final class WalletFactory implements s10.e_2 {
-    private final i_2 rideServiceProvider;
+public final class WalletFactory implements dagger.internal.Factory {
+    private final Provider rideServiceProvider;
 
-    private WalletFactory(i_2 rideServiceProvider) {
+    private WalletFactory(Provider rideServiceProvider) {
         this.rideServiceProvider = rideServiceProvider;
     }
 
-    public static WalletFactory create(i_2 rideServiceProvider) {
+    public static WalletFactory create(Provider rideServiceProvider) {
         return new WalletFactory(rideServiceProvider);
     }
 

@@ -28,8 +28,8 @@ import network.RideService;
 import app.selectedproduct.SaveSelectedProductAction;
 import ride.CurrentRideSource;
 import ride.RideHolder;
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Wires the onboarding view model from seven outside components. Only the SessionStore provider is
@@ -53,7 +53,7 @@ public abstract class OnboardingComponent {
          * Created once per component. createStepsFetcher, createNavigator and createLoader all
          * read the store through this one provider.
          */
-        i_2<SessionStore> repositoryProvider;
+        Provider<SessionStore> repositoryProvider;
         private final OnboardingComponentImpl self;
         @Override
         public OnboardingViewModel getViewModel() { return this.createViewModel(); }
@@ -71,36 +71,36 @@ public abstract class OnboardingComponent {
             initRepository(sessionProvider, viewModelComponent, networkComponent, rideHolder, timeComponent, locationProvider, navigationModule);
         }
         @SuppressWarnings("unchecked")
-        private void initRepository(SessionProvider sessionProvider, PaymentComponent viewModelComponent, AppComponent networkComponent, RideHolder rideHolder, TimeComponent timeComponent, LocationProvider locationProvider, ProductSelectionComponent navigationModule) { repositoryProvider = s10.d_2.c(SessionStoreFactory.getInstance()); }
+        private void initRepository(SessionProvider sessionProvider, PaymentComponent viewModelComponent, AppComponent networkComponent, RideHolder rideHolder, TimeComponent timeComponent, LocationProvider locationProvider, ProductSelectionComponent navigationModule) { repositoryProvider = dagger.internal.DoubleCheck.provider(SessionStoreFactory.getInstance()); }
         /**
          * Arguments follow the BookingsViewModel constructor order. Each factory method's name
          * differs from what it returns, so go by the return types: flow, paged loader, re-booking
          * interactor, filter updater, formatter.
          */
-        BookingsViewModel createViewModel() { return new BookingsViewModel(createStateHolder(), createLoader(), createEventHandler(), createStepsFetcher(), createSettings(), (SaveSelectedProductAction)h_2.d(navigationModule.getSaveSelectedProductAction()), (ZoneDisplayInfo) h_2.d(this.timeComponent.getDateProvider())); }
+        BookingsViewModel createViewModel() { return new BookingsViewModel(createStateHolder(), createLoader(), createEventHandler(), createStepsFetcher(), createSettings(), (SaveSelectedProductAction)Preconditions.checkNotNullFromComponent(navigationModule.getSaveSelectedProductAction()), (ZoneDisplayInfo) Preconditions.checkNotNullFromComponent(this.timeComponent.getDateProvider())); }
         RideFilterUpdater createStepsFetcher() { return new RideFilterUpdater((SessionStore)this.repositoryProvider.get()); }
         ReBookingInteractor createEventHandler() { return new ReBookingInteractor(new RideBookingFilter()); }
-        EldeZoListFetcher createValidator() { return new EldeZoListFetcher((EldeZoService)h_2.d(this.networkComponent.getProfileApi()), (SessionRepository)h_2.d(this.sessionProvider.getSessionRepository())); }
+        EldeZoListFetcher createValidator() { return new EldeZoListFetcher((EldeZoService)Preconditions.checkNotNullFromComponent(this.networkComponent.getProfileApi()), (SessionRepository)Preconditions.checkNotNullFromComponent(this.sessionProvider.getSessionRepository())); }
         IxviLinFlowProvider createNavigator() { return new IxviLinFlowProvider((SessionStore)this.repositoryProvider.get()); }
         /**
          * Gets its own RideBookingFilter, separate from the one built for the interactor.
          */
-        GetBookingsForPage createSubmitter() { return new GetBookingsForPage((RideService)h_2.d(this.networkComponent.getPassApi()), (SessionRepository)h_2.d(this.sessionProvider.getSessionRepository()), (CurrentRideSource)h_2.d(this.rideHolder.getCurrentRide()), new RideBookingFilter()); }
+        GetBookingsForPage createSubmitter() { return new GetBookingsForPage((RideService)Preconditions.checkNotNullFromComponent(this.networkComponent.getPassApi()), (SessionRepository)Preconditions.checkNotNullFromComponent(this.sessionProvider.getSessionRepository()), (CurrentRideSource)Preconditions.checkNotNullFromComponent(this.rideHolder.getCurrentRide()), new RideBookingFilter()); }
         /**
          * Reads the current ride from the same rideHolder getter as createSubmitter, so the flow
          * and the loader are built from one source.
          */
-        IxviLinFlow createStateHolder() { return new IxviLinFlow(this.createNavigator(), this.createValidator(), (CurrentRideSource)h_2.d(this.rideHolder.getCurrentRide())); }
+        IxviLinFlow createStateHolder() { return new IxviLinFlow(this.createNavigator(), this.createValidator(), (CurrentRideSource)Preconditions.checkNotNullFromComponent(this.rideHolder.getCurrentRide())); }
         PagedIxviLin createLoader() { return new PagedIxviLin((SessionStore)this.repositoryProvider.get(), this.createSubmitter()); }
         /**
          * Takes the date formatter, location info and two getters of the payment component. Order
          * must match the RideBookingFormatter constructor.
          */
-        RideBookingFormatter createSettings() { return new RideBookingFormatter((DisplayFormatter)h_2.d(this.timeComponent.getDateFormatter()), (AddressFormatter2)h_2.d(this.locationProvider.getLocationInfo()), (ContentRenderer)h_2.d(this.viewModelComponent.getPaymentOptions()), (FormatMoneyAction)h_2.d(this.viewModelComponent.getNetworkClient())); }
+        RideBookingFormatter createSettings() { return new RideBookingFormatter((DisplayFormatter)Preconditions.checkNotNullFromComponent(this.timeComponent.getDateFormatter()), (AddressFormatter2)Preconditions.checkNotNullFromComponent(this.locationProvider.getLocationInfo()), (ContentRenderer)Preconditions.checkNotNullFromComponent(this.viewModelComponent.getPaymentOptions()), (FormatMoneyAction)Preconditions.checkNotNullFromComponent(this.viewModelComponent.getNetworkClient())); }
     }
 
     /**
-     * No module has a default. build passes each of the seven fields to h_2.a with its class
+     * No module has a default. build passes each of the seven fields to Preconditions.checkBuilderRequirement with its class
      * before creating the component.
      */
     public static final class Builder {
@@ -115,18 +115,18 @@ public abstract class OnboardingComponent {
         private AppComponent networkModule;
         private PaymentComponent viewModelModule;
         private ProductSelectionComponent navigationModule;
-        public Builder setSettingsModule(LocationProvider settingsModule) { this.settingsModule = (LocationProvider)h_2.b(settingsModule); return this; }
-        public Builder setAppComponent(SessionProvider appComponent) { this.appComponent = (SessionProvider)h_2.b(appComponent); return this; }
+        public Builder setSettingsModule(LocationProvider settingsModule) { this.settingsModule = (LocationProvider)Preconditions.checkNotNull(settingsModule); return this; }
+        public Builder setAppComponent(SessionProvider appComponent) { this.appComponent = (SessionProvider)Preconditions.checkNotNull(appComponent); return this; }
         /**
          * Constructor order differs from field order: session, payment, app component, ride
          * holder, time, location, product selection.
          */
-        public OnboardingViewModelProvider build() { h_2.a(this.appComponent, SessionProvider.class); h_2.a(this.viewModelModule, PaymentComponent.class); h_2.a(this.networkModule, AppComponent.class); h_2.a(this.storageModule, RideHolder.class); h_2.a(this.analyticsModule, TimeComponent.class); h_2.a(this.settingsModule, LocationProvider.class); h_2.a(this.navigationModule, ProductSelectionComponent.class); return new OnboardingComponentImpl(this.appComponent, this.viewModelModule, this.networkModule, this.storageModule, this.analyticsModule, this.settingsModule, this.navigationModule); }
-        public Builder setStorageModule(RideHolder storageModule) { this.storageModule = (RideHolder)h_2.b(storageModule); return this; }
-        public Builder setAnalyticsModule(TimeComponent analyticsModule) { this.analyticsModule = (TimeComponent)h_2.b(analyticsModule); return this; }
-        public Builder setNetworkModule(AppComponent networkModule) { this.networkModule = (AppComponent)h_2.b(networkModule); return this; }
-        public Builder setViewModelModule(PaymentComponent viewModelModule) { this.viewModelModule = (PaymentComponent)h_2.b(viewModelModule); return this; }
-        public Builder setNavigationModule(ProductSelectionComponent navigationModule) { this.navigationModule = (ProductSelectionComponent)h_2.b(navigationModule); return this; }
+        public OnboardingViewModelProvider build() { Preconditions.checkBuilderRequirement(this.appComponent, SessionProvider.class); Preconditions.checkBuilderRequirement(this.viewModelModule, PaymentComponent.class); Preconditions.checkBuilderRequirement(this.networkModule, AppComponent.class); Preconditions.checkBuilderRequirement(this.storageModule, RideHolder.class); Preconditions.checkBuilderRequirement(this.analyticsModule, TimeComponent.class); Preconditions.checkBuilderRequirement(this.settingsModule, LocationProvider.class); Preconditions.checkBuilderRequirement(this.navigationModule, ProductSelectionComponent.class); return new OnboardingComponentImpl(this.appComponent, this.viewModelModule, this.networkModule, this.storageModule, this.analyticsModule, this.settingsModule, this.navigationModule); }
+        public Builder setStorageModule(RideHolder storageModule) { this.storageModule = (RideHolder)Preconditions.checkNotNull(storageModule); return this; }
+        public Builder setAnalyticsModule(TimeComponent analyticsModule) { this.analyticsModule = (TimeComponent)Preconditions.checkNotNull(analyticsModule); return this; }
+        public Builder setNetworkModule(AppComponent networkModule) { this.networkModule = (AppComponent)Preconditions.checkNotNull(networkModule); return this; }
+        public Builder setViewModelModule(PaymentComponent viewModelModule) { this.viewModelModule = (PaymentComponent)Preconditions.checkNotNull(viewModelModule); return this; }
+        public Builder setNavigationModule(ProductSelectionComponent navigationModule) { this.navigationModule = (ProductSelectionComponent)Preconditions.checkNotNull(navigationModule); return this; }
         /**
          * Private, so instances come only from builder().
          */

@@ -18,7 +18,7 @@ public final class ComponentFactory implements Factory<LogoutListener> {
     }
 
     public static LogoutListener provideComponent(SessionModule module) {
-        return Preconditions.e(module.provideLogoutListener());
+        return Preconditions.checkNotNullFromProvides(module.provideLogoutListener());
     }
 
     @Override

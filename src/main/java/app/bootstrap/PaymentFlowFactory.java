@@ -6,7 +6,7 @@ import auth.AuthSession;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 import network.BootstrapService;
 
@@ -51,7 +51,7 @@ public final class PaymentFlowFactory implements Factory<SessionRepository> {
                                                    BootstrapService bootstrapService,
                                                    LogoutListener logoutListener,
                                                    AuthSession authSession) {
-        return Preconditions.e(module.provideSessionRepository(
+        return Preconditions.checkNotNullFromProvides(module.provideSessionRepository(
                 passengerService,
                 bootstrapService,
                 logoutListener,

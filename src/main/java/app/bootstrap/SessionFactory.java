@@ -4,7 +4,7 @@ import listeners.LogoutHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.contract.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides LogoutHandler. Despite its name, sessionProvider supplies the LogoutListener that the
@@ -24,7 +24,7 @@ public final class SessionFactory implements Factory<LogoutHandler> {
     }
 
     public static LogoutHandler provideSession(SessionModule module, LogoutListener logoutListener) {
-        return Preconditions.e(module.provideLogoutHandler(logoutListener));
+        return Preconditions.checkNotNullFromProvides(module.provideLogoutHandler(logoutListener));
     }
 
     @Override

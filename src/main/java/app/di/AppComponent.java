@@ -38,7 +38,7 @@ import app.stripe.setup.StripeConfigurator;
 
 import app.userprofile.UserProfileRepository2;
 
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the card and SEPA view models from six supplied modules plus two objects that build
@@ -71,38 +71,38 @@ public abstract class AppComponent {
          * one stores the ContextProvider.
          */
         public Builder setCoreModule(ContextProvider coreModule) {
-            contextProvider = (ContextProvider) Preconditions.b(coreModule);
+            contextProvider = (ContextProvider) Preconditions.checkNotNull(coreModule);
             return this;
         }
 
         public Builder setAppModule(app.payment6.AppComponent appModule) {
-            paymentComponent = (app.payment6.AppComponent) Preconditions.b(appModule);
+            paymentComponent = (app.payment6.AppComponent) Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder setNetworkModule(SessionProvider networkModule) {
-            sessionProvider = (SessionProvider) Preconditions.b(networkModule);
+            sessionProvider = (SessionProvider) Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder setDataModule(StripeConfig dataModule) {
-            stripeConfig = (StripeConfig) Preconditions.b(dataModule);
+            stripeConfig = (StripeConfig) Preconditions.checkNotNull(dataModule);
             return this;
         }
 
         public Builder setStorageModule(ServiceRegistry storageModule) {
-            serviceRegistry = (ServiceRegistry) Preconditions.b(storageModule);
+            serviceRegistry = (ServiceRegistry) Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         public Builder setRemoteModule(AppGraph remoteModule) {
-            appGraph = (AppGraph) Preconditions.b(remoteModule);
+            appGraph = (AppGraph) Preconditions.checkNotNull(remoteModule);
             return this;
         }
 
         /**
          * stripeActionFactory and stripeConfigurator have no setters, so build always creates new
-         * ones. The six other fields have no default and each is passed to Preconditions.a first.
+         * ones. The six other fields have no default and each is passed to Preconditions.checkBuilderRequirement first.
          * The result is an AppComponent2, not an AppComponent.
          */
         public AppComponent2 build() {
@@ -112,12 +112,12 @@ public abstract class AppComponent {
             if (stripeConfigurator == null) {
                 stripeConfigurator = new StripeConfigurator();
             }
-            Preconditions.a(contextProvider, ContextProvider.class);
-            Preconditions.a(stripeConfig, StripeConfig.class);
-            Preconditions.a(sessionProvider, SessionProvider.class);
-            Preconditions.a(serviceRegistry, ServiceRegistry.class);
-            Preconditions.a(paymentComponent, app.payment6.AppComponent.class);
-            Preconditions.a(appGraph, AppGraph.class);
+            Preconditions.checkBuilderRequirement(contextProvider, ContextProvider.class);
+            Preconditions.checkBuilderRequirement(stripeConfig, StripeConfig.class);
+            Preconditions.checkBuilderRequirement(sessionProvider, SessionProvider.class);
+            Preconditions.checkBuilderRequirement(serviceRegistry, ServiceRegistry.class);
+            Preconditions.checkBuilderRequirement(paymentComponent, app.payment6.AppComponent.class);
+            Preconditions.checkBuilderRequirement(appGraph, AppGraph.class);
             // The argument order must follow the AppComponent2Impl constructor, which differs from
             // the field order above.
             return new AppComponent2Impl(stripeActionFactory, stripeConfigurator, contextProvider, stripeConfig,
@@ -189,36 +189,36 @@ public abstract class AppComponent {
         }
 
         CardSetupRepository cardSetupRepository() {
-            return new CardSetupRepository((PassengerService) Preconditions.d(serviceRegistry.passengerService()),
+            return new CardSetupRepository((PassengerService) Preconditions.checkNotNullFromComponent(serviceRegistry.passengerService()),
                     stripeAdapter());
         }
 
         ProfileBootstrapLoader profileBootstrapLoader() {
-            return new ProfileBootstrapLoader((UserProfileRepository2) Preconditions.d(appGraph.userProfileRepository()),
-                    (SessionRepository) Preconditions.d(sessionProvider.sessionRepository()));
+            return new ProfileBootstrapLoader((UserProfileRepository2) Preconditions.checkNotNullFromComponent(appGraph.userProfileRepository()),
+                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()));
         }
 
         SepaSetupIntentRepository sepaSetupIntentRepository() {
-            return new SepaSetupIntentRepository((PassengerService) Preconditions.d(serviceRegistry.passengerService()));
+            return new SepaSetupIntentRepository((PassengerService) Preconditions.checkNotNullFromComponent(serviceRegistry.passengerService()));
         }
 
         PaymentMethodAdder paymentMethodAdder() {
             return new PaymentMethodAdder(stripeAdapter(),
-                    (AddStripePaymentMethodAction) Preconditions.d(paymentComponent.addStripePaymentMethodAction()));
+                    (AddStripePaymentMethodAction) Preconditions.checkNotNullFromComponent(paymentComponent.addStripePaymentMethodAction()));
         }
 
         StripeSepaSaver stripeSepaSaver() {
             return new StripeSepaSaver(
-                    (AddStripePaymentMethodAction) Preconditions.d(paymentComponent.addStripePaymentMethodAction()),
+                    (AddStripePaymentMethodAction) Preconditions.checkNotNullFromComponent(paymentComponent.addStripePaymentMethodAction()),
                     stripeAdapter());
         }
 
         StripeActionHandlerFactory stripeActionHandlerFactory() {
             // Context, configValue and the session repository are read from the modules on each
             // call, not captured when build runs.
-            return new StripeActionHandlerFactory((Context) Preconditions.d(contextProvider.context()),
-                    (String) Preconditions.d(paymentComponent.configValue()),
-                    (SessionRepository) Preconditions.d(sessionProvider.sessionRepository()));
+            return new StripeActionHandlerFactory((Context) Preconditions.checkNotNullFromComponent(contextProvider.context()),
+                    (String) Preconditions.checkNotNullFromComponent(paymentComponent.configValue()),
+                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()));
         }
 
         /**
@@ -227,9 +227,9 @@ public abstract class AppComponent {
          */
         SettingsProvider settingsProvider() {
             return SettingsProviderFactory.provideSettingsProvider(stripeConfigurator,
-                    (Context) Preconditions.d(contextProvider.context()),
-                    (SessionRepository) Preconditions.d(sessionProvider.sessionRepository()),
-                    (String) Preconditions.d(paymentComponent.configValue()));
+                    (Context) Preconditions.checkNotNullFromComponent(contextProvider.context()),
+                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()),
+                    (String) Preconditions.checkNotNullFromComponent(paymentComponent.configValue()));
         }
 
         /**

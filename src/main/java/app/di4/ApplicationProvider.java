@@ -2,8 +2,8 @@ package app.di4;
 
 import android.app.Application;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApplicationProvider implements Factory<Application> {
     private final ApplicationHolder applicationHolder;

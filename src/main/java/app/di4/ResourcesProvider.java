@@ -3,9 +3,9 @@ package app.di4;
 import android.app.Application;
 import android.content.res.Resources;
 
-import s10.Factory;
-import s10.Preconditions;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ResourcesProvider implements Factory<Resources> {
     private final ResourcesModule module;

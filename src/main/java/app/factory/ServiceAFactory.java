@@ -18,7 +18,7 @@ public final class ServiceAFactory implements Factory<AddressFormatter> {
      * Static entry lets callers get the binding without a factory instance. get() delegates here.
      */
     public static AddressFormatter providePrimary(ServiceModule module) {
-        return Preconditions.e(module.providePrimary());
+        return Preconditions.checkNotNullFromProvides(module.providePrimary());
     }
 
     @Override

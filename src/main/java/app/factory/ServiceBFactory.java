@@ -18,7 +18,7 @@ public final class ServiceBFactory implements Factory<AddressFormatter2> {
      * Static entry lets callers get the binding without a factory instance. get() delegates here.
      */
     public static AddressFormatter2 provideSecondary(ServiceModule module) {
-        return Preconditions.e(module.provideSecondary());
+        return Preconditions.checkNotNullFromProvides(module.provideSecondary());
     }
 
     @Override

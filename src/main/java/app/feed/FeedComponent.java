@@ -3,7 +3,7 @@ package app.feed;
 import app.data.repository.RideObserverProvider;
 import app.net.AppComponent;
 import app.storage.RideCallRepository;
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the vehicle details view model from three dependencies; get a Builder from builder().
@@ -27,17 +27,17 @@ public abstract class FeedComponent {
          * stored.
          */
         public Builder setConfig(VehicleDetailsArgs vehicleDetailsArgs) {
-            this.vehicleDetailsArgs = Preconditions.b(vehicleDetailsArgs);
+            this.vehicleDetailsArgs = Preconditions.checkNotNull(vehicleDetailsArgs);
             return this;
         }
 
         public Builder setNetwork(RideObserverProvider rideObserverProvider) {
-            this.rideObserverProvider = Preconditions.b(rideObserverProvider);
+            this.rideObserverProvider = Preconditions.checkNotNull(rideObserverProvider);
             return this;
         }
 
         public Builder setRepository(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -85,7 +85,7 @@ public abstract class FeedComponent {
          * A new RideCallRepository for every view model, built from the ride API.
          */
         RideCallRepository createSource() {
-            return new RideCallRepository(Preconditions.d(appComponent.getRideApi()));
+            return new RideCallRepository(Preconditions.checkNotNullFromComponent(appComponent.getRideApi()));
         }
 
         /**
@@ -95,7 +95,7 @@ public abstract class FeedComponent {
         VehicleDetailsViewModel createController() {
             return new VehicleDetailsViewModel(
                     ValueExtractor.extractValue(vehicleDetailsArgs),
-                    Preconditions.d(rideObserverProvider.getRideObserverRegistry()),
+                    Preconditions.checkNotNullFromComponent(rideObserverProvider.getRideObserverRegistry()),
                     createSource()
             );
         }

@@ -1,7 +1,7 @@
 package app.feed;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ValueExtractor implements Factory<String> {
 
@@ -9,6 +9,6 @@ public abstract class ValueExtractor implements Factory<String> {
      * Reads the ride id at call time; vehicleDetailsArgs must be non-null.
      */
     public static String extractValue(VehicleDetailsArgs vehicleDetailsArgs) {
-        return Preconditions.e(vehicleDetailsArgs.getRideId());
+        return Preconditions.checkNotNullFromProvides(vehicleDetailsArgs.getRideId());
     }
 }

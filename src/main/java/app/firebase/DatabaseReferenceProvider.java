@@ -2,8 +2,8 @@ package app.firebase;
 
 import com.google.firebase.database.DatabaseReference;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DatabaseReferenceProvider implements Factory<DatabaseReference> {
     private final FirebaseFactory firebaseFactory;

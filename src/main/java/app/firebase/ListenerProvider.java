@@ -2,9 +2,9 @@ package app.firebase;
 
 import com.google.firebase.database.DatabaseReference;
 
-import s10.Factory;
-import s10.Preconditions;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ListenerProvider implements Factory<Updater> {
     private final FirebaseFactory firebaseFactory;

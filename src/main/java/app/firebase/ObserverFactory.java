@@ -1,7 +1,7 @@
 package app.firebase;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.FirebaseService;
 

@@ -1,8 +1,8 @@
 package app.firebase;
 
-import s10.Factory;
-import s10.Preconditions;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import network.FirebaseService;
 

@@ -2,9 +2,9 @@ package app.format;
 
 import android.content.Context;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Preconditions;
-import app.marketing.settings.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Locale;
 

@@ -1,8 +1,8 @@
 package app.format;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Preconditions;
-import app.marketing.settings.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an ItemFormatter by passing a DisplayFormatter to the module's createRangeFormatter.

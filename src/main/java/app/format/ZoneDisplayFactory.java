@@ -1,7 +1,7 @@
 package app.format;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends only on the module; each get() calls createDateProvider again and throws on null.

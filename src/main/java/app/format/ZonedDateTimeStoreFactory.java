@@ -1,8 +1,8 @@
 package app.format;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Preconditions;
-import app.marketing.settings.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the store from a DateTimeSnapshot; InterceptorFactory and ClockFactory both take this

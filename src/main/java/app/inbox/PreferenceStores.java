@@ -2,8 +2,8 @@ package app.inbox;
 
 import android.content.SharedPreferences;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class PreferenceStores implements Factory {
     /**

@@ -3,7 +3,7 @@ package app.inbox;
 import callbacks.MarketingDeleter;
 import callbacks.MarketingUserSetter;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.format.TimeComponent;
 

@@ -7,12 +7,12 @@ import p70.y_2;
 /**
  * Each get resolves the retrofit provider anew and builds the passenger API from it.
  */
-public final class ApiServiceFactory implements s10.e_2 {
+public final class ApiServiceFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
-  private final s10.i_2 retrofitProvider;
+  private final dagger.internal.Provider retrofitProvider;
 
-  private ApiServiceFactory(ApiModule module, s10.i_2 retrofitProvider) {
+  private ApiServiceFactory(ApiModule module, dagger.internal.Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,7 +24,7 @@ public final class ApiServiceFactory implements s10.e_2 {
   }
 
   public static ApiServiceFactory create(ApiModule module,
-      s10.i_2 retrofitProvider) {
+      dagger.internal.Provider retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
@@ -32,6 +32,6 @@ public final class ApiServiceFactory implements s10.e_2 {
    * Proxies {@link ApiModule#createPassengerApi(y_2)}.
    */
   public static PassengerApi provideApiService(ApiModule instance, y_2 retrofit) {
-    return s10.h_2.e(instance.createPassengerApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPassengerApi(retrofit));
   }
 }

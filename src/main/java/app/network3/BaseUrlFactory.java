@@ -3,7 +3,7 @@ package app.network3;
 /**
  * Reads the base URL from the module on every get; nothing is cached here.
  */
-public final class BaseUrlFactory implements s10.e_2 {
+public final class BaseUrlFactory implements dagger.internal.Factory {
   private final ClientConfig module;
 
   private BaseUrlFactory(ClientConfig module) {
@@ -23,6 +23,6 @@ public final class BaseUrlFactory implements s10.e_2 {
    * Proxies {@link ClientConfig#getBaseUrl()}.
    */
   public static String provideBaseUrl(ClientConfig instance) {
-    return s10.h_2.e(instance.getBaseUrl());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getBaseUrl());
   }
 }

@@ -5,18 +5,18 @@ import okhttp3.OkHttpClient;
 /**
  * Combines HTTP client, base URL and converter, all resolved on each get, into a p70.y_2.
  */
-public final class ClientFactory implements s10.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final s10.i_2 httpClient;
+  private final dagger.internal.Provider httpClient;
 
-  private final s10.i_2 baseUrl;
+  private final dagger.internal.Provider baseUrl;
 
-  private final s10.i_2 converter;
+  private final dagger.internal.Provider converter;
 
   private ClientFactory(NetworkModule module,
-      s10.i_2 httpClient, s10.i_2 baseUrl,
-      s10.i_2 converter) {
+      dagger.internal.Provider httpClient, dagger.internal.Provider baseUrl,
+      dagger.internal.Provider converter) {
     this.module = module;
     this.httpClient = httpClient;
     this.baseUrl = baseUrl;
@@ -31,8 +31,8 @@ public final class ClientFactory implements s10.e_2 {
   }
 
   public static ClientFactory create(NetworkModule module,
-      s10.i_2 httpClient, s10.i_2 baseUrl,
-      s10.i_2 converter) {
+      dagger.internal.Provider httpClient, dagger.internal.Provider baseUrl,
+      dagger.internal.Provider converter) {
     return new ClientFactory(module, httpClient, baseUrl, converter);
   }
 
@@ -42,6 +42,6 @@ public final class ClientFactory implements s10.e_2 {
    */
   public static p70.y_2 provideClient(NetworkModule instance, OkHttpClient httpClient,
       String baseUrl, r70.a_2 converter) {
-    return s10.h_2.e(instance.createRetrofit(httpClient, baseUrl, converter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRetrofit(httpClient, baseUrl, converter));
   }
 }

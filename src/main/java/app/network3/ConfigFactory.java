@@ -5,7 +5,7 @@ import app.network2.ClientHeader;
 /**
  * Calls createHeader on the module for every get; results are not cached here.
  */
-public final class ConfigFactory implements s10.e_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
   private final ClientConfig module;
 
   private ConfigFactory(ClientConfig module) {
@@ -25,6 +25,6 @@ public final class ConfigFactory implements s10.e_2 {
    * Proxies {@link ClientConfig#createHeader()}.
    */
   public static ClientHeader provideConfig(ClientConfig instance) {
-    return s10.h_2.e(instance.createHeader());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHeader());
   }
 }

@@ -3,12 +3,12 @@ package app.network3;
 /**
  * Builds the converter from the module and the session resolved on each get.
  */
-public final class ConverterFactory implements s10.e_2 {
+public final class ConverterFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final s10.i_2 session;
+  private final dagger.internal.Provider session;
 
-  private ConverterFactory(NetworkModule module, s10.i_2 session) {
+  private ConverterFactory(NetworkModule module, dagger.internal.Provider session) {
     this.module = module;
     this.session = session;
   }
@@ -20,7 +20,7 @@ public final class ConverterFactory implements s10.e_2 {
   }
 
   public static ConverterFactory create(NetworkModule module,
-      s10.i_2 session) {
+      dagger.internal.Provider session) {
     return new ConverterFactory(module, session);
   }
 
@@ -29,6 +29,6 @@ public final class ConverterFactory implements s10.e_2 {
    */
   public static r70.a_2 provideConverter(NetworkModule instance,
       nv.t_2 session) {
-    return s10.h_2.e(instance.createMoshiConverterFactory(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMoshiConverterFactory(session));
   }
 }

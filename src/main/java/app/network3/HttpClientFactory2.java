@@ -13,20 +13,20 @@ import okhttp3.OkHttpClient;
  * Builds the HTTP client from header, locale, interceptor set and context, all resolved on each
  * get.
  */
-public final class HttpClientFactory2 implements s10.e_2 {
+public final class HttpClientFactory2 implements dagger.internal.Factory {
   private final HttpClientFactory httpClientFactory;
 
-  private final s10.i_2 config;
+  private final dagger.internal.Provider config;
 
-  private final s10.i_2 locale;
+  private final dagger.internal.Provider locale;
 
-  private final s10.i_2 interceptors;
+  private final dagger.internal.Provider interceptors;
 
-  private final s10.i_2 context;
+  private final dagger.internal.Provider context;
 
   private HttpClientFactory2(HttpClientFactory httpClientFactory2,
-      s10.i_2 config, s10.i_2 locale, s10.i_2 interceptors,
-      s10.i_2 context) {
+      dagger.internal.Provider config, dagger.internal.Provider locale, dagger.internal.Provider interceptors,
+      dagger.internal.Provider context) {
     this.httpClientFactory = httpClientFactory2;
     this.config = config;
     this.locale = locale;
@@ -43,8 +43,8 @@ public final class HttpClientFactory2 implements s10.e_2 {
   }
 
   public static HttpClientFactory2 create(
-      HttpClientFactory httpClientFactory2, s10.i_2 config, s10.i_2 locale,
-      s10.i_2 interceptors, s10.i_2 context) {
+      HttpClientFactory httpClientFactory2, dagger.internal.Provider config, dagger.internal.Provider locale,
+      dagger.internal.Provider interceptors, dagger.internal.Provider context) {
     return new HttpClientFactory2(httpClientFactory2, config, locale, interceptors, context);
   }
 
@@ -54,6 +54,6 @@ public final class HttpClientFactory2 implements s10.e_2 {
    */
   public static OkHttpClient provideHttpClient(HttpClientFactory instance, ClientHeader config,
       Locale locale, Set interceptors, Context context) {
-    return s10.h_2.e(instance.createHttpClient(config, locale, interceptors, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHttpClient(config, locale, interceptors, context));
   }
 }

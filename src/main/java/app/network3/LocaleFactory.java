@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Asks the module for the locale on every get; nothing is cached here.
  */
-public final class LocaleFactory implements s10.e_2 {
+public final class LocaleFactory implements dagger.internal.Factory {
   private final LocaleModule module;
 
   private LocaleFactory(LocaleModule module) {
@@ -25,6 +25,6 @@ public final class LocaleFactory implements s10.e_2 {
    * Proxies {@link LocaleModule#getLocale()}.
    */
   public static Locale provideLocale(LocaleModule instance) {
-    return s10.h_2.e(instance.getLocale());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getLocale());
   }
 }

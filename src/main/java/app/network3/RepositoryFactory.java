@@ -7,15 +7,15 @@ import java.util.Set;
 /**
  * Decorates the resolved repository with the resolved interceptor set on each get.
  */
-public final class RepositoryFactory implements s10.e_2 {
+public final class RepositoryFactory implements dagger.internal.Factory {
   private final ServiceFactory2 module;
 
-  private final s10.i_2 repository;
+  private final dagger.internal.Provider repository;
 
-  private final s10.i_2 interceptors;
+  private final dagger.internal.Provider interceptors;
 
-  private RepositoryFactory(ServiceFactory2 module, s10.i_2 repository,
-      s10.i_2 interceptors) {
+  private RepositoryFactory(ServiceFactory2 module, dagger.internal.Provider repository,
+      dagger.internal.Provider interceptors) {
     this.module = module;
     this.repository = repository;
     this.interceptors = interceptors;
@@ -29,7 +29,7 @@ public final class RepositoryFactory implements s10.e_2 {
   }
 
   public static RepositoryFactory create(ServiceFactory2 module,
-      s10.i_2 repository, s10.i_2 interceptors) {
+      dagger.internal.Provider repository, dagger.internal.Provider interceptors) {
     return new RepositoryFactory(module, repository, interceptors);
   }
 
@@ -39,6 +39,6 @@ public final class RepositoryFactory implements s10.e_2 {
    */
   public static PassengerService provideRepository(ServiceFactory2 instance,
       PassengerService repository, Set interceptors) {
-    return s10.h_2.e(instance.decorate(repository, interceptors));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.decorate(repository, interceptors));
   }
 }

@@ -5,12 +5,12 @@ import p70.y_2;
 /**
  * Each get resolves the retrofit provider anew and builds an error parser from it.
  */
-public final class ResponseParserFactory implements s10.e_2 {
+public final class ResponseParserFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
-  private final s10.i_2 retrofitProvider;
+  private final dagger.internal.Provider retrofitProvider;
 
-  private ResponseParserFactory(ApiModule module, s10.i_2 retrofitProvider) {
+  private ResponseParserFactory(ApiModule module, dagger.internal.Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,7 +22,7 @@ public final class ResponseParserFactory implements s10.e_2 {
   }
 
   public static ResponseParserFactory create(ApiModule module,
-      s10.i_2 retrofitProvider) {
+      dagger.internal.Provider retrofitProvider) {
     return new ResponseParserFactory(module, retrofitProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ResponseParserFactory implements s10.e_2 {
    */
   public static ResponseParser provideResponseParser(ApiModule instance,
       y_2 retrofit) {
-    return s10.h_2.e(instance.createErrorParser(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createErrorParser(retrofit));
   }
 }

@@ -7,12 +7,12 @@ import listeners.LogoutNotifier;
 /**
  * Builds the auth repository from the module on each get.
  */
-public final class ServiceFactory implements s10.e_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
-  private final s10.i_2 retrofitProvider;
+  private final dagger.internal.Provider retrofitProvider;
 
-  private ServiceFactory(ApiModule module, s10.i_2 retrofitProvider) {
+  private ServiceFactory(ApiModule module, dagger.internal.Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,7 +25,7 @@ public final class ServiceFactory implements s10.e_2 {
   }
 
   public static ServiceFactory create(ApiModule module,
-      s10.i_2 retrofitProvider) {
+      dagger.internal.Provider retrofitProvider) {
     return new ServiceFactory(module, retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ServiceFactory implements s10.e_2 {
    * Proxies {@link ApiModule#createAuthRepository(LogoutNotifier)}.
    */
   public static ListItemChecker provideService(ApiModule instance, LogoutNotifier logoutNotifier) {
-    return s10.h_2.e(instance.createAuthRepository(logoutNotifier));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAuthRepository(logoutNotifier));
   }
 }

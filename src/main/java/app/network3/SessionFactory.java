@@ -3,7 +3,7 @@ package app.network3;
 /**
  * Calls createMoshi on the module for every get; results are not cached here.
  */
-public final class SessionFactory implements s10.e_2 {
+public final class SessionFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   private SessionFactory(NetworkModule module) {
@@ -23,6 +23,6 @@ public final class SessionFactory implements s10.e_2 {
    * Proxies {@link NetworkModule#createMoshi()}.
    */
   public static nv.t_2 provideSession(NetworkModule instance) {
-    return s10.h_2.e(instance.createMoshi());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMoshi());
   }
 }

@@ -10,20 +10,20 @@ import java.util.Set;
 /**
  * Builds the passenger service from four providers, all resolved again on each get.
  */
-public final class UseCaseFactory implements s10.e_2 {
+public final class UseCaseFactory implements dagger.internal.Factory {
   private final ServiceFactory2 module;
 
-  private final s10.i_2 resources;
+  private final dagger.internal.Provider resources;
 
-  private final s10.i_2 config;
+  private final dagger.internal.Provider config;
 
-  private final s10.i_2 parser;
+  private final dagger.internal.Provider parser;
 
-  private final s10.i_2 interceptors;
+  private final dagger.internal.Provider interceptors;
 
   private UseCaseFactory(ServiceFactory2 module,
-      s10.i_2 resources, s10.i_2 config,
-      s10.i_2 parser, s10.i_2 interceptors) {
+      dagger.internal.Provider resources, dagger.internal.Provider config,
+      dagger.internal.Provider parser, dagger.internal.Provider interceptors) {
     this.module = module;
     this.resources = resources;
     this.config = config;
@@ -40,8 +40,8 @@ public final class UseCaseFactory implements s10.e_2 {
   }
 
   public static UseCaseFactory create(ServiceFactory2 module,
-      s10.i_2 resources, s10.i_2 config, s10.i_2 parser,
-      s10.i_2 interceptors) {
+      dagger.internal.Provider resources, dagger.internal.Provider config, dagger.internal.Provider parser,
+      dagger.internal.Provider interceptors) {
     return new UseCaseFactory(module, resources, config, parser, interceptors);
   }
 
@@ -52,6 +52,6 @@ public final class UseCaseFactory implements s10.e_2 {
   public static PassengerService provideUseCase(ServiceFactory2 instance,
       AuthHeaderProvider resources, PassengerApi config, ResponseParser parser,
       Set interceptors) {
-    return s10.h_2.e(instance.createApiService(resources, config, parser, interceptors));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createApiService(resources, config, parser, interceptors));
   }
 }

@@ -2,14 +2,14 @@ package app.outdated;
 
 import app.network2.PassengerService;
 
-import s10.e_2;
-import s10.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ScreenComponentFactory implements e_2 {
+public abstract class ScreenComponentFactory implements Factory {
 
   public static AppVersionOutdatedViewModel resolveScreen(AppVersionOutdatedViewModelCreator module, ScreenDataSource source, PassengerService upstream) {
-    // The creator builds the view model, and its result passes through h_2.e before returning.
+    // The creator builds the view model, and its result passes through Preconditions.checkNotNullFromProvides before returning.
     AppVersionOutdatedViewModel result = module.createViewModel(source, upstream);
-    return h_2.e(result);
+    return Preconditions.checkNotNullFromProvides(result);
   }
 }

@@ -2,7 +2,7 @@ package app.outdated;
 
 import app.network3.ServiceRegistry;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
  abstract class ScreenComponents {
 
@@ -23,7 +23,7 @@ import s10.h_2;
     private ServiceRegistry parent;
 
     public ComponentBuilder setDependencies(AppUpdateProvider dependencies) {
-      this.dependencies = h_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -34,13 +34,13 @@ import s10.h_2;
       if (module == null) {
         module = new AppVersionOutdatedViewModelCreator();
       }
-      h_2.a(dependencies, AppUpdateProvider.class);
-      h_2.a(parent, ServiceRegistry.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppUpdateProvider.class);
+      Preconditions.checkBuilderRequirement(parent, ServiceRegistry.class);
       return new ScreenComponentImpl(module, dependencies, parent);
     }
 
     public ComponentBuilder setParent(ServiceRegistry parent) {
-      this.parent = h_2.b(parent);
+      this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
@@ -71,7 +71,7 @@ import s10.h_2;
     @Override
     public AppVersionOutdatedViewModel createScreen() {
       // Both providers are read on every call; nothing here caches the view model.
-      return ScreenComponentFactory.resolveScreen(module, h_2.d(dependencies.getPotentialAppUpdateProvider()), h_2.d(parent.getService()));
+      return ScreenComponentFactory.resolveScreen(module, Preconditions.checkNotNullFromComponent(dependencies.getPotentialAppUpdateProvider()), Preconditions.checkNotNullFromComponent(parent.getService()));
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.outdated;
 
-import s10.e_2;
+import dagger.internal.Factory;
 
-public final class ScreenStateProvider implements e_2 {
+public final class ScreenStateProvider implements Factory {
 
   /**
    * The holder class initializes on first call, so the shared instance is created lazily and once.

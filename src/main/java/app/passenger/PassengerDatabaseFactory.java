@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.dormeria.feature.ride.creation.actions.util.PassengerDatabase;
 
-import s10.Factory;
-import s10.Preconditions;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a PassengerDatabase from the module and the Application. This class caches nothing, so

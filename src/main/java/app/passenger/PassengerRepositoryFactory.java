@@ -2,9 +2,9 @@ package app.passenger;
 
 import com.dormeria.feature.ride.creation.actions.util.PassengerDatabase;
 
-import s10.Factory;
-import s10.Preconditions;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a SylaVoStore from the module and a database provider. It holds no instance, so

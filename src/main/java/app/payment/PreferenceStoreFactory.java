@@ -2,8 +2,8 @@ package app.payment;
 
 import android.content.SharedPreferences;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class PreferenceStoreFactory implements Factory<PreferenceStore> {
     /**

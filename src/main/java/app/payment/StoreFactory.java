@@ -2,8 +2,8 @@ package app.payment;
 
 import app.network2.PassengerService;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * A {@link Factory} implementation which provides instances of type {@link PaymentMethodRepository}.

@@ -36,22 +36,22 @@ public abstract class RatingComponent {
         }
 
         public final RatingComponentBuilder setAnalytics(AppComponent appComponent) {
-            this.analytics = (AppComponent) Preconditions.b(appComponent);
+            this.analytics = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public final RatingComponentBuilder setRatingsRepository(BootstrapModule bootstrapModule) {
-            this.ratingsRepository = (BootstrapModule) Preconditions.b(bootstrapModule);
+            this.ratingsRepository = (BootstrapModule) Preconditions.checkNotNull(bootstrapModule);
             return this;
         }
 
         public final RatingComponentBuilder setSettings(RideRepositoryProvider rideRepositoryProvider) {
-            this.settings = (RideRepositoryProvider) Preconditions.b(rideRepositoryProvider);
+            this.settings = (RideRepositoryProvider) Preconditions.checkNotNull(rideRepositoryProvider);
             return this;
         }
 
         public final RatingComponentBuilder setViewModel(ReviewArgs reviewArgs) {
-            this.viewModel = (ReviewArgs) Preconditions.b(reviewArgs);
+            this.viewModel = (ReviewArgs) Preconditions.checkNotNull(reviewArgs);
             return this;
         }
     }
@@ -72,7 +72,7 @@ public abstract class RatingComponent {
          * component shares no instance between them.
          */
         RatingRepository createState() {
-            return new RatingRepository((RideService) Preconditions.d(this.analytics.getPassApi()));
+            return new RatingRepository((RideService) Preconditions.checkNotNullFromComponent(this.analytics.getPassApi()));
         }
 
         RatingViewModel createScreenModel() {
@@ -82,7 +82,7 @@ public abstract class RatingComponent {
         }
 
         RideRatingRepository createDialogModel() {
-            return new RideRatingRepository((RideService) Preconditions.d(this.analytics.getPassApi()));
+            return new RideRatingRepository((RideService) Preconditions.checkNotNullFromComponent(this.analytics.getPassApi()));
         }
 
         @Override

@@ -9,6 +9,6 @@ public abstract class RatingNavigation implements Factory {
      * Returns the RatingArgs held by ReviewArgs, which RatingViewModel receives as its navigation.
      */
     public static final RatingArgs provideNavigation(ReviewArgs reviewArgs) {
-        return (RatingArgs) Preconditions.e(reviewArgs.getArgs());
+        return (RatingArgs) Preconditions.checkNotNullFromProvides(reviewArgs.getArgs());
     }
 }

@@ -1,8 +1,8 @@
 package app.schedule;
 
 import app.display.Station;
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProfileExtractor implements Factory<Station> {
 
@@ -10,6 +10,6 @@ public abstract class ProfileExtractor implements Factory<Station> {
      * Reads the station at call time; stationHolder must be non-null.
      */
     public static Station extractProfile(StationHolder stationHolder) {
-        return Preconditions.e(stationHolder.getStation());
+        return Preconditions.checkNotNullFromProvides(stationHolder.getStation());
     }
 }

@@ -8,7 +8,7 @@ import app.factory.LocationProvider;
 import app.format.TimeComponent;
 import app.net.AppComponent;
 import app.ride2.RideRepositoryProvider;
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the schedule screen's view model from eight dependencies supplied through Builder; get
@@ -38,42 +38,42 @@ public abstract class ScreenComponent {
         }
 
         public Builder setLoader(RideIdHolder rideIdHolder) {
-            this.rideIdHolder = Preconditions.b(rideIdHolder);
+            this.rideIdHolder = Preconditions.checkNotNull(rideIdHolder);
             return this;
         }
 
         public Builder setDispatcher(StationHolder stationHolder) {
-            this.stationHolder = Preconditions.b(stationHolder);
+            this.stationHolder = Preconditions.checkNotNull(stationHolder);
             return this;
         }
 
         public Builder setConfig(LocationProvider locationProvider) {
-            this.locationProvider = Preconditions.b(locationProvider);
+            this.locationProvider = Preconditions.checkNotNull(locationProvider);
             return this;
         }
 
         public Builder setRepository(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder setNetwork(RideObserverProvider rideObserverProvider) {
-            this.rideObserverProvider = Preconditions.b(rideObserverProvider);
+            this.rideObserverProvider = Preconditions.checkNotNull(rideObserverProvider);
             return this;
         }
 
         public Builder setAnalytics(BootstrapModule bootstrapModule) {
-            this.bootstrapModule = Preconditions.b(bootstrapModule);
+            this.bootstrapModule = Preconditions.checkNotNull(bootstrapModule);
             return this;
         }
 
         public Builder setSettings(RideRepositoryProvider rideRepositoryProvider) {
-            this.rideRepositoryProvider = Preconditions.b(rideRepositoryProvider);
+            this.rideRepositoryProvider = Preconditions.checkNotNull(rideRepositoryProvider);
             return this;
         }
 
         public Builder setNavigator(TimeComponent timeComponent) {
-            this.timeComponent = Preconditions.b(timeComponent);
+            this.timeComponent = Preconditions.checkNotNull(timeComponent);
             return this;
         }
 
@@ -153,9 +153,9 @@ public abstract class ScreenComponent {
          */
         PtScheduleRepository createDataSource() {
             return new PtScheduleRepository(
-                    Preconditions.d(appComponent.getMapApi()),
-                    Preconditions.d(rideRepositoryProvider.getRideRepository()),
-                    Preconditions.d(bootstrapModule.getMessageProvider())
+                    Preconditions.checkNotNullFromComponent(appComponent.getMapApi()),
+                    Preconditions.checkNotNullFromComponent(rideRepositoryProvider.getRideRepository()),
+                    Preconditions.checkNotNullFromComponent(bootstrapModule.getMessageProvider())
             );
         }
 
@@ -167,8 +167,8 @@ public abstract class ScreenComponent {
             return new ScheduleViewModel(
                     buildRepository(),
                     createDataSource(),
-                    Preconditions.d(timeComponent.getDateFormatter()),
-                    Preconditions.d(locationProvider.getLocationInfo()),
+                    Preconditions.checkNotNullFromComponent(timeComponent.getDateFormatter()),
+                    Preconditions.checkNotNullFromComponent(locationProvider.getLocationInfo()),
                     ProfileExtractor.extractProfile(stationHolder),
                     TokenExtractor.extractToken(rideIdHolder)
             );
@@ -180,10 +180,10 @@ public abstract class ScreenComponent {
          */
         RideTimeLabels buildRepository() {
             return new RideTimeLabels(
-                    Preconditions.d(rideObserverProvider.getRideObserverRegistry()),
-                    Preconditions.d(bootstrapModule.getMessageProvider()),
-                    Preconditions.d(timeComponent.getDateFormatter()),
-                    Preconditions.d(timeComponent.getRangeFormatter())
+                    Preconditions.checkNotNullFromComponent(rideObserverProvider.getRideObserverRegistry()),
+                    Preconditions.checkNotNullFromComponent(bootstrapModule.getMessageProvider()),
+                    Preconditions.checkNotNullFromComponent(timeComponent.getDateFormatter()),
+                    Preconditions.checkNotNullFromComponent(timeComponent.getRangeFormatter())
             );
         }
     }

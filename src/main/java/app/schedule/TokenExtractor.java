@@ -1,7 +1,7 @@
 package app.schedule;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class TokenExtractor implements Factory<String> {
 
@@ -9,6 +9,6 @@ public abstract class TokenExtractor implements Factory<String> {
      * Reads the ride id at call time; rideIdHolder must be non-null.
      */
     public static String extractToken(RideIdHolder rideIdHolder) {
-        return Preconditions.e(rideIdHolder.getRideId());
+        return Preconditions.checkNotNullFromProvides(rideIdHolder.getRideId());
     }
 }

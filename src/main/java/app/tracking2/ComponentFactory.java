@@ -1,6 +1,6 @@
 package app.tracking2;
 
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.payment6.FailureFetcher;
 import app.payment6.FormatMoneyAction;

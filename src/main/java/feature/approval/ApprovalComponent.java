@@ -10,7 +10,7 @@ import app.marketing.settings.DriverData;
 import phone.verification.ChallengeRepository;
 import phone.verification.PhoneVerifier;
 
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 import verification.PhoneVerificationRequesterImpl;
 import verification.TermsSourceImpl;

@@ -2,8 +2,8 @@ package feature.approval;
 
 import phone.verification.ChallengeRepository;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import verification.PhoneVerificationRequester;
 import verification.TermsSource;

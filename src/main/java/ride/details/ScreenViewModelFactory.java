@@ -12,6 +12,6 @@ public abstract class ScreenViewModelFactory implements Factory<UiViewModel> {
      * Delegates creation to RideDetailsViewModelFactory with the given deps and session store.
      */
     public static UiViewModel provideViewModel(RideDetailsViewModelFactory factory, RideDetailsDeps deps, SessionStore store) {
-        return Preconditions.e(factory.createViewModel(deps, store));
+        return Preconditions.checkNotNullFromProvides(factory.createViewModel(deps, store));
     }
 }

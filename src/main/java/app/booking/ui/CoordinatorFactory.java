@@ -6,8 +6,8 @@ import app.format.DisplayFormatter;
 import app.format.ItemFormatter;
 import app.format.ZoneDisplayInfo;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import t10.b_2;
 

@@ -2,8 +2,8 @@ package app.booking.ui;
 
 import app.payment6.FormatMoneyAction;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import t10.b_2;
 

@@ -11,8 +11,8 @@ import app.payment6.PaymentSubmitter;
 
 import app.eldezo.notification.UrlResolver;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import t10.b_2;
 

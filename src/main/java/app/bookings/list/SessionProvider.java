@@ -1,6 +1,6 @@
 package app.bookings.list;
 
-import s10.Factory;
+import dagger.internal.Factory;
 
 public final class SessionProvider implements Factory {
 

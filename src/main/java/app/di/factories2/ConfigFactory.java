@@ -2,9 +2,9 @@ package app.di.factories2;
 
 import payment.i_2;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements s10.e_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
 
     /**
      * The holder delays creating the single instance until create() first runs, and the JVM runs
@@ -19,7 +19,7 @@ public final class ConfigFactory implements s10.e_2 {
     }
 
     public static i_2 provideConfig() {
-        return (i_2) h_2.e(BootstrapV2Payload.Companion.createConfig());
+        return (i_2) Preconditions.checkNotNullFromProvides(BootstrapV2Payload.Companion.createConfig());
     }
 
     @Override

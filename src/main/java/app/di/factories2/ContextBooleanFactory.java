@@ -2,23 +2,23 @@ package app.di.factories2;
 
 import android.content.Context;
 
-import s10.i_2;
+import dagger.internal.Provider;
 
-public final class ContextBooleanFactory implements s10.e_2 {
-    private final i_2 context;
+public final class ContextBooleanFactory implements dagger.internal.Factory {
+    private final Provider context;
     private final ApiResult module;
 
-    public ContextBooleanFactory(ApiResult result, i_2 provider) {
+    public ContextBooleanFactory(ApiResult result, Provider provider) {
         this.module = result;
         this.context = provider;
     }
 
-    public static ContextBooleanFactory create(ApiResult result, i_2 provider) {
+    public static ContextBooleanFactory create(ApiResult result, Provider provider) {
         return new ContextBooleanFactory(result, provider);
     }
 
     public static boolean provideBoolean(ApiResult result, Context context) {
-        // Unlike the other factories here, this result does not pass through h_2.e; the primitive
+        // Unlike the other factories here, this result does not pass through Preconditions.checkNotNullFromProvides; the primitive
         // boolean is returned as is.
         return result.isEnabled(context);
     }

@@ -2,27 +2,27 @@ package app.di.factories2;
 
 import android.content.Context;
 
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ModuleContextFactory implements s10.e_2 {
-    private final i_2 context;
+public final class ModuleContextFactory implements dagger.internal.Factory {
+    private final Provider context;
     private final ApiResult module;
 
-    public ModuleContextFactory(ApiResult result, i_2 provider) {
+    public ModuleContextFactory(ApiResult result, Provider provider) {
         this.module = result;
         this.context = provider;
     }
 
-    public static ModuleContextFactory create(ApiResult result, i_2 provider) {
+    public static ModuleContextFactory create(ApiResult result, Provider provider) {
         return new ModuleContextFactory(result, provider);
     }
 
     /**
-     * The result passes through h_2.e before the cast, as in the other factories here.
+     * The result passes through Preconditions.checkNotNullFromProvides before the cast, as in the other factories here.
      */
     public static yw.a_2 provideContextSource(ApiResult result, Context context) {
-        return (yw.a_2) h_2.e(result.contextSource(context));
+        return (yw.a_2) Preconditions.checkNotNullFromProvides(result.contextSource(context));
     }
 
     @Override

@@ -2,34 +2,34 @@ package app.di.factories2;
 
 import kotlin.jvm.functions.Function1;
 
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvidesFunctionFactory implements s10.e_2 {
-    private final i_2 context;
-    private final i_2 source;
+public final class ProvidesFunctionFactory implements dagger.internal.Factory {
+    private final Provider context;
+    private final Provider source;
 
     /**
      * The first provider feeds source and the second feeds context, which is the reverse of the
      * field order.
      */
-    public ProvidesFunctionFactory(i_2 provider, i_2 provider2) {
+    public ProvidesFunctionFactory(Provider provider, Provider provider2) {
         this.source = provider;
         this.context = provider2;
     }
 
-    public static ProvidesFunctionFactory create(i_2 provider, i_2 provider2) {
+    public static ProvidesFunctionFactory create(Provider provider, Provider provider2) {
         return new ProvidesFunctionFactory(provider, provider2);
     }
 
-    public static Function1 provideFunction(r10.a_2 paymentFunctionSource, yw.a_2 paymentContextSource) {
-        return (Function1) h_2.e(PaymentConfigKt.functionFactory.createFunction(paymentFunctionSource, paymentContextSource));
+    public static Function1 provideFunction(dagger.Lazy paymentFunctionSource, yw.a_2 paymentContextSource) {
+        return (Function1) Preconditions.checkNotNullFromProvides(PaymentConfigKt.functionFactory.createFunction(paymentFunctionSource, paymentContextSource));
     }
 
     @Override
     public Function1 get() {
-        // Source is passed through s10.d_2.b, not read with get(); context is read from its
+        // Source is passed through DoubleCheck.lazy, not read with get(); context is read from its
         // provider on every call.
-        return provideFunction(s10.d_2.b(this.source), (yw.a_2) this.context.get());
+        return provideFunction(dagger.internal.DoubleCheck.lazy(this.source), (yw.a_2) this.context.get());
     }
 }

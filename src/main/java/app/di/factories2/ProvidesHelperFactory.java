@@ -1,8 +1,8 @@
 package app.di.factories2;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class ProvidesHelperFactory implements s10.e_2 {
+public final class ProvidesHelperFactory implements dagger.internal.Factory {
     private final ApiResult module;
 
     public ProvidesHelperFactory(ApiResult result) {
@@ -14,7 +14,7 @@ public final class ProvidesHelperFactory implements s10.e_2 {
     }
 
     public static dw.e_2 provideHelper(ApiResult result) {
-        return (dw.e_2) h_2.e(result.paymentHelper());
+        return (dw.e_2) Preconditions.checkNotNullFromProvides(result.paymentHelper());
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.di.factories2;
 
 import java.util.Map;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class ProvidesMapFactory implements s10.e_2 {
+public final class ProvidesMapFactory implements dagger.internal.Factory {
     private final ApiResult module;
 
     public ProvidesMapFactory(ApiResult result) {
@@ -17,7 +17,7 @@ public final class ProvidesMapFactory implements s10.e_2 {
 
     public static Map provideMap(ApiResult result) {
         // The map comes from the module on each call, and this factory caches nothing.
-        return (Map) h_2.e(result.map());
+        return (Map) Preconditions.checkNotNullFromProvides(result.map());
     }
 
     @Override

@@ -7,28 +7,28 @@ import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 import java.util.Map;
 import java.util.Set;
 
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProvidesStripeRepositoryFactory implements s10.e_2 {
-    private final i_2 analyticsFactory;
-    private final i_2 context;
-    private final i_2 enabled;
-    private final i_2 extras;
-    private final i_2 keys;
-    private final i_2 messageBlock;
+public final class ProvidesStripeRepositoryFactory implements dagger.internal.Factory {
+    private final Provider analyticsFactory;
+    private final Provider context;
+    private final Provider enabled;
+    private final Provider extras;
+    private final Provider keys;
+    private final Provider messageBlock;
     private final ApiResult module;
-    private final i_2 onFailure;
-    private final i_2 onSuccess;
-    private final i_2 testMode;
-    private final i_2 featureFlag;
+    private final Provider onFailure;
+    private final Provider onSuccess;
+    private final Provider testMode;
+    private final Provider featureFlag;
 
     /**
      * Providers map to fields by position: 1 context, 2 enabled, 3 onSuccess, 4 onFailure, 5
      * extras, 6 analyticsFactory, 7 messageBlock, 8 keys, 9 featureFlag, 10 testMode. Reordering
      * them swaps same-typed values without a compile error.
      */
-    public ProvidesStripeRepositoryFactory(ApiResult result, i_2 provider, i_2 provider2, i_2 provider3, i_2 provider4, i_2 provider5, i_2 provider6, i_2 provider7, i_2 provider8, i_2 provider9, i_2 provider10) {
+    public ProvidesStripeRepositoryFactory(ApiResult result, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         this.module = result;
         this.context = provider;
         this.enabled = provider2;
@@ -42,12 +42,12 @@ public final class ProvidesStripeRepositoryFactory implements s10.e_2 {
         this.testMode = provider10;
     }
 
-    public static ProvidesStripeRepositoryFactory create(ApiResult result, i_2 provider, i_2 provider2, i_2 provider3, i_2 provider4, i_2 provider5, i_2 provider6, i_2 provider7, i_2 provider8, i_2 provider9, i_2 provider10) {
+    public static ProvidesStripeRepositoryFactory create(ApiResult result, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         return new ProvidesStripeRepositoryFactory(result, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
     public static gx.i_2 provideRepository(ApiResult result, Context context, boolean enabled, n40.i_2 callback, n40.i_2 callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, x40.a_2 messageBlock, Set set, boolean featureFlag, boolean testMode) {
-        return (gx.i_2) h_2.e(result.repository(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
+        return (gx.i_2) Preconditions.checkNotNullFromProvides(result.repository(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.di.factories2;
 
 import kotlin.jvm.functions.Function1;
 
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SingleArgFunctionFactory implements s10.e_2 {
-    private final i_2 source;
+public final class SingleArgFunctionFactory implements dagger.internal.Factory {
+    private final Provider source;
 
-    public SingleArgFunctionFactory(i_2 provider) {
+    public SingleArgFunctionFactory(Provider provider) {
         this.source = provider;
     }
 
-    public static SingleArgFunctionFactory create(i_2 provider) {
+    public static SingleArgFunctionFactory create(Provider provider) {
         return new SingleArgFunctionFactory(provider);
     }
 
@@ -20,13 +20,13 @@ public final class SingleArgFunctionFactory implements s10.e_2 {
      * This follows the path of ProvidesFunctionFactory without a context source, so it calls
      * createSimpleFunction instead.
      */
-    public static Function1 provideFunction(r10.a_2 paymentFunctionSource) {
-        return (Function1) h_2.e(PaymentConfigKt.functionFactory.createSimpleFunction(paymentFunctionSource));
+    public static Function1 provideFunction(dagger.Lazy paymentFunctionSource) {
+        return (Function1) Preconditions.checkNotNullFromProvides(PaymentConfigKt.functionFactory.createSimpleFunction(paymentFunctionSource));
     }
 
     @Override
     public Function1 get() {
-        // Source goes through s10.d_2.b rather than get().
-        return provideFunction(s10.d_2.b(this.source));
+        // Source goes through DoubleCheck.lazy rather than get().
+        return provideFunction(dagger.internal.DoubleCheck.lazy(this.source));
     }
 }

@@ -2,29 +2,29 @@ package app.di.factories2;
 
 import android.content.Context;
 
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SxFactory implements s10.e_2 {
-    private final i_2 callback;
-    private final i_2 context;
-    private final i_2 enabled;
+public final class SxFactory implements dagger.internal.Factory {
+    private final Provider callback;
+    private final Provider context;
+    private final Provider enabled;
 
     /**
      * Providers are taken in the order context, enabled, callback.
      */
-    public SxFactory(i_2 provider, i_2 provider2, i_2 provider3) {
+    public SxFactory(Provider provider, Provider provider2, Provider provider3) {
         this.context = provider;
         this.enabled = provider2;
         this.callback = provider3;
     }
 
-    public static SxFactory create(i_2 provider, i_2 provider2, i_2 provider3) {
+    public static SxFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new SxFactory(provider, provider2, provider3);
     }
 
     public static sx.a_2 provideSx(Context context, boolean enabled, n40.i_2 callback) {
-        return (sx.a_2) h_2.e(Result.Companion.createSx(context, enabled, callback));
+        return (sx.a_2) Preconditions.checkNotNullFromProvides(Result.Companion.createSx(context, enabled, callback));
     }
 
     @Override

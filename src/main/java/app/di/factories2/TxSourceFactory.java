@@ -1,8 +1,8 @@
 package app.di.factories2;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class TxSourceFactory implements s10.e_2 {
+public final class TxSourceFactory implements dagger.internal.Factory {
 
     private abstract static class InstanceHolder {
         static final TxSourceFactory INSTANCE = new TxSourceFactory();
@@ -16,7 +16,7 @@ public final class TxSourceFactory implements s10.e_2 {
      * This factory is stateless: every get() asks Result.Companion again.
      */
     public static tx.p_2 provideTxSource() {
-        return (tx.p_2) h_2.e(Result.Companion.createTxSource());
+        return (tx.p_2) Preconditions.checkNotNullFromProvides(Result.Companion.createTxSource());
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.selectedproduct.SelectedProductPresenter;
 
 import notifications2.NotificationSender;
 
-public abstract class PromoFactory implements s10.e_2 {
+public abstract class PromoFactory implements dagger.internal.Factory {
 
   /**
    * Despite the class name, this returns a UrlResolver. The four dependencies go to the module in
@@ -19,7 +19,7 @@ public abstract class PromoFactory implements s10.e_2 {
       NotificationSender notificationSender,
       DisplayFormatter displayFormatter,
       SelectedProductPresenter selectedProductPresenter) {
-    return (UrlResolver) s10.h_2.e(module.provideNotifications(urlFactory,
+    return (UrlResolver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNotifications(urlFactory,
         notificationSender, displayFormatter, selectedProductPresenter));
   }
 }

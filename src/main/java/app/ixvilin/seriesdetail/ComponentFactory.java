@@ -6,7 +6,7 @@ import app.format.TimeComponent;
 import app.eldezo.EldeZoServiceProvider;
 import auth.UserAuthRepositoryProvider;
 import ride.RideHolder;
-import s10.h_2;
+import dagger.internal.Preconditions;
 
 public abstract class ComponentFactory {
 
@@ -47,9 +47,9 @@ public abstract class ComponentFactory {
             // Each call makes a new view model and a new RideHeadlineBuilder; nothing is cached.
             return new EldeZoDetailViewModel(
                     createDependencies(),
-                    h_2.d(vehicleSource.getService()),
+                    Preconditions.checkNotNullFromComponent(vehicleSource.getService()),
                     NameResolver.resolveName(routeSource),
-                    h_2.d(paymentSource.getCurrentRide()));
+                    Preconditions.checkNotNullFromComponent(paymentSource.getCurrentRide()));
         }
 
         /**
@@ -57,10 +57,10 @@ public abstract class ComponentFactory {
          */
         RideHeadlineBuilder createDependencies() {
             return new RideHeadlineBuilder(
-                    h_2.d(locationSource.getDateFormatter()),
-                    h_2.d(locationSource.getDateProvider()),
-                    h_2.d(mapSource.getLocationInfo()),
-                    h_2.d(pricingSource.getSessionRepository()));
+                    Preconditions.checkNotNullFromComponent(locationSource.getDateFormatter()),
+                    Preconditions.checkNotNullFromComponent(locationSource.getDateProvider()),
+                    Preconditions.checkNotNullFromComponent(mapSource.getLocationInfo()),
+                    Preconditions.checkNotNullFromComponent(pricingSource.getSessionRepository()));
         }
 
     }
@@ -74,7 +74,7 @@ public abstract class ComponentFactory {
     }
 
     /**
-     * Each setter returns this for chaining. build() passes every field, set or not, to h_2.a
+     * Each setter returns this for chaining. build() passes every field, set or not, to Preconditions.checkBuilderRequirement
      * along with its type.
      */
     public static final class Builder {
@@ -92,13 +92,13 @@ public abstract class ComponentFactory {
 
         public Component build() {
             // The checks run in the same order as the constructor arguments below.
-            h_2.a(routeSource, EldeZoArgs.class);
-            h_2.a(userRepository, UserAuthRepositoryProvider.class);
-            h_2.a(pricingSource, SessionProvider.class);
-            h_2.a(vehicleSource, EldeZoServiceProvider.class);
-            h_2.a(paymentSource, RideHolder.class);
-            h_2.a(locationSource, TimeComponent.class);
-            h_2.a(mapSource, LocationProvider.class);
+            Preconditions.checkBuilderRequirement(routeSource, EldeZoArgs.class);
+            Preconditions.checkBuilderRequirement(userRepository, UserAuthRepositoryProvider.class);
+            Preconditions.checkBuilderRequirement(pricingSource, SessionProvider.class);
+            Preconditions.checkBuilderRequirement(vehicleSource, EldeZoServiceProvider.class);
+            Preconditions.checkBuilderRequirement(paymentSource, RideHolder.class);
+            Preconditions.checkBuilderRequirement(locationSource, TimeComponent.class);
+            Preconditions.checkBuilderRequirement(mapSource, LocationProvider.class);
 
             // The order follows the ComponentImpl constructor, not the field declarations.
             return new ComponentImpl(
@@ -112,38 +112,38 @@ public abstract class ComponentFactory {
         }
 
         public Builder setRouteSource(EldeZoArgs source) {
-            // Each setter stores the value returned by h_2.b, not the argument itself.
-            routeSource = h_2.b(source);
+            // Each setter stores the value returned by Preconditions.checkNotNull, not the argument itself.
+            routeSource = Preconditions.checkNotNull(source);
             return this;
         }
 
         public Builder setUserRepository(UserAuthRepositoryProvider source) {
-            userRepository = h_2.b(source);
+            userRepository = Preconditions.checkNotNull(source);
             return this;
         }
 
         public Builder setPricingSource(SessionProvider source) {
-            pricingSource = h_2.b(source);
+            pricingSource = Preconditions.checkNotNull(source);
             return this;
         }
 
         public Builder setVehicleSource(EldeZoServiceProvider source) {
-            vehicleSource = h_2.b(source);
+            vehicleSource = Preconditions.checkNotNull(source);
             return this;
         }
 
         public Builder setPaymentSource(RideHolder source) {
-            paymentSource = h_2.b(source);
+            paymentSource = Preconditions.checkNotNull(source);
             return this;
         }
 
         public Builder setMapSource(LocationProvider source) {
-            mapSource = h_2.b(source);
+            mapSource = Preconditions.checkNotNull(source);
             return this;
         }
 
         public Builder setLocationSource(TimeComponent source) {
-            locationSource = h_2.b(source);
+            locationSource = Preconditions.checkNotNull(source);
             return this;
         }
     }

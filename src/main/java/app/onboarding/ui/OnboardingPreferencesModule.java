@@ -8,7 +8,7 @@ import app.prefs.PreferencesHolder;
 import auth.AuthSession;
 import auth.UserAuthRepositoryProvider;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
 public abstract class OnboardingPreferencesModule {
 
@@ -33,7 +33,7 @@ public abstract class OnboardingPreferencesModule {
          * Shared preferences and the auth session are fetched from their holders on every call,
          * then handed to PreferenceRepositoryFactory.
          */
-        public PersistedValue providePreferenceRepository() { return PreferenceRepositoryFactory.create(this.persistedValueProvider, (SharedPreferences)h_2.d(this.preferencesHolder.getSharedPreferences()), (AuthSession)h_2.d(this.userAuthRepositoryProvider.getUserAuthRepository())); }
+        public PersistedValue providePreferenceRepository() { return PreferenceRepositoryFactory.create(this.persistedValueProvider, (SharedPreferences)Preconditions.checkNotNullFromComponent(this.preferencesHolder.getSharedPreferences()), (AuthSession)Preconditions.checkNotNullFromComponent(this.userAuthRepositoryProvider.getUserAuthRepository())); }
     }
 
     public static final class Builder {
@@ -44,13 +44,13 @@ public abstract class OnboardingPreferencesModule {
          * The names do not match the types: setPreferencesDao stores the auth provider, and
          * setRepository stores the preferences holder.
          */
-        public Builder setPreferencesDao(UserAuthRepositoryProvider userAuthRepositoryProvider) { this.userAuthRepositoryProvider = (UserAuthRepositoryProvider)h_2.b(userAuthRepositoryProvider); return this; }
+        public Builder setPreferencesDao(UserAuthRepositoryProvider userAuthRepositoryProvider) { this.userAuthRepositoryProvider = (UserAuthRepositoryProvider)Preconditions.checkNotNull(userAuthRepositoryProvider); return this; }
         /**
          * persistedValueProvider has no setter and is always defaulted here. The other two fields
-         * are passed to h_2.a with their classes before construction.
+         * are passed to Preconditions.checkBuilderRequirement with their classes before construction.
          */
-        public OnboardingViewModelFactory build() { if (this.persistedValueProvider == null) { this.persistedValueProvider = new OnboardingPersistedValueProvider(); } h_2.a(this.preferencesHolder, PreferencesHolder.class); h_2.a(this.userAuthRepositoryProvider, UserAuthRepositoryProvider.class); return new OnboardingPreferencesComponentImpl(this.persistedValueProvider, this.preferencesHolder, this.userAuthRepositoryProvider); }
-        public Builder setRepository(PreferencesHolder preferencesHolder) { this.preferencesHolder = (PreferencesHolder)h_2.b(preferencesHolder); return this; }
+        public OnboardingViewModelFactory build() { if (this.persistedValueProvider == null) { this.persistedValueProvider = new OnboardingPersistedValueProvider(); } Preconditions.checkBuilderRequirement(this.preferencesHolder, PreferencesHolder.class); Preconditions.checkBuilderRequirement(this.userAuthRepositoryProvider, UserAuthRepositoryProvider.class); return new OnboardingPreferencesComponentImpl(this.persistedValueProvider, this.preferencesHolder, this.userAuthRepositoryProvider); }
+        public Builder setRepository(PreferencesHolder preferencesHolder) { this.preferencesHolder = (PreferencesHolder)Preconditions.checkNotNull(preferencesHolder); return this; }
         /**
          * Private, so use builder().
          */

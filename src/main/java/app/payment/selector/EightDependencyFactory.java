@@ -9,8 +9,8 @@ import app.payment6.PaymentMethodRepository;
 
 import r50.CoroutineScope;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import u50.EventChannel;
 import u50.MutableState;

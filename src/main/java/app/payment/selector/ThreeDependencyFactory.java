@@ -2,8 +2,8 @@ package app.payment.selector;
 
 import r50.CoroutineScope;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import u50.EventChannel;
 import u50.MutableState;

@@ -4,7 +4,7 @@ import app.config2.AppConfig;
 import app.di3.AppGraph;
 import app.network.UserProfileProvider;
 import app.marketing.settings.PhoneVerificationModule;
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the phone edit view model from three dependencies; get a Builder from builder().
@@ -27,17 +27,17 @@ public abstract class SearchComponent {
      * Setter names do not name their argument; match arguments by parameter type.
      */
     public Builder setRepositoryModule(AppConfig appConfig) {
-      this.appConfig = Preconditions.b(appConfig);
+      this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
 
     public Builder setStore(PhoneVerificationModule phoneVerificationModule) {
-      this.phoneVerificationModule = Preconditions.b(phoneVerificationModule);
+      this.phoneVerificationModule = Preconditions.checkNotNull(phoneVerificationModule);
       return this;
     }
 
     public Builder setService(AppGraph appGraph) {
-      this.appGraph = Preconditions.b(appGraph);
+      this.appGraph = Preconditions.checkNotNull(appGraph);
       return this;
     }
 
@@ -86,8 +86,8 @@ public abstract class SearchComponent {
      */
     EditPhoneNumberViewModel createUseCase() {
       return new EditPhoneNumberViewModel(
-          Preconditions.d(phoneVerificationModule.getPhoneVerifier()),
-          Preconditions.d(phoneVerificationModule.getChallengeRepository()),
+          Preconditions.checkNotNullFromComponent(phoneVerificationModule.getPhoneVerifier()),
+          Preconditions.checkNotNullFromComponent(phoneVerificationModule.getChallengeRepository()),
           createRepository()
       );
     }
@@ -96,7 +96,7 @@ public abstract class SearchComponent {
      * Built per view model from the appGraph notifications; nothing is cached.
      */
     UserProfileProvider createRepository() {
-      return new UserProfileProvider(Preconditions.d(appGraph.getNotifications()));
+      return new UserProfileProvider(Preconditions.checkNotNullFromComponent(appGraph.getNotifications()));
     }
   }
 }

@@ -3,7 +3,7 @@ package app.profile.email;
 import app.bootstrap.SessionProvider;
 import app.user.PrivacyScreenViewModel;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the email-edit presenter from two dependencies supplied through the builder.
@@ -21,21 +21,21 @@ public abstract class PresenterComponent {
     private Builder() {}
 
     public PresenterComponent.Builder appComponent(SessionProvider appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public PresenterComponent.Builder dataModule(PrivacyScreenViewModel dataModule) {
-      this.dataModule = h_2.b(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     /**
-     * Both setters must run first; each field goes to h_2.a with its type.
+     * Both setters must run first; each field goes to Preconditions.checkBuilderRequirement with its type.
      */
     public PresenterProvider build() {
-      h_2.a(appComponent, SessionProvider.class);
-      h_2.a(dataModule, PrivacyScreenViewModel.class);
+      Preconditions.checkBuilderRequirement(appComponent, SessionProvider.class);
+      Preconditions.checkBuilderRequirement(dataModule, PrivacyScreenViewModel.class);
       return new PresenterComponentImpl(appComponent, dataModule);
     }
   }
@@ -60,7 +60,7 @@ public abstract class PresenterComponent {
      */
     EditEmailViewModel presenter() {
       return new EditEmailViewModel(
-          h_2.d(dataModule.getUserProfileAction()), h_2.d(dataModule.getPinCodeViewModel()), new EmailStore());
+          Preconditions.checkNotNullFromComponent(dataModule.getUserProfileAction()), Preconditions.checkNotNullFromComponent(dataModule.getPinCodeViewModel()), new EmailStore());
     }
   }
 }

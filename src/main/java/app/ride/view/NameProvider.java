@@ -1,7 +1,7 @@
 package app.ride.view;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class NameProvider implements Factory {
 

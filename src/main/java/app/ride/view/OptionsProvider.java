@@ -2,8 +2,8 @@ package app.ride.view;
 
 import g40.Subject;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class OptionsProvider implements Factory {
 

@@ -20,8 +20,8 @@ import g40.Subject;
 
 import r50.CoroutineScope;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import t10.Knot;
 

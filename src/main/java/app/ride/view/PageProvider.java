@@ -2,8 +2,8 @@ package app.ride.view;
 
 import r50.CoroutineScope;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PageProvider implements Factory {
 

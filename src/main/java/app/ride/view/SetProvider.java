@@ -2,9 +2,9 @@ package app.ride.view;
 
 import java.util.Set;
 
-import s10.Factory;
-import s10.Preconditions;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import t10.Knot;
 

@@ -2,8 +2,8 @@ package app.ride.view;
 
 import app.model.RideMode;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StateProvider
   implements Factory

@@ -1,7 +1,7 @@
 package app.selvatec.support;
 
-import app.marketing.settings.Factory;
-import app.marketing.settings.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the LogChannel from the module; MessageSinkFactory takes this channel as its input, and

@@ -4,7 +4,7 @@ import profile.PrivacyScreenViewModel;
 
 import app.component.ComponentProvider;
 
-import app.marketing.settings.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.network3.ServiceRegistry;
 

@@ -19,7 +19,7 @@ import ride.cancellation.RideCancelAction;
 import network.EldeZoService;
 import network.RideService;
 
-import s10.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the ride-cancellation view model from four modules; all four must be set before build.
@@ -37,34 +37,34 @@ public abstract class ScreenComponent {
         private AppComponent appComponent;
 
         public Builder setAppModule(app.payment6.AppComponent appModule) {
-            paymentComponent = (app.payment6.AppComponent) Preconditions.b(appModule);
+            paymentComponent = (app.payment6.AppComponent) Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder setUiModule(AppComponent uiModule) {
-            appComponent = (AppComponent) Preconditions.b(uiModule);
+            appComponent = (AppComponent) Preconditions.checkNotNull(uiModule);
             return this;
         }
 
         public Builder setNetworkModule(SessionProvider networkModule) {
-            sessionProvider = (SessionProvider) Preconditions.b(networkModule);
+            sessionProvider = (SessionProvider) Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder setScreenModule(CancelArgsHolder screenModule) {
-            cancelArgsHolder = (CancelArgsHolder) Preconditions.b(screenModule);
+            cancelArgsHolder = (CancelArgsHolder) Preconditions.checkNotNull(screenModule);
             return this;
         }
 
         /**
-         * Each field is passed to Preconditions.a before the provider is created; none has a
+         * Each field is passed to Preconditions.checkBuilderRequirement before the provider is created; none has a
          * default.
          */
         public ScreenViewModelProvider build() {
-            Preconditions.a(cancelArgsHolder, CancelArgsHolder.class);
-            Preconditions.a(sessionProvider, SessionProvider.class);
-            Preconditions.a(paymentComponent, app.payment6.AppComponent.class);
-            Preconditions.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(cancelArgsHolder, CancelArgsHolder.class);
+            Preconditions.checkBuilderRequirement(sessionProvider, SessionProvider.class);
+            Preconditions.checkBuilderRequirement(paymentComponent, app.payment6.AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ScreenViewModelProviderImpl(cancelArgsHolder, sessionProvider, paymentComponent, appComponent);
         }
 
@@ -99,7 +99,7 @@ public abstract class ScreenComponent {
          * which gives two distinct repositories.
          */
         CancelRideInitialDataRepository cancelRideInitialDataRepository() {
-            return new CancelRideInitialDataRepository((RideService) Preconditions.d(appComponent.rideService()));
+            return new CancelRideInitialDataRepository((RideService) Preconditions.checkNotNullFromComponent(appComponent.rideService()));
         }
 
         CancelRideInitialDataAction cancelRideInitialDataAction() {
@@ -114,11 +114,11 @@ public abstract class ScreenComponent {
         ScreenViewModel screenViewModel() {
             return new ScreenViewModel(ScreenStateProvider.provideScreenState(cancelArgsHolder),
                     cancellableRidesRepository(), cancelRideInitialDataRepository(), cancelRideInitialDataAction(),
-                    (FormatMoneyAction) Preconditions.d(paymentComponent.formatMoneyAction()));
+                    (FormatMoneyAction) Preconditions.checkNotNullFromComponent(paymentComponent.formatMoneyAction()));
         }
 
         BootstrapFetcher bootstrapFetcher() {
-            return new BootstrapFetcher((SessionRepository) Preconditions.d(sessionProvider.sessionRepository()));
+            return new BootstrapFetcher((SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()));
         }
 
         CancellableRidesRepository cancellableRidesRepository() {
@@ -130,17 +130,17 @@ public abstract class ScreenComponent {
          * rideCancelAction.
          */
         CancelEldeZoAction cancelEldeZoAction() {
-            return new CancelEldeZoAction((EldeZoService) Preconditions.d(appComponent.eldeZoService()),
+            return new CancelEldeZoAction((EldeZoService) Preconditions.checkNotNullFromComponent(appComponent.eldeZoService()),
                     bootstrapFetcher(), cancellationVoucherRepository());
         }
 
         RideCancelAction rideCancelAction() {
-            return new RideCancelAction((RideService) Preconditions.d(appComponent.rideService()),
+            return new RideCancelAction((RideService) Preconditions.checkNotNullFromComponent(appComponent.rideService()),
                     bootstrapFetcher(), cancellationVoucherRepository());
         }
 
         CancellationVoucherRepository cancellationVoucherRepository() {
-            return new CancellationVoucherRepository((RideService) Preconditions.d(appComponent.rideService()));
+            return new CancellationVoucherRepository((RideService) Preconditions.checkNotNullFromComponent(appComponent.rideService()));
         }
     }
 }

@@ -2,8 +2,8 @@ package app.ui.state;
 
 import app.display.CancelArgs;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ScreenStateProvider implements Factory<CancelArgs> {
 
@@ -11,6 +11,6 @@ public abstract class ScreenStateProvider implements Factory<CancelArgs> {
      * Reads the CancelArgs from the holder on every call; nothing is stored here.
      */
     public static CancelArgs provideScreenState(CancelArgsHolder module) {
-        return (CancelArgs) Preconditions.e(module.getCancelArgs());
+        return (CancelArgs) Preconditions.checkNotNullFromProvides(module.getCancelArgs());
     }
 }

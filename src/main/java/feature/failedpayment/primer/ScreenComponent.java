@@ -4,7 +4,7 @@ import app.bootstrap.SessionProvider;
 import app.payment6.AppComponent;
 import app.screen.PresenterProvider;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the failed-payment priming screen from three dependencies supplied through the
@@ -25,28 +25,28 @@ public abstract class ScreenComponent {
     private Builder() {}
 
     public ScreenComponent.Builder appComponent(SessionProvider appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ScreenComponent.Builder presenterModule(PresenterProvider presenterModule) {
-      this.presenterModule = h_2.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public ScreenComponent.Builder dataModule(AppComponent dataModule) {
-      this.dataModule = h_2.b(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     /**
-     * All three setters must run first; each field goes to h_2.a with its type before
+     * All three setters must run first; each field goes to Preconditions.checkBuilderRequirement with its type before
      * construction.
      */
     public ScreenComponentProvider build() {
-      h_2.a(appComponent, SessionProvider.class);
-      h_2.a(dataModule, AppComponent.class);
-      h_2.a(presenterModule, PresenterProvider.class);
+      Preconditions.checkBuilderRequirement(appComponent, SessionProvider.class);
+      Preconditions.checkBuilderRequirement(dataModule, AppComponent.class);
+      Preconditions.checkBuilderRequirement(presenterModule, PresenterProvider.class);
       return new ScreenComponentImpl(appComponent, dataModule, presenterModule);
     }
   }
@@ -76,7 +76,7 @@ public abstract class ScreenComponent {
      */
     FailedPaymentPrimingViewModelImpl screen() {
       return new FailedPaymentPrimingViewModelImpl(
-          h_2.d(presenterModule.getPresenter()), h_2.d(dataModule.getNetworkClient()));
+          Preconditions.checkNotNullFromComponent(presenterModule.getPresenter()), Preconditions.checkNotNullFromComponent(dataModule.getNetworkClient()));
     }
   }
 }

@@ -3,15 +3,15 @@ package payments.bankaccount.di;
 import android.app.Application;
 import android.content.Context;
 
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextModule implements ValueFactory {
+public abstract class ContextModule implements Factory {
 
     /**
-     * The Context comes from DriverData and is checked by Checks.requireProvided before the cast.
+     * The Context comes from DriverData and is checked by Preconditions.checkNotNullFromProvides before the cast.
      */
     public static Context provideContext(final Application application) {
-        return (Context) Checks.requireProvided(DriverData.INSTANCE.provideContext(application));
+        return (Context) Preconditions.checkNotNullFromProvides(DriverData.INSTANCE.provideContext(application));
     }
 }

@@ -2,17 +2,17 @@ package payments.bankaccount.di;
 
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import messaging.MessageBlock;
 
-public abstract class ContractArgsModule implements ValueFactory {
+public abstract class ContractArgsModule implements Factory {
 
     /**
-     * The result passes through Checks.requireProvided before the cast to MessageBlock.
+     * The result passes through Preconditions.checkNotNullFromProvides before the cast to MessageBlock.
      */
     public static MessageBlock provideArgs(final CollectBankAccountContract.a_2 args) {
-        return (MessageBlock) Checks.requireProvided(DriverData.INSTANCE.provideArgs(args));
+        return (MessageBlock) Preconditions.checkNotNullFromProvides(DriverData.INSTANCE.provideArgs(args));
     }
 }

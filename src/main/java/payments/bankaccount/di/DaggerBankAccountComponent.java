@@ -15,9 +15,9 @@ import com.stripe.android.payments.bankaccount.ui.b_2;
 
 import coroutines.TaskContext;
 
-import app.marketing.settings.CachingProvider;
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import logging.Logger;
 
@@ -53,10 +53,10 @@ public abstract class DaggerBankAccountComponent {
         public BankAccountComponent build() {
             // Setters may be called in any order, and a later call overwrites an earlier one.
             // Build fails if any of the four inputs was never set.
-            Checks.requireSet(this.application, Application.class);
-            Checks.requireSet(this.publishableKeyProvider, MutableEventStream.class);
-            Checks.requireSet(this.lifecycleOwner, x0_2.class);
-            Checks.requireSet(this.args, CollectBankAccountContract.a_2.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
+            Preconditions.checkBuilderRequirement(this.publishableKeyProvider, MutableEventStream.class);
+            Preconditions.checkBuilderRequirement(this.lifecycleOwner, x0_2.class);
+            Preconditions.checkBuilderRequirement(this.args, CollectBankAccountContract.a_2.class);
             // Each component gets its own new module instances. Nothing from these modules is
             // shared between components.
             return new BankAccountComponentImpl(new WorkContextModule(), new ParamsModule(), new LoggerModule(), this.application, this.publishableKeyProvider, this.lifecycleOwner, this.args);
@@ -66,26 +66,26 @@ public abstract class DaggerBankAccountComponent {
         public Builder setApplication(Application application2) {
             // A null argument is rejected here, at the setter. An input that was never set is
             // caught later, in build().
-            this.application = (Application) Checks.requireNonNull(application2);
+            this.application = (Application) Preconditions.checkNotNull(application2);
             return this;
         }
 
 
         @Override
         public Builder setArgs(CollectBankAccountContract.a_2 args2) {
-            this.args = (CollectBankAccountContract.a_2) Checks.requireNonNull(args2);
+            this.args = (CollectBankAccountContract.a_2) Preconditions.checkNotNull(args2);
             return this;
         }
 
         @Override
         public Builder setLifecycleOwner(x0_2 lifecycleOwner2) {
-            this.lifecycleOwner = (x0_2) Checks.requireNonNull(lifecycleOwner2);
+            this.lifecycleOwner = (x0_2) Preconditions.checkNotNull(lifecycleOwner2);
             return this;
         }
 
         @Override
         public Builder setPublishableKeyProvider(MutableEventStream observer) {
-            this.publishableKeyProvider = (MutableEventStream) Checks.requireNonNull(observer);
+            this.publishableKeyProvider = (MutableEventStream) Preconditions.checkNotNull(observer);
             return this;
         }
     }
@@ -95,10 +95,10 @@ public abstract class DaggerBankAccountComponent {
         private final ParamsModule analyticsParams;
         private final CollectBankAccountContract.a_2 args;
         private final x0_2 lifecycleOwner;
-        private ValueProvider repository;
+        private Provider repository;
         private final BankAccountComponentImpl self;
         private final MutableEventStream publishableKeyProvider;
-        private ValueProvider workContext;
+        private Provider workContext;
 
         private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             this.self = this;
@@ -113,10 +113,10 @@ public abstract class DaggerBankAccountComponent {
         private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             // Only the work context and the logger are kept in fields. Every other dependency is
             // rebuilt on each request.
-            this.workContext = CachingProvider.wrap(WorkContextModuleFactory.create(workContextModule));
+            this.workContext = DoubleCheck.provider(WorkContextModuleFactory.create(workContextModule));
             // The logger is built from the LoggerModule together with the FeatureFlagProvider
             // singleton. That singleton reads live mode through DriverData.
-            this.repository = CachingProvider.wrap(LoggerModuleFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
+            this.repository = DoubleCheck.provider(LoggerModuleFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
         }
 
         private MessageBlock provideOptions() {

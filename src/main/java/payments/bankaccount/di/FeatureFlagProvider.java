@@ -1,8 +1,8 @@
 package payments.bankaccount.di;
 
-import app.marketing.settings.ValueFactory;
+import dagger.internal.Factory;
 
-public final class FeatureFlagProvider implements ValueFactory {
+public final class FeatureFlagProvider implements Factory {
     /**
      * The holder class defers creating the instance until getInstance first runs. JVM class
      * initialization makes this thread-safe.

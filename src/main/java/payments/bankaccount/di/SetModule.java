@@ -1,16 +1,16 @@
 package payments.bankaccount.di;
 
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
-public abstract class SetModule implements ValueFactory {
+public abstract class SetModule implements Factory {
 
     /**
      * This module holds no state, so each call asks DriverData again.
      */
     public static Set provideSet() {
-        return (Set) Checks.requireProvided(DriverData.INSTANCE.provideSet());
+        return (Set) Preconditions.checkNotNullFromProvides(DriverData.INSTANCE.provideSet());
     }
 }
