@@ -3,7 +3,7 @@ package calrivik
 import app.ticketing.TicketingOptions.Constraints.DateConstraint
 import app.ticketing.TicketingOptions.OptionType
 import datetime.Timestamp
-import util.Pair
+import kotlin.Pair
 
 /**
  * Every ShopEvent is also a ShopAction and an Event, so it fits wherever either is expected.

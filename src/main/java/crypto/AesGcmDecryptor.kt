@@ -1,6 +1,6 @@
 package crypto
 
-import h50.d_2
+import kotlin.text.Charsets
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.Key
@@ -47,6 +47,6 @@ class AesGcmDecryptor(
         // Java's GCM expects the tag appended to the ciphertext. If the tag doesn't match, doFinal
         // throws.
         val decryptedBytes = cipher.doFinal(cipherBytes + tagBytes)
-        return String(decryptedBytes, d_2.b)
+        return String(decryptedBytes, Charsets.UTF_8)
     }
 }

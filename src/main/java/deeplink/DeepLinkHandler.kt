@@ -5,7 +5,7 @@ import analytics.events.ApplinkEvent
 import app.bootstrap.SessionRepository
 import app.bootstrap.fetchSessionValue
 import app.destination.Destination
-import h50.a_2
+import kotlin.text.isWhitespace
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -70,7 +70,7 @@ class DeepLinkHandler(
             val providerLabel = response?.d()?.g() ?: "No Provider"
             val cleanedLabel = ApiResultMapper.get()
                 .replace(providerLabel, "")
-                .filter { !a_2.c(it) }
+                .filter { !it.isWhitespace() }
                 // keeps the characters at index 0..30
                 .filterIndexed { index, _ -> index <= 30 }
                 .replaceFirstChar { it.uppercaseChar() }

@@ -1,6 +1,6 @@
 package events;
 
-import coroutines.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
 public interface EventChannel extends EventSource {
     /**
@@ -8,5 +8,5 @@ public interface EventChannel extends EventSource {
      */
     boolean offer(RideMode rideMode);
 
-    Object send(RideMode rideMode, ResumeHandle continuation);
+    Object send(RideMode rideMode, Continuation continuation);
 }

@@ -4,9 +4,9 @@ import channels.OverflowPolicy;
 
 import core.VoidResult;
 
-import coroutines.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import streams.EventStreams;
 import streams.MutableEventStream;
@@ -24,11 +24,11 @@ final class EventChannelImpl implements EventChannel {
         return getEvents().tryPublish(rideMode);
     }
 
-    public Object send(RideMode rideMode, ResumeHandle continuation) {
+    public Object send(RideMode rideMode, Continuation continuation) {
         Object result = getEvents().publish(rideMode, continuation);
         // The suspension marker must be passed back so the caller suspends. Any other result means
         // publishing finished, and it maps to VoidResult.VALUE.
-        if (result == CoroutineIntrinsics.suspendedMarker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return VoidResult.VALUE;

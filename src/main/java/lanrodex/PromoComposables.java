@@ -7,7 +7,7 @@ import brand.GoogleBrand;
 import h1.d0_2;
 import h1.r_2;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 import p1.l_2;
 
@@ -26,13 +26,13 @@ public final class PromoComposables {
     public static final PromoComposables INSTANCE = new PromoComposables();
 
     // Singleton composable lambda drawing the promo's brand icon
-    private static x40.o_2 lambda$1029516182 = l_2.c(1029516182, false,
-            (x40.o_2) (composer, changed) -> promoIconContent((r_2) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 lambda$1029516182 = l_2.c(1029516182, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> promoIconContent((r_2) composer, (Integer) changed));
 
     /**
      * The two trace calls use the same guard, so each start call is matched by an end call.
      */
-    private static final m0_2 promoIconContent(r_2 composer, int changed) {
+    private static final Unit promoIconContent(r_2 composer, int changed) {
         if (composer.r((changed & 3) != 2, changed & 1)) {
             if (d0_2.o()) {
                 d0_2.s(1029516182, changed, -1, "com.dormeria.feature.payment.promos.lanrodex.ComposableSingletons$PersonalDiscountPromoContentKt.lambda$1029516182.<anonymous> (PersonalDiscountPromoContent.kt:86)");
@@ -45,10 +45,10 @@ public final class PromoComposables {
         } else {
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x40.o_2 getLambda$1029516182() {
+    public final kotlin.jvm.functions.Function2 getLambda$1029516182() {
         return lambda$1029516182;
     }
 }

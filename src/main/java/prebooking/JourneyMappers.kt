@@ -241,7 +241,7 @@ private fun BookedSolution.Leg.toLegInfo(): RideOffer.Hop {
 /**
  * A missing time gives an empty string.
  */
-private fun i50.h_2?.toTimeTxtRef(formatter: DisplayFormatter, systemDefaultZoneId: ZoneId): CharSequence {
+private fun kotlin.time.Instant?.toTimeTxtRef(formatter: DisplayFormatter, systemDefaultZoneId: ZoneId): CharSequence {
     return if (this != null) {
         formatter.formatDisplayTime(this, systemDefaultZoneId, FormatStyle2.TIME)
     } else {

@@ -1,8 +1,8 @@
 package prebooking
 
-import e60.LocalDateTime
-import e60.TimeZone
-import e60.toInstant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import f30.Observable
 import ride.creation.bottomsheet.OfferSheetEvent
 import resources.R

@@ -34,7 +34,7 @@ public interface ScreenContract {
 
     public void setLoading(boolean loading);
 
-    public void showError(i50.h_2 error);
+    public void showError(kotlin.time.Instant error);
 
     public void scrollTo(int position, int offset);
 }

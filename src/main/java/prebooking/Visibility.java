@@ -8,5 +8,5 @@ public enum Visibility {
     /**
      * Built once from values(), keeping the declaration order.
      */
-    private static final p40.a_2 $ENTRIES = p40.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

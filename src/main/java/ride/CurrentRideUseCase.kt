@@ -6,7 +6,7 @@ import app.format.ZoneDisplayInfo
 import app.net.fold
 import app.net.logApiError
 import auth.AuthSession
-import i50.h_2
+import kotlin.time.Instant
 import logging.LogLevel
 import logging.Logger
 import logging.logError
@@ -89,10 +89,10 @@ class CurrentRideUseCase(
         }
     }
 
-    private fun isPickupBefore(pickupTime: h_2): Boolean {
+    private fun isPickupBefore(pickupTime: Instant): Boolean {
         // This uses referenceTime, not the clock at call time, so repeated calls give the same
         // answer.
         val now = timeProvider.displayTime.k(referenceTime)
-        return pickupTime.d(now) < 0
+        return pickupTime.compareTo(now) < 0
     }
 }

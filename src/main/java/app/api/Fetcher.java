@@ -1,6 +1,6 @@
 package app.api;
 
-import n40.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Fetcher {
     /**

@@ -4,5 +4,5 @@ package app.booking;
  * Loads one page for a key per call. The result is an untyped Object.
  */
 public interface PagedLoader {
-    Object load(String key, int page, n40.e_2 continuation);
+    Object load(String key, int page, kotlin.coroutines.Continuation continuation);
 }

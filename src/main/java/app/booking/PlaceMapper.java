@@ -48,7 +48,7 @@ public abstract class PlaceMapper {
     }
 
     /**
-     * Maps each venue type one-to-one by name. A type with no case here throws j40.s_2, so a new
+     * Maps each venue type one-to-one by name. A type with no case here throws kotlin.NoWhenBranchMatchedException, so a new
      * VenueType needs a case added.
      */
     private static final PointOfInterest.PlaceType toPlaceType(ApiVenue.VenueType type) {
@@ -80,7 +80,7 @@ public abstract class PlaceMapper {
             case OTHER:
                 return PointOfInterest.PlaceType.OTHER;
             default:
-                throw new j40.s_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

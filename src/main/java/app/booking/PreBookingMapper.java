@@ -3,17 +3,17 @@ package app.booking;
 import com.dormeria.lib.api.v1.models.ApiProduct;
 import com.dormeria.lib.api.v1.models.ApiRideOptions;
 
-import e50.g_2;
+import kotlin.ranges.ClosedRange;
 
 public abstract class PreBookingMapper {
-    public static final g_2 toPreBookingWindow(ApiProduct product) {
+    public static final ClosedRange toPreBookingWindow(ApiProduct product) {
         return buildPreBookingWindow(product);
     }
 
     /**
      * Returns null when the product is not pre-bookable or when either threshold bound is missing.
      */
-    private static final g_2 buildPreBookingWindow(ApiProduct product) {
+    private static final ClosedRange buildPreBookingWindow(ApiProduct product) {
         ApiRideOptions.PreBookingThreshold threshold = product.getRideOptions().getPreBookingThreshold();
         Integer minSeconds;
         if (threshold != null) {
@@ -35,10 +35,10 @@ public abstract class PreBookingMapper {
         }
         if (minSeconds != null && maxSeconds != null) {
             int minValue = minSeconds;
-            i50.e_2 unit = i50.e_2.SECONDS;
+            kotlin.time.DurationUnit unit = kotlin.time.DurationUnit.SECONDS;
             // Both bounds use the SECONDS unit. For example, 900 and 86400 mean 15 minutes and 24
             // hours.
-            return e50.q_2.d(i50.b_2.g(i50.d_2.s(minValue, unit)), i50.b_2.g(i50.d_2.s(maxSeconds, unit)));
+            return kotlin.ranges.RangesKt.rangeTo(kotlin.time.Duration.g(kotlin.time.DurationKt.toDuration(minValue, unit)), kotlin.time.Duration.g(kotlin.time.DurationKt.toDuration(maxSeconds, unit)));
         }
         return null;
     }

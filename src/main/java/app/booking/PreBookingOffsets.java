@@ -8,9 +8,9 @@ public abstract class PreBookingOffsets {
     private static final long defaultDuration;
 
     static {
-        i50.e_2 unit = i50.e_2.MINUTES;
-        defaultOffset = i50.d_2.s(5, unit);
-        defaultDuration = i50.d_2.s(5, unit);
+        kotlin.time.DurationUnit unit = kotlin.time.DurationUnit.MINUTES;
+        defaultOffset = kotlin.time.DurationKt.toDuration(5, unit);
+        defaultDuration = kotlin.time.DurationKt.toDuration(5, unit);
     }
 
     public static final long preBookingStartOffset(ApiProduct product) {
@@ -39,7 +39,7 @@ public abstract class PreBookingOffsets {
         }
         // intValue narrows the value, so anything outside the int range is not kept intact.
         int seconds = maxSeconds.intValue();
-        return i50.d_2.s(seconds, i50.e_2.SECONDS);
+        return kotlin.time.DurationKt.toDuration(seconds, kotlin.time.DurationUnit.SECONDS);
     }
 
     private static final long computeEndOffset(ApiProduct product) {
@@ -57,7 +57,7 @@ public abstract class PreBookingOffsets {
         int seconds = minSeconds.intValue();
         long duration = defaultDuration;
         // Unlike the start offset, the end offset also depends on defaultDuration.
-        return i50.b_2.M(i50.d_2.s(seconds, i50.e_2.SECONDS), duration);
+        return kotlin.time.Duration.M(kotlin.time.DurationKt.toDuration(seconds, kotlin.time.DurationUnit.SECONDS), duration);
     }
 
     public static final long getDefaultDuration() {

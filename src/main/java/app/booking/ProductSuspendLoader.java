@@ -8,5 +8,5 @@ import com.dormeria.lib.api.v1.models.ApiProduct;
  * Takes only a scheduled departure time, not other kinds. The result is an untyped Object.
  */
 public interface ProductSuspendLoader {
-    Object invoke(ApiProduct product, DepartureTime.Scheduled departureTime, n40.e_2 continuation);
+    Object invoke(ApiProduct product, DepartureTime.Scheduled departureTime, kotlin.coroutines.Continuation continuation);
 }

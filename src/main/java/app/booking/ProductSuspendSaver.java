@@ -8,5 +8,5 @@ import com.dormeria.lib.api.v1.models.ApiProduct;
  * Single-method contract. The result is an untyped Object, so callers must cast it.
  */
 public interface ProductSuspendSaver {
-    Object invoke(BookingConstraints constraints, ApiProduct product, n40.e_2 continuation);
+    Object invoke(BookingConstraints constraints, ApiProduct product, kotlin.coroutines.Continuation continuation);
 }

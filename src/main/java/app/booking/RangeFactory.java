@@ -1,10 +1,10 @@
 package app.booking;
 
-import i50.h_2;
+import kotlin.time.Instant;
 
 /**
  * Builds a TimeWindow from two bounds, and the argument order matters: start, then end.
  */
 public interface RangeFactory {
-    TimeWindow createRide(h_2 start, h_2 end);
+    TimeWindow createRide(Instant start, Instant end);
 }

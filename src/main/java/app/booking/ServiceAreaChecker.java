@@ -39,7 +39,7 @@ public abstract class ServiceAreaChecker {
 
     // Each coordinate is stored as [longitude, latitude]
     private static final List toLatLngList(List area) {
-        ArrayList polygon = new ArrayList<>(k40.v_2.x(area, 10));
+        ArrayList polygon = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(area, 10));
         for (List coordinate : (List<List>) area) {
             // Every coordinate needs at least two Number entries, or this throws. For example,
             // [13.4, 52.5] becomes LatLng(52.5, 13.4).

@@ -15,7 +15,7 @@ public abstract class ServiceAreaPolygons {
     static {
         // This is a closed ring, because the ninth point repeats the first. All values stay just
         // inside the ±180 and ±90 limits.
-        worldBounds = CollectionsKt.p(new LatLng(-179.9999d, 89.9999d), new LatLng(-179.9999d, 0.0d), new LatLng(-179.9999d, -89.9999d), new LatLng(0.0d, -89.9999d), new LatLng(179.9999d, -89.9999d), new LatLng(179.9999d, 0.0d), new LatLng(179.9999d, 89.9999d), new LatLng(0.0d, 89.9999d), new LatLng(-179.9999d, 89.9999d));
+        worldBounds = CollectionsKt.listOf(new LatLng(-179.9999d, 89.9999d), new LatLng(-179.9999d, 0.0d), new LatLng(-179.9999d, -89.9999d), new LatLng(0.0d, -89.9999d), new LatLng(179.9999d, -89.9999d), new LatLng(179.9999d, 0.0d), new LatLng(179.9999d, 89.9999d), new LatLng(0.0d, 89.9999d), new LatLng(-179.9999d, 89.9999d));
     }
 
     public static final List<Polygon> toBounds(List<Polygon> list) {
@@ -35,7 +35,7 @@ public abstract class ServiceAreaPolygons {
             // Each area's outer coordinates become one hole of the world polygon, in input order.
             arrayList2.add(((Polygon) it.next()).getCoordinates());
         }
-        List singletonList = CollectionsKt.e(new Polygon(list2, arrayList2));
+        List singletonList = CollectionsKt.listOf(new Polygon(list2, arrayList2));
         Collection arrayList3 = new ArrayList();
         Iterator<Polygon> it2 = list.iterator();
         while (it2.hasNext()) {

@@ -4,5 +4,5 @@ package app.booking;
  * Single-method contract. The result is an untyped Object, so callers must cast it.
  */
 public interface SuspendRepository {
-    Object invoke(n40.e_2 continuation);
+    Object invoke(kotlin.coroutines.Continuation continuation);
 }

@@ -4,5 +4,5 @@ package app.booking;
  * Single-method contract. The result is an untyped Object, so callers must cast it.
  */
 public interface SuspendUpdater {
-    Object update(n40.e_2 continuation);
+    Object update(kotlin.coroutines.Continuation continuation);
 }

@@ -7,8 +7,8 @@ import app.display.DepartureTime.FixedTime
 import app.display.TripPoint
 import app.format.ZoneDisplayInfo
 import com.dormeria.lib.api.v1.models.ApiProduct
-import i50.b_2
-import i50.h_2
+import kotlin.time.Duration
+import kotlin.time.Instant
 
 class TimePickerConfigFactory(
     private val timeProvider: ZoneDisplayInfo
@@ -68,8 +68,8 @@ class TimePickerConfigFactory(
     }
 
     private fun initialFixedTimeState(
-        startOffsetInMillis: b_2,
-        endOffsetInMillis: b_2,
+        startOffsetInMillis: Duration,
+        endOffsetInMillis: Duration,
         picked: DepartureTime?,
         locationSupportsArrivalTime: Boolean
     ): FixedTime {
@@ -86,8 +86,8 @@ class TimePickerConfigFactory(
 
     private fun initialEldeZoState(
         readyNow: Boolean,
-        startOffsetInMillis: b_2,
-        endOffsetInMillis: b_2
+        startOffsetInMillis: Duration,
+        endOffsetInMillis: Duration
     ): EldeZo {
         val now = timeProvider.displayTime
         val fromTime = when {
@@ -104,7 +104,7 @@ class TimePickerConfigFactory(
      * A null pick, DepartNow, or a time not strictly after startTime returns null, so the caller's
      * default applies.
      */
-    private fun DepartureTime?.validBookingTimeAt(startTime: h_2, locationSupportsArrivalTime: Boolean) = when {
+    private fun DepartureTime?.validBookingTimeAt(startTime: Instant, locationSupportsArrivalTime: Boolean) = when {
         this is FixedTime && this.time > startTime && locationSupportsArrivalTime.isSelectable(this.lounge) -> this
         else -> null
     }

@@ -6,7 +6,7 @@ import app.display.TicketIdent;
 import app.navigation.Navigator;
 import app.tickets.Ticket;
 
-import j40.s_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class OnboardingStateMapper {
     public static final int getEventType(ListEvent listEvent) {
@@ -23,7 +23,7 @@ public abstract class OnboardingStateMapper {
 
     /**
      * Maps events to codes 0 to 7. Action.Other and Result.Missing both give 7, and any other
-     * event type throws s_2.
+     * event type throws NoWhenBranchMatchedException.
      */
     private static final int toEventCode(ListEvent listEvent) {
         if (listEvent instanceof ListEvent.Action.Started) return 0;
@@ -34,7 +34,7 @@ public abstract class OnboardingStateMapper {
         if (listEvent instanceof ListEvent.Action.Finished) return 5;
         if (listEvent instanceof ListEvent.Action.Failed) return 6;
         if (listEvent instanceof ListEvent.Action.Other) return 7;
-        if (!(listEvent instanceof ListEvent.Result.Missing)) throw new s_2();
+        if (!(listEvent instanceof ListEvent.Result.Missing)) throw new NoWhenBranchMatchedException();
         return 7;
     }
 

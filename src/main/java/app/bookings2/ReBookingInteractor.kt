@@ -3,7 +3,7 @@ package app.bookings2
 import api.models.Location2
 import app.display.TripPoint
 import com.dormeria.lib.api.v1.models.ApiProduct
-import i50.h_2
+import kotlin.time.Instant
 
 class ReBookingInteractor(
     private val reBookingValidator: ReBookingValidator
@@ -13,8 +13,8 @@ class ReBookingInteractor(
         origin: Location2,
         destination: Location2,
         product: ApiProduct,
-        pickupTime: h_2?,
-        arrivalTime: h_2?
+        pickupTime: Instant?,
+        arrivalTime: Instant?
     ): RideBookingRequest {
         val isProductValid = reBookingValidator.isValid(product)
         // A valid product drops the stored times from both locations; otherwise both locations are

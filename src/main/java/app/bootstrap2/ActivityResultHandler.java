@@ -2,7 +2,7 @@ package app.bootstrap2;
 
 import android.content.Intent;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ActivityResultHandler {
     /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.q_2;
 
 import com.stripe.android.model.ConfirmSetupIntentParams;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface IntentHandler {
     /**

@@ -2,7 +2,7 @@ package app.bootstrap2;
 
 import app.userprofile.UserProfile;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class NameFormatter {
     public static final String format(UserProfile userProfile) {

@@ -1,7 +1,7 @@
 package app.bootstrap2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order, Idle first and Saved last; reordering changes them.

@@ -1,7 +1,7 @@
 package app.bootstrap2
 
 import app.text.TextRef
-import x40.o_2
+import androidx.fragment.app.Fragment
 
 /**
  * Side effects emitted by the SEPA flow.
@@ -9,7 +9,7 @@ import x40.o_2
 sealed interface SepaEffect {
 
     /** Hands [block] to the view to run. */
-    class ShowBlock(val block: o_2) : SepaEffect
+    class ShowBlock(val block: suspend (Fragment) -> Unit) : SepaEffect
 
     /** Shows [message] to the user. */
     data class ShowError(val message: TextRef) : SepaEffect

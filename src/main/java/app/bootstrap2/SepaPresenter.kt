@@ -91,7 +91,7 @@ class SepaPresenter(
             .Q { state -> state is SepaState.Ready && !state.operation.isInFlight }
             .q()
 
-    override val saveEvent: o_2<x40.o_2> = blocks
+    override val saveEvent: o_2<suspend (androidx.fragment.app.Fragment) -> Unit> = blocks
 
     override val confirmEvent: o_2<TextRef> = errors
 

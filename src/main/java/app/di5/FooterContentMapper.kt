@@ -10,9 +10,9 @@ import app.resources.AppResourceIds
 import app.ride.view.PluralIds
 import app.ride.view.RideItemContext
 import app.text.TextRef
-import e50.i
+import kotlin.ranges.coerceAtLeast
 import f30.o_2
-import i50.h_2
+import kotlin.time.Instant
 import java.time.ZoneId
 import st.b_2
 
@@ -189,8 +189,8 @@ private fun pickupTimeRangeContent(
 }
 
 // Time from now until the given instant (now when absent), never less than 1.
-internal fun daysBetween(to: h_2?, now: h_2, timezone: ZoneId): Int {
-    return (to ?: now).j(now).t().i(1).toInt()
+internal fun daysBetween(to: Instant?, now: Instant, timezone: ZoneId): Int {
+    return (to ?: now).minus(now).inWholeDays.coerceAtLeast(1).toInt()
 }
 
 /**

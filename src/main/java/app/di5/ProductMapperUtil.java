@@ -55,7 +55,7 @@ public abstract class ProductMapperUtil {
         // The payment method is mapped only when present; otherwise the field is null.
         PaymentMethod paymentMethod = ridePaymentMethod != null ? PaymentMethodMapper.toDomain(ridePaymentMethod) : null;
         Charge paymentPrice = mapDetails(ride);
-        i50.h_2 validForPassengerUntil = ride.getValidForPassengerUntil();
+        kotlin.time.Instant validForPassengerUntil = ride.getValidForPassengerUntil();
         String publicTransportUrl = ride.getPublicTransportUrl();
         // A null URL gives a null Uri. Otherwise the string goes to Uri.parse unchanged.
         Uri publicTransportUri = publicTransportUrl != null ? Uri.parse(publicTransportUrl) : null;

@@ -5,7 +5,7 @@ import app.display.RideStatus
 import app.display.TimeSelection
 import app.format.DisplayFormatter
 import app.format.ItemFormatter
-import i50.h_2
+import kotlin.time.Instant
 import java.time.ZoneId
 
 /**
@@ -14,7 +14,7 @@ import java.time.ZoneId
  */
 internal class RideTimeContext(
   val rideStatus: RideStatus,
-  val now: h_2,
+  val now: Instant,
   val timezone: ZoneId,
   val pickupTimes: TimeSelection,
   val dropoffTimes: TimeSelection,

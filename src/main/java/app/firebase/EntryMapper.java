@@ -5,7 +5,7 @@ import api.models.UpdateResult;
 import com.dormeria.lib.firebase.change.detector.DefaultEntry;
 import com.dormeria.lib.firebase.change.detector.VehiclePositionEntry;
 
-import j40.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class EntryMapper {
 

@@ -2,7 +2,7 @@ package app.firebase;
 
 import kotlin.jvm.functions.Function1;
 
-import n40.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Updater {
     /**

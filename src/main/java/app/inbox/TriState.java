@@ -1,7 +1,7 @@
 package app.inbox;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets the ordinals, so UNKNOWN is 0; reordering changes them.

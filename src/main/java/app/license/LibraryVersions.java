@@ -1,12 +1,12 @@
 package app.license;
 
-import j40.l_2;
+import kotlin.KotlinVersion;
 
 public abstract class LibraryVersions {
     public static String getVersion() {
-        // Returns null instead of failing when the class behind l_2 cannot be loaded.
+        // Returns null instead of failing when the class behind KotlinVersion cannot be loaded.
         try {
-            return l_2.f.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

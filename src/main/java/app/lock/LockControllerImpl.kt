@@ -10,7 +10,7 @@ import f30.Observable
 import g40.BehaviorSubject
 import g40.PublishSubject
 import g40.Subject
-import j40.Pair
+import kotlin.Pair
 
 /**
  * Derives the lock state from a serialized stream of lock commands.

@@ -9,7 +9,7 @@ import h1.r_2;
 
 import icons.GoogleBrand;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 import p1.l_2;
 
@@ -17,7 +17,7 @@ import r3.h_2;
 
 import v1.m_2;
 
-import x40.o_2;
+import kotlin.jvm.functions.Function2;
 
 import y0.e5_2;
 
@@ -31,8 +31,8 @@ public final class ServiceCreditPromoComposables {
     /**
      * The key 2135639761 is the same number passed at 561. Keep the two in step.
      */
-    private static o_2 promoDialogContent = l_2.c(2135639761, false,
-            (o_2) (composer, changed) -> {
+    private static Function2 promoDialogContent = l_2.c(2135639761, false,
+            (Function2) (composer, changed) -> {
                 // The boxed Integer is unboxed on the call, so a null value would throw
                 // NullPointerException.
                 return invokeRenderPromoDialog((r_2) composer, (Integer) changed);
@@ -41,11 +41,11 @@ public final class ServiceCreditPromoComposables {
     /**
      * Public entry that forwards unchanged to the private renderer.
      */
-    public static m0_2 invokeRenderPromoDialog(r_2 p0, int p1) {
+    public static Unit invokeRenderPromoDialog(r_2 p0, int p1) {
         return renderPromoDialog(p0,p1);
     }
 
-    private final static m0_2 renderPromoDialog(r_2 $composer, int $changed) {
+    private final static Unit renderPromoDialog(r_2 $composer, int $changed) {
         // Skips the body when the composer reports nothing to recompose.
         if (!$composer.r(($changed & 3) != 2, $changed & 1)) {
             $composer.N();
@@ -67,10 +67,10 @@ public final class ServiceCreditPromoComposables {
         }
 
         // Both branches reach this return with the same value.
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getPromoDialogContent() {
+    public final Function2 getPromoDialogContent() {
         return this.promoDialogContent;
     }
 }

@@ -8,5 +8,5 @@ public interface SuspendMerger {
     /**
      * The continuation comes last, after both lists, the target and the flag.
      */
-    Object merge(List first, List second, NotificationTarget target, boolean flag, n40.e_2 continuation);
+    Object merge(List first, List second, NotificationTarget target, boolean flag, kotlin.coroutines.Continuation continuation);
 }

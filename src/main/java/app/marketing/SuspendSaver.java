@@ -4,5 +4,5 @@ package app.marketing;
  * The continuation is the only parameter; the result comes back as Object.
  */
 public interface SuspendSaver {
-    Object save(n40.e_2 continuation);
+    Object save(kotlin.coroutines.Continuation continuation);
 }

@@ -7,7 +7,7 @@ import api.models.Ride
 import app.balance.PaymentMethod
 import `as`.TicketData
 import bs.BookingConstraints
-import i50.Timestamp
+import kotlin.time.Instant
 import java.time.ZoneId
 
 /**
@@ -26,7 +26,7 @@ data class RideData(
     val verificationCode: String?,
     val paymentPrice: Charge?,
     val paymentMethod: PaymentMethod?,
-    val validForPassengerUntil: Timestamp?,
+    val validForPassengerUntil: Instant?,
     val publicTransportUri: Uri?,
     val vehicleData: VehicleData?,
     val route: Ride.Route?,

@@ -59,7 +59,6 @@ import retrofit2.http.Path;
  * marker. Every path starts with '/', so it resolves from the host root and drops any path set on
  * the base URL.
  */
-@j40.e_2
 public interface PassengerApi {
     /**
      * Returning Response<T> means HTTP error statuses do not throw, so callers must check

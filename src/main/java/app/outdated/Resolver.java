@@ -1,11 +1,11 @@
 package app.outdated;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface Resolver {
 
   /**
    * The return type is Object, so callers must cast the result themselves.
    */
-  Object resolve(e_2 continuation);
+  Object resolve(Continuation continuation);
 }

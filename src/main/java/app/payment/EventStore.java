@@ -1,6 +1,6 @@
 package app.payment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.Flow;
 

@@ -44,7 +44,7 @@ public abstract class PaymentMethodMapper {
         PaymentMethodHandler.PaymentMethodType creditCardType =
                 !paymentMethods.contains(CreditCardPaymentMarker.INSTANCE) ? null : creditCard;
         PaymentMethodHandler.PaymentMethodType paypal = PaymentMethodHandler.PaymentMethodType.Paypal;
-        return k40.v_2.r(new PaymentMethodHandler.PaymentMethodType[]{sepaType, creditCardType,
+        return kotlin.collections.CollectionsKt.listOfNotNull(new PaymentMethodHandler.PaymentMethodType[]{sepaType, creditCardType,
                 paymentMethods.contains(PaypalPaymentMarker.INSTANCE) ? paypal : null});
     }
 
@@ -66,7 +66,7 @@ public abstract class PaymentMethodMapper {
                 credits.add(paymentMethod);
             }
         }
-        ArrayList creditsData = new ArrayList<>(k40.v_2.x(credits, 10));
+        ArrayList creditsData = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(credits, 10));
         int size = credits.size();
         int i = 0;
         while (i < size) {
@@ -75,7 +75,7 @@ public abstract class PaymentMethodMapper {
             Credit credit = (Credit) item;
             creditsData.add(new CreditsData(credit.getBalance(), credit.hasPackages()));
         }
-        return (CreditsData) k40.v_2.T0(creditsData);
+        return (CreditsData) kotlin.collections.CollectionsKt.singleOrNull(creditsData);
     }
 
     /**
@@ -89,14 +89,14 @@ public abstract class PaymentMethodMapper {
                 sources.add(paymentMethod);
             }
         }
-        ArrayList states = new ArrayList<>(k40.v_2.x(sources, 10));
+        ArrayList states = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sources, 10));
         int size = sources.size();
         int i = 0;
         while (i < size) {
             i++;
             states.add(PaymentStates.DEFAULT);
         }
-        return (PaymentStates) k40.v_2.T0(states);
+        return (PaymentStates) kotlin.collections.CollectionsKt.singleOrNull(states);
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class PaymentMethodMapper {
                 providers.add(paymentMethod);
             }
         }
-        ArrayList paymentIds = new ArrayList<>(k40.v_2.x(providers, 10));
+        ArrayList paymentIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(providers, 10));
         int size = providers.size();
         int i = 0;
         while (i < size) {
@@ -118,6 +118,6 @@ public abstract class PaymentMethodMapper {
             i++;
             paymentIds.add(((PaymentIdProvider) provider).getPaymentIds());
         }
-        return (List) k40.v_2.T0(paymentIds);
+        return (List) kotlin.collections.CollectionsKt.singleOrNull(paymentIds);
     }
 }

@@ -1,10 +1,10 @@
 package app.payment4;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single-method contract. The result is an untyped Object, so callers must cast it.
  */
 public interface PaymentMethodSaver {
-    Object save(e_2 continuation);
+    Object save(Continuation continuation);
 }

@@ -28,7 +28,7 @@ public abstract class PriceSummaryFactory {
                 positiveCredits.add(credit);
             }
         }
-        ArrayList amounts = new ArrayList<>(k40.v_2.x(positiveCredits, 10));
+        ArrayList amounts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(positiveCredits, 10));
         int size = positiveCredits.size();
         int i = 0;
         while (i < size) {

@@ -2,8 +2,8 @@ package app.payment6;
 
 import app.balance.PaymentMethod;
 import app.text.TextRef;
-import p40.a_2;
-import p40.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface ContentRenderer {
 
@@ -24,6 +24,6 @@ public interface ContentRenderer {
 	public static enum DetailLevel {
 		TITLE_ONLY, DETAILED;
 
-		private static final a_2 ENTRIES = b_2.a(values());
+		private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 	}
 }

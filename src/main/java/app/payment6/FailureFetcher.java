@@ -1,10 +1,10 @@
 package app.payment6;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface FailureFetcher {
 
-	Object fetchFailure(e_2 continuation);
+	Object fetchFailure(Continuation continuation);
 
 	/**
 	 * Each reason is a stateless singleton with a private constructor. Equality depends on class

@@ -1,12 +1,12 @@
 package app.payment6;
 
-import n40.e_2;
-import p40.a_2;
-import p40.b_2;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface PaymentMethodHandler {
 
-	Object fetchPaymentMethod(PaymentMethodType paymentMethodType, e_2 continuation);
+	Object fetchPaymentMethod(PaymentMethodType paymentMethodType, Continuation continuation);
 
 	/**
 	 * Each constant needs a case in PaymentMethodMapper, or mapping it throws.
@@ -14,6 +14,6 @@ public interface PaymentMethodHandler {
 	public static enum PaymentMethodType {
 		CreditCard, Sepa, Paypal;
 
-		private static final a_2 ENTRIES = b_2.a(values());
+		private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 	}
 }

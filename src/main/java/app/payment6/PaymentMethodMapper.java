@@ -5,7 +5,7 @@ import app.destination.CreateWithSelvaTec;
 import app.destination.CreateWithStripe;
 import app.destination.Destination;
 import app.destination.PaymentConfigKt;
-import j40.s_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class PaymentMethodMapper {
 
@@ -30,7 +30,7 @@ public abstract class PaymentMethodMapper {
 				kind = PaymentConfigKt.Kind.PAYPAL;
 				break;
 			default:
-				throw new s_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		// Each call returns a new config that wraps the chosen kind.
 		return new PaymentConfigKt(kind);
@@ -57,7 +57,7 @@ public abstract class PaymentMethodMapper {
 				object = CreateWithBraintree.INSTANCE;
 				break;
 			default:
-				throw new s_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		return object;
 	}

@@ -4,9 +4,9 @@ import app.balance.PaymentMethod;
 import app.balance.ProductType;
 import app.provider.DriverData;
 import com.dormeria.lib.api.v1.models.ApiProvider;
-import j40.s_2;
-import k40.b1_2;
-import k40.v_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Set;
@@ -39,13 +39,13 @@ public abstract class ProductMapper {
 				break;
 			case FAILED_PAYMENTS:
 				// Does not read the provider. The set is built from DriverData.PSP_PROVIDED alone.
-				set = b1_2.c(DriverData.PSP_PROVIDED);
+				set = SetsKt.setOf(DriverData.PSP_PROVIDED);
 				break;
 			case TICKETING_PRODUCT:
 				set = apiProvider.n();
 				break;
 			default:
-				throw new s_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		return set;
 	}
@@ -63,27 +63,27 @@ public abstract class ProductMapper {
 		List list;
 		switch (driverData) {
 			case CASH:
-				list = v_2.e(PaymentMethod.PaymentMethodType.CASH);
+				list = CollectionsKt.listOf(PaymentMethod.PaymentMethodType.CASH);
 				break;
 			case SELVATEC:
 			case STRIPE:
 			case PSP_PROVIDED:
-				list = v_2.p(new PaymentMethod.PaymentMethodType[]{PaymentMethod.PaymentMethodType.CARD, PaymentMethod.PaymentMethodType.SEPA_DEBIT, PaymentMethod.PaymentMethodType.PAYPAL});
+				list = CollectionsKt.listOf(new PaymentMethod.PaymentMethodType[]{PaymentMethod.PaymentMethodType.CARD, PaymentMethod.PaymentMethodType.SEPA_DEBIT, PaymentMethod.PaymentMethodType.PAYPAL});
 				break;
 			case PUBLIC_TRANSPORT_TICKET:
-				list = v_2.m();
+				list = CollectionsKt.emptyList();
 				break;
 			case SERVICE_CREDITS:
-				list = v_2.e(PaymentMethod.PaymentMethodType.SERVICE_CREDITS);
+				list = CollectionsKt.listOf(PaymentMethod.PaymentMethodType.SERVICE_CREDITS);
 				break;
 			case POS_PAYMENT:
-				list = v_2.e(PaymentMethod.PaymentMethodType.IN_VEHICLE);
+				list = CollectionsKt.listOf(PaymentMethod.PaymentMethodType.IN_VEHICLE);
 				break;
 			case UNSUPPORTED:
-				list = v_2.m();
+				list = CollectionsKt.emptyList();
 				break;
 			default:
-				throw new s_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		return list;
 	}

@@ -100,7 +100,7 @@ class PurchaseHandler (
         is Int -> AnyValue.IntValue(this)
         is Double -> AnyValue.DoubleValue(this)
         is Boolean -> AnyValue.BooleanValue(this)
-        is i50.h_2 -> AnyValue.InstantValue(this)
+        is kotlin.time.Instant -> AnyValue.InstantValue(this)
         is ApiPoint -> AnyValue.ApiPointValue(this)
         else -> throw IllegalArgumentException("Unsupported type: ${this.javaClass}")
     }

@@ -1,10 +1,10 @@
 package app.places;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface ParamFactory {
   /**
-   * Creates a value from a string, also taking an e_2 continuation.
+   * Creates a value from a string, also taking an Continuation continuation.
    */
-  Object create(String value, e_2 continuation);
+  Object create(String value, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.purchases;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 import u50.g_2;
 
@@ -16,5 +16,5 @@ public interface KeyValueStore {
     /**
      * Declared as Object, so callers must cast the result.
      */
-    Object read(e_2 continuation);
+    Object read(Continuation continuation);
 }

@@ -5,7 +5,7 @@ import h1.k2_2;
 
 import r3.j_2;
 
-import x40.o_2;
+import kotlin.jvm.functions.Function2;
 
 public final class RevealCanvasStateHolder {
     /**
@@ -14,8 +14,8 @@ public final class RevealCanvasStateHolder {
     private final k2_2 canvasState = i5_2.j(null, null, 2, null);
     private final k2_2 offset = i5_2.j(j_2.b(j_2.b.a()), null, 2, null);
 
-    public final o_2 getCanvasState() {
-        return (o_2) this.canvasState.getValue();
+    public final Function2 getCanvasState() {
+        return (Function2) this.canvasState.getValue();
     }
 
     public final long getOffset() {
@@ -24,7 +24,7 @@ public final class RevealCanvasStateHolder {
         return ((j_2) this.offset.getValue()).j();
     }
 
-    public final void setCanvasState(o_2 state) {
+    public final void setCanvasState(Function2 state) {
         this.canvasState.setValue(state);
     }
 

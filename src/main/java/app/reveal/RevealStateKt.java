@@ -19,10 +19,10 @@ public abstract class RevealStateKt {
         // On first composition the slot holds the empty marker, so the factory lambda is created
         // and stored once.
         if (remembered == r_2.a.a()) {
-            remembered = (x40.a_2) () -> newState();
+            remembered = (kotlin.jvm.functions.Function0) () -> newState();
             composer.v(remembered);
         }
-        RevealState state = (RevealState) r1.d_2.d(revealStateArr, stateSaver, null, (x40.a_2) remembered, composer, 0, 4);
+        RevealState state = (RevealState) r1.d_2.d(revealStateArr, stateSaver, null, (kotlin.jvm.functions.Function0) remembered, composer, 0, 4);
         if (h1.d0_2.o()) {
             h1.d0_2.r();
         }

@@ -6,7 +6,7 @@ import destination.V2Mapper;
 
 import deeplink.RecoveryHandler;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class RideIdExtractor implements RecoveryHandler {
     @Override

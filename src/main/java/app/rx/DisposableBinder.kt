@@ -1,14 +1,14 @@
 package app.rx
 
 import androidx.fragment.app.Fragment
-import coroutines.CoroutineBlock
+import androidx.compose.runtime.Composable
 import disposal.DisposableContainer
 
 /**
  * The default bindDisposables does nothing, so implementers override it only when needed.
  */
 interface DisposableBinder {
-    val events: CoroutineBlock
+    val events: @Composable () -> Unit
 
     /**
      * Bind your subscriptions here by adding them to [disposables].

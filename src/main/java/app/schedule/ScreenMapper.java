@@ -54,12 +54,12 @@ public abstract class ScreenMapper {
 
         TextRef address = TextRef.CREATOR.ofString(addressFormatter.formatDate(scheduleState.getStation().getAddress()));
 
-        // notes stays null when there is no description or when h50.r_2.s0 returns true for it.
+        // notes stays null when there is no description or when kotlin.text.StringsKt.isBlank returns true for it.
         TextRef notes;
         String description = scheduleState.getStation().getDescription();
         if (description != null) {
 
-            if (h50.r_2.s0(description)) {
+            if (kotlin.text.StringsKt.isBlank(description)) {
                 description = null;
             }
 
@@ -116,14 +116,14 @@ public abstract class ScreenMapper {
      * Returns null when no current time is known, so no status is shown. Otherwise the result is
      * LATE or ON_TIME, from a comparison with the scheduled time that uses a 5-minute amount.
      */
-    private static final Integer buildStatusColor(i50.h_2 scheduled, i50.h_2 current) {
+    private static final Integer buildStatusColor(kotlin.time.Instant scheduled, kotlin.time.Instant current) {
         if (current == null) {
             return null;
         }
 
-        i50.b_2.a_2 builder = i50.b_2.b;
+        kotlin.time.Duration.Companion builder = kotlin.time.Duration.Companion;
 
-        return current.d(scheduled.k(i50.d_2.t(5L, i50.e_2.MINUTES))) > 0
+        return current.compareTo(scheduled.k(kotlin.time.DurationKt.toDuration(5L, kotlin.time.DurationUnit.MINUTES))) > 0
                 ? StatusIcons.LATE
                 : StatusIcons.ON_TIME;
     }
@@ -144,13 +144,13 @@ public abstract class ScreenMapper {
 
         Integer statusColor = buildStatusColor(event.getScheduledTime(), event.getCurrentTime());
 
-        i50.h_2 scheduledTime = event.getScheduledTime();
+        kotlin.time.Instant scheduledTime = event.getScheduledTime();
         DateFormatter.FormatStyle2 formatStyle = DateFormatter.FormatStyle2.TIME;
         String scheduledDeparture = dateFormatter.formatDisplayTime(scheduledTime, timeZoneId, formatStyle).toString();
 
         // Stays null when there is no current time, matching the null status color.
         String currentDeparture;
-        i50.h_2 currentTime = event.getCurrentTime();
+        kotlin.time.Instant currentTime = event.getCurrentTime();
         if (currentTime != null) {
             currentDeparture = dateFormatter.formatDisplayTime(currentTime, timeZoneId, formatStyle).toString();
         } else {
@@ -183,7 +183,7 @@ public abstract class ScreenMapper {
             if (((TransitEvent) e).getTransportType() != PublicTransportType.UNSUPPORTED) supportedEvents.add(e);
         }
 
-        List result = new ArrayList(k40.v_2.x(supportedEvents, 10));
+        List result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(supportedEvents, 10));
         iterator = supportedEvents.iterator();
         while (iterator.hasNext()) {
             Object e = iterator.next();
@@ -209,7 +209,7 @@ public abstract class ScreenMapper {
         // A non-empty schedule URL enables tabs. Index 0 is connections and index 1 is details;
         // selectedTabIndex refers to that order.
         if (publicTransportScheduleUrl != null && publicTransportScheduleUrl.length() != 0) {
-            l50.c_2 tabs = l50.a_2.f(k40.v_2.p(new StationsViewState.Tab[]{
+            l50.c_2 tabs = l50.a_2.f(kotlin.collections.CollectionsKt.listOf(new StationsViewState.Tab[]{
                     buildHeader(scheduleState, dateFormatter),
                     buildBody(scheduleState, addressFormatter)
             }));

@@ -1,10 +1,10 @@
 package app.services
 
 import java.util.ServiceLoader
-import k40.v_2
+import kotlin.collections.first
 
 /**
  * The ApiService implementation comes from ServiceLoader and must be registered under
  * META-INF/services.
  */
-fun createPrefetcher(): TicketItem = v_2.o0(ServiceLoader.load(ApiService::class.java)).create()
+fun createPrefetcher(): TicketItem = ServiceLoader.load(ApiService::class.java).first().create()

@@ -1,6 +1,6 @@
 package app.storage;
 
-import n40.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Saver {
     /**

@@ -1,23 +1,23 @@
 package app.ticketing
 
 import api.LatLng
-import e60.d
-import e60.e
-import e60.p_2
-import e60.s_2
-import e60.z_2
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
 import format.DateTimeDisplay.Style.DATE_SHORT_OR_TODAY
 import format.DateTimeDisplay.Style.TIME
 import app.format.DisplayFormatter
 import app.format.ZoneDisplayInfo
 import app.geo.GeoPoint
-import i50.h_2
+import kotlin.time.Instant
 import java.time.ZoneId
 import app.poi.PoiLocation
 import app.text.TextRef
 import calrivik.CalriVikLabels
 
-val TicketValue.date: h_2?
+val TicketValue.date: Instant?
     get() = when (this) {
         is TicketValue.DateOption -> date
         is TicketValue.TimeOption -> date
@@ -43,7 +43,7 @@ val TicketValue.value: Any?
 
         is TicketValue.StringOption -> value
         is TicketValue.DateOption -> date
-        is TicketValue.TimeOption -> time?.let{(h,m) -> date?.let{p_2(it.e(z_2.b(zone.id)).c(), s_2(h, m, 0, 0)).d(z_2.b(zone.id))}}
+        is TicketValue.TimeOption -> time?.let{(h,m) -> date?.let{LocalDateTime(it.toLocalDateTime(TimeZone.of(zone.id)).date, LocalTime(h, m, 0, 0)).toInstant(TimeZone.of(zone.id))}}
         is TicketValue.LocationOption -> location
     }
 
@@ -56,7 +56,7 @@ val TicketValue.zoneId: ZoneId
         }
 
 
-fun TicketValue.withDate(date: h_2, dateText: String) = when (this) {
+fun TicketValue.withDate(date: Instant, dateText: String) = when (this) {
     is TicketValue.DateOption -> copy(date = date, dateText = dateText)
     is TicketValue.TimeOption -> copy(date = date, dateText = dateText)
     else -> error("Try to put a ${date::class} with value ${value} to an ${this::class} which is not supported...")
@@ -71,10 +71,10 @@ fun TicketValue.withTime(timeProvider: ZoneDisplayInfo, timeFormatter: DisplayFo
         (date?: timeProvider.displayTime).let {
             // Reads the base date in the option's zone, then joins it with hour and minute in that
             // same zone.
-            val newDate = p_2(
-                it.e(z_2.b(zone.id)).c(),
-                s_2(hour, minute, 0, 0)
-            ).d(z_2.b(zone.id))
+            val newDate = LocalDateTime(
+                it.toLocalDateTime(TimeZone.of(zone.id)).date,
+                LocalTime(hour, minute, 0, 0)
+            ).toInstant(TimeZone.of(zone.id))
             // date, time and timeText are replaced together so they stay consistent.
             copy(
                 date = newDate,
@@ -124,6 +124,6 @@ fun TicketValue.withValue(value: Any) = when {
  * A differing slug returns this unchanged; otherwise types other than DateOption and TimeOption
  * throw.
  */
-fun TicketValue.withDateForSlug(timeFormatter: DisplayFormatter, slug: String, epochMillis: Long) = if (this.slug != slug) this else with(h_2.a(epochMillis)) {
+fun TicketValue.withDateForSlug(timeFormatter: DisplayFormatter, slug: String, epochMillis: Long) = if (this.slug != slug) this else with(Instant.fromEpochMilliseconds(epochMillis)) {
     withDate(this, timeFormatter.formatDisplayTime(this, zoneId, DATE_SHORT_OR_TODAY).toString())
 }

@@ -1,7 +1,7 @@
 package app.ticketing
 
 import app.balance.Money
-import i50.h_2
+import kotlin.time.Instant
 
 /**
  * The purchase flag and window are private, so callers cannot read them directly.
@@ -12,8 +12,8 @@ data class TicketingProduct(
     val name: String,
     val description: String,
     private val purchasable: Boolean,
-    private val purchasableFrom: h_2?,
-    private val purchasableUntil: h_2?,
+    private val purchasableFrom: Instant?,
+    private val purchasableUntil: Instant?,
     val priceType: TicketingProduct.PriceType?,
     val price: Money?,
     val purchaseOptions: List<TicketEligibility>,

@@ -9,7 +9,7 @@ import app.network2.logError
 import app.notification.data.ChannelMapper
 import app.resources.AppResourceIds
 import app.text.TextRef
-import k40.g0
+import kotlin.collections.distinct
 import logging.LogLevel
 import logging.Logger
 
@@ -38,7 +38,7 @@ class ProviderNotificationsSourceImpl(
                 ProviderNotificationsSource.FetchResult.Success(
                     settings
                         .flatMap { it.channels }
-                        .g0()
+                        .distinct()
                         .map(ChannelMapper::toChannel)
                 )
 

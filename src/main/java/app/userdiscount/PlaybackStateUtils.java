@@ -5,7 +5,7 @@ import api.models.PlayerInfo;
 import api.models.PrivacyPolicyResponse;
 import api.models.RideSummary;
 
-import h50.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class PlaybackStateUtils {
     public static final String getNonBlankText(BootstrapV2Payload boot) {
@@ -28,9 +28,9 @@ public abstract class PlaybackStateUtils {
         // A null payload or a missing policy yields null instead of throwing.
         PrivacyPolicyResponse policy = boot != null ? boot.getPrivacyPolicy() : null;
         String text = policy != null ? policy.getText() : null;
-        // Null text and text that StringUtils.isBlank rejects both map to null, so callers get
+        // Null text and text that StringsKt.isBlank rejects both map to null, so callers get
         // either null or non-blank text.
-        boolean isEmpty = (text == null || StringUtils.isBlank(text) ? true : false);
+        boolean isEmpty = (text == null || StringsKt.isBlank(text) ? true : false);
         return isEmpty ? null : text;
     }
 

@@ -1,6 +1,6 @@
 package app.userdiscount;
 
-import n40.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ResultMapper {
     /**

@@ -28,7 +28,7 @@ object PagerComposables {
                         userScrollEnabled: Boolean = true, reverseLayout: Boolean = false, key: ((index: Int) -> Any)? = null,
                         scrollPosition: n2.a_2 = t_2.a.d(state, e1_2.Horizontal),
                         pageSize: a0.n_2 = a0.n_2.b_2.a, pageSpacing: x.g1_2 = x.j1_2.d(),
-                        pageContent: x40.q_2) {
+                        pageContent: @Composable androidx.compose.foundation.pager.PagerScope.(page: Int) -> Unit) {
         // k_2.f takes these arguments by position, in an order that differs from the parameter
         // list above, so reordering them changes their meaning.
         k_2.f(

@@ -1,7 +1,7 @@
 package feature.approval;
 
-import p40.EnumEntries;
-import p40.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ApprovalStatus {
    APPROVED,

@@ -1,7 +1,7 @@
 package json.parsers;
 
-import collections.CollectionUtils;
-import collections.IntValueIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import entities.LogoutListener;
 
@@ -31,16 +31,16 @@ public interface JsonParser {
         public final List parseStringList(JSONArray jSONArray) throws JSONException {
             if (jSONArray != null) {
                 Iterable indices = RangeUtils.range(0, jSONArray.length());
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(indices, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
                 while (iterator.hasNext()) {
-                    // The cast assumes the range's iterator is an IntValueIterator. Any other
+                    // The cast assumes the range's iterator is an IntIterator. Any other
                     // iterator type throws ClassCastException here.
-                    arrayList.add(jSONArray.getString(((IntValueIterator) iterator).nextInt()));
+                    arrayList.add(jSONArray.getString(((IntIterator) iterator).nextInt()));
                 }
                 return arrayList;
             } else {
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             }
         }
     }

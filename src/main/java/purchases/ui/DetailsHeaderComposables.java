@@ -13,7 +13,7 @@ import c1.f_2;
 import h1.d0_2;
 import h1.r_2;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 import p1.l_2;
 
@@ -28,25 +28,25 @@ public final class DetailsHeaderComposables {
     public static final DetailsHeaderComposables INSTANCE = new DetailsHeaderComposables();
 
     // Preview content of the details header
-    private static x40.o_2 lambda$728455599 = l_2.c(-728455599, false,
-            (x40.o_2) (composer, changed) -> previewContent((r_2) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 lambda$728455599 = l_2.c(-728455599, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> previewContent((r_2) composer, (Integer) changed));
 
     // Close icon of the details header
-    private static x40.o_2 lambda$481733775 = l_2.c(-481733775, false,
-            (x40.o_2) (composer, changed) -> closeIconContent((r_2) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 lambda$481733775 = l_2.c(-481733775, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> closeIconContent((r_2) composer, (Integer) changed));
 
     /**
      * Close handler for the preview only; 0 is Toast.LENGTH_SHORT.
      */
-    private static final m0_2 showCloseToast(Context context) {
+    private static final Unit showCloseToast(Context context) {
         Toast.makeText(context, "Close button clicked", 0).show();
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Preview of the header with fixed sample texts, date and time, where closing shows a toast.
      */
-    private static final m0_2 previewContent(r_2 composer, int n) {
+    private static final Unit previewContent(r_2 composer, int n) {
         if (composer.r((n & 3) != 2, n & 1)) {
             if (d0_2.o()) {
                 d0_2.s(-728455599, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-728455599.<anonymous> (DetailsHeader.kt:82)");
@@ -59,21 +59,21 @@ public final class DetailsHeaderComposables {
             boolean contextChanged = composer.F(context);
             Object onClose = composer.D();
             if (contextChanged || onClose == r_2.a.a()) {
-                onClose = (x40.a_2) () -> showCloseToast(context);
+                onClose = (kotlin.jvm.functions.Function0) () -> showCloseToast(context);
                 composer.v(onClose);
             }
             // Date and time are fixed sample strings, passed without parsing.
-            DetailsHeaderKt.showDetailsHeader(textRef, textRef2, "2024-08-05", "12:00", (x40.a_2)onClose, composer, 3456);
+            DetailsHeaderKt.showDetailsHeader(textRef, textRef2, "2024-08-05", "12:00", (kotlin.jvm.functions.Function0)onClose, composer, 3456);
             if (d0_2.o()) {
                 d0_2.r();
             }
         } else {
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final m0_2 closeIconContent(r_2 composer, int n) {
+    private static final Unit closeIconContent(r_2 composer, int n) {
         if (composer.r((n & 3) != 2, n & 1)) {
             if (d0_2.o()) {
                 d0_2.s(-481733775, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-481733775.<anonymous> (DetailsHeader.kt:54)");
@@ -85,10 +85,10 @@ public final class DetailsHeaderComposables {
         } else {
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x40.o_2 getLambda$481733775() {
+    public final kotlin.jvm.functions.Function2 getLambda$481733775() {
         return lambda$481733775;
     }
 }

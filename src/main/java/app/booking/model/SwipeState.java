@@ -1,7 +1,7 @@
 package app.booking.model;
 
-import p40.EnumEntries;
-import p40.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * values() and ordinal() follow this declaration order, so reordering the constants changes both.

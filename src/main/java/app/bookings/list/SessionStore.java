@@ -2,11 +2,11 @@ package app.bookings.list;
 
 import api.models.SessionId;
 
-import n40.Continuation;
+import kotlin.coroutines.Continuation;
 
 import u50.Flow;
 
-import x40.InsetsUpdater;
+import kotlin.jvm.functions.Function3;
 
 /**
  * execute returns Object, so callers must cast; no result type is declared.
@@ -18,5 +18,5 @@ public interface SessionStore {
 
     public abstract void clearSession(SessionId sessionId);
 
-    public abstract Object execute(SessionId sessionId, InsetsUpdater insetsUpdater, Continuation continuation);
+    public abstract Object execute(SessionId sessionId, Function3 insetsUpdater, Continuation continuation);
 }

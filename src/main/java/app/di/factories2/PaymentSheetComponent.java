@@ -15,9 +15,9 @@ public interface PaymentSheetComponent {
 
         Builder context(Context context);
 
-        Builder onSuccess(x40.a_2 messageBlock);
+        Builder onSuccess(kotlin.jvm.functions.Function0 messageBlock);
 
-        Builder onFailure(x40.a_2 messageBlock);
+        Builder onFailure(kotlin.jvm.functions.Function0 messageBlock);
 
         Builder debug(boolean enabled);
 

@@ -46,15 +46,15 @@ public final class ProvidesStripeRepositoryFactory implements dagger.internal.Fa
         return new ProvidesStripeRepositoryFactory(result, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
-    public static gx.i_2 provideRepository(ApiResult result, Context context, boolean enabled, n40.i_2 callback, n40.i_2 callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, x40.a_2 messageBlock, Set set, boolean featureFlag, boolean testMode) {
+    public static gx.i_2 provideRepository(ApiResult result, Context context, boolean enabled, kotlin.coroutines.CoroutineContext callback, kotlin.coroutines.CoroutineContext callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, kotlin.jvm.functions.Function0 messageBlock, Set set, boolean featureFlag, boolean testMode) {
         return (gx.i_2) Preconditions.checkNotNullFromProvides(result.repository(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
     }
 
     @Override
     public gx.i_2 get() {
         // The three Boolean providers are unboxed here, so a null from any of them throws
-        // NullPointerException. onSuccess and onFailure both feed n40.i_2 parameters, so swapping
+        // NullPointerException. onSuccess and onFailure both feed kotlin.coroutines.CoroutineContext parameters, so swapping
         // them still compiles.
-        return provideRepository(this.module, (Context) this.context.get(), ((Boolean) this.enabled.get()).booleanValue(), (n40.i_2) this.onSuccess.get(), (n40.i_2) this.onFailure.get(), (Map) this.extras.get(), (PaymentAnalyticsRequestFactory) this.analyticsFactory.get(), (x40.a_2) this.messageBlock.get(), (Set) this.keys.get(), ((Boolean) this.featureFlag.get()).booleanValue(), ((Boolean) this.testMode.get()).booleanValue());
+        return provideRepository(this.module, (Context) this.context.get(), ((Boolean) this.enabled.get()).booleanValue(), (kotlin.coroutines.CoroutineContext) this.onSuccess.get(), (kotlin.coroutines.CoroutineContext) this.onFailure.get(), (Map) this.extras.get(), (PaymentAnalyticsRequestFactory) this.analyticsFactory.get(), (kotlin.jvm.functions.Function0) this.messageBlock.get(), (Set) this.keys.get(), ((Boolean) this.featureFlag.get()).booleanValue(), ((Boolean) this.testMode.get()).booleanValue());
     }
 }

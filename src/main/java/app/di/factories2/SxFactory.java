@@ -23,7 +23,7 @@ public final class SxFactory implements dagger.internal.Factory {
         return new SxFactory(provider, provider2, provider3);
     }
 
-    public static sx.a_2 provideSx(Context context, boolean enabled, n40.i_2 callback) {
+    public static sx.a_2 provideSx(Context context, boolean enabled, kotlin.coroutines.CoroutineContext callback) {
         return (sx.a_2) Preconditions.checkNotNullFromProvides(Result.Companion.createSx(context, enabled, callback));
     }
 
@@ -31,6 +31,6 @@ public final class SxFactory implements dagger.internal.Factory {
     public sx.a_2 get() {
         // All three providers are read on every call, and a null from enabled throws
         // NullPointerException during unboxing.
-        return provideSx((Context) this.context.get(), ((Boolean) this.enabled.get()).booleanValue(), (n40.i_2) this.callback.get());
+        return provideSx((Context) this.context.get(), ((Boolean) this.enabled.get()).booleanValue(), (kotlin.coroutines.CoroutineContext) this.callback.get());
     }
 }

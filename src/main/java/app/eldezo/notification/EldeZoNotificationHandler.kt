@@ -2,10 +2,10 @@ package app.eldezo.notification
 
 import app.destination.SeriesDestination
 import app.display.EldeZo
-import e60.j_2
+import kotlinx.datetime.LocalDate
 import format.DateFormat
 import app.format.DisplayFormatter
-import i50.h_2
+import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class EldeZoNotificationHandler(
     /**
      * Formats only day and month in the given zone.
      */
-    private fun j_2.formatDate(zoneId: ZoneId) = timeFormatter.formatDate(this, zoneId, DateFormat.Style.DAY_MONTH)
+    private fun LocalDate.formatDate(zoneId: ZoneId) = timeFormatter.formatDate(this, zoneId, DateFormat.Style.DAY_MONTH)
 
     private suspend fun EldeZo.buildNotification(): Notification {
         // If the product timezone lookup fails, dates fall back to the device zone rather than
@@ -107,8 +107,8 @@ class EldeZoNotificationHandler(
     }
 
     // Pairs each series' processing end time with the notification built for it.
-    private fun Flow<EldeZo>.remapSeries() = object : Flow<Pair<h_2?, Notification>> {
-        override suspend fun collect(collector: FlowCollector<Pair<h_2?, Notification>>) {
+    private fun Flow<EldeZo>.remapSeries() = object : Flow<Pair<Instant?, Notification>> {
+        override suspend fun collect(collector: FlowCollector<Pair<Instant?, Notification>>) {
             this@remapSeries.collect(object : FlowCollector<EldeZo> {
                 override suspend fun emit(value: EldeZo) {
                     // The notification is rebuilt for every emitted series, and the timezone is

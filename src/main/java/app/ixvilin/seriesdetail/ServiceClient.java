@@ -2,7 +2,7 @@ package app.ixvilin.seriesdetail;
 
 import app.display.EldeZo;
 import app.text.TextRef;
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface ServiceClient {
 
@@ -11,9 +11,9 @@ public interface ServiceClient {
     /**
      * fetch and send return Object, so callers must cast the result.
      */
-    Object fetch(EldeZo id, e_2 continuation);
+    Object fetch(EldeZo id, Continuation continuation);
 
-    Object send(EldeZo eldeZo, e_2 continuation);
+    Object send(EldeZo eldeZo, Continuation continuation);
 
 
 }

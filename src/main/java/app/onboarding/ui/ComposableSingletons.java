@@ -3,7 +3,7 @@ package app.onboarding.ui;
 import h1.d0_2;
 import h1.r_2;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 import p1.l_2;
 
@@ -12,23 +12,23 @@ public final class ComposableSingletons {
     /**
      * This group key is repeated in the trace call in emptyContent, so change both together.
      */
-    private static x40.o_2 emptyLambda = l_2.c(1830825642, false,
-            (x40.o_2) (composer, changed) -> invokeEmptyContent((r_2) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 emptyLambda = l_2.c(1830825642, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> invokeEmptyContent((r_2) composer, (Integer) changed));
     /**
      * This key must match the one passed to d0_2.s in stepOneContent.
      */
-    private static x40.o_2 stepOneLambda = l_2.c(-58271730, false,
-            (x40.o_2) (composer, changed) -> invokeStepOneContent((r_2) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 stepOneLambda = l_2.c(-58271730, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> invokeStepOneContent((r_2) composer, (Integer) changed));
 
-    public static m0_2 invokeStepOneContent(r_2 composer, int changed) {
+    public static Unit invokeStepOneContent(r_2 composer, int changed) {
         return stepOneContent(composer, changed);
     }
 
-    public static m0_2 invokeEmptyContent(r_2 composer, int changed) {
+    public static Unit invokeEmptyContent(r_2 composer, int changed) {
         return emptyContent(composer, changed);
     }
 
-    private static final m0_2 emptyContent(r_2 composer, int changed) {
+    private static final Unit emptyContent(r_2 composer, int changed) {
         // Runs the body unless the composer can skip this group.
         if (composer.r((changed & 3) != 2, changed & 1)) {
             if (d0_2.o()) {
@@ -42,10 +42,10 @@ public final class ComposableSingletons {
         } else {
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final m0_2 stepOneContent(r_2 composer, int changed) {
+    private static final Unit stepOneContent(r_2 composer, int changed) {
         // Same skip rule as emptyContent: the body runs unless (changed & 3) equals 2 and the
         // composer allows skipping. Otherwise N is called.
         if (composer.r((changed & 3) != 2, changed & 1)) {
@@ -60,10 +60,10 @@ public final class ComposableSingletons {
         } else {
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x40.o_2 getEmptyLambda() {
+    public final kotlin.jvm.functions.Function2 getEmptyLambda() {
         return emptyLambda;
     }
 }

@@ -1,11 +1,11 @@
 package app.ticketing.shop;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface Transformer {
 
     /**
      * Takes a continuation and returns Object, so callers must cast the result.
      */
-    Object transform(e_2 continuation);
+    Object transform(Continuation continuation);
 }

@@ -13,7 +13,7 @@ import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 import com.stripe.android.payments.bankaccount.ui.b_2;
 
-import coroutines.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -130,7 +130,7 @@ public abstract class DaggerBankAccountComponent {
         private com.stripe.android.networking.a_2 createApiRequestExecutor() {
             // Each call builds a new executor, with a new analytics request factory and
             // controller. The task context and logger come from the providers held in fields.
-            return new com.stripe.android.networking.a_2(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (TaskContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
+            return new com.stripe.android.networking.a_2(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (CoroutineContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
         }
 
         private PaymentAnalyticsRequestFactory createAnalyticsRequestFactory() {
@@ -138,10 +138,10 @@ public abstract class DaggerBankAccountComponent {
         }
 
         /**
-         * The controller uses the same Logger and TaskContext providers as the executor.
+         * The controller uses the same Logger and CoroutineContext providers as the executor.
          */
         private RideState createAnalyticsController() {
-            return new RideState((Logger) this.repository.get(), (TaskContext) this.workContext.get());
+            return new RideState((Logger) this.repository.get(), (CoroutineContext) this.workContext.get());
         }
 
         @Override

@@ -8,13 +8,13 @@ import h1.r_2;
 
 import icons.GoogleBrand;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 import p1.l_2;
 
 import v1.m_2;
 
-import x40.o_2;
+import kotlin.jvm.functions.Function2;
 
 import y0.e5_2;
 
@@ -29,10 +29,10 @@ public final class MapButtonGridComposables {
      * getContent1 and getContent2. The key -1723521260 is also passed to h1.d0_2.s in
      * mapButtonGridContent1.
      */
-    private static o_2 firstContent = l_2.c(-1723521260, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent1((r_2) composer, (Integer) i)));;
-    private static o_2 secondContent = l_2.c(2014765489, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent2((r_2) composer, (Integer) i)));;
+    private static Function2 firstContent = l_2.c(-1723521260, false, (Function2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent1((r_2) composer, (Integer) i)));;
+    private static Function2 secondContent = l_2.c(2014765489, false, (Function2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent2((r_2) composer, (Integer) i)));;
 
-    private static final m0_2 mapButtonGridContent2(r_2 composer, int i) {
+    private static final Unit mapButtonGridContent2(r_2 composer, int i) {
         // When composer.r returns false, the body is skipped and composer.N is called instead.
         if (composer.r(((i & 3) != 2), i & 1)) {
 
@@ -54,13 +54,13 @@ public final class MapButtonGridComposables {
 
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This differs from mapButtonGridContent2 only in its key, icon and label.
      */
-    private static final m0_2 mapButtonGridContent1(r_2 composer, int i) {
+    private static final Unit mapButtonGridContent1(r_2 composer, int i) {
         if (composer.r((i & 3) != 2, i & 1)) {
 
             if (h1.d0_2.o()) {
@@ -79,14 +79,14 @@ public final class MapButtonGridComposables {
 
             composer.N();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getContent1() {
+    public final Function2 getContent1() {
         return firstContent;
     }
 
-    public final o_2 getContent2() {
+    public final Function2 getContent2() {
         return secondContent;
     }
 }

@@ -1,18 +1,15 @@
 package com.dormeria.lib.api.v1.models
 
-import j40.ApiModel
 import nv.JsonClass
 import java.io.Serializable
 
 /**
  * Every level is nullable, so an avatar may carry no versions and any size may be absent.
  */
-@ApiModel
 @JsonClass(generateAdapter = true)
 data class ApiAvatar(
     val versions: Versions?
 ): Serializable {
-    @ApiModel
     @JsonClass(generateAdapter = true)
     data class Versions(
         val small: ImageData?,
@@ -23,7 +20,6 @@ data class ApiAvatar(
         /**
          * Unlike its parents, every field here is required.
          */
-        @ApiModel
         @JsonClass(generateAdapter = true)
         data class ImageData(
             val width: Int,

@@ -1,10 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
-import j40.ApiModel
 import nv.Json
 import nv.JsonClass
 
-@ApiModel
 @JsonClass(generateAdapter = true)
 data class ApiBody<T>(
     val data: T?,
@@ -14,7 +12,6 @@ data class ApiBody<T>(
     /**
      * Paging info where both fields are required. The JSON key "last_page" maps to lastPage.
      */
-    @ApiModel
     @JsonClass(generateAdapter = true)
     data class Meta(
         val page: Int,

@@ -2,12 +2,10 @@ package com.dormeria.lib.api.v1.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import j40.e_2
 
 /**
  * All three fields are required and non-null when read from JSON.
  */
-@e_2
 @JsonClass(generateAdapter = true)
 data class ApiDeviceRequest(
     val token: String,

@@ -2,10 +2,8 @@ package com.dormeria.lib.api.v1.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import j40.e_2
 import mv.a_2
 
-@e_2
 @JsonClass(generateAdapter = true)
 data class ApiDoorStateChangeRequest(
     @Json(name = "desired_state") val desiredState: DoorState

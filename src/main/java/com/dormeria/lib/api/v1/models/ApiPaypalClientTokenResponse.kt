@@ -2,12 +2,10 @@ package com.dormeria.lib.api.v1.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import j40.e_2
 
 /**
  * clientToken is non-null, so a null or absent client_token fails parsing.
  */
-@e_2
 @JsonClass(generateAdapter = true)
 data class ApiPaypalClientTokenResponse(
     @Json(name = "client_token") val clientToken: String

@@ -2,9 +2,7 @@ package com.dormeria.lib.api.v1.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import j40.e_2
 
-@e_2
 @JsonClass(generateAdapter = true)
 data class ApiPersonalDiscountPurchaseRequest(
     @Json(name = "personal_discount_type_id") val personalDiscountTypeId: String,

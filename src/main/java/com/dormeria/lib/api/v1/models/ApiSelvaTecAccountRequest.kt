@@ -1,6 +1,6 @@
 package com.dormeria.lib.api.v1.models
 
-import j40.Keep
+import androidx.annotation.Keep
 import nv.Json
 import nv.JsonClass
 import un.AccountRequestParams
