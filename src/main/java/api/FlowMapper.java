@@ -2,11 +2,11 @@ package api;
 
 import java.util.List;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FlowMapper {
     /**
-     * Maps a raw list to a g_2; the element type is not fixed here.
+     * Maps a raw list to a Flow; the element type is not fixed here.
      */
-    g_2 toFlow(List list);
+    Flow toFlow(List list);
 }

@@ -1,14 +1,14 @@
 package clientinfo;
 
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ViewModelContract {
-  p0_2 getState();
+  StateFlow getState();
 
-  g_2 getPrimaryFlow();
+  Flow getPrimaryFlow();
 
-  g_2 getSecondaryFlow();
+  Flow getSecondaryFlow();
 
   /**
    * The only mutating call; the other members expose state and flows.

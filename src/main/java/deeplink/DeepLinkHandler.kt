@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
-import r50.f1_2
+import kotlinx.coroutines.Dispatchers
 import tracking.Events
 
 class DeepLinkHandler(
@@ -26,7 +26,7 @@ class DeepLinkHandler(
     ) : this(
         parsers,
         bootstrapRepository,
-        f1_2.a()
+        Dispatchers.Default
     )
 
     /**

@@ -1,8 +1,8 @@
 package editemail;
 
 import app.ui.UiViewModel;
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Abstract type returned by ViewModelFactory.create and read back from EditEmailFragment.
@@ -10,11 +10,11 @@ import u50.p0_2;
 public abstract class BaseViewModel extends UiViewModel {
   public static final int FLAGS = UiViewModel.FLAGS;
 
-  public abstract g_2 getScope();
+  public abstract Flow getScope();
 
-  public abstract g_2 getState();
+  public abstract Flow getState();
 
-  public abstract p0_2 getErrors();
+  public abstract StateFlow getErrors();
 
   public abstract void submit(String code);
 

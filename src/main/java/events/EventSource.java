@@ -1,10 +1,10 @@
 package events;
 
-import streams.EventStream;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface EventSource {
     /**
      * This is the read side of the stream. EventChannel adds the publishing methods.
      */
-    EventStream getEvents();
+    SharedFlow getEvents();
 }

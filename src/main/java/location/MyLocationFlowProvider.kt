@@ -17,7 +17,7 @@ class MyLocationFlowProvider(
 ) : TrackingState {
 
     override operator fun invoke(): Flowable<Optional<GeoPoint>> {
-        val permissionFlow = getLocationPermissionAction().asFlowable(Dispatchers.d())
+        val permissionFlow = getLocationPermissionAction().asFlowable(Dispatchers.IO)
         val locationFlow = myLocationProvider().map { it.toLocation() }
 
         // switchMap drops the previous location subscription on every permission change, so

@@ -6,7 +6,7 @@ import incidents.IncidentProvider
 import notifications2.DismissedStore
 import notifications2.Notification
 import notifications2.NotificationSink
-import r50.c2_2
+import kotlinx.coroutines.Job
 import app.eldezo.notification.UrlResolver
 import state.attachMachineLogger
 import t10.n_2
@@ -199,7 +199,7 @@ class NotificationCenter(
         }
     }
 
-    override fun resolve(eldeZoId: String): c2_2 = delegateEldeZoNotifier.resolve(eldeZoId)
+    override fun resolve(eldeZoId: String): Job = delegateEldeZoNotifier.resolve(eldeZoId)
 
     override fun dismiss(notification: Notification) {
         store.e().accept(Change.DismissNotification(notification))

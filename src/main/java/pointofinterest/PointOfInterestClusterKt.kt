@@ -23,7 +23,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.clustering.Clustering
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l50.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 // Rendert Icon + Text für einen Cluster-Eintrag.
@@ -54,7 +54,7 @@ private fun ClusterContent(iconRes: Int, text: String) {
 @Composable
 // Stellt Marker als Compose-Clustering dar und handhabt Klicks.
 fun PointOfInterestCluster(
-    items: c_2<PointOfInterestClusterItem>,
+    items: ImmutableList<PointOfInterestClusterItem>,
     cameraPositionState: CameraPositionState,
     clusterIconRes: Int,
     onClusterClick: () -> Unit,

@@ -386,7 +386,7 @@ class BookingFlowStateMachine(
             val selection = RideStateUtils.toSummary(state)
             if (selection != null)
                 rxMaybe(
-                    r50.f1_2.d()
+                    kotlinx.coroutines.Dispatchers.IO
                 ) {
                     inquireAndCreateOptions(
                         product,

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import t10.b_2
 import util.orNull
 import util.wrapNullable
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Publishes the menu, position and back-tap analytics events that fit the current booking step.
@@ -44,9 +45,9 @@ class CombinedStatusFlows constructor(knot: b_2) : StateSource {
    * position and back events in that order, whatever the lambda names.
    */
   private val combinedState = combine(
-    z50.i_2.b(offerStatus),
-    z50.i_2.b(offerBadge),
-    z50.i_2.b(offerLabel)
+    offerStatus.asFlow(),
+    offerBadge.asFlow(),
+    offerLabel.asFlow()
   ) { badge, icon, label ->
     AnalyticsEventWrapper(
       badge.orNull(),

@@ -4,14 +4,14 @@ import app.poi.PoiLocation;
 
 import f30.o_2;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ControllerView {
-    public g_2 getState();
+    public Flow getState();
 
     public o_2 getLoadingFlow();
 
-    public g_2 getErrorFlow();
+    public Flow getErrorFlow();
 
     /**
      * Accepts only an address location, not other PoiLocation kinds.

@@ -5,9 +5,9 @@ import f30.Observable
 import marketing.MarketingMessagesAction
 import app.booking.model.PermissionState
 import app.booking.model.ProductProvider
-import u50.Flow
-import u50.FlowCollector
-import z50.asObservable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Unlocks the drawer while the booking state of an active ride is a [ProductProvider],

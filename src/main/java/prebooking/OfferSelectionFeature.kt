@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import t10.b_2
 import t10.i_2
 import t10.s_2
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Drives the offer step of booking: tracks its screen, maps state to a RideState for display, and
@@ -43,7 +44,7 @@ class OfferSelectionFeature(
    * is wrapped in waitMinimum(1500L).
    */
   override val loadingState: Flow<RideState> =
-    ProductSelectionFlow(StateFlowMapper(z50.i_2.b(knot.state)), this)
+    ProductSelectionFlow(StateFlowMapper(knot.state.asFlow()), this)
       .waitMinimum(1500L)
 
   /**

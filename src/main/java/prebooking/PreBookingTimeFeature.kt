@@ -20,6 +20,8 @@ import t10.a_2
 import t10.b_2
 import t10.s_2
 import t10.v_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx3.asFlow
 
 internal class PreBookingTimeFeature(
     private val knot: b_2<RideState>,
@@ -31,13 +33,13 @@ internal class PreBookingTimeFeature(
      * rather than mapped.
      */
     override val state: Flow<TimeSelection> =
-        u50.i_2.s(
-            z50.i_2.b(knot.state)
+        (
+            knot.state.asFlow()
                 .loadedState()
                 .loadedContent()
                 .contentState()
-                .timeSelection(this),
-        )
+                .timeSelection(this)
+        ).distinctUntilChanged()
 
     override fun onPreBookingClicked() {
         knot.e().accept(Change.PreBookingClicked)

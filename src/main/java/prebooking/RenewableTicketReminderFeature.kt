@@ -8,8 +8,8 @@ import app.state.suspendSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import notifications2.NotificationSender
-import u50.D
-import z50.b
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Turns a fetched renewable-ticket notification into a change, then into an action that hands it
@@ -80,11 +80,11 @@ class RenewableTicketReminderFeature(
             // variant.
             knot
                 .state
-                .b()
+                .asFlow()
                 .reminderStateFlow()
                 .reminderEventFlow()
                 .reminderTicketFlow()
-                .D()
+                .first()
 
             // A null fetch result ends the run with no change, so nothing is sent.
             val notification = feature.getRenewableTicketReminderAction.fetch() ?: return null

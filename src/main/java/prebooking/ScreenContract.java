@@ -6,13 +6,13 @@ import java.util.List;
 
 import rides.RideState;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Screen contract: flows are read for observation, and the void methods act on the screen.
  */
 public interface ScreenContract {
-    public g_2 getStateFlow();
+    public Flow getStateFlow();
 
     public o_2 getVisibleFlow();
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import t10.b_2
-import z50.b
+import kotlinx.coroutines.rx3.asFlow
 
 class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaFetcher) : ServiceAreaSource {
 
@@ -22,7 +22,7 @@ class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaF
 
   // Only emit again when the underlying API areas have changed
   private val areas: Flow<List<AreaToShow?>> = knot.state
-    .b()
+    .asFlow()
     .map(::extractAreas)
     .distinctUntilChangedBy(::toApiAreas)
     .map { list -> list.map { area -> area.toAreaToShow { apiArea, flag -> serviceAreaCreatorAction.fetchAreas(apiArea, flag) } } }
@@ -32,7 +32,7 @@ class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaF
    * wrapped ApiArea.
    */
   private val area: Flow<AreaToShow?> = knot.state
-    .b()
+    .asFlow()
     .map(::extractPassengerArea)
     .distinctUntilChangedBy(::toApiArea)
     .map { it?.toAreaToShow { apiArea, flag -> serviceAreaCreatorAction.fetchAreas(apiArea, flag) } }

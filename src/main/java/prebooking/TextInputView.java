@@ -1,6 +1,6 @@
 package prebooking;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Title and hint are written, while text, error and focus are read.
@@ -10,11 +10,11 @@ public interface TextInputView {
 
     public void setHint(String hint);
 
-    public g_2 getText();
+    public Flow getText();
 
-    public g_2 getError();
+    public Flow getError();
 
-    public g_2 getFocus();
+    public Flow getFocus();
 
     public void clear();
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import logging.logError
 import logging.logWarning
 import network.PurchaseService

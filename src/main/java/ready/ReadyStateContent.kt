@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.search.action.SearchAction
-import l50.a_2
+import kotlinx.collections.immutable.toPersistentList
 import ride.creation.search.FilterTitles
 import ride.creation.search.LocationState.ReadyState
 import ride.creation.search.LocationState.ReadyState.AddressRows
@@ -113,7 +113,7 @@ private fun LazyListScope.populateLazyList(
     if (state.showFilters) {
         item {
             searchFilterContent(
-                a_2.g(state.filters),
+                state.filters.toPersistentList(),
                 state.savedAddresses,
                 state.isSettingsDropDownExpanded,
                 onEvent,

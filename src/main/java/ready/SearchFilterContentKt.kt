@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 import common.R as CommonR
-import l50.d_2
+import kotlinx.collections.immutable.PersistentList
 import search.R
 import search.SearchUiState.Ready.FilterItem
 import app.text.TextRef
@@ -40,7 +40,7 @@ import theme.getThemeColors
 
 @Composable
 fun SearchFilterContent(
-    searchFilters: d_2<FilterItem>,
+    searchFilters: PersistentList<FilterItem>,
     userSavedAddresses: SavedAddresses,
     expanded: Boolean,
     onClick: (SearchAction) -> Unit,
@@ -54,7 +54,7 @@ fun SearchFilterContent(
 }
 
 private fun LazyListScope.populateFilterRow(
-    searchFilters: d_2<FilterItem>,
+    searchFilters: PersistentList<FilterItem>,
     addresses: SavedAddresses,
     onClick: (SearchAction) -> Unit,
     context: Context,

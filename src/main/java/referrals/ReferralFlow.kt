@@ -265,11 +265,11 @@ private class PerformFirst(private val action: Flow<Redeem>.() -> Flow<Change>) 
      * are turned back into an Observable.
      */
     override fun invoke(observable: Observable<Redeem>): Observable<Change> =
-        observable.asFlow().action().asObservable(Dispatchers.d())
+        observable.asFlow().action().asObservable(Dispatchers.IO)
 }
 
 private class PerformSecond(private val action: Flow<Load>.() -> Flow<Change>) :
     (Observable<Load>) -> Observable<Change> {
     override fun invoke(observable: Observable<Load>): Observable<Change> =
-        observable.asFlow().action().asObservable(Dispatchers.d())
+        observable.asFlow().action().asObservable(Dispatchers.IO)
 }

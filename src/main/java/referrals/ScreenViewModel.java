@@ -2,7 +2,7 @@ package referrals;
 
 import base.BaseViewModel;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class ScreenViewModel extends BaseViewModel {
     /**
@@ -11,29 +11,29 @@ public abstract class ScreenViewModel extends BaseViewModel {
      */
     public static final int DEFAULT_FLAGS = BaseViewModel.defaultFlags;
 
-    public abstract g_2 observeHeader();
+    public abstract Flow observeHeader();
 
-    public abstract g_2 observeSelection();
+    public abstract Flow observeSelection();
 
-    public abstract g_2 observeStatus();
+    public abstract Flow observeStatus();
 
-    public abstract g_2 observeLoading();
+    public abstract Flow observeLoading();
 
     public abstract void dismiss();
 
     public abstract void showMessage(String message);
 
-    public abstract g_2 observeBadge();
+    public abstract Flow observeBadge();
 
-    public abstract g_2 observeTotals();
+    public abstract Flow observeTotals();
 
-    public abstract g_2 observeHints();
+    public abstract Flow observeHints();
 
-    public abstract g_2 observeFooter();
+    public abstract Flow observeFooter();
 
-    public abstract g_2 observeItems();
+    public abstract Flow observeItems();
 
     public abstract void retry();
 
-    public abstract g_2 observeErrors();
+    public abstract Flow observeErrors();
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import marketing.BooleanSupplier;
 import marketing.FlagTask;
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Wires RegistrationViewModel from seven external components plus RegistrationModule. Builder
@@ -263,7 +263,7 @@ public abstract class RegistrationComponent {
       // buildViewModel uses only this scoped wrapper, so the DetailsAction is created once per
       // component even when viewModel() is called repeatedly.
       this.viewModelStateProvider = DoubleCheck.provider(stateProvider);
-      // Field names do not match types here. bufferProvider yields the b0_2 from
+      // Field names do not match types here. bufferProvider yields the MutableStateFlow from
       // provideRepository, scopeProvider the MutableSharedFlow, and dispatcherProvider the
       // CoroutineScope. The casts in buildViewModel follow this mapping. All three are scoped, so
       // the view model and every factory below share one state holder, one flow and one scope.
@@ -326,7 +326,7 @@ public abstract class RegistrationComponent {
       // Casts must match the RegistrationViewModel constructor order. A provider mixed up in
       // initialize fails here with ClassCastException at runtime. getPaymentOptions is read
       // directly on each call, not through securityProvider.
-      return new RegistrationViewModel((DetailsAction) Impl.this.viewModelStateProvider.get(), (TransportCommands) Impl.this.errorProvider.get(), (PlayerCommands) Impl.this.resultProvider.get(), (PlaybackCallbacks) Impl.this.tokenProvider.get(), (QueueCommands) Impl.this.stepProvider.get(), Preconditions.checkNotNullFromComponent(navigation.getPaymentOptions()), (CoroutineScope) Impl.this.dispatcherProvider.get(), (b0_2) Impl.this.bufferProvider.get(), (MutableSharedFlow) Impl.this.scopeProvider.get());
+      return new RegistrationViewModel((DetailsAction) Impl.this.viewModelStateProvider.get(), (TransportCommands) Impl.this.errorProvider.get(), (PlayerCommands) Impl.this.resultProvider.get(), (PlaybackCallbacks) Impl.this.tokenProvider.get(), (QueueCommands) Impl.this.stepProvider.get(), Preconditions.checkNotNullFromComponent(navigation.getPaymentOptions()), (CoroutineScope) Impl.this.dispatcherProvider.get(), (MutableStateFlow) Impl.this.bufferProvider.get(), (MutableSharedFlow) Impl.this.scopeProvider.get());
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RegistrationModule {
   public final CoroutineScope provideScope() {
@@ -22,7 +22,7 @@ public final class RegistrationModule {
     return SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
   }
 
-  public final b0_2 provideRepository() {
+  public final MutableStateFlow provideRepository() {
     // Calls provideScope itself, so this flow lives in a scope separate from the injected one. It
     // starts at Init.
     return FlowLoggingKt.toLoggedStateFlow(OnboardingState.Init.Instance, this.provideScope(), "Registration");

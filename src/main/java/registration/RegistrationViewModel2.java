@@ -5,29 +5,29 @@ import app.payment.selector.PlaybackCallbacks;
 import app.payment.selector.PlayerCommands;
 import app.payment.selector.QueueCommands;
 import app.payment.selector.TransportCommands;
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Extends ViewModel and implements TransportCommands, PlayerCommands, PlaybackCallbacks and
  * QueueCommands, the same types RegistrationComponent injects into RegistrationViewModel.
  */
 public abstract class RegistrationViewModel2 extends ViewModel implements TransportCommands, PlayerCommands, PlaybackCallbacks, QueueCommands {
-  public abstract g_2 getScope();
+  public abstract Flow getScope();
 
-  public abstract g_2 getState();
+  public abstract Flow getState();
 
-  public abstract g_2 getEvents();
+  public abstract Flow getEvents();
 
-  public abstract p0_2 getErrors();
+  public abstract StateFlow getErrors();
 
-  public abstract g_2 getLoading();
+  public abstract Flow getLoading();
 
-  public abstract g_2 getProgress();
+  public abstract Flow getProgress();
 
-  public abstract g_2 getNavigation();
+  public abstract Flow getNavigation();
 
-  public abstract g_2 getMessages();
+  public abstract Flow getMessages();
 
-  public abstract g_2 getResults();
+  public abstract Flow getResults();
 }

@@ -2,13 +2,13 @@ package registration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each get creates a new state holder and, through provideRepository, a new scope.
  * RegistrationComponent keeps one via DoubleCheck.
  */
-public final class RepositoryProvider implements Factory<b0_2> {
+public final class RepositoryProvider implements Factory<MutableStateFlow> {
   private final RegistrationModule module;
 
   private RepositoryProvider(RegistrationModule module) {
@@ -16,7 +16,7 @@ public final class RepositoryProvider implements Factory<b0_2> {
   }
 
   @Override
-  public b0_2 get() {
+  public MutableStateFlow get() {
     return provideRepository(module);
   }
 
@@ -24,7 +24,7 @@ public final class RepositoryProvider implements Factory<b0_2> {
     return new RepositoryProvider(module);
   }
 
-  public static b0_2 provideRepository(RegistrationModule instance) {
+  public static MutableStateFlow provideRepository(RegistrationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepository());
   }
 }

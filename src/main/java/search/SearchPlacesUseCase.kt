@@ -3,7 +3,7 @@ package search
 import app.result.getOrNull
 import app.selectedproduct.GetSelectedProductAction
 import app.places.ListSupplier
-import u50.D
+import kotlinx.coroutines.flow.first
 
 internal class SearchPlacesUseCase(
   private val getQueriedPlacesAction: KeyedRemote,
@@ -20,7 +20,7 @@ internal class SearchPlacesUseCase(
 
     val favorites = getFavoritePlacesAction()
     // Throws when no product is selected.
-    val selectedProduct = getSelectedProductAction().D().getOrNull()
+    val selectedProduct = getSelectedProductAction().first().getOrNull()
       ?: throw IllegalArgumentException("Can't get selected product..")
     val (results, hasFailed) = getQueriedPlacesAction.fetch(selectedProduct.id, query).toResultPair()
     val vendors = searchTypes.toVendors()

@@ -3,9 +3,9 @@ package tracking
 import app.bootstrap.SessionRepository
 import bootstrap.fetchSessionValue
 import f30.Observable
-import r50.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import userprofile.UserProfileRepository
-import z50.r_2
+import kotlinx.coroutines.rx3.rxCompletable
 
 class BootstrapTrackingConfiguration(
   private val bootstrapRepository: SessionRepository,
@@ -14,7 +14,7 @@ class BootstrapTrackingConfiguration(
   override fun trackingState(): Observable<TrackingState> {
     // flag from the provider's features, false when the response, provider or features are missing
     val bootstrapFeature: Observable<Boolean> =
-      r_2.b(Dispatchers.d()) {
+      rxCompletable(Dispatchers.IO) {
         bootstrapRepository.fetchSessionValue()?.d()?.e()?.a() ?: false
       }.z()
 

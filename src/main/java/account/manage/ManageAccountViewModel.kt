@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ManageAccountViewModel(
   getUserDataAction: ProducerFunction,
@@ -28,8 +29,8 @@ class ManageAccountViewModel(
   private val mutableState = RegistrationState(loading = true).toLoggedStateFlow(viewModelScope, "ManageAccount")
 
   override val uiState: StateFlow<RegistrationViewState> =
-    u50.i_2.s(mutableState.map(::toUiState))
-      .stateIn(viewModelScope, SharingStarted.c(), toUiState(mutableState.value))
+    mutableState.map(::toUiState).distinctUntilChanged()
+      .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), toUiState(mutableState.value))
 
   private val eventFlow = EventFlow.create<TextRef>()
 

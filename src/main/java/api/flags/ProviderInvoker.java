@@ -1,6 +1,6 @@
 package api.flags;
 
-import u50.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Single-method source that returns a Flow from invoke.

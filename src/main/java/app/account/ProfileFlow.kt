@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import marketing.BooleanSupplier
 import util.orNull
-import z50.i_2
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Combines the user profile with bootstrap data into UserSettings, exposed as a Result.
@@ -31,7 +31,7 @@ class ProfileFlow(
      * fetchBootstrap runs inside map, so each profile emission triggers a new bootstrap fetch. A
      * session error decides the result even when a profile exists.
      */
-    override fun invoke(): Flow<Result<UserSettings>> = i_2.b(userProfileRepository.observeUserProfile())
+    override fun invoke(): Flow<Result<UserSettings>> = userProfileRepository.observeUserProfile().asFlow()
         .map { userProfile ->
             when (val sessionResponse = bootstrapRepository.fetchBootstrap()) {
                 // A missing profile yields an unknown status before any settings are queried

@@ -8,6 +8,9 @@ import app.state.bindSuspendSource
 import app.stripe.setup.StripeInitAction
 import app.stripe.setup.StripeStatus
 import app.text.TextRef
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 internal object AddCardStateMachine {
 
@@ -131,17 +134,13 @@ internal object AddCardStateMachine {
     ) {
         // Card calls run as a coroutine flow and are bridged back to the Rx stream.
         actions.a(t10.v_2(CardAction.Create::class.java) { observable ->
-            z50.i_2.d(
-                performCreateCard(createCreditCardAction, z50.i_2.b(observable)),
-                r50.f1_2.d()
-            )
+            performCreateCard(createCreditCardAction, observable.asFlow())
+                .asObservable(kotlinx.coroutines.Dispatchers.IO)
         })
 
         actions.a(t10.v_2(CardAction.Save::class.java) { observable ->
-            z50.i_2.d(
-                performSaveCard(saveCreditCardAction, z50.i_2.b(observable)),
-                r50.f1_2.d()
-            )
+            performSaveCard(saveCreditCardAction, observable.asFlow())
+                .asObservable(kotlinx.coroutines.Dispatchers.IO)
         })
 
         // Only a successful Stripe setup reaches this, so a failed setup leaves cardParamsRelay
@@ -169,8 +168,8 @@ internal object AddCardStateMachine {
      */
     private fun performCreateCard(
         createCreditCardAction: ActionHandler,
-        flow: u50.g_2<CardAction.Create>
-    ) = u50.i_2.N(flow) { create ->
+        flow: kotlinx.coroutines.flow.Flow<CardAction.Create>
+    ) = flow.mapLatest { create ->
             when (val result = createCreditCardAction.handleAction(create.cardParams)) {
                 is Result.Success ->
                     AddCardState.Create.Success(result.data)
@@ -185,8 +184,8 @@ internal object AddCardStateMachine {
      */
     private fun performSaveCard(
         saveCreditCardAction: ActivityResultHandler,
-        flow: u50.g_2<CardAction.Save>
-    ) = u50.i_2.N(flow) { save ->
+        flow: kotlinx.coroutines.flow.Flow<CardAction.Save>
+    ) = flow.mapLatest { save ->
             when (val result = saveCreditCardAction.handleResult(save.requestCode, save.data)) {
                 is Result.Success ->
                     AddCardState.Complete

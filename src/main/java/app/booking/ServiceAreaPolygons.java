@@ -47,9 +47,9 @@ public abstract class ServiceAreaPolygons {
                 // again the parts that were cut out of that area.
                 arrayList4.add(new Polygon((List) it3.next(), CollectionsKt.emptyList()));
             }
-            CollectionsKt.C(arrayList3, arrayList4);
+            CollectionsKt.addAll(arrayList3, arrayList4);
         }
-        return CollectionsKt.M0(singletonList, arrayList3);
+        return CollectionsKt.plus(singletonList, arrayList3);
     }
 
     /**
@@ -65,6 +65,6 @@ public abstract class ServiceAreaPolygons {
     }
 
     private static final LatLng toLatLng(List list) {
-        return new LatLng(((Number) CollectionsKt.B0(list)).doubleValue(), ((Number) CollectionsKt.p0(list)).doubleValue());
+        return new LatLng(((Number) CollectionsKt.last(list)).doubleValue(), ((Number) CollectionsKt.first(list)).doubleValue());
     }
 }

@@ -2,20 +2,20 @@ package app.bookings;
 
 import androidx.lifecycle.i1_2;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Contract for the onboarding screen: loading, navigation, validation and state getters, one
  * callback per form field, plus next, page selection and submit.
  */
 public abstract class OnboardingViewModel extends i1_2 {
-    public abstract g_2 getLoadingState();
+    public abstract Flow getLoadingState();
 
-    public abstract g_2 getNavigationEvents();
+    public abstract Flow getNavigationEvents();
 
-    public abstract u50.p0_2 getState();
+    public abstract kotlinx.coroutines.flow.StateFlow getState();
 
-    public abstract g_2 getValidationErrors();
+    public abstract Flow getValidationErrors();
 
     public abstract void onEmailChanged(String str);
 

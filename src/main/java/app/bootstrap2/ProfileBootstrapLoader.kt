@@ -5,7 +5,7 @@ import app.optional.orNull
 import app.result.success
 import app.status.Status
 import app.userprofile.UserProfileRepository2
-import z50.awaitFirst
+import kotlinx.coroutines.rx3.awaitFirst
 
 class ProfileBootstrapLoader(
     private val userProfileRepository: UserProfileRepository2,

@@ -1,10 +1,10 @@
 package app.contract;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SourceProvider {
     /**
      * Single method, so each implementor exposes exactly one source through provideSource.
      */
-    g_2 provideSource();
+    Flow provideSource();
 }

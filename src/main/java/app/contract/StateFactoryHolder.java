@@ -2,7 +2,7 @@ package app.contract;
 
 import consumable.events.SuspendingEventQueue;
 
-public interface StateFactoryHolder extends u50.h_2, SourceProvider {
+public interface StateFactoryHolder extends kotlinx.coroutines.flow.FlowCollector, SourceProvider {
     /**
      * Shared entry point: StateFactoryHolder.factory.create() returns a new SuspendingEventQueue
      * on each call.

@@ -1,6 +1,6 @@
 package app.di5;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Pairs a cancel action with an observable state.
@@ -8,5 +8,5 @@ import u50.g_2;
 public interface CancelableTask {
     void cancel();
 
-    g_2 getState();
+    Flow getState();
 }

@@ -5,25 +5,25 @@ import dagger.internal.Provider;
 
 import g40.b_2;
 
-import r50.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ride.display.DoorUnlocker;
 import ride.display.PhoneNumberSource;
 
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DoorUnlockControllerFactory implements Factory<DoorUnlockController> {
     private final Provider<DoorUnlocker> doorUnlockerProvider;
-    private final Provider<b0_2> stateProvider;
+    private final Provider<MutableStateFlow> stateProvider;
     private final Provider<PhoneNumberSource> phoneNumberSourceProvider;
-    private final Provider<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
     private final Provider<b_2> signalerProvider;
 
     /**
      * The parameter order here must match create(): state, scope, signaler, unlocker, phone
      * source. The fields are declared in a different order.
      */
-    private DoorUnlockControllerFactory(Provider<b0_2> provider, Provider<p0_2> provider2, Provider<b_2> provider3, Provider<DoorUnlocker> provider4, Provider<PhoneNumberSource> provider5) {
+    private DoorUnlockControllerFactory(Provider<MutableStateFlow> provider, Provider<CoroutineScope> provider2, Provider<b_2> provider3, Provider<DoorUnlocker> provider4, Provider<PhoneNumberSource> provider5) {
         this.stateProvider = provider;
         this.coroutineScopeProvider = provider2;
         this.signalerProvider = provider3;
@@ -37,14 +37,14 @@ public final class DoorUnlockControllerFactory implements Factory<DoorUnlockCont
         return newInstance(this.stateProvider.get(), this.coroutineScopeProvider.get(), this.signalerProvider.get(), this.doorUnlockerProvider.get(), this.phoneNumberSourceProvider.get());
     }
 
-    public static DoorUnlockControllerFactory create(Provider<b0_2> provider, Provider<p0_2> provider2, Provider<b_2> provider3, Provider<DoorUnlocker> provider4, Provider<PhoneNumberSource> provider5) {
+    public static DoorUnlockControllerFactory create(Provider<MutableStateFlow> provider, Provider<CoroutineScope> provider2, Provider<b_2> provider3, Provider<DoorUnlocker> provider4, Provider<PhoneNumberSource> provider5) {
         return new DoorUnlockControllerFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     /**
      * Static, so the controller can be built from plain values without Providers.
      */
-    public static DoorUnlockController newInstance(b0_2 state, p0_2 coroutineScope, b_2 signaler, DoorUnlocker doorUnlocker, PhoneNumberSource phoneNumberSource) {
+    public static DoorUnlockController newInstance(MutableStateFlow state, CoroutineScope coroutineScope, b_2 signaler, DoorUnlocker doorUnlocker, PhoneNumberSource phoneNumberSource) {
         return new DoorUnlockController(state, coroutineScope, signaler, doorUnlocker, phoneNumberSource);
     }
 }

@@ -7,7 +7,7 @@ import f30.o_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import z50.i_2
+import kotlinx.coroutines.rx3.asObservable
 
 class FollowStateStore(private val stateFlow: MutableStateFlow<RideState>) : ProgressActions {
     /**
@@ -15,7 +15,7 @@ class FollowStateStore(private val stateFlow: MutableStateFlow<RideState>) : Pro
      * collection.
      */
     override val state: o_2<Boolean> =
-        i_2.e(createFlow())
+        createFlow().asObservable()
 
     private fun createFlow(): Flow<Boolean> =
         FollowStateFlow(stateFlow)

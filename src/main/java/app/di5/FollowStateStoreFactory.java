@@ -3,15 +3,15 @@ package app.di5;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class FollowStateStoreFactory implements Factory<FollowStateStore> {
-    private final Provider<b0_2> stateProvider;
+    private final Provider<MutableStateFlow> stateProvider;
 
     /**
      * The state is taken from the provider on each get() and never stored.
      */
-    private FollowStateStoreFactory(Provider<b0_2> provider) {
+    private FollowStateStoreFactory(Provider<MutableStateFlow> provider) {
         this.stateProvider = provider;
     }
 
@@ -21,11 +21,11 @@ public final class FollowStateStoreFactory implements Factory<FollowStateStore> 
         return newInstance(this.stateProvider.get());
     }
 
-    public static FollowStateStoreFactory create(Provider<b0_2> provider) {
+    public static FollowStateStoreFactory create(Provider<MutableStateFlow> provider) {
         return new FollowStateStoreFactory(provider);
     }
 
-    public static FollowStateStore newInstance(b0_2 state) {
+    public static FollowStateStore newInstance(MutableStateFlow state) {
         return new FollowStateStore(state);
     }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Item state plus two actions: refresh() and select() by string key.
  */
 public interface ListActions {
-    g_2 getItems();
+    Flow getItems();
 
     void refresh();
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ride.display.TimeFormatter
-import z50.e
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Turns the current ride state into ride-information text. Only an active purchase produces a
@@ -23,7 +23,7 @@ internal class RideInfoPresenter(
     private val getAllProductsAction: GetAllProductsAction,
     private val formatDisplayTimesAction: TimeFormatter,
     private val signaler: g40.b_2<Scene.RideInformation>,
-    private val state: u50.b0_2<RideState>,
+    private val state: kotlinx.coroutines.flow.MutableStateFlow<RideState>,
     private val coroutineScope: CoroutineScope
 ) : ScreenActions {
     override fun observeRideInformation(): f30.o_2<TextRef> =
@@ -71,7 +71,7 @@ internal class RideInfoPresenter(
     }
 
     override fun observeTripInProgress(): f30.o_2<Boolean> =
-        RideStateFlow(state).e()
+        RideStateFlow(state).asObservable()
 
     /**
      * Gives an empty name when the product lookup fails or no product has this id.

@@ -7,24 +7,24 @@ import dagger.internal.Provider;
 
 import g40.b_2;
 
-import r50.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ride.display.TimeFormatter;
 
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RideInfoPresenterFactory implements Factory<RideInfoPresenter> {
     private final Provider<GetAllProductsAction> getAllProductsActionProvider;
-    private final Provider<b0_2> stateProvider;
+    private final Provider<MutableStateFlow> stateProvider;
     private final Provider<b_2> signalerProvider;
     private final Provider<TimeFormatter> formatDisplayTimesActionProvider;
-    private final Provider<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
     /**
      * The parameter order here must match create(): action, formatter, signaler, state, scope. The
      * fields are declared in a different order.
      */
-    private RideInfoPresenterFactory(Provider<GetAllProductsAction> provider, Provider<TimeFormatter> provider2, Provider<b_2> provider3, Provider<b0_2> provider4, Provider<p0_2> provider5) {
+    private RideInfoPresenterFactory(Provider<GetAllProductsAction> provider, Provider<TimeFormatter> provider2, Provider<b_2> provider3, Provider<MutableStateFlow> provider4, Provider<CoroutineScope> provider5) {
         this.getAllProductsActionProvider = provider;
         this.formatDisplayTimesActionProvider = provider2;
         this.signalerProvider = provider3;
@@ -39,7 +39,7 @@ public final class RideInfoPresenterFactory implements Factory<RideInfoPresenter
         return newInstance(this.getAllProductsActionProvider.get(), this.formatDisplayTimesActionProvider.get(), this.signalerProvider.get(), this.stateProvider.get(), this.coroutineScopeProvider.get());
     }
 
-    public static RideInfoPresenterFactory create(Provider<GetAllProductsAction> provider, Provider<TimeFormatter> provider2, Provider<b_2> provider3, Provider<b0_2> provider4, Provider<p0_2> provider5) {
+    public static RideInfoPresenterFactory create(Provider<GetAllProductsAction> provider, Provider<TimeFormatter> provider2, Provider<b_2> provider3, Provider<MutableStateFlow> provider4, Provider<CoroutineScope> provider5) {
         return new RideInfoPresenterFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -47,7 +47,7 @@ public final class RideInfoPresenterFactory implements Factory<RideInfoPresenter
      * Static, so the presenter can be built directly from plain values without wrapping them in
      * Providers.
      */
-    public static RideInfoPresenter newInstance(GetAllProductsAction getAllProducts, TimeFormatter formatDisplayTimes, b_2 signaler, b0_2 state, p0_2 coroutineScope) {
+    public static RideInfoPresenter newInstance(GetAllProductsAction getAllProducts, TimeFormatter formatDisplayTimes, b_2 signaler, MutableStateFlow state, CoroutineScope coroutineScope) {
         return new RideInfoPresenter(getAllProducts, formatDisplayTimes, signaler, state, coroutineScope);
     }
 }

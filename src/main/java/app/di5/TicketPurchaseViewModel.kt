@@ -14,19 +14,19 @@ import app.voucher.sync.TicketingObserver
 import g40.b_2
 import logging.LogLevel
 import logging.Logger
-import r50.CoroutineScope
-import r50.launch
-import u50.b0_2
-import u50.filter
-import u50.filterIsInstance
-import u50.filterNotNull
-import u50.map
-import u50.s
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class TicketPurchaseViewModel(
     private val signaler             : b_2<PurchaseEffect>,
     private val coroutineScope        : CoroutineScope,
-    state: b0_2<RideState>,
+    state: MutableStateFlow<RideState>,
     private val ticketingObserver     : TicketingObserver,
     private val ticketPurchaseDialogPersistence : PersistedValue<Set<String>>,
 ) : ListActions {
@@ -104,5 +104,5 @@ class TicketPurchaseViewModel(
                     button     = TicketPurchaseDialogData.Button.Default(it.rideData.rideId)
                 )
 
-            }.s()
+            }.distinctUntilChanged()
 }

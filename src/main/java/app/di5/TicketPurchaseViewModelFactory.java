@@ -9,22 +9,22 @@ import dagger.internal.Provider;
 
 import g40.b_2;
 
-import r50.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TicketPurchaseViewModelFactory implements Factory<TicketPurchaseViewModel> {
     private final Provider<b_2> signalerProvider;
     private final Provider<PersistedValue> dialogPersistenceProvider;
-    private final Provider<b0_2> stateProvider;
-    private final Provider<p0_2> coroutineScopeProvider;
+    private final Provider<MutableStateFlow> stateProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
     private final Provider<TicketingObserver> ticketingObserverProvider;
 
     /**
      * The parameter order here must match create(): signaler, scope, state, observer, persistence.
      * The fields are declared in a different order.
      */
-    private TicketPurchaseViewModelFactory(Provider<b_2> provider, Provider<p0_2> provider2, Provider<b0_2> provider3, Provider<TicketingObserver> provider4, Provider<PersistedValue> provider5) {
+    private TicketPurchaseViewModelFactory(Provider<b_2> provider, Provider<CoroutineScope> provider2, Provider<MutableStateFlow> provider3, Provider<TicketingObserver> provider4, Provider<PersistedValue> provider5) {
         this.signalerProvider = provider;
         this.coroutineScopeProvider = provider2;
         this.stateProvider = provider3;
@@ -38,14 +38,14 @@ public final class TicketPurchaseViewModelFactory implements Factory<TicketPurch
         return newInstance(this.signalerProvider.get(), this.coroutineScopeProvider.get(), this.stateProvider.get(), this.ticketingObserverProvider.get(), this.dialogPersistenceProvider.get());
     }
 
-    public static TicketPurchaseViewModelFactory create(Provider<b_2> provider, Provider<p0_2> provider2, Provider<b0_2> provider3, Provider<TicketingObserver> provider4, Provider<PersistedValue> provider5) {
+    public static TicketPurchaseViewModelFactory create(Provider<b_2> provider, Provider<CoroutineScope> provider2, Provider<MutableStateFlow> provider3, Provider<TicketingObserver> provider4, Provider<PersistedValue> provider5) {
         return new TicketPurchaseViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     /**
      * Static, so the view model can be built from plain values without Providers.
      */
-    public static TicketPurchaseViewModel newInstance(b_2 signaler, p0_2 coroutineScope, b0_2 state, TicketingObserver observer, PersistedValue dialogPersistence) {
+    public static TicketPurchaseViewModel newInstance(b_2 signaler, CoroutineScope coroutineScope, MutableStateFlow state, TicketingObserver observer, PersistedValue dialogPersistence) {
         return new TicketPurchaseViewModel(signaler, coroutineScope, state, observer, dialogPersistence);
     }
 }

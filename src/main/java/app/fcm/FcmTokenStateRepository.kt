@@ -6,8 +6,8 @@ import app.result.Result
 import e40.e_2
 import f30.Single
 import g40.Subject
-import r50.Dispatchers
-import z50.rxSingle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Repository which keeps track of the state of the FCM token in the backend.
@@ -84,7 +84,7 @@ class FcmTokenStateRepository(
      * INVALID, so a backend failure is kept apart from an invalidated token.
      */
     private fun persistTokenAsync(token: String): Single<RegistrationState> {
-        return rxSingle(Dispatchers.d()) {
+        return rxSingle(Dispatchers.IO) {
             when (registrar.fetch(token)) {
                 is Result.Failure -> RegistrationState.NotRegistered(FailureReason.ERROR)
                 is Result.Success -> RegistrationState.Registered

@@ -2,16 +2,16 @@ package app.feed;
 
 import androidx.lifecycle.ViewModel;
 
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Vehicle details contract; FeedComponent's provider returns a VehicleDetailsViewModel for it.
  */
 public abstract class FeedViewModel extends ViewModel {
-    public abstract p0_2 getContent();
+    public abstract StateFlow getContent();
 
-    public abstract g_2 getLoadingState();
+    public abstract Flow getLoadingState();
 
     public abstract void refresh();
 

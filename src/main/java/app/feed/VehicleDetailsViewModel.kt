@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lib.flow.EventFlow
+import kotlinx.coroutines.rx3.asFlow
 
 class VehicleDetailsViewModel(
     private val rideId: String,
@@ -41,7 +42,7 @@ class VehicleDetailsViewModel(
         viewModelScope.launch {
             // Collects for the lifetime of viewModelScope, and each ride emission rebuilds the
             // whole Ready state.
-            z50.i_2.b(rideObserver.observe(rideId)).collect { ride ->
+            rideObserver.observe(rideId).asFlow().collect { ride ->
                 applyRideToState(ride)
             }
         }

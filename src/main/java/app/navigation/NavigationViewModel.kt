@@ -285,7 +285,7 @@ internal class NavigationViewModel(
             .map { it.listItems }
             .stateIn(
                 viewModelScope,
-                SharingStarted.c(),
+                SharingStarted.WhileSubscribed(),
                 store.state.blockingFirst().listItems,
             )
 

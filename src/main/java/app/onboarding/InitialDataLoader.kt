@@ -5,7 +5,7 @@ import app.status.Status
 import app.user.GetUserProfileAction
 import logging.Logger
 import payment.selvatec.account.CountryInfo
-import z50.await
+import kotlinx.coroutines.rx3.await
 
 class InitialDataLoader(
     private val getCountriesAction: GetCountriesAction,

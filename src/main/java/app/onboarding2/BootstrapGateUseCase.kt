@@ -3,7 +3,7 @@ package app.onboarding2
 import app.bootstrap.SessionRepository
 import app.userprofile.UserProfileRepository2
 import app.userprofile.observeUserProfile
-import z50.d
+import kotlinx.coroutines.rx3.awaitFirstOrNull
 
 class BootstrapGateUseCase(
     private val bootstrapRepository: SessionRepository,
@@ -37,5 +37,5 @@ class BootstrapGateUseCase(
         }
     }
 
-    private suspend fun loadUserProfile() = userProfileRepository.observeUserProfile().d()
+    private suspend fun loadUserProfile() = userProfileRepository.observeUserProfile().awaitFirstOrNull()
 }

@@ -15,7 +15,7 @@ import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 import logging.logE
 import logging.logW
-import z50.c
+import kotlinx.coroutines.rx3.awaitFirst
 
 class UpdateUserProfileUseCase(
     private val userService: SignUpApi,
@@ -28,7 +28,7 @@ class UpdateUserProfileUseCase(
      * null. Only that one field is sent.
      */
     override suspend fun invoke(value: Boolean): Status {
-        val currentProfile = userProfileRepository.observeUserProfile().c()
+        val currentProfile = userProfileRepository.observeUserProfile().awaitFirst()
         val patch = UserProfileModel(currentProfile.version, null, null, null, null, value, null)
 
         // Each retry rebuilds the patch with the latest profile version. If that profile can't be

@@ -2,7 +2,7 @@ package app.payment;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods that take a Continuation are suspend-style and return their result as Object.

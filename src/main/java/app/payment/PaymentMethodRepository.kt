@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.LogLevel
 import logging.Logger
-import u50.s
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PaymentMethodRepository(
     private val iokiService: PassengerService,
@@ -36,7 +36,7 @@ class PaymentMethodRepository(
         override fun equals(other: Any?) = false
     }
 
-    override fun stream(): Flow<List<PaymentMethod>> = (scope mapLatestWithBlock { loadPaymentMethods() }).s()
+    override fun stream(): Flow<List<PaymentMethod>> = (scope mapLatestWithBlock { loadPaymentMethods() }).distinctUntilChanged()
 
     /**
      * One-shot fetch with no retry and no effect on stream; failures come back as Result values

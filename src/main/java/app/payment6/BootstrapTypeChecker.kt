@@ -4,7 +4,7 @@ import app.balance.PaymentMethod
 import app.bootstrap.BootstrapRepository
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 
 public class BootstrapTypeChecker(
     private val bootstrapRepository: BootstrapRepository

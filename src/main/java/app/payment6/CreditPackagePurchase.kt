@@ -6,7 +6,7 @@ import com.dormeria.lib.api.v1.models.ApiPurchasingCreditPackageRequest
 import f30.u_2
 import kotlinx.coroutines.Dispatchers
 import app.network2.PassengerService
-import z50.b
+import kotlinx.coroutines.rx3.rxSingle
 
 internal class CreditPackagePurchase(
     private val action: PurchaseAction,
@@ -39,7 +39,7 @@ internal class CreditPackagePurchase(
             paymentMethod = paymentMethod.toRequest(),
             paypalSecureElement = paypalSecureElement
         )
-        return b(Dispatchers.IO) {
+        return rxSingle(Dispatchers.IO) {
             purchase.iokiService.purchaseCreditPackage(request).mapQnPurchaseResult()
         }
     }

@@ -17,7 +17,7 @@ import com.dormeria.lib.api.v1.models.ApiProvider
 import com.dormeria.lib.api.v1.models.ApiProvider.Type.SELVATEC
 import logging.logError
 import logging.logWarning
-import z50.await
+import kotlinx.coroutines.rx3.await
 
 internal class PaymentOptionsLoader(
     private val iokiService: PassengerService,

@@ -6,8 +6,9 @@ import app.status.Status
 import f30.u_2
 import logging.LogLevel
 import logging.Logger
-import r50.f1_2
-import z50.b
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
 
 internal class PaypalPurchaseHandler(
     private val getPaypalSecureElementAction: ValueProvider,
@@ -20,7 +21,7 @@ internal class PaypalPurchaseHandler(
         // Only PayPal fetches a secure element first; other methods call purchase with null
         // straight away.
         return if (paymentMethod is PaymentMethod.Paypal) {
-            b(f1_2.d()) {
+            rxSingle(Dispatchers.IO) {
                 purchaseWithPaypal(purchase)
             }
         } else {
@@ -54,7 +55,7 @@ internal class PaypalPurchaseHandler(
                 val secureElement = secureElementResult.data
 
                 // Awaits the purchase Single
-                Result.Success(purchase(secureElement).b())
+                Result.Success(purchase(secureElement).await())
             }
         }
 

@@ -3,7 +3,7 @@ package app.payment6
 import app.payment.EventStore
 import kotlinx.coroutines.Dispatchers
 import reactive.Single
-import reactive.interop.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 
 internal class PaypalTokenExchanger(
     private val repository: EventStore

@@ -6,7 +6,7 @@ import com.dormeria.lib.api.v1.models.ApiPersonalDiscountPurchaseRequest
 import f30.u_2
 import kotlinx.coroutines.Dispatchers
 import app.network2.PassengerService
-import z50.b
+import kotlinx.coroutines.rx3.rxSingle
 import java.time.Instant
 
 internal class PersonalDiscountPurchase(
@@ -46,7 +46,7 @@ internal class PersonalDiscountPurchase(
             paypalSecureElement,
             validFromDate.toString()
         )
-        return b(Dispatchers.IO) {
+        return rxSingle(Dispatchers.IO) {
             purchase.iokiService.purchasePersonalDiscount(request).mapQnPurchaseResult()
         }
     }

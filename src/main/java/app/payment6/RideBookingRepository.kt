@@ -10,8 +10,8 @@ import network.RideService
 import app.status.Status
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
 import logging.LogLevel
 import logging.Logger
 

@@ -9,7 +9,7 @@ import app.payment6.PurchaseResult.UnknownError
 import app.result.success
 import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiRenewTicketingVoucherRequest
-import z50.await
+import kotlinx.coroutines.rx3.await
 
 /**
  * Implements [TicketItem.Renewer] for renewing ticketing vouchers.

@@ -8,8 +8,8 @@ import app.result.Result
 import app.result.success
 import app.tip.TipService
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
 
 public class TipPurchaseProcessor(
     private val tipService: TipService,

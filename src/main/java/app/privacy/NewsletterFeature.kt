@@ -12,11 +12,11 @@ import app.store.ActionsBuilder
 import app.store.Binder
 import app.store.Effect
 import app.text.TextRef
-import r50.Dispatchers
-import u50.Flow
-import u50.FlowCollector
-import z50.asFlow
-import z50.asObservable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi) : Feature {
 

@@ -8,14 +8,15 @@ import privacy.ConsentRecord
 import privacy.PrivacyAction
 import privacy.PrivacyEvents
 import privacy.PrivacyState
-import r50.f1_2
+import kotlinx.coroutines.Dispatchers
 import result.Result
 import app.state.BookingFlow
 import statemachine.Knot
 import statemachine.ReducedState
 import app.status.Status
 import app.text.TextRef
-import z50.i_2
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * User tracking plugin. Applies tracking consent changes to [PrivacyState.Loaded] and runs
@@ -92,7 +93,7 @@ public class UserTrackingPlugin(
     private val function: (Flow<PrivacyAction.Change>) -> Flow<TrackingChange>
   ) : Function1<o_2<PrivacyAction.Change>, o_2<TrackingChange>> {
     override fun invoke(performObservable: o_2<PrivacyAction.Change>) =
-      i_2.d(function(i_2.b(performObservable)), f1_2.d())
+      function(performObservable.asFlow()).asObservable(Dispatchers.IO)
   }
 
   private class TrackingFlow(

@@ -39,7 +39,7 @@ fun ProgressButton(
     contentColor: Color = contentColorFor(backgroundColor),
     disabledContentColor: Color = MaterialTheme.colors.k(),
     enabled: Boolean = true,
-    delay: Duration = Duration.c(),
+    delay: Duration = Duration.ZERO,
     progress: Duration = 10L.seconds,
     total: Duration = progress,
     onClick: () -> Unit = {},
@@ -78,13 +78,13 @@ fun ProgressButton(
             // remember keeps the starting fraction across recompositions. Only the LaunchedEffect
             // below changes it.
             val progressState = remember { mutableStateOf(fraction(progress, total)) }
-            // Animates from the start fraction to 0 over total.r() ms after delay.r() ms, both cut
+            // Animates from the start fraction to 0 over total.inWholeMilliseconds ms after delay.inWholeMilliseconds ms, both cut
             // to Int. secondaryAction runs when the animation finishes.
             val progressValue by animateFloatAsState(
                 progressState.value,
                 animationSpec = tween(
-                    durationMillis = total.r().toInt(),
-                    delayMillis = delay.r().toInt(),
+                    durationMillis = total.inWholeMilliseconds.toInt(),
+                    delayMillis = delay.inWholeMilliseconds.toInt(),
                     easing = g0_2.e()
                 ),
                 finishedListener = { secondaryAction() }
@@ -108,4 +108,4 @@ fun fraction(progress: Duration, total: Duration): Float = computeFraction(progr
  * The ratio is total over progress, and the multiply and divide by 100 cancel. With the defaults
  * total equals progress, so the bar starts full at 1f, provided r() is nonzero.
  */
-private fun computeFraction(progress: Duration, total: Duration): Float = 100f * total.r() / progress.r() / 100f
+private fun computeFraction(progress: Duration, total: Duration): Float = 100f * total.inWholeMilliseconds / progress.inWholeMilliseconds / 100f

@@ -2,12 +2,12 @@ package app.purchases;
 
 import kotlin.coroutines.Continuation;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface KeyValueStore {
-    g_2 observeChanges();
+    Flow observeChanges();
 
-    g_2 observeValues();
+    Flow observeValues();
 
     void put(String value);
 

@@ -1,8 +1,8 @@
 package app.rating;
 
 import app.ui.BaseViewModel;
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * This is the contract the rating screen uses, and RatingComponent supplies RatingViewModel as its
@@ -10,11 +10,11 @@ import u50.p0_2;
  */
 public abstract class RatingViewModel2 extends BaseViewModel {
     public static final int DEFAULT_FLAG = BaseViewModel.DEFAULT_FLAG;
-    public abstract g_2 getLaterFlow();
+    public abstract Flow getLaterFlow();
 
-    public abstract g_2 getRatingFlow();
+    public abstract Flow getRatingFlow();
 
-    public abstract p0_2 getRatingState();
+    public abstract StateFlow getRatingState();
 
     public abstract void onFeedbackSubmitted(String str);
 

@@ -41,7 +41,7 @@ public abstract class ScreenMapper {
                 TextRef.CREATOR.ofString(scheduleState.getStation().getLocationName()),
                 scheduleState.getDropOffTime(),
                 scheduleState.isFetchingSchedules(),
-                l50.a_2.f(buildEvents(scheduleState.getSchedules(), dateFormatter, scheduleState.getTimezone()))
+                kotlinx.collections.immutable.ExtensionsKt.toImmutableList(buildEvents(scheduleState.getSchedules(), dateFormatter, scheduleState.getTimezone()))
         );
     }
 
@@ -209,7 +209,7 @@ public abstract class ScreenMapper {
         // A non-empty schedule URL enables tabs. Index 0 is connections and index 1 is details;
         // selectedTabIndex refers to that order.
         if (publicTransportScheduleUrl != null && publicTransportScheduleUrl.length() != 0) {
-            l50.c_2 tabs = l50.a_2.f(kotlin.collections.CollectionsKt.listOf(new StationsViewState.Tab[]{
+            kotlinx.collections.immutable.ImmutableList tabs = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(kotlin.collections.CollectionsKt.listOf(new StationsViewState.Tab[]{
                     buildHeader(scheduleState, dateFormatter),
                     buildBody(scheduleState, addressFormatter)
             }));

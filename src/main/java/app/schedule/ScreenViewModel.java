@@ -2,8 +2,8 @@ package app.schedule;
 
 import androidx.lifecycle.ViewModel;
 
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Schedule screen contract; ScreenComponent's provider returns a ScheduleViewModel for it.
@@ -11,9 +11,9 @@ import u50.p0_2;
 public abstract class ScreenViewModel extends ViewModel {
     public abstract void reload();
 
-    public abstract p0_2 getState();
+    public abstract StateFlow getState();
 
-    public abstract g_2 getLoadingState();
+    public abstract Flow getLoadingState();
 
     public abstract void selectPage(int i);
 }

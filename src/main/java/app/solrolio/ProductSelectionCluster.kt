@@ -90,7 +90,7 @@ private fun ItemContent(avatar: Product.Avatar?, selected: Boolean, modifier: Mo
 @OptIn(MapsComposeExperimentalApi::class)
 @Composable
 fun ProductSelectionCluster(
-    productMarkers: l50.c_2<ProductMarker>,
+    productMarkers: kotlinx.collections.immutable.ImmutableList<ProductMarker>,
     cameraPositionState: CameraPositionState,
     onClusterItemClick: (item: ProductMarker) -> Unit
 ) {

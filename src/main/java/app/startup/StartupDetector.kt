@@ -25,7 +25,7 @@ import app.userprofile.UserProfileRepository2
 import auth.AuthSession
 import bootstrap.ShouldShowFailedPaymentsPriming
 import java.io.IOException
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import location.GetLocationPermissionAction
 import location.ShouldSuppressLocationRationaleAction
 import logging.LogLevel

@@ -2,11 +2,11 @@ package app.state
 
 import f30.Observable
 import java.util.concurrent.CancellationException
-import r50.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import t10.SourceBuilder
-import u50.Flow
-import z50.asObservable
-import z50.b
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxMaybe
 
 /**
  * The flow is registered through b, so flowSource is only invoked when flowToObservable runs.
@@ -18,7 +18,7 @@ public fun SourceBuilder.bindFlowSource(flowSource: () -> Flow<Any>) {
 }
 
 private fun flowToObservable(flowSource: () -> Flow<Any>): Observable<Any> {
-    return flowSource.invoke().asObservable(Dispatchers.d())
+    return flowSource.invoke().asObservable(Dispatchers.IO)
 }
 
 public fun SourceBuilder.bindSuspendSource(suspendSource: suspend () -> Any?) {
@@ -28,7 +28,7 @@ public fun SourceBuilder.bindSuspendSource(suspendSource: suspend () -> Any?) {
 }
 
 private fun suspendToObservable(suspendSource: suspend () -> Any?): Observable<Any?> {
-    return b(Dispatchers.d()) {
+    return rxMaybe(Dispatchers.IO) {
         // Cancellation of the suspend source emits null instead of an error.
         try {
             suspendSource()

@@ -1,12 +1,12 @@
 package app.state
 
-import r50.CoroutineScope
-import r50.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import t10.ActionRegistry
 import t10.Knot
-import u50.FlowCollector
-import u50.MutableStateFlow
-import u50.v
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 
 public class StateStore(
     private val stateFlow: MutableStateFlow<Any>,
@@ -15,8 +15,8 @@ public class StateStore(
     override fun attach(knot: Knot) {
         // Mirrors every knot state into stateFlow. A null state throws here because of !!.
         knot.state.q().i0 { stateFlow.value = it!! }
-        scope.d {
-            stateFlow.v(1)
+        scope.launch {
+            stateFlow.drop(1)
                 .collect(object : FlowCollector<Any> {
                     // Values collected from stateFlow go back into the knot as StateChange
                     // actions.

@@ -2,8 +2,8 @@ package app.ticketing2;
 
 import androidx.lifecycle.ViewModel;
 
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.voucher.UserTicketingVoucher;
 
@@ -14,15 +14,15 @@ import app.voucher.UserTicketingVoucher;
 public abstract class TicketViewModel extends ViewModel {
     public abstract void cancelVoucher(String str);
 
-    public abstract g_2 getPaymentState();
+    public abstract Flow getPaymentState();
 
-    public abstract p0_2 getScope();
+    public abstract StateFlow getScope();
 
-    public abstract g_2 getStatusState();
+    public abstract Flow getStatusState();
 
-    public abstract g_2 getTicketsState();
+    public abstract Flow getTicketsState();
 
-    public abstract g_2 getVouchersState();
+    public abstract Flow getVouchersState();
 
     public abstract void loadPaymentMethods(String str);
 

@@ -6,8 +6,8 @@ import app.balance.PaymentMethod;
 
 import java.time.Instant;
 
-import u50.Flow;
-import u50.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public abstract class StateViewModel extends ViewModel {
     /**

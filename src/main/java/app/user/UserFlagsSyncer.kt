@@ -10,7 +10,7 @@ import app.status.ErrorModelHolder
 import app.userprofile.UserProfileRepository2
 import app.userprofile.observeUserProfile
 import kotlin.jvm.optionals.getOrNull
-import z50.c
+import kotlinx.coroutines.rx3.awaitFirst
 
 internal class UserFlagsSyncer(
     private val iokiService: PassengerService,
@@ -18,7 +18,7 @@ internal class UserFlagsSyncer(
     private val getUserProfileAction: GetUserProfileAction,
 ) : ErrorItem {
 
-    private suspend fun loadUserProfile(): Int = userProfileRepository.observeUserProfile().c().version
+    private suspend fun loadUserProfile(): Int = userProfileRepository.observeUserProfile().awaitFirst().version
     /**
      * Each request carries the profile version. The first attempt uses the version from the
      * observed profile. After a conflict, the profile is fetched again and the request is rebuilt

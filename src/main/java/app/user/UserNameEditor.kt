@@ -16,7 +16,7 @@ import kotlin.jvm.optionals.getOrNull
 import logging.LogLevel
 import logging.Logger
 import optional.wrapNullable
-import z50.c
+import kotlinx.coroutines.rx3.awaitFirst
 
 /**
  * Changes the user's name and email against the currently stored profile version.
@@ -47,7 +47,7 @@ class UserNameEditor(
     }
 
     // Awaits the profile single and returns the current profile version
-    private suspend fun fetchUserProfile(): Int = UserProfiles.fetchUserProfile(userProfileRepository).c().version
+    private suspend fun fetchUserProfile(): Int = UserProfiles.fetchUserProfile(userProfileRepository).awaitFirst().version
 
     private suspend fun updateUser(
         updateUserRequest: ApiUpdateUserRequest

@@ -1,6 +1,6 @@
 package app.userdiscount;
 
-import u50.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ProducerFunction {
   /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import logging.LogUtils
-import z50.b
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Loads the current user data.
@@ -27,7 +27,7 @@ class UserDataLoader(
     private val lanroDexFormatter: LanroDexFormatter
 ) : ProducerFunction {
     override fun invoke(): Flow<UserData> {
-        val userProfileFlow = userProfileRepository.observeUserProfile().flatMapOptional().b()
+        val userProfileFlow = userProfileRepository.observeUserProfile().flatMapOptional().asFlow()
         // flowOf(Unit).map defers the fetch until collection and runs it once per collection.
         val paymentFlow = flowOf(Unit).map { getPaymentService.getPayment() }
         // A failed session fetch becomes null instead of an error, so UserData is still built.

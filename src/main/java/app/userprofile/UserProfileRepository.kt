@@ -16,10 +16,10 @@ import logging.logError
 import logging.logWarning
 import optional.isEmptyOptional
 import optional.wrapNullable
-import r50.f1_2
-import r50.l0_2
-import r50.p0_2
-import z50.b
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx3.rxSingle
 
 @Suppress("TooGenericExceptionCaught")
 class UserProfileRepository(
@@ -27,7 +27,7 @@ class UserProfileRepository(
     userAuthRepository: AuthSession,
     private val userProfileSubject: d_2<Optional<UserProfile>> = a_2.z0(Optional.empty()),
     logoutListener: LogoutListener,
-    private val dispatcher: l0_2 = f1_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : UserProfileRepository2, UserProfileUpdater {
     /**
      * Logout pushes an empty profile, so loadProfile fetches again only once a token is present.
@@ -68,7 +68,7 @@ class UserProfileRepository(
         userAuthRepository: AuthSession,
         userProfile: Optional<UserProfile>,
     ): y_2<Optional<UserProfile>> {
-        return b(dispatcher) {
+        return rxSingle(dispatcher) {
             // A present profile is never refetched here, and without a token nothing is requested.
             if (userProfile.isEmptyOptional && userAuthRepository.token != null) {
                 iokiService
@@ -96,14 +96,14 @@ class UserProfileRepository(
      * Every failure branch logs and returns an empty Optional, so collectors get an empty profile
      * rather than an exception.
      */
-    private fun p0_2.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure<Unit>): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 this@handleErrorResult.logError(failure) { "error on loading user" }
             }
     }
 
-    private fun p0_2.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure<Unit>): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 // Connectivity failures are logged only as a warning, not an error.
@@ -111,7 +111,7 @@ class UserProfileRepository(
             }
     }
 
-    private fun p0_2.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure<Unit>): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 this@handleSuccessResult.logError(failure.error)

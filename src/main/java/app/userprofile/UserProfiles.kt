@@ -4,7 +4,7 @@ import extensions.flatMapOptional
 import f30.o_2
 import java.util.concurrent.CancellationException
 import optional.orNull
-import z50.b
+import kotlinx.coroutines.rx3.await
 
 val UserProfileRepository2.asFlow: o_2<UserProfile>
     get() = flatMapOptional(profileFlow)
@@ -15,7 +15,7 @@ val UserProfileRepository2.asFlow: o_2<UserProfile>
  */
 suspend fun UserProfileRepository2.awaitUserProfile(): UserProfile? =
     try {
-        profileFlow.D().b().orNull()
+        profileFlow.D().await().orNull()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

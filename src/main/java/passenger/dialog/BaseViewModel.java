@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import app.actions.DialogAction;
 import app.events.EventStream;
-import u50.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dialog contract: state and events flow out; actions, the selected id, the query and the filter
  * flow in.
  */
 public abstract class BaseViewModel extends ViewModel {
-    public abstract p0_2 getState();
+    public abstract StateFlow getState();
 
     public abstract EventStream getEvents();
 

@@ -6,7 +6,7 @@ import app.balance.PaymentMethod;
 
 import f30.Observable;
 
-import u50.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.ui.BaseViewModel;
 

@@ -22,6 +22,7 @@ import fu.resolve
 import paymentbox.ui.PaymentAction
 import paymentbox.ui.PaymentBox
 import app.theme.AppTheme
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Shows a failed purchase's header, option buttons and a Pay box for its price.
@@ -55,7 +56,7 @@ fun FailedPurchaseDetailsContent(
         OptionButtons(
             preview = false,
             onInvoiceClicked = onInvoiceClicked,
-            l50.a_2.a(),
+            persistentListOf(),
             onReceiptClicked = onReceiptsClicked.takeIf { item.hasDetails },
         )
 

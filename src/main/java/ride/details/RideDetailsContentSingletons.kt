@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.text.TextRef
 import ride.payment.RideDetailsItem
 import z0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Holds the composable lambdas as single shared instances, so every use passes the same object
@@ -32,7 +33,7 @@ object RideDetailsContentSingletons {
         // Fixed sample rows: one passenger and one cash payment with two overflow entries. Each
         // click only shows a toast and never reaches dispatchAction.
         RideDetailsContent.PaymentMethodsContent(
-            paymentMethodsData = l50.a_2.f(
+            paymentMethodsData = (
                 listOf(
                     RideDetailsItem(
                         icon = designsystem.R.drawable.passengers_label_res,
@@ -58,7 +59,7 @@ object RideDetailsContentSingletons {
                         )
                     )
                 )
-            )
+            ).toImmutableList()
         ) { action -> showEventToast(ctx, action) }
     }
 

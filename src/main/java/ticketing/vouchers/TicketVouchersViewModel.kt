@@ -35,7 +35,7 @@ class TicketVouchersViewModel(
         getActiveUserTicketingVouchersAction,
         getInactiveUserTicketingVouchersAction,
         streamUserTicketingVouchersAction,
-        CoroutineScope(Dispatchers.b())
+        CoroutineScope(Dispatchers.Main)
     )
 
     private val activeVouchersAction = getActiveUserTicketingVouchersAction

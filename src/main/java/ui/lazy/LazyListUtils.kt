@@ -6,7 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 
 @Composable
-public fun LazyListState.isLastItemShown(items: l50.c_2<*>): Boolean {
+public fun LazyListState.isLastItemShown(items: kotlinx.collections.immutable.ImmutableList<*>): Boolean {
     // Keyed on items, so the derived state is rebuilt whenever a different items value is passed.
     val isShown = remember(items) {
         derivedStateOf {

@@ -4,7 +4,7 @@ import api.models.SessionId;
 
 import kotlin.coroutines.Continuation;
 
-import u50.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function3;
 

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.o0_2;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConsentManager {
 
@@ -27,6 +27,6 @@ public interface ConsentManager {
     void initialize();
     void handleMessage(@NonNull o0_2 message);
     void setToken(@NonNull String token);
-    @NonNull g_2 getStatus();
+    @NonNull Flow getStatus();
 
 }

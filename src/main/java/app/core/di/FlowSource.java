@@ -1,10 +1,10 @@
 package app.core.di;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Interface only. Implementations decide what each getFlow call returns.
  */
 public interface FlowSource {
-    g_2 getFlow();
+    Flow getFlow();
 }

@@ -10,18 +10,18 @@ import marketing.MarketingConfigSource
 import marketing.MarketingConfigSource.MarketingConfiguration
 import marketing.SuspendAction
 import marketing.SuspendWorker
-import r50.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.state.attachMachineLogger
 import t10.ActionsBuilder
 import t10.Knot
 import t10.KnotBuilder
 import t10.StateBuilder
 import t10.knot
-import u50.Flow
-import u50.FlowCollector
-import u50.s
-import z50.asFlow
-import z50.rxSingle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.rxSingle
 import logging.LogLevel
 import logging.Logger
 
@@ -50,7 +50,7 @@ class MarketingManager internal constructor(
         logoutListener.action = { onLogout() }
     }
 
-    override val status: Flow<ConsentManager.Status> = StatusFlow(store.state.asFlow()).s()
+    override val status: Flow<ConsentManager.Status> = StatusFlow(store.state.asFlow()).distinctUntilChanged()
 
     override fun initialize() {
         dispatchStart()

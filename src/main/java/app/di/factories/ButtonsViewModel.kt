@@ -1,7 +1,7 @@
 package app.di.factories
 
 import androidx.fragment.app.FragmentActivity
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import prebooking.Feature
 import prebooking.HeaderFlowSource
 import prebooking.MenuIconSource

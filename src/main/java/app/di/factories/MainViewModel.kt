@@ -1,7 +1,7 @@
 package app.di.factories
 
 import app.display.TripPoint
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import app.poi.PoiLocation
 import prebooking.CancellationSource
 import prebooking.ControllerView

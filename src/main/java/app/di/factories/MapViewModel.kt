@@ -1,6 +1,6 @@
 package app.di.factories
 
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import app.poi.CameraUpdate
 import prebooking.ControlView
 import prebooking.MarkerSource

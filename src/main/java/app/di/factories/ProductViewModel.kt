@@ -1,6 +1,6 @@
 package app.di.factories
 
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import prebooking.TextInputView
 
 /**

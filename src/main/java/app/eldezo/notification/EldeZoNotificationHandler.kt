@@ -23,6 +23,7 @@ import eldezo.EldeZoObserver
 import app.selectedproduct.SelectedProductPresenter
 import app.text.TextRef
 import java.time.ZoneId
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class EldeZoNotificationHandler(
     private val eldeZoObserver: EldeZoObserver,
@@ -38,11 +39,11 @@ class EldeZoNotificationHandler(
      */
     override fun resolve(eldeZoId: String): Job {
         return CoroutineScope(coroutineDispatcher).launch {
-            u50.i_2.s(
+            (
                 eldeZoObserver
                     .observe(eldeZoId)
                     .remapSeries()
-            )
+            ).distinctUntilChanged()
                 .collectLatest { (processingFinishedAt, notification) ->
                     if (isActive) {
                         // Skips sending once this coroutine has been cancelled.

@@ -1,12 +1,12 @@
 package app.eldezo.notification;
 
-import r50.c2_2;
+import kotlinx.coroutines.Job;
 
 public interface UrlResolver {
 
   /**
    * Takes the url as a string. The module's provideNotifications supplies the implementation.
    */
-  c2_2 resolve(String url);
+  Job resolve(String url);
 
 }

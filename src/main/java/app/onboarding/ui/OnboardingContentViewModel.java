@@ -8,7 +8,7 @@ import androidx.lifecycle.i1_2;
  */
 public abstract class OnboardingContentViewModel extends i1_2 {
 
-    public abstract u50.g_2 getUiState();
+    public abstract kotlinx.coroutines.flow.Flow getUiState();
 
     public abstract void refresh();
 }

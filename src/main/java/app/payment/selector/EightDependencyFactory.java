@@ -7,13 +7,13 @@ import app.payment6.ContentRenderer;
 import app.payment6.PaymentMethodHandler;
 import app.payment6.PaymentMethodRepository;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import u50.EventChannel;
-import u50.MutableState;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds one provider for each PaymentMethodsPresenter constructor argument. The factory keeps no
@@ -30,17 +30,17 @@ public final class EightDependencyFactory implements Factory<PaymentMethodsPrese
 
   private final Provider<ContentRenderer> contentRendererProvider;
 
-  private final Provider<MutableState> mutableStateProvider;
+  private final Provider<MutableStateFlow> mutableStateProvider;
 
-  private final Provider<EventChannel> eventChannelProvider;
+  private final Provider<MutableSharedFlow> eventChannelProvider;
 
   private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private EightDependencyFactory(Provider<PaymentMethodHandler> paymentMethodHandlerProvider,
       Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
       Provider<StepAction> stepActionProvider, Provider<PaymentsSource> paymentsSourceProvider,
-      Provider<ContentRenderer> contentRendererProvider, Provider<MutableState> mutableStateProvider,
-      Provider<EventChannel> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
+      Provider<ContentRenderer> contentRendererProvider, Provider<MutableStateFlow> mutableStateProvider,
+      Provider<MutableSharedFlow> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
     this.paymentMethodHandlerProvider = paymentMethodHandlerProvider;
     this.paymentMethodRepositoryProvider = paymentMethodRepositoryProvider;
     this.stepActionProvider = stepActionProvider;
@@ -66,8 +66,8 @@ public final class EightDependencyFactory implements Factory<PaymentMethodsPrese
       Provider<PaymentMethodHandler> paymentMethodHandlerProvider,
       Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
       Provider<StepAction> stepActionProvider, Provider<PaymentsSource> paymentsSourceProvider,
-      Provider<ContentRenderer> contentRendererProvider, Provider<MutableState> mutableStateProvider,
-      Provider<EventChannel> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
+      Provider<ContentRenderer> contentRendererProvider, Provider<MutableStateFlow> mutableStateProvider,
+      Provider<MutableSharedFlow> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
     return new EightDependencyFactory(paymentMethodHandlerProvider, paymentMethodRepositoryProvider, stepActionProvider, paymentsSourceProvider, contentRendererProvider, mutableStateProvider, eventChannelProvider, coroutineScopeProvider);
   }
 
@@ -78,7 +78,7 @@ public final class EightDependencyFactory implements Factory<PaymentMethodsPrese
   public static PaymentMethodsPresenter provide(PaymentMethodHandler paymentMethodHandler,
       PaymentMethodRepository paymentMethodRepository, StepAction stepAction,
       PaymentsSource paymentsSource, ContentRenderer contentRenderer,
-      MutableState mutableState, EventChannel eventChannel, CoroutineScope coroutineScope) {
+      MutableStateFlow mutableState, MutableSharedFlow eventChannel, CoroutineScope coroutineScope) {
     return new PaymentMethodsPresenter(paymentMethodHandler, paymentMethodRepository, stepAction, paymentsSource, contentRenderer, mutableState, eventChannel, coroutineScope);
   }
 }

@@ -2,13 +2,13 @@ package app.payment.selector;
 
 import app.onboarding2.SignUp;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import u50.EventChannel;
-import u50.MutableState;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each get pulls a fresh value from all four providers, in order, and builds a new
@@ -17,14 +17,14 @@ import u50.MutableState;
 public final class FourDependencyFactory implements Factory<SignUpPresenter> {
   private final Provider<SignUp> first;
 
-  private final Provider<MutableState> second;
+  private final Provider<MutableStateFlow> second;
 
-  private final Provider<EventChannel> third;
+  private final Provider<MutableSharedFlow> third;
 
   private final Provider<CoroutineScope> fourth;
 
-  private FourDependencyFactory(Provider<SignUp> first, Provider<MutableState> second,
-      Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+  private FourDependencyFactory(Provider<SignUp> first, Provider<MutableStateFlow> second,
+      Provider<MutableSharedFlow> third, Provider<CoroutineScope> fourth) {
     this.first = first;
     this.second = second;
     this.third = third;
@@ -37,14 +37,14 @@ public final class FourDependencyFactory implements Factory<SignUpPresenter> {
   }
 
   public static FourDependencyFactory create(Provider<SignUp> first,
-      Provider<MutableState> second, Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+      Provider<MutableStateFlow> second, Provider<MutableSharedFlow> third, Provider<CoroutineScope> fourth) {
     return new FourDependencyFactory(first, second, third, fourth);
   }
 
   /**
    * The four parameter types all differ, so swapping arguments fails to compile.
    */
-  public static SignUpPresenter provide(SignUp first, MutableState second, EventChannel third,
+  public static SignUpPresenter provide(SignUp first, MutableStateFlow second, MutableSharedFlow third,
       CoroutineScope fourth) {
     return new SignUpPresenter(first, second, third, fourth);
   }

@@ -2,13 +2,13 @@ package app.payment.selector;
 
 import app.onboarding2.AnalyticsConsentAction;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import u50.EventChannel;
-import u50.MutableState;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each get pulls a fresh value from all four providers and builds a new PermissionController. This
@@ -17,14 +17,14 @@ import u50.MutableState;
 public final class FourDependencyStateFactory implements Factory<PermissionController> {
   private final Provider<AnalyticsConsentAction> first;
 
-  private final Provider<MutableState> second;
+  private final Provider<MutableStateFlow> second;
 
-  private final Provider<EventChannel> third;
+  private final Provider<MutableSharedFlow> third;
 
   private final Provider<CoroutineScope> fourth;
 
   private FourDependencyStateFactory(Provider<AnalyticsConsentAction> first,
-      Provider<MutableState> second, Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+      Provider<MutableStateFlow> second, Provider<MutableSharedFlow> third, Provider<CoroutineScope> fourth) {
     this.first = first;
     this.second = second;
     this.third = third;
@@ -37,15 +37,15 @@ public final class FourDependencyStateFactory implements Factory<PermissionContr
   }
 
   public static FourDependencyStateFactory create(Provider<AnalyticsConsentAction> first,
-      Provider<MutableState> second, Provider<EventChannel> third, Provider<CoroutineScope> fourth) {
+      Provider<MutableStateFlow> second, Provider<MutableSharedFlow> third, Provider<CoroutineScope> fourth) {
     return new FourDependencyStateFactory(first, second, third, fourth);
   }
 
   /**
    * The four parameter types all differ, so argument mix-ups fail to compile.
    */
-  public static PermissionController provide(AnalyticsConsentAction first, MutableState second,
-      EventChannel third, CoroutineScope fourth) {
+  public static PermissionController provide(AnalyticsConsentAction first, MutableStateFlow second,
+      MutableSharedFlow third, CoroutineScope fourth) {
     return new PermissionController(first, second, third, fourth);
   }
 }

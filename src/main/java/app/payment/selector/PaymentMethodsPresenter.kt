@@ -31,7 +31,7 @@ import registration.RegistrationStrings
 import registration.RequestAllAction
 import registration.ShowPermissionAction
 import registration.TicketItem
-import u50.s
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PaymentMethodsPresenter(
     private val getAddPaymentMethodScreenAction: PaymentMethodHandler,
@@ -177,7 +177,7 @@ class PaymentMethodsPresenter(
         // Each call starts its own stream collection; an earlier one is not cancelled here.
         coroutineScope.launch {
             streamPaymentsDataAction.load(data)
-                .s()
+                .distinctUntilChanged()
                 .collectLatest { updatePaymentMethods(it) }
         }
     }

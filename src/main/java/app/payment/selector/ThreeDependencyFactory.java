@@ -1,26 +1,26 @@
 package app.payment.selector;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import u50.EventChannel;
-import u50.MutableState;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each get pulls a fresh value from all three providers and builds a new PermissionStateSyncer.
  * Nothing is cached.
  */
 public final class ThreeDependencyFactory implements Factory<PermissionStateSyncer> {
-  private final Provider<MutableState> first;
+  private final Provider<MutableStateFlow> first;
 
-  private final Provider<EventChannel> second;
+  private final Provider<MutableSharedFlow> second;
 
   private final Provider<CoroutineScope> third;
 
-  private ThreeDependencyFactory(Provider<MutableState> first,
-      Provider<EventChannel> second, Provider<CoroutineScope> third) {
+  private ThreeDependencyFactory(Provider<MutableStateFlow> first,
+      Provider<MutableSharedFlow> second, Provider<CoroutineScope> third) {
     this.first = first;
     this.second = second;
     this.third = third;
@@ -31,15 +31,15 @@ public final class ThreeDependencyFactory implements Factory<PermissionStateSync
     return provide(first.get(), second.get(), third.get());
   }
 
-  public static ThreeDependencyFactory create(Provider<MutableState> first,
-      Provider<EventChannel> second, Provider<CoroutineScope> third) {
+  public static ThreeDependencyFactory create(Provider<MutableStateFlow> first,
+      Provider<MutableSharedFlow> second, Provider<CoroutineScope> third) {
     return new ThreeDependencyFactory(first, second, third);
   }
 
   /**
    * The three parameter types all differ, so argument mix-ups fail to compile.
    */
-  public static PermissionStateSyncer provide(MutableState first, EventChannel second,
+  public static PermissionStateSyncer provide(MutableStateFlow first, MutableSharedFlow second,
       CoroutineScope third) {
     return new PermissionStateSyncer(first, second, third);
   }

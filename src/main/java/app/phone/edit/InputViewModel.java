@@ -2,22 +2,22 @@ package app.phone.edit;
 
 import androidx.lifecycle.ViewModel;
 
-import u50.g_2;
-import u50.p0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Phone edit contract; SearchComponent's provider returns an EditPhoneNumberViewModel for it.
  */
 public abstract class InputViewModel extends ViewModel {
-  public abstract p0_2 getState();
+  public abstract StateFlow getState();
 
-  public abstract g_2 getResults();
+  public abstract Flow getResults();
 
-  public abstract g_2 getSearchState();
+  public abstract Flow getSearchState();
 
   public abstract void setInput(String query);
 
   public abstract void setQuery(String query);
 
-  public abstract g_2 getSuggestions();
+  public abstract Flow getSuggestions();
 }

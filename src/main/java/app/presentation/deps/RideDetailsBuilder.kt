@@ -24,7 +24,7 @@ import ride.payment.RideDetailsItem
 import app.pricing.FareBreakdown
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import z50.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import app.result.Result
 
 /**

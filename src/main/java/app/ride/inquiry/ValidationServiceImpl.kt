@@ -11,7 +11,7 @@ import app.ride2.RideRepository
 import app.ride2.RideRepository.RideResult
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 /**
  * Quotes additional passengers for an existing ride and maps every outcome, including thrown

@@ -18,7 +18,7 @@ import app.payment6.FormatMoneyAction;
 
 import g40.Subject;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -4,7 +4,7 @@ import f30.Completable;
 import f30.Observable;
 import f30.Single;
 
-import u50.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every stream accessor returns a raw type, so element types are not declared here and callers

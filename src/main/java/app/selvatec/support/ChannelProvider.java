@@ -1,6 +1,6 @@
 package app.selvatec.support;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the log channel as an untyped Flow.

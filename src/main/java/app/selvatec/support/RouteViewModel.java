@@ -2,7 +2,7 @@ package app.selvatec.support;
 
 import androidx.lifecycle.ViewModel;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Base view model whose subclasses expose the log channel as a Flow.

@@ -33,7 +33,7 @@ import passenger.options.SylaVoRoute
 import passenger.options.PaymentStatus
 import passenger.options.ScreenViewModel
 import passenger.options.toPassengerItems
-import z50.asObservable
+import kotlinx.coroutines.rx3.asObservable
 
 internal class NewRideSylaVoViewModel(
     private val information: Information.NewRide,

@@ -2,22 +2,22 @@ package app.ui.state;
 
 import androidx.lifecycle.i1_2;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Base type handed out by ScreenViewModelProvider. Every flow getter and command is abstract, so
  * subclasses must supply all of them.
  */
 public abstract class BaseViewModel extends i1_2 {
-    public abstract g_2 getActionFlow();
-    public abstract g_2 getCountFlow();
-    public abstract g_2 getErrorState();
-    public abstract g_2 getLoadingState();
-    public abstract g_2 getMessageFlow();
-    public abstract g_2 getProcessingState();
-    public abstract g_2 getStatusFlow();
-    public abstract g_2 getSuccessState();
-    public abstract g_2 getTitleFlow();
+    public abstract Flow getActionFlow();
+    public abstract Flow getCountFlow();
+    public abstract Flow getErrorState();
+    public abstract Flow getLoadingState();
+    public abstract Flow getMessageFlow();
+    public abstract Flow getProcessingState();
+    public abstract Flow getStatusFlow();
+    public abstract Flow getSuccessState();
+    public abstract Flow getTitleFlow();
     public abstract void clearState();
     public abstract void onSelect(int position);
     public abstract void onStart();

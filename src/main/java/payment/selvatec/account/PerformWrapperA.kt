@@ -2,8 +2,9 @@ package payment.selvatec.account
 
 import f30.o_2
 import kotlinx.coroutines.flow.Flow
-import r50.f1_2
-import z50.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Lets a Flow-based block be registered where an o_2 stream function is expected. Calling the
@@ -14,8 +15,8 @@ internal class PerformWrapperA(
 ) : (o_2<PayAccountAction.SetCountry>) -> o_2<PayAccountChange> {
 
     fun perform(elems: o_2<PayAccountAction.SetCountry>) : o_2<PayAccountChange>{
-        val appendableElems: Flow<PayAccountAction.SetCountry> = i_2.b(elems)
-        return i_2.d(block(appendableElems), f1_2.d())
+        val appendableElems: Flow<PayAccountAction.SetCountry> = elems.asFlow()
+        return block(appendableElems).asObservable(Dispatchers.IO)
     }
 
     override fun invoke(p1: o_2<PayAccountAction.SetCountry>): o_2<PayAccountChange> {

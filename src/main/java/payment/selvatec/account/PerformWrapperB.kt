@@ -2,8 +2,9 @@ package payment.selvatec.account
 
 import f30.o_2
 import kotlinx.coroutines.flow.Flow
-import r50.f1_2
-import z50.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Same adapter as PerformWrapperA, but for SubmitForm actions feeding performFlow.
@@ -13,8 +14,8 @@ internal class PerformWrapperB(
 ) : (o_2<PayAccountAction.SubmitForm>) -> o_2<PayAccountChange> {
 
     fun perform(elems: o_2<PayAccountAction.SubmitForm>) : o_2<PayAccountChange>{
-        val appendableElems: Flow<PayAccountAction.SubmitForm> = i_2.b(elems)
-        return i_2.d(block(appendableElems), f1_2.d())
+        val appendableElems: Flow<PayAccountAction.SubmitForm> = elems.asFlow()
+        return block(appendableElems).asObservable(Dispatchers.IO)
     }
 
     override fun invoke(p1: o_2<PayAccountAction.SubmitForm>): o_2<PayAccountChange> {

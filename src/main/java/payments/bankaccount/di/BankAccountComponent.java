@@ -7,7 +7,7 @@ import androidx.lifecycle.x0_2;
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 import com.stripe.android.payments.bankaccount.ui.b_2;
 
-import streams.MutableEventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public interface BankAccountComponent {
 
@@ -23,7 +23,7 @@ public interface BankAccountComponent {
 
         BankAccountComponentBuilder setLifecycleOwner(x0_2 lifecycleOwner);
 
-        BankAccountComponentBuilder setPublishableKeyProvider(MutableEventStream observer);
+        BankAccountComponentBuilder setPublishableKeyProvider(MutableSharedFlow observer);
 
     }
 

@@ -33,7 +33,7 @@ import params.ParamsModuleFactory;
 
 import state.RideState;
 
-import streams.MutableEventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Only builder() is exposed. Components are made solely through the nested Builder.
@@ -47,14 +47,14 @@ public abstract class DaggerBankAccountComponent {
         private Application application;
         private CollectBankAccountContract.a_2 args;
         private x0_2 lifecycleOwner;
-        private MutableEventStream publishableKeyProvider;
+        private MutableSharedFlow publishableKeyProvider;
 
         @Override
         public BankAccountComponent build() {
             // Setters may be called in any order, and a later call overwrites an earlier one.
             // Build fails if any of the four inputs was never set.
             Preconditions.checkBuilderRequirement(this.application, Application.class);
-            Preconditions.checkBuilderRequirement(this.publishableKeyProvider, MutableEventStream.class);
+            Preconditions.checkBuilderRequirement(this.publishableKeyProvider, MutableSharedFlow.class);
             Preconditions.checkBuilderRequirement(this.lifecycleOwner, x0_2.class);
             Preconditions.checkBuilderRequirement(this.args, CollectBankAccountContract.a_2.class);
             // Each component gets its own new module instances. Nothing from these modules is
@@ -84,8 +84,8 @@ public abstract class DaggerBankAccountComponent {
         }
 
         @Override
-        public Builder setPublishableKeyProvider(MutableEventStream observer) {
-            this.publishableKeyProvider = (MutableEventStream) Preconditions.checkNotNull(observer);
+        public Builder setPublishableKeyProvider(MutableSharedFlow observer) {
+            this.publishableKeyProvider = (MutableSharedFlow) Preconditions.checkNotNull(observer);
             return this;
         }
     }
@@ -97,10 +97,10 @@ public abstract class DaggerBankAccountComponent {
         private final x0_2 lifecycleOwner;
         private Provider repository;
         private final BankAccountComponentImpl self;
-        private final MutableEventStream publishableKeyProvider;
+        private final MutableSharedFlow publishableKeyProvider;
         private Provider workContext;
 
-        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableSharedFlow observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             this.self = this;
             this.args = args2;
             this.publishableKeyProvider = observer;
@@ -110,7 +110,7 @@ public abstract class DaggerBankAccountComponent {
             initialize(workContextModule, paramsModule, loggerModule, application2, observer, lifecycleOwner2, args2);
         }
 
-        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableSharedFlow observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             // Only the work context and the logger are kept in fields. Every other dependency is
             // rebuilt on each request.
             this.workContext = DoubleCheck.provider(WorkContextModuleFactory.create(workContextModule));

@@ -15,7 +15,7 @@ import loading.LoadingStyle
 import prebooking.OffersViewModel
 import prebooking.RideState
 import tracking.Events
-import z50.i_2
+import kotlinx.coroutines.rx3.asFlow
 
 internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : DisposableBinder {
     override val content: @Composable () -> Unit = { renderContent() }
@@ -40,7 +40,7 @@ internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) 
 
         OffersContent(state = state, onEvent = onEvent)
         // Logs every analytics event the view model emits while the sheet is shown
-        LaunchedEffect(Unit) { i_2.b(viewModel.events).collect(MessageCollector) }
+        LaunchedEffect(Unit) { viewModel.events.asFlow().collect(MessageCollector) }
     }
 
     private fun handleEvent(event: BottomSheetEvent) {

@@ -4,7 +4,7 @@ import app.display.TripPoint
 import app.poi.PoiLocation
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import kotlinx.coroutines.flow.Flow
-import u50.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal interface SearchView {
 
@@ -63,7 +63,7 @@ internal interface SearchView {
 
     fun saveFavorite(favorite: AddressFavorite)
 
-    fun observeEvents(): p0_2<*>
+    fun observeEvents(): StateFlow<*>
 
     fun observeSuggestions(): Flow<*>
 

@@ -5,7 +5,7 @@ import c2.Color
 import c2.LinearGradientShader
 import c2.ShaderBrush
 import e2.ContentDrawScope
-import r50.launch
+import kotlinx.coroutines.launch
 import u2.DrawModifierNode
 import v.Animatable
 import v.LinearEasing
