@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -17,9 +18,9 @@ public final class RegistrationModule {
   }
 
   public final MutableSharedFlow provideBuffer() {
-    // Mask 7 keeps all defaults: no replay, no extra buffer, suspend on overflow. Emitters wait
+    // All three are the defaults: no replay, no extra buffer, suspend on overflow. Emitters wait
     // for subscribers, and late subscribers miss earlier events.
-    return SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
   }
 
   public final MutableStateFlow provideRepository() {
