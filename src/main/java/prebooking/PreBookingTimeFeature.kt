@@ -20,6 +20,8 @@ import de.halfbit.knot3.ActionsBuilder
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
 import de.halfbit.knot3.Effect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx3.asFlow
 
 internal class PreBookingTimeFeature(
     private val knot: CompositeKnot<RideState>,
@@ -31,13 +33,13 @@ internal class PreBookingTimeFeature(
      * rather than mapped.
      */
     override val state: Flow<TimeSelection> =
-        u50.i_2.s(
-            z50.i_2.b(knot.state)
+        (
+            knot.state.asFlow()
                 .loadedState()
                 .loadedContent()
                 .contentState()
-                .timeSelection(this),
-        )
+                .timeSelection(this)
+        ).distinctUntilChanged()
 
     override fun onPreBookingClicked() {
         knot.change.accept(Change.PreBookingClicked)

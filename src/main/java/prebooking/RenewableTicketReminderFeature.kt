@@ -8,8 +8,8 @@ import app.state.suspendSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import notifications2.NotificationSender
-import u50.D
-import z50.b
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx3.asFlow
 import de.halfbit.knot3.ActionsBuilder
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
@@ -86,11 +86,11 @@ class RenewableTicketReminderFeature(
             // variant.
             knot
                 .state
-                .b()
+                .asFlow()
                 .reminderStateFlow()
                 .reminderEventFlow()
                 .reminderTicketFlow()
-                .firstOrError()
+                .first()
 
             // A null fetch result ends the run with no change, so nothing is sent.
             val notification = feature.getRenewableTicketReminderAction.fetch() ?: return null

@@ -5,9 +5,10 @@ import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import u50.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RegistrationModule {
   public final CoroutineScope provideScope() {
@@ -17,12 +18,12 @@ public final class RegistrationModule {
   }
 
   public final MutableSharedFlow provideBuffer() {
-    // Mask 7 keeps all defaults: no replay, no extra buffer, suspend on overflow. Emitters wait
+    // All three are the defaults: no replay, no extra buffer, suspend on overflow. Emitters wait
     // for subscribers, and late subscribers miss earlier events.
-    return SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
   }
 
-  public final b0_2 provideRepository() {
+  public final MutableStateFlow provideRepository() {
     // Calls provideScope itself, so this flow lives in a scope separate from the injected one. It
     // starts at Init.
     return FlowLoggingKt.toLoggedStateFlow(OnboardingState.Init.Instance, this.provideScope(), "Registration");

@@ -17,6 +17,9 @@ import de.halfbit.knot3.StateBuilder
 import de.halfbit.knot3.knot
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 internal object AddCardStateMachine {
 
@@ -140,17 +143,13 @@ internal object AddCardStateMachine {
     ) {
         // Card calls run as a coroutine flow and are bridged back to the Rx stream.
         actions.perform<CardAction.Create> {
-            z50.i_2.d(
-                performCreateCard(createCreditCardAction, z50.i_2.b(this)),
-                r50.f1_2.d()
-            )
+            performCreateCard(createCreditCardAction, this.asFlow())
+                .asObservable(kotlinx.coroutines.Dispatchers.IO)
         }
 
         actions.perform<CardAction.Save> {
-            z50.i_2.d(
-                performSaveCard(saveCreditCardAction, z50.i_2.b(this)),
-                r50.f1_2.d()
-            )
+            performSaveCard(saveCreditCardAction, this.asFlow())
+                .asObservable(kotlinx.coroutines.Dispatchers.IO)
         }
 
         // Only a successful Stripe setup reaches this, so a failed setup leaves cardParamsRelay
@@ -178,8 +177,8 @@ internal object AddCardStateMachine {
      */
     private fun performCreateCard(
         createCreditCardAction: ActionHandler,
-        flow: u50.g_2<CardAction.Create>
-    ) = u50.i_2.N(flow) { create ->
+        flow: kotlinx.coroutines.flow.Flow<CardAction.Create>
+    ) = flow.mapLatest { create ->
             when (val result = createCreditCardAction.handleAction(create.cardParams)) {
                 is Result.Success ->
                     AddCardState.Create.Success(result.data)
@@ -194,8 +193,8 @@ internal object AddCardStateMachine {
      */
     private fun performSaveCard(
         saveCreditCardAction: ActivityResultHandler,
-        flow: u50.g_2<CardAction.Save>
-    ) = u50.i_2.N(flow) { save ->
+        flow: kotlinx.coroutines.flow.Flow<CardAction.Save>
+    ) = flow.mapLatest { save ->
             when (val result = saveCreditCardAction.handleResult(save.requestCode, save.data)) {
                 is Result.Success ->
                     AddCardState.Complete

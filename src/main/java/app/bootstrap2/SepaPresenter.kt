@@ -91,7 +91,7 @@ class SepaPresenter(
             .map { state -> state is SepaState.Ready && !state.operation.isInFlight }
             .distinctUntilChanged()
 
-    override val saveEvent: Observable<x40.o_2> = blocks
+    override val saveEvent: Observable<suspend (androidx.fragment.app.Fragment) -> Unit> = blocks
 
     override val confirmEvent: Observable<TextRef> = errors
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ride.display.TimeFormatter
-import z50.e
+import kotlinx.coroutines.rx3.asObservable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -25,7 +25,7 @@ internal class RideInfoPresenter(
     private val getAllProductsAction: GetAllProductsAction,
     private val formatDisplayTimesAction: TimeFormatter,
     private val signaler: PublishSubject<Scene.RideInformation>,
-    private val state: u50.b0_2<RideState>,
+    private val state: kotlinx.coroutines.flow.MutableStateFlow<RideState>,
     private val coroutineScope: CoroutineScope
 ) : ScreenActions {
     override fun observeRideInformation(): Observable<TextRef> =
@@ -73,7 +73,7 @@ internal class RideInfoPresenter(
     }
 
     override fun observeTripInProgress(): Observable<Boolean> =
-        RideStateFlow(state).e()
+        RideStateFlow(state).asObservable()
 
     /**
      * Gives an empty name when the product lookup fails or no product has this id.

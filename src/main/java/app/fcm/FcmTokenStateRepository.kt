@@ -6,8 +6,8 @@ import app.result.Result
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.Subject
-import r50.Dispatchers
-import z50.rxSingle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -86,7 +86,7 @@ class FcmTokenStateRepository(
      * INVALID, so a backend failure is kept apart from an invalidated token.
      */
     private fun persistTokenAsync(token: String): Single<RegistrationState> {
-        return rxSingle(Dispatchers.d()) {
+        return rxSingle(Dispatchers.IO) {
             when (registrar.fetch(token)) {
                 is Result.Failure -> RegistrationState.NotRegistered(FailureReason.ERROR)
                 is Result.Success -> RegistrationState.Registered

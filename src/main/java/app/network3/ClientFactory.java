@@ -7,18 +7,18 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 /**
  * Combines HTTP client, base URL and converter, all resolved on each get, into a Retrofit.
  */
-public final class ClientFactory implements s10.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final s10.i_2 httpClient;
+  private final dagger.internal.Provider httpClient;
 
-  private final s10.i_2 baseUrl;
+  private final dagger.internal.Provider baseUrl;
 
-  private final s10.i_2 converter;
+  private final dagger.internal.Provider converter;
 
   private ClientFactory(NetworkModule module,
-      s10.i_2 httpClient, s10.i_2 baseUrl,
-      s10.i_2 converter) {
+      dagger.internal.Provider httpClient, dagger.internal.Provider baseUrl,
+      dagger.internal.Provider converter) {
     this.module = module;
     this.httpClient = httpClient;
     this.baseUrl = baseUrl;
@@ -33,8 +33,8 @@ public final class ClientFactory implements s10.e_2 {
   }
 
   public static ClientFactory create(NetworkModule module,
-      s10.i_2 httpClient, s10.i_2 baseUrl,
-      s10.i_2 converter) {
+      dagger.internal.Provider httpClient, dagger.internal.Provider baseUrl,
+      dagger.internal.Provider converter) {
     return new ClientFactory(module, httpClient, baseUrl, converter);
   }
 
@@ -44,6 +44,6 @@ public final class ClientFactory implements s10.e_2 {
    */
   public static Retrofit provideClient(NetworkModule instance, OkHttpClient httpClient,
       String baseUrl, MoshiConverterFactory converter) {
-    return s10.h_2.e(instance.createRetrofit(httpClient, baseUrl, converter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRetrofit(httpClient, baseUrl, converter));
   }
 }

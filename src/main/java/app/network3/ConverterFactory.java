@@ -6,12 +6,12 @@ import com.squareup.moshi.Moshi;
 /**
  * Builds the converter from the module and the session resolved on each get.
  */
-public final class ConverterFactory implements s10.e_2 {
+public final class ConverterFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final s10.i_2 session;
+  private final dagger.internal.Provider session;
 
-  private ConverterFactory(NetworkModule module, s10.i_2 session) {
+  private ConverterFactory(NetworkModule module, dagger.internal.Provider session) {
     this.module = module;
     this.session = session;
   }
@@ -23,7 +23,7 @@ public final class ConverterFactory implements s10.e_2 {
   }
 
   public static ConverterFactory create(NetworkModule module,
-      s10.i_2 session) {
+      dagger.internal.Provider session) {
     return new ConverterFactory(module, session);
   }
 
@@ -32,6 +32,6 @@ public final class ConverterFactory implements s10.e_2 {
    */
   public static MoshiConverterFactory provideConverter(NetworkModule instance,
       Moshi session) {
-    return s10.h_2.e(instance.createMoshiConverterFactory(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMoshiConverterFactory(session));
   }
 }

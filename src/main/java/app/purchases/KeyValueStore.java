@@ -1,13 +1,13 @@
 package app.purchases;
 
-import n40.e_2;
+import kotlin.coroutines.Continuation;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface KeyValueStore {
-    g_2 observeChanges();
+    Flow observeChanges();
 
-    g_2 observeValues();
+    Flow observeValues();
 
     void put(String value);
 
@@ -16,5 +16,5 @@ public interface KeyValueStore {
     /**
      * Declared as Object, so callers must cast the result.
      */
-    Object read(e_2 continuation);
+    Object read(Continuation continuation);
 }

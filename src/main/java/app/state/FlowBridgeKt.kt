@@ -2,11 +2,11 @@ package app.state
 
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.CancellationException
-import r50.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import de.halfbit.knot3.EventsBuilder
-import u50.Flow
-import z50.asObservable
-import z50.b
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxMaybe
 
 /**
  * The flow is registered through source, so flowSource is only invoked when flowToObservable runs.
@@ -18,7 +18,7 @@ public fun <Change : Any> EventsBuilder<Change>.bindFlowSource(flowSource: () ->
 }
 
 private fun <Change : Any> flowToObservable(flowSource: () -> Flow<Change>): Observable<Change> {
-    return flowSource.invoke().asObservable(Dispatchers.d())
+    return flowSource.invoke().asObservable(Dispatchers.IO)
 }
 
 public fun <Change : Any> EventsBuilder<Change>.bindSuspendSource(suspendSource: suspend () -> Change?) {
@@ -28,7 +28,7 @@ public fun <Change : Any> EventsBuilder<Change>.bindSuspendSource(suspendSource:
 }
 
 private fun <Change : Any> suspendToObservable(suspendSource: suspend () -> Change?): Observable<Change> {
-    return b(Dispatchers.d()) {
+    return rxMaybe(Dispatchers.IO) {
         // Cancellation of the suspend source emits null instead of an error.
         try {
             suspendSource()

@@ -6,7 +6,7 @@ import app.balance.PaymentMethod;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import u50.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.ui.BaseViewModel;
 

@@ -18,10 +18,10 @@ import app.payment6.FormatMoneyAction;
 
 import io.reactivex.rxjava3.subjects.Subject;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import s10.Factory;
-import s10.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import de.halfbit.knot3.CompositeKnot;
 

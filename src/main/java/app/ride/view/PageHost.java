@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import u50.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every stream accessor returns a raw type, so element types are not declared here and callers
