@@ -31,7 +31,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * Prepares the app module's compile without Gradle:
- * 1. copies the sources that ROOT/sources.list names (files or folders) into TARGET/listed-src;
+ * 1. copies the sources that ROOT/sources.list names (files or folders) into TARGET/listed-src, each in the
+ *    folder of its package (TARGET/listed-src.map says where each came from);
  * 2. runs Debian's aapt (Android 10) over ROOT/src/main/res and the AARs' resources (rewriting what aapt 1
  *    can't read), making TARGET/resources.ap_ and the merged symbol table;
  * 3. writes R classes: one per own package that the listed sources read R from (the app's own resources),
@@ -43,6 +44,7 @@ public class Prepare {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final Pattern VERSION_QUALIFIER = Pattern.compile("-v(\\d+)(-|$)");
     static final Pattern ANDROID_REF = Pattern.compile("^[@?]\\+?android:(?:(\\w+)/)?(\\w[\\w.]*)$");
+    static final Pattern PACKAGE = Pattern.compile("^\\s*package\\s+([\\w.]+)", Pattern.MULTILINE);
     static Path root, target;
     static Map<String, Set<String>> framework = new HashMap<>();
 
@@ -129,6 +131,7 @@ public class Prepare {
     static List<Path> copySources() throws IOException {
         Path out = clean(target.resolve("listed-src"));
         List<Path> copied = new ArrayList<>();
+        StringBuilder map = new StringBuilder();
         for (String line : Files.readAllLines(root.resolve("sources.list"))) {
             line = line.replaceAll("#.*", "").trim();
             if (line.isEmpty()) continue;
@@ -144,12 +147,18 @@ public class Prepare {
                 throw new IOException("sources.list names a missing file: " + line);
             }
             for (Path f : files) {
-                Path to = out.resolve(root.relativize(f).toString());
+                // Placed by its package line, so that kotlinc finds Java classes by their package folders.
+                Matcher m = PACKAGE.matcher(Files.readString(f));
+                String pkg = m.find() ? m.group(1).replace('.', '/') + "/" : "";
+                Path to = out.resolve(pkg + f.getFileName());
+                if (Files.exists(to)) throw new IOException("sources.list names two files for " + pkg + f.getFileName());
                 Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(f, to);
                 copied.add(to);
+                map.append(out.relativize(to)).append('\t').append(root.relativize(f)).append('\n');
             }
         }
+        Files.writeString(target.resolve("listed-src.map"), map);
         return copied;
     }
 
