@@ -13,7 +13,7 @@ import app.promos.PaymentConfigKt;
 
 import brand.GoogleBrand;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 /**
  * Holds the cached icon lambda in a single shared INSTANCE.
@@ -22,13 +22,13 @@ public final class PromoComposables {
     public static final PromoComposables INSTANCE = new PromoComposables();
 
     // Singleton composable lambda drawing the promo's brand icon
-    private static x40.o_2 lambda$1029516182 = ComposableLambdaKt.composableLambdaInstance(1029516182, false,
-            (x40.o_2) (composer, changed) -> promoIconContent((Composer) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 lambda$1029516182 = ComposableLambdaKt.composableLambdaInstance(1029516182, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> promoIconContent((Composer) composer, (Integer) changed));
 
     /**
      * The two trace calls use the same guard, so each start call is matched by an end call.
      */
-    private static final m0_2 promoIconContent(Composer composer, int changed) {
+    private static final Unit promoIconContent(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1029516182, changed, -1, "com.dormeria.feature.payment.promos.lanrodex.ComposableSingletons$PersonalDiscountPromoContentKt.lambda$1029516182.<anonymous> (PersonalDiscountPromoContent.kt:86)");
@@ -41,10 +41,10 @@ public final class PromoComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x40.o_2 getLambda$1029516182() {
+    public final kotlin.jvm.functions.Function2 getLambda$1029516182() {
         return lambda$1029516182;
     }
 }

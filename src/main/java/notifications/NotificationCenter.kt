@@ -1,17 +1,16 @@
 package notifications
 
-import f30.o_2
-import g40.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import incidents.IncidentProvider
 import notifications2.DismissedStore
 import notifications2.Notification
 import notifications2.NotificationSink
-import r50.c2_2
+import kotlinx.coroutines.Job
 import app.eldezo.notification.UrlResolver
-import state.attachMachineLogger
-import t10.n_2
-import t10.v_2
-import t10.w_2
+import app.state.attachMachineLogger
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.knot
 
 class NotificationCenter(
     private val incidentProvider: IncidentProvider,
@@ -48,20 +47,20 @@ class NotificationCenter(
         data class DismissNotification(val notification: Notification) : Change()
     }
 
-    private val subject: b_2<Notification> = b_2.y0()
-    override val output: o_2<Notification> = subject
+    private val subject: PublishSubject<Notification> = PublishSubject.create()
+    override val output: Observable<Notification> = subject
         get
 
-    private val store = n_2.a<State, Change, Action> {
-        attachMachineLogger(this, "GlobalNotifications")
-        e {
-            c(State.Initial)
+    private val store = knot<State, Change, Action> {
+        attachMachineLogger("GlobalNotifications")
+        state {
+            initial = State.Initial
         }
-        c {
-            e { change ->
+        changes {
+            reduce { change ->
                 when (this) {
                     State.Initial -> when (change) {
-                        Change.FetchNotifications -> d(
+                        Change.FetchNotifications -> Effect.WithAction(
                             this,
                             Action.Fetch
                         )
@@ -81,7 +80,7 @@ class NotificationCenter(
                                     val firstNotificationToShow =
                                         allNotifications.first()
 
-                                    d(
+                                    Effect.WithAction(
                                         newState.copy(
                                             currentlyShowingNotification = firstNotificationToShow
                                         ),
@@ -89,17 +88,17 @@ class NotificationCenter(
                                     )
                                 }
 
-                                else -> a(newState)
+                                else -> Effect.WithAction(newState)
                             }
                         }
 
                         is Change.DismissNotification -> {
-                            f(this, change)
+                            unexpected(change)
                         }
                     }
 
                     is State.Ready -> when (change) {
-                        Change.FetchNotifications -> d(
+                        Change.FetchNotifications -> Effect.WithAction(
                             this,
                             Action.Fetch
                         )
@@ -117,15 +116,15 @@ class NotificationCenter(
                                     allNotifications = allNotifications,
                                     currentlyShowingNotification = firstNotificationToShow
                                 )
-                                if (firstNotificationToShow != null) d(
+                                if (firstNotificationToShow != null) Effect.WithAction(
                                     newState,
                                     Action.ShowNotification(firstNotificationToShow)
                                 )
-                                else a(
+                                else Effect.WithAction(
                                     newState
                                 )
                             } else {
-                                a(
+                                Effect.WithAction(
                                     copy(
                                         allNotifications = allNotifications
                                     )
@@ -149,7 +148,7 @@ class NotificationCenter(
                             // When nothing undismissed remains, the shown notification becomes
                             // null and no ShowNotification action is passed. For recurring ones
                             // the store action is null as well.
-                            d(
+                            Effect.WithAction(
                                 copy(
                                     currentlyShowingNotification = firstUndismissedNotification,
                                     dismissedNotifications = dismissedNotificationsWithAdded
@@ -159,18 +158,18 @@ class NotificationCenter(
                                         notification = it
                                     )
                                 }
-                            ).a(storeAction)
+                            ) + storeAction
                         }
                     }
                 }
             }
         }
-        a {
-            a(v_2(Action.Fetch::class.java) {
-                p0 {
+        actions {
+            perform<Action.Fetch> {
+                switchMapMaybe {
                     // Dismissed ids are read from the repository when the results are mapped, not
                     // when the fetch starts.
-                    incidentProvider.incidentNotifications().i { incidents ->
+                    incidentProvider.incidentNotifications().map { incidents ->
                         Change.Notifications(
                             notifications = incidents
                                 .withoutDismissed()
@@ -178,17 +177,17 @@ class NotificationCenter(
                         )
                     }
                 }
-            })
-            b(w_2(Action.StoreDismissedNotificationId::class.java) {
+            }
+            watch<Action.StoreDismissedNotificationId> {
                 dismissedNotificationsRepository.storeDismissedNotificationId(it.notificationId)
-            })
+            }
             // Pushes to the same subject that backs output.
-            b(w_2(Action.ShowNotification::class.java) { subject.onNext(it.notification) })
+            watch<Action.ShowNotification> { subject.onNext(it.notification) }
         }
-        d {
-            b {
+        events {
+            source {
                 notificationProvider.notifications()
-                    .Q { notifications ->
+                    .map { notifications ->
                         Change.Notifications(
                             notifications = notifications
                                 .withoutDismissed()
@@ -199,14 +198,14 @@ class NotificationCenter(
         }
     }
 
-    override fun resolve(eldeZoId: String): c2_2 = delegateEldeZoNotifier.resolve(eldeZoId)
+    override fun resolve(eldeZoId: String): Job = delegateEldeZoNotifier.resolve(eldeZoId)
 
     override fun dismiss(notification: Notification) {
-        store.e().accept(Change.DismissNotification(notification))
+        store.change.accept(Change.DismissNotification(notification))
     }
 
     override fun refresh() {
-        store.e().accept(Change.FetchNotifications)
+        store.change.accept(Change.FetchNotifications)
     }
 
     // Recurring notifications are kept even when they were dismissed before.

@@ -1,9 +1,9 @@
 package prebooking
 
-import e60.LocalDateTime
-import e60.TimeZone
-import e60.toInstant
-import f30.Observable
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import io.reactivex.rxjava3.core.Observable
 import ride.creation.bottomsheet.OfferSheetEvent
 import resources.R
 import ride.BookingState

@@ -8,10 +8,10 @@ import com.dormeria.lib.api.v1.models.PassengerApiArea
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
-import t10.b_2
-import z50.b
+import de.halfbit.knot3.CompositeKnot
+import kotlinx.coroutines.rx3.asFlow
 
-class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaFetcher) : ServiceAreaSource {
+class ServiceAreaProvider(knot: CompositeKnot<PermissionState>, private val serviceAreaCreatorAction: AreaFetcher) : ServiceAreaSource {
 
   /**
    * Used as the distinct key, so changes only in PassengerApiArea fields other than area cause no
@@ -22,7 +22,7 @@ class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaF
 
   // Only emit again when the underlying API areas have changed
   private val areas: Flow<List<AreaToShow?>> = knot.state
-    .b()
+    .asFlow()
     .map(::extractAreas)
     .distinctUntilChangedBy(::toApiAreas)
     .map { list -> list.map { area -> area.toAreaToShow { apiArea, flag -> serviceAreaCreatorAction.fetchAreas(apiArea, flag) } } }
@@ -32,7 +32,7 @@ class ServiceAreaProvider(knot: b_2, private val serviceAreaCreatorAction: AreaF
    * wrapped ApiArea.
    */
   private val area: Flow<AreaToShow?> = knot.state
-    .b()
+    .asFlow()
     .map(::extractPassengerArea)
     .distinctUntilChangedBy(::toApiArea)
     .map { it?.toAreaToShow { apiArea, flag -> serviceAreaCreatorAction.fetchAreas(apiArea, flag) } }

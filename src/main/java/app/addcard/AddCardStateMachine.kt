@@ -8,6 +8,18 @@ import app.state.bindSuspendSource
 import app.stripe.setup.StripeInitAction
 import app.stripe.setup.StripeStatus
 import app.text.TextRef
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.EventsBuilder
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.KnotBuilder
+import de.halfbit.knot3.StateBuilder
+import de.halfbit.knot3.knot
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 internal object AddCardStateMachine {
 
@@ -15,10 +27,10 @@ internal object AddCardStateMachine {
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
         stripeInitAction: StripeInitAction,
-        inputSubject: g40.b_2<TextRef>,
-        cardParamsRelay: k30.e_2<Unit>,
+        inputSubject: PublishSubject<TextRef>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>
-    ): t10.k_2<CardSetupState> = buildKnot(
+    ): Knot<CardSetupState, AddCardState> = buildKnot(
         createCreditCardAction,
         saveCreditCardAction,
         stripeInitAction,
@@ -31,11 +43,11 @@ internal object AddCardStateMachine {
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
         stripeInitAction: StripeInitAction,
-        inputSubject: g40.b_2<TextRef>,
-        cardParamsRelay: k30.e_2<Unit>,
+        inputSubject: PublishSubject<TextRef>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>
-    ): t10.k_2<CardSetupState> {
-        return t10.n_2.a { knot ->
+    ): Knot<CardSetupState, AddCardState> {
+        return knot<CardSetupState, AddCardState, CardAction> {
             configureKnot(
                 createCreditCardAction,
                 saveCreditCardAction,
@@ -43,7 +55,7 @@ internal object AddCardStateMachine {
                 resultRelay,
                 inputSubject,
                 stripeInitAction,
-                knot
+                this
             )
         }
     }
@@ -51,71 +63,71 @@ internal object AddCardStateMachine {
     private fun configureKnot(
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
-        cardParamsRelay: k30.e_2<Unit>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>,
-        inputSubject: g40.b_2<TextRef>,
+        inputSubject: PublishSubject<TextRef>,
         stripeInitAction: StripeInitAction,
-        knot: t10.l_2
+        knot: KnotBuilder<CardSetupState, AddCardState, CardAction>
     ) {
         knot.attachMachineLogger("AddCreditCard")
-        knot.e {
-            initState(it)
+        knot.state {
+            initState(this)
         }
-        knot.c {
-            configureChanges(it)
+        knot.changes {
+            configureChanges(this)
         }
-        knot.a { actions ->
-            configureActions(createCreditCardAction, saveCreditCardAction, cardParamsRelay, resultRelay, inputSubject, actions)
+        knot.actions {
+            configureActions(createCreditCardAction, saveCreditCardAction, cardParamsRelay, resultRelay, inputSubject, this)
         }
-        knot.d {
-            runInit(stripeInitAction, it)
+        knot.events {
+            runInit(stripeInitAction, this)
         }
     }
 
     /**
      * The machine stays in Initialising until the Stripe setup in runInit returns a change.
      */
-    private fun initState(it: t10.t_2) {
-        it.c(CardSetupState.Initialising)
+    private fun initState(it: StateBuilder<CardSetupState>) {
+        it.initial = CardSetupState.Initialising
     }
 
-    private fun configureChanges(changes: t10.l_2.a_2) {
-        changes.e { state, change ->
-            reduceState(changes, state, change)
+    private fun configureChanges(changes: KnotBuilder.ChangesBuilder<CardSetupState, AddCardState, CardAction>) {
+        changes.reduce { change ->
+            reduceState(changes, this, change)
         }
     }
 
     private fun reduceState(
-        changes: t10.l_2.a_2,
+        changes: KnotBuilder.ChangesBuilder<CardSetupState, AddCardState, CardAction>,
         state: CardSetupState,
         change: AddCardState
-    ): t10.i_2 {
+    ): Effect<CardSetupState, CardAction> {
         // The current state is never checked, so each change applies from any state. Every branch
         // except Complete also emits an action.
         return when (change) {
-            AddCardState.Ready -> changes.d(
+            AddCardState.Ready -> Effect.WithAction(
                 CardSetupState.Ready,
                 CardAction.StripeInitialised
             )
-            is AddCardState.Create -> changes.d(
+            is AddCardState.Create -> Effect.WithAction(
                 CardSetupState.Creating,
                 CardAction.Create(change.cardParams)
             )
-            is AddCardState.Create.Success -> changes.d(
+            is AddCardState.Create.Success -> Effect.WithAction(
                 CardSetupState.Creating.Success,
                 CardAction.Confirm(change.confirmation)
             )
-            is AddCardState.Save -> changes.d(
+            is AddCardState.Save -> Effect.WithAction(
                 CardSetupState.Saving,
                 CardAction.Save(change.requestCode, change.data)
             )
             // A failure without a message only returns to the ready state.
-            is AddCardState.Failure -> changes.d(
+            is AddCardState.Failure -> Effect.WithAction(
                 CardSetupState.Ready,
                 change.error?.let { CardAction.Failure(it) }
             )
             // Complete is the only change with no follow-up action.
-            AddCardState.Complete -> changes.a(
+            AddCardState.Complete -> Effect.WithAction(
                 CardSetupState.Complete
             )
         }
@@ -124,42 +136,38 @@ internal object AddCardStateMachine {
     private fun configureActions(
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
-        cardParamsRelay: k30.e_2<Unit>,
+        cardParamsRelay: Consumer<Unit>,
         resultRelay: EventRelay<Function2<*, *, *>>,
-        inputSubject: g40.b_2<TextRef>,
-        actions: t10.a_2
+        inputSubject: PublishSubject<TextRef>,
+        actions: ActionsBuilder<AddCardState, CardAction>
     ) {
         // Card calls run as a coroutine flow and are bridged back to the Rx stream.
-        actions.a(t10.v_2(CardAction.Create::class.java) { observable ->
-            z50.i_2.d(
-                performCreateCard(createCreditCardAction, z50.i_2.b(observable)),
-                r50.f1_2.d()
-            )
-        })
+        actions.perform<CardAction.Create> {
+            performCreateCard(createCreditCardAction, this.asFlow())
+                .asObservable(kotlinx.coroutines.Dispatchers.IO)
+        }
 
-        actions.a(t10.v_2(CardAction.Save::class.java) { observable ->
-            z50.i_2.d(
-                performSaveCard(saveCreditCardAction, z50.i_2.b(observable)),
-                r50.f1_2.d()
-            )
-        })
+        actions.perform<CardAction.Save> {
+            performSaveCard(saveCreditCardAction, this.asFlow())
+                .asObservable(kotlinx.coroutines.Dispatchers.IO)
+        }
 
         // Only a successful Stripe setup reaches this, so a failed setup leaves cardParamsRelay
         // silent.
-        actions.b(t10.w_2(CardAction.StripeInitialised::class.java) {
+        actions.watch<CardAction.StripeInitialised> {
             forwardResult(cardParamsRelay, it)
-        })
+        }
 
         // The confirmation function is passed on unchanged to anyone observing resultRelay.
-        actions.b(t10.w_2(CardAction.Confirm::class.java) {
+        actions.watch<CardAction.Confirm> {
             dispatchAction(resultRelay, it)
-        })
+        }
 
         // This runs only for failures with a message. A null error produces no action, so
         // inputSubject gets nothing.
-        actions.b(t10.w_2(CardAction.Failure::class.java) {
+        actions.watch<CardAction.Failure> {
             emitConfirmation(inputSubject, it)
-        })
+        }
     }
 
     /**
@@ -169,8 +177,8 @@ internal object AddCardStateMachine {
      */
     private fun performCreateCard(
         createCreditCardAction: ActionHandler,
-        flow: u50.g_2<CardAction.Create>
-    ) = u50.i_2.N(flow) { create ->
+        flow: kotlinx.coroutines.flow.Flow<CardAction.Create>
+    ) = flow.mapLatest { create ->
             when (val result = createCreditCardAction.handleAction(create.cardParams)) {
                 is Result.Success ->
                     AddCardState.Create.Success(result.data)
@@ -185,8 +193,8 @@ internal object AddCardStateMachine {
      */
     private fun performSaveCard(
         saveCreditCardAction: ActivityResultHandler,
-        flow: u50.g_2<CardAction.Save>
-    ) = u50.i_2.N(flow) { save ->
+        flow: kotlinx.coroutines.flow.Flow<CardAction.Save>
+    ) = flow.mapLatest { save ->
             when (val result = saveCreditCardAction.handleResult(save.requestCode, save.data)) {
                 is Result.Success ->
                     AddCardState.Complete
@@ -196,7 +204,7 @@ internal object AddCardStateMachine {
         }
 
     private fun forwardResult(
-        cardParamsRelay: k30.e_2<Unit>,
+        cardParamsRelay: Consumer<Unit>,
         it: CardAction.StripeInitialised
     ) {
         cardParamsRelay.accept(Unit)
@@ -210,7 +218,7 @@ internal object AddCardStateMachine {
     }
 
     private fun emitConfirmation(
-        inputSubject: g40.b_2<TextRef>,
+        inputSubject: PublishSubject<TextRef>,
         it: CardAction.Failure
     ) {
         inputSubject.onNext(it.error)
@@ -220,7 +228,7 @@ internal object AddCardStateMachine {
      * Any failed setup still moves the state to Ready, but only Result.Success emits
      * StripeInitialised.
      */
-    private fun runInit(stripeInitAction: StripeInitAction, events: t10.j_2) {
+    private fun runInit(stripeInitAction: StripeInitAction, events: EventsBuilder<AddCardState>) {
         events.bindSuspendSource {
             when (val result = stripeInitAction.initialise()) {
                 is Result.Success ->

@@ -5,19 +5,19 @@ import app.booking.model.PermissionState
 import app.booking.model.SolroLioState
 import app.booking.model.SwipeState
 import app.contract.ScopedFactoryHolder
-import app.knot.Knot
-import app.knot.compositeKnot
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.compositeKnot
 import app.poi.CameraUpdate
 import app.prefs.PersistedValue
 import app.prefs.booleanPreference
-import app.rx.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.state.attachStoreLogger
 import location.GetLocationPermissionAction
 
 internal class SolroLioModule(private val startData: StartData) {
     fun createLocationPermissionKnot(
         getLocationPermissionAction: GetLocationPermissionAction
-    ): Knot =
+    ): CompositeKnot<SolroLioState> =
         compositeKnot<SolroLioState> {
             attachStoreLogger("SolroLio")
             state {
@@ -51,5 +51,5 @@ internal class SolroLioModule(private val startData: StartData) {
 
     fun provideTertiaryStore(): ScopedFactoryHolder = ScopedFactoryHolder.factory.create()
 
-    fun provideSessionTracker(): DisposableContainer = DisposableContainer()
+    fun provideSessionTracker(): CompositeDisposable = CompositeDisposable()
 }

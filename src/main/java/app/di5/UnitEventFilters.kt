@@ -1,10 +1,10 @@
 package app.di5
 
 import app.model.Scene
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 
-fun o_2<Scene>.filterEvents(): o_2<Unit> =
-    W(Scene.Event::class.java).Q<Unit>(::ignoreEvent)
+fun Observable<Scene>.filterEvents(): Observable<Unit> =
+    ofType(Scene.Event::class.java).map<Unit>(::ignoreEvent)
 
 /**
  * The event's content is discarded; each event becomes a bare Unit.

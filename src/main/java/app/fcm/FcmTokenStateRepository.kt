@@ -3,11 +3,13 @@ package app.fcm
 import app.fcm.FcmTokenStateRepository2.FailureReason
 import app.fcm.FcmTokenStateRepository2.RegistrationState
 import app.result.Result
-import e40.e_2
-import f30.Single
-import g40.Subject
-import r50.Dispatchers
-import z50.rxSingle
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Repository which keeps track of the state of the FCM token in the backend.
@@ -25,34 +27,34 @@ class FcmTokenStateRepository(
 
         // Serialized because states are pushed from the event pipelines, from fetchToken's result
         // and from init.
-        state = g40.a_2.y0<RegistrationState>().toSerialized()
-        events = g40.b_2.y0<RegistrationEvent>().toSerialized()
+        state = BehaviorSubject.create<RegistrationState>().toSerialized()
+        events = PublishSubject.create<RegistrationEvent>().toSerialized()
         // set initial state
         state.onNext(persistence.read())
         /*
          * if a register event comes and no registration is running,
          *  set the state to Registering and start the registration flow
          */
-        e_2.a(events.ofType(RegistrationEvent.RegisterToken::class.java), state)
-            .C { (_, s) -> s != RegistrationState.Registering }
-            .y { (_, _) -> state.onNext(RegistrationState.Registering) }
-            .K { fetchToken() }
-            .c(state)
+        events.ofType(RegistrationEvent.RegisterToken::class.java).withLatestFrom(state)
+            .filter { (_, s) -> s != RegistrationState.Registering }
+            .doOnNext { (_, _) -> state.onNext(RegistrationState.Registering) }
+            .flatMapSingle { fetchToken() }
+            .subscribe(state)
 
         /*
          * if an invalidation event comes, set the state to non-registered
          */
         events.ofType(RegistrationEvent.InvalidateTokenRegistration::class.java)
-            .Q { RegistrationState.NotRegistered(FailureReason.INVALID) }
-            .c(state)
+            .map { RegistrationState.NotRegistered(FailureReason.INVALID) }
+            .subscribe(state)
 
         /*
          * persist any state change except Registering
          */
-        state.f0(1)
-            .C { it != RegistrationState.Registering }
-            .q()
-            .i0 { persistence.write(it) }
+        state.skip(1)
+            .filter { it != RegistrationState.Registering }
+            .distinctUntilChanged()
+            .subscribe { persistence.write(it) }
     }
 
     /**
@@ -75,7 +77,7 @@ class FcmTokenStateRepository(
      */
     private fun fetchToken(): Single<RegistrationState> {
         return provider.getFlow()
-            .k persist@{ token -> persistTokenAsync(token) }
+            .flatMap persist@{ token -> persistTokenAsync(token) }
             .onErrorReturnItem(RegistrationState.NotRegistered(FailureReason.ERROR))
     }
 
@@ -84,7 +86,7 @@ class FcmTokenStateRepository(
      * INVALID, so a backend failure is kept apart from an invalidated token.
      */
     private fun persistTokenAsync(token: String): Single<RegistrationState> {
-        return rxSingle(Dispatchers.d()) {
+        return rxSingle(Dispatchers.IO) {
             when (registrar.fetch(token)) {
                 is Result.Failure -> RegistrationState.NotRegistered(FailureReason.ERROR)
                 is Result.Success -> RegistrationState.Registered

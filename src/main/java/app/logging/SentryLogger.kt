@@ -13,13 +13,14 @@ import io.sentry.protocol.User
 import logging.LogLevel
 import logging.Logger.LogBackend
 import util.orNull
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SentryLogger(
     private val context: Context,
     private val sentryMetaData: SentryMetaData,
     private val userAuthRepo: AuthSession
 ) : LogBackend {
-    private var subscription: i30.b_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * DEBUG is never loggable, matching the empty debug().
@@ -70,7 +71,7 @@ class SentryLogger(
         // reported user.
         subscription = userAuthRepo.session
             .flatMapMaybe2 { it.orNull()?.userId }
-            .i0 { userId ->
+            .subscribe { userId ->
                 User().apply {
                     id = userId
                 }.let(Sentry::setUser)
@@ -78,7 +79,7 @@ class SentryLogger(
     }
 
     override fun onDetach() {
-        subscription?.a()
+        subscription?.dispose()
         // Re-initialises without a DSN after the subscription ends, so nothing further is sent.
         SentryHelper.initSentry(context)
     }

@@ -14,9 +14,9 @@ import app.promos.PromoStrings;
 
 import icons.GoogleBrand;
 
-import j40.m0_2;
+import kotlin.Unit;
 
-import x40.o_2;
+import kotlin.jvm.functions.Function2;
 
 public final class ServiceCreditPromoComposables {
     /**
@@ -26,8 +26,8 @@ public final class ServiceCreditPromoComposables {
     /**
      * The key 2135639761 is the same number passed at 561. Keep the two in step.
      */
-    private static o_2 promoDialogContent = ComposableLambdaKt.composableLambdaInstance(2135639761, false,
-            (o_2) (composer, changed) -> {
+    private static Function2 promoDialogContent = ComposableLambdaKt.composableLambdaInstance(2135639761, false,
+            (Function2) (composer, changed) -> {
                 // The boxed Integer is unboxed on the call, so a null value would throw
                 // NullPointerException.
                 return invokeRenderPromoDialog((Composer) composer, (Integer) changed);
@@ -36,11 +36,11 @@ public final class ServiceCreditPromoComposables {
     /**
      * Public entry that forwards unchanged to the private renderer.
      */
-    public static m0_2 invokeRenderPromoDialog(Composer p0, int p1) {
+    public static Unit invokeRenderPromoDialog(Composer p0, int p1) {
         return renderPromoDialog(p0,p1);
     }
 
-    private final static m0_2 renderPromoDialog(Composer $composer, int $changed) {
+    private final static Unit renderPromoDialog(Composer $composer, int $changed) {
         // Skips the body when the composer reports nothing to recompose.
         if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             $composer.skipToGroupEnd();
@@ -62,10 +62,10 @@ public final class ServiceCreditPromoComposables {
         }
 
         // Both branches reach this return with the same value.
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getPromoDialogContent() {
+    public final Function2 getPromoDialogContent() {
         return this.promoDialogContent;
     }
 }

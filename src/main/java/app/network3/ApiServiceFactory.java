@@ -2,36 +2,36 @@ package app.network3;
 
 import app.network2.PassengerApi;
 
-import p70.y_2;
+import retrofit2.Retrofit;
 
 /**
  * Each get resolves the retrofit provider anew and builds the passenger API from it.
  */
-public final class ApiServiceFactory implements s10.e_2 {
+public final class ApiServiceFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
-  private final s10.i_2 retrofitProvider;
+  private final dagger.internal.Provider retrofitProvider;
 
-  private ApiServiceFactory(ApiModule module, s10.i_2 retrofitProvider) {
+  private ApiServiceFactory(ApiModule module, dagger.internal.Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public PassengerApi get() {
-    // The provider must yield a y_2, or the cast throws ClassCastException.
-    return provideApiService(module, (y_2) retrofitProvider.get());
+    // The provider must yield a Retrofit, or the cast throws ClassCastException.
+    return provideApiService(module, (Retrofit) retrofitProvider.get());
   }
 
   public static ApiServiceFactory create(ApiModule module,
-      s10.i_2 retrofitProvider) {
+      dagger.internal.Provider retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
   /**
-   * Proxies {@link ApiModule#createPassengerApi(y_2)}.
+   * Proxies {@link ApiModule#createPassengerApi(Retrofit)}.
    */
-  public static PassengerApi provideApiService(ApiModule instance, y_2 retrofit) {
-    return s10.h_2.e(instance.createPassengerApi(retrofit));
+  public static PassengerApi provideApiService(ApiModule instance, Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPassengerApi(retrofit));
   }
 }

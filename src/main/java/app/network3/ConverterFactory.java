@@ -1,34 +1,37 @@
 package app.network3;
 
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import com.squareup.moshi.Moshi;
+
 /**
  * Builds the converter from the module and the session resolved on each get.
  */
-public final class ConverterFactory implements s10.e_2 {
+public final class ConverterFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final s10.i_2 session;
+  private final dagger.internal.Provider session;
 
-  private ConverterFactory(NetworkModule module, s10.i_2 session) {
+  private ConverterFactory(NetworkModule module, dagger.internal.Provider session) {
     this.module = module;
     this.session = session;
   }
 
   @Override
-  public r70.a_2 get() {
-    // session must yield an nv.t_2, as SessionFactory supplies, or the cast throws.
-    return provideConverter(module, (nv.t_2) session.get());
+  public MoshiConverterFactory get() {
+    // session must yield a Moshi, as SessionFactory supplies, or the cast throws.
+    return provideConverter(module, (Moshi) session.get());
   }
 
   public static ConverterFactory create(NetworkModule module,
-      s10.i_2 session) {
+      dagger.internal.Provider session) {
     return new ConverterFactory(module, session);
   }
 
   /**
-   * Proxies {@link NetworkModule#createMoshiConverterFactory(nv.t_2)}.
+   * Proxies {@link NetworkModule#createMoshiConverterFactory(Moshi)}.
    */
-  public static r70.a_2 provideConverter(NetworkModule instance,
-      nv.t_2 session) {
-    return s10.h_2.e(instance.createMoshiConverterFactory(session));
+  public static MoshiConverterFactory provideConverter(NetworkModule instance,
+      Moshi session) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMoshiConverterFactory(session));
   }
 }

@@ -1,36 +1,36 @@
 package app.network3;
 
-import p70.y_2;
+import retrofit2.Retrofit;
 
 /**
  * Each get resolves the retrofit provider anew and builds an error parser from it.
  */
-public final class ResponseParserFactory implements s10.e_2 {
+public final class ResponseParserFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
-  private final s10.i_2 retrofitProvider;
+  private final dagger.internal.Provider retrofitProvider;
 
-  private ResponseParserFactory(ApiModule module, s10.i_2 retrofitProvider) {
+  private ResponseParserFactory(ApiModule module, dagger.internal.Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ResponseParser get() {
-    // The provider must yield a y_2, or the cast throws ClassCastException.
-    return provideResponseParser(module, (y_2) retrofitProvider.get());
+    // The provider must yield a Retrofit, or the cast throws ClassCastException.
+    return provideResponseParser(module, (Retrofit) retrofitProvider.get());
   }
 
   public static ResponseParserFactory create(ApiModule module,
-      s10.i_2 retrofitProvider) {
+      dagger.internal.Provider retrofitProvider) {
     return new ResponseParserFactory(module, retrofitProvider);
   }
 
   /**
-   * Proxies {@link ApiModule#createErrorParser(y_2)}.
+   * Proxies {@link ApiModule#createErrorParser(Retrofit)}.
    */
   public static ResponseParser provideResponseParser(ApiModule instance,
-      y_2 retrofit) {
-    return s10.h_2.e(instance.createErrorParser(retrofit));
+      Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createErrorParser(retrofit));
   }
 }

@@ -2,9 +2,9 @@ package app.payment6
 
 import app.balance.PaymentMethod
 import app.bootstrap.BootstrapRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 
 public class BootstrapTypeChecker(
     private val bootstrapRepository: BootstrapRepository

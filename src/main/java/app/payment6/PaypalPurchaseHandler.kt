@@ -3,11 +3,12 @@ package app.payment6
 import app.balance.PaymentMethod
 import app.result.Result
 import app.status.Status
-import f30.u_2
+import io.reactivex.rxjava3.core.Single
 import logging.LogLevel
 import logging.Logger
-import r50.f1_2
-import z50.b
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
 
 internal class PaypalPurchaseHandler(
     private val getPaypalSecureElementAction: ValueProvider,
@@ -15,17 +16,17 @@ internal class PaypalPurchaseHandler(
 
     override fun purchase(
         paymentMethod: PaymentMethod,
-        purchase: (String?) -> u_2<PurchaseResult>
-    ): u_2<PurchaseResult> {
+        purchase: (String?) -> Single<PurchaseResult>
+    ): Single<PurchaseResult> {
         // Only PayPal fetches a secure element first; other methods call purchase with null
         // straight away.
         return if (paymentMethod is PaymentMethod.Paypal) {
-            b(f1_2.d()) {
+            rxSingle(Dispatchers.IO) {
                 purchaseWithPaypal(purchase)
             }
         } else {
             purchase(null)
-        }.r { throwable ->
+        }.onErrorReturn { throwable ->
             handlePurchaseError(throwable)
         }
     }
@@ -42,7 +43,7 @@ internal class PaypalPurchaseHandler(
     }
 
     private suspend fun purchaseWithPaypal(
-        purchase: (String?) -> u_2<PurchaseResult>
+        purchase: (String?) -> Single<PurchaseResult>
     ): PurchaseResult {
 
         val secureElementResult = getPaypalSecureElementAction.fetchValue()
@@ -54,7 +55,7 @@ internal class PaypalPurchaseHandler(
                 val secureElement = secureElementResult.data
 
                 // Awaits the purchase Single
-                Result.Success(purchase(secureElement).b())
+                Result.Success(purchase(secureElement).await())
             }
         }
 

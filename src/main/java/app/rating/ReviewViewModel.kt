@@ -6,15 +6,19 @@ import java.util.Optional
 import optional.unwrap
 import logging.LogLevel
 import logging.Logger
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
 
-class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
+class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
 
   /**
    * Set by prepareReviewFlow; while it is null, launching the review flow only logs a warning.
    */
   private var reviewInfo: yd.b_2? = null
 
-  fun prepareReviewFlow(reviewInfo: f30.u_2<Optional<yd.b_2>>) {
+  fun prepareReviewFlow(reviewInfo: Single<Optional<yd.b_2>>) {
     // Review info already held means no new request; a failed request leaves it null, so calling
     // again retries.
     if (this.reviewInfo != null) {
@@ -24,48 +28,47 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
       Logger.info(this, "Preparing review flow")
     }
 
-    e40.a_2.a(
-        compositeDisposable,
+    compositeDisposable.plusAssign(
         reviewInfo
-            .x(scheduler)
-            .i { e ->
+            .subscribeOn(scheduler)
+            .doOnError { e ->
               if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(this, "Failed to request review flow", e)
               }
             }
             // A failed request leaves no review info instead of an error.
-            .s(Optional.empty())
-            .u { this.reviewInfo = it.unwrap() },
+            .onErrorReturnItem(Optional.empty())
+            .subscribe { this.reviewInfo = it.unwrap() },
     )
   }
 
   fun launchReviewFlow2(
     reviewManager: yd.c_2,
     activity: Activity
-  ): f30.b_2 {
-    return f30.b_2.e { launchReview(reviewManager, activity) }
+  ): Completable {
+    return Completable.defer { launchReview(reviewManager, activity) }
   }
 
-  private fun launchReview(reviewManager: yd.c_2, activity: Activity): f30.b_2 {
+  private fun launchReview(reviewManager: yd.c_2, activity: Activity): Completable {
     return reviewInfo?.let { info ->
       if (Logger.isEnabled(LogLevel.INFO)) {
         Logger.info(this, "Launching review flow")
       }
       createLaunchFlow(reviewManager, activity, info)
-          .m(scheduler)
-          .f { e ->
+          .subscribeOn(scheduler)
+          .doOnError { e ->
             if (Logger.isEnabled(LogLevel.ERROR)) {
               Logger.error(this, "Failed to launch review flow", e)
             }
           }
           // Errors are logged above and then completed silently.
-          .h()
+          .onErrorComplete()
     }
         ?: run {
           if (Logger.isEnabled(LogLevel.WARN)) {
             Logger.warn(this, "Can't launch review flow because there is no review info", null)
           }
-          f30.b_2.b()
+          Completable.complete()
         }
   }
 
@@ -73,13 +76,13 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
       reviewManager: yd.c_2,
       activity: Activity,
       reviewInfo: yd.b_2
-  ): f30.b_2 {
-    return f30.b_2.d { emitter ->
+  ): Completable {
+    return Completable.create { emitter ->
       val task = reviewManager.b(activity, reviewInfo)
       // Both listeners report to the same emitter: success completes it, failure passes on the
       // exception.
       task.addOnSuccessListener { emitter.onComplete() }
-      task.addOnFailureListener { e -> emitter.b(e) }
+      task.addOnFailureListener { e -> emitter.onError(e) }
     }
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.unit.IntOffsetKt;
 
-import x40.o_2;
+import kotlin.jvm.functions.Function2;
 
 public final class RevealCanvasStateHolder {
     /**
@@ -13,8 +13,8 @@ public final class RevealCanvasStateHolder {
     private final MutableState canvasState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     private final MutableState offset = SnapshotStateKt.mutableStateOf(IntOffsetKt.IntOffset(0, 0), SnapshotStateKt.structuralEqualityPolicy());
 
-    public final o_2 getCanvasState() {
-        return (o_2) this.canvasState.getValue();
+    public final Function2 getCanvasState() {
+        return (Function2) this.canvasState.getValue();
     }
 
     public final long getOffset() {
@@ -23,7 +23,7 @@ public final class RevealCanvasStateHolder {
         return (Long) this.offset.getValue();
     }
 
-    public final void setCanvasState(o_2 state) {
+    public final void setCanvasState(Function2 state) {
         this.canvasState.setValue(state);
     }
 

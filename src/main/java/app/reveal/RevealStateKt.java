@@ -21,10 +21,10 @@ public abstract class RevealStateKt {
         // On first composition the slot holds the empty marker, so the factory lambda is created
         // and stored once.
         if (remembered == Composer.Companion.getEmpty()) {
-            remembered = (x40.a_2) () -> newState();
+            remembered = (kotlin.jvm.functions.Function0) () -> newState();
             composer.updateRememberedValue(remembered);
         }
-        RevealState state = (RevealState) RememberSaveableKt.rememberSaveable(revealStateArr, stateSaver, null, (x40.a_2<RevealState>) remembered, composer, 0, 4);
+        RevealState state = (RevealState) RememberSaveableKt.rememberSaveable(revealStateArr, stateSaver, null, (kotlin.jvm.functions.Function0<RevealState>) remembered, composer, 0, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -36,7 +36,7 @@ object PagerComposables {
                         userScrollEnabled: Boolean = true, reverseLayout: Boolean = false, key: ((index: Int) -> Any)? = null,
                         scrollPosition: NestedScrollConnection = PagerDefaults.pageNestedScrollConnection(state, Orientation.Horizontal),
                         pageSize: PageSize = PageSize.Fill, pageSpacing: OverscrollEffect? = rememberOverscrollEffect(),
-                        pageContent: x40.q_2) {
+                        pageContent: @Composable androidx.compose.foundation.pager.PagerScope.(page: Int) -> Unit) {
         // HorizontalPager takes these arguments by name; the names on the left are the
         // foundation pager's, the values on the right are this function's parameters.
         HorizontalPager(

@@ -4,9 +4,9 @@ import app.display.Passenger;
 
 import app.balance.PaymentMethod;
 
-import f30.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import u50.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.ui.BaseViewModel;
 

@@ -15,7 +15,7 @@ import app.compose.ComposeJava;
 import app.text.TextRef;
 import app.theme.AppThemeKt;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 /**
  * Holds the cached composable lambdas of the details header in one shared INSTANCE.
@@ -24,25 +24,25 @@ public final class DetailsHeaderComposables {
     public static final DetailsHeaderComposables INSTANCE = new DetailsHeaderComposables();
 
     // Preview content of the details header
-    private static x40.o_2 lambda$728455599 = ComposableLambdaKt.composableLambdaInstance(-728455599, false,
-            (x40.o_2) (composer, changed) -> previewContent((Composer) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 lambda$728455599 = ComposableLambdaKt.composableLambdaInstance(-728455599, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> previewContent((Composer) composer, (Integer) changed));
 
     // Close icon of the details header
-    private static x40.o_2 lambda$481733775 = ComposableLambdaKt.composableLambdaInstance(-481733775, false,
-            (x40.o_2) (composer, changed) -> closeIconContent((Composer) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 lambda$481733775 = ComposableLambdaKt.composableLambdaInstance(-481733775, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> closeIconContent((Composer) composer, (Integer) changed));
 
     /**
      * Close handler for the preview only; 0 is Toast.LENGTH_SHORT.
      */
-    private static final m0_2 showCloseToast(Context context) {
+    private static final Unit showCloseToast(Context context) {
         Toast.makeText(context, "Close button clicked", 0).show();
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Preview of the header with fixed sample texts, date and time, where closing shows a toast.
      */
-    private static final m0_2 previewContent(Composer composer, int n) {
+    private static final Unit previewContent(Composer composer, int n) {
         if (composer.shouldExecute((n & 3) != 2, n & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-728455599, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-728455599.<anonymous> (DetailsHeader.kt:82)");
@@ -55,21 +55,21 @@ public final class DetailsHeaderComposables {
             boolean contextChanged = composer.changed(context);
             Object onClose = composer.rememberedValue();
             if (contextChanged || onClose == Composer.Companion.getEmpty()) {
-                onClose = (x40.a_2) () -> showCloseToast(context);
+                onClose = (kotlin.jvm.functions.Function0) () -> showCloseToast(context);
                 composer.updateRememberedValue(onClose);
             }
             // Date and time are fixed sample strings, passed without parsing.
-            DetailsHeaderKt.showDetailsHeader(textRef, textRef2, "2024-08-05", "12:00", (x40.a_2)onClose, composer, 3456);
+            DetailsHeaderKt.showDetailsHeader(textRef, textRef2, "2024-08-05", "12:00", (kotlin.jvm.functions.Function0)onClose, composer, 3456);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final m0_2 closeIconContent(Composer composer, int n) {
+    private static final Unit closeIconContent(Composer composer, int n) {
         if (composer.shouldExecute((n & 3) != 2, n & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-481733775, n, -1, "com.dormeria.feature.purchases.ui.ComposableSingletons$DetailsHeaderKt.lambda$-481733775.<anonymous> (DetailsHeader.kt:54)");
@@ -81,10 +81,10 @@ public final class DetailsHeaderComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x40.o_2 getLambda$481733775() {
+    public final kotlin.jvm.functions.Function2 getLambda$481733775() {
         return lambda$481733775;
     }
 }

@@ -1,14 +1,14 @@
 package app.di.factories
 
 import androidx.fragment.app.FragmentActivity
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import prebooking.Feature
 import prebooking.HeaderFlowSource
 import prebooking.MenuIconSource
 import prebooking.Refreshable
 import prebooking.RideStateTracking
 import prebooking.TextInputView
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Joins six button-related delegates behind one object, and each member forwards to exactly one of

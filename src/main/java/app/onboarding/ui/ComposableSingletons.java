@@ -4,30 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import j40.m0_2;
+import kotlin.Unit;
 
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
     /**
      * This group key is repeated in the trace call in emptyContent, so change both together.
      */
-    private static x40.o_2 emptyLambda = ComposableLambdaKt.composableLambdaInstance(1830825642, false,
-            (x40.o_2) (composer, changed) -> invokeEmptyContent((Composer) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 emptyLambda = ComposableLambdaKt.composableLambdaInstance(1830825642, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> invokeEmptyContent((Composer) composer, (Integer) changed));
     /**
      * This key must match the one passed to ComposerKt.traceEventStart in stepOneContent.
      */
-    private static x40.o_2 stepOneLambda = ComposableLambdaKt.composableLambdaInstance(-58271730, false,
-            (x40.o_2) (composer, changed) -> invokeStepOneContent((Composer) composer, (Integer) changed));
+    private static kotlin.jvm.functions.Function2 stepOneLambda = ComposableLambdaKt.composableLambdaInstance(-58271730, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> invokeStepOneContent((Composer) composer, (Integer) changed));
 
-    public static m0_2 invokeStepOneContent(Composer composer, int changed) {
+    public static Unit invokeStepOneContent(Composer composer, int changed) {
         return stepOneContent(composer, changed);
     }
 
-    public static m0_2 invokeEmptyContent(Composer composer, int changed) {
+    public static Unit invokeEmptyContent(Composer composer, int changed) {
         return emptyContent(composer, changed);
     }
 
-    private static final m0_2 emptyContent(Composer composer, int changed) {
+    private static final Unit emptyContent(Composer composer, int changed) {
         // Runs the body unless the composer can skip this group.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -41,10 +41,10 @@ public final class ComposableSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final m0_2 stepOneContent(Composer composer, int changed) {
+    private static final Unit stepOneContent(Composer composer, int changed) {
         // Same skip rule as emptyContent: the body runs unless (changed & 3) equals 2 and the
         // composer allows skipping. Otherwise skipToGroupEnd is called.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -59,10 +59,10 @@ public final class ComposableSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x40.o_2 getEmptyLambda() {
+    public final kotlin.jvm.functions.Function2 getEmptyLambda() {
         return emptyLambda;
     }
 }

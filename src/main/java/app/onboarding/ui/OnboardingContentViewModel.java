@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
  */
 public abstract class OnboardingContentViewModel extends ViewModel {
 
-    public abstract u50.g_2 getUiState();
+    public abstract kotlinx.coroutines.flow.Flow getUiState();
 
     public abstract void refresh();
 }

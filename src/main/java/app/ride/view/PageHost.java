@@ -1,10 +1,10 @@
 package app.ride.view;
 
-import f30.Completable;
-import f30.Observable;
-import f30.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import u50.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every stream accessor returns a raw type, so element types are not declared here and callers

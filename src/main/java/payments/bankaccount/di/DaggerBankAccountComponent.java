@@ -13,11 +13,11 @@ import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 import com.stripe.android.payments.bankaccount.ui.b_2;
 
-import coroutines.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
-import app.marketing.settings.CachingProvider;
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import logging.Logger;
 
@@ -33,7 +33,7 @@ import params.ParamsModuleFactory;
 
 import state.RideState;
 
-import streams.MutableEventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Only builder() is exposed. Components are made solely through the nested Builder.
@@ -47,16 +47,16 @@ public abstract class DaggerBankAccountComponent {
         private Application application;
         private CollectBankAccountContract.a_2 args;
         private LifecycleOwner lifecycleOwner;
-        private MutableEventStream publishableKeyProvider;
+        private MutableSharedFlow publishableKeyProvider;
 
         @Override
         public BankAccountComponent build() {
             // Setters may be called in any order, and a later call overwrites an earlier one.
             // Build fails if any of the four inputs was never set.
-            Checks.requireSet(this.application, Application.class);
-            Checks.requireSet(this.publishableKeyProvider, MutableEventStream.class);
-            Checks.requireSet(this.lifecycleOwner, LifecycleOwner.class);
-            Checks.requireSet(this.args, CollectBankAccountContract.a_2.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
+            Preconditions.checkBuilderRequirement(this.publishableKeyProvider, MutableSharedFlow.class);
+            Preconditions.checkBuilderRequirement(this.lifecycleOwner, LifecycleOwner.class);
+            Preconditions.checkBuilderRequirement(this.args, CollectBankAccountContract.a_2.class);
             // Each component gets its own new module instances. Nothing from these modules is
             // shared between components.
             return new BankAccountComponentImpl(new WorkContextModule(), new ParamsModule(), new LoggerModule(), this.application, this.publishableKeyProvider, this.lifecycleOwner, this.args);
@@ -66,26 +66,26 @@ public abstract class DaggerBankAccountComponent {
         public Builder setApplication(Application application2) {
             // A null argument is rejected here, at the setter. An input that was never set is
             // caught later, in build().
-            this.application = (Application) Checks.requireNonNull(application2);
+            this.application = (Application) Preconditions.checkNotNull(application2);
             return this;
         }
 
 
         @Override
         public Builder setArgs(CollectBankAccountContract.a_2 args2) {
-            this.args = (CollectBankAccountContract.a_2) Checks.requireNonNull(args2);
+            this.args = (CollectBankAccountContract.a_2) Preconditions.checkNotNull(args2);
             return this;
         }
 
         @Override
         public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner2) {
-            this.lifecycleOwner = (LifecycleOwner) Checks.requireNonNull(lifecycleOwner2);
+            this.lifecycleOwner = (LifecycleOwner) Preconditions.checkNotNull(lifecycleOwner2);
             return this;
         }
 
         @Override
-        public Builder setPublishableKeyProvider(MutableEventStream observer) {
-            this.publishableKeyProvider = (MutableEventStream) Checks.requireNonNull(observer);
+        public Builder setPublishableKeyProvider(MutableSharedFlow observer) {
+            this.publishableKeyProvider = (MutableSharedFlow) Preconditions.checkNotNull(observer);
             return this;
         }
     }
@@ -95,12 +95,12 @@ public abstract class DaggerBankAccountComponent {
         private final ParamsModule analyticsParams;
         private final CollectBankAccountContract.a_2 args;
         private final LifecycleOwner lifecycleOwner;
-        private ValueProvider repository;
+        private Provider repository;
         private final BankAccountComponentImpl self;
-        private final MutableEventStream publishableKeyProvider;
-        private ValueProvider workContext;
+        private final MutableSharedFlow publishableKeyProvider;
+        private Provider workContext;
 
-        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, LifecycleOwner lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableSharedFlow observer, LifecycleOwner lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             this.self = this;
             this.args = args2;
             this.publishableKeyProvider = observer;
@@ -110,13 +110,13 @@ public abstract class DaggerBankAccountComponent {
             initialize(workContextModule, paramsModule, loggerModule, application2, observer, lifecycleOwner2, args2);
         }
 
-        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, LifecycleOwner lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableSharedFlow observer, LifecycleOwner lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
             // Only the work context and the logger are kept in fields. Every other dependency is
             // rebuilt on each request.
-            this.workContext = CachingProvider.wrap(WorkContextModuleFactory.create(workContextModule));
+            this.workContext = DoubleCheck.provider(WorkContextModuleFactory.create(workContextModule));
             // The logger is built from the LoggerModule together with the FeatureFlagProvider
             // singleton. That singleton reads live mode through DriverData.
-            this.repository = CachingProvider.wrap(LoggerModuleFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
+            this.repository = DoubleCheck.provider(LoggerModuleFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
         }
 
         private MessageBlock provideOptions() {
@@ -130,7 +130,7 @@ public abstract class DaggerBankAccountComponent {
         private com.stripe.android.networking.a_2 createApiRequestExecutor() {
             // Each call builds a new executor, with a new analytics request factory and
             // controller. The task context and logger come from the providers held in fields.
-            return new com.stripe.android.networking.a_2(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (TaskContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
+            return new com.stripe.android.networking.a_2(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (CoroutineContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
         }
 
         private PaymentAnalyticsRequestFactory createAnalyticsRequestFactory() {
@@ -138,10 +138,10 @@ public abstract class DaggerBankAccountComponent {
         }
 
         /**
-         * The controller uses the same Logger and TaskContext providers as the executor.
+         * The controller uses the same Logger and CoroutineContext providers as the executor.
          */
         private RideState createAnalyticsController() {
-            return new RideState((Logger) this.repository.get(), (TaskContext) this.workContext.get());
+            return new RideState((Logger) this.repository.get(), (CoroutineContext) this.workContext.get());
         }
 
         @Override

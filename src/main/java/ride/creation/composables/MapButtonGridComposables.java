@@ -13,9 +13,9 @@ import app.resources.AppResourceIds;
 
 import icons.GoogleBrand;
 
-import j40.m0_2;
+import kotlin.Unit;
 
-import x40.o_2;
+import kotlin.jvm.functions.Function2;
 
 public final class MapButtonGridComposables {
 
@@ -26,10 +26,10 @@ public final class MapButtonGridComposables {
      * getContent1 and getContent2. The key -1723521260 is also passed to ComposerKt.traceEventStart in
      * mapButtonGridContent1.
      */
-    private static o_2 firstContent = ComposableLambdaKt.composableLambdaInstance(-1723521260, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent1((Composer) composer, (Integer) i)));;
-    private static o_2 secondContent = ComposableLambdaKt.composableLambdaInstance(2014765489, false, (o_2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent2((Composer) composer, (Integer) i)));;
+    private static Function2 firstContent = ComposableLambdaKt.composableLambdaInstance(-1723521260, false, (Function2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent1((Composer) composer, (Integer) i)));;
+    private static Function2 secondContent = ComposableLambdaKt.composableLambdaInstance(2014765489, false, (Function2) ((composer, i) -> MapButtonGridComposables.mapButtonGridContent2((Composer) composer, (Integer) i)));;
 
-    private static final m0_2 mapButtonGridContent2(Composer composer, int i) {
+    private static final Unit mapButtonGridContent2(Composer composer, int i) {
         // When composer.shouldExecute returns false, the body is skipped and composer.skipToGroupEnd is
         // called instead.
         if (composer.shouldExecute(((i & 3) != 2), i & 1)) {
@@ -52,13 +52,13 @@ public final class MapButtonGridComposables {
 
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This differs from mapButtonGridContent2 only in its key, icon and label.
      */
-    private static final m0_2 mapButtonGridContent1(Composer composer, int i) {
+    private static final Unit mapButtonGridContent1(Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
 
             if (ComposerKt.isTraceInProgress()) {
@@ -77,14 +77,14 @@ public final class MapButtonGridComposables {
 
             composer.skipToGroupEnd();
         }
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getContent1() {
+    public final Function2 getContent1() {
         return firstContent;
     }
 
-    public final o_2 getContent2() {
+    public final Function2 getContent2() {
         return secondContent;
     }
 }

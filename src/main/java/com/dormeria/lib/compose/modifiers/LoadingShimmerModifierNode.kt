@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.LinearGradientShader
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import r50.launch
+import kotlinx.coroutines.launch
 import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing

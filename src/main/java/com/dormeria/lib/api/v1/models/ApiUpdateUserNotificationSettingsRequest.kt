@@ -1,8 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
-import j40.Keep
+import androidx.annotation.Keep
 
-import nv.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; channels may still be an empty list.
