@@ -4,7 +4,7 @@ import app.convert.fromLatLng
 import app.convert.toLatLng
 import app.geo.GeoPoint
 import com.dormeria.lib.api.v1.models.ApiArea
-import tg.g_2
+import com.google.maps.android.SphericalUtil
 
 class NearestPointFinder(private val areasContainPointAction: AreaFilter) : AreaPointMapper {
 
@@ -13,7 +13,7 @@ class NearestPointFinder(private val areasContainPointAction: AreaFilter) : Area
         for (bearingDeg in 135..495 step 45) {
             // 200.0 is the probe distance. The first probe found inside the area wins.
             val adjustedPoint = from.toLatLng()
-                .let { g_2.a(it, 200.0, bearingDeg) }
+                .let { SphericalUtil.computeOffset(it, 200.0, bearingDeg.toDouble()) }
                 .let(::fromLatLng)
             val isAdjustedPointInArea = areasContainPointAction(adjustedPoint, listOf(area))
             if (isAdjustedPointInArea) {

@@ -34,7 +34,7 @@ public abstract class ServiceAreaChecker {
 
     private static final boolean contains(List area, GeoPoint point) {
         List polygon = toLatLngList(area);
-        return tg.b_2.b(MapConverters.toLatLng(point), polygon, true);
+        return com.google.maps.android.PolyUtil.containsLocation(MapConverters.toLatLng(point), polygon, true);
     }
 
     // Each coordinate is stored as [longitude, latitude]

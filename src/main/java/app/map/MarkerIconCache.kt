@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import app.ui.DarkThemeUtils
-import jc.b_2
-import jc.c_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import logging.LogLevel
 import logging.Logger
 import java.util.HashMap
@@ -23,7 +23,7 @@ class MarkerIconCache(
         context: Context,
         drawableId: Int,
         tint: Int?,
-    ): b_2? {
+    ): BitmapDescriptor? {
         val drawable = ContextCompat.getDrawable(context, drawableId) ?: return null
 
         val height = drawable.intrinsicHeight
@@ -50,7 +50,7 @@ class MarkerIconCache(
             ),
         )
 
-        return c_2.a(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     // Combines drawable, tint and theme into a single cache key.
@@ -69,7 +69,7 @@ class MarkerIconCache(
     fun getIcon(
         resource: Int,
         tint: Int? = null,
-    ): b_2? {
+    ): BitmapDescriptor? {
         // A null tint is keyed as 0, so it shares an entry with an explicit tint of 0. The current
         // dark mode is part of the key, so each theme gets its own render.
         val key = cacheKey(
@@ -104,6 +104,6 @@ class MarkerIconCache(
         /**
          * Lives in the companion, so every instance shares it. Entries are never removed.
          */
-        private val cache = HashMap<Int, b_2>()
+        private val cache = HashMap<Int, BitmapDescriptor>()
     }
 }

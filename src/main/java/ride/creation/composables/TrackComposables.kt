@@ -14,9 +14,9 @@ import androidx.compose.ui.res.colorResource
 import app.map.MapTrack
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.Polyline
-import jc.h_2
-import jc.j_2
-import jc.p_2
+import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
+import com.google.android.gms.maps.model.PatternItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 private fun drawAnimatedPolyline(
     points: ImmutableList<LatLng>,
     color: Color,
-    pattern: ImmutableList<p_2>? = null,
+    pattern: ImmutableList<PatternItem>? = null,
     animationDurationMs: Int = 1000,
     onAnimationFinished: () -> Unit = {}
 ) {
@@ -92,7 +92,7 @@ private fun drawSequentiallyAnimatedTracks(tracks: ImmutableList<MapTrack>) {
             drawAnimatedPolyline(
                 points = track.points.toImmutableList(),
                 color = colorResource(track.color),
-                pattern = if (track.isDottedTrack) persistentListOf(h_2(), j_2(6f)) else null,
+                pattern = if (track.isDottedTrack) persistentListOf(Dot(), Gap(6f)) else null,
                 onAnimationFinished = {
                     if (activeTrackIndex < tracks.size - 1) {
                         activeTrackIndex++

@@ -6,7 +6,7 @@ import nv.JsonReader
 import nv.JsonWriter
 import nv.ToJson
 
-import tg.PolylineCodec
+import com.google.maps.android.PolyUtil
 
 /**
  * The track is carried as one encoded polyline string, not as a coordinate array.
@@ -19,7 +19,7 @@ internal data class ApiTrack(val points: List<LatLng>) {
             val track = reader.readJsonValue() ?: return null
             // Any non-string value, such as a number or array, throws IllegalArgumentException.
             require(track is String) { "Cannot parse track '$track' (${track::class.java})" }
-            val points = PolylineCodec.decode(track)
+            val points = PolyUtil.decode(track)
             return ApiTrack(points)
         }
 
@@ -29,7 +29,7 @@ internal data class ApiTrack(val points: List<LatLng>) {
                 writer.nullValue()
                 return
             }
-            writer.value(PolylineCodec.encode(value.points))
+            writer.value(PolyUtil.encode(value.points))
         }
     }
 }
