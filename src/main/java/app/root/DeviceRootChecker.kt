@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import kv.b_2
+import com.scottyab.rootbeer.RootBeer
 import logging.logWarning
 
 internal class DeviceRootChecker(
@@ -25,7 +25,7 @@ internal class DeviceRootChecker(
             .subscribeOn(scheduler)
 
     private fun isRooted(): Boolean =
-        b_2(context).n()
+        RootBeer(context).isRooted()
 
     private fun onCheckError(e: Throwable) = logWarning(e)
 }
