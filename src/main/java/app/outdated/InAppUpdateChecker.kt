@@ -15,8 +15,8 @@ class InAppUpdateChecker(
      * later through one of these callbacks.
      */
     override suspend fun resolve() {
-        val appUpdateManager = sd.c_2.a(context)
-        val appUpdateInfoTask = appUpdateManager.b()
+        val appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(context)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask
             .addOnSuccessListener { appUpdateInfo ->
                 checkIfUpdateIsAvailable(appUpdateInfo)
@@ -30,7 +30,7 @@ class InAppUpdateChecker(
     }
 
     // The first matching state check decides which update mode is offered.
-    private fun checkIfUpdateIsAvailable(appUpdateInfo: sd.a_2) {
+    private fun checkIfUpdateIsAvailable(appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo) {
         // Flexible is checked first, so when both branches could match, Flexible wins. The count
         // must be strictly above 14: a count of 14 fails here and can only reach the Immediate
         // branch.

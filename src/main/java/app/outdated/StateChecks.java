@@ -1,50 +1,50 @@
 package app.outdated;
 
-import sd.a_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 public abstract class StateChecks {
 
-  public static final boolean isCountAbove(a_2 receiver, int count) {
+  public static final boolean isCountAbove(AppUpdateInfo receiver, int count) {
     return countExceeds(receiver, count);
   }
 
-  public static final boolean isFirstSlotOn(a_2 receiver) {
+  public static final boolean isFirstSlotOn(AppUpdateInfo receiver) {
     return firstSlotActive(receiver);
   }
 
-  public static final boolean isSecondSlotOn(a_2 receiver) {
+  public static final boolean isSecondSlotOn(AppUpdateInfo receiver) {
     return secondSlotActive(receiver);
   }
 
-  public static final boolean isKindTwo(a_2 receiver) {
+  public static final boolean isKindTwo(AppUpdateInfo receiver) {
     return isKindTwoState(receiver);
   }
 
-  public static final boolean isKindThree(a_2 receiver) {
+  public static final boolean isKindThree(AppUpdateInfo receiver) {
     return isKindThreeState(receiver);
   }
 
-  private static final boolean countExceeds(a_2 state, int count) {
-    Number currentCount = state.a();
-    // A null count yields false. The comparison is strict: with count 5, a() of 5 gives false and
+  private static final boolean countExceeds(AppUpdateInfo state, int count) {
+    Number currentCount = state.clientVersionStalenessDays();
+    // A null count yields false. The comparison is strict: with count 5, 5 days gives false and
     // 6 gives true.
     return currentCount != null && currentCount.intValue() > count;
   }
 
-  private static final boolean firstSlotActive(a_2 state) {
-    // Requires e() to be exactly 0, whereas the second-slot check accepts any e() of 1 or more.
-    return state.e() == 0 && state.b(0);
+  private static final boolean firstSlotActive(AppUpdateInfo state) {
+    // Requires updatePriority() to be exactly 0, whereas the second-slot check accepts 1 or more.
+    return state.updatePriority() == 0 && state.isUpdateTypeAllowed(0);
   }
 
-  private static final boolean secondSlotActive(a_2 state) {
-    return state.e() >= 1 && state.b(1);
+  private static final boolean secondSlotActive(AppUpdateInfo state) {
+    return state.updatePriority() >= 1 && state.isUpdateTypeAllowed(1);
   }
 
-  private static final boolean isKindTwoState(a_2 state) {
-    return state.d() == 2;
+  private static final boolean isKindTwoState(AppUpdateInfo state) {
+    return state.updateAvailability() == 2;
   }
 
-  private static final boolean isKindThreeState(a_2 state) {
-    return state.d() == 3;
+  private static final boolean isKindThreeState(AppUpdateInfo state) {
+    return state.updateAvailability() == 3;
   }
 }

@@ -12,9 +12,9 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
   /**
    * Set by prepareReviewFlow; while it is null, launching the review flow only logs a warning.
    */
-  private var reviewInfo: yd.b_2? = null
+  private var reviewInfo: com.google.android.play.core.review.ReviewInfo? = null
 
-  fun prepareReviewFlow(reviewInfo: f30.u_2<Optional<yd.b_2>>) {
+  fun prepareReviewFlow(reviewInfo: f30.u_2<Optional<com.google.android.play.core.review.ReviewInfo>>) {
     // Review info already held means no new request; a failed request leaves it null, so calling
     // again retries.
     if (this.reviewInfo != null) {
@@ -40,13 +40,13 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
   }
 
   fun launchReviewFlow2(
-    reviewManager: yd.c_2,
+    reviewManager: com.google.android.play.core.review.ReviewManager,
     activity: Activity
   ): f30.b_2 {
     return f30.b_2.e { launchReview(reviewManager, activity) }
   }
 
-  private fun launchReview(reviewManager: yd.c_2, activity: Activity): f30.b_2 {
+  private fun launchReview(reviewManager: com.google.android.play.core.review.ReviewManager, activity: Activity): f30.b_2 {
     return reviewInfo?.let { info ->
       if (Logger.isEnabled(LogLevel.INFO)) {
         Logger.info(this, "Launching review flow")
@@ -70,12 +70,12 @@ class ReviewViewModel(private val scheduler: f30.t_2) : BaseViewModel() {
   }
 
   private fun createLaunchFlow(
-      reviewManager: yd.c_2,
+      reviewManager: com.google.android.play.core.review.ReviewManager,
       activity: Activity,
-      reviewInfo: yd.b_2
+      reviewInfo: com.google.android.play.core.review.ReviewInfo
   ): f30.b_2 {
     return f30.b_2.d { emitter ->
-      val task = reviewManager.b(activity, reviewInfo)
+      val task = reviewManager.launchReviewFlow(activity, reviewInfo)
       // Both listeners report to the same emitter: success completes it, failure passes on the
       // exception.
       task.addOnSuccessListener { emitter.onComplete() }
