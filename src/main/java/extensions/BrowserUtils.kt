@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.resources.R
-import bd.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.LogLevel
 import logging.Logger
 
@@ -29,9 +29,9 @@ internal fun Context.openUrl(
 }
 
 private fun showMissingBrowser(context: Context, url: String) {
-    b_2(context)
-        .Q(R.string.Widget_dialogTitle_warning)
-        .i(context.getString(R.string.Opening_URL_Failed_message, url))
-        .p(R.string.Widget_button_ok, null)
-        .w()
+    MaterialAlertDialogBuilder(context)
+        .setTitle(R.string.Widget_dialogTitle_warning)
+        .setMessage(context.getString(R.string.Opening_URL_Failed_message, url))
+        .setPositiveButton(R.string.Widget_button_ok, null)
+        .show()
 }

@@ -118,10 +118,10 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
 
     private fun showErrorDialog(text: TextRef) {
         context?.let {
-            bd.b(it)
-                .i(text.resolve(it))
-                .j(AppResourceIds.ok, ::dismissDialog)
-                .w()
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(it)
+                .setMessage(text.resolve(it))
+                .setNegativeButton(AppResourceIds.ok, ::dismissDialog)
+                .show()
         }
     }
 

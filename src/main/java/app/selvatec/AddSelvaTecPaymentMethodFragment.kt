@@ -14,7 +14,7 @@ import app.resources.AppResourceIds
 import app.text.TextRef
 import app.ui.BindingFragment
 import app.webview.FragmentAddSelvatecPaymentMethodBinding
-import bd.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.appbar.MaterialToolbar
 import extensions.setVisibleOrGone
 import kotlin.properties.ObservableProperty
@@ -105,7 +105,7 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
     private fun showError(message: TextRef) {
         // A detached fragment has no context, so the error is dropped.
         val context = context ?: return
-        AlertDialogBuilder(context)
+        MaterialAlertDialogBuilder(context)
             .setMessage(message.resolve(context))
             .setPositiveButton(AppResourceIds.ok) { dialog, _ -> dialog.dismiss() }
             .show()

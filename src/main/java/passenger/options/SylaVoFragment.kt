@@ -39,7 +39,7 @@ import app.ui.BindingFragment
 import analytics.events.OptionPassengerAddFabTap
 import analytics.events.RideAdditionalPsgOverviewAdd
 import analytics.events.RideAdditionalRsgOverviewConfirm
-import bd.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.fadeIn as fadeInView
 import extensions.fadeOut as fadeOutView
 import extensions.setVisibleOrGone
@@ -96,16 +96,16 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
      * Confirming resets the view model. Cancelling leaves everything as it is.
      */
     private fun showConfirmDialog() {
-        b_2(requireContext())
-            .Q(ColorIds.colorError)
-            .F(ColorIds.colorOnSurface)
-            .p(AppResourceIds.buttonConfirm) { dialog: DialogInterface, index: Int ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(ColorIds.colorError)
+            .setMessage(ColorIds.colorOnSurface)
+            .setPositiveButton(AppResourceIds.buttonConfirm) { dialog: DialogInterface, index: Int ->
                 onDialogConfirmed(dialog, index)
             }
-            .j(AppResourceIds.buttonCancel) { dialog: DialogInterface, index: Int ->
+            .setNegativeButton(AppResourceIds.buttonCancel) { dialog: DialogInterface, index: Int ->
                 onDialogCancelled(dialog, index)
             }
-            .w()
+            .show()
     }
 
     private fun onDialogConfirmed(dialog: DialogInterface, index: Int) {

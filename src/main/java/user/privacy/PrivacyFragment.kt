@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
-import bd.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dialog.DialogData
 import app.dialog.SwitchState
 import com.dormeria.feature.user.privacy.widgets.SettingsSwitchView
@@ -197,14 +197,14 @@ internal class PrivacyFragment : BindingFragment<FragmentUserPrivacyBinding>() {
 
     private fun showDialog(dialogData: DialogData) {
         val context = requireContext()
-        AlertDialogBuilder(context)
-            .title(dialogData.title.resolve(context))
-            .message(dialogData.message.resolve(context))
-            .positiveButton(
+        MaterialAlertDialogBuilder(context)
+            .setTitle(dialogData.title.resolve(context))
+            .setMessage(dialogData.message.resolve(context))
+            .setPositiveButton(
                 dialogData.positiveButton.title.resolve(context),
                 dialogData.positiveButton.createDialogButtonListener(),
             )
-            .negativeButton(
+            .setNegativeButton(
                 dialogData.negativeButton.title.resolve(context),
                 dialogData.negativeButton.createDialogButtonListener(),
             )

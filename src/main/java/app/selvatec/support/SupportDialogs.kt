@@ -7,18 +7,18 @@ import app.resources.AppResourceIds
 import app.text.TextRef
 import app.ui.feedback.makeSnackbar
 import app.ui.sendEmail
-import bd.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.LogLevel
 import logging.Logger
 
 private fun Activity.buildGenericErrorDialog(
     errorMessage: ContactSupportState.GenericError
-): AlertDialogBuilder =
-    AlertDialogBuilder(this).apply {
-        t(errorMessage.message)
-        F(AppResourceIds.dialogTitle)
-        j(AppResourceIds.dismissLabel, ::dismissGenericDialog)
-        w()
+): MaterialAlertDialogBuilder =
+    MaterialAlertDialogBuilder(this).apply {
+        setTitle(errorMessage.message)
+        setMessage(AppResourceIds.dialogTitle)
+        setNegativeButton(AppResourceIds.dismissLabel, ::dismissGenericDialog)
+        show()
     }
 
 /**
@@ -30,11 +30,11 @@ private fun dismissGenericDialog(dialog: DialogInterface, which: Int) {
 
 private fun Activity.buildSelvaTecDialog(
     info: ContactSupportState.SelvaTec
-): AlertDialogBuilder =
-    AlertDialogBuilder(this).apply {
-        t(info.message)
-        F(AppResourceIds.dialogTitle)
-        p(AppResourceIds.sendEmailLabel) { dialog: DialogInterface, _: Int ->
+): MaterialAlertDialogBuilder =
+    MaterialAlertDialogBuilder(this).apply {
+        setTitle(info.message)
+        setMessage(AppResourceIds.dialogTitle)
+        setPositiveButton(AppResourceIds.sendEmailLabel) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
             // The dialog is dismissed before the composer opens, so it is gone whether or not an
             // email client is found.
@@ -49,8 +49,8 @@ private fun Activity.buildSelvaTecDialog(
                 showNoEmailClientError(this@buildSelvaTecDialog, it as ActivityNotFoundException)
             }
         }
-        j(AppResourceIds.dismissLabel, ::dismissSelvaTecDialog)
-        w()
+        setNegativeButton(AppResourceIds.dismissLabel, ::dismissSelvaTecDialog)
+        show()
     }
 
 private fun dismissSelvaTecDialog(dialog: DialogInterface, which: Int) {
@@ -59,11 +59,11 @@ private fun dismissSelvaTecDialog(dialog: DialogInterface, which: Int) {
 
 private fun Activity.buildProviderEmailDialog(
     info: ContactSupportState.ProviderEmail
-): AlertDialogBuilder =
-    AlertDialogBuilder(this).apply {
-        t(info.message)
-        F(AppResourceIds.dialogTitle)
-        p(AppResourceIds.sendEmailLabel) { dialog: DialogInterface, _: Int ->
+): MaterialAlertDialogBuilder =
+    MaterialAlertDialogBuilder(this).apply {
+        setTitle(info.message)
+        setMessage(AppResourceIds.dialogTitle)
+        setPositiveButton(AppResourceIds.sendEmailLabel) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
             // Unlike the SelvaTec dialog, the message becomes the subject and the body stays empty,
             // because no profile subject or body exists in this state.
@@ -76,8 +76,8 @@ private fun Activity.buildProviderEmailDialog(
                 showProviderNoEmailClientError(this@buildProviderEmailDialog, it as ActivityNotFoundException)
             }
         }
-        j(AppResourceIds.dismissLabel, ::dismissProviderDialog)
-        w()
+        setNegativeButton(AppResourceIds.dismissLabel, ::dismissProviderDialog)
+        show()
     }
 
 private fun dismissProviderDialog(dialog: DialogInterface, which: Int) {
@@ -98,9 +98,9 @@ private fun dismissProviderDialog(dialog: DialogInterface, which: Int) {
  * installed, a snackbar message is shown instead.
  *
  * @param supportInfo The [ContactSupportState] emitted by [ContactSelvaTecViewModel].
- * @return An [AlertDialogBuilder] ready to show.
+ * @return An [MaterialAlertDialogBuilder] ready to show.
  */
-fun Activity.buildSupportDialog(supportInfo: ContactSupportState): AlertDialogBuilder =
+fun Activity.buildSupportDialog(supportInfo: ContactSupportState): MaterialAlertDialogBuilder =
     when (supportInfo) {
         is ContactSupportState.SelvaTec -> buildSelvaTecDialog(supportInfo)
         is ContactSupportState.ProviderEmail -> buildProviderEmailDialog(supportInfo)
@@ -111,7 +111,7 @@ fun Activity.buildSupportDialog(supportInfo: ContactSupportState): AlertDialogBu
  * When no email client exists, this logs at warn level with the builder as log owner and shows a
  * snackbar with a dismiss action in place of the composer.
  */
-private fun AlertDialogBuilder.showNoEmailClientError(
+private fun MaterialAlertDialogBuilder.showNoEmailClientError(
     activity: Activity,
     e: ActivityNotFoundException
 ) {
@@ -129,7 +129,7 @@ private fun AlertDialogBuilder.showNoEmailClientError(
  * This behaves the same as showNoEmailClientError, with the same log text and the same snackbar
  * resource, so both email paths fail the same way.
  */
-private fun AlertDialogBuilder.showProviderNoEmailClientError(
+private fun MaterialAlertDialogBuilder.showProviderNoEmailClientError(
     activity: Activity,
     e: ActivityNotFoundException
 ) {

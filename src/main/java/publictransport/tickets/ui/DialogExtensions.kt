@@ -12,21 +12,21 @@ fun q_2.createItemsDialog(
     message: ResolvableText? = null
 ): b_2 {
 
-    val builder = bd.b_2(G1()).apply {
-        t(title.resolve(b()))
+    val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(G1()).apply {
+        setTitle(title.resolve(context))
         // The message is set only when it is non-null.
-        message?.resolve(b())?.let {
-            i(it)
+        message?.resolve(context)?.let {
+            setMessage(it)
         }
     }
 
     // Labels come from the same list in the same order, so the label at position i runs items[i]'s
     // callback.
-    builder.E(items.getLabels(builder.b())) { _, position ->
+    builder.setItems(items.getLabels(builder.context)) { _, position ->
         items[position].callback.invoke()
     }
 
-    return builder.w()
+    return builder.show()
 }
 
 private fun List<CallableTextItem>.getLabels(context: Context) =
