@@ -3,7 +3,7 @@ package regex;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import og.i_2;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc;
 
 public final class CachedPatternMatcher implements PatternMatcher {
 
@@ -34,8 +34,8 @@ public final class CachedPatternMatcher implements PatternMatcher {
     }
 
     @Override
-    public boolean matches(CharSequence charsequence, i_2 descriptor, boolean flag) {
-        String s = descriptor.a();
+    public boolean matches(CharSequence charsequence, PhoneNumberDesc descriptor, boolean flag) {
+        String s = descriptor.getNationalNumberPattern();
         // An empty pattern string is rejected before compiling, so it never matches, even on empty
         // input.
         if (s.length() == 0) {

@@ -6,7 +6,7 @@ public abstract class ValueFilters {
 
     public static boolean isValidCode(int code) {
         // No list for the code, or a list holding "001", means the code is not valid.
-        List list = (List)og.a_2.a().get(code);
+        List list = (List)com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap().get(code);
         return list != null && !list.contains("001");
     }
 

@@ -4,17 +4,20 @@ import java.io.InputStream;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.google.i18n.phonenumbers.MetadataLoader;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
 
 /**
  * Loads each key's entries into one shared store at most once; d records finished keys.
  */
 final class a_2 implements f_2 {
-    private final og.b_2 a;
-    private final rg.b_2 b;
+    private final MetadataLoader a;
+    private final MetadataParser b;
     private final g_2 c;
     private final Map d;
 
-    a_2(og.b_2 loader, rg.b_2 parser, g_2 store) {
+    a_2(MetadataLoader loader, MetadataParser parser, g_2 store) {
         this.a = loader;
         this.b = parser;
         this.c = store;
@@ -28,7 +31,7 @@ final class a_2 implements f_2 {
         if (d.containsKey(regionCode)) {
             return;
         }
-        for (og.g_2 metadata : (Collection<og.g_2>) c(regionCode)) {
+        for (PhoneMetadata metadata : (Collection<PhoneMetadata>) c(regionCode)) {
             c.a(metadata);
         }
         // Marked only after every entry is stored, so a failed load retries on the next call.
@@ -37,8 +40,8 @@ final class a_2 implements f_2 {
 
     private Collection c(String regionCode) {
         try {
-            InputStream stream = a.a(regionCode);
-            return b.d(stream);
+            InputStream stream = a.loadMetadata(regionCode);
+            return b.parse(stream);
         } catch (IllegalArgumentException | IllegalStateException e) {
             throw new IllegalStateException("Failed to read file " + regionCode, e);
         }

@@ -1,5 +1,9 @@
 package sg;
 
+import com.google.i18n.phonenumbers.MetadataLoader;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+
 public final class d_2 implements c_2 {
     private final l_2 a;
     private final f_2 b;
@@ -9,7 +13,12 @@ public final class d_2 implements c_2 {
         this.b = sourceProvider;
     }
 
-    public d_2(l_2 keyFormatter, og.b_2 loader, rg.b_2 parser) {
+    @Override
+    public PhoneMetadata a(int callingCode) {
+        return ((e_2) b.a(a.a(Integer.valueOf(callingCode)))).e(Integer.valueOf(callingCode));
+    }
+
+    public d_2(l_2 keyFormatter, MetadataLoader loader, MetadataParser parser) {
         // Default wiring collects loaded entries in a store keyed by calling code.
         this(keyFormatter, new a_2(loader, parser, e_2.b()));
     }

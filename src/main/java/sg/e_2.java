@@ -2,6 +2,7 @@ package sg;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Concurrent store keyed by whatever the extractor derives from each entry.
@@ -11,7 +12,7 @@ final class e_2 implements g_2 {
     private final c_2 b;
 
     interface c_2 {
-        Object a(og.g_2 metadata);
+        Object a(PhoneMetadata metadata);
     }
 
     private e_2(c_2 keyExtractor) {
@@ -21,8 +22,8 @@ final class e_2 implements g_2 {
     static e_2 b() {
         return new e_2(new c_2() {
             @Override
-            public Integer a(og.g_2 metadata) {
-                return Integer.valueOf(metadata.a());
+            public Integer a(PhoneMetadata metadata) {
+                return Integer.valueOf(metadata.getCountryCode());
             }
         });
     }
@@ -30,14 +31,14 @@ final class e_2 implements g_2 {
     static e_2 c() {
         return new e_2(new c_2() {
             @Override
-            public String a(og.g_2 metadata) {
-                return metadata.d();
+            public String a(PhoneMetadata metadata) {
+                return metadata.getId();
             }
         });
     }
 
     @Override
-    public void a(og.g_2 metadata) {
+    public void a(PhoneMetadata metadata) {
         // A later entry with an equal key replaces the earlier one.
         a.put(b.a(metadata), metadata);
     }
@@ -46,10 +47,10 @@ final class e_2 implements g_2 {
         return b;
     }
 
-    og.g_2 e(Object key) {
+    PhoneMetadata e(Object key) {
         // ConcurrentHashMap rejects null keys, so a null key is answered with null here.
         if (key != null) {
-            return (og.g_2) a.get(key);
+            return (PhoneMetadata) a.get(key);
         }
         return null;
     }

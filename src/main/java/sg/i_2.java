@@ -1,5 +1,10 @@
 package sg;
 
+import com.google.i18n.phonenumbers.MetadataLoader;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.internal.GeoEntityUtility;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+
 public final class i_2 implements h_2 {
     private final l_2 a;
 
@@ -11,9 +16,9 @@ public final class i_2 implements h_2 {
     }
 
     @Override
-    public og.g_2 a(String regionCode) {
-        // Only region strings accepted by pg.a_2.b are served; others throw.
-        if (!pg.a_2.b(regionCode)) {
+    public PhoneMetadata a(String regionCode) {
+        // Only region strings accepted by GeoEntityUtility.isGeoEntity are served; others throw.
+        if (!GeoEntityUtility.isGeoEntity(regionCode)) {
             throw new IllegalArgumentException(regionCode + " region code is a non-geo entity");
         }
         // The cast holds only when the provider's store is a b_2, as the three-argument
@@ -22,14 +27,14 @@ public final class i_2 implements h_2 {
     }
 
     @Override
-    public og.g_2 b(int callingCode) {
-        if (pg.a_2.a(callingCode)) {
+    public PhoneMetadata b(int callingCode) {
+        if (GeoEntityUtility.isGeoEntity(callingCode)) {
             throw new IllegalArgumentException(callingCode + " calling code belongs to a geo entity");
         }
         return ((b_2) b.a(a.a(Integer.valueOf(callingCode)))).b(callingCode);
     }
 
-    public i_2(l_2 keyFormatter, og.b_2 loader, rg.b_2 parser) {
+    public i_2(l_2 keyFormatter, MetadataLoader loader, MetadataParser parser) {
         this(keyFormatter, new a_2(loader, parser, new b_2()));
     }
 }

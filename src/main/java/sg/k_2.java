@@ -1,8 +1,10 @@
 package sg;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+
 public interface k_2 {
     /**
      * Looks up metadata by numeric calling code.
      */
-    og.g_2 b(int callingCode);
+    PhoneMetadata b(int callingCode);
 }

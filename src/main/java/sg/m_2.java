@@ -1,8 +1,10 @@
 package sg;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+
 public interface m_2 {
     /**
      * Looks up metadata by region string.
      */
-    og.g_2 a(String regionCode);
+    PhoneMetadata a(String regionCode);
 }

@@ -1,5 +1,9 @@
 package sg;
 
+import com.google.i18n.phonenumbers.MetadataLoader;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+
 public final class n_2 implements m_2 {
     private final l_2 a;
     private final f_2 b;
@@ -9,7 +13,12 @@ public final class n_2 implements m_2 {
         this.b = sourceProvider;
     }
 
-    public n_2(l_2 keyFormatter, og.b_2 loader, rg.b_2 parser) {
+    @Override
+    public PhoneMetadata a(String regionCode) {
+        return ((e_2) b.a(a.a(regionCode))).e(regionCode);
+    }
+
+    public n_2(l_2 keyFormatter, MetadataLoader loader, MetadataParser parser) {
         // Default wiring collects loaded entries in a store keyed by region string.
         this(keyFormatter, new a_2(loader, parser, e_2.c()));
     }

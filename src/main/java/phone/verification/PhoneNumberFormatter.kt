@@ -1,22 +1,22 @@
 package phone.verification
 
-import og.d_2
-import og.e_2
-import og.j_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 
 internal class PhoneNumberFormatter : PhoneNumberFormatting {
   override fun format(phoneNumber: String, countryIso: String): String? {
-    val phoneNumberUtil = e_2.s()
+    val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
-    val parsedNumber: j_2 = try {
-      phoneNumberUtil.S(phoneNumber, countryIso)
-    } catch (e: d_2) {
+    val parsedNumber: Phonenumber.PhoneNumber = try {
+      phoneNumberUtil.parse(phoneNumber, countryIso)
+    } catch (e: NumberParseException) {
       return null
     }
 
-    // Returns null if parsing throws d_2 or F rejects the number; otherwise the E164 string.
-    return if (phoneNumberUtil.F(parsedNumber)) {
-      phoneNumberUtil.m(parsedNumber, e_2.a_2.E164)
+    // Returns null if parsing throws NumberParseException or isValidNumber rejects the number; otherwise the E164 string.
+    return if (phoneNumberUtil.isValidNumber(parsedNumber)) {
+      phoneNumberUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
     } else {
       null
     }
