@@ -9,12 +9,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import l9.d2_2
-import l9.o2_2
-import l9.q2_2
-import l9.s2_2
-import l9.y_2
-import l9.z1_2
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalAccountNonce
+import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PayPalListener
+import com.braintreepayments.api.PayPalRequest
+import com.braintreepayments.api.PayPalVaultRequest
 import logging.LogLevel
 import logging.Logger
 
@@ -25,20 +25,20 @@ class PayPalTokenizer() : PayPalTokenizeStep {
         ) == PackageManager.PERMISSION_GRANTED
 
     // Registers the callback and starts tokenizing, suspending until the callback fires.
-    private suspend fun d2_2.awaitPayPalResult(activity: FragmentActivity, request: q2_2) =
+    private suspend fun PayPalClient.awaitPayPalResult(activity: FragmentActivity, request: PayPalRequest) =
         suspendCoroutine<Unit> { continuation ->
-            C(PayPalCallback(continuation))
-            // The callback is registered before E is called, so an early result still reaches the
-            // continuation.
-            E(activity, request)
+            setListener(PayPalCallback(continuation))
+            // The callback is registered before tokenizePayPalAccount is called, so an early result
+            // still reaches the continuation.
+            tokenizePayPalAccount(activity, request)
         }
 
     override suspend fun tokenize(
         activity: FragmentActivity, clientToken: String
     ): PayPalTokenizeStep.TokenizeResult = try {
-        val client = d2_2(y_2(activity, clientToken))
+        val client = PayPalClient(BraintreeClient(activity, clientToken))
         // The request flag is true only when fine location permission is already granted.
-        val request = s2_2(activity.hasButtonLocationPermission())
+        val request = PayPalVaultRequest(activity.hasButtonLocationPermission())
         client.awaitPayPalResult(activity, request)
         if (Logger.isEnabled(LogLevel.INFO)) {
             Logger.info(this, "Tokenized paypal account. Starting paypal flow")
@@ -55,12 +55,13 @@ class PayPalTokenizer() : PayPalTokenizeStep {
 
     private class PayPalCallback(
         private val continuation: Continuation<Unit>
-    ) : o2_2 {
+    ) : PayPalListener {
         /**
-         * The nonce is not used; only completion matters. Only one of b or a may fire, because
-         * resuming the continuation twice throws IllegalStateException.
+         * The nonce is not used; only completion matters. Only one of onPayPalSuccess or
+         * onPayPalFailure may fire, because resuming the continuation twice throws
+         * IllegalStateException.
          */
-        override fun b(payPalAccountNonce: z1_2) = continuation.resume(Unit)
-        override fun a(error: Exception) = continuation.resumeWithException(error)
+        override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) = continuation.resume(Unit)
+        override fun onPayPalFailure(error: Exception) = continuation.resumeWithException(error)
     }
 }

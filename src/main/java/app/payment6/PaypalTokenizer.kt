@@ -3,13 +3,13 @@ package app.payment6
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.braintreepayments.api.BraintreeClient
-import app.payment6.BrowserSwitchResult as BraintreeBrowserSwitchResult
+import com.braintreepayments.api.BrowserSwitchResult as BraintreeBrowserSwitchResult
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import l9.p3_2
+import com.braintreepayments.api.UserCanceledException
 import logging.LogLevel
 import logging.Logger
 
@@ -78,8 +78,8 @@ class PaypalTokenizer(
         } catch (e: CancellationException) {
             // Rethrown so that cancelling the caller is not reported as Error.
             throw e
-        } catch (e: p3_2) {
-            // Must stay above the Exception catch, or p3_2 would become Error.
+        } catch (e: UserCanceledException) {
+            // Must stay above the Exception catch, or UserCanceledException would become Error.
             BrowserSwitchResult.UserCancelled
         } catch (e: Exception) {
             BrowserSwitchResult.Error

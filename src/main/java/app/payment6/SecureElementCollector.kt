@@ -4,9 +4,9 @@ import android.app.Application
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import l9.c1_2
-import l9.d1_2
-import l9.y_2
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.DataCollector
+import com.braintreepayments.api.DataCollectorCallback
 import logging.LogLevel
 import logging.Logger
 
@@ -25,9 +25,9 @@ object SecureElementCollector {
         clientId: String
     ): String =
         suspendCoroutine { continuation ->
-            val config = y_2(application, clientId)
-            c1_2(config).b(application, object : d1_2 {
-                override fun a(secureElement: String?, exception: Exception?) {
+            val config = BraintreeClient(application, clientId)
+            DataCollector(config).collectDeviceData(application, object : DataCollectorCallback {
+                override fun onResult(secureElement: String?, exception: Exception?) {
                     if (secureElement != null) {
                         if (Logger.isEnabled(LogLevel.INFO)) {
                             Logger.info(tag, "Collected paypal secure element")
