@@ -3,7 +3,8 @@ package app.license;
 import java.util.Iterator;
 import java.util.Set;
 
-import ze.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public class LibraryVersionComponent implements Describable {
     private final String description;
@@ -18,10 +19,10 @@ public class LibraryVersionComponent implements Describable {
         this.libraries = libraryVersionRegistry;
     }
 
-    public static ze.c_2 getComponent() {
+    public static Component getComponent() {
         // Provides a Describable that depends on the set of all LibraryVersionInfo entries, which
-        // the container hands in through c.
-        return ze.c_2.c(Describable.class).b(q_2.n(LibraryVersionInfo.class)).f(container -> new LibraryVersionComponent(container.c(LibraryVersionInfo.class), LibraryVersionRegistry.getInstance())).d();
+        // the container hands in through setOf.
+        return Component.builder(Describable.class).add(Dependency.setOf(LibraryVersionInfo.class)).factory(container -> new LibraryVersionComponent(container.setOf(LibraryVersionInfo.class), LibraryVersionRegistry.getInstance())).build();
     }
 
     // Joins entries as "name/version" separated by spaces.

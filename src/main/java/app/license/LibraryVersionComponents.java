@@ -2,17 +2,18 @@ package app.license;
 
 import android.content.Context;
 
-import ze.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public abstract class LibraryVersionComponents {
-    public static ze.c_2 createStaticComponent(String str, String str2) {
+    public static Component createStaticComponent(String str, String str2) {
         // Registers a fixed name and version as a LibraryVersionInfo entry.
-        return ze.c_2.l(LibraryVersionInfo.create(str, str2), LibraryVersionInfo.class);
+        return Component.intoSet(LibraryVersionInfo.create(str, str2), LibraryVersionInfo.class);
     }
 
-    public static ze.c_2 createContextComponent(String str, LibraryVersionFormatter libraryVersionFormatter) {
+    public static Component createContextComponent(String str, LibraryVersionFormatter libraryVersionFormatter) {
         // Context is a required dependency, and the formatter turns it into the version string.
-        return ze.c_2.m(LibraryVersionInfo.class).b(q_2.k(Context.class)).f(container -> LibraryVersionInfo.create(str, libraryVersionFormatter.format((Context) container.a(Context.class)))).d();
+        return Component.intoSetBuilder(LibraryVersionInfo.class).add(Dependency.required(Context.class)).factory(container -> LibraryVersionInfo.create(str, libraryVersionFormatter.format((Context) container.get(Context.class)))).build();
     }
 
     public static interface LibraryVersionFormatter {

@@ -1,0 +1,5 @@
+package app.license;
+
+public interface Describable {
+    String describe();
+}
