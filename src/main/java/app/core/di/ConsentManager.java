@@ -2,7 +2,7 @@ package app.core.di;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.messaging.o0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -25,7 +25,7 @@ public interface ConsentManager {
     void start();
     void stop();
     void initialize();
-    void handleMessage(@NonNull o0_2 message);
+    void handleMessage(@NonNull RemoteMessage message);
     void setToken(@NonNull String token);
     @NonNull g_2 getStatus();
 
