@@ -2,7 +2,7 @@ package payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import cards.CardBrand
+import com.stripe.android.model.CardBrand
 
 // Filter that accepts every card brand.
 object AnyCardBrand : CardBrandFilter {

@@ -2,7 +2,7 @@ package app.addcard;
 
 import kotlin.coroutines.Continuation;
 
-import cards.CardParams;
+import com.stripe.android.model.CardParams;
 
 public interface ActionHandler {
     /**

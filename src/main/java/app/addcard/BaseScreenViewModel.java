@@ -5,7 +5,7 @@ import android.content.Intent;
 import f30.o_2;
 import f30.u_2;
 
-import cards.CardParams;
+import com.stripe.android.model.CardParams;
 
 import app.mapping.BaseViewModel;
 

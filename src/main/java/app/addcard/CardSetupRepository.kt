@@ -13,7 +13,7 @@ import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiStripeSetupIntentResponse
 import logging.logError
 import logging.logWarning
-import payment.CardParams
+import com.stripe.android.model.CardParams
 
 internal class CardSetupRepository(
     private val iokiService: PassengerService,

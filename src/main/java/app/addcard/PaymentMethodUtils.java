@@ -1,27 +1,22 @@
 package app.addcard;
 
-import com.stripe.android.model.i_2;
-
-import cards.CardParams;
+import com.stripe.android.model.CardParams;
+import com.stripe.android.model.ConfirmSetupIntentParams;
+import com.stripe.android.model.PaymentMethodCreateParams;
 
 public abstract class PaymentMethodUtils {
 
-    public static final com.stripe.android.model.c_2 createPaymentMethod(CardParams params, String token) {
+    public static final ConfirmSetupIntentParams createPaymentMethod(CardParams params, String token) {
         return buildPaymentMethod(params, token);
     }
 
-    private static final com.stripe.android.model.c_2 buildPaymentMethod(CardParams cardParams, String token) {
-        // Card params are converted first and become the second argument below.
-        i_2 paymentParams = i_2.P.e(cardParams);
-        // Argument order matters: the token is third, and the nulls and 12 fill the remaining
-        // positions as given.
-        return com.stripe.android.model.c_2.a_2.b(
-                com.stripe.android.model.c_2.F,
+    private static final ConfirmSetupIntentParams buildPaymentMethod(CardParams cardParams, String token) {
+        // Card params are converted first and become the first argument below.
+        PaymentMethodCreateParams paymentParams = PaymentMethodCreateParams.createCard(cardParams);
+        // Argument order matters: the token is the client secret, and the mandate data and the
+        // last parameter keep their defaults.
+        return ConfirmSetupIntentParams.create(
                 paymentParams,
-                token,
-                null,
-                null,
-                12,
-                null);
+                token);
     }
 }

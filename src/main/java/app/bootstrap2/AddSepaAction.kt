@@ -2,11 +2,11 @@ package app.bootstrap2
 
 import android.content.Intent
 import app.text.TextRef
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 
 internal sealed class AddSepaAction {
     data class PrepareSepa(val name: String, val email: String, val iban: String) : AddSepaAction()
-    data class ConfirmSepa(val params: c_2) : AddSepaAction()
+    data class ConfirmSepa(val params: ConfirmSetupIntentParams) : AddSepaAction()
 
     /**
      * Carries the raw activity result so the Stripe result can be read from its request code and

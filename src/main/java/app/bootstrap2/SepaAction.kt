@@ -2,7 +2,7 @@ package app.bootstrap2
 
 import android.content.Intent
 import app.text.TextRef
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 
 internal sealed class SepaAction {
 
@@ -21,7 +21,7 @@ internal sealed class SepaAction {
      * of its own.
      */
     data object PrepareSepa : SepaAction() {
-        data class Success(val result: c_2) : SepaAction()
+        data class Success(val result: ConfirmSetupIntentParams) : SepaAction()
     }
 
     /**

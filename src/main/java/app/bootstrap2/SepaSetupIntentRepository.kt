@@ -6,7 +6,7 @@ import app.result.Result
 import app.result.failure
 import app.result.success
 import app.status.Status
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 
 internal class SepaSetupIntentRepository(
     private val iokiService: PassengerService
@@ -15,7 +15,7 @@ internal class SepaSetupIntentRepository(
      * Invalid input, network and communication errors all map to a generic error status, while an
      * unknown error fails with a null status.
      */
-    override suspend fun createSetupIntent(name: String, email: String, iban: String): Result<c_2, Status?> {
+    override suspend fun createSetupIntent(name: String, email: String, iban: String): Result<ConfirmSetupIntentParams, Status?> {
         return iokiService.fetchCreditPackages().foldResult(
             // Builds the SEPA confirm params from the created setup intent
             onSuccess = { success(createSepaConfirmParams(iban, name, email, it.clientSecret)) },

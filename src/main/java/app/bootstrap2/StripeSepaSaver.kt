@@ -2,7 +2,7 @@ package app.bootstrap2
 
 import androidx.fragment.app.q_2
 import app.stripe.setup.StripeAdapter
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 
 // Runs the SEPA confirm step through [StripeAdapter].
 class StripeSepaSaver(private val stripeAdapter: StripeAdapter) : IntentHandler {
@@ -11,7 +11,7 @@ class StripeSepaSaver(private val stripeAdapter: StripeAdapter) : IntentHandler 
      */
     override suspend fun save(
         activity: q_2,
-        model: c_2
+        model: ConfirmSetupIntentParams
     ) {
         stripeAdapter.confirm(activity, model)
     }

@@ -5,26 +5,26 @@ import app.result.failure
 import app.result.success
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import payment.a0_2
-import payment.a_2
-import wv.f_2
-import zv.h_2
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.SetupIntentResult
+import com.stripe.android.core.exception.StripeException
+import com.stripe.android.core.model.StripeModel
 
 /**
  * Handles setup callback.
  */
-internal class SetupCallback(private val continuation: Continuation<Result>) : a_2<h_2> {
+internal class SetupCallback(private val continuation: Continuation<Result>) : ApiResultCallback<StripeModel> {
 
     /**
-     * The cast throws ClassCastException for any h_2 that is not an a0_2.
+     * The cast throws ClassCastException for any StripeModel that is not a SetupIntentResult.
      */
-    override fun a(result: h_2) {
-        handleResult(result as a0_2)
+    override fun onSuccess(result: StripeModel) {
+        handleResult(result as SetupIntentResult)
     }
 
-    override fun b(e: Exception) {
-        // Exceptions that are not f_2, or have a null or unlisted code, map to Unknown.
-        val errorStatus = when (((e as? f_2)?.d()?.e())) {
+    override fun onError(e: Exception) {
+        // Exceptions that are not StripeException, or have a null or unlisted code, map to Unknown.
+        val errorStatus = when (((e as? StripeException)?.stripeError?.code)) {
             "invalid_bank_account_iban" -> StripeStatus.InvalidIban
             "email_invalid" -> StripeStatus.InvalidEmail
             "invalid_owner_name" -> StripeStatus.InvalidOwnerName
@@ -33,11 +33,11 @@ internal class SetupCallback(private val continuation: Continuation<Result>) : a
         continuation.resume(errorStatus.failure())
     }
 
-    fun handleResult(result: a0_2) {
+    fun handleResult(result: SetupIntentResult) {
         continuation.resume(
             SetupResult(
-                paymentMethodId = result.d().c(),
-                intentStatus = result.d().status
+                paymentMethodId = result.intent.paymentMethodId,
+                intentStatus = result.intent.status
             ).success()
         )
     }

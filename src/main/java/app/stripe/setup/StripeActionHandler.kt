@@ -5,9 +5,9 @@ import androidx.fragment.app.q_2
 import app.result.Result
 import app.result.Result.Failure
 import app.result.Result.Success
-import com.stripe.android.model.c_2
+import com.stripe.android.Stripe
+import com.stripe.android.model.ConfirmSetupIntentParams
 import kotlin.coroutines.suspendCoroutine
-import payment.d0_2
 
 /**
  * Handles Stripe actions.
@@ -16,7 +16,7 @@ internal class StripeActionHandler(private val getStripeAction: StripeAction) : 
 
     override suspend fun confirmPayment(
         fragmentActivity: q_2,
-        stripeBankDetails: c_2
+        stripeBankDetails: ConfirmSetupIntentParams
     ) {
         // If initialization fails, this returns without starting confirmation and tells the caller
         // nothing.
@@ -25,7 +25,7 @@ internal class StripeActionHandler(private val getStripeAction: StripeAction) : 
                 return
             }
             is Success -> {
-                (response.data as d0_2).i(fragmentActivity, stripeBankDetails)
+                (response.data as Stripe).confirmSetupIntent(fragmentActivity, stripeBankDetails)
                 Result.Success(Unit)
             }
         }
@@ -35,12 +35,12 @@ internal class StripeActionHandler(private val getStripeAction: StripeAction) : 
         requestCode: Int,
         data: Intent?
     ): Result {
-        // This suspends until SetupCallback resumes it. If o never invokes the callback, this call
-        // never returns.
+        // This suspends until SetupCallback resumes it. If onSetupResult never invokes the callback,
+        // this call never returns.
         return when (val response = getStripeAction.initialize()) {
             is Failure -> response
             is Success -> suspendCoroutine { continuation ->
-                (response.data as d0_2).o(requestCode, data, SetupCallback(continuation))
+                (response.data as Stripe).onSetupResult(requestCode, data, SetupCallback(continuation))
             }
         }
     }

@@ -11,7 +11,7 @@ import app.result.failure
 import app.result.success
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import payment.k_2
+import com.stripe.android.PaymentConfiguration
 
 /**
  * Configures Stripe.
@@ -27,8 +27,8 @@ internal class StripeConfigurator(
     private val mutex = Mutex()
 
     override suspend fun initialize(): Result {
-        // The mutex is held across the fetch, so concurrent callers wait, and k_2.b runs at most
-        // once per instance after a success.
+        // The mutex is held across the fetch, so concurrent callers wait, and
+        // PaymentConfiguration.init runs at most once per instance after a success.
         return mutex.withLock {
             if (isInitialized.not()) {
                 when (val result = bootstrapRepository.fetchBootstrap()) {
@@ -39,9 +39,9 @@ internal class StripeConfigurator(
                         StripeStatus.Unknown.failure()
                     }
                     is Success -> {
-                        k_2.b(context, stripePublishableKey, result.bootstrap.stripe.accountId)
-                        // This is set only after k_2.b returns. A throw or a SessionError leaves
-                        // it false, so the next call retries.
+                        PaymentConfiguration.init(context, stripePublishableKey, result.bootstrap.stripe.accountId)
+                        // This is set only after PaymentConfiguration.init returns. A throw or a
+                        // SessionError leaves it false, so the next call retries.
                         isInitialized = true
                         Unit.success()
                     }

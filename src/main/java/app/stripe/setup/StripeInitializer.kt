@@ -11,7 +11,7 @@ import app.result.failure
 import app.result.success
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import payment.d0_2
+import com.stripe.android.Stripe
 
 /**
  * Manages Stripe initialization.
@@ -23,11 +23,11 @@ internal class StripeInitializer(
 ) : StripeAction {
 
     @Volatile
-    private var ticketItem: d0_2? = null
+    private var ticketItem: Stripe? = null
     private val mutex = Mutex()
 
     override suspend fun initialize(): Result {
-        // Concurrent callers wait on the mutex, so after one success the bootstrap fetch and d0_2
+        // Concurrent callers wait on the mutex, so after one success the bootstrap fetch and Stripe
         // construction never run again. A SessionError caches nothing, so the next call fetches
         // again.
         mutex.withLock {
@@ -40,7 +40,7 @@ internal class StripeInitializer(
                         StripeStatus.Unknown.failure()
                     }
                     is Success -> {
-                        return d0_2(
+                        return Stripe(
                             context,
                             stripePublishableKey,
                             result.bootstrap.stripe.accountId
