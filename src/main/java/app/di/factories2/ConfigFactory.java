@@ -1,6 +1,7 @@
 package app.di.factories2;
 
-import payment.i_2;
+import com.stripe.android.PaymentAuthConfig;
+import com.stripe.android.payments.core.injection.Stripe3DSAuthenticatorModule;
 
 import s10.h_2;
 
@@ -18,12 +19,12 @@ public final class ConfigFactory implements s10.e_2 {
         return InstanceHolder.INSTANCE;
     }
 
-    public static i_2 provideConfig() {
-        return (i_2) h_2.e(BootstrapV2Payload.Companion.createConfig());
+    public static PaymentAuthConfig provideConfig() {
+        return (PaymentAuthConfig) h_2.e(Stripe3DSAuthenticatorModule.Companion.providePaymentAuthConfig());
     }
 
     @Override
-    public i_2 get() {
+    public PaymentAuthConfig get() {
         return provideConfig();
     }
 }

@@ -2,25 +2,27 @@ package app.di.factories2;
 
 import android.content.Context;
 
+import com.stripe.android.payments.core.injection.PaymentLauncherModule;
+
 import s10.i_2;
 
 public final class ContextBooleanFactory implements s10.e_2 {
     private final i_2 context;
-    private final ApiResult module;
+    private final PaymentLauncherModule module;
 
-    public ContextBooleanFactory(ApiResult result, i_2 provider) {
+    public ContextBooleanFactory(PaymentLauncherModule result, i_2 provider) {
         this.module = result;
         this.context = provider;
     }
 
-    public static ContextBooleanFactory create(ApiResult result, i_2 provider) {
+    public static ContextBooleanFactory create(PaymentLauncherModule result, i_2 provider) {
         return new ContextBooleanFactory(result, provider);
     }
 
-    public static boolean provideBoolean(ApiResult result, Context context) {
+    public static boolean provideBoolean(PaymentLauncherModule result, Context context) {
         // Unlike the other factories here, this result does not pass through h_2.e; the primitive
         // boolean is returned as is.
-        return result.isEnabled(context);
+        return result.provideIsInstantApp(context);
     }
 
     @Override

@@ -15,5 +15,5 @@ public interface LauncherComponent {
         Builder lifecycleOwner(x0_2 owner);
     }
 
-    com.stripe.android.payments.paymentlauncher.b_2 getLauncher();
+    com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel getLauncher();
 }

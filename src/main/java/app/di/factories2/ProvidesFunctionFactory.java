@@ -1,5 +1,8 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.DefaultReturnUrl;
+import com.stripe.android.payments.core.injection.AuthenticationModule;
+
 import kotlin.jvm.functions.Function1;
 
 import s10.h_2;
@@ -22,14 +25,14 @@ public final class ProvidesFunctionFactory implements s10.e_2 {
         return new ProvidesFunctionFactory(provider, provider2);
     }
 
-    public static Function1 provideFunction(r10.a_2 paymentFunctionSource, yw.a_2 paymentContextSource) {
-        return (Function1) h_2.e(PaymentConfigKt.functionFactory.createFunction(paymentFunctionSource, paymentContextSource));
+    public static Function1 provideFunction(r10.a_2 paymentFunctionSource, DefaultReturnUrl paymentContextSource) {
+        return (Function1) h_2.e(AuthenticationModule.Companion.providePaymentBrowserAuthStarterFactory(paymentFunctionSource, paymentContextSource));
     }
 
     @Override
     public Function1 get() {
         // Source is passed through s10.d_2.b, not read with get(); context is read from its
         // provider on every call.
-        return provideFunction(s10.d_2.b(this.source), (yw.a_2) this.context.get());
+        return provideFunction(s10.d_2.b(this.source), (DefaultReturnUrl) this.context.get());
     }
 }

@@ -1,19 +1,21 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.PaymentLauncherModule;
+
 import s10.h_2;
 
 public final class ProvidesHelperFactory implements s10.e_2 {
-    private final ApiResult module;
+    private final PaymentLauncherModule module;
 
-    public ProvidesHelperFactory(ApiResult result) {
+    public ProvidesHelperFactory(PaymentLauncherModule result) {
         this.module = result;
     }
 
-    public static ProvidesHelperFactory create(ApiResult result) {
+    public static ProvidesHelperFactory create(PaymentLauncherModule result) {
         return new ProvidesHelperFactory(result);
     }
 
-    public static dw.e_2 provideHelper(ApiResult result) {
+    public static dw.e_2 provideHelper(PaymentLauncherModule result) {
         return (dw.e_2) h_2.e(result.paymentHelper());
     }
 

@@ -1,23 +1,25 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.PaymentLauncherModule;
+
 import java.util.Map;
 
 import s10.h_2;
 
 public final class ProvidesMapFactory implements s10.e_2 {
-    private final ApiResult module;
+    private final PaymentLauncherModule module;
 
-    public ProvidesMapFactory(ApiResult result) {
+    public ProvidesMapFactory(PaymentLauncherModule result) {
         this.module = result;
     }
 
-    public static ProvidesMapFactory create(ApiResult result) {
+    public static ProvidesMapFactory create(PaymentLauncherModule result) {
         return new ProvidesMapFactory(result);
     }
 
-    public static Map provideMap(ApiResult result) {
+    public static Map provideMap(PaymentLauncherModule result) {
         // The map comes from the module on each call, and this factory caches nothing.
-        return (Map) h_2.e(result.map());
+        return (Map) h_2.e(result.provideThreeDs1IntentReturnUrlMap());
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.di.factories2;
 import android.content.Context;
 
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
+import com.stripe.android.payments.core.authentication.PaymentAuthenticatorRegistry;
+import com.stripe.android.payments.core.injection.PaymentLauncherModule;
 
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +19,7 @@ public final class ProvidesStripeRepositoryFactory implements s10.e_2 {
     private final i_2 extras;
     private final i_2 keys;
     private final i_2 messageBlock;
-    private final ApiResult module;
+    private final PaymentLauncherModule module;
     private final i_2 onFailure;
     private final i_2 onSuccess;
     private final i_2 testMode;
@@ -28,7 +30,7 @@ public final class ProvidesStripeRepositoryFactory implements s10.e_2 {
      * extras, 6 analyticsFactory, 7 messageBlock, 8 keys, 9 featureFlag, 10 testMode. Reordering
      * them swaps same-typed values without a compile error.
      */
-    public ProvidesStripeRepositoryFactory(ApiResult result, i_2 provider, i_2 provider2, i_2 provider3, i_2 provider4, i_2 provider5, i_2 provider6, i_2 provider7, i_2 provider8, i_2 provider9, i_2 provider10) {
+    public ProvidesStripeRepositoryFactory(PaymentLauncherModule result, i_2 provider, i_2 provider2, i_2 provider3, i_2 provider4, i_2 provider5, i_2 provider6, i_2 provider7, i_2 provider8, i_2 provider9, i_2 provider10) {
         this.module = result;
         this.context = provider;
         this.enabled = provider2;
@@ -42,16 +44,16 @@ public final class ProvidesStripeRepositoryFactory implements s10.e_2 {
         this.testMode = provider10;
     }
 
-    public static ProvidesStripeRepositoryFactory create(ApiResult result, i_2 provider, i_2 provider2, i_2 provider3, i_2 provider4, i_2 provider5, i_2 provider6, i_2 provider7, i_2 provider8, i_2 provider9, i_2 provider10) {
+    public static ProvidesStripeRepositoryFactory create(PaymentLauncherModule result, i_2 provider, i_2 provider2, i_2 provider3, i_2 provider4, i_2 provider5, i_2 provider6, i_2 provider7, i_2 provider8, i_2 provider9, i_2 provider10) {
         return new ProvidesStripeRepositoryFactory(result, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
-    public static gx.i_2 provideRepository(ApiResult result, Context context, boolean enabled, n40.i_2 callback, n40.i_2 callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, x40.a_2 messageBlock, Set set, boolean featureFlag, boolean testMode) {
-        return (gx.i_2) h_2.e(result.repository(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
+    public static PaymentAuthenticatorRegistry provideRepository(PaymentLauncherModule result, Context context, boolean enabled, n40.i_2 callback, n40.i_2 callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, x40.a_2 messageBlock, Set set, boolean featureFlag, boolean testMode) {
+        return (PaymentAuthenticatorRegistry) h_2.e(result.providePaymentAuthenticatorRegistry(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
     }
 
     @Override
-    public gx.i_2 get() {
+    public PaymentAuthenticatorRegistry get() {
         // The three Boolean providers are unboxed here, so a null from any of them throws
         // NullPointerException. onSuccess and onFailure both feed n40.i_2 parameters, so swapping
         // them still compiles.

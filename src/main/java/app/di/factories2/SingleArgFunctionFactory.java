@@ -1,5 +1,7 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.AuthenticationModule;
+
 import kotlin.jvm.functions.Function1;
 
 import s10.h_2;
@@ -21,7 +23,7 @@ public final class SingleArgFunctionFactory implements s10.e_2 {
      * createSimpleFunction instead.
      */
     public static Function1 provideFunction(r10.a_2 paymentFunctionSource) {
-        return (Function1) h_2.e(PaymentConfigKt.functionFactory.createSimpleFunction(paymentFunctionSource));
+        return (Function1) h_2.e(AuthenticationModule.Companion.providePaymentRelayStarterFactory(paymentFunctionSource));
     }
 
     @Override

@@ -2,6 +2,9 @@ package app.di.factories2;
 
 import android.content.Context;
 
+import com.stripe.android.payments.core.injection.Stripe3ds2TransactionModule;
+import com.stripe.android.stripe3ds2.service.StripeThreeDs2Service;
+
 import s10.h_2;
 import s10.i_2;
 
@@ -23,12 +26,12 @@ public final class SxFactory implements s10.e_2 {
         return new SxFactory(provider, provider2, provider3);
     }
 
-    public static sx.a_2 provideSx(Context context, boolean enabled, n40.i_2 callback) {
-        return (sx.a_2) h_2.e(Result.Companion.createSx(context, enabled, callback));
+    public static StripeThreeDs2Service provideSx(Context context, boolean enabled, n40.i_2 callback) {
+        return (StripeThreeDs2Service) h_2.e(Stripe3ds2TransactionModule.Companion.provideStripeThreeDs2Service(context, enabled, callback));
     }
 
     @Override
-    public sx.a_2 get() {
+    public StripeThreeDs2Service get() {
         // All three providers are read on every call, and a null from enabled throws
         // NullPointerException during unboxing.
         return provideSx((Context) this.context.get(), ((Boolean) this.enabled.get()).booleanValue(), (n40.i_2) this.callback.get());

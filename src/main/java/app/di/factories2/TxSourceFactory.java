@@ -1,5 +1,8 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.Stripe3ds2TransactionModule;
+import com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry;
+
 import s10.h_2;
 
 public final class TxSourceFactory implements s10.e_2 {
@@ -13,14 +16,14 @@ public final class TxSourceFactory implements s10.e_2 {
     }
 
     /**
-     * This factory is stateless: every get() asks Result.Companion again.
+     * This factory is stateless: every get() asks Stripe3ds2TransactionModule.Companion again.
      */
-    public static tx.p_2 provideTxSource() {
-        return (tx.p_2) h_2.e(Result.Companion.createTxSource());
+    public static MessageVersionRegistry provideTxSource() {
+        return (MessageVersionRegistry) h_2.e(Stripe3ds2TransactionModule.Companion.provideMessageVersionRegistry());
     }
 
     @Override
-    public tx.p_2 get() {
+    public MessageVersionRegistry get() {
         return provideTxSource();
     }
 }
