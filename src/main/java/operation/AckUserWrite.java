@@ -1,11 +1,11 @@
 package operation;
 
-import core.Path;
+import com.google.firebase.database.core.Path;
 
-import utilities.ImmutableTree;
-import utilities.Utilities;
+import com.google.firebase.database.core.utilities.ImmutableTree;
+import com.google.firebase.database.core.utilities.Utilities;
 
-import snapshot.ChildKey;
+import com.google.firebase.database.snapshot.ChildKey;
 
 /**
  * Operation used to update a user-generated write has been sent to the server

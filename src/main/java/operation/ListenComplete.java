@@ -1,10 +1,10 @@
 package operation;
 
-import core.Path;
+import com.google.firebase.database.core.Path;
 
-import utilities.Utilities;
+import com.google.firebase.database.core.utilities.Utilities;
 
-import snapshot.ChildKey;
+import com.google.firebase.database.snapshot.ChildKey;
 
 public class ListenComplete extends Operation {
 

@@ -1,9 +1,9 @@
 package operation;
 
-import core.CompoundWrite;
-import core.Path;
+import com.google.firebase.database.core.CompoundWrite;
+import com.google.firebase.database.core.Path;
 
-import snapshot.ChildKey;
+import com.google.firebase.database.snapshot.ChildKey;
 
 public class Merge extends Operation {
     /**
