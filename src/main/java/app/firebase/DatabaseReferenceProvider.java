@@ -1,11 +1,11 @@
 package app.firebase;
 
-import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import s10.Factory;
 import s10.Preconditions;
 
-public final class DatabaseReferenceProvider implements Factory<DatabaseReference> {
+public final class DatabaseReferenceProvider implements Factory<FirebaseDatabase> {
     private final FirebaseFactory firebaseFactory;
 
     private DatabaseReferenceProvider(FirebaseFactory firebaseFactory2) {
@@ -17,14 +17,14 @@ public final class DatabaseReferenceProvider implements Factory<DatabaseReferenc
     }
 
     /**
-     * The reference comes from createDatabase; a null result is rejected.
+     * The database comes from createDatabase; a null result is rejected.
      */
-    public static DatabaseReference provideDatabaseReference(FirebaseFactory firebaseFactory2) {
-        return (DatabaseReference) Preconditions.checkNotNullFromProvides(firebaseFactory2.createDatabase());
+    public static FirebaseDatabase provideDatabaseReference(FirebaseFactory firebaseFactory2) {
+        return (FirebaseDatabase) Preconditions.checkNotNullFromProvides(firebaseFactory2.createDatabase());
     }
 
     @Override
-    public DatabaseReference get() {
+    public FirebaseDatabase get() {
         // createDatabase is called again on every get().
         return provideDatabaseReference(this.firebaseFactory);
     }

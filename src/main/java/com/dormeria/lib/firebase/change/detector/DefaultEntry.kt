@@ -1,6 +1,6 @@
 package com.dormeria.lib.firebase.change.detector
 
-import bf.f_2
+import com.google.firebase.database.PropertyName
 import app.firebase.ChangeEntry
 
 /**
@@ -8,12 +8,12 @@ import app.firebase.ChangeEntry
  */
 internal data class DefaultEntry(
     @JvmField
-    @field:f_2("debug_id")
+    @field:PropertyName("debug_id")
     val debugId: String? = null,
     @JvmField
-    @field:f_2("randomized_value")
+    @field:PropertyName("randomized_value")
     val randomizedValue: String = "",
     @JvmField
-    @field:f_2("updated_at")
+    @field:PropertyName("updated_at")
     val updatedAt: String = "",
 ) : ChangeEntry

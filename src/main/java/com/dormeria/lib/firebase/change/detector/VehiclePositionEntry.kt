@@ -1,6 +1,6 @@
 package com.dormeria.lib.firebase.change.detector
 
-import bf.f_2
+import com.google.firebase.database.PropertyName
 import app.firebase.ChangeEntry
 
 /**
@@ -9,15 +9,15 @@ import app.firebase.ChangeEntry
  */
 internal data class VehiclePositionEntry(
     @JvmField
-    @field:f_2("debug_id")
+    @field:PropertyName("debug_id")
     val debugId: String? = null,
     @JvmField
-    @field:f_2("encrypted_gcm")
+    @field:PropertyName("encrypted_gcm")
     val encrypted: String = "",
     @JvmField
-    @field:f_2("iv_gcm")
+    @field:PropertyName("iv_gcm")
     val iv: String = "",
     @JvmField
-    @field:f_2("tag_gcm")
+    @field:PropertyName("tag_gcm")
     val tag: String = "",
 ) : ChangeEntry
