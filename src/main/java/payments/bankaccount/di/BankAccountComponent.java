@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.x0_2;
 
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
-import com.stripe.android.payments.bankaccount.ui.b_2;
+import com.stripe.android.payments.bankaccount.ui.CollectBankAccountViewModel;
 
 import streams.MutableEventStream;
 
@@ -19,7 +19,7 @@ public interface BankAccountComponent {
 
         BankAccountComponentBuilder setApplication(Application application);
 
-        BankAccountComponentBuilder setArgs(CollectBankAccountContract.a_2 args);
+        BankAccountComponentBuilder setArgs(CollectBankAccountContract.Args args);
 
         BankAccountComponentBuilder setLifecycleOwner(x0_2 lifecycleOwner);
 
@@ -30,5 +30,5 @@ public interface BankAccountComponent {
     /**
      * Each call builds a new view model with its own dependencies.
      */
-    b_2 getViewModel();
+    CollectBankAccountViewModel getViewModel();
 }

@@ -1,17 +1,23 @@
 package payments.bankaccount.di;
 
-import accounts.AccountInteractor;
-import accounts.AccountRepository;
-import accounts.AccountViewModelFactory;
-
 import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.x0_2;
 
+import com.stripe.android.core.Logger;
+import com.stripe.android.core.injection.CoreCommonModule;
+import com.stripe.android.core.injection.CoreCommonModule_ProvideLoggerFactory;
+import com.stripe.android.core.injection.CoroutineContextModule;
+import com.stripe.android.core.injection.CoroutineContextModule_ProvideWorkContextFactory;
+import com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
+import com.stripe.android.networking.StripeApiRepository;
+import com.stripe.android.payments.bankaccount.domain.AttachFinancialConnectionsSession;
+import com.stripe.android.payments.bankaccount.domain.CreateFinancialConnectionsSession;
+import com.stripe.android.payments.bankaccount.domain.RetrieveStripeIntent;
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
-import com.stripe.android.payments.bankaccount.ui.b_2;
+import com.stripe.android.payments.bankaccount.ui.CollectBankAccountViewModel;
 
 import coroutines.TaskContext;
 
@@ -19,19 +25,10 @@ import app.marketing.settings.CachingProvider;
 import app.marketing.settings.Checks;
 import app.marketing.settings.ValueProvider;
 
-import logging.Logger;
-
-import messaging.MessageBlock;
-
-import modules.LoggerModule;
-import modules.LoggerModuleFactory;
-import modules.WorkContextModule;
-import modules.WorkContextModuleFactory;
+import kotlin.jvm.functions.Function0;
 
 import params.ParamsModule;
 import params.ParamsModuleFactory;
-
-import state.RideState;
 
 import streams.MutableEventStream;
 
@@ -45,7 +42,7 @@ public abstract class DaggerBankAccountComponent {
 
     private static final class Builder implements BankAccountComponent.BankAccountComponentBuilder {
         private Application application;
-        private CollectBankAccountContract.a_2 args;
+        private CollectBankAccountContract.Args args;
         private x0_2 lifecycleOwner;
         private MutableEventStream publishableKeyProvider;
 
@@ -56,10 +53,10 @@ public abstract class DaggerBankAccountComponent {
             Checks.requireSet(this.application, Application.class);
             Checks.requireSet(this.publishableKeyProvider, MutableEventStream.class);
             Checks.requireSet(this.lifecycleOwner, x0_2.class);
-            Checks.requireSet(this.args, CollectBankAccountContract.a_2.class);
+            Checks.requireSet(this.args, CollectBankAccountContract.Args.class);
             // Each component gets its own new module instances. Nothing from these modules is
             // shared between components.
-            return new BankAccountComponentImpl(new WorkContextModule(), new ParamsModule(), new LoggerModule(), this.application, this.publishableKeyProvider, this.lifecycleOwner, this.args);
+            return new BankAccountComponentImpl(new CoroutineContextModule(), new ParamsModule(), new CoreCommonModule(), this.application, this.publishableKeyProvider, this.lifecycleOwner, this.args);
         }
 
         @Override
@@ -72,8 +69,8 @@ public abstract class DaggerBankAccountComponent {
 
 
         @Override
-        public Builder setArgs(CollectBankAccountContract.a_2 args2) {
-            this.args = (CollectBankAccountContract.a_2) Checks.requireNonNull(args2);
+        public Builder setArgs(CollectBankAccountContract.Args args2) {
+            this.args = (CollectBankAccountContract.Args) Checks.requireNonNull(args2);
             return this;
         }
 
@@ -93,14 +90,14 @@ public abstract class DaggerBankAccountComponent {
     private static final class BankAccountComponentImpl implements BankAccountComponent {
         private final Application application;
         private final ParamsModule analyticsParams;
-        private final CollectBankAccountContract.a_2 args;
+        private final CollectBankAccountContract.Args args;
         private final x0_2 lifecycleOwner;
         private ValueProvider repository;
         private final BankAccountComponentImpl self;
         private final MutableEventStream publishableKeyProvider;
         private ValueProvider workContext;
 
-        private BankAccountComponentImpl(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private BankAccountComponentImpl(CoroutineContextModule workContextModule, ParamsModule paramsModule, CoreCommonModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.Args args2) {
             this.self = this;
             this.args = args2;
             this.publishableKeyProvider = observer;
@@ -110,16 +107,16 @@ public abstract class DaggerBankAccountComponent {
             initialize(workContextModule, paramsModule, loggerModule, application2, observer, lifecycleOwner2, args2);
         }
 
-        private void initialize(WorkContextModule workContextModule, ParamsModule paramsModule, LoggerModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.a_2 args2) {
+        private void initialize(CoroutineContextModule workContextModule, ParamsModule paramsModule, CoreCommonModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.Args args2) {
             // Only the work context and the logger are kept in fields. Every other dependency is
             // rebuilt on each request.
-            this.workContext = CachingProvider.wrap(WorkContextModuleFactory.create(workContextModule));
-            // The logger is built from the LoggerModule together with the FeatureFlagProvider
-            // singleton. That singleton reads live mode through DriverData.
-            this.repository = CachingProvider.wrap(LoggerModuleFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
+            this.workContext = CachingProvider.wrap(CoroutineContextModule_ProvideWorkContextFactory.create(workContextModule));
+            // The logger is built from the CoreCommonModule together with the FeatureFlagProvider
+            // singleton. That singleton reads the logging flag through CollectBankAccountModule.
+            this.repository = CachingProvider.wrap(CoreCommonModule_ProvideLoggerFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
         }
 
-        private MessageBlock provideOptions() {
+        private Function0 provideOptions() {
             return ContractArgsModule.provideArgs(this.args);
         }
 
@@ -127,10 +124,10 @@ public abstract class DaggerBankAccountComponent {
             return ContextModule.provideContext(this.application);
         }
 
-        private com.stripe.android.networking.a_2 createApiRequestExecutor() {
+        private StripeApiRepository createApiRequestExecutor() {
             // Each call builds a new executor, with a new analytics request factory and
             // controller. The task context and logger come from the providers held in fields.
-            return new com.stripe.android.networking.a_2(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (TaskContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
+            return new StripeApiRepository(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (TaskContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
         }
 
         private PaymentAnalyticsRequestFactory createAnalyticsRequestFactory() {
@@ -140,28 +137,28 @@ public abstract class DaggerBankAccountComponent {
         /**
          * The controller uses the same Logger and TaskContext providers as the executor.
          */
-        private RideState createAnalyticsController() {
-            return new RideState((Logger) this.repository.get(), (TaskContext) this.workContext.get());
+        private DefaultAnalyticsRequestExecutor createAnalyticsController() {
+            return new DefaultAnalyticsRequestExecutor((Logger) this.repository.get(), (TaskContext) this.workContext.get());
         }
 
         @Override
-        public b_2 getViewModel() {
+        public CollectBankAccountViewModel getViewModel() {
             // This builds three separate API executors: one for the repository, one for the
             // interactor and one for the view model factory. All three share the component's
             // providers.
-            return new b_2(this.args, this.publishableKeyProvider, createRepository(), createInteractor(), createViewModelFactory(), this.lifecycleOwner, (Logger) this.repository.get());
+            return new CollectBankAccountViewModel(this.args, this.publishableKeyProvider, createRepository(), createInteractor(), createViewModelFactory(), this.lifecycleOwner, (Logger) this.repository.get());
         }
 
-        private AccountViewModelFactory createViewModelFactory() {
-            return new AccountViewModelFactory(createApiRequestExecutor());
+        private RetrieveStripeIntent createViewModelFactory() {
+            return new RetrieveStripeIntent(createApiRequestExecutor());
         }
 
-        private AccountRepository createRepository() {
-            return new AccountRepository(createApiRequestExecutor());
+        private CreateFinancialConnectionsSession createRepository() {
+            return new CreateFinancialConnectionsSession(createApiRequestExecutor());
         }
 
-        private AccountInteractor createInteractor() {
-            return new AccountInteractor(createApiRequestExecutor());
+        private AttachFinancialConnectionsSession createInteractor() {
+            return new AttachFinancialConnectionsSession(createApiRequestExecutor());
         }
     }
 }

@@ -1,5 +1,7 @@
 package payments.bankaccount.di;
 
+import com.stripe.android.payments.bankaccount.di.CollectBankAccountModule;
+
 import app.marketing.settings.ValueFactory;
 
 public final class FeatureFlagProvider implements ValueFactory {
@@ -16,7 +18,7 @@ public final class FeatureFlagProvider implements ValueFactory {
     }
 
     public static boolean isLiveMode() {
-        return DriverData.INSTANCE.isLiveMode();
+        return CollectBankAccountModule.INSTANCE.providesEnableLogging();
     }
 
     @Override

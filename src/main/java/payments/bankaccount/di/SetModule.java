@@ -1,5 +1,7 @@
 package payments.bankaccount.di;
 
+import com.stripe.android.payments.bankaccount.di.CollectBankAccountModule;
+
 import app.marketing.settings.Checks;
 import app.marketing.settings.ValueFactory;
 
@@ -8,9 +10,9 @@ import java.util.Set;
 public abstract class SetModule implements ValueFactory {
 
     /**
-     * This module holds no state, so each call asks DriverData again.
+     * This module holds no state, so each call asks CollectBankAccountModule again.
      */
     public static Set provideSet() {
-        return (Set) Checks.requireProvided(DriverData.INSTANCE.provideSet());
+        return (Set) Checks.requireProvided(CollectBankAccountModule.INSTANCE.providesProductUsage());
     }
 }
