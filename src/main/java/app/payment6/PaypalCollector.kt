@@ -1,13 +1,13 @@
 package app.payment6
 
 import android.content.Context
-import paypal.NonceCallback
-import paypal.PayPalBrowserSwitchClient
-import paypal.PayPalNonce
-import paypal.PayPalRequest
-import paypal.PayPalSecureElementClient
-import paypal.SecureElementCallback
-import paypal.SingleFlight
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.BrowserSwitchResult
+import com.braintreepayments.api.DataCollector
+import com.braintreepayments.api.DataCollectorCallback
+import com.braintreepayments.api.PayPalAccountNonce
+import com.braintreepayments.api.PayPalBrowserSwitchResultCallback
+import com.braintreepayments.api.PayPalClient
 import logging.LogLevel
 import logging.Logger
 import kotlin.coroutines.resume
@@ -19,10 +19,10 @@ private val TAG = PaypalTokenizer::class.java.name
 internal val tag: String
     get() = TAG
 
-internal suspend fun collectNonce(handler: SingleFlight, payPalRequest: PayPalRequest): String =
+internal suspend fun collectNonce(handler: BraintreeClient, payPalRequest: BrowserSwitchResult): String =
     requestNonce(handler, payPalRequest)
 
-internal suspend fun collectSecureElement(handler: SingleFlight, activity: Context): String =
+internal suspend fun collectSecureElement(handler: BraintreeClient, activity: Context): String =
     requestSecureElement(handler, activity)
 
 /**
@@ -30,13 +30,13 @@ internal suspend fun collectSecureElement(handler: SingleFlight, activity: Conte
  * callback's error.
  */
 private suspend fun requestNonce(
-    handler: SingleFlight,
-    request: PayPalRequest
+    handler: BraintreeClient,
+    request: BrowserSwitchResult
 ): String = suspendCoroutine { continuation ->
-    val client = PayPalBrowserSwitchClient(handler)
+    val client = PayPalClient(handler)
 
-    client.start(request, object : NonceCallback {
-        override fun onResult(result: PayPalNonce?, error: Exception?) {
+    client.onBrowserSwitchResult(request, object : PayPalBrowserSwitchResultCallback {
+        override fun onResult(result: PayPalAccountNonce?, error: Exception?) {
             // A non-null result always wins. Otherwise the error is expected to be set, and it is
             // rethrown to the caller.
             if (result != null) {
@@ -44,7 +44,7 @@ private suspend fun requestNonce(
                 if (Logger.isEnabled(LogLevel.INFO)) {
                     Logger.info(tag, "Collected paypal nonce")
                 }
-                continuation.resume(result.nonce)
+                continuation.resume(result.string)
             } else {
                 if (Logger.isEnabled(LogLevel.WARN)) {
                     Logger.warn(tag, "Failed to complete paypal browser switch", error!!)
@@ -59,13 +59,13 @@ private suspend fun requestNonce(
  * Works like requestNonce, but resumes with the collected secure element string.
  */
 private suspend fun requestSecureElement(
-    handler: SingleFlight,
+    handler: BraintreeClient,
     activity: Context
 ): String = suspendCoroutine { continuation ->
-    val client = PayPalSecureElementClient(handler)
+    val client = DataCollector(handler)
 
 
-    client.collect(activity, object : SecureElementCallback {
+    client.collectDeviceData(activity, object : DataCollectorCallback {
         override fun onResult(result: String?, error: Exception?) {
             if (result != null) {
                 if (Logger.isEnabled(LogLevel.INFO)) {

@@ -26,8 +26,8 @@ class PaypalTokenizer(
     constructor() : this(
         ::BraintreeClient,
         BraintreeClient::deliverBrowserSwitchResult,
-        ::getSecureElement,
-        ::getPaypalNonce,
+        ::collectSecureElement,
+        ::collectNonce,
     )
 
     override suspend fun launch(
