@@ -2,15 +2,14 @@ package payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.stripe.android.StripeIntentResult
 import com.stripe.android.model.SetupIntent
 
 data class SetupIntentResult(
   override val intent: SetupIntent,
   private val outcomeFromFlow: Int,
   override val failureMessage: String?,
-) : StripeIntentResult<SetupIntent>(
-  outcomeFromFlow = outcomeFromFlow
+) : PaymentResult(
+  flowOutcome = outcomeFromFlow
 ) {
 
   /**

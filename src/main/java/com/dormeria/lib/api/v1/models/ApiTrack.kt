@@ -6,6 +6,7 @@ import nv.JsonReader
 import nv.JsonWriter
 import nv.ToJson
 
+import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 
 /**
