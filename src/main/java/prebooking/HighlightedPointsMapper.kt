@@ -5,6 +5,7 @@ import app.booking.model.PermissionState
 import app.booking.model.findSolutionById
 import app.convert.isDragging
 import app.map.RouteMapper
+import com.google.android.gms.maps.model.LatLng
 
 class HighlightedPointsMapper : (PermissionState) -> List<List<LatLng>> {
   /**

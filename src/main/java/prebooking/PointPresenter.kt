@@ -13,6 +13,7 @@ import app.factory.AddressFormatter
 import app.knot.Knot
 import app.map.RouteMapper
 import app.map.RouteMarker
+import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -1,5 +1,7 @@
 package prebooking
 
+import com.google.android.gms.maps.model.LatLng
+
 /**
  * polygons is a flat list of LatLng points and may be empty.
  */

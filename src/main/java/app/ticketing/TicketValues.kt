@@ -1,6 +1,6 @@
 package app.ticketing
 
-import api.LatLng
+import com.google.android.gms.maps.model.LatLng
 import e60.d
 import e60.e
 import e60.p_2
