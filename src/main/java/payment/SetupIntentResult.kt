@@ -30,7 +30,8 @@ data class SetupIntentResult(
 
     override fun createFromParcel(parcel: Parcel): SetupIntentResult {
       return SetupIntentResult(
-        intent = SetupIntent.CREATOR.createFromParcel(parcel),
+        // SetupIntent's CREATOR is a JVM static field of a Kotlin class, reached by reflection.
+        intent = (SetupIntent::class.java.getField("CREATOR").get(null) as Parcelable.Creator<SetupIntent>).createFromParcel(parcel),
         outcomeFromFlow = parcel.readInt(),
         failureMessage = parcel.readString(),
       )
