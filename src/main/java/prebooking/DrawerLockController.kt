@@ -1,13 +1,13 @@
 package prebooking
 
 import drawer.DrawerRepository
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import marketing.MarketingMessagesAction
 import app.booking.model.PermissionState
 import app.booking.model.ProductProvider
-import u50.Flow
-import u50.FlowCollector
-import z50.asObservable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Unlocks the drawer while the booking state of an active ride is a [ProductProvider],
@@ -15,7 +15,7 @@ import z50.asObservable
  * Delegates all opening calls to the underlying [DrawerRepository].
  */
 internal class DrawerLockController(
-    knot: t10.b_2,
+    knot: CompositeKnot<PermissionState>,
     private val drawerRepository: DrawerRepository,
     streamMarketingMessagesAction: MarketingMessagesAction
 ) : DrawerLock {
@@ -30,7 +30,7 @@ internal class DrawerLockController(
      */
     private val lockStates = knot.state
         .map(PermissionState::isLockingMessage)
-        .q()
+        .distinctUntilChanged()
         .doOnNext(::applyDrawerLock)
 
     override fun getMessages(): Observable<Boolean> = messages

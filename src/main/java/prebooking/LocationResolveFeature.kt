@@ -9,6 +9,18 @@ import app.geo.GeoPoint
 import app.poi.PoiLocation
 import app.state.BookingFlow
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.toObservable
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.DelegateBuilder
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.EventsBuilder
 
 /**
  * Replaces raw coordinate points in the active booking step with reverse-geocoded addresses. The
@@ -17,11 +29,11 @@ import java.util.concurrent.TimeUnit
  */
 class LocationResolveFeature(
     private val reverseGeocodeAction: CoordinateMapper,
-    private val waitScheduler: f30.t_2 = f40.a_2.a(),
+    private val waitScheduler: Scheduler = Schedulers.computation(),
 ) : BookingFlow {
 
-    override fun register(knot: t10.b_2) {
-        knot.g {
+    override fun register(knot: CompositeKnot<PermissionState>) {
+        knot.registerPrime<Any, Any> {
             registerFeature(knot, this@LocationResolveFeature, this)
         }
     }
@@ -30,55 +42,55 @@ class LocationResolveFeature(
         data class LocationResolved(val address: PoiLocation.AddressLocation) : LocationResult2()
     }
 
-    private fun registerFeature(knot: t10.b_2, feature: LocationResolveFeature, registry: t10.s_2) {
-        registry.c {
+    private fun registerFeature(knot: CompositeKnot<PermissionState>, feature: LocationResolveFeature, registry: DelegateBuilder<PermissionState, Any, Any>) {
+        registry.events {
             registerEvents(knot, feature, this)
         }
 
-        registry.b {
+        registry.changes {
             registerChanges(this)
         }
     }
 
-    private fun registerEvents(knot: t10.b_2, feature: LocationResolveFeature, events: t10.j_2) {
-        events.b {
+    private fun registerEvents(knot: CompositeKnot<PermissionState>, feature: LocationResolveFeature, events: EventsBuilder<Any>) {
+        events.source {
             buildStateStream(knot, feature)
         }
     }
 
     @Suppress("RemoveRedundantQualifierName")
     private fun buildStateStream(
-        knot: t10.b_2,
+        knot: CompositeKnot<PermissionState>,
         feature: LocationResolveFeature,
-    ): f30.o_2<LocationResult2> = knot.state
-        .W(PermissionState.ActiveRideState::class.java)
-        .Q { it.state }
-        .q()
-        .E { resolveStepPoints(it) }
-        .I { geocodeWithDelay(feature, it) }
-        .Q(::toLocationResolved)
+    ): Observable<LocationResult2> = knot.state
+        .ofType(PermissionState.ActiveRideState::class.java)
+        .map { it.state }
+        .distinctUntilChanged()
+        .flatMap { resolveStepPoints(it) }
+        .flatMapMaybe { geocodeWithDelay(feature, it) }
+        .map(::toLocationResolved)
 
     /**
      * Only origin and destination held as RawLocation yield points. Address locations and null
      * places are skipped, so a step with neither yields no points and triggers no lookup.
      */
-    private fun resolveStepPoints(step: BookingState2): f30.r_2<GeoPoint> {
+    private fun resolveStepPoints(step: BookingState2): ObservableSource<GeoPoint> {
         val geoPoints = listOfNotNull(
             StepAddressUpdater.extractPoint(step.origin),
             StepAddressUpdater.extractPoint(step.destination),
         )
 
-        return e40.c_2.a(geoPoints)
+        return geoPoints.toObservable()
     }
 
     // Emits the resolved address no earlier than the delay on the wait scheduler.
     private fun geocodeWithDelay(
         feature: LocationResolveFeature,
         point: GeoPoint,
-    ): f30.n_2<PoiLocation.AddressLocation> = f30.j_2.u(
+    ): MaybeSource<PoiLocation.AddressLocation> = Maybe.zip(
         feature.reverseGeocodeAction.observeAt(point),
-        f30.j_2.s(500L, TimeUnit.MILLISECONDS, feature.waitScheduler),
-        k30.b_2 { address: PoiLocation.AddressLocation, _: Long ->
+        Maybe.timer(500L, TimeUnit.MILLISECONDS, feature.waitScheduler),
+        BiFunction { address: PoiLocation.AddressLocation, _: Long ->
             address
         },
     )
@@ -93,26 +105,26 @@ class LocationResolveFeature(
      * Each result is reduced against the state current at that moment, not the state the lookup
      * started from.
      */
-    private fun registerChanges(builder: t10.s_2.a_2) {
-        builder.c(LocationResult2.LocationResolved::class) { change ->
+    private fun registerChanges(builder: DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>) {
+        builder.reduce(LocationResult2.LocationResolved::class) { change ->
             reduceLocation(builder, this, change)
         }
     }
 
     private fun reduceLocation(
-        builder: t10.s_2.a_2,
+        builder: DelegateBuilder.ChangesBuilder<PermissionState, Any, Any>,
         state: PermissionState,
         change: LocationResult2.LocationResolved,
-    ): t10.i_2 {
+    ): Effect<PermissionState, Any> {
         // An ended ride passes through unchanged, so an address that resolves after the ride ended
         // is dropped.
         return when (state) {
-            is PermissionState.EndedRideState -> builder.a(state)
+            is PermissionState.EndedRideState -> Effect.WithAction(state)
             is PermissionState.ActiveRideState -> {
                 // Only places whose raw point equals the resolved point are replaced. A late
                 // result for a point no longer in the step changes nothing.
                 val newStep = StepAddressUpdater.updateStepAddress(state.state, change.address)
-                builder.a(state.copy(state = newStep))
+                Effect.WithAction(state.copy(state = newStep))
             }
         }
     }

@@ -1,24 +1,24 @@
 package prebooking;
 
-import f30.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
 import rides.RideState;
 
-import u50.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Screen contract: flows are read for observation, and the void methods act on the screen.
  */
 public interface ScreenContract {
-    public g_2 getStateFlow();
+    public Flow getStateFlow();
 
-    public o_2 getVisibleFlow();
+    public Observable getVisibleFlow();
 
-    public o_2 getFooterFlow();
+    public Observable getFooterFlow();
 
-    public o_2 getTitleFlow();
+    public Observable getTitleFlow();
 
     public void refresh();
 
@@ -34,7 +34,7 @@ public interface ScreenContract {
 
     public void setLoading(boolean loading);
 
-    public void showError(i50.h_2 error);
+    public void showError(kotlin.time.Instant error);
 
     public void scrollTo(int position, int offset);
 }

@@ -1,10 +1,10 @@
 package app.checkout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.rx.ActionEvent;
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import app.ui.BaseUiFragment;
 
 /**
@@ -34,6 +34,6 @@ public abstract class BaseFragment extends BaseUiFragment {
 
 
     public abstract void attachFragmentManager(
-            @NonNull v_2 fragmentManager
+            @NonNull FragmentActivity fragmentManager
     );
 }

@@ -3,19 +3,19 @@ package app.di5
 import app.display.RideStatus.TripState
 import app.ride.model.RideMode
 import app.ride.model.RideState
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import z50.i_2
+import kotlinx.coroutines.rx3.asObservable
 
 class FollowStateStore(private val stateFlow: MutableStateFlow<RideState>) : ProgressActions {
     /**
      * Exposes whether the ride can still be tipped. This is derived from stateFlow on each
      * collection.
      */
-    override val state: o_2<Boolean> =
-        i_2.e(createFlow())
+    override val state: Observable<Boolean> =
+        createFlow().asObservable()
 
     private fun createFlow(): Flow<Boolean> =
         FollowStateFlow(stateFlow)

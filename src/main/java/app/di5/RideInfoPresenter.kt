@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ride.display.TimeFormatter
-import z50.e
+import kotlinx.coroutines.rx3.asObservable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Turns the current ride state into ride-information text. Only an active purchase produces a
@@ -22,12 +24,12 @@ import z50.e
 internal class RideInfoPresenter(
     private val getAllProductsAction: GetAllProductsAction,
     private val formatDisplayTimesAction: TimeFormatter,
-    private val signaler: g40.b_2<Scene.RideInformation>,
-    private val state: u50.b0_2<RideState>,
+    private val signaler: PublishSubject<Scene.RideInformation>,
+    private val state: kotlinx.coroutines.flow.MutableStateFlow<RideState>,
     private val coroutineScope: CoroutineScope
 ) : ScreenActions {
-    override fun observeRideInformation(): f30.o_2<TextRef> =
-        signaler.W(Scene.RideInformation::class.java).Q { it.rideInformation }
+    override fun observeRideInformation(): Observable<TextRef> =
+        signaler.ofType(Scene.RideInformation::class.java).map { it.rideInformation }
 
     override fun loadRide() {
         // State is read once at call time. Later state changes need another loadRide call.
@@ -70,8 +72,8 @@ internal class RideInfoPresenter(
         }
     }
 
-    override fun observeTripInProgress(): f30.o_2<Boolean> =
-        RideStateFlow(state).e()
+    override fun observeTripInProgress(): Observable<Boolean> =
+        RideStateFlow(state).asObservable()
 
     /**
      * Gives an empty name when the product lookup fails or no product has this id.

@@ -4,8 +4,8 @@ import app.fcm.FcmTokenStateRepository2.FailureReason
 import app.fcm.FcmTokenStateRepository2.RegistrationState
 import app.userprofile.UserProfileRepository
 import app.userprofile.asFlow
-import e40.Observables
-import i30.Disposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.LogLevel
 import logging.Logger
 
@@ -42,9 +42,9 @@ internal class FcmTokenSyncer(
     override fun stop() {
         // When the current state is NotRegistered(ERROR), clear() is called. A failure here is
         // only logged, when WARN is enabled.
-        fcmTokenStateRepository.state.D()
-            .j { it is RegistrationState.NotRegistered && it.reason == FailureReason.ERROR }
-            .l(
+        fcmTokenStateRepository.state.firstOrError()
+            .filter { it is RegistrationState.NotRegistered && it.reason == FailureReason.ERROR }
+            .subscribe(
                 { fcmTokenStateRepository.clear() },
                 { if (Logger.isEnabled(LogLevel.WARN)) Logger.warn(this, "Cannot recover FCM token error", it) },
             )

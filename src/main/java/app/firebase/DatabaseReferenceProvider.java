@@ -2,8 +2,8 @@ package app.firebase;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DatabaseReferenceProvider implements Factory<FirebaseDatabase> {
     private final FirebaseFactory firebaseFactory;

@@ -27,7 +27,7 @@ import navigationmodel.NavigationEffect
 import navigationmodel.NavigationState
 import app.startup.WorkflowStep
 import statemachine.debugName
-import statemachine.flowPerform
+import app.state.flowPerform
 import statemachine.logMessageCenterStream
 
 private const val NAVIGATION_SAVED_STATE_KEY = "navigation_state"
@@ -285,14 +285,14 @@ internal class NavigationViewModel(
             .map { it.listItems }
             .stateIn(
                 viewModelScope,
-                SharingStarted.c(),
+                SharingStarted.WhileSubscribed(),
                 store.state.blockingFirst().listItems,
             )
 
     /**
      * Only a Single that is not loading counts as ready. A Stack never does.
      */
-    override fun isReady() = when (val state = store.state.D().e()) {
+    override fun isReady() = when (val state = store.state.firstOrError().blockingGet()) {
         is NavigationState.Single -> !state.loading
         else -> false
     }

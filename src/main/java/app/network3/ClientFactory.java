@@ -1,22 +1,24 @@
 package app.network3;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Combines HTTP client, base URL and converter, all resolved on each get, into a p70.y_2.
+ * Combines HTTP client, base URL and converter, all resolved on each get, into a Retrofit.
  */
-public final class ClientFactory implements s10.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final s10.i_2 httpClient;
+  private final dagger.internal.Provider httpClient;
 
-  private final s10.i_2 baseUrl;
+  private final dagger.internal.Provider baseUrl;
 
-  private final s10.i_2 converter;
+  private final dagger.internal.Provider converter;
 
   private ClientFactory(NetworkModule module,
-      s10.i_2 httpClient, s10.i_2 baseUrl,
-      s10.i_2 converter) {
+      dagger.internal.Provider httpClient, dagger.internal.Provider baseUrl,
+      dagger.internal.Provider converter) {
     this.module = module;
     this.httpClient = httpClient;
     this.baseUrl = baseUrl;
@@ -24,24 +26,24 @@ public final class ClientFactory implements s10.e_2 {
   }
 
   @Override
-  public p70.y_2 get() {
-    // Providers must yield OkHttpClient, String and r70.a_2 in that order, or the casts throw.
+  public Retrofit get() {
+    // Providers must yield OkHttpClient, String and MoshiConverterFactory in that order, or the casts throw.
     return provideClient(module, (OkHttpClient) httpClient.get(), (String) baseUrl.get(),
-        (r70.a_2) converter.get());
+        (MoshiConverterFactory) converter.get());
   }
 
   public static ClientFactory create(NetworkModule module,
-      s10.i_2 httpClient, s10.i_2 baseUrl,
-      s10.i_2 converter) {
+      dagger.internal.Provider httpClient, dagger.internal.Provider baseUrl,
+      dagger.internal.Provider converter) {
     return new ClientFactory(module, httpClient, baseUrl, converter);
   }
 
   /**
    * Proxies {@link NetworkModule#createRetrofit(OkHttpClient, String,
-   * r70.a_2)}.
+   * MoshiConverterFactory)}.
    */
-  public static p70.y_2 provideClient(NetworkModule instance, OkHttpClient httpClient,
-      String baseUrl, r70.a_2 converter) {
-    return s10.h_2.e(instance.createRetrofit(httpClient, baseUrl, converter));
+  public static Retrofit provideClient(NetworkModule instance, OkHttpClient httpClient,
+      String baseUrl, MoshiConverterFactory converter) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRetrofit(httpClient, baseUrl, converter));
   }
 }

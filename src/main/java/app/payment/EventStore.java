@@ -1,8 +1,8 @@
 package app.payment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods that take a Continuation are suspend-style and return their result as Object.

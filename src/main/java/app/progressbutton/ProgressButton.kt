@@ -6,11 +6,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.FloatingActionButtonDefaults
 import androidx.compose.material.MaterialTheme
@@ -29,24 +29,24 @@ import androidx.compose.ui.unit.dp
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-import v.g0_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun ProgressButton(
     modifier: Modifier,
-    containerColor: Color = Color.j(),
-    backgroundColor: Color = MaterialTheme.colors.j(),
+    containerColor: Color = Color.Transparent,
+    backgroundColor: Color = MaterialTheme.colors.primary,
     contentColor: Color = contentColorFor(backgroundColor),
-    disabledContentColor: Color = MaterialTheme.colors.k(),
+    disabledContentColor: Color = MaterialTheme.colors.primaryVariant,
     enabled: Boolean = true,
-    delay: Duration = Duration.c(),
+    delay: Duration = Duration.ZERO,
     progress: Duration = 10L.seconds,
     total: Duration = progress,
     onClick: () -> Unit = {},
     secondaryAction: () -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    val buttonModifier = modifier.b(IntrinsicSize.Max)
+    val buttonModifier = modifier.width(IntrinsicSize.Max)
     // Disabled clicks become no-ops here, since this onClick takes no enabled flag.
     val clickAction = { if (enabled) onClick() else Unit }
     // Default and pressed elevation are equal, so pressing does not lift the button.
@@ -57,14 +57,14 @@ fun ProgressButton(
     FloatingActionButton(
         onClick = clickAction,
         modifier = buttonModifier
-            .w(
+            .sizeIn(
                 minWidth = 116.dp,
                 minHeight = 36.dp,
                 maxHeight = 36.dp
             )
             .clickable(
                 enabled = enabled,
-                role = Role.a(),
+                role = Role.Button,
                 onClick = onClick
             ),
         backgroundColor = containerColor,
@@ -72,20 +72,20 @@ fun ProgressButton(
         elevation = elevation
     ) {
         Box(
-            contentAlignment = Alignment.o(),
-            modifier = Modifier.f()
+            contentAlignment = Alignment.TopStart,
+            modifier = Modifier.fillMaxSize()
         ) {
             // remember keeps the starting fraction across recompositions. Only the LaunchedEffect
             // below changes it.
             val progressState = remember { mutableStateOf(fraction(progress, total)) }
-            // Animates from the start fraction to 0 over total.r() ms after delay.r() ms, both cut
+            // Animates from the start fraction to 0 over total.inWholeMilliseconds ms after delay.inWholeMilliseconds ms, both cut
             // to Int. secondaryAction runs when the animation finishes.
             val progressValue by animateFloatAsState(
                 progressState.value,
                 animationSpec = tween(
-                    durationMillis = total.r().toInt(),
-                    delayMillis = delay.r().toInt(),
-                    easing = g0_2.e()
+                    durationMillis = total.inWholeMilliseconds.toInt(),
+                    delayMillis = delay.inWholeMilliseconds.toInt(),
+                    easing = LinearEasing
                 ),
                 finishedListener = { secondaryAction() }
             )
@@ -94,7 +94,7 @@ fun ProgressButton(
             // Box stacks children in order, so this bar is drawn under content(). Its share of the
             // space follows progressValue.
             Box(
-                modifier = Modifier.g(progressValue).d()
+                modifier = Modifier.fillMaxWidth(progressValue).fillMaxHeight()
                     .background(backgroundColor)
             )
             content()
@@ -108,4 +108,4 @@ fun fraction(progress: Duration, total: Duration): Float = computeFraction(progr
  * The ratio is total over progress, and the multiply and divide by 100 cancel. With the defaults
  * total equals progress, so the bar starts full at 1f, provided r() is nonzero.
  */
-private fun computeFraction(progress: Duration, total: Duration): Float = 100f * total.r() / progress.r() / 100f
+private fun computeFraction(progress: Duration, total: Duration): Float = 100f * total.inWholeMilliseconds / progress.inWholeMilliseconds / 100f

@@ -1,39 +1,39 @@
 package app.state
 
-import f30.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.CancellationException
-import r50.Dispatchers
-import t10.SourceBuilder
-import u50.Flow
-import z50.asObservable
-import z50.b
+import kotlinx.coroutines.Dispatchers
+import de.halfbit.knot3.EventsBuilder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxMaybe
 
 /**
- * The flow is registered through b, so flowSource is only invoked when flowToObservable runs.
+ * The flow is registered through source, so flowSource is only invoked when flowToObservable runs.
  */
-public fun SourceBuilder.bindFlowSource(flowSource: () -> Flow<Any>) {
-    b {
+public fun <Change : Any> EventsBuilder<Change>.bindFlowSource(flowSource: () -> Flow<Change>) {
+    source {
         flowToObservable(flowSource)
     }
 }
 
-private fun flowToObservable(flowSource: () -> Flow<Any>): Observable<Any> {
-    return flowSource.invoke().asObservable(Dispatchers.d())
+private fun <Change : Any> flowToObservable(flowSource: () -> Flow<Change>): Observable<Change> {
+    return flowSource.invoke().asObservable(Dispatchers.IO)
 }
 
-public fun SourceBuilder.bindSuspendSource(suspendSource: suspend () -> Any?) {
-    b {
+public fun <Change : Any> EventsBuilder<Change>.bindSuspendSource(suspendSource: suspend () -> Change?) {
+    source {
         suspendToObservable(suspendSource)
     }
 }
 
-private fun suspendToObservable(suspendSource: suspend () -> Any?): Observable<Any?> {
-    return b(Dispatchers.d()) {
+private fun <Change : Any> suspendToObservable(suspendSource: suspend () -> Change?): Observable<Change> {
+    return rxMaybe(Dispatchers.IO) {
         // Cancellation of the suspend source emits null instead of an error.
         try {
             suspendSource()
         } catch (e: CancellationException) {
             null
         }
-    }.t()
+    }.toObservable()
 }

@@ -38,17 +38,18 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         onViewBound()
     }
 
-    override fun J0() {
-        // The snackbar and binding are released before super.J0() so they don't outlive the view.
+    override fun onDestroyView() {
+        // The snackbar and binding are released before super.onDestroyView() so they don't outlive
+        // the view.
         dismissSnackbar()
         snackbar = null
         _binding = null
-        super.J0()
+        super.onDestroyView()
     }
 
     fun showSnackbar(
         text: TextRef,
-        parentView: View? = h0(),
+        parentView: View? = view,
         anchorView: View? = null,
         actionText: TextRef? = TextRef.CREATOR.fromResource(AppResourceIds.defaultSnackbarAction),
         actionOnClick: MessageBlock? = null,
@@ -91,7 +92,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
                 // The keyboard is hidden before navigating, while the view still exists;
                 // requireView() throws otherwise.
                 requireView().hideKeyboard()
-                E1().q().k()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }

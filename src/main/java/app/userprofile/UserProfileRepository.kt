@@ -6,28 +6,28 @@ import app.network2.foldResult
 import app.network2.logError
 import auth.AuthSession
 import com.dormeria.lib.api.v1.models.ApiAuthenticatedUserResponse
-import f30.o_2
-import f30.y_2
-import g40.a_2
-import g40.d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.Optional
 import logging.Logger
 import logging.logError
 import logging.logWarning
 import optional.isEmptyOptional
 import optional.wrapNullable
-import r50.f1_2
-import r50.l0_2
-import r50.p0_2
-import z50.b
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx3.rxSingle
 
 @Suppress("TooGenericExceptionCaught")
 class UserProfileRepository(
     private val iokiService: PassengerService,
     userAuthRepository: AuthSession,
-    private val userProfileSubject: d_2<Optional<UserProfile>> = a_2.z0(Optional.empty()),
+    private val userProfileSubject: Subject<Optional<UserProfile>> = BehaviorSubject.createDefault(Optional.empty()),
     logoutListener: LogoutListener,
-    private val dispatcher: l0_2 = f1_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : UserProfileRepository2, UserProfileUpdater {
     /**
      * Logout pushes an empty profile, so loadProfile fetches again only once a token is present.
@@ -42,10 +42,10 @@ class UserProfileRepository(
      * Every value pushed into userProfileSubject passes through loadProfile. An empty value with a
      * token starts a fetch, and any other value is passed on unchanged.
      */
-    override val profileFlow: o_2<Optional<UserProfile>> =
+    override val profileFlow: Observable<Optional<UserProfile>> =
         userProfileSubject
-            .K { userProfile -> loadProfile(userAuthRepository, userProfile) }
-            .q()
+            .flatMapSingle { userProfile -> loadProfile(userAuthRepository, userProfile) }
+            .distinctUntilChanged()
 
     override fun updateProfile(userProfile: UserProfile) {
         updateUserProfile(userProfile.wrapNullable())
@@ -67,8 +67,8 @@ class UserProfileRepository(
     private fun loadProfile(
         userAuthRepository: AuthSession,
         userProfile: Optional<UserProfile>,
-    ): y_2<Optional<UserProfile>> {
-        return b(dispatcher) {
+    ): SingleSource<Optional<UserProfile>> {
+        return rxSingle(dispatcher) {
             // A present profile is never refetched here, and without a token nothing is requested.
             if (userProfile.isEmptyOptional && userAuthRepository.token != null) {
                 iokiService
@@ -96,14 +96,14 @@ class UserProfileRepository(
      * Every failure branch logs and returns an empty Optional, so collectors get an empty profile
      * rather than an exception.
      */
-    private fun p0_2.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure<Unit>): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 this@handleErrorResult.logError(failure) { "error on loading user" }
             }
     }
 
-    private fun p0_2.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure<Unit>): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 // Connectivity failures are logged only as a warning, not an error.
@@ -111,7 +111,7 @@ class UserProfileRepository(
             }
     }
 
-    private fun p0_2.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure<Unit>): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 this@handleSuccessResult.logError(failure.error)

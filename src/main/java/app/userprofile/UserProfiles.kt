@@ -1,12 +1,12 @@
 package app.userprofile
 
 import extensions.flatMapOptional
-import f30.o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.CancellationException
 import optional.orNull
-import z50.b
+import kotlinx.coroutines.rx3.await
 
-val UserProfileRepository2.asFlow: o_2<UserProfile>
+val UserProfileRepository2.asFlow: Observable<UserProfile>
     get() = flatMapOptional(profileFlow)
 
 /**
@@ -15,7 +15,7 @@ val UserProfileRepository2.asFlow: o_2<UserProfile>
  */
 suspend fun UserProfileRepository2.awaitUserProfile(): UserProfile? =
     try {
-        profileFlow.D().b().orNull()
+        profileFlow.firstOrError().await().orNull()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -2,12 +2,14 @@ package ride.details
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.text.TextRef
 import ride.payment.RideDetailsItem
-import z0.a_2
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Holds the composable lambdas as single shared instances, so every use passes the same object
@@ -21,7 +23,7 @@ object RideDetailsContentSingletons {
     @Composable
     private fun IconContent() {
         Icon(
-            d1.c_2.a(a_2.c_2.a),
+            Icons.Outlined.Info,
             contentDescription = null
         )
     }
@@ -32,7 +34,7 @@ object RideDetailsContentSingletons {
         // Fixed sample rows: one passenger and one cash payment with two overflow entries. Each
         // click only shows a toast and never reaches dispatchAction.
         RideDetailsContent.PaymentMethodsContent(
-            paymentMethodsData = l50.a_2.f(
+            paymentMethodsData = (
                 listOf(
                     RideDetailsItem(
                         icon = designsystem.R.drawable.passengers_label_res,
@@ -58,7 +60,7 @@ object RideDetailsContentSingletons {
                         )
                     )
                 )
-            )
+            ).toImmutableList()
         ) { action -> showEventToast(ctx, action) }
     }
 

@@ -10,73 +10,77 @@ import consent.Event
 import consent.PrivacyEvents
 import consent.PrivacyIntent
 import consent.PrivacyState
-import e40.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import extensions.mapNotNull
 import java.util.Optional
 import util.wrapNullable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import de.halfbit.knot3.compositeKnot
 
 internal class UserPrivacyViewModelImpl(
-    private val signaler: g40.b_2<PrivacyEvents>,
+    private val signaler: PublishSubject<PrivacyEvents>,
     primesRegistrars: Set<@JvmSuppressWildcards BookingFlow>,
 ) : UserPrivacyViewModel() {
 
     // Registrars install their parts into the knot before it is composed;
     // the knot is then added to the view model's disposables.
-    private val store = t10.a<PrivacyState> {
-        d {
+    private val store = compositeKnot<PrivacyState> {
+        state {
             // Until a Loaded state arrives, both flags read false and every optional stream emits
             // empty.
-            c(PrivacyState.None)
+            initial = PrivacyState.None
         }
     }.apply {
         primesRegistrars.forEach { it.install(this) }
-        j()
+        start()
     }.let {
-        disposables.a(it)
+        disposables.plusAssign(it)
         it
     }
 
     /**
      * Emits Unit for each Loading state, carrying no data from it.
      */
-    override fun observeEventA(): f30.o_2<Unit> {
+    override fun observeEventA(): Observable<Unit> {
         return store.state
-            .W(PrivacyState.Loading::class.java)
-            .Q {  }
+            .ofType(PrivacyState.Loading::class.java)
+            .map {  }
     }
 
-    override fun observeIntentB(): f30.o_2<DialogData> {
+    override fun observeIntentB(): Observable<DialogData> {
         return signaler
-            .W(PrivacyEvents.IntentEvent::class.java)
-            .Q { it.dialog() }
+            .ofType(PrivacyEvents.IntentEvent::class.java)
+            .map { it.dialog() }
     }
 
     /**
      * Any state other than Loaded reads as false, so "not loaded" and "off" look the same.
      */
-    override fun observeFlagOne(): f30.o_2<Boolean> {
+    override fun observeFlagOne(): Observable<Boolean> {
         return store.state
-            .Q { (it as? PrivacyState.Loaded)?.flagOne() ?: false }
-            .q()
+            .map { (it as? PrivacyState.Loaded)?.flagOne() ?: false }
+            .distinctUntilChanged()
     }
 
-    override fun observeFlagTwo(): f30.o_2<Boolean> {
+    override fun observeFlagTwo(): Observable<Boolean> {
         return store.state
-            .Q { (it as? PrivacyState.Loaded)?.flagTwo() ?: false }
-            .q()
+            .map { (it as? PrivacyState.Loaded)?.flagTwo() ?: false }
+            .distinctUntilChanged()
     }
 
-    override fun observeFirstC(): f30.u_2<Optional<Any>> {
+    override fun observeFirstC(): Single<Optional<Any>> {
         return store.state
-            .W(PrivacyState.Loaded::class.java)
-            .Q { wrapNullable(it.firstC()) }
-            .q()
-            .D()
+            .ofType(PrivacyState.Loaded::class.java)
+            .map { wrapNullable(it.firstC()) }
+            .distinctUntilChanged()
+            .firstOrError()
     }
 
-    override fun observeOptionalE(): f30.o_2<Optional<Any>> {
+    override fun observeOptionalE(): Observable<Optional<Any>> {
         return store.state
-            .Q {
+            .map {
                 // A Loaded state with no record and any other state both give an empty Optional.
                 when (it) {
                     is PrivacyState.Loaded -> wrapNullable(it.optionalE()?.let { r ->
@@ -88,9 +92,9 @@ internal class UserPrivacyViewModelImpl(
             }
     }
 
-    override fun observeOptionalF(): f30.o_2<Optional<Any>> {
+    override fun observeOptionalF(): Observable<Optional<Any>> {
         return store.state
-            .Q {
+            .map {
                 when (it) {
                     is PrivacyState.Loaded -> wrapNullable(it.optionalF()?.let { r ->
                         ConsentRecordMapper.map(r)
@@ -105,8 +109,8 @@ internal class UserPrivacyViewModelImpl(
      * The element type admits null, unlike the other optional streams, but a null record still
      * maps to empty.
      */
-    override fun observeOptionalH(): f30.o_2<Optional<Any?>> {
-        return store.state.Q { state ->
+    override fun observeOptionalH(): Observable<Optional<Any?>> {
+        return store.state.map { state ->
             state.let {
                 when (it) {
                     is PrivacyState.Loaded -> wrapNullable(it.optionalH()?.let { r ->
@@ -122,27 +126,27 @@ internal class UserPrivacyViewModelImpl(
     /**
      * True only when Loaded with an F or E record; optionalH is not counted.
      */
-    override fun observeHasContent(): f30.o_2<Boolean> {
+    override fun observeHasContent(): Observable<Boolean> {
         return store.state
-            .Q {
+            .map {
                 when (it) {
                     is PrivacyState.Loaded -> it.optionalF() != null || it.optionalE() != null
                     else -> false
                 }
             }
-            .q()
+            .distinctUntilChanged()
     }
 
     override fun setOptionOne(enabled: Boolean) {
-        store.e().accept(NewsletterFeature.Change.Checked(enabled))
+        store.change.accept(NewsletterFeature.Change.Checked(enabled))
     }
 
     override fun setOptionTwo(enabled: Boolean) {
-        store.e().accept(SetUserReceiptFeature.SetUserReceiptResult.Checked(enabled))
+        store.change.accept(SetUserReceiptFeature.SetUserReceiptResult.Checked(enabled))
     }
 
     override fun setOptionThree(enabled: Boolean) {
-        store.e().accept(UserTrackingPlugin.TrackingChange.Checked(enabled))
+        store.change.accept(UserTrackingPlugin.TrackingChange.Checked(enabled))
     }
 
     /**
@@ -155,18 +159,18 @@ internal class UserPrivacyViewModelImpl(
             Event.Secondary -> PrivacyIntent.Decline
         }
 
-        store.e().accept(intent)
+        store.change.accept(intent)
     }
 
     /**
      * Combines action texts from the signaler with Loading messages; Loading states whose message
      * is null emit nothing.
      */
-    override fun observeMergedEvents(): f30.o_2<TextRef> {
-        return f30.o_2.R(
-            signaler.W(PrivacyEvents.ActionEvent::class.java).Q { it.text() },
+    override fun observeMergedEvents(): Observable<TextRef> {
+        return Observable.merge(
+            signaler.ofType(PrivacyEvents.ActionEvent::class.java).map { it.text() },
             store.state
-                .W(PrivacyState.Loading::class.java)
+                .ofType(PrivacyState.Loading::class.java)
                 .mapNotNull { it.message() }
         )
     }

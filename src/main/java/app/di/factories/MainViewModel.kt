@@ -1,7 +1,7 @@
 package app.di.factories
 
 import app.display.TripPoint
-import flows.Flow
+import kotlinx.coroutines.flow.Flow
 import app.poi.PoiLocation
 import prebooking.CancellationSource
 import prebooking.ControllerView
@@ -14,7 +14,7 @@ import prebooking.SnackbarSource
 import prebooking.TicketReminderSource
 import prebooking.TimeSelectionSource
 import prebooking.TitleFlowSource
-import streams.Observable
+import io.reactivex.rxjava3.core.Observable
 import time.Timestamp
 
 /**

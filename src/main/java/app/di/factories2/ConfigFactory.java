@@ -3,9 +3,9 @@ package app.di.factories2;
 import com.stripe.android.PaymentAuthConfig;
 import com.stripe.android.payments.core.injection.Stripe3DSAuthenticatorModule;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements s10.e_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
 
     /**
      * The holder delays creating the single instance until create() first runs, and the JVM runs
@@ -20,7 +20,7 @@ public final class ConfigFactory implements s10.e_2 {
     }
 
     public static PaymentAuthConfig provideConfig() {
-        return (PaymentAuthConfig) h_2.e(Stripe3DSAuthenticatorModule.Companion.providePaymentAuthConfig());
+        return (PaymentAuthConfig) Preconditions.checkNotNullFromProvides(Stripe3DSAuthenticatorModule.Companion.providePaymentAuthConfig());
     }
 
     @Override

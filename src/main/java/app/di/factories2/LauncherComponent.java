@@ -1,6 +1,6 @@
 package app.di.factories2;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 public interface LauncherComponent {
 
@@ -12,7 +12,7 @@ public interface LauncherComponent {
 
         Builder enabled(boolean enabled);
 
-        Builder lifecycleOwner(x0_2 owner);
+        Builder lifecycleOwner(SavedStateHandle owner);
     }
 
     com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel getLauncher();

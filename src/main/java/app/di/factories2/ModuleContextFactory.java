@@ -5,27 +5,27 @@ import android.content.Context;
 import com.stripe.android.payments.DefaultReturnUrl;
 import com.stripe.android.payments.core.injection.PaymentLauncherModule;
 
-import s10.h_2;
-import s10.i_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ModuleContextFactory implements s10.e_2 {
-    private final i_2 context;
+public final class ModuleContextFactory implements dagger.internal.Factory {
+    private final Provider context;
     private final PaymentLauncherModule module;
 
-    public ModuleContextFactory(PaymentLauncherModule result, i_2 provider) {
+    public ModuleContextFactory(PaymentLauncherModule result, Provider provider) {
         this.module = result;
         this.context = provider;
     }
 
-    public static ModuleContextFactory create(PaymentLauncherModule result, i_2 provider) {
+    public static ModuleContextFactory create(PaymentLauncherModule result, Provider provider) {
         return new ModuleContextFactory(result, provider);
     }
 
     /**
-     * The result passes through h_2.e before the cast, as in the other factories here.
+     * The result passes through Preconditions.checkNotNullFromProvides before the cast, as in the other factories here.
      */
     public static DefaultReturnUrl provideContextSource(PaymentLauncherModule result, Context context) {
-        return (DefaultReturnUrl) h_2.e(result.provideDefaultReturnUrl(context));
+        return (DefaultReturnUrl) Preconditions.checkNotNullFromProvides(result.provideDefaultReturnUrl(context));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.di.factories2;
 
 import com.stripe.android.payments.core.injection.PaymentLauncherModule;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class ProvidesHelperFactory implements s10.e_2 {
+public final class ProvidesHelperFactory implements dagger.internal.Factory {
     private final PaymentLauncherModule module;
 
     public ProvidesHelperFactory(PaymentLauncherModule result) {
@@ -16,7 +16,7 @@ public final class ProvidesHelperFactory implements s10.e_2 {
     }
 
     public static dw.e_2 provideHelper(PaymentLauncherModule result) {
-        return (dw.e_2) h_2.e(result.paymentHelper());
+        return (dw.e_2) Preconditions.checkNotNullFromProvides(result.paymentHelper());
     }
 
     @Override

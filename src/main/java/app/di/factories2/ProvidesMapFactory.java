@@ -4,9 +4,9 @@ import com.stripe.android.payments.core.injection.PaymentLauncherModule;
 
 import java.util.Map;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class ProvidesMapFactory implements s10.e_2 {
+public final class ProvidesMapFactory implements dagger.internal.Factory {
     private final PaymentLauncherModule module;
 
     public ProvidesMapFactory(PaymentLauncherModule result) {
@@ -19,7 +19,7 @@ public final class ProvidesMapFactory implements s10.e_2 {
 
     public static Map provideMap(PaymentLauncherModule result) {
         // The map comes from the module on each call, and this factory caches nothing.
-        return (Map) h_2.e(result.provideThreeDs1IntentReturnUrlMap());
+        return (Map) Preconditions.checkNotNullFromProvides(result.provideThreeDs1IntentReturnUrlMap());
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.di.factories2;
 import com.stripe.android.payments.core.injection.Stripe3ds2TransactionModule;
 import com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry;
 
-import s10.h_2;
+import dagger.internal.Preconditions;
 
-public final class TxSourceFactory implements s10.e_2 {
+public final class TxSourceFactory implements dagger.internal.Factory {
 
     private abstract static class InstanceHolder {
         static final TxSourceFactory INSTANCE = new TxSourceFactory();
@@ -19,7 +19,7 @@ public final class TxSourceFactory implements s10.e_2 {
      * This factory is stateless: every get() asks Stripe3ds2TransactionModule.Companion again.
      */
     public static MessageVersionRegistry provideTxSource() {
-        return (MessageVersionRegistry) h_2.e(Stripe3ds2TransactionModule.Companion.provideMessageVersionRegistry());
+        return (MessageVersionRegistry) Preconditions.checkNotNullFromProvides(Stripe3ds2TransactionModule.Companion.provideMessageVersionRegistry());
     }
 
     @Override

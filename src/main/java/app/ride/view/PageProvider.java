@@ -1,9 +1,9 @@
 package app.ride.view;
 
-import r50.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import s10.Factory;
-import s10.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PageProvider implements Factory {
 

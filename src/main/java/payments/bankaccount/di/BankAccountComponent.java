@@ -2,12 +2,12 @@ package payments.bankaccount.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 import com.stripe.android.payments.bankaccount.ui.CollectBankAccountViewModel;
 
-import streams.MutableEventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public interface BankAccountComponent {
 
@@ -21,9 +21,9 @@ public interface BankAccountComponent {
 
         BankAccountComponentBuilder setArgs(CollectBankAccountContract.Args args);
 
-        BankAccountComponentBuilder setLifecycleOwner(x0_2 lifecycleOwner);
+        BankAccountComponentBuilder setLifecycleOwner(SavedStateHandle lifecycleOwner);
 
-        BankAccountComponentBuilder setPublishableKeyProvider(MutableEventStream observer);
+        BankAccountComponentBuilder setPublishableKeyProvider(MutableSharedFlow observer);
 
     }
 

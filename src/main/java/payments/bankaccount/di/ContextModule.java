@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.stripe.android.payments.bankaccount.di.CollectBankAccountModule;
 
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextModule implements ValueFactory {
+public abstract class ContextModule implements Factory {
 
     /**
-     * The Context comes from CollectBankAccountModule and is checked by Checks.requireProvided before the cast.
+     * The Context comes from CollectBankAccountModule and is checked by Preconditions.checkNotNullFromProvides before the cast.
      */
     public static Context provideContext(final Application application) {
-        return (Context) Checks.requireProvided(CollectBankAccountModule.INSTANCE.providesAppContext(application));
+        return (Context) Preconditions.checkNotNullFromProvides(CollectBankAccountModule.INSTANCE.providesAppContext(application));
     }
 }

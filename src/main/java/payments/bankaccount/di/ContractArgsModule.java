@@ -5,15 +5,15 @@ import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountCont
 
 import kotlin.jvm.functions.Function0;
 
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContractArgsModule implements ValueFactory {
+public abstract class ContractArgsModule implements Factory {
 
     /**
-     * The result passes through Checks.requireProvided before the cast to Function0.
+     * The result passes through Preconditions.checkNotNullFromProvides before the cast to Function0.
      */
     public static Function0 provideArgs(final CollectBankAccountContract.Args args) {
-        return (Function0) Checks.requireProvided(CollectBankAccountModule.INSTANCE.providePublishableKey(args));
+        return (Function0) Preconditions.checkNotNullFromProvides(CollectBankAccountModule.INSTANCE.providePublishableKey(args));
     }
 }

@@ -3,7 +3,7 @@ package payments.bankaccount.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.stripe.android.core.Logger;
 import com.stripe.android.core.injection.CoreCommonModule;
@@ -19,18 +19,18 @@ import com.stripe.android.payments.bankaccount.domain.RetrieveStripeIntent;
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
 import com.stripe.android.payments.bankaccount.ui.CollectBankAccountViewModel;
 
-import coroutines.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
-import app.marketing.settings.CachingProvider;
-import app.marketing.settings.Checks;
-import app.marketing.settings.ValueProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function0;
 
 import params.ParamsModule;
 import params.ParamsModuleFactory;
 
-import streams.MutableEventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Only builder() is exposed. Components are made solely through the nested Builder.
@@ -43,17 +43,17 @@ public abstract class DaggerBankAccountComponent {
     private static final class Builder implements BankAccountComponent.BankAccountComponentBuilder {
         private Application application;
         private CollectBankAccountContract.Args args;
-        private x0_2 lifecycleOwner;
-        private MutableEventStream publishableKeyProvider;
+        private SavedStateHandle lifecycleOwner;
+        private MutableSharedFlow publishableKeyProvider;
 
         @Override
         public BankAccountComponent build() {
             // Setters may be called in any order, and a later call overwrites an earlier one.
             // Build fails if any of the four inputs was never set.
-            Checks.requireSet(this.application, Application.class);
-            Checks.requireSet(this.publishableKeyProvider, MutableEventStream.class);
-            Checks.requireSet(this.lifecycleOwner, x0_2.class);
-            Checks.requireSet(this.args, CollectBankAccountContract.Args.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
+            Preconditions.checkBuilderRequirement(this.publishableKeyProvider, MutableSharedFlow.class);
+            Preconditions.checkBuilderRequirement(this.lifecycleOwner, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.args, CollectBankAccountContract.Args.class);
             // Each component gets its own new module instances. Nothing from these modules is
             // shared between components.
             return new BankAccountComponentImpl(new CoroutineContextModule(), new ParamsModule(), new CoreCommonModule(), this.application, this.publishableKeyProvider, this.lifecycleOwner, this.args);
@@ -63,26 +63,26 @@ public abstract class DaggerBankAccountComponent {
         public Builder setApplication(Application application2) {
             // A null argument is rejected here, at the setter. An input that was never set is
             // caught later, in build().
-            this.application = (Application) Checks.requireNonNull(application2);
+            this.application = (Application) Preconditions.checkNotNull(application2);
             return this;
         }
 
 
         @Override
         public Builder setArgs(CollectBankAccountContract.Args args2) {
-            this.args = (CollectBankAccountContract.Args) Checks.requireNonNull(args2);
+            this.args = (CollectBankAccountContract.Args) Preconditions.checkNotNull(args2);
             return this;
         }
 
         @Override
-        public Builder setLifecycleOwner(x0_2 lifecycleOwner2) {
-            this.lifecycleOwner = (x0_2) Checks.requireNonNull(lifecycleOwner2);
+        public Builder setLifecycleOwner(SavedStateHandle lifecycleOwner2) {
+            this.lifecycleOwner = (SavedStateHandle) Preconditions.checkNotNull(lifecycleOwner2);
             return this;
         }
 
         @Override
-        public Builder setPublishableKeyProvider(MutableEventStream observer) {
-            this.publishableKeyProvider = (MutableEventStream) Checks.requireNonNull(observer);
+        public Builder setPublishableKeyProvider(MutableSharedFlow observer) {
+            this.publishableKeyProvider = (MutableSharedFlow) Preconditions.checkNotNull(observer);
             return this;
         }
     }
@@ -91,13 +91,13 @@ public abstract class DaggerBankAccountComponent {
         private final Application application;
         private final ParamsModule analyticsParams;
         private final CollectBankAccountContract.Args args;
-        private final x0_2 lifecycleOwner;
-        private ValueProvider repository;
+        private final SavedStateHandle lifecycleOwner;
+        private Provider repository;
         private final BankAccountComponentImpl self;
-        private final MutableEventStream publishableKeyProvider;
-        private ValueProvider workContext;
+        private final MutableSharedFlow publishableKeyProvider;
+        private Provider workContext;
 
-        private BankAccountComponentImpl(CoroutineContextModule workContextModule, ParamsModule paramsModule, CoreCommonModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.Args args2) {
+        private BankAccountComponentImpl(CoroutineContextModule workContextModule, ParamsModule paramsModule, CoreCommonModule loggerModule, Application application2, MutableSharedFlow observer, SavedStateHandle lifecycleOwner2, CollectBankAccountContract.Args args2) {
             this.self = this;
             this.args = args2;
             this.publishableKeyProvider = observer;
@@ -107,13 +107,13 @@ public abstract class DaggerBankAccountComponent {
             initialize(workContextModule, paramsModule, loggerModule, application2, observer, lifecycleOwner2, args2);
         }
 
-        private void initialize(CoroutineContextModule workContextModule, ParamsModule paramsModule, CoreCommonModule loggerModule, Application application2, MutableEventStream observer, x0_2 lifecycleOwner2, CollectBankAccountContract.Args args2) {
+        private void initialize(CoroutineContextModule workContextModule, ParamsModule paramsModule, CoreCommonModule loggerModule, Application application2, MutableSharedFlow observer, SavedStateHandle lifecycleOwner2, CollectBankAccountContract.Args args2) {
             // Only the work context and the logger are kept in fields. Every other dependency is
             // rebuilt on each request.
-            this.workContext = CachingProvider.wrap(CoroutineContextModule_ProvideWorkContextFactory.create(workContextModule));
+            this.workContext = DoubleCheck.provider(CoroutineContextModule_ProvideWorkContextFactory.create(workContextModule));
             // The logger is built from the CoreCommonModule together with the FeatureFlagProvider
             // singleton. That singleton reads the logging flag through CollectBankAccountModule.
-            this.repository = CachingProvider.wrap(CoreCommonModule_ProvideLoggerFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
+            this.repository = DoubleCheck.provider(CoreCommonModule_ProvideLoggerFactory.create(loggerModule, FeatureFlagProvider.getInstance()));
         }
 
         private Function0 provideOptions() {
@@ -127,7 +127,7 @@ public abstract class DaggerBankAccountComponent {
         private StripeApiRepository createApiRequestExecutor() {
             // Each call builds a new executor, with a new analytics request factory and
             // controller. The task context and logger come from the providers held in fields.
-            return new StripeApiRepository(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (TaskContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
+            return new StripeApiRepository(provideContext(), provideOptions(), ParamsModuleFactory.provide(this.analyticsParams), (CoroutineContext) this.workContext.get(), SetModule.provideSet(), createAnalyticsRequestFactory(), createAnalyticsController(), (Logger) this.repository.get());
         }
 
         private PaymentAnalyticsRequestFactory createAnalyticsRequestFactory() {
@@ -135,10 +135,10 @@ public abstract class DaggerBankAccountComponent {
         }
 
         /**
-         * The controller uses the same Logger and TaskContext providers as the executor.
+         * The controller uses the same Logger and CoroutineContext providers as the executor.
          */
         private DefaultAnalyticsRequestExecutor createAnalyticsController() {
-            return new DefaultAnalyticsRequestExecutor((Logger) this.repository.get(), (TaskContext) this.workContext.get());
+            return new DefaultAnalyticsRequestExecutor((Logger) this.repository.get(), (CoroutineContext) this.workContext.get());
         }
 
         @Override

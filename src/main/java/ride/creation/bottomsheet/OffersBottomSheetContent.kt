@@ -5,28 +5,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.solrolio.SolroLioFragment
 import app.rx.DisposableBinder
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadingStyle
 import prebooking.OffersViewModel
 import prebooking.RideState
 import tracking.Events
-import z50.i_2
+import kotlinx.coroutines.rx3.asFlow
 
 internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : DisposableBinder {
     override val content: @Composable () -> Unit = { renderContent() }
 
-    override fun bindDisposables(fragment: q_2, disposables: DisposableContainer) {
+    override fun bindDisposables(fragment: Fragment, disposables: CompositeDisposable) {
         // The cast throws ClassCastException if this binder is attached to any other fragment
         // type.
         renderSheet(fragment as SolroLioFragment, disposables)
     }
 
-    fun renderSheet(fragment: SolroLioFragment, disposables: DisposableContainer) {
+    fun renderSheet(fragment: SolroLioFragment, disposables: CompositeDisposable) {
         super.bindDisposables(fragment, disposables)
     }
 
@@ -40,7 +40,7 @@ internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) 
 
         OffersContent(state = state, onEvent = onEvent)
         // Logs every analytics event the view model emits while the sheet is shown
-        LaunchedEffect(Unit) { i_2.b(viewModel.events).collect(MessageCollector) }
+        LaunchedEffect(Unit) { viewModel.events.asFlow().collect(MessageCollector) }
     }
 
     private fun handleEvent(event: BottomSheetEvent) {
