@@ -5,7 +5,7 @@ import android.content.Intent;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import cards.CardParams;
+import com.stripe.android.model.CardParams;
 
 import app.mapping.BaseViewModel;
 

@@ -16,9 +16,9 @@ class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
   /**
    * Set by prepareReviewFlow; while it is null, launching the review flow only logs a warning.
    */
-  private var reviewInfo: yd.b_2? = null
+  private var reviewInfo: com.google.android.play.core.review.ReviewInfo? = null
 
-  fun prepareReviewFlow(reviewInfo: Single<Optional<yd.b_2>>) {
+  fun prepareReviewFlow(reviewInfo: Single<Optional<com.google.android.play.core.review.ReviewInfo>>) {
     // Review info already held means no new request; a failed request leaves it null, so calling
     // again retries.
     if (this.reviewInfo != null) {
@@ -43,13 +43,13 @@ class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
   }
 
   fun launchReviewFlow2(
-    reviewManager: yd.c_2,
+    reviewManager: com.google.android.play.core.review.ReviewManager,
     activity: Activity
   ): Completable {
     return Completable.defer { launchReview(reviewManager, activity) }
   }
 
-  private fun launchReview(reviewManager: yd.c_2, activity: Activity): Completable {
+  private fun launchReview(reviewManager: com.google.android.play.core.review.ReviewManager, activity: Activity): Completable {
     return reviewInfo?.let { info ->
       if (Logger.isEnabled(LogLevel.INFO)) {
         Logger.info(this, "Launching review flow")
@@ -73,12 +73,12 @@ class ReviewViewModel(private val scheduler: Scheduler) : BaseViewModel() {
   }
 
   private fun createLaunchFlow(
-      reviewManager: yd.c_2,
+      reviewManager: com.google.android.play.core.review.ReviewManager,
       activity: Activity,
-      reviewInfo: yd.b_2
+      reviewInfo: com.google.android.play.core.review.ReviewInfo
   ): Completable {
     return Completable.create { emitter ->
-      val task = reviewManager.b(activity, reviewInfo)
+      val task = reviewManager.launchReviewFlow(activity, reviewInfo)
       // Both listeners report to the same emitter: success completes it, failure passes on the
       // exception.
       task.addOnSuccessListener { emitter.onComplete() }

@@ -1,6 +1,6 @@
 package app.ticketing
 
-import api.LatLng
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.LocalDateTime

@@ -1,6 +1,7 @@
 package app.di.factories2;
 
-import payment.i_2;
+import com.stripe.android.PaymentAuthConfig;
+import com.stripe.android.payments.core.injection.Stripe3DSAuthenticatorModule;
 
 import dagger.internal.Preconditions;
 
@@ -18,12 +19,12 @@ public final class ConfigFactory implements dagger.internal.Factory {
         return InstanceHolder.INSTANCE;
     }
 
-    public static i_2 provideConfig() {
-        return (i_2) Preconditions.checkNotNullFromProvides(BootstrapV2Payload.Companion.createConfig());
+    public static PaymentAuthConfig provideConfig() {
+        return (PaymentAuthConfig) Preconditions.checkNotNullFromProvides(Stripe3DSAuthenticatorModule.Companion.providePaymentAuthConfig());
     }
 
     @Override
-    public i_2 get() {
+    public PaymentAuthConfig get() {
         return provideConfig();
     }
 }

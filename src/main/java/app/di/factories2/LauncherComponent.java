@@ -1,6 +1,6 @@
 package app.di.factories2;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
 
 public interface LauncherComponent {
 
@@ -12,8 +12,8 @@ public interface LauncherComponent {
 
         Builder enabled(boolean enabled);
 
-        Builder lifecycleOwner(LifecycleOwner owner);
+        Builder lifecycleOwner(SavedStateHandle owner);
     }
 
-    com.stripe.android.payments.paymentlauncher.b_2 getLauncher();
+    com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel getLauncher();
 }

@@ -1,5 +1,8 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.DefaultReturnUrl;
+import com.stripe.android.payments.core.injection.AuthenticationModule;
+
 import kotlin.jvm.functions.Function1;
 
 import dagger.internal.Preconditions;
@@ -22,14 +25,14 @@ public final class ProvidesFunctionFactory implements dagger.internal.Factory {
         return new ProvidesFunctionFactory(provider, provider2);
     }
 
-    public static Function1 provideFunction(dagger.Lazy paymentFunctionSource, yw.a_2 paymentContextSource) {
-        return (Function1) Preconditions.checkNotNullFromProvides(PaymentConfigKt.functionFactory.createFunction(paymentFunctionSource, paymentContextSource));
+    public static Function1 provideFunction(dagger.Lazy paymentFunctionSource, DefaultReturnUrl paymentContextSource) {
+        return (Function1) Preconditions.checkNotNullFromProvides(AuthenticationModule.Companion.providePaymentBrowserAuthStarterFactory(paymentFunctionSource, paymentContextSource));
     }
 
     @Override
     public Function1 get() {
         // Source is passed through DoubleCheck.lazy, not read with get(); context is read from its
         // provider on every call.
-        return provideFunction(dagger.internal.DoubleCheck.lazy(this.source), (yw.a_2) this.context.get());
+        return provideFunction(dagger.internal.DoubleCheck.lazy(this.source), (DefaultReturnUrl) this.context.get());
     }
 }

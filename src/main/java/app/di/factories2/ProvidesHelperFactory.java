@@ -1,19 +1,21 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.PaymentLauncherModule;
+
 import dagger.internal.Preconditions;
 
 public final class ProvidesHelperFactory implements dagger.internal.Factory {
-    private final ApiResult module;
+    private final PaymentLauncherModule module;
 
-    public ProvidesHelperFactory(ApiResult result) {
+    public ProvidesHelperFactory(PaymentLauncherModule result) {
         this.module = result;
     }
 
-    public static ProvidesHelperFactory create(ApiResult result) {
+    public static ProvidesHelperFactory create(PaymentLauncherModule result) {
         return new ProvidesHelperFactory(result);
     }
 
-    public static dw.e_2 provideHelper(ApiResult result) {
+    public static dw.e_2 provideHelper(PaymentLauncherModule result) {
         return (dw.e_2) Preconditions.checkNotNullFromProvides(result.paymentHelper());
     }
 

@@ -3,6 +3,8 @@ package app.di.factories2;
 import android.content.Context;
 
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
+import com.stripe.android.payments.core.authentication.PaymentAuthenticatorRegistry;
+import com.stripe.android.payments.core.injection.PaymentLauncherModule;
 
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +19,7 @@ public final class ProvidesStripeRepositoryFactory implements dagger.internal.Fa
     private final Provider extras;
     private final Provider keys;
     private final Provider messageBlock;
-    private final ApiResult module;
+    private final PaymentLauncherModule module;
     private final Provider onFailure;
     private final Provider onSuccess;
     private final Provider testMode;
@@ -28,7 +30,7 @@ public final class ProvidesStripeRepositoryFactory implements dagger.internal.Fa
      * extras, 6 analyticsFactory, 7 messageBlock, 8 keys, 9 featureFlag, 10 testMode. Reordering
      * them swaps same-typed values without a compile error.
      */
-    public ProvidesStripeRepositoryFactory(ApiResult result, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
+    public ProvidesStripeRepositoryFactory(PaymentLauncherModule result, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         this.module = result;
         this.context = provider;
         this.enabled = provider2;
@@ -42,16 +44,16 @@ public final class ProvidesStripeRepositoryFactory implements dagger.internal.Fa
         this.testMode = provider10;
     }
 
-    public static ProvidesStripeRepositoryFactory create(ApiResult result, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
+    public static ProvidesStripeRepositoryFactory create(PaymentLauncherModule result, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         return new ProvidesStripeRepositoryFactory(result, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
-    public static gx.i_2 provideRepository(ApiResult result, Context context, boolean enabled, kotlin.coroutines.CoroutineContext callback, kotlin.coroutines.CoroutineContext callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, kotlin.jvm.functions.Function0 messageBlock, Set set, boolean featureFlag, boolean testMode) {
-        return (gx.i_2) Preconditions.checkNotNullFromProvides(result.repository(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
+    public static PaymentAuthenticatorRegistry provideRepository(PaymentLauncherModule result, Context context, boolean enabled, kotlin.coroutines.CoroutineContext callback, kotlin.coroutines.CoroutineContext callback2, Map map, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, kotlin.jvm.functions.Function0 messageBlock, Set set, boolean featureFlag, boolean testMode) {
+        return (PaymentAuthenticatorRegistry) Preconditions.checkNotNullFromProvides(result.providePaymentAuthenticatorRegistry(context, enabled, callback, callback2, map, paymentAnalyticsRequestFactory, messageBlock, set, featureFlag, testMode));
     }
 
     @Override
-    public gx.i_2 get() {
+    public PaymentAuthenticatorRegistry get() {
         // The three Boolean providers are unboxed here, so a null from any of them throws
         // NullPointerException. onSuccess and onFailure both feed kotlin.coroutines.CoroutineContext parameters, so swapping
         // them still compiles.

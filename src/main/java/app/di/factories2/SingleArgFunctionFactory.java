@@ -1,5 +1,7 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.AuthenticationModule;
+
 import kotlin.jvm.functions.Function1;
 
 import dagger.internal.Preconditions;
@@ -21,7 +23,7 @@ public final class SingleArgFunctionFactory implements dagger.internal.Factory {
      * createSimpleFunction instead.
      */
     public static Function1 provideFunction(dagger.Lazy paymentFunctionSource) {
-        return (Function1) Preconditions.checkNotNullFromProvides(PaymentConfigKt.functionFactory.createSimpleFunction(paymentFunctionSource));
+        return (Function1) Preconditions.checkNotNullFromProvides(AuthenticationModule.Companion.providePaymentRelayStarterFactory(paymentFunctionSource));
     }
 
     @Override

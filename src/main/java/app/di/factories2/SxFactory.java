@@ -2,6 +2,9 @@ package app.di.factories2;
 
 import android.content.Context;
 
+import com.stripe.android.payments.core.injection.Stripe3ds2TransactionModule;
+import com.stripe.android.stripe3ds2.service.StripeThreeDs2Service;
+
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -23,12 +26,12 @@ public final class SxFactory implements dagger.internal.Factory {
         return new SxFactory(provider, provider2, provider3);
     }
 
-    public static sx.a_2 provideSx(Context context, boolean enabled, kotlin.coroutines.CoroutineContext callback) {
-        return (sx.a_2) Preconditions.checkNotNullFromProvides(Result.Companion.createSx(context, enabled, callback));
+    public static StripeThreeDs2Service provideSx(Context context, boolean enabled, kotlin.coroutines.CoroutineContext callback) {
+        return (StripeThreeDs2Service) Preconditions.checkNotNullFromProvides(Stripe3ds2TransactionModule.Companion.provideStripeThreeDs2Service(context, enabled, callback));
     }
 
     @Override
-    public sx.a_2 get() {
+    public StripeThreeDs2Service get() {
         // All three providers are read on every call, and a null from enabled throws
         // NullPointerException during unboxing.
         return provideSx((Context) this.context.get(), ((Boolean) this.enabled.get()).booleanValue(), (kotlin.coroutines.CoroutineContext) this.callback.get());

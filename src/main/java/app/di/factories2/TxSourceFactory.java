@@ -1,5 +1,8 @@
 package app.di.factories2;
 
+import com.stripe.android.payments.core.injection.Stripe3ds2TransactionModule;
+import com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry;
+
 import dagger.internal.Preconditions;
 
 public final class TxSourceFactory implements dagger.internal.Factory {
@@ -13,14 +16,14 @@ public final class TxSourceFactory implements dagger.internal.Factory {
     }
 
     /**
-     * This factory is stateless: every get() asks Result.Companion again.
+     * This factory is stateless: every get() asks Stripe3ds2TransactionModule.Companion again.
      */
-    public static tx.p_2 provideTxSource() {
-        return (tx.p_2) Preconditions.checkNotNullFromProvides(Result.Companion.createTxSource());
+    public static MessageVersionRegistry provideTxSource() {
+        return (MessageVersionRegistry) Preconditions.checkNotNullFromProvides(Stripe3ds2TransactionModule.Companion.provideMessageVersionRegistry());
     }
 
     @Override
-    public tx.p_2 get() {
+    public MessageVersionRegistry get() {
         return provideTxSource();
     }
 }

@@ -2,10 +2,10 @@ package payments.bankaccount.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract;
-import com.stripe.android.payments.bankaccount.ui.b_2;
+import com.stripe.android.payments.bankaccount.ui.CollectBankAccountViewModel;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -19,9 +19,9 @@ public interface BankAccountComponent {
 
         BankAccountComponentBuilder setApplication(Application application);
 
-        BankAccountComponentBuilder setArgs(CollectBankAccountContract.a_2 args);
+        BankAccountComponentBuilder setArgs(CollectBankAccountContract.Args args);
 
-        BankAccountComponentBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner);
+        BankAccountComponentBuilder setLifecycleOwner(SavedStateHandle lifecycleOwner);
 
         BankAccountComponentBuilder setPublishableKeyProvider(MutableSharedFlow observer);
 
@@ -30,5 +30,5 @@ public interface BankAccountComponent {
     /**
      * Each call builds a new view model with its own dependencies.
      */
-    b_2 getViewModel();
+    CollectBankAccountViewModel getViewModel();
 }

@@ -1,5 +1,7 @@
 package payments.bankaccount.di;
 
+import com.stripe.android.payments.bankaccount.di.CollectBankAccountModule;
+
 import dagger.internal.Factory;
 
 public final class FeatureFlagProvider implements Factory {
@@ -16,7 +18,7 @@ public final class FeatureFlagProvider implements Factory {
     }
 
     public static boolean isLiveMode() {
-        return DriverData.INSTANCE.isLiveMode();
+        return CollectBankAccountModule.INSTANCE.providesEnableLogging();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package payments.bankaccount.di;
 
+import com.stripe.android.payments.bankaccount.di.CollectBankAccountModule;
+
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -8,9 +10,9 @@ import java.util.Set;
 public abstract class SetModule implements Factory {
 
     /**
-     * This module holds no state, so each call asks DriverData again.
+     * This module holds no state, so each call asks CollectBankAccountModule again.
      */
     public static Set provideSet() {
-        return (Set) Preconditions.checkNotNullFromProvides(DriverData.INSTANCE.provideSet());
+        return (Set) Preconditions.checkNotNullFromProvides(CollectBankAccountModule.INSTANCE.providesProductUsage());
     }
 }
