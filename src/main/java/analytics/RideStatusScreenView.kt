@@ -1,0 +1,5 @@
+package analytics
+
+import analytics.events.RawAnalyticsEvent
+
+data object RideStatusScreenView : RawAnalyticsEvent("rideStatus")

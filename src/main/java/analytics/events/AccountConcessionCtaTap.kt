@@ -1,0 +1,3 @@
+package analytics.events
+
+data object AccountConcessionCtaTap : PrefixedAnalyticsEvent("menu_account_concession_cta_tap")

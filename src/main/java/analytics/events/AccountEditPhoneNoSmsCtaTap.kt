@@ -1,0 +1,3 @@
+package analytics.events
+
+data object AccountEditPhoneNoSmsCtaTap : PrefixedAnalyticsEvent("menu_account_editPhone_noSms_cta_tap")

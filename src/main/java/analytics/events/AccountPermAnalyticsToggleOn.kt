@@ -1,0 +1,3 @@
+package analytics.events
+
+data object AccountPermAnalyticsToggleOn : PrefixedAnalyticsEvent("menu_account_perm_analytics_toggle_on")

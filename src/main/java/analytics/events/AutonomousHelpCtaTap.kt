@@ -1,0 +1,3 @@
+package analytics.events
+
+data object AutonomousHelpCtaTap : PrefixedAnalyticsEvent("autonomous_help_cta_tap")

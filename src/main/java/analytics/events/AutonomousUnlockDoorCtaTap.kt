@@ -1,0 +1,3 @@
+package analytics.events
+
+data object AutonomousUnlockDoorCtaTap : PrefixedAnalyticsEvent("autonomous_unlockDoor_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object BookingBackFabTap : PrefixedAnalyticsEvent("booking_back_fab_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object BookingBookCtaTap : PrefixedAnalyticsEvent("booking_book_cta_tap")

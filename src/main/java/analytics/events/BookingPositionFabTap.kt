@@ -1,0 +1,3 @@
+package analytics.events
+
+data object BookingPositionFabTap : PrefixedAnalyticsEvent("booking_position_fab_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ConnectBackFabTap : PrefixedAnalyticsEvent("connect_back_fab_tap")

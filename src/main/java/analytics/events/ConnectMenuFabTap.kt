@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ConnectMenuFabTap : PrefixedAnalyticsEvent("connect_menu_fab_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ConnectPositionFabTap : PrefixedAnalyticsEvent("connect_position_fab_tap")

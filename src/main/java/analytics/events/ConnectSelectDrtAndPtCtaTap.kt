@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ConnectSelectDrtAndPtCtaTap : PrefixedAnalyticsEvent("connect_select_drtAndPt_cta_tap")

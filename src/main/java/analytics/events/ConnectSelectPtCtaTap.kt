@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ConnectSelectPtCtaTap : PrefixedAnalyticsEvent("connect_select_pt_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DebitAddBackCtaTap : PrefixedAnalyticsEvent("debit_add_back_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DebitAddSaveCtaTap : PrefixedAnalyticsEvent("debit_add_save_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DestFormFavCancelTap : PrefixedAnalyticsEvent("destForm_fav_cancel_tap")

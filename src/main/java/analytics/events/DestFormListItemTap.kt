@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DestFormListItemTap : PrefixedAnalyticsEvent("destForm_listItem_tap")

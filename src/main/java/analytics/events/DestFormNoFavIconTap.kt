@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DestFormNoFavIconTap : PrefixedAnalyticsEvent("destForm_noFav_icon_tap")

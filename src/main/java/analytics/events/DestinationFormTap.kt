@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DestinationFormTap : PrefixedAnalyticsEvent("destinationForm_tap")

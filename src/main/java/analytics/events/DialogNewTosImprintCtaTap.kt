@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogNewTosImprintCtaTap : PrefixedAnalyticsEvent("dialog_newTos_imprint_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogPaymethodsCancelCtaTap : PrefixedAnalyticsEvent("dialog_paymethods_cancel_cta_tap")

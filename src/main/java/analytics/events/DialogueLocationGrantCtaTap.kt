@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogueLocationGrantCtaTap : PrefixedAnalyticsEvent("dialogue_location_grant_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogueNoVehicleCtaTap : PrefixedAnalyticsEvent("dialogue_noVehicle_cta_tap")

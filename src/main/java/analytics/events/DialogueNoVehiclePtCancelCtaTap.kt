@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogueNoVehiclePtCancelCtaTap : PrefixedAnalyticsEvent("dialogue_noVehicle_pt_cancel_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogueRideCancelBackTap : PrefixedAnalyticsEvent("dialogue_rideCancel_back_tap")

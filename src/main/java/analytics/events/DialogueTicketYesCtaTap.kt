@@ -1,0 +1,3 @@
+package analytics.events
+
+data object DialogueTicketYesCtaTap : PrefixedAnalyticsEvent("dialogue_ticket_yes_cta_tap")

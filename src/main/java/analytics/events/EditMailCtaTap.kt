@@ -1,0 +1,3 @@
+package analytics.events
+
+data object EditMailCtaTap : PrefixedAnalyticsEvent("edit_mail_cta_tap")

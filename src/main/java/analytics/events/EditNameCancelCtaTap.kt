@@ -1,0 +1,3 @@
+package analytics.events
+
+data object EditNameCancelCtaTap : PrefixedAnalyticsEvent("edit_name_cancel_cta_tap")

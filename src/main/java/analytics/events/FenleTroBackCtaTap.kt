@@ -1,0 +1,3 @@
+package analytics.events
+
+data object FenleTroBackCtaTap : PrefixedAnalyticsEvent("fenleTro_back_cta_tap")

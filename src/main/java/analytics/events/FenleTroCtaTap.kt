@@ -1,0 +1,3 @@
+package analytics.events
+
+data object FenleTroCtaTap : PrefixedAnalyticsEvent("fenleTro_cta_tap")

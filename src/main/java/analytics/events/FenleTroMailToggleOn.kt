@@ -1,0 +1,3 @@
+package analytics.events
+
+data object FenleTroMailToggleOn : PrefixedAnalyticsEvent("fenleTro_mail_toggle_on")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object FenleTroSmsToggleOn : PrefixedAnalyticsEvent("fenleTro_sms_toggle_on")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IndividualRatingFilled : PrefixedAnalyticsEvent("rating_individual_filled")

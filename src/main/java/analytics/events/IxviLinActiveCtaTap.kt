@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinActiveCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_active_cta_tap")

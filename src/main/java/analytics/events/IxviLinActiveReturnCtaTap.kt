@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinActiveReturnCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_active_return_cta_tap")

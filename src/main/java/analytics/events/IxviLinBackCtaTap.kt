@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinBackCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_back_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinFinishedCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_finished_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinFinishedMoreCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_finished_more_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinPastCloseCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_past_close_cta_tap")

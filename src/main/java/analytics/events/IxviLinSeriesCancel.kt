@@ -1,0 +1,3 @@
+package analytics.events
+
+data object IxviLinSeriesCancel : PrefixedAnalyticsEvent("menu_ixviLin_series_cancel")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuAccountCtaTap : PrefixedAnalyticsEvent("menu_account_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuAccountDeleteCtaTap : PrefixedAnalyticsEvent("menu_account_delete_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuBookingsCtaTap : PrefixedAnalyticsEvent("menu_bookings_cta_tap")

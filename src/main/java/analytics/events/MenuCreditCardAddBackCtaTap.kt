@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuCreditCardAddBackCtaTap : PrefixedAnalyticsEvent("menu_creditCard_add_back_cta_tap")

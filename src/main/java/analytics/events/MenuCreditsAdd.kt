@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuCreditsAdd : PrefixedAnalyticsEvent("menu_credits_add")

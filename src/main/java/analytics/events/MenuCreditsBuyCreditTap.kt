@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuCreditsBuyCreditTap : PrefixedAnalyticsEvent("menu_credits_buyCredit_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuIxviLinActiveSeriesRide : PrefixedAnalyticsEvent("menu_ixviLin_active_series_ride")

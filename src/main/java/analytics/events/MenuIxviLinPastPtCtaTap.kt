@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuIxviLinPastPtCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_past_pt_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuIxviLinPastReturnCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_past_return_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuIxviLinPastSupportCtaTap : PrefixedAnalyticsEvent("menu_ixviLin_past_support_cta_tap")

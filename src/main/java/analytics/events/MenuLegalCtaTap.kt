@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuLegalCtaTap : PrefixedAnalyticsEvent("menu_legal_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuNotificationsCtaTap : PrefixedAnalyticsEvent("menu_notifications_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPassesBackCtaTap : PrefixedAnalyticsEvent("menu_passes_back_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPaymentBackCtaTap : PrefixedAnalyticsEvent("menu_payment_back_cta_tap")

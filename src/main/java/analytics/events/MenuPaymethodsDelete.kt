@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPaymethodsDelete : PrefixedAnalyticsEvent("menu_paymethods_delete")

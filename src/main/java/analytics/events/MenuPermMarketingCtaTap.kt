@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPermMarketingCtaTap : PrefixedAnalyticsEvent("menu_perm_marketing_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPermMarketingMessageToggleOff : PrefixedAnalyticsEvent("menu_perm_marketing_message_toggle_off")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPermMarketingMessageToggleOn : PrefixedAnalyticsEvent("menu_perm_marketing_message_toggle_on")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object MenuPurchasesBackCtaTap : PrefixedAnalyticsEvent("menu_purchases_back_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object NoVehicleDialogScreen : RawAnalyticsEvent("noVehicleDialog")

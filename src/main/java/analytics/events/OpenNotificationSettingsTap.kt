@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OpenNotificationSettingsTap : PrefixedAnalyticsEvent("open_notification_settings_tap")

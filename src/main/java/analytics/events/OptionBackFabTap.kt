@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OptionBackFabTap : PrefixedAnalyticsEvent("option_back_fab_tap")

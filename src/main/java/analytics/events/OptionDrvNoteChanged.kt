@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OptionDrvNoteChanged : PrefixedAnalyticsEvent("option_drvNote_changed")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OptionOriginCtaTap : PrefixedAnalyticsEvent("option_origin_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OptionPassengerCtaTap : PrefixedAnalyticsEvent("option_passenger_cta_tap")

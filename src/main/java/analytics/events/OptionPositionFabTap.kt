@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OptionPositionFabTap : PrefixedAnalyticsEvent("option_position_fab_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OptionState : RawAnalyticsEvent("optionState")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OriginFormFavIconTap : PrefixedAnalyticsEvent("originForm_fav_icon_tap")

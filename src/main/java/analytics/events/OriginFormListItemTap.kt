@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OriginFormListItemTap : PrefixedAnalyticsEvent("originForm_listItem_tap")

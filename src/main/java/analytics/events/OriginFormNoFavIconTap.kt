@@ -1,0 +1,3 @@
+package analytics.events
+
+data object OriginFormNoFavIconTap : PrefixedAnalyticsEvent("originForm_noFav_icon_tap")

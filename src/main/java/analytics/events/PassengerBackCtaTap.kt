@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PassengerBackCtaTap : PrefixedAnalyticsEvent("passenger_back_cta_tap")

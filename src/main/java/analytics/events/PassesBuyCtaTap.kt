@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PassesBuyCtaTap : PrefixedAnalyticsEvent("passes_buy_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PassesSelectedTap : PrefixedAnalyticsEvent("passes_selected_tap")

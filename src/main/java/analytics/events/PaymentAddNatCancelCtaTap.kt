@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PaymentAddNatCancelCtaTap : PrefixedAnalyticsEvent("payment_add_nat_cancel_cta_tap")

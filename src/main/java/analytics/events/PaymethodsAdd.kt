@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PaymethodsAdd : PrefixedAnalyticsEvent("paymethods_add")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PermissionCtaTap : PrefixedAnalyticsEvent("permission_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ProductSwitch : PrefixedAnalyticsEvent("product_switch")

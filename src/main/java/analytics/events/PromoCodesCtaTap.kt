@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PromoCodesCtaTap : PrefixedAnalyticsEvent("promoCodes_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object PurchasesCtaTap : PrefixedAnalyticsEvent("purchases_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RatingCancelCtaTap : PrefixedAnalyticsEvent("rating_cancel_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RatingSubmitCtaTap : PrefixedAnalyticsEvent("rating_submit_cta_tap")

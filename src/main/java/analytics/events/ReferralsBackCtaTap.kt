@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ReferralsBackCtaTap : PrefixedAnalyticsEvent("referrals_back_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ReferralsCodeValCloseCtaTap : PrefixedAnalyticsEvent("referrals_codeVal_close_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ReferralsCtaTap : PrefixedAnalyticsEvent("referrals_cta_tap")

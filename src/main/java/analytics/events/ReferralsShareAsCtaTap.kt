@@ -1,0 +1,3 @@
+package analytics.events
+
+data object ReferralsShareAsCtaTap : PrefixedAnalyticsEvent("referrals_shareAs_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelDriverCancelled : PrefixedAnalyticsEvent("ride_cancel_driverCancelled")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelDriverNotAcceptedInTime : PrefixedAnalyticsEvent("ride_cancel_driverNotAcceptedInTime")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelDriverRejects : PrefixedAnalyticsEvent("ride_cancel_driverRejects")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelExpiredRide : PrefixedAnalyticsEvent("ride_cancel_expiredRide")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelNoReason : PrefixedAnalyticsEvent("ride_cancel_noReason")

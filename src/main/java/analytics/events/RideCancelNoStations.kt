@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelNoStations : PrefixedAnalyticsEvent("ride_cancel_noStations")

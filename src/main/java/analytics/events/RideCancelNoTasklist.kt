@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelNoTasklist : PrefixedAnalyticsEvent("ride_cancel_noTasklist")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelNoVehicle : PrefixedAnalyticsEvent("ride_cancel_noVehicle")

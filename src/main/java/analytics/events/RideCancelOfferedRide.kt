@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelOfferedRide : PrefixedAnalyticsEvent("ride_cancel_offeredRide")

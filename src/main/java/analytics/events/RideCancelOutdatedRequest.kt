@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelOutdatedRequest : PrefixedAnalyticsEvent("ride_cancel_outdatedRequest")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelParallelFilter : PrefixedAnalyticsEvent("ride_cancel_parallelFilter")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelRequestOutdated : PrefixedAnalyticsEvent("ride_cancel_requestOutdated")

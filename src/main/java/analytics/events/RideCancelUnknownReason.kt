@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideCancelUnknownReason : PrefixedAnalyticsEvent("ride_cancel_unknownReason")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideDetailsBackFabTap : PrefixedAnalyticsEvent("ride_details_back_fab_tap")

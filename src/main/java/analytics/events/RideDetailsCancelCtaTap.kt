@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideDetailsCancelCtaTap : PrefixedAnalyticsEvent("ride_details_cancel_cta_tap")

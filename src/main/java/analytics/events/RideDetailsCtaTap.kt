@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideDetailsCtaTap : PrefixedAnalyticsEvent("ride_details_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideMenuFabTap : PrefixedAnalyticsEvent("ride_menu_fab_tap")

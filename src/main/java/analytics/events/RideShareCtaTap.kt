@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideShareCtaTap : PrefixedAnalyticsEvent("ride_share_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideTicketCtaTap : PrefixedAnalyticsEvent("ride_ticket_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideTipCancelCtaTap : PrefixedAnalyticsEvent("ride_tip_cancel_cta_tap")

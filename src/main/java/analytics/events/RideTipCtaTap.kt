@@ -1,0 +1,3 @@
+package analytics.events
+
+data object RideTipCtaTap : PrefixedAnalyticsEvent("ride_tip_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteBackFabTap : PrefixedAnalyticsEvent("setRoute_back_fab_tap")

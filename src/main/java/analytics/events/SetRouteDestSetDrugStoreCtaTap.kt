@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteDestSetDrugStoreCtaTap : PrefixedAnalyticsEvent("setRoute_dest_setDrugStore_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteDestSetGroceryCtaTap : PrefixedAnalyticsEvent("setRoute_dest_setGrocery_cta_tap")

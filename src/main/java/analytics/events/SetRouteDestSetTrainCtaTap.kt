@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteDestSetTrainCtaTap : PrefixedAnalyticsEvent("setRoute_dest_setTrain_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteDestStationCtaTap : PrefixedAnalyticsEvent("setRoute_dest_station_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteDestinationBackFabTap : PrefixedAnalyticsEvent("setRoute_destination_back_fab_tap")

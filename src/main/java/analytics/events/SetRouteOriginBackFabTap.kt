@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginBackFabTap : PrefixedAnalyticsEvent("setRoute_origin_back_fab_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginNextCtaTap : PrefixedAnalyticsEvent("setRoute_origin_next_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginRestaurantCtaTap : PrefixedAnalyticsEvent("setRoute_origin_restaurant_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginSetCoffeeCtaTap : PrefixedAnalyticsEvent("setRoute_origin_setCoffee_cta_tap")

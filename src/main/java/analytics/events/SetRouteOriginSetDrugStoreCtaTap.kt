@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginSetDrugStoreCtaTap : PrefixedAnalyticsEvent("setRoute_origin_setDrugStore_cta_tap")

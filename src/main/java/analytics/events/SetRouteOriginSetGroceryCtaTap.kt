@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginSetGroceryCtaTap : PrefixedAnalyticsEvent("setRoute_origin_setGrocery_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginSetHospitalCtaTap : PrefixedAnalyticsEvent("setRoute_origin_setHospital_cta_tap")

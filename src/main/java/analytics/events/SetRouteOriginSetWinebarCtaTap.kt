@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRouteOriginSetWinebarCtaTap : PrefixedAnalyticsEvent("setRoute_origin_setWinebar_cta_tap")

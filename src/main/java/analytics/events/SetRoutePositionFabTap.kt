@@ -1,0 +1,3 @@
+package analytics.events
+
+data object SetRoutePositionFabTap : PrefixedAnalyticsEvent("setRoute_position_fab_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object TicketNoCtaTap : PrefixedAnalyticsEvent("ticket_no_cta_tap")

@@ -1,0 +1,3 @@
+package analytics.events
+
+data object TomorrowCtaTap : PrefixedAnalyticsEvent("tomorrow_cta_tap")

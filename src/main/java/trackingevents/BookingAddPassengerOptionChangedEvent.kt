@@ -1,0 +1,5 @@
+package trackingevents
+
+import analytics.events.PrefixedAnalyticsEvent
+
+data object BookingAddPassengerOptionChangedEvent : PrefixedAnalyticsEvent("option_passenger_add_opt_change")

@@ -1,0 +1,5 @@
+package trackingevents
+
+import analytics.events.PrefixedAnalyticsEvent
+
+data object BookingEditPassengerConfirmedEvent : PrefixedAnalyticsEvent("option_passenger_edit_confirm_cta_tap")

@@ -1,0 +1,5 @@
+package trackingevents
+
+import analytics.events.PrefixedAnalyticsEvent
+
+data object BookingEditPassengerDismissedEvent : PrefixedAnalyticsEvent("option_passenger_edit_cancel_cta_tap")

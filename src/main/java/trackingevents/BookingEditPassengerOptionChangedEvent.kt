@@ -1,0 +1,5 @@
+package trackingevents
+
+import analytics.events.PrefixedAnalyticsEvent
+
+data object BookingEditPassengerOptionChangedEvent : PrefixedAnalyticsEvent("option_passenger_edit_opt_change")

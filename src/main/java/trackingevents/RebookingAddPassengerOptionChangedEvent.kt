@@ -1,0 +1,5 @@
+package trackingevents
+
+import analytics.events.PrefixedAnalyticsEvent
+
+data object RebookingAddPassengerOptionChangedEvent : PrefixedAnalyticsEvent("ride_addPsg_aV_opt_change")

@@ -1,0 +1,5 @@
+package trackingevents
+
+import analytics.events.PrefixedAnalyticsEvent
+
+data object RebookingEditPassengerOptionChangedEvent : PrefixedAnalyticsEvent("ride_addPsg_eV_opt_change")
