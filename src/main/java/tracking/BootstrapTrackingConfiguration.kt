@@ -5,7 +5,7 @@ import bootstrap.fetchSessionValue
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Dispatchers
 import userprofile.UserProfileRepository
-import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
 
 class BootstrapTrackingConfiguration(
   private val bootstrapRepository: SessionRepository,
@@ -14,7 +14,7 @@ class BootstrapTrackingConfiguration(
   override fun trackingState(): Observable<TrackingState> {
     // flag from the provider's features, false when the response, provider or features are missing
     val bootstrapFeature: Observable<Boolean> =
-      rxCompletable(Dispatchers.IO) {
+      rxSingle(Dispatchers.IO) {
         bootstrapRepository.fetchSessionValue()?.d()?.e()?.a() ?: false
       }.toObservable()
 

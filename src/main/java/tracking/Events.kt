@@ -1,14 +1,15 @@
 package tracking
 
 import analytics.events.AnalyticsRecord
+import analytics.events.KeyedValue
 import analytics.events.Trackable
-import userproperties.UserProperty
+import properties.UserProperty
 import userproperties.UserPropertyRecord
 
 /**
  * Reads the current destination on each call, so events follow the latest tracking state.
  */
-fun logEvent(event: Trackable, data: List<Any> = emptyList()) {
+fun logEvent(event: Trackable, data: List<KeyedValue> = emptyList()) {
   Tracking.instance.tracker.state.get().trackEvent(AnalyticsRecord(event, data))
 }
 

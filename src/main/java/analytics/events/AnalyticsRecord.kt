@@ -3,7 +3,7 @@ package analytics.events
 /**
  * data is stored as given and is not copied or checked.
  */
-class AnalyticsRecord(analyticsEvent: Trackable, val data: List<*>) {
+class AnalyticsRecord(analyticsEvent: Trackable, val data: List<KeyedValue>) {
     /**
      * Prefixed events gain "A_" before their name, while raw names pass through unchanged.
      */
@@ -14,5 +14,5 @@ class AnalyticsRecord(analyticsEvent: Trackable, val data: List<*>) {
     /**
      * This is true only for raw events, which never get the "A_" prefix.
      */
-    val directEvent: Boolean = analyticsEvent is RawAnalyticsEvent
+    val isDirectEvent: Boolean = analyticsEvent is RawAnalyticsEvent
 }

@@ -3,4 +3,4 @@ package analytics.events
 /**
  * An analytics event: either prefixed (reported as "A_" + name) or raw (reported as named).
  */
-sealed interface Trackable
+sealed interface Trackable : java.io.Serializable
