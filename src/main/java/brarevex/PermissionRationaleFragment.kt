@@ -39,7 +39,7 @@ class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>()
     // Insets are applied to both the top and bottom edges of the view.
     controller.apply(view = view) { InsetsMode.Top.withBottom(InsetsMode.Bottom) }
     controller.updateSystemUiFlags()
-    logEvent(DialogLocationScreen)
+    logEvent(DialogLocationScreen.INSTANCE)
   }
 
   private fun subscribeToViewModel(viewModel: LocationPermissionViewModel) {
@@ -89,7 +89,7 @@ class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>()
 
   private class DismissClickListener(private val viewModel: LocationPermissionViewModel) : View.OnClickListener {
     override fun onClick(view: View) {
-      logEvent(DialogueLocationLaterCtaTap)
+      logEvent(DialogueLocationLaterCtaTap.INSTANCE)
       viewModel.launchSuppressionCheck()
     }
   }

@@ -50,7 +50,7 @@ class NewTermsDialog : DialogFragment() {
         when (event) {
             // Logged at tap time, whether or not the update later succeeds.
             ClickEvent.Accept -> {
-                logEvent(DialogueNewTosAcceptCtaTap)
+                logEvent(DialogueNewTosAcceptCtaTap.INSTANCE)
                 viewModel.acceptTerms()
             }
 

@@ -27,7 +27,7 @@ import components.TextButtonInDialog
 import kotlinx.coroutines.flow.Flow
 import app.text.TextRef
 import theme.iokiColors
-import tracking.Events
+import tracking.logEvent
 
 /**
  * Terms dialog body. A link opens its URL through onClick only once state is Result.Loaded.
@@ -106,7 +106,7 @@ private fun isFirstLinkEnabled(result: Result): Boolean {
  * The tap is logged before the URL is passed to onClick.
  */
 private fun onFirstLinkClicked(onClick: Function1<ClickEvent, Unit>, result: Result.Loaded) {
-    Events.logEvent(
+    logEvent(
         event = DialogNewTosTosCtaTap
     )
     onClick(ClickEvent.OpenLink(result.tosUrl))
@@ -115,7 +115,7 @@ private fun isSecondLinkEnabled(result: Result): Boolean {
     return result is Result.Loading
 }
 private fun onSecondLinkClicked(onClick: Function1<ClickEvent, Unit>, result: Result.Loaded) {
-    Events.logEvent(
+    logEvent(
         event = DialogNewTosPrivacyCtaTap
     )
     onClick(ClickEvent.OpenLink(result.privacyUrl))
@@ -124,7 +124,7 @@ private fun isThirdLinkEnabled(result: Result): Boolean {
     return result is Result.Loading
 }
 private fun onThirdLinkClicked(onClick: Function1<ClickEvent, Unit>, result: Result.Loaded) {
-    Events.logEvent(
+    logEvent(
         event = DialogNewTosImprintCtaTap
     )
     onClick(ClickEvent.OpenLink(result.imprintUrl))

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
-import tracking.Events
+import tracking.logEvent
 
 class DeepLinkHandler(
     private val parsers: Set<RecoveryHandler>,
@@ -74,7 +74,7 @@ class DeepLinkHandler(
                 // keeps the characters at index 0..30
                 .filterIndexed { index, _ -> index <= 30 }
                 .replaceFirstChar { it.uppercaseChar() }
-            Events.logEvent(ApplinkEvent(cleanedLabel))
+            logEvent(ApplinkEvent(cleanedLabel))
         } catch (e: Exception) {
             if (Logger.isEnabled(LogLevel.INFO)) Logger.info(this, "Can't get bootstrap. Probably because user is not logged in but opened app via app link")
 

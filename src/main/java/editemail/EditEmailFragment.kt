@@ -13,7 +13,7 @@ import app.account.R
 import analytics.events.MenuAccountEditMailBackCtaTap
 import analytics.events.MenuAccountEditMailCancelCtaTap
 import analytics.events.MenuAccountEditMailUpdateCtaTap
-import app.analytics.logEvent
+import tracking.logEvent
 import app.compose.setComposeContent
 import app.lifecycle.collectFlow
 import app.ui.composables.TopAppBar

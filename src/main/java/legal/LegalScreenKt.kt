@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import legal.ui.legalContent
 import navigation.Navigator
 import navigation.currentNavigator
-import tracking.trackEvent
+import tracking.logEvent
 
 @Composable
 fun LegalScreen() {
@@ -27,7 +27,7 @@ fun LegalScreen() {
     )
     // Keyed on Unit so the screen view is tracked once on entry, not on every recomposition.
     LaunchedEffect(Unit) {
-        trackEvent(LegalScreen)
+        logEvent(LegalScreen.INSTANCE)
     }
 }
 
@@ -43,6 +43,6 @@ private fun onSystemBack(navigator: Navigator) {
  * The toolbar back and the system back log the same back-tap event before closing.
  */
 private fun trackAndClose(navigator: Navigator) {
-    trackEvent(MenuLegalBackCtaTap)
+    logEvent(MenuLegalBackCtaTap)
     navigator.close()
 }

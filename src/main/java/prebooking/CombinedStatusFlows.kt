@@ -76,7 +76,7 @@ class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : St
           is BookingState2.Destination -> SetRouteDestinationMenuFabTap
           is BookingState2.Options -> OptionMenuFabTap
           is BookingState2.Offers -> ConnectMenuFabTap
-          is BookingState2.RideRequest -> BookingMenuFabTap
+          is BookingState2.RideRequest -> BookingMenuFabTap.INSTANCE
         }.wrapNullable()
       } else return Optional.empty()
     }

@@ -78,7 +78,7 @@ internal object StopMapper {
                 PointOfInterest.PoiType.RESTAURANT -> SetRouteOriginRestaurantCtaTap
                 PointOfInterest.PoiType.HOSPITAL -> SetRouteOriginSetHospitalCtaTap
                 PointOfInterest.PoiType.GROCERYSTORE -> SetRouteOriginSetGroceryCtaTap
-                PointOfInterest.PoiType.HOTEL -> SetRouteOriginSetHotelCtaTap
+                PointOfInterest.PoiType.HOTEL -> SetRouteOriginSetHotelCtaTap.INSTANCE
                 PointOfInterest.PoiType.STATION -> SetRouteOriginSetStationCtaTap
                 PointOfInterest.PoiType.TRAM -> SetRouteOriginSetTramCtaTap
                 PointOfInterest.PoiType.BUS -> SetRouteOriginSetBusCtaTap
@@ -86,7 +86,7 @@ internal object StopMapper {
                 // SHARING_STATION uses the StationCtaTap event, which is separate from the
                 // SetStation event used for STATION.
                 PointOfInterest.PoiType.SHARING_STATION -> SetRouteOriginStationCtaTap
-                PointOfInterest.PoiType.OTHER -> SetRouteOriginSetOtherCtaTap
+                PointOfInterest.PoiType.OTHER -> SetRouteOriginSetOtherCtaTap.INSTANCE
             }
 
             BookingState2.Endpoint.DESTINATION -> when (type) {
@@ -94,9 +94,9 @@ internal object StopMapper {
                 PointOfInterest.PoiType.COFFEE -> SetRouteDestSetCoffeeCtaTap
                 PointOfInterest.PoiType.WINEBAR -> SetRouteDestSetWinebarCtaTap
                 PointOfInterest.PoiType.RESTAURANT -> SetRouteDestRestaurantCtaTap
-                PointOfInterest.PoiType.HOSPITAL -> SetRouteDestSetHospitalCtaTap
+                PointOfInterest.PoiType.HOSPITAL -> SetRouteDestSetHospitalCtaTap.INSTANCE
                 PointOfInterest.PoiType.GROCERYSTORE -> SetRouteDestSetGroceryCtaTap
-                PointOfInterest.PoiType.HOTEL -> SetRouteDestSetHotelCtaTap
+                PointOfInterest.PoiType.HOTEL -> SetRouteDestSetHotelCtaTap.INSTANCE
                 PointOfInterest.PoiType.STATION -> SetRouteDestSetStationCtaTap
                 PointOfInterest.PoiType.TRAM -> SetRouteDestSetTramCtaTap
                 PointOfInterest.PoiType.BUS -> SetRouteDestSetBusCtaTap

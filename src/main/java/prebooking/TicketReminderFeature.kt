@@ -20,7 +20,7 @@ import app.text.TextRef
 import app.booking.OfferMatcher
 import app.booking.VoidAction
 import extensions.flatMapMaybe2
-import tracking.Events
+import tracking.logEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
@@ -56,7 +56,7 @@ internal class TicketReminderFeature(
     }
 
     private fun trackDialogShown(showDialog: Boolean) {
-        Events.logEvent(TicketNoCtaTap)
+        logEvent(TicketNoCtaTap)
     }
 
     private fun buildReminderDialog(): DialogContent.CustomViewDialog {

@@ -34,7 +34,7 @@ import extensions.shareText
 import lifecycle.collectFlow
 import referral2.ReferralData
 import referral2.ShareAppData
-import tracking.Events
+import tracking.logEvent
 
 class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
 
@@ -127,7 +127,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
     }
 
     private fun onRedeemButtonClick(view: View) {
-        Events.logEvent(
+        logEvent(
             event = MenuReferralsCodeValRedeemCtaTap
         )
 
@@ -190,7 +190,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
     }
 
     private fun onShareButtonClick(message: TextRef, view: View) {
-        Events.logEvent(
+        logEvent(
             event = MenuReferralsMaxReachedCtaTap
         )
 
@@ -230,7 +230,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
     }
 
     private fun onShareCodeClick(message: TextRef, view: View) {
-        Events.logEvent(
+        logEvent(
             event = ReferralsShareAsCtaTap
         )
 
@@ -258,7 +258,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
         }
 
         // Logged on each view creation, so a recreated view logs the event again.
-        Events.logEvent(DialogReferrals)
+        logEvent(DialogReferrals)
     }
 
     override fun createToolbar(): Toolbar {

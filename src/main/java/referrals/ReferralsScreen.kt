@@ -10,7 +10,7 @@ import androidx.fragment.compose.rememberFragmentState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import navigation.currentNavigator
-import tracking.track
+import tracking.logEvent
 
 /**
  * The default vm comes from ReferralsViewModelFactory, so the cast below holds unless a caller
@@ -35,7 +35,7 @@ fun ReferralsScreen(
     val navigator = currentNavigator()
     // Back press is tracked before navigating back.
     BackHandler {
-        track(ReferralsBackCtaTap)
+        logEvent(ReferralsBackCtaTap)
         navigator.navigateBack()
     }
 }

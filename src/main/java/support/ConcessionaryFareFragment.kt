@@ -51,7 +51,7 @@ internal class ConcessionaryFareFragment : BindingFragment<FragmentConcessionary
         binding.contactButton.setOnClickListener {
             // Logged before the email intent, so the tap is counted even when no email client
             // exists.
-            MenuAccountConcessionApplyCtaTap.logEvent()
+            logEvent(MenuAccountConcessionApplyCtaTap.INSTANCE)
             // With no activity to handle the email, this shows a snackbar instead of crashing. The
             // warning is logged only when WARN is loggable.
             sendEmailFromFragment(

@@ -41,6 +41,6 @@ fun ConcessionaryFareScreen(
  * Logs the back tap before navigating back, on every system back press.
  */
 private fun Navigator.closeScreen() {
-    AccountConcessionBackCtaTap.logEvent()
+    logEvent(AccountConcessionBackCtaTap.INSTANCE)
     navigateBack()
 }

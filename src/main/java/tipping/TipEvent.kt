@@ -1,6 +1,6 @@
 package tipping
 
-import analytics.AnalyticsEvent
+import analytics.events.Trackable
 import analytics.events.RideTipCancelCtaTap
 import analytics.events.RideTipCtaTap
 import analytics.events.RideTipIndividualCtaTap
@@ -12,7 +12,7 @@ import app.balance.PaymentMethod
  */
 sealed interface TipEvent{
     data class OnPayClicked(val paymentMethod: PaymentMethod) : TipEvent {
-        override val analytics: AnalyticsEvent = RideTipCtaTap
+        override val analytics: Trackable = RideTipCtaTap
     }
 
     data class OnTipButtonClicked(val buttonType: TipButtonType) : TipEvent {
@@ -20,7 +20,7 @@ sealed interface TipEvent{
          * Preset taps take their analytics from the button type, so each preset reports its own
          * event.
          */
-        override val analytics: AnalyticsEvent = buttonType.analytics
+        override val analytics: Trackable = buttonType.analytics
     }
 
     data class OnCustomTipValueChanged(val value: String) : TipEvent {
@@ -28,16 +28,16 @@ sealed interface TipEvent{
          * Typing a custom amount is not tracked; focusing the field reports the individual-tip tap
          * instead.
          */
-        override val analytics: AnalyticsEvent? = null
+        override val analytics: Trackable? = null
     }
     data object OnCustomInputFocused : TipEvent {
-        override val analytics: AnalyticsEvent = RideTipIndividualCtaTap
+        override val analytics: Trackable = RideTipIndividualCtaTap
     }
     data object OnCancelClicked : TipEvent {
-        override val analytics: AnalyticsEvent = RideTipCancelCtaTap
+        override val analytics: Trackable = RideTipCancelCtaTap
     }
 
     // Analytics event reported for this UI event, or null when nothing is tracked.
-    val analytics: AnalyticsEvent?
+    val analytics: Trackable?
 
 }

@@ -25,7 +25,7 @@ import app.navigator.Navigator
 import app.navigator.NavigatorProvider
 import app.res.ids.StringIds
 import app.ui.composables.TopAppBar
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun ManageAccountScreen(
@@ -38,7 +38,7 @@ fun ManageAccountScreen(
   // The screen event is logged inside composable content, so it runs again on every recomposition
   // of that content.
   ScaffoldScreenContainer(content = { state, snackbarHostState ->
-    Events.logEvent(AccountScreen)
+    logEvent(AccountScreen)
     manageAccountScreen(
       state = state.value,
       snackbarHostState = snackbarHostState,
@@ -87,39 +87,39 @@ private fun dispatchEvent(
   viewModel: BaseViewModel
 ) = when (event) {
   ManageAccountEvent.Back -> {
-    Events.logEvent(MenuAccountBackCtaTap)
+    logEvent(MenuAccountBackCtaTap.INSTANCE)
     navigator.navigateBack()
   }
 
   ManageAccountEvent.EditName -> {
-    Events.logEvent(AccountEditNameCtaTap)
+    logEvent(AccountEditNameCtaTap)
     navigator.navigate(EditName)
   }
 
   ManageAccountEvent.EditPhoneNumber -> {
-    Events.logEvent(MenuAccountEditNoCtaTap)
+    logEvent(MenuAccountEditNoCtaTap)
     navigator.navigate(EditPhoneNumber)
   }
 
   ManageAccountEvent.EditMail -> {
-    Events.logEvent(EditMailCtaTap)
+    logEvent(EditMailCtaTap)
     navigator.navigate(EditMail)
   }
 
   ManageAccountEvent.Privacy -> {
-    Events.logEvent(PermissionCtaTap)
+    logEvent(PermissionCtaTap)
     navigator.navigate(Privacy)
   }
 
   is ManageAccountEvent.Concession -> {
-    Events.logEvent(AccountConcessionCtaTap)
+    logEvent(AccountConcessionCtaTap)
     navigator.navigate(ConcessionDestination(event.discount))
   }
 
   // Deletion and logout run in the view model. A failure comes back as an event shown in the
   // snackbar.
   ManageAccountEvent.DeleteAccount -> {
-    Events.logEvent(MenuAccountDeleteCtaTap)
+    logEvent(MenuAccountDeleteCtaTap)
     viewModel.handleDeleteResult()
   }
 }

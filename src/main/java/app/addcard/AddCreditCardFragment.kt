@@ -28,7 +28,7 @@ import extensions.isNotTrue
 import extensions.setVisibleOrGone
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
-import tracking.Events
+import tracking.logEvent
 
 class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
 
@@ -80,7 +80,7 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
 
     private fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.save) {
-            Events.logEvent(MenuCreditCardAddSaveCtaTap)
+            logEvent(MenuCreditCardAddSaveCtaTap)
             // If the widget gives no card params, nothing is sent to the view model.
             binding2?.cardMultilineWidget
                 ?.cardParams

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.events.MenuCreditCardAddBackCtaTap
 import app.navigation.currentNavigator
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun AddStripeCreditCardScreen(
@@ -21,7 +21,7 @@ fun AddStripeCreditCardScreen(
     val navigator = currentNavigator()
     // This intercepts system back, logs the tap, then navigates back.
     BackHandler {
-        Events.logEvent(MenuCreditCardAddBackCtaTap)
+        logEvent(MenuCreditCardAddBackCtaTap)
         navigator.navigateBack()
     }
 }

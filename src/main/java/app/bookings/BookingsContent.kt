@@ -31,7 +31,7 @@ import analytics.events.MenuIxviLinActiveSeriesDetail
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun BookingsContent(
@@ -74,7 +74,7 @@ private fun BookingsReadyContent(
     LaunchedEffect(pagerState.currentPage) {
         onEvent(BookingsEvent.TabSelected(pagerState.currentPage))
         val currentTab = state.tabs.first { it.index == pagerState.currentPage }
-        Events.logEvent(currentTab.trackingEvent)
+        logEvent(currentTab.trackingEvent)
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -126,7 +126,7 @@ private fun BookingsReadyContent(
                         tab.loading,
                         (tab.rides + tab.eldeZo).toImmutableList(),
                         onItemClicked = { id ->
-                            Events.logEvent(IxviLinActiveCtaTap)
+                            logEvent(IxviLinActiveCtaTap)
                             onClick(
                                 RideListEvent.OnItemClick(
                                     id,
@@ -134,11 +134,11 @@ private fun BookingsReadyContent(
                             )
                         },
                         onSeriesClick = { id ->
-                            Events.logEvent(MenuIxviLinActiveSeriesDetail)
+                            logEvent(MenuIxviLinActiveSeriesDetail)
                             onClick(RideListEvent.OnSeriesClick(id))
                         },
                         onMoreClicked = { options ->
-                            Events.logEvent(IxviLinActiveMoreCtaTap)
+                            logEvent(IxviLinActiveMoreCtaTap)
                             onClick(RideListEvent.OnMoreClick(options, isUpcoming = true))
                         },
                         onEvent
@@ -151,7 +151,7 @@ private fun BookingsReadyContent(
                         tab.loading,
                         tab.rides.toImmutableList(),
                         onItemClicked = { id ->
-                            Events.logEvent(IxviLinFinishedCtaTap)
+                            logEvent(IxviLinFinishedCtaTap)
                             onClick(
                                 RideListEvent.OnItemClick(
                                     id,
@@ -162,7 +162,7 @@ private fun BookingsReadyContent(
                             onClick(RideListEvent.OnSeriesClick(id))
                         },
                         onMoreClicked = { options ->
-                            Events.logEvent(IxviLinFinishedMoreCtaTap)
+                            logEvent(IxviLinFinishedMoreCtaTap)
                             onClick(RideListEvent.OnMoreClick(options, isUpcoming = false))
                         },
                         onEvent

@@ -142,7 +142,7 @@ class BookingsFragment : Fragment() {
                     // when over a Boolean with both branches is exhaustive.
                     logEvent(
                         when (activeTab) {
-                            true -> IxviLinRebookCtaTap
+                            true -> IxviLinRebookCtaTap.INSTANCE
                             false -> IxviLinPastCloseCtaTap
                         }
                     )
@@ -188,7 +188,7 @@ class BookingsFragment : Fragment() {
                         onOptionClick {
                             logEvent(
                                 when (activeTab) {
-                                    true -> IxviLinCloseCtaTap
+                                    true -> IxviLinCloseCtaTap.INSTANCE
                                     false -> MenuIxviLinPastPtCtaTap
                                 }
                             )
@@ -230,7 +230,7 @@ class BookingsFragment : Fragment() {
                         onOptionClick {
                             // Route logs the same event on both tabs, while most other options
                             // pick their event by activeTab.
-                            logEvent(IxviLinCancelCtaTap)
+                            logEvent(IxviLinCancelCtaTap.INSTANCE)
                             when (it.target) {
                                 is RouteTarget.Choice -> showRouteChoice(it.target)
                                 is RouteTarget.Direct -> navigator().navigate(

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.events.IxviLinBackCtaTap
 import navigation.Navigator
 import navigation.currentNavigator
-import tracking.track
+import tracking.logEvent
 
 @Composable
 fun BookingsScreen(viewModel: ViewModel =
@@ -46,6 +46,6 @@ private fun attachViewModel(viewModel: ViewModel,
 }
 
 private fun navigateBack(navigator: Navigator){
-    track(IxviLinBackCtaTap)
+    logEvent(IxviLinBackCtaTap)
     navigator.goBack()
 }

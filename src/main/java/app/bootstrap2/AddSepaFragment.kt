@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import lifecycle.collectObservable
 import lifecycle.collectSingle
 import navigation.findNavigator
-import tracking.Events
+import tracking.logEvent
 
 internal class AddSepaFragment : BindingFragment<FormLayoutBinding>() {
 
@@ -71,7 +71,7 @@ internal class AddSepaFragment : BindingFragment<FormLayoutBinding>() {
     }
 
     private fun handleSubmitClick(vm: PaymentViewModel, it: MenuItem): Boolean {
-        Events.logEvent(DebitAddSaveCtaTap)
+        logEvent(DebitAddSaveCtaTap)
 
         vm.onConfirm()
 

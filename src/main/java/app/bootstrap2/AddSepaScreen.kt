@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.events.DebitAddBackCtaTap
 import navigation.Navigator
 import navigation.localNavigator
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun AddStripeSepaScreen(
@@ -35,6 +35,6 @@ private fun bindViewModel(
 }
 
 private fun navigateBack(navigator: Navigator) {
-    Events.logEvent(DebitAddBackCtaTap)
+    logEvent(DebitAddBackCtaTap)
     navigator.goBack()
 }

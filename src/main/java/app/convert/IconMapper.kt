@@ -127,9 +127,9 @@ private fun Failure.toIcon(): Trackable {
         RideProgress.General -> RideDetailsCancelGeneral
         RideProgress.BookedRide -> RideDetailsCancelCtaTap
         RideProgress.OfferedRide -> RideCancelOfferedRide
-        RideProgress.SearchingRide -> CancelSearchedRide
+        RideProgress.SearchingRide -> CancelSearchedRide.INSTANCE
         RideProgress.AfterPickup -> CancelAfterPickupTap
-        RideProgress.WaitingForDriver -> CancelStatusAwaitingDriver
+        RideProgress.WaitingForDriver -> CancelStatusAwaitingDriver.INSTANCE
 
         PassengerNotAcceptedInTime -> BookingMissedOfferTime
         DriverNotAcceptedInTime -> RideCancelDriverNotAcceptedInTime
@@ -138,7 +138,7 @@ private fun Failure.toIcon(): Trackable {
         NoVehicleAvailable -> RideCancelNoVehicle
         RideRequestOutdated -> RideCancelOutdatedRequest
         NoStationsFound -> RideCancelNoStations
-        TransactionSaveFailed -> CancelTransactionalSaveFailed
+        TransactionSaveFailed -> CancelTransactionalSaveFailed.INSTANCE
         // ApplyFailed is tracked as an expired-ride cancellation.
         ApplyFailed -> RideCancelExpiredRide
         NoTaskListFound -> RideCancelNoTasklist

@@ -29,7 +29,7 @@ import logging.LogLevel
 import logging.Logger
 import paymentbox.ui.ButtonProperties
 import paymentbox.ui.ChargeablePaymentBox
-import tracking.Events
+import tracking.logEvent
 import ui.list.ListItemMultiLineCard
 
 @Composable
@@ -123,7 +123,7 @@ private fun CreditsReadyContent(
                     modifier = a11yModifier,
                     valueLabel = stringResource(R.string.xi_selected),
                     onClick = {
-                        Events.logEvent(MenuCreditsBuyCreditTap)
+                        logEvent(MenuCreditsBuyCreditTap)
                         onViewEvent(item.onPressed)
                     }
                 )
@@ -144,7 +144,7 @@ private fun CreditsReadyContent(
                 modifier = Modifier.navigationBarsPadding()
             ),
             onSupportClicked = { paymentMethod ->
-                Events.logEvent(MenuCreditsBuyCreditBuyCtaTap)
+                logEvent(MenuCreditsBuyCreditBuyCtaTap)
                 onViewEvent(ViewEvent.SupportClicked(paymentMethod))
             },
             modifier = Modifier.padding(horizontal = 8.dp)

@@ -38,7 +38,7 @@ private fun badgeIconFor(failure: BookingFailure): Trackable {
         BookingFailure.NoVehicleAvailable -> RideCancelNoVehicle
         BookingFailure.RideRequestOutdated -> RideCancelRequestOutdated
         BookingFailure.NoStationsFound -> RideCancelNoStations
-        BookingFailure.TransactionSaveFailed -> CancelTransactionalSaveFailed
+        BookingFailure.TransactionSaveFailed -> CancelTransactionalSaveFailed.INSTANCE
         BookingFailure.ApplyFailed -> RideCancelUnknownReason
         BookingFailure.NoTaskListFound -> RideCancelNoTasklist
     }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.analytics.AnalyticsEvent
+import analytics.events.Trackable
 import app.event.Event
 import app.text.TextRef
 
@@ -19,7 +19,7 @@ data class DialogData(
      */
     data class Button(
         val title: TextRef,
-        val analyticsEvent: AnalyticsEvent,
+        val analyticsEvent: Trackable,
         /**
          * Optional event attached to the button.
          */

@@ -82,7 +82,7 @@ private fun openWalkingDirections(
     context: Context
 ) {
     // true logs BookingPickupCtaTap, false logs BookingDropoffCtaTap.
-    val event = if (showDirections) BookingPickupCtaTap else BookingDropoffCtaTap
+    val event = if (showDirections) BookingPickupCtaTap.INSTANCE else BookingDropoffCtaTap.INSTANCE
     // Logged before the activity starts, so the tap is recorded even if starting it throws.
     logEvent(event)
     // Points are written as "latitude,longitude", the order this URL format expects for origin and

@@ -244,7 +244,7 @@ private fun getDialogState(dialogState: State<RedeemState>): RedeemState {
 
 private fun sendRedeemRequest(viewModel: PromoCodeViewModel, promoCode: String) {
     // Both the Done and redeem-button paths log this event before the request is sent.
-    logEvent(EnterCreditOkCtaTap)
+    logEvent(EnterCreditOkCtaTap.INSTANCE)
     viewModel.redeem(
         PromoCode(
             code = promoCode,
@@ -255,6 +255,6 @@ private fun sendRedeemRequest(viewModel: PromoCodeViewModel, promoCode: String) 
 
 private fun runOnCancel(onCancel: () -> Unit) {
     // Logged before onCancel, so the event is recorded even if dismissal tears down the dialog.
-    logEvent(EnterCreditCancelCtaTap)
+    logEvent(EnterCreditCancelCtaTap.INSTANCE)
     onCancel()
 }

@@ -17,7 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import tracking.Events
+import tracking.logEvent
 
 /**
  * onDismiss is passed as the action callback, not as a dismissal listener.
@@ -86,7 +86,7 @@ fun showAppVersionOutdated(
     supportEmail: String?
 ) {
     // Logged once per call, before either branch runs.
-    Events.logEvent(DialogUpdateScreen)
+    logEvent(DialogUpdateScreen)
 
     val appUpdateManager = AppUpdateManagerFactory.create(activity)
     when (potentialAppUpdate) {

@@ -36,7 +36,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import paymentbox.ui.ButtonProperties.RoundedButtonProperties
 import paymentbox.ui.ChargeablePaymentBox
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 private fun Empty() {
@@ -187,7 +187,7 @@ private fun LazyListScope.populateDiscountList(
             secondLine = subtitle,
             thirdLine = selectedText,
             onClick = {
-                Events.logEvent(PassesSelectedTap)
+                logEvent(PassesSelectedTap)
                 onClick(PersonalDiscountAction.DiscountSelected(item))
             },
         )
@@ -204,7 +204,7 @@ private fun onDiscountClicked(
 ) {
     // The tap event is logged before the action is forwarded, so it is recorded even if handling
     // the action fails.
-    Events.logEvent(PassesBuyCtaTap)
+    logEvent(PassesBuyCtaTap)
     onClick(PersonalDiscountAction.PaymentMethodSelected(paymentMethod))
 }
 
@@ -224,6 +224,6 @@ private fun onActionClicked(
     onClick: (PersonalDiscountAction) -> Unit,
 ) {
     // Logs the event, then forwards DetailsClicked, which carries no item.
-    Events.logEvent(PassesValidFromCtaTap)
+    logEvent(PassesValidFromCtaTap)
     onClick(PersonalDiscountAction.DetailsClicked)
 }

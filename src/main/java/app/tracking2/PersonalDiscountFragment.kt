@@ -18,7 +18,7 @@ import java.time.Instant
 import kotlin.properties.Delegates
 import lifecycle.collectFlow
 import navigation.navigator
-import tracking.Events
+import tracking.logEvent
 
 /**
  * Hosts the discount screen; its content only appears once a view model is assigned.
@@ -49,7 +49,7 @@ class PersonalDiscountFragment : Fragment() {
           title = stringResource(ViewVisibilityKt.screenTitle),
           isLoading = isLoading,
           onBackClick = {
-            Events.track(MenuPassesBackCtaTap)
+            logEvent(MenuPassesBackCtaTap)
             navigator(this@PersonalDiscountFragment).navigateBack()
           },
         )
@@ -73,7 +73,7 @@ class PersonalDiscountFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    Events.track(PassesScreen)
+    logEvent(PassesScreen)
   }
 
   private fun StateViewModel.bindActions() {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.events.AnalyticsEvent
+import analytics.events.Trackable
 import analytics.events.DialogueNoVehicleCtaTap
 import analytics.events.DialogueNoVehiclePtCancelCtaTap
 import analytics.events.DialogueNoVehiclePtOpenAppCtaTap
@@ -23,7 +23,7 @@ import extensions.setTextResource
 import extensions.setVisibleOrGone
 import io.FragmentCancellationPrimingBinding
 import navigation.NavigatorHolder
-import tracking.Events
+import tracking.logEvent
 
 internal class CancellationPrimingFragment : BindingFragment<FragmentCancellationPrimingBinding>() {
 
@@ -45,8 +45,8 @@ internal class CancellationPrimingFragment : BindingFragment<FragmentCancellatio
         requireArguments().getBoolean("finishes_workflow", false)
     }
 
-    private val analyticsEvent: AnalyticsEvent? by lazy {
-        requireArguments().getSerializable("analytics_event") as? AnalyticsEvent
+    private val analyticsEvent: Trackable? by lazy {
+        requireArguments().getSerializable("analytics_event") as? Trackable
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCancellationPrimingBinding =
@@ -65,7 +65,7 @@ internal class CancellationPrimingFragment : BindingFragment<FragmentCancellatio
         }
 
         // Runs on every view creation, so a recreated view logs this event again.
-        analyticsEvent?.let(Events::logEvent)
+        analyticsEvent?.let(::logEvent)
 
         bindContent()
         setupClickListeners()
@@ -92,17 +92,17 @@ internal class CancellationPrimingFragment : BindingFragment<FragmentCancellatio
      * Dismiss and cancel differ only in the event logged; both leave through completeFlow.
      */
     private fun onDismissClick(view: View) {
-        Events.logEvent(DialogueNoVehicleCtaTap)
+        logEvent(DialogueNoVehicleCtaTap)
         completeFlow()
     }
 
     private fun onCancelClick(view: View) {
-        Events.logEvent(DialogueNoVehiclePtCancelCtaTap)
+        logEvent(DialogueNoVehiclePtCancelCtaTap)
         completeFlow()
     }
 
     private fun onOpenAppClick(view: View) {
-        Events.logEvent(DialogueNoVehiclePtOpenAppCtaTap)
+        logEvent(DialogueNoVehiclePtOpenAppCtaTap)
         // Without a link only the tap is logged; the open-app group is hidden in that case anyway.
         publicTransportUri?.let { uri ->
             Intent(Intent.ACTION_VIEW).apply {

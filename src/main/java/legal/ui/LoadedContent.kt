@@ -18,7 +18,7 @@ import analytics.events.LegalPrivacyCtaTap
 import analytics.events.LegalTosCtaTap
 import legal.LegalResourceIds
 import legal.LegalState
-import tracking.Events
+import tracking.logEvent
 import ui.list.ListItemWithIcon
 
 /**
@@ -74,11 +74,11 @@ private fun TermsOfServicesItem(modifier: Modifier = Modifier) {
  * The tap is logged before the URL opens, so it is recorded even if opening fails.
  */
 private fun openTermsLink(context: Context, url: String) {
-    Events.logEvent(LegalTosCtaTap)
+    logEvent(LegalTosCtaTap.INSTANCE)
     extensions.openUrl(context, url)
 }
 
 private fun openPrivacyLink(context: Context, url: String) {
-    Events.logEvent(LegalPrivacyCtaTap)
+    logEvent(LegalPrivacyCtaTap.INSTANCE)
     extensions.openUrl(context, url)
 }

@@ -126,7 +126,7 @@ private fun List<DrawerItem>.mapToUiItems(): List<DrawerContentState.ContentRead
                     TextRef.ofResource(DrawerStrings.tickets),
                     CommonIcons.tickets,
                     UserTickets,
-                    MyTickets,
+                    MyTickets.INSTANCE,
                     coachmark = DrawerCoachmark.CalriVik,
                 )
             }

@@ -17,28 +17,27 @@ import extensions.FragmentArgumentDelegate
 import sylavo.PassengerDialogArguments
 import sylavo.PassengerOption
 import ride.RideType
-import tracking.push
-import tracking.pushWithProperties
-import trackingevents.BookingAddPassengerConfirmedEvent
-import trackingevents.BookingAddPassengerDismissedEvent
+import tracking.logEvent
+import analytics.events.PassengerAddConfirmCtaTap
+import analytics.events.PassengerAddCancelCtaTap
 import trackingevents.BookingAddPassengerOptionChangedEvent
-import trackingevents.BookingAddPassengerTypeSelectedEvent
+import analytics.events.PassengerAddCtaTapEvent
 import trackingevents.BookingEditPassengerConfirmedEvent
 import trackingevents.BookingEditPassengerDismissedEvent
 import trackingevents.BookingEditPassengerOptionChangedEvent
-import trackingevents.BookingEditPassengerTypeSelectedEvent
-import trackingevents.OptionIdProperty
-import trackingevents.OptionValueProperty
+import analytics.events.PassengerEditCtaTapEvent
+import analytics.events.IdRecord
+import analytics.events.ValueRecord
 import trackingevents.RebookingAddPassengerConfirmedEvent
 import trackingevents.RebookingAddPassengerDismissedEvent
 import trackingevents.RebookingAddPassengerOptionChangedEvent
-import trackingevents.RebookingAddPassengerTypeSelectedEvent
+import analytics.events.RideAddPassengerAEvent
 import trackingevents.RebookingEditPassengerConfirmedEvent
 import trackingevents.RebookingEditPassengerDismissedEvent
 import trackingevents.RebookingEditPassengerOptionChangedEvent
-import trackingevents.RebookingEditPassengerTypeSelectedEvent
-import trackingevents.TrackingEvent
-import trackingevents.TrackingProperty
+import analytics.events.RideAddPassengerEEvent
+import analytics.events.Trackable
+import analytics.events.KeyedValue
 
 @SuppressLint("InflateParams")
 class PassengerSelectionDialog : DialogFragment() {
@@ -100,11 +99,11 @@ class PassengerSelectionDialog : DialogFragment() {
      * Only the chosen lambda runs.
      */
     private fun resolveTransition(
-        withoutSelection: () -> TrackingEvent,
-        withSelection: () -> TrackingEvent,
-        withOptionAdd: () -> TrackingEvent,
-        withOptionEdit: () -> TrackingEvent
-    ): TrackingEvent? {
+        withoutSelection: () -> Trackable,
+        withSelection: () -> Trackable,
+        withOptionAdd: () -> Trackable,
+        withOptionEdit: () -> Trackable
+    ): Trackable? {
         return when {
             rideType is RideType.Booking && passengerSelectionArg is PassengerDialogArguments.Add -> withoutSelection()
             rideType is RideType.Booking && passengerSelectionArg is PassengerDialogArguments.Edit -> withSelection()
@@ -116,20 +115,20 @@ class PassengerSelectionDialog : DialogFragment() {
 
     private fun closeWithoutSelection() {
         resolveTransition(
-            withoutSelection = { BookingAddPassengerDismissedEvent },
+            withoutSelection = { PassengerAddCancelCtaTap.INSTANCE },
             withSelection = { BookingEditPassengerDismissedEvent },
             withOptionAdd = { RebookingAddPassengerDismissedEvent },
             withOptionEdit = { RebookingEditPassengerDismissedEvent }
-        )?.push()
+        )?.let { logEvent(it) }
     }
 
     private fun closeWithSelection() {
         resolveTransition(
-            withoutSelection = { BookingAddPassengerConfirmedEvent },
+            withoutSelection = { PassengerAddConfirmCtaTap.INSTANCE },
             withSelection = { BookingEditPassengerConfirmedEvent },
             withOptionAdd = { RebookingAddPassengerConfirmedEvent },
             withOptionEdit = { RebookingEditPassengerConfirmedEvent }
-        )?.push()
+        )?.let { logEvent(it) }
     }
 
     private fun applyOptionResult(
@@ -148,22 +147,23 @@ class PassengerSelectionDialog : DialogFragment() {
 
     private fun applyTextInput(value: String) {
         resolveTransition(
-            withoutSelection = { BookingAddPassengerTypeSelectedEvent(value) },
-            withSelection = { BookingEditPassengerTypeSelectedEvent(value) },
-            withOptionAdd = { RebookingAddPassengerTypeSelectedEvent(value) },
-            withOptionEdit = { RebookingEditPassengerTypeSelectedEvent(value) }
-        )?.push()
+            withoutSelection = { PassengerAddCtaTapEvent(value) },
+            withSelection = { PassengerEditCtaTapEvent(value) },
+            withOptionAdd = { RideAddPassengerAEvent(value) },
+            withOptionEdit = { RideAddPassengerEEvent(value) }
+        )?.let { logEvent(it) }
     }
 
     /**
      * A null value sends the bare event; otherwise the option id and value go along as properties.
      */
-    private fun TrackingEvent.sendResult(optionId: String, value: Any?) {
-        if (value == null) return push()
-        pushWithProperties(
-            listOf<TrackingProperty>(
-                OptionIdProperty(optionId),
-                OptionValueProperty(value)
+    private fun Trackable.sendResult(optionId: String, value: Any?) {
+        if (value == null) return logEvent(this)
+        logEvent(
+            this,
+            listOf<KeyedValue>(
+                IdRecord(optionId),
+                ValueRecord(value)
             )
         )
     }

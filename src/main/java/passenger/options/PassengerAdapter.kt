@@ -9,7 +9,7 @@ import app.resources.AppResourceIds
 import app.ui.AccessibilityUtils
 import extensions.setVisibleOrGone
 import extensions.setVisibleOrInvisible
-import tracking.Events
+import tracking.logEvent
 import ui.binding2.ItemBinding
 
 internal class PassengerAdapter(private val onClick: (DriverData) -> Unit) :
@@ -54,7 +54,7 @@ internal class PassengerAdapter(private val onClick: (DriverData) -> Unit) :
             } else {
                 itemView.setOnClickListener {
                     onClick(DriverData.Edit(index))
-                    Events.logEvent(PassengerEditListitemTap)
+                    logEvent(PassengerEditListitemTap)
                 }
                 LogoutListener.enable(itemView)
             }
@@ -63,7 +63,7 @@ internal class PassengerAdapter(private val onClick: (DriverData) -> Unit) :
             // The listener is set on every bind, whatever the icon's visibility.
             iconRemove.setOnClickListener {
                 onClick(DriverData.Remove(index))
-                Events.logEvent(PassengerRemoveIconTap)
+                logEvent(PassengerRemoveIconTap)
             }
 
             // Accessibility: double-tap action and label for the whole item

@@ -10,7 +10,7 @@ import analytics.events.PassengerBackCtaTap
 import analytics.events.RideAdditionalPsgOverviewBack
 import app.destination.Destination
 import app.display.BookingRequest
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun SylaVoScreen(
@@ -43,8 +43,8 @@ private fun ScreenViewModel.bindViewModel(fragment: SylaVoFragment) {
  */
 private fun ScreenViewModel.onInfoTapped(information: RideRequest) = run {
     when (information) {
-        is RideRequest.ExistingRide -> Events.logEvent(RideAdditionalPsgOverviewBack)
-        else -> Events.logEvent(PassengerBackCtaTap)
+        is RideRequest.ExistingRide -> logEvent(RideAdditionalPsgOverviewBack)
+        else -> logEvent(PassengerBackCtaTap)
     }
     this.onBackPressed()
 }

@@ -39,7 +39,7 @@ import analytics.events.IndividualRatingUnfilled
 import analytics.events.RatingCancelCtaTap
 import analytics.events.RatingSubmitCtaTap
 import analytics.events.RatingTapEvent
-import tracking.Events
+import tracking.logEvent
 import app.text.TextRef
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -90,7 +90,7 @@ private fun RatingMainContent(
     ) {
         // Each tap is logged before the change is sent to the view model.
         viewState.ratings.toImmutableList().RatingBars { criteria, rating ->
-            Events.logEvent(RatingTapEvent(criteria, rating))
+            logEvent(RatingTapEvent(criteria, rating))
             onUiEvent(RatingEvent.ChangeRating(criteria, rating))
         }
         Spacer(modifier = Modifier.height(32.dp))
@@ -107,15 +107,15 @@ private fun RatingMainContent(
         viewState.isIdle.ButtonsRow(
             onPrimaryAction = {
                 if (viewState.comment.isBlank()) {
-                    Events.logEvent(IndividualRatingUnfilled)
+                    logEvent(IndividualRatingUnfilled.INSTANCE)
                 } else {
-                    Events.logEvent(IndividualRatingFilled)
+                    logEvent(IndividualRatingFilled)
                 }
-                Events.logEvent(RatingSubmitCtaTap)
+                logEvent(RatingSubmitCtaTap)
                 onUiEvent(RatingEvent.SubmitRating)
             },
             onDismissAction = {
-                Events.logEvent(RatingCancelCtaTap)
+                logEvent(RatingCancelCtaTap)
                 onUiEvent(RatingEvent.CancelClick)
             }
         )

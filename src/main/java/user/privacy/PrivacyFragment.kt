@@ -236,7 +236,7 @@ internal class PrivacyFragment : BindingFragment<FragmentUserPrivacyBinding>() {
     }
 
     private fun onTrackingSwitchChanged(viewModel: UserPrivacyViewModel, isChecked: Boolean) {
-        if (isChecked) logEvent(AccountPermAnalyticsToggleOn) else logEvent(AccountAnalyticsToggleOff)
+        if (isChecked) logEvent(AccountPermAnalyticsToggleOn) else logEvent(AccountAnalyticsToggleOff.INSTANCE)
         viewModel.updateTracking(isChecked)
     }
 

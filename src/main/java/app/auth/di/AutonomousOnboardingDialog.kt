@@ -1,6 +1,6 @@
 package app.auth.di
 
-import analytics.events.AnalyticsEvent
+import analytics.events.Trackable
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ class AutonomousOnboardingDialog : DialogFragment() {
 
     internal var setAsSeen by FragmentArgumentDelegate<Boolean>()
 
-    internal var skipAnalyticsEvent by NullableFragmentArgumentDelegate<AnalyticsEvent>()
+    internal var skipAnalyticsEvent by NullableFragmentArgumentDelegate<Trackable>()
 
     /**
      * setAsSeen is handed to ViewModelFactory as its isSeen flag when the view model is first
@@ -78,7 +78,7 @@ class AutonomousOnboardingDialog : DialogFragment() {
 
         fun newInstance(
             setAsSeen: Boolean = false,
-            skipAnalyticsEvent: AnalyticsEvent? = null,
+            skipAnalyticsEvent: Trackable? = null,
         ): AutonomousOnboardingDialog {
             // Defaults leave onboarding unmarked and log no event on skip.
             return AutonomousOnboardingDialog().apply {

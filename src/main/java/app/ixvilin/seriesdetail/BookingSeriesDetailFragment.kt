@@ -26,7 +26,7 @@ import app.ixvilin.seriesdetail.SeriesDetailAction.CancelSeries
 import app.ixvilin.seriesdetail.SeriesDetailAction.RideClicked
 import app.ixvilin.seriesdetail.SeriesDetailViewState.Idle
 import app.ixvilin.seriesdetail.SeriesDetailViewState.Loading
-import tracking.log
+import tracking.logEvent
 
 class BookingSeriesDetailFragment : Fragment() {
 
@@ -67,15 +67,15 @@ class BookingSeriesDetailFragment : Fragment() {
      */
     private fun handleEvent(event: SeriesDetailAction) = when (event) {
         Back -> {
-            log(IxviLinActiveSeriesBack)
+            logEvent(IxviLinActiveSeriesBack)
             driverData().navigateUp()
         }
         is RideClicked -> {
-            log(MenuIxviLinActiveSeriesRide)
+            logEvent(MenuIxviLinActiveSeriesRide)
             driverData().navigateLogicallyTo(RideDestination(event.rideId, clickedRide = true))
         }
         CancelSeries -> {
-            log(IxviLinSeriesCancel)
+            logEvent(IxviLinSeriesCancel)
             // Registered before navigating, so the cancel screen's result is caught. Resetting to
             // Idle makes the content navigate up.
             setFragmentResultListener("EldeZoCancelled") { _, _ -> viewModel!!.resetState() }

@@ -18,7 +18,7 @@ import app.ui.composables.TopAppBar
 import kotlin.properties.Delegates
 import lifecycle.collectFlow
 import navigation.Navigation
-import tracking.Events
+import tracking.logEvent
 
 /**
  * Hosts a bare ComposeView; nothing is drawn until a view model is assigned.
@@ -114,12 +114,12 @@ internal class EditPhoneNumberFragment : Fragment() {
     private fun EditPhoneNumberEvent.handle() {
         when (this) {
             EditPhoneNumberEvent.Cancel -> {
-                Events.logEvent(event = AccountEditNoCancelCtaTap)
+                logEvent(event = AccountEditNoCancelCtaTap)
                 Navigation.of(this@EditPhoneNumberFragment).navigateBack()
             }
 
             is EditPhoneNumberEvent.Update -> {
-                Events.logEvent(event = MenuAccountEditNoUpdateCtaTap)
+                logEvent(event = MenuAccountEditNoUpdateCtaTap)
                 // Events come only from content built after a view model is assigned, so this is
                 // non-null here.
                 viewModel!!.setInput(number = update())

@@ -7,7 +7,7 @@ import androidx.fragment.compose.AndroidFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import navigation.Navigation
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 internal fun EditPhoneNumberScreen(
@@ -26,7 +26,7 @@ internal fun EditPhoneNumberScreen(
     val navigator = Navigation.current()
     // System back logs AccountEditNoBackCtaTap, unlike the top bar's back action.
     BackHandler {
-        Events.logEvent(event = AccountEditNoBackCtaTap)
+        logEvent(event = AccountEditNoBackCtaTap)
         navigator.navigateBack()
     }
 }

@@ -147,7 +147,7 @@ class RideStatusFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, so also when the view is recreated.
-        RideStatusScreenView.logEvent()
+        logEvent(RideStatusScreenView)
         listenForCalriVikResult()
     }
 
@@ -185,7 +185,7 @@ class RideStatusFragment : Fragment() {
             if (cancellationNote == null) {
                 navigator.navigateBack()
             } else {
-                cancellationNote.analyticsEvent?.logEvent()
+                cancellationNote.analyticsEvent?.let { logEvent(it) }
                 navigator.navigate(
                     Destination(
                         item = cancellationNote.message,
@@ -224,31 +224,31 @@ class RideStatusFragment : Fragment() {
     private fun handleAction(action: RideStatusEvent) {
         when (action) {
             Details -> {
-                RideDetailsCtaTap.logEvent()
+                logEvent(RideDetailsCtaTap)
                 navigator.navigate(RideDetails(rideId))
             }
             Done -> {
-                RideDoneCtaTap.logEvent()
+                logEvent(RideDoneCtaTap)
                 screen.onDone()
             }
             Ticket -> {
-                RideTicketCtaTap.logEvent()
+                logEvent(RideTicketCtaTap)
                 screen.onTicketClicked()
             }
             EditPassengers -> {
-                RideAdditionalPsgFabTap.logEvent()
+                logEvent(RideAdditionalPsgFabTap)
                 screen.onEditPassengersClicked()
             }
             NavMenu -> {
-                RideMenuFabTap.logEvent()
+                logEvent(RideMenuFabTap)
                 screen.onMenuClicked()
             }
             Share -> {
-                RideShareCtaTap.logEvent()
+                logEvent(RideShareCtaTap)
                 screen.onShareClicked()
             }
             Back -> {
-                RideBackFabTap.logEvent()
+                logEvent(RideBackFabTap)
                 screen.onBackClicked()
             }
             // Map and location actions are forwarded without an analytics event, unlike the
@@ -259,7 +259,7 @@ class RideStatusFragment : Fragment() {
             OnShuttleClicked -> screen.onShuttleClicked()
             // The tap is logged before forwarding, as for every other logged action here.
             UnlockDoor -> {
-                AutonomousUnlockDoorCtaTap.logEvent()
+                logEvent(AutonomousUnlockDoorCtaTap)
                 screen.onUnlockDoorClicked()
             }
         }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import route.SearchRoute
-import tracking.Events
+import tracking.logEvent
 import ride.creation.search.SearchView
 
 class SearchFragment : Fragment() {
@@ -86,11 +86,11 @@ class SearchFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // Logged on every view creation, so it fires again when the view is rebuilt from the back
     // stack.
-    Events.logEvent(
+    logEvent(
       when (parameters.tripPoint) {
         // Any point other than Departure counts as the destination form here, while the tap events
         // below log nothing for points other than Departure and Arrival.
-        TripPoint.Departure -> SetOriginForm
+        TripPoint.Departure -> SetOriginForm.INSTANCE
         else -> SetDestinationForm
       }
     )
@@ -169,8 +169,8 @@ class SearchFragment : Fragment() {
         // Only Departure and Arrival are logged; other trip points fall to the else branch and
         // record nothing.
         when (parameters.tripPoint) {
-          TripPoint.Departure -> Events.logEvent(OriginFormFavItemTap)
-          TripPoint.Arrival -> Events.logEvent(DestFormFavItemTap)
+          TripPoint.Departure -> logEvent(OriginFormFavItemTap)
+          TripPoint.Arrival -> logEvent(DestFormFavItemTap)
           else -> null
         }
         SearchNavigator.viewModelOf(this).setLocationText(action.placeId)
@@ -179,16 +179,16 @@ class SearchFragment : Fragment() {
 
       is SearchAction.OnFavIconClick -> {
         when (parameters.tripPoint) {
-          TripPoint.Departure -> Events.logEvent(OriginFormFavIconTap)
-          TripPoint.Arrival -> Events.logEvent(DestFormFavIconTap)
+          TripPoint.Departure -> logEvent(OriginFormFavIconTap)
+          TripPoint.Arrival -> logEvent(DestFormFavIconTap)
           else -> null
         }
       }
 
       is SearchAction.OnNoFavIconClick -> {
         when (parameters.tripPoint) {
-          TripPoint.Departure -> Events.logEvent(OriginFormNoFavIconTap)
-          TripPoint.Arrival -> Events.logEvent(DestFormNoFavIconTap)
+          TripPoint.Departure -> logEvent(OriginFormNoFavIconTap)
+          TripPoint.Arrival -> logEvent(DestFormNoFavIconTap)
           else -> null
         }
         SearchNavigator.viewModelOf(this).showLocationSearch(action.placeId)
@@ -196,16 +196,16 @@ class SearchFragment : Fragment() {
 
       is SearchAction.OnFavCancelClick -> {
         when (parameters.tripPoint) {
-          TripPoint.Departure -> Events.logEvent(OriginFormFavCancelTap)
-          TripPoint.Arrival -> Events.logEvent(DestFormFavCancelTap)
+          TripPoint.Departure -> logEvent(OriginFormFavCancelTap)
+          TripPoint.Arrival -> logEvent(DestFormFavCancelTap)
           else -> null
         }
       }
 
       is SearchAction.OnFavSaveClick -> {
         when (parameters.tripPoint) {
-          TripPoint.Departure -> Events.logEvent(OriginFormFavSaveTap)
-          TripPoint.Arrival -> Events.logEvent(DestFormFavSaveTap)
+          TripPoint.Departure -> logEvent(OriginFormFavSaveTap)
+          TripPoint.Arrival -> logEvent(DestFormFavSaveTap)
           else -> null
         }
         SearchNavigator.viewModelOf(this).saveFavorite(action.favorite)
@@ -255,8 +255,8 @@ class SearchFragment : Fragment() {
    */
   private fun logListItemTap() {
     when (parameters.tripPoint) {
-      TripPoint.Departure -> Events.logEvent(OriginFormListItemTap)
-      TripPoint.Arrival -> Events.logEvent(DestFormListItemTap)
+      TripPoint.Departure -> logEvent(OriginFormListItemTap)
+      TripPoint.Arrival -> logEvent(DestFormListItemTap)
       else -> null
     }
   }

@@ -1,6 +1,6 @@
 package app.ui.event
 
-import analytics.events.AnalyticsEvent
+import analytics.events.Trackable
 import analytics.events.EnterCreditCtaTap
 import analytics.events.MenuCreditsAdd
 import analytics.events.MenuPaymethodsDelete
@@ -11,32 +11,32 @@ sealed interface CheckoutEvent {
     /**
      * Null means the event has no analytics event to report.
      */
-    val analyticsEvent: AnalyticsEvent?
+    val analyticsEvent: Trackable?
 
-    data class GoToScreen(val destination: Destination, override val analyticsEvent: AnalyticsEvent?) : CheckoutEvent
+    data class GoToScreen(val destination: Destination, override val analyticsEvent: Trackable?) : CheckoutEvent
 
     data object OnAddPaymentMethodClicked : CheckoutEvent {
-        override val analyticsEvent: AnalyticsEvent? = PaymethodsAdd
+        override val analyticsEvent: Trackable? = PaymethodsAdd
     }
 
     data object OnAddCreditOptionClicked : CheckoutEvent {
-        override val analyticsEvent: AnalyticsEvent? = MenuCreditsAdd
+        override val analyticsEvent: Trackable? = MenuCreditsAdd
     }
 
     data object OnRedeemCodeClicked : CheckoutEvent {
-        override val analyticsEvent: AnalyticsEvent? = EnterCreditCtaTap
+        override val analyticsEvent: Trackable? = EnterCreditCtaTap.INSTANCE
     }
 
     data object OnBackClicked : CheckoutEvent {
-        override val analyticsEvent: AnalyticsEvent? = null
+        override val analyticsEvent: Trackable? = null
     }
 
     data object OnCodeRedeemed : CheckoutEvent {
-        override val analyticsEvent: AnalyticsEvent? = null
+        override val analyticsEvent: Trackable? = null
     }
 
     data object OnHideOptionsClicked : CheckoutEvent {
-        override val analyticsEvent: AnalyticsEvent? = null
+        override val analyticsEvent: Trackable? = null
     }
 
     data class OnDeleteItemClicked(
@@ -47,6 +47,6 @@ sealed interface CheckoutEvent {
          * Declared in the body, so equals and hashCode compare only id and title, and every
          * deletion reports the same event.
          */
-        override val analyticsEvent: AnalyticsEvent? = MenuPaymethodsDelete
+        override val analyticsEvent: Trackable? = MenuPaymethodsDelete
     }
 }

@@ -1,6 +1,6 @@
 package feature.failedpayment.primer
 
-import tracking.Events
+import tracking.logEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +48,7 @@ internal class FailedPaymentPrimingFragment : BindingFragment<FragmentFailedPaym
 
     private fun setupListeners() {
         binding.resolveButton.setOnClickListener {
-            Events.logEvent(DialoguePaymentFailResolveCtaTap)
+            logEvent(DialoguePaymentFailResolveCtaTap)
             // Logs the tap first, then pops the back stack to Purchases.
             of(this).popBackStack(Destination.Purchases)
         }

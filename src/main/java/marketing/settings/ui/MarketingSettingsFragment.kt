@@ -29,7 +29,7 @@ import app.notifications2.NotificationTarget
 import app.ui.composables.TopAppBar
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import tracking.Events
+import tracking.logEvent
 
 class MarketingSettingsFragment : Fragment() {
     /**
@@ -59,7 +59,7 @@ class MarketingSettingsFragment : Fragment() {
     private fun handleEvent(event: MarketingSettingsEvent) {
         when (event) {
             MarketingSettingsEvent.BackClicked -> {
-                Events.logEvent(MenuPermMarketingBackCtaTap)
+                logEvent(MenuPermMarketingBackCtaTap)
                 Navigation.navigatorFor(this).navigateUp()
             }
             is MarketingSettingsEvent.ToggleChannel -> {
@@ -79,7 +79,7 @@ class MarketingSettingsFragment : Fragment() {
             // open.
             putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
         }
-        Events.logEvent(OpenNotificationSettingsTap)
+        logEvent(OpenNotificationSettingsTap)
         settingsLauncher.launch(intent)
     }
 
@@ -93,13 +93,13 @@ class MarketingSettingsFragment : Fragment() {
 
     private fun trackToggle(channel: MarketingChannel) {
         if (channel.type == NotificationTarget.PUSH && channel.isEnabled) {
-            Events.logEvent(MenuPermMarketingMessageToggleOff)
+            logEvent(MenuPermMarketingMessageToggleOff)
         } else if (channel.type == NotificationTarget.PUSH && !channel.isEnabled) {
-            Events.logEvent(MenuPermMarketingMessageToggleOn)
+            logEvent(MenuPermMarketingMessageToggleOn)
         } else if (channel.type == NotificationTarget.MESSAGE_CENTER && channel.isEnabled) {
-            Events.logEvent(PushMarketingToggleOn)
+            logEvent(PushMarketingToggleOn.INSTANCE)
         } else if (channel.type == NotificationTarget.MESSAGE_CENTER && !channel.isEnabled) {
-            Events.logEvent(PushMarketingToggleOff)
+            logEvent(PushMarketingToggleOff.INSTANCE)
         }
     }
 

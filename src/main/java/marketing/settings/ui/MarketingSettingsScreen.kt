@@ -9,7 +9,7 @@ import analytics.events.MenuPermMarketingBackCtaTap
 import app.marketing.settings.MarketingSettingsViewModel
 import app.marketing.settings.MarketingSettingsViewModelFactory
 import app.navigation.Navigation
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun MarketingSettingsScreen(
@@ -23,7 +23,7 @@ fun MarketingSettingsScreen(
     val navigator = Navigation.rememberNavigator()
     // Handles system back with the same event and navigation as the top bar's back action.
     BackHandler {
-        Events.logEvent(MenuPermMarketingBackCtaTap)
+        logEvent(MenuPermMarketingBackCtaTap)
         navigator.navigateUp()
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.payment5.PaymentSection
 import app.ui.event.CheckoutEvent
 import immutable.DriverData
-import tracking.Events
+import tracking.logEvent
 
 @Composable
 fun PaymentOverviewSections(
@@ -61,12 +61,12 @@ fun PaymentOverviewSections(
             DeletePaymentMethodDialog(
                 title = deletion.title,
                 onConfirm = {
-                    Events.logEvent(DialogPaymethodsDeleteCtaTap)
+                    logEvent(DialogPaymethodsDeleteCtaTap)
                     onDeleteClicked(deletion)
                     pendingDeletion = null
                 },
                 onDismiss = {
-                    Events.logEvent(DialogPaymethodsCancelCtaTap)
+                    logEvent(DialogPaymethodsCancelCtaTap)
                     pendingDeletion = null
                 },
             )

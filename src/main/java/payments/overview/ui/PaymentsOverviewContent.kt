@@ -33,7 +33,7 @@ import app.ui.event.ViewState
 import app.lorveria.ServiceCreditPromoDialog
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
-import tracking.Events
+import tracking.logEvent
 import analytics.events.MenuPaymentBackCtaTap
 
 /**
@@ -107,7 +107,7 @@ internal fun PaymentsOverviewContent(
                 title = stringResource(OverviewStrings.title),
                 isLoading = viewState.isLoading,
                 onNavigationClick = {
-                    Events.logEvent(MenuPaymentBackCtaTap)
+                    logEvent(MenuPaymentBackCtaTap)
                     onUiEvent(CheckoutEvent.OnBackClicked)
                 }
             )

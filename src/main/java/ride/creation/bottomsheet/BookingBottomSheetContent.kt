@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.solrolio.SolroLioFragment
 import analytics.events.BookingBookCtaTap
 import analytics.events.BookingOverviewScreen
-import tracking.Events
+import tracking.logEvent
 import app.util.orNull
 import java.util.Optional
 
@@ -77,7 +77,7 @@ class BookingBottomSheetContent(
 
         // keyed on Unit, so the screen event is logged once per entry into composition, not on
         // each state change.
-        LaunchedEffect(Unit) { Events.logEvent(BookingOverviewScreen) }
+        LaunchedEffect(Unit) { logEvent(BookingOverviewScreen) }
     }
 
     override fun bindDisposables(
@@ -89,7 +89,7 @@ class BookingBottomSheetContent(
         when(intent) {
             BottomSheetEvent2.Dismiss -> viewModel.cancel()
             is BottomSheetEvent2.SelectOption -> {
-                Events.logEvent(BookingBookCtaTap)
+                logEvent(BookingBookCtaTap)
                 viewModel.selectOption(intent.id)
             }
             is BottomSheetEvent2.ShowMessage -> viewModel.showMessage(intent.message)

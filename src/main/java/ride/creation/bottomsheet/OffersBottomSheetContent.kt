@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadingStyle
 import prebooking.OffersViewModel
 import prebooking.RideState
-import tracking.Events
+import tracking.logEvent
 import kotlinx.coroutines.rx3.asFlow
 
 internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : DisposableBinder {
@@ -48,7 +48,7 @@ internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) 
             is BottomSheetEvent.OfferClicked -> {
                 // The analytics event is optional and, when present, is logged before the offer
                 // reaches the view model.
-                event.analyticsEvent?.apply(Events::logEvent)
+                event.analyticsEvent?.apply(::logEvent)
                 viewModel.onOffer(event.offer)
             }
             BottomSheetEvent.CancelClicked -> viewModel.onCancel()
@@ -60,7 +60,7 @@ internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) 
      */
     private object MessageCollector : FlowCollector<Trackable> {
         override suspend fun emit(value: Trackable) {
-            Events.logEvent(value)
+            logEvent(value)
         }
     }
 }

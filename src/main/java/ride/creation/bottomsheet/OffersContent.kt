@@ -51,7 +51,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import analytics.AnalyticsEvent
+import analytics.events.Trackable
 import api.models.BookedSolution
 import app.booking.model.RideOffer
 import app.brand.GoogleBrand
@@ -151,7 +151,7 @@ private fun ReadyHeader(
 @Composable
 private fun ReadyView(
     viewState: RideState.Ready,
-    onOfferSelected: (String, AnalyticsEvent?) -> Unit,
+    onOfferSelected: (String, Trackable?) -> Unit,
 ) {
     Column(
         modifier = Modifier

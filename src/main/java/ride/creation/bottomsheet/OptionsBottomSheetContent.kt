@@ -24,7 +24,7 @@ import logging.LogLevel
 import logging.Logger
 import prebooking.RideOfferFormViewModel
 import prebooking.ServiceAreaState
-import tracking.Events
+import tracking.logEvent
 
 class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
   CoreBottomSheetContent<SolroLioFragment> {
@@ -38,7 +38,7 @@ class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
       OptionsContent(state) { event -> handleEvent(event) }
       // Logged once per entry into composition, not on every recomposition.
       LaunchedEffect(Unit) {
-        Events.logEvent(OptionState)
+        logEvent(OptionState)
       }
     }
 
@@ -73,33 +73,33 @@ class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
     // model.
     when (event) {
       is RideOfferFormAction.Origin -> {
-        Events.logEvent(OptionOriginCtaTap)
+        logEvent(OptionOriginCtaTap)
         viewModel.openOrigin()
       }
       is RideOfferFormAction.Destination -> {
-        Events.logEvent(OptionDestinationCtaTap)
+        logEvent(OptionDestinationCtaTap.INSTANCE)
         viewModel.openDestination()
       }
       is RideOfferFormAction.Time -> {
-        Events.logEvent(OptionDepartureCtaTap)
+        logEvent(OptionDepartureCtaTap.INSTANCE)
         viewModel.openTime()
       }
       is RideOfferFormAction.Passenger -> {
-        Events.logEvent(OptionPassengerCtaTap)
+        logEvent(OptionPassengerCtaTap)
         viewModel.openPassengers()
       }
       is RideOfferFormAction.RideOptionChanged ->
         viewModel.setRideOption(event.option, event.value)
       is RideOfferFormAction.Continue -> {
-        Events.logEvent(OptionNextCtaTap)
+        logEvent(OptionNextCtaTap)
         viewModel.continueClicked()
       }
       RideOfferFormAction.DriverNote -> {
-        Events.logEvent(OptionDrvNoteCtaTap)
+        logEvent(OptionDrvNoteCtaTap)
         viewModel.openDriverNote()
       }
       is RideOfferFormAction.DriverNoteChanged -> {
-        Events.logEvent(OptionDrvNoteChanged)
+        logEvent(OptionDrvNoteChanged)
         viewModel.setDriverNote(event.note)
       }
     }

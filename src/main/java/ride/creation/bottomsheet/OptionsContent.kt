@@ -47,11 +47,11 @@ import prebooking.parseValue
 import booking.DriverNote
 import analytics.events.OptionChange
 import optionicons.toDrawableRes
-import analytics.AnalyticsParameter
-import analytics.OptionIdParameter
-import analytics.OptionValueParameter
+import analytics.events.KeyedValue
+import analytics.events.IdEntry
+import analytics.events.ValueEntry
 import ride.creation.bottomsheet.RideOptionChanged
-import tracking.trackEvent
+import tracking.logEvent
 import app.text.TextRef
 import textui.resolve
 import app.ui.composables.Counter
@@ -246,9 +246,9 @@ private fun RideOptionContent(
             // Every change is tracked before it is passed on
             val onValue: (Any) -> Unit = remember(option) {
                 { value ->
-                    trackEvent(
+                    logEvent(
                         RideOptionChanged,
-                        listOf<AnalyticsParameter>(OptionIdParameter(option.id), OptionValueParameter(value))
+                        listOf<KeyedValue>(IdEntry(option.id), ValueEntry(value))
                     )
                     onChange(option, value)
                 }

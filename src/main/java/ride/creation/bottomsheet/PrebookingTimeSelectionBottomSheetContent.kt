@@ -18,7 +18,7 @@ import datetime.combine
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prebooking.PrebookingTimeSelectionViewModel
 import timestamp.Timestamp
-import tracking.Events
+import tracking.logEvent
 import java.time.ZoneId
 
 class PrebookingTimeSelectionBottomSheetContent(
@@ -37,7 +37,7 @@ class PrebookingTimeSelectionBottomSheetContent(
         // LaunchedEffect keyed on Unit runs once per entry into composition, so recomposition does
         // not log the screen event again.
         LaunchedEffect(Unit) {
-            Events.logEvent(TimeSelectionScreen)
+            logEvent(TimeSelectionScreen)
         }
     }
 

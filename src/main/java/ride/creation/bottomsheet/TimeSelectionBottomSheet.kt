@@ -38,7 +38,7 @@ internal class TimeSelectionBottomSheet(private val viewModel: TimeSelectionView
         LaunchedEffect(Unit) {
             // Keyed on Unit, this runs once each time the content enters composition, so state
             // updates and recompositions do not log StartState again.
-            logEvent(StartState)
+            logEvent(StartState.INSTANCE)
         }
     }
 

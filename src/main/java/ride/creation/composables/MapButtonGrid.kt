@@ -26,7 +26,7 @@ import app.ui.AccessibilityUtils
 import analytics.events.Trackable
 import design.GoogleBrand
 import prebooking.Visibility
-import tracking.Events
+import tracking.logEvent
 
 private val BUTTON_SIZE = 40.dp
 /**
@@ -42,7 +42,7 @@ fun BackButton(
 ) {
     FloatingActionButton(
         onClick = {
-            analyticsEvent?.let { Events.logEvent(it) }
+            analyticsEvent?.let { logEvent(it) }
             uiEvent(SolroLioUiEvent.BackClicked)
         },
         modifier = Modifier.size(BUTTON_SIZE),
@@ -89,7 +89,7 @@ fun MenuButton(
 ) {
     FloatingActionButton(
         onClick = {
-            analyticsEvent?.let { Events.logEvent(it) }
+            analyticsEvent?.let { logEvent(it) }
             uiEvent(SolroLioUiEvent.MenuClicked)
         },
         modifier = Modifier.size(BUTTON_SIZE),
@@ -130,7 +130,7 @@ fun PositionButton(
         FloatingActionButton(
             onClick = {
                 if (buttonState.isEnabled) {
-                    analyticsEvent?.let { Events.logEvent(it) }
+                    analyticsEvent?.let { logEvent(it) }
                     uiEvent(SolroLioUiEvent.PositionClicked)
                 }
             },

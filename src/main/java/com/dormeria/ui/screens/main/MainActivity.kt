@@ -1,7 +1,7 @@
 package com.dormeria.ui.screens.main
 
-import analytics.logEvent
-import analytics.logUserProperty
+import tracking.logEvent
+import tracking.logUserProperty
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
