@@ -58,8 +58,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),
@@ -69,8 +69,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),
@@ -82,8 +82,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),
@@ -93,8 +93,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),
@@ -106,8 +106,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),
@@ -117,8 +117,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),
@@ -128,8 +128,8 @@ object ReadyStateContentSingletons {
                     street = "Triskana bearita",
                     poiLocation = PoiLocation.AddressLocation(
                         location = GeoPoint(
-                            lat = 1.0,
-                            lon = 2.0,
+                            latitude = 1.0,
+                            longitude = 2.0,
                         ),
                         locationName = "Tokyo",
                     ),

@@ -61,10 +61,10 @@ class StationsLoader(
         val request = ApiStationsRequest(
             productId = currentProduct.id,
             currency = "",
-            minLatitude = northEast?.lat?.toFloat(),
-            minLongitude = northEast?.lng?.toFloat(),
-            maxLatitude = southWest?.lat?.toFloat(),
-            maxLongitude = southWest?.lng?.toFloat(),
+            minLatitude = northEast?.latitude?.toFloat(),
+            minLongitude = northEast?.longitude?.toFloat(),
+            maxLatitude = southWest?.latitude?.toFloat(),
+            maxLongitude = southWest?.longitude?.toFloat(),
         )
         return stationsService.fetchStations(request)
             .unwrap(

@@ -16,8 +16,8 @@ import kotlin.time.Instant
  */
 fun PoiLocation.AddressLocation.toStation(time: Instant?): Location2 {
     return Location2(
-        point.lat,
-        point.lng,
+        point.latitude,
+        point.longitude,
         locationName,
         streetName,
         streetNumber,
@@ -38,28 +38,28 @@ fun PoiLocation.AddressLocation.toStation(time: Instant?): Location2 {
 
 fun ApiBoundingBox.toBounds(): BoundingBox =
     BoundingBox(
-        southWest = min.fromApiPoint(),
-        northEast = max.fromApiPoint(),
+        min.fromApiPoint(),
+        max.fromApiPoint(),
     )
 
-fun GeoPoint.toLatLng() = LatLng(lat, lng)
+fun GeoPoint.toLatLng() = LatLng(latitude, longitude)
 
 /**
  * Both corners go through the builder, so LatLngBounds works out its own bounds instead of relying
  * on the given order.
  */
 fun BoundingBox.toLatLngBounds(): LatLngBounds = LatLngBounds.builder().run {
-    include(southWest.toLatLng())
-    include(northEast.toLatLng())
+    include(min.toLatLng())
+    include(max.toLatLng())
     build()
 }
 
 fun LatLng.fromLatLng(): GeoPoint = GeoPoint(
-    lat = latitude,
-    lng = longitude,
+    latitude = latitude,
+    longitude = longitude,
 )
 
 fun ApiPoint.fromApiPoint(): GeoPoint = GeoPoint(
-    lat = lat,
-    lng = lng,
+    latitude = lat,
+    longitude = lng,
 )

@@ -16,8 +16,8 @@ import com.dormeria.lib.api.v1.models.ApiStationResponse
 fun CameraUpdate.toPoint(): GeoPoint = when (this) {
     is CenterOnPoint -> point
     is FitBoundingBox -> GeoPoint(
-        lat = (northEast.lat + southWest.lat) / 2.0,
-        lng = (northEast.lng + southWest.lng) / 2.0,
+        latitude = (northEast.latitude + southWest.latitude) / 2.0,
+        longitude = (northEast.longitude + southWest.longitude) / 2.0,
     )
 }
 
@@ -32,9 +32,9 @@ fun toLocation(
 ): CameraUpdate = when (viewport) {
     null -> point.toCircle(radius)
     else -> FitBoundingBox(
-        bounds = BoundingBox(
-            southWest = point,
-            northEast = viewport,
+        boundingBox = BoundingBox(
+            point,
+            viewport,
         ),
     )
 }
@@ -50,8 +50,8 @@ fun PoiLocation.circleAround(radius: Float) = point
 fun ApiStationResponse.toStationModel(): PoiLocation.AddressLocation = when {
     else -> PoiLocation.AddressLocation(
         point = GeoPoint(
-            lat = lat,
-            lng = lng,
+            latitude = lat,
+            longitude = lng,
         ),
         city = city,
         streetName = streetName,

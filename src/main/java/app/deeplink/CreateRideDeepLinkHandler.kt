@@ -8,7 +8,7 @@ import app.destination.CreateRideRequest
 import app.display.DepartureTime
 import app.display.TripPoint
 import app.format.ZoneDisplayInfo
-import app.geo.Coordinate
+import app.geo.GeoPoint
 import app.setting.Setting
 import deeplink.RecoveryHandler
 import java.time.Instant
@@ -50,13 +50,13 @@ class CreateRideDeepLinkHandler(
             CreateRideRequest(
                 productId = productId,
                 origin = Setting.SettingResultValue(
-                    Coordinate(
+                    GeoPoint(
                         latitude = uri.parseDoubleParam("origin_lat"),
                         longitude = uri.parseDoubleParam("origin_lng"),
                     )
                 ),
                 destination = Setting.SettingResultValue(
-                    Coordinate(
+                    GeoPoint(
                         latitude = uri.parseDoubleParam("destination_lat"),
                         longitude = uri.parseDoubleParam("destination_lng"),
                     )

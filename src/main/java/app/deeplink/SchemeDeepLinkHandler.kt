@@ -5,7 +5,7 @@ import android.net.Uri
 import app.destination.CreateRideRequest
 import app.display.DepartureTime
 import app.display.TripPoint
-import app.geo.Coordinate
+import app.geo.GeoPoint
 import app.setting.Setting
 import deeplink.RecoveryHandler
 import java.time.Instant
@@ -39,13 +39,13 @@ class SchemeDeepLinkHandler(private val scheme: String, private val authority: S
         return try {
             CreateRideRequest(
                 origin = Setting.SettingResultValue(
-                    Coordinate(
+                    GeoPoint(
                         latitude = data.parseDoubleParam("origin_lat"),
                         longitude = data.parseDoubleParam("origin_lng"),
                     )
                 ),
                 destination = Setting.SettingResultValue(
-                    Coordinate(
+                    GeoPoint(
                         latitude = data.parseDoubleParam("destination_lat"),
                         longitude = data.parseDoubleParam("destination_lng"),
                     )

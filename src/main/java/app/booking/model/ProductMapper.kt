@@ -2,7 +2,7 @@ package app.booking.model
 
 import app.convert.toBounds
 import app.geo.BoundingBox
-import app.geo.union
+import app.geo.plus
 import com.dormeria.lib.api.v1.models.ApiProduct
 import com.dormeria.lib.api.v1.models.ApiProvider
 
@@ -23,7 +23,7 @@ private fun ApiProvider.providerAvatar() = avatar?.versions?.imageData?.url?.let
  * would throw on an empty list.
  */
 fun List<Product>.mergeBoundingBoxes(): BoundingBox? = mapNotNull { it.boundingBox }
-    .takeIf { it.isNotEmpty() }?.reduce { acc, boundingBox -> acc union boundingBox }
+    .takeIf { it.isNotEmpty() }?.reduce { acc, boundingBox -> acc + boundingBox }
 
 /**
  * The product's own avatar wins over the provider's. A missing description becomes an empty
