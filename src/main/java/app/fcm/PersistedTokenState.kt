@@ -3,7 +3,7 @@ package app.fcm
 import app.prefs.PersistedValue
 
 internal class PersistedTokenState(
-    private val persistedValue: PersistedValue
+    private val persistedValue: PersistedValue<String?>
 ) : StateStore {
     /**
      * Writing Registering throws, because the mapper has no stored form for it.

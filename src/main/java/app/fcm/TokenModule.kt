@@ -19,7 +19,7 @@ class TokenModule {
 
         // Persisted under the key "fcmTokenState". Renaming the key loses the stored state for
         // existing installs.
-        val persistentState = stringPreference(preferences, "fcmTokenState")
+        val persistentState = preferences.stringPreference("fcmTokenState")
         // Each call builds a separate repository with its own state and event streams. Instances
         // do not see each other's events.
         return FcmTokenStateRepository(

@@ -4,7 +4,7 @@ import com.dormeria.lib.api.v1.models.ApiProduct
 import app.prefs.PersistedValue
 
 class SelectedProductIdStorer(
-    private val storage: PersistedValue<String?, *>
+    private val storage: PersistedValue<String?>
 ) : SaveSelectedProductAction {
 
     /**

@@ -6,5 +6,5 @@ class SelectedProductStoreModule {
     /**
      * The selected product id is persisted through the given PersistedValue.
      */
-    fun createSaveSelectedProductAction(persistedValue: PersistedValue): SaveSelectedProductAction = SelectedProductIdStorer(persistedValue)
+    fun createSaveSelectedProductAction(persistedValue: PersistedValue<String?>): SaveSelectedProductAction = SelectedProductIdStorer(persistedValue)
 }

@@ -10,6 +10,6 @@ internal class OnboardingPersistedValueProvider {
         userAuthRepository: AuthSession
     ) = sharedPreferences.booleanPreference(
         key = "didShowOnboarding",
-        default = userAuthRepository.token != null
+        defaultValue = userAuthRepository.token != null
     )
 }
