@@ -27,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.balance.PaymentMethod
-import app.balance.PaymentOption
 import app.text.TextRef
 import app.textui.asString
 import app.textui.asText
@@ -310,7 +309,7 @@ private fun PaymentBox(
     price: TextRef,
     paymentMethodButtonText: String,
     isButtonEnabled: () -> Boolean,
-    dispatcher: (PaymentOption) -> Unit,
+    dispatcher: (PaymentMethod) -> Unit,
 ) {
     // The box itself is always enabled. Whether the button can be pressed comes only from
     // isButtonEnabled, which reads content.paymentState each time it is called.

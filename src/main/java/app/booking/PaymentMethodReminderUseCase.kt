@@ -1,7 +1,7 @@
 package app.booking
 
 import app.balance.PaymentMethod
-import app.balance.PaymentMethodScope
+import app.balance.ProductType
 import logging.Logger
 import app.payment.FindPreferredPaymentMethodAction
 import app.payment6.ProductSource
@@ -23,7 +23,7 @@ class PaymentMethodReminderUseCase(
      * and any failure yields false, so no reminder is shown.
      */
     override suspend fun load(): Boolean = coroutineScope {
-        val paymentMethodTypesDeferred = async { getPaymentMethodTypesAction.fetchProducts(PaymentMethodScope.RIDE) }
+        val paymentMethodTypesDeferred = async { getPaymentMethodTypesAction.fetchProducts(ProductType.RIDE) }
         val paymentMethodsDeferred = async { getPaymentMethodsAction.fetchResult() }
 
         val paymentMethodsResult = paymentMethodsDeferred.await()
@@ -47,7 +47,7 @@ class PaymentMethodReminderUseCase(
 
     private fun computeReminderNeeded(
         paymentMethods: List<PaymentMethod>,
-        paymentMethodTypes: Set<PaymentMethod.Type>,
+        paymentMethodTypes: Set<PaymentMethod.PaymentMethodType>,
         hasAcknowledgedPaymentMethodReminder: Boolean
     ): Boolean {
         // Methods of types outside the ride scope are dropped before one is chosen as preferred.
@@ -55,7 +55,7 @@ class PaymentMethodReminderUseCase(
         val preferredPaymentMethod = findPreferredPaymentMethodAction.find(filteredPaymentMethods)
 
         // True when the supported types hold nothing but CASH, and also when the set is empty.
-        val isCashOnlySupported = (paymentMethodTypes - PaymentMethod.Type.CASH).isEmpty()
+        val isCashOnlySupported = (paymentMethodTypes - PaymentMethod.PaymentMethodType.CASH).isEmpty()
         val hasNonCashPaymentMethod = filteredPaymentMethods.any { it !is PaymentMethod.Cash }
 
         val hasAcceptableCashPaymentMethod = preferredPaymentMethod != null || isCashOnlySupported

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
-import app.balance.ServiceType
+import app.balance.ProductType
 import app.flow.collectWith
 import app.resources.AppResourceIds
 import app.text.TextRef
@@ -137,7 +137,7 @@ private fun CreditsReadyContent(
         ChargeablePaymentBox(
             rufTextPrimary = cta,
             supportInformation = "",
-            serviceType = ServiceType.SERVICE_CREDITS,
+            serviceType = ProductType.SERVICE_CREDITS,
             showArrow = true,
             properties = ButtonProperties.RoundedButtonProperties(
                 isEnabled = { state.isBuyEnabled },

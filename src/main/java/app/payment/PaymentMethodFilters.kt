@@ -1,7 +1,7 @@
 package app.payment
 
 import api.models.BootstrapV2Data
-import app.balance.PaymentMethodType
+import api.models.PaymentMethod as PaymentMethodType
 import api.models.PaymentProviderInfo
 import api.models.ProviderMethod
 import api.models.StripeMethod

@@ -1,7 +1,7 @@
 package app.payment
 
 import api.models.PaymentMethodRef
-import app.balance.PaymentMethodType
+import api.models.PaymentMethod as PaymentMethodType
 import app.balance.PaymentMethod
 import app.balance.PaymentServiceProvider
 import com.dormeria.lib.api.v1.models.ApiPaymentMethodRequest

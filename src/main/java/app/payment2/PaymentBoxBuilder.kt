@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.balance.PurchaseType
+import app.balance.ProductType
 import app.payment6.ContentRenderer
 import app.payment6.FindPreferredPaymentMethodAction
 import app.payment6.ProductSource
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class PaymentBoxBuilder(
-    private val purchaseType: PurchaseType,
+    private val purchaseType: ProductType,
     private val isPaymentEnabled: Boolean
 ) {
     fun build(

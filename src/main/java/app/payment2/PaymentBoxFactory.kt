@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.balance.PurchaseType
+import app.balance.ProductType
 import app.payment6.AppComponent
 
 abstract class PaymentBoxFactory {
@@ -10,7 +10,7 @@ abstract class PaymentBoxFactory {
          * time.
          */
         fun createPaymentBoxManager(
-            purchaseType: PurchaseType,
+            purchaseType: ProductType,
             isPaymentEnabled: Boolean
         ): PaymentBoxComponent =
             DaggerPaymentBoxComponent.builder()

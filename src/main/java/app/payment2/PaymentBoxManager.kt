@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.balance.PaymentMethod
-import app.balance.PurchaseType
+import app.balance.ProductType
 import app.flow.toLoggedStateFlow
 import app.flow.wrapFlow
 import app.payment3.PaymentInfo
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 internal class PaymentBoxManager(
     scope: CoroutineScope,
-    purchaseType: PurchaseType,
+    purchaseType: ProductType,
     isPaymentEnabled: Boolean,
     streamPaymentMethodsAction: StreamSupplier,
     findPreferredPaymentMethodAction: FindPreferredPaymentMethodAction,

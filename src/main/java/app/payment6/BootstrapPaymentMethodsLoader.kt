@@ -1,7 +1,7 @@
 package app.payment6
 
 import app.balance.PaymentMethod
-import app.balance.ProviderType
+import app.balance.ProductType
 import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
 import app.bootstrap.SessionRepository
 import app.bootstrap.fetchSessionValue
@@ -10,7 +10,7 @@ internal class BootstrapPaymentMethodsLoader constructor(
     private val bootstrapRepository: SessionRepository<ApiBootstrapResponse>
 ) : LoadProductsAction {
 
-    override suspend fun fetchProducts(providerType: ProviderType): Set<PaymentMethod> {
+    override suspend fun fetchProducts(providerType: ProductType): Set<PaymentMethod> {
         // A missing session value or provider throws IllegalStateException instead of returning an
         // empty set. The set also merges payment methods shared by several products.
         return bootstrapRepository.fetchSessionValue()

@@ -10,7 +10,7 @@ public class BootstrapTypeChecker(
     private val bootstrapRepository: BootstrapRepository
 ) : BootstrapRepositoryTypeChecker {
 
-    override fun supportsPaymentMethodType(paymentMethodType: PaymentMethod.Type): Single<Boolean> {
+    override fun supportsPaymentMethodType(paymentMethodType: PaymentMethod.PaymentMethodType): Single<Boolean> {
         return rxSingle(Dispatchers.IO) {
             val bootstrapResult: BootstrapRepository.BootstrapResult = this@BootstrapTypeChecker.bootstrapRepository.fetchBootstrap()
             // A bootstrap load failure throws inside rxSingle, so the Single emits an error, never

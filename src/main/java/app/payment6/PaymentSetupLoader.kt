@@ -1,12 +1,12 @@
 package app.payment6
 
 import app.balance.PaymentMethod
-import app.balance.PaymentSetupRequest
+import app.balance.ProductType
 import app.result.Result
 
 public interface PaymentSetupLoader {
 
-    public suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetup>
+    public suspend fun loadPaymentSetup(paymentSetupRequest: ProductType): Result<PaymentSetup>
 
     /**
      * preferredPaymentMethod is nullable. The shown loader picks it from the filtered

@@ -1,7 +1,7 @@
 package app.payment6
 
 import app.balance.PaymentMethod
-import app.balance.PaymentSetupRequest
+import app.balance.ProductType
 import app.result.Result
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -13,7 +13,7 @@ public class PaymentSetupLoaderImpl(
     private val findPreferredPaymentMethodAction: FindPreferredPaymentMethodAction
 ) : PaymentSetupLoader {
 
-    override suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetupLoader.PaymentSetup> {
+    override suspend fun loadPaymentSetup(paymentSetupRequest: ProductType): Result<PaymentSetupLoader.PaymentSetup> {
         // coroutineScope binds both async calls to this call. If either throws, the other is
         // cancelled and the exception propagates.
         return coroutineScope {
@@ -21,7 +21,7 @@ public class PaymentSetupLoaderImpl(
                 this@PaymentSetupLoaderImpl.getPaymentMethodsAction.fetchResult()
             }
             // The supported types load in parallel with the methods list.
-            val supportedPaymentMethodTypes: Deferred<Set<PaymentMethod.Type>> = this.async {
+            val supportedPaymentMethodTypes: Deferred<Set<PaymentMethod.PaymentMethodType>> = this.async {
                 this@PaymentSetupLoaderImpl.getPaymentMethodTypesAction.fetchProducts(paymentSetupRequest)
             }
 

@@ -24,7 +24,7 @@ import analytics.events.PassesBuyCtaTap
 import analytics.events.PassesSelectedTap
 import analytics.events.PassesValidFromCtaTap
 import app.balance.PaymentMethod
-import app.balance.PaymentMethodType
+import app.balance.ProductType
 import app.components.ListItemMultiLineCard
 import app.contract.FlowHelpers
 import app.resources.AppResourceIds
@@ -118,7 +118,7 @@ private fun LanroDex(
     val costString = costText.asString()
     val validFromString = validFromText.asString()
 
-    val paymentType = PaymentMethodType.PERSONAL_DISCOUNT
+    val paymentType = ProductType.PERSONAL_DISCOUNT
 
     Column(
         modifier = modifier,

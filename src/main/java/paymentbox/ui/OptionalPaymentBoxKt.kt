@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.balance.PurchaseType
+import app.balance.ProductType
 import app.theme.getThemeColors
 import ui.shadow.applyShadow
 
@@ -14,7 +14,7 @@ import ui.shadow.applyShadow
 fun OptionalPaymentBox(
     price: String,
     subText: String,
-    purchaseType: PurchaseType,
+    purchaseType: ProductType,
     hasShadow: Boolean,
     buttonProperties: ButtonProperties,
     isEnabled: Boolean,

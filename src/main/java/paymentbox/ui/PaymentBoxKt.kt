@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.balance.PaymentMethod
 import app.balance.PaymentServiceProvider
-import app.balance.PurchaseType
+import app.balance.ProductType
 import app.payment2.PaymentBoxFactory
 import app.payment2.PaymentBoxManager
 import app.payment2.PaymentMethodState
@@ -36,7 +36,7 @@ import java.time.LocalDate
 fun PaymentBox(
     price: String,
     subText: String,
-    purchaseType: PurchaseType,
+    purchaseType: ProductType,
     buttonProperties: ButtonProperties,
     isEnabled: Boolean,
     onButtonClicked: (PaymentCallbackResult?) -> Unit,
@@ -142,7 +142,7 @@ private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxMa
  */
 @Composable
 private fun rememberPaymentBoxManager(
-    purchaseType: PurchaseType,
+    purchaseType: ProductType,
     isEnabled: Boolean,
     isPreview: Boolean = LocalInspectionMode.current
 ): PaymentBoxManager {

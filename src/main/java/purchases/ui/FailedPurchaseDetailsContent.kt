@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.balance.PaymentSource
+import app.balance.ProductType
 import app.text.TextRef
 import fu.resolve
 import paymentbox.ui.PaymentAction
@@ -71,7 +71,7 @@ fun FailedPurchaseDetailsContent(
         PaymentBox(
             title = item.price.resolve(),
             subtitle = "",
-            source = PaymentSource.FAILED_PAYMENTS,
+            source = ProductType.FAILED_PAYMENTS,
             isLoading = false,
             action = PaymentAction.Pay(
                 dismiss = ::canDismiss,

@@ -1,7 +1,7 @@
 package app.presentation.deps
 
 import api.models.Ride
-import app.balance.PaymentSetupType
+import app.balance.ProductType
 import app.display.toPassengerSelections
 import app.result.Result
 import app.result.getOrNull
@@ -37,7 +37,7 @@ internal class ProductFlowCollector(
             val shouldDisplayFareBreakdown = fareBreakdownData != null
             // If the payment setup fails to load, there are no methods and payment choices are
             // hidden, instead of the whole update failing.
-            val paymentMethods = when (val result = builder.loadPaymentSetupAction.loadPaymentSetup(PaymentSetupType.RIDE)) {
+            val paymentMethods = when (val result = builder.loadPaymentSetupAction.loadPaymentSetup(ProductType.RIDE)) {
                 is Result.Failure -> emptyList()
                 is Result.Success -> result.data.paymentMethods
             }

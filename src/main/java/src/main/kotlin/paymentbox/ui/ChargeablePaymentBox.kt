@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.balance.PaymentMethod
-import app.balance.PurchaseType
+import app.balance.ProductType
 import app.theme.getThemeColors
 import ui.shadow.applyShadow
 
@@ -30,7 +30,7 @@ import ui.shadow.applyShadow
 fun ChargeablePaymentBox(
     price: String,
     subText: String,
-    purchaseType: PurchaseType,
+    purchaseType: ProductType,
     isEnabled: Boolean,
     buttonProperties: ButtonProperties,
     onButtonClicked: (paymentMethod: PaymentMethod) -> Unit,
