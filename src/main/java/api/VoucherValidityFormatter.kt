@@ -52,7 +52,7 @@ class VoucherValidityFormatter(
     override fun map(apiTicket: ApiTicket): UserTicketingVoucher =
         VoucherMapper.map(
             apiTicket,
-            first = { money -> formatMoneyAction(money) },
+            first = { money -> formatMoneyAction.formatMoney(money) },
             second = { start, end -> buildValidityRange(start, end) }
         )
 }

@@ -217,7 +217,7 @@ internal class TicketingPresenter(
             description = product.description,
             price = if (product.price != null) {
                 // The second argument is true only for a MIN price type.
-                formatMoneyAction.format(product.price, product.priceType == PriceType.MIN)
+                formatMoneyAction.formatMoney(product.price, product.priceType == PriceType.MIN)
             } else {
                 null
             },

@@ -253,8 +253,8 @@ private fun kotlin.time.Instant?.toTimeTxtRef(formatter: DisplayFormatter, syste
 private fun Location2.toPlaceText(formatMoneyAction: FormatMoneyAction): TextRef {
     // Preformatted text takes priority. Otherwise the final amount and its currency are used over
     // the base amount, and estimates are flagged for formatting.
-    return formatted?.let { TextRef.text(it) }
-        ?: formatMoneyAction(
+    return formatted?.let { TextRef.ofString(it) }
+        ?: formatMoneyAction.formatMoney(
             Money((finalAmount ?: amount).cents, finalAmount?.currency ?: amount.currency),
             type == Location2.PriceType.ESTIMATE
         )

@@ -155,7 +155,7 @@ class PurchasesViewModel(
         PurchaseItem.Past(
             id = purchaseId,
             rideId = rideId,
-            price = formatMoneyAction.format(amount),
+            price = formatMoneyAction.formatMoney(amount),
             title = title?.toTextRef(),
             description = description?.toTextRef(),
             date = formatDateShortOrToday(date),
@@ -167,13 +167,13 @@ class PurchasesViewModel(
                 when (charge) {
                     is Purchase.Charge.Charged -> PurchaseItem.Past.PaymentInfo(
                         paymentMethod = formatPaymentMethodAction.render(charge.paymentMethod),
-                        amount = formatMoneyAction.format(charge.amount),
+                        amount = formatMoneyAction.formatMoney(charge.amount),
                         image = iconFor(charge.paymentMethod.type)
                     )
 
                     is Purchase.Charge.Discount -> PurchaseItem.Past.PaymentInfo(
                         paymentMethod = R.string.payment_discount.toResourceTextRef(),
-                        amount = formatMoneyAction.format(charge.amount),
+                        amount = formatMoneyAction.formatMoney(charge.amount),
                         image = R.drawable.ic_discount
                     )
 
@@ -192,7 +192,7 @@ class PurchasesViewModel(
         PurchaseItem.Failed(
             id = purchaseId,
             rideId = rideId,
-            price = formatMoneyAction.format(amount),
+            price = formatMoneyAction.formatMoney(amount),
             title = title?.toTextRef(),
             description = description?.toTextRef(),
             date = formatDateShortOrToday(date),

@@ -66,23 +66,23 @@ class TippingViewModel(
             isProcessing = s.isProcessing,
             // formatted amount to pay and whether the pay button is enabled
             paymentBoxState = Pair(
-                formatMoneyAction(selectedAmount(s)),
+                formatMoneyAction.formatMoney(selectedAmount(s)),
                 isAmountValid(s) && !s.isProcessing
             ),
             fixedTipValue = s.fixedTipValueButtonSelected,
             customMinValue = TextRef.ofResource(
                 StringIds.label_zeta,
-                formatMoneyAction(s.customMinAmount)
+                formatMoneyAction.formatMoney(s.customMinAmount)
             ),
             customInputTipAmountErrorStatus = s.customInputTipAmountErrorStatus?.let {
-                TextRef.ofResource(it.titleRes, formatMoneyAction(it.amount))
+                TextRef.ofResource(it.titleRes, formatMoneyAction.formatMoney(it.amount))
             },
-            customTipValue = if (s.customInputClear) null else formatMoneyAction(s.customTipAmount),
+            customTipValue = if (s.customInputClear) null else formatMoneyAction.formatMoney(s.customTipAmount),
             customInputClear = s.customInputClear,
             tipButtons = listOf(
-                TipButtonType.First to formatMoneyAction(s.firstButtonValue),
-                TipButtonType.Second to formatMoneyAction(s.secondButtonValue),
-                TipButtonType.Third to formatMoneyAction(s.thirdButtonValue),
+                TipButtonType.First to formatMoneyAction.formatMoney(s.firstButtonValue),
+                TipButtonType.Second to formatMoneyAction.formatMoney(s.secondButtonValue),
+                TipButtonType.Third to formatMoneyAction.formatMoney(s.thirdButtonValue),
             ),
         )
 

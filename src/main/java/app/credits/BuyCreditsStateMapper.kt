@@ -19,17 +19,17 @@ internal fun BuyCreditsState.toViewState(formatMoney: FormatMoneyAction): ViewSt
             val _isLoading = isPurchasing
             val _isBuyEnabled = !isPurchasing
             // The footer always shows the cost of the selected package.
-            val _footerLabel = formatMoney(Money(selected.cost.value, selected.cost.currency))
+            val _footerLabel = formatMoney.formatMoney(Money(selected.cost.value, selected.cost.currency))
             val _items: List<ViewState.Ready.CreditsItem> =
                 packages.map {
                     // Matching uses ==, so every package equal to selected is marked, and none is
                     // if selected is not in the list.
                     val isSelected: Boolean = (it == selected)
                     val money = Money(it.value.value, it.value.currency)
-                    val value = formatMoney(money)
-                    val moneyLabel = formatMoney(
+                    val value = formatMoney.formatMoney(money)
+                    val moneyLabel = formatMoney.formatMoney(
                         money = Money(
-                            value = it.cost.value,
+                            amount = it.cost.value,
                             currency = it.cost.currency
                         )
                     )

@@ -63,7 +63,7 @@ class DiscountFormatter(
         return when (discount.amountType) {
             Discount.AmountType.ABSOLUTE -> discount.absoluteAmount?.let { absoluteAmount ->
                 TextRef.ofResource(
-                    AppResourceIds.discountAmountAbsolute, formatMoneyAction.format(Money(absoluteAmount.amount, absoluteAmount.currency))
+                    AppResourceIds.discountAmountAbsolute, formatMoneyAction.formatMoney(Money(absoluteAmount.amount, absoluteAmount.currency))
                 )
             }
 
@@ -74,7 +74,7 @@ class DiscountFormatter(
 
             Discount.AmountType.FIXED_PER_PASSENGER -> discount.fixedPerPassengerAmount?.let { fixedPerPassengerAmount ->
                 TextRef.ofResource(
-                    AppResourceIds.discountAmountFixedPerPassenger, formatMoneyAction.format(
+                    AppResourceIds.discountAmountFixedPerPassenger, formatMoneyAction.formatMoney(
                         Money(
                             fixedPerPassengerAmount.amount, fixedPerPassengerAmount.currency
                         )
@@ -84,7 +84,7 @@ class DiscountFormatter(
 
             Discount.AmountType.FIXED_PER_RIDE -> discount.fixedPerRideAmount?.let { fixedPerRideAmount ->
                 TextRef.ofResource(
-                    AppResourceIds.discountAmountFixedPerRide, formatMoneyAction.format(
+                    AppResourceIds.discountAmountFixedPerRide, formatMoneyAction.formatMoney(
                         Money(
                             fixedPerRideAmount.amount, fixedPerRideAmount.currency
                         )
@@ -103,7 +103,7 @@ class DiscountFormatter(
         return when (response.amountType) {
             ApiPersonalDiscountResponse.AmountType.ABSOLUTE -> response.absoluteAmount?.let { absoluteAmount ->
                 TextRef.ofResource(
-                    AppResourceIds.discountAmountAbsolute, formatMoneyAction.format(Money(absoluteAmount.amount, absoluteAmount.currency))
+                    AppResourceIds.discountAmountAbsolute, formatMoneyAction.formatMoney(Money(absoluteAmount.amount, absoluteAmount.currency))
                 )
             }
 
@@ -113,7 +113,7 @@ class DiscountFormatter(
 
             ApiPersonalDiscountResponse.AmountType.FIXED_PER_PASSENGER -> response.fixedPerPassengerAmount?.let { fixedPerPassengerAmount ->
                 TextRef.ofResource(
-                    AppResourceIds.discountAmountFixedPerPassenger, formatMoneyAction.format(
+                    AppResourceIds.discountAmountFixedPerPassenger, formatMoneyAction.formatMoney(
                         Money(
                             fixedPerPassengerAmount.amount, fixedPerPassengerAmount.currency
                         )
@@ -123,7 +123,7 @@ class DiscountFormatter(
 
             ApiPersonalDiscountResponse.AmountType.FIXED_PER_RIDE -> response.fixedPerRideAmount?.let { fixedPerRideAmount ->
                 TextRef.ofResource(
-                    AppResourceIds.discountAmountFixedPerRide, formatMoneyAction.format(
+                    AppResourceIds.discountAmountFixedPerRide, formatMoneyAction.formatMoney(
                         Money(
                             fixedPerRideAmount.amount, fixedPerRideAmount.currency
                         )

@@ -24,7 +24,7 @@ internal class MoneyFormatter constructor(private val locale: Locale) : FormatMo
     private fun convertToMajorUnits(money: Money): Double =
         money.amount.toDouble() /
             (
-                currencyExponents[money.currency]
+                CurrencyExponents.getCurrencyExponents()[money.currency] as Int?
                     ?: throw IllegalArgumentException("Unsupported currency: ${money.currency}")
                 )
 

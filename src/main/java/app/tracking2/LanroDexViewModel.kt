@@ -119,7 +119,7 @@ class LanroDexViewModel(
             id = discount.id,
             title = discount.title,
             description = TextRef.ofString(discount.subtitle),
-            cost = formatMoneyAction.format(
+            cost = formatMoneyAction.formatMoney(
                 Money(discount.price.amount, discount.price.currency),
             ),
             validationDateText = (discount.validFrom?.let { it.toInstant().toDomainDate() }),

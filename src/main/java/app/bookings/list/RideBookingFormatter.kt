@@ -126,7 +126,7 @@ internal class RideBookingFormatter(
         val money = Money(amount, currency)
         // Only PriceType.ESTIMATE marks the amount as an estimate. Every other price type is
         // formatted as not estimated.
-        return action.format(money, priceType == ItemState.PriceType.ESTIMATE)
+        return action.formatMoney(money, priceType == ItemState.PriceType.ESTIMATE)
     }
 
     /**

@@ -155,8 +155,8 @@ internal class RideDetailsBuilder(
     private fun buildPromoItem(ride: Ride): RideDetailsItem? = ride.surcharge?.let {
         RideDetailsItem(
             icon = SpacingResources.spacingSmall,
-            mainText = TextRef.ofResource(id = StringResources.confirmRes),
-            content = RideDetailsItem.RideDetailsContent.TextContent(text = formatMoneyAction.format(money = Money(value = it.amount.amount, currency = it.amount.currency))),
+            mainText = TextRef.ofResource(resId = StringResources.confirmRes),
+            content = RideDetailsItem.RideDetailsContent.TextContent(text = formatMoneyAction.formatMoney(money = Money(amount = it.amount.amount, currency = it.amount.currency))),
         )
     }
 
@@ -189,7 +189,7 @@ internal class RideDetailsBuilder(
             // The total depends on the ride's current state, not only on the components.
             val armCond = itemState.createResolvedKey(ride.toRideState())
 
-            val totalDisplay = formatMoneyAction.format(armCond)
+            val totalDisplay = formatMoneyAction.formatMoney(armCond)
             val fareBreakdown = FareBreakdown(
                 items = items,
                 total = totalDisplay,
@@ -211,11 +211,11 @@ internal class RideDetailsBuilder(
         quantity = component.quantity,
         totalPrice = component.amount?.let { amount ->
             val mult = Money(
-                value = amount.amount * component.quantity,
+                amount = amount.amount * component.quantity,
                 currency = amount.currency,
             )
 
-            formatMoneyAction.format(mult)
+            formatMoneyAction.formatMoney(mult)
         } ?: TextRef.EMPTY,
     )
 

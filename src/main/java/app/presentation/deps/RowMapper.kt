@@ -175,7 +175,7 @@ private fun buildStatusChip(ride: Ride) = when {
 private fun buildRequest(
     formatMoneyAction: FormatMoneyAction, value: Int,
     currency: String, priceType: PriceType
-) = formatMoneyAction.format(Money(value, currency), priceType == PriceType.ESTIMATE)
+) = formatMoneyAction.formatMoney(Money(value, currency), priceType == PriceType.ESTIMATE)
 
 private fun computeHasEntries(entries: ItemState) = entries.items.isNotEmpty()
 

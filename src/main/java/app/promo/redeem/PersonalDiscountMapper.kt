@@ -71,7 +71,7 @@ internal class PersonalDiscountMapper(
                 response.absoluteAmount?.let {
                     TextRef.fromResource(
                         AppResourceIds.absoluteDiscountText,
-                        formatMoneyAction.format(Money(it.amount, it.currency))
+                        formatMoneyAction.formatMoney(Money(it.amount, it.currency))
                     )
                 }
             }
@@ -82,7 +82,7 @@ internal class PersonalDiscountMapper(
                 response.fixedPerPassengerAmount?.let {
                     TextRef.fromResource(
                         AppResourceIds.fixedPerPassengerDiscountText,
-                        formatMoneyAction.format(Money(it.amount, it.currency))
+                        formatMoneyAction.formatMoney(Money(it.amount, it.currency))
                     )
                 }
             }
@@ -90,7 +90,7 @@ internal class PersonalDiscountMapper(
                 response.fixedPerRideAmount?.let {
                     TextRef.fromResource(
                         AppResourceIds.fixedPerRideDiscountText,
-                        formatMoneyAction.format(Money(it.amount, it.currency))
+                        formatMoneyAction.formatMoney(Money(it.amount, it.currency))
                     )
                 }
             }

@@ -161,7 +161,7 @@ class CancelRideViewModel(
     private fun resolveButtonTitle(current: CancelRideState): TextRef = when {
         current is CancelRideState.HasTokens && current.cancellation == UiState.Processing -> TextRef.of(AppResourceIds.processing)
         current is CancelRideState.HasTokens && current.cancellationInfoList.hasCancellableItems() ->
-            formatMoneyAction.format(current.cancellationInfoList.summarizeRides()).let { amount ->
+            formatMoneyAction.formatMoney(current.cancellationInfoList.summarizeRides()).let { amount ->
                 when (cancelArgs.type) {
                     CancelArgs.CancelType.RIDE -> TextRef.of(CancelRideStrings.cancelRideWithFee, amount)
                     CancelArgs.CancelType.RIDE_SERIES -> TextRef.of(CancelRideStrings.cancelEldeZoWithFee, amount)
@@ -179,7 +179,7 @@ class CancelRideViewModel(
                 TextRef.plural(
                     CancelRidePlurals.cancellationFee,
                     current.cancellationInfoList.size,
-                    formatMoneyAction.format(current.cancellationInfoList.summarizeRides()),
+                    formatMoneyAction.formatMoney(current.cancellationInfoList.summarizeRides()),
                 ),
             )
         current is CancelRideState.HasTokens -> Optional.ofNullable(TextRef.of(CancelRideStrings.cancelConfirmation))

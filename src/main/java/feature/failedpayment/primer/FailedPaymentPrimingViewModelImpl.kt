@@ -29,13 +29,13 @@ internal class FailedPaymentPrimingViewModelImpl(
                 // Initialization and shows the fallback text instead of an amount.
                 when (val outstanding = getOutstandingMoneyAmountAction.fetchOutstandingMoney()) {
                     is OutstandingMoneySource.OutstandingMoneyResult.Success -> {
-                        // The amount is formatted without a currency symbol and then placed into
-                        // the amount_to_be_paid_action string.
-                        TextRef.fromResource(
+                        // The amount is formatted and then placed into the
+                        // amount_to_be_paid_action string.
+                        TextRef.ofResource(
                             R.string.amount_to_be_paid_action,
-                            formatMoneyAction.format(
+                            formatMoneyAction.formatMoney(
                                 money = outstanding.outstandingMoney,
-                                includeCurrencySymbol = false
+                                useResource = false
                             )
                         )
                     }
