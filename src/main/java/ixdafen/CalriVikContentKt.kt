@@ -28,8 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.balance.PaymentMethod
 import app.text.TextRef
-import app.textui.asString
-import app.textui.asText
+import app.text.compose.resolve
 import app.theme.getThemeColors
 import app.ticketing.ProductOption
 import app.ticketing.getDate
@@ -284,7 +283,7 @@ private fun ConfigOptions(
             // One "title: value" line per configured option
             options.forEach { option ->
                 val value: Any = when (option) {
-                    is ProductOption.ResourceOption -> option.resource.asString()
+                    is ProductOption.ResourceOption -> option.resource.resolve()
                     is ProductOption.BooleanOption -> option.value
                     is ProductOption.LocationOption -> "${option.name}, ${option.address}"
                     is ProductOption.TimeOption -> option.selected!!.label
@@ -314,7 +313,7 @@ private fun PaymentBox(
     // The box itself is always enabled. Whether the button can be pressed comes only from
     // isButtonEnabled, which reads content.paymentState each time it is called.
     ChargeablePaymentBox(
-        price = price.asText(),
+        price = price.resolve(),
         buttonText = paymentMethodButtonText,
         paymentMethod = PaymentMethod.TICKETING_PRODUCT,
         isEnabled = true,

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import app.promos.RedeemState
 import app.resources.AppResourceIds
 import app.text.TextRef
-import textui.resolveText
+import app.text.compose.resolve
 
 fun updateText(text: MutableState<String>, value: String) {
     text.value = value
@@ -70,14 +70,14 @@ internal fun PersonalDiscountPromoContent(
         )
         state.error?.let {
             Text(
-                text = resolveText(it),
+                text = it.resolve(),
                 modifier = Modifier.padding(start = 32.dp, top = 4.dp),
                 color = MaterialTheme.colors.error,
                 style = MaterialTheme.typography.caption,
             )
         }
         RoundedFilledButton(
-            text = resolveText(state.redeemButtonText),
+            text = state.redeemButtonText.resolve(),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 32.dp),

@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.PersistentList
 import search.R
 import search.SearchUiState.Ready.FilterItem
 import app.text.TextRef
-import textui.resolve
+import app.text.compose.resolve
 import theme.getThemeColors
 
 @Composable

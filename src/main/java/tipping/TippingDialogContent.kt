@@ -49,7 +49,7 @@ import paymentbox.ui.ButtonProperties
 import paymentbox.ui.ChargeablePaymentBox
 import ride.R
 import app.text.TextRef
-import textui.asString
+import app.text.compose.resolve
 import theme.themeColors
 
 @Composable
@@ -156,7 +156,7 @@ internal fun TippingDialogReadyContent(
         // The pair holds the box's text first and whether sending is allowed second.
         val (buttonText, isButtonEnabled) = viewState.sendTipButton
         ChargeablePaymentBox(
-            buttonText.asString(),
+            buttonText.resolve(),
             "",
             PaymentPurpose.TIP,
             false,
@@ -336,7 +336,7 @@ private fun TipButton(
         ),
         contentAlignment = Alignment.Center,
     ) {
-        val textToUse = label.asString()
+        val textToUse = label.resolve()
 
         Text(
             text = textToUse,

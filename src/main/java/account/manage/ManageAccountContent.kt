@@ -43,8 +43,7 @@ import listitems.ListItemWithIcon
 import listitems.ListItemWithResource
 import phone.formatPhoneNumber
 import app.text.TextRef
-import textcompose.resolve
-import textcompose.resolveOrNull
+import app.text.compose.resolve
 import theme.destructiveTextStyle
 import tracking.logEvent
 
@@ -90,7 +89,7 @@ private fun ManageAccountReadyStateContent(
             ) {
                 onViewClicked(ManageAccountViewAction.FullNameClicked)
             },
-            subtitle = state.fullNameSubtitle.resolveOrNull(),
+            subtitle = state.fullNameSubtitle?.resolve(),
         )
         ListItem(
             icon = DesignIcons.phoneIcon,

@@ -14,7 +14,7 @@ import payment.PaymentSegment
 import paymentbox.ui.ButtonProperties
 import paymentbox.ui.ChargeablePaymentBox
 import app.text.TextRef
-import textformat.resolveText
+import app.text.compose.resolve
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -51,7 +51,7 @@ fun AdditionalPassengerPaymentContent(
             Text(text = stringResource(ColorIds.paymentHeader))
         }
         ChargeablePaymentBox(
-            amount = resolveText(price),
+            amount = price.resolve(),
             title = pluralResource(StringIds.additionalPassengers, passengers, passengers),
             segment = PaymentSegment.RIDE,
             buttonEnabled = true,

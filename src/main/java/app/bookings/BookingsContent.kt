@@ -21,7 +21,7 @@ import app.bookings.list.bookingList
 import app.contract.FlowHelpers
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.compose.resolveText
+import app.text.compose.resolve
 import app.theme.getThemeColors
 import analytics.events.IxviLinActiveCtaTap
 import analytics.events.IxviLinActiveMoreCtaTap
@@ -106,7 +106,7 @@ private fun BookingsReadyContent(
                             }
                         },
                         text = {
-                            Text(resolveText(item.title))
+                            Text(item.title.resolve())
                         }
                     )
                 }

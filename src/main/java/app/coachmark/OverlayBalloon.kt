@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.balloon.ArrowPosition
 import app.balloon.Balloon
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.getThemeColors
 
 @Composable

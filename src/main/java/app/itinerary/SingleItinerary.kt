@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import api.models.BookedSolution.Leg.TransportMode
 import app.theme.getThemeColors
 import app.ui.composables.PluralResource
-import app.ui.text.resolveText
+import app.text.compose.resolve
 
 @Composable
 fun SingleItinerary(
@@ -88,7 +88,7 @@ private fun SingleItineraryInformation(
         ) {
             // The station is tappable only when info is enabled and an onAction handler was given.
             Text(
-                text = resolveText(hop.stationName),
+                text = hop.stationName.resolve(),
                 modifier = Modifier.clickable(
                     enabled = hop.isInfoEnabled && onAction != null,
                     onClick = { onAction?.invoke() }

@@ -39,7 +39,7 @@ import app.promos.RedeemState
 import app.promos.getPromoCodeViewModel
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.compose.asString
+import app.text.compose.resolve
 import app.theme.getThemeColors
 import app.ui.composables.LabeledOutlinedTextField
 import app.ui.composables.TextButtonInDialog
@@ -143,7 +143,7 @@ fun ServiceCreditPromoDialogContent(
         )
         errorText?.also {
             Text(
-                text = it.asString(),
+                text = it.resolve(),
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                 color = MaterialTheme.colors.error,
                 style = MaterialTheme.typography.caption,
@@ -220,7 +220,7 @@ private fun Buttons(
             modifier = Modifier.width(8.dp)
         )
         TextButtonInDialog(
-            text = buttonText.asString(),
+            text = buttonText.resolve(),
             enabled = enabled,
             onClick = onRedeemClicked,
         )

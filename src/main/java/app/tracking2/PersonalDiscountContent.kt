@@ -30,7 +30,7 @@ import app.contract.FlowHelpers
 import app.resources.AppResourceIds
 import app.resources.PersonalDiscountStringIds
 import app.text.TextRef
-import app.text.compose.asString
+import app.text.compose.resolve
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -115,8 +115,8 @@ private fun LanroDex(
     val costText: TextRef = selectedItem?.costText ?: TextRef.EMPTY
 
     // Resolved here because ChargeablePaymentBox takes plain strings rather than TextRef.
-    val costString = costText.asString()
-    val validFromString = validFromText.asString()
+    val costString = costText.resolve()
+    val validFromString = validFromText.resolve()
 
     val paymentType = ProductType.PERSONAL_DISCOUNT
 
@@ -170,8 +170,8 @@ private fun LazyListScope.populateDiscountList(
         val selected = selectedItem?.id == item.id
 
         val title = item.title
-        val subtitle = item.subtitle.asString()
-        val costText = item.costText.asString()
+        val subtitle = item.subtitle.resolve()
+        val costText = item.costText.resolve()
 
         val selectedText = if (selected) {
             stringResource(PersonalDiscountStringIds.selected, "$title ${item.subtitle})")

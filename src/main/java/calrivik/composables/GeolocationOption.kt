@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import composables.labeledTextField
 import app.text.TextRef
-import textui.resolveText
+import app.text.compose.resolve
 import ticketing.ShopOption
 
 /**
@@ -23,8 +23,8 @@ fun GeolocationOption(option: ShopOption.Geolocation, onGeolocationClicked: () -
         .clickable { onGeolocationClicked() }
     // The field itself is not editable; tapping it triggers the geolocation lookup.
     labeledTextField(
-        value = option.value.resolveText() ?: "",
-        label = TextRef.from(option.label),
+        value = option.value?.resolve() ?: "",
+        label = TextRef.ofString(option.label),
         onValueChange = { },
         modifier = modifier,
         enabled = false,

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
-import app.textui.resolve
+import app.text.compose.resolve
 import app.theme.getThemeColors
 
 /**

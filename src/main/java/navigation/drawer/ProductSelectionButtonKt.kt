@@ -24,7 +24,7 @@ import app.text.TextRef
 import appearance.isDarkMode
 import coil.compose.AsyncImage
 import commonres.CommonIcons
-import textui.resolve
+import app.text.compose.resolve
 import theme.appColors
 
 /**

@@ -51,7 +51,7 @@ import passengers.Passenger
 import selection.PassengerSelectionItem
 import strings.R as StringsR
 import app.text.TextRef
-import textui.resolve
+import app.text.compose.resolve
 import theme.appColors
 import theme.labelLarge
 import theme.titleLarge

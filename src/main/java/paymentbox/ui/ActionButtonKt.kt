@@ -2,7 +2,7 @@ package paymentbox.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.themeColors
 import app.ui.composables.CountdownButton
 import app.ui.composables.RoundedFilledButton

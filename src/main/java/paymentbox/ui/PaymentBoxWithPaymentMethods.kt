@@ -26,7 +26,7 @@ import app.payment3.PaymentInfo
 import app.payment2.PaymentMethodState
 import app.ui.composables.ExtendedRoundedButton
 import ui.shadow.withDefaultPadding
-import ui.text.asString
+import app.text.compose.resolve
 
 /*
 * General structure: Column -> (TopContent, SubText, action button, PaymentMethodSelectionDialog)
@@ -122,7 +122,7 @@ private fun TopContent(
             .wrapContentWidth(Alignment.Start)
 
         ExtendedRoundedButton(
-            text = state.selectedItem.paymentMethodTypeName.asString(),
+            text = state.selectedItem.paymentMethodTypeName.resolve(),
             icon = rememberVectorPainter(
                 ImageVector.vectorResource(id = state.selectedItem.labelRes)
             ),

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.balance.ProductType
 import app.text.TextRef
-import fu.resolve
+import app.text.compose.resolve
 import paymentbox.ui.PaymentAction
 import paymentbox.ui.PaymentBox
 import app.theme.AppTheme

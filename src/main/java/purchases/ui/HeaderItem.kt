@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
-import fu.resolve
+import app.text.compose.resolve
 import app.theme.AppTheme
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.text.localizedText
+import app.text.compose.resolve
 import purchases.PurchaseItem
 
 /**
@@ -38,13 +38,13 @@ fun PaymentInfo(item: PurchaseItem.Past.PaymentInfo) {
             Spacer(modifier = Modifier.width(4.dp))
         }
         Text(
-            text = item.title.localizedText(),
+            text = item.title.resolve(),
             style = MaterialTheme.typography.subtitle1
         )
         // The weighted spacer takes all free width, which right-aligns the price.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = item.price.localizedText(),
+            text = item.price.resolve(),
             style = MaterialTheme.typography.body2
         )
     }

@@ -33,7 +33,7 @@ import app.contract.collectWith
 import app.pricing.FareBreakdown
 import app.resources.R as AppR
 import app.text.TextRef
-import app.text.compose.asString
+import app.text.compose.resolve
 import app.theme.TextButtonStyle
 import app.ui.composables.ContentAlertDialog
 import app.ui.composables.PaymentMethodSelectionList
@@ -240,8 +240,8 @@ private fun RideDetailsElement(
         items(items) { item ->
             ListItem(
                 icon = item.icon,
-                text = { Text(item.title.asString()) },
-                secondaryText = item.subtitle?.let { subtitle -> { Text(subtitle.asString()) } },
+                text = { Text(item.title.resolve()) },
+                secondaryText = item.subtitle?.let { subtitle -> { Text(subtitle.resolve()) } },
                 trailing = { TrailingElement(item.trailingContent, onUiEvent) },
             )
         }
@@ -261,7 +261,7 @@ private fun TrailingElement(
             is RideDetailsItem.TrailingContent.TextContent -> {
                 Text(
                     modifier = Modifier.padding(end = 16.dp),
-                    text = element.value.asString(),
+                    text = element.value.resolve(),
                     style = MaterialTheme.typography.body1,
                 )
             }
@@ -284,7 +284,7 @@ private fun TrailingElement(
                             },
                             enabled = item.isEnabled,
                         ) {
-                            Text(item.title.asString())
+                            Text(item.title.resolve())
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.onboarding2.StepType
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.compose.textResource
+import app.text.compose.resolve
 import app.theme.getThemeColors
 import app.ui.composables.NumberedStepsRow
 import kotlinx.collections.immutable.toImmutableList
@@ -104,7 +104,7 @@ private fun ReadyContent(
                     "No step found for ${it.currentStep}"
                 }
                 Text(
-                    text = textResource(step.title),
+                    text = step.title.resolve(),
                     modifier = Modifier
                         .padding(
                             start = 16.dp,

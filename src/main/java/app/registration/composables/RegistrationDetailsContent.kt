@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.AppResourceIds
-import app.text.resolve
+import app.text.compose.resolve
 import app.theme.appColors
 import app.ui.composables.LabeledOutlinedTextField
 import app.ui.composables.Link

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.payment.selector.AddPaymentMethodItem
 import app.payment.selector.SelectableItem
 import app.resources.AppResourceIds
-import app.text.ui.resolveText
+import app.text.compose.resolve
 import app.theme.bodyMedium
 import app.ui.composables.RoundedFilledButton
 import app.ui.composables.SelectableItemList
@@ -93,7 +93,7 @@ fun RegistrationPaymentsContent(
             )
             // The title comes from state, so the same button can read differently per step.
             RoundedFilledButton(
-                title = resolveText(state.buttonTitle),
+                title = state.buttonTitle.resolve(),
                 onClicked = { onThirdActionClicked(onViewClicked) }
             )
         }
@@ -117,7 +117,7 @@ private fun onPaymentMethodClicked(
 
 @Composable
 private fun PaymentMethodItem(item: AddPaymentMethodItem) {
-    Text(text = resolveText(item.textRes))
+    Text(text = item.textRes.resolve())
 }
 
 private fun onFirstActionClicked(

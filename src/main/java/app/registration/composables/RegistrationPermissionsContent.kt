@@ -18,7 +18,7 @@ import registration.PaymentMethods
 import registration.PaymentMethods.Action
 import registration.SetupState
 import app.resources.AppResourceIds
-import app.text.resolve
+import app.text.compose.resolve
 import app.theme.getThemeColors
 import app.theme.getBodyMedium
 import app.ui.composables.RoundedFilledButton

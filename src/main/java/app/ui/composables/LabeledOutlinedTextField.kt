@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
-import textui.resolve
+import app.text.compose.resolve
 
 /**
  * Variant taking a TextFieldValue, so the caller holds the selection and composition state as well

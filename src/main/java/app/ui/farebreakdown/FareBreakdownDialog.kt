@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.pricing.FareBreakdown
-import text.resolve
+import app.text.compose.resolve
 import theme.themeColors
 
 @Composable

@@ -42,7 +42,7 @@ import app.marketing.settings.MarketingStrings
 import app.notifications2.NotificationTarget
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.compose.resolveText
+import app.text.compose.resolve
 import app.theme.linkTextStyle
 import app.theme.themeColors
 import app.ui.composables.namedSwitch
@@ -129,7 +129,7 @@ private fun MarketingChannelSwitches(
                 pushFlow = marketingChannel.isEnabled
             }
 
-            val title = resolveText(marketingChannel.title)
+            val title = marketingChannel.title.resolve()
             val channelEnabled = marketingChannel.isEnabled
             namedSwitch(
                 title = title,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.payment5.PaymentAction
 import app.payment5.PaymentItem
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.AppTheme
 import tracking.logEvent
 import ui.list.ListItemClickDecorator

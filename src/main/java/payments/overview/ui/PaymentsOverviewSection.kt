@@ -22,7 +22,7 @@ import app.payment.ButtonAction
 import app.payment5.PaymentItem
 import app.payment5.PaymentSection
 import app.text.TextRef
-import app.textui.resolve
+import app.text.compose.resolve
 import app.theme.themeColors
 import tracking.logEvent
 import java.util.Locale

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.payment5.SelectionAction
 import app.payment5.SelectionItem
 import app.resources.AppResourceIds
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.AppTheme
 import app.theme.defaultTextButtonStyle
 import app.ui.composables.TextButton

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import app.icons.Drawables
 import app.strings.Strings
 import app.text.TextRef
-import app.text.compose.asString
+import app.text.compose.resolve
 import app.theme.appColors
 import app.ui.composables.RoundedFilledButton
 import app.ui.interaction.DisabledInteractionSource
@@ -192,7 +192,7 @@ fun PublicTransportTicketListItem(
                         // The badge is right-aligned, and 20sp overrides the font size from the h5
                         // style.
                         Text(
-                            badge.asString(),
+                            badge.resolve(),
                             Modifier.fillMaxWidth(),
                             color = appColors().textPrimary,
                             fontSize = 20.sp,

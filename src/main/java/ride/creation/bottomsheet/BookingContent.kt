@@ -42,7 +42,7 @@ import app.core.StringIds
 import app.itinerary.HopList
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.appColors
 import app.theme.textButtonStyle
 import app.ui.composables.RoundedFilledButton

@@ -26,7 +26,7 @@ import app.ui.composables.RoundedFilledButton
 import prebooking.InputState
 import prebooking.LocationState
 import resources.R
-import text.asString
+import app.text.compose.resolve
 import theme.appColors
 
 /**
@@ -46,7 +46,7 @@ public fun LocationSelectionContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = state.label.asString(),
+                    text = state.label.resolve(),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.titleMedium,
@@ -65,7 +65,7 @@ public fun LocationSelectionContent(
                     // is the last modifier, so the background and tap area cover the whole 36dp
                     // box and only the text is inset.
                     Text(
-                        text = state.text.asString(),
+                        text = state.text.resolve(),
                         modifier = Modifier
                             .clickable(enabled = state.isEnabled) {
                                 onClick(state.cancelActionId)

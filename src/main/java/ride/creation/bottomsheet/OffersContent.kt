@@ -60,7 +60,7 @@ import app.core.StringIds
 import app.images.AppImages
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.AppTheme
 import app.theme.buttonTextStyle
 import app.ui.composables.TextButton

@@ -53,7 +53,7 @@ import analytics.OptionValueParameter
 import ride.creation.bottomsheet.RideOptionChanged
 import tracking.trackEvent
 import app.text.TextRef
-import textui.resolve
+import app.text.compose.resolve
 import app.ui.composables.Counter
 import app.ui.composables.LabeledOutlinedTextField
 import app.ui.composables.RoundedFilledButton

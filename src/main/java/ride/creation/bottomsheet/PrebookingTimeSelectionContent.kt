@@ -32,7 +32,7 @@ import app.core.StringIds
 import app.icons.IconIds
 import app.resources.AppResourceIds
 import app.core.DrawableIds
-import app.text.toComposeStringText
+import app.text.compose.resolve
 import app.theme.getThemeColors
 import app.ui.composables.PrimaryButton
 import app.ui.composables.ToggleSwitch
@@ -55,7 +55,7 @@ fun PrebookingTimeSelectionContent(
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     Text(
-      text = state.header.toComposeStringText(),
+      text = state.header.resolve(),
       modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp),
@@ -66,7 +66,7 @@ fun PrebookingTimeSelectionContent(
     }
     // Composed whatever the options hold. Its content comes only from invalidWarningText.
     Text(
-      text = state.invalidWarningText.toComposeStringText(),
+      text = state.invalidWarningText.resolve(),
       modifier = Modifier.padding(horizontal = 16.dp),
       style = MaterialTheme.typography.body2,
       color = getThemeColors().error
@@ -129,7 +129,7 @@ private fun ColumnScope.EldeZoContent(
     // The click area comes before the 40dp start padding, so the 48dp-high target spans the full
     // width while only the text is indented.
     Text(
-      text = eldeZo.subTitle.toComposeStringText(),
+      text = eldeZo.subTitle.resolve(),
       modifier = Modifier
         .padding(horizontal = 16.dp)
         .height(48.dp)
@@ -190,7 +190,7 @@ private fun LoungesContent(
       onClick = { onClick(lounges.first.clickEvent) },
     ) {
       Text(
-        text = lounges.first.label.toComposeStringText(),
+        text = lounges.first.label.resolve(),
         style = MaterialTheme.typography.body2
       )
     }
@@ -200,7 +200,7 @@ private fun LoungesContent(
       onClick = { onClick(lounges.second.clickEvent) },
     ) {
       Text(
-        text = lounges.second.label.toComposeStringText(),
+        text = lounges.second.label.resolve(),
         style = MaterialTheme.typography.body2
       )
     }

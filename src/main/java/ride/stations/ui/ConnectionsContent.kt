@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import resources.resolve
+import app.text.compose.resolve
 import stations.R
 import app.schedule.StationsViewState
 import app.text.TextRef

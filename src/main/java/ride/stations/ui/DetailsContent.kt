@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.schedule.R
 import app.schedule.StationsViewState
 import app.text.TextRef
-import app.text.ui.resolveText
+import app.text.compose.resolve
 import app.theme.themeColors
 import coil.compose.AsyncImage
 import androidx.compose.material.icons.Icons
@@ -46,7 +46,7 @@ fun DetailsContent(
             .verticalScroll(rememberScrollState()),
     ) {
         Text(
-            text = resolveText(state.stationName),
+            text = state.stationName.resolve(),
             modifier = Modifier.padding(16.dp),
             style = MaterialTheme.typography.h5,
         )
@@ -109,7 +109,7 @@ private fun InfoText(
         )
         Spacer(Modifier.width(16.dp))
         Text(
-            text = resolveText(text),
+            text = text.resolve(),
             style = MaterialTheme.typography.body1,
         )
     }

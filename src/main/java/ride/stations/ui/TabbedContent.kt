@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import fu.asString
+import app.text.compose.resolve
 import kotlinx.coroutines.launch
 import app.schedule.StationsViewState
 import app.schedule.TabEvent
@@ -70,7 +70,7 @@ fun TabbedContent(
                     },
                     text = {
                         Text(
-                            text = tab.title.asString().uppercase(),
+                            text = tab.title.resolve().uppercase(),
                         )
                     },
                     selectedContentColor = getThemeColors().accent,

@@ -56,7 +56,7 @@ import app.map.MarkerInfo
 import app.resources.R
 import app.ride.view.RideStatusEvent
 import app.text.TextRef
-import app.text.asString
+import app.text.compose.resolve
 import app.model.ContentItem
 import app.di5.RideUnlockState
 import app.di5.DetailsMode
@@ -229,7 +229,7 @@ private fun RideStatusLoadingContent(text: TextRef) {
                 color = iokiColors.primary,
             )
             Spacer(modifier = Modifier.height(16.dp))
-            Text(text = text.asString())
+            Text(text = text.resolve())
         },
     )
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
-import fu.resolve
+import app.text.compose.resolve
 import app.ui.composables.autoSizeHeightText
 import app.ui.composables.autoSizeText
 import app.theme.getThemeColors

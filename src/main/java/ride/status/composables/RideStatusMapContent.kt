@@ -57,7 +57,7 @@ import app.map.MarkerInfo
 import app.map.MarkerInfoData
 import app.ride.view.RideStatusEvent
 import theme.appColors
-import uitext.asString
+import app.text.compose.resolve
 import usericons.UserIcons
 import vehicle.toLatLng
 import vehicleicons.VehicleIcons
@@ -230,11 +230,11 @@ private fun MarkerContent(markerData: MarkerInfoData, modifier: Modifier = Modif
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = markerData.title.asString().uppercase(),
+            text = markerData.title.resolve().uppercase(),
             maxLines = 1,
         )
         Text(
-            text = markerData.subtitle.asString(),
+            text = markerData.subtitle.resolve(),
             color = appColors().textSecondary,
             maxLines = 1,
             style = MaterialTheme.typography.bodySmall,

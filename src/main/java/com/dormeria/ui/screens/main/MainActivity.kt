@@ -68,7 +68,7 @@ import snackbar.makeCustomSnackbar
 import snackbar.makeSnackbar
 import app.security.TermsNavigationState
 import terms.TrackingCallbacks
-import text.resolveText
+import app.text.compose.resolve
 import theme.AppTheme
 import analytics.events.BannerClose
 import analytics.events.BannerDetails
@@ -251,8 +251,8 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
         view.setContent {
             AppTheme {
                 NotificationBanner(
-                    resolveText(notification.title),
-                    resolveText(notification.message),
+                    notification.title.resolve(),
+                    notification.message.resolve(),
                     {
                         logEvent(BannerClose)
                         snackbar.dismiss()
