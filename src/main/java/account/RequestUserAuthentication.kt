@@ -28,7 +28,7 @@ internal class RequestUserAuthentication(
             when (bootstrap) {
                 is SessionRepository.SessionResult.SessionError -> {
                     return AuthRequestResult.AuthRequestFailure(
-                        TextRef.of(AppResourceIds.genericErrorMessage),
+                        TextRef.ofResource(AppResourceIds.genericErrorMessage),
                     )
                 }
                 is SessionRepository.SessionResult.Success -> {
@@ -48,7 +48,7 @@ internal class RequestUserAuthentication(
             },
             onHttpFailure = {
                 it.logError { "error on requesting user authentication" }
-                AuthRequestResult.AuthRequestFailure(TextRef.of(AppResourceIds.genericErrorMessage))
+                AuthRequestResult.AuthRequestFailure(TextRef.ofResource(AppResourceIds.genericErrorMessage))
             },
             onInterceptedFailure = {
                 it.logError { "error on requesting user authentication" }
@@ -57,12 +57,12 @@ internal class RequestUserAuthentication(
             onConnectivityFailure = {
                 logWarning(it.error)
                 AuthRequestResult.AuthRequestFailure(
-                    reason = TextRef.of(AppResourceIds.connectivityErrorMessage),
+                    reason = TextRef.ofResource(AppResourceIds.connectivityErrorMessage),
                 )
             },
             onFailure = {
                 logException(it.error)
-                AuthRequestResult.AuthRequestFailure(TextRef.of(AppResourceIds.genericErrorMessage))
+                AuthRequestResult.AuthRequestFailure(TextRef.ofResource(AppResourceIds.genericErrorMessage))
             },
         )
     }

@@ -38,24 +38,24 @@ private tailrec suspend fun fetchVouchersPaged(
         logError(userTicketingService, error, ::voucherErrorMessage)
         // Falls back to the generic ticketing text when the error yields no description.
         vouchers to (describeError(error)
-          ?: TextRef.resolve(R.string.ticketing_error))
+          ?: TextRef.ofResource(R.string.ticketing_error))
       }
 
       is ApiError.ApiErrorResponse.Intercepted -> {
         Logger.warn(userTicketingService, "Intercepted while fetching ticketing vouchers")
         vouchers to (describeError(error)
-          ?: TextRef.resolve(R.string.ticketing_error))
+          ?: TextRef.ofResource(R.string.ticketing_error))
       }
 
       is ApiError.Connectivity -> {
         Logger.warn(userTicketingService, "Connectivity lost while fetching ticketing vouchers")
         // Connectivity loss always shows the connectivity text, never a described error.
-        vouchers to TextRef.resolve(R.string.ticketing_connectivity_error)
+        vouchers to TextRef.ofResource(R.string.ticketing_connectivity_error)
       }
 
       is ApiError.ApiException -> {
         Logger.error(userTicketingService, "Error while fetching ticketing vouchers", error.cause)
-        vouchers to TextRef.resolve(R.string.ticketing_error)
+        vouchers to TextRef.ofResource(R.string.ticketing_error)
       }
     }
 

@@ -17,10 +17,10 @@ class VoucherValidityFormatter(
     // Uses whichever labels are present; joins both with a dash.
     private fun buildValidityText(startLabel: String?, endLabel: String?): TextRef? =
         when {
-            startLabel == null && endLabel != null -> TextRef.CREATOR.fromString(endLabel)
-            startLabel != null && endLabel == null -> TextRef.CREATOR.fromString(startLabel)
+            startLabel == null && endLabel != null -> TextRef.CREATOR.ofString(endLabel)
+            startLabel != null && endLabel == null -> TextRef.CREATOR.ofString(startLabel)
             // For example, labels "A" and "B" give "A - B", while two null labels give null.
-            startLabel != null && endLabel != null -> TextRef.CREATOR.fromString(
+            startLabel != null && endLabel != null -> TextRef.CREATOR.ofString(
                 startLabel + " - " + endLabel
             )
 

@@ -44,8 +44,8 @@ class NewTermsViewModel internal constructor(
         viewModelScope.launch {
             when (val fetchResult = getClientInfoUrlsAction.fetch()) {
                 // On any error the state stays Initial and only a message is emitted.
-                FetchError.Connectivity -> mutableEvents.emit(TextRef.fromResource(AppResourceIds.errorNoConnection))
-                is FetchError.Generic -> mutableEvents.emit(fetchResult.message ?: TextRef.fromResource(AppResourceIds.errorGeneric))
+                FetchError.Connectivity -> mutableEvents.emit(TextRef.ofResource(AppResourceIds.errorNoConnection))
+                is FetchError.Generic -> mutableEvents.emit(fetchResult.message ?: TextRef.ofResource(AppResourceIds.errorGeneric))
                 is FetchResult.Success -> {
                     mutableState.update {
                         NewTermsViewState.ClickableContent(
@@ -67,7 +67,7 @@ class NewTermsViewModel internal constructor(
             // error.
             when (updateUserFlagsAction.update(UserFlags(termsAccepted = true))) {
                 is ActionResult.Success -> mutableClicks.emit(Unit)
-                is ActionResult.Failure -> mutableEvents.emit(TextRef.fromResource(AppResourceIds.errorGeneric))
+                is ActionResult.Failure -> mutableEvents.emit(TextRef.ofResource(AppResourceIds.errorGeneric))
             }
         }
     }

@@ -18,7 +18,7 @@ internal sealed interface EditEmailState {
    */
   data object Initializing : EditEmailState {
     override val email: String = ""
-    override val message: TextRef = TextRef.fromResource(StringIds.textOffline)
+    override val message: TextRef = TextRef.ofResource(StringIds.textOffline)
     override val isEditable = true
     override val isValid = false
   }

@@ -60,7 +60,7 @@ class EditEmailViewModel(
 
                             events.emit(
                                 SaveEmailRequest(
-                                    TextRef.fromResId(AppResourceIds.loadFailedMessage)
+                                    TextRef.ofResource(AppResourceIds.loadFailedMessage)
                                 )
                             )
 

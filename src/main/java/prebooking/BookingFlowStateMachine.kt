@@ -439,7 +439,7 @@ class BookingFlowStateMachine(
         }
         return Maybe.just(
             InquiryResult.VerificationError(
-                TextRef.CREATOR.fromResource(
+                TextRef.CREATOR.ofResource(
                     messageId
                 ), BookingState2.Step.TIME
             )
@@ -519,7 +519,7 @@ class BookingFlowStateMachine(
                 // The error carries the current step, so the reducer returns the user to that same
                 // step.
                 InquiryResult.VerificationError(
-                    TextRef.CREATOR.fromResource(messageId),
+                    TextRef.CREATOR.ofResource(messageId),
                     it.bookingState.step
                 )
             }
@@ -536,7 +536,7 @@ class BookingFlowStateMachine(
                 if (isProductEligibleForRide(it)) RideStateUtils.destinationOf(it.bookingState) else null
             if (matchResult != null && (matchResult as? AddressLocation)?.address == null) {
                 InquiryResult.VerificationError(
-                    TextRef.CREATOR.fromResource(StringIds.destinationAddressMissing),
+                    TextRef.CREATOR.ofResource(StringIds.destinationAddressMissing),
                     BookingState2.Step.DESTINATION
                 )
             }

@@ -17,7 +17,7 @@ import app.core.MenuIds
 import app.core.StringIds
 import app.booking.ui.badgeColor
 import app.booking.ui.badgeTextColor
-import app.booking.ui.toTextRef
+import app.text.TextRef.CREATOR.toTextRef
 import app.time.toInstant
 import analytics.events.ConnectSelectDrtAndPtCtaTap
 import analytics.events.ConnectSelectDrtCtaTap
@@ -74,14 +74,14 @@ internal fun buildRideDetails(
         if (nr != 0) {
             // The count is passed twice: once to choose the plural form and once as the format
             // argument.
-            TextRef.plural(MenuIds.resultsCount, nr, nr)
+            TextRef.pluralOf(MenuIds.resultsCount, nr, nr)
         } else {
-            TextRef.resource(StringIds.noResults)
+            TextRef.ofResource(StringIds.noResults)
         }
     }
 
     // Route summary (from and to)
-    val fromTo = TextRef.resource(
+    val fromTo = TextRef.ofResource(
         StringIds.fromTo,
         addressFormatter.format(offerList.request.origin.toAddress(null)),
         addressFormatter.format(offerList.request.destination.toAddress(null)),
@@ -91,9 +91,9 @@ internal fun buildRideDetails(
     // The parallel filter picks which wording is shown.
     val parallelTxtRef = if (!offerList.result.solutions.anyTripHasDrt()) {
         if (offerList.result.filter is ConnectionResult.Filter.ParallelFilter) {
-            TextRef.resource(StringIds.noDrtParallelHint)
+            TextRef.ofResource(StringIds.noDrtParallelHint)
         } else {
-            TextRef.resource(StringIds.noDrtHint)
+            TextRef.ofResource(StringIds.noDrtHint)
         }
     } else {
         null
@@ -169,7 +169,7 @@ private fun BookedSolution.buildTripSummary(
     val departure = legs.firstOrNull()?.origin?.times?.firstOrNull()
     val arrival = legs.lastOrNull()?.destination?.times?.firstOrNull()
     val duration = if (departure != null && arrival != null) {
-        TextRef.resource(
+        TextRef.ofResource(
             StringIds.durationText,
             (arrival.toInstant() - departure.toInstant()).inWholeMinutes.toInt(),
         )
@@ -180,25 +180,25 @@ private fun BookedSolution.buildTripSummary(
     // Only the first three hops are shown, the rest is summed up
     val additionalHops = hops.size - 3
     // For example, 5 hops give 3 shown hops plus "2" more.
-    val moreHops = if (additionalHops > 0) TextRef.resource(StringIds.additionalModes, additionalHops) else null
+    val moreHops = if (additionalHops > 0) TextRef.ofResource(StringIds.additionalModes, additionalHops) else null
 
     val priceText = price?.toPlaceText(formatMoneyAction) ?: TextRef.EMPTY
-    val changesText = if (changes > 0) TextRef.plural(MenuIds.changesCount, changes, changes) else TextRef.EMPTY
+    val changesText = if (changes > 0) TextRef.pluralOf(MenuIds.changesCount, changes, changes) else TextRef.EMPTY
 
     // One placeholder per hop label
     val labels = hops.mapNotNull { it.label }
     // Builds one placeholder per label with the default separator and a trailing comma. Two labels
     // give "%s, %s,".
-    val labelsText = TextRef.text(labels.joinToString(postfix = ",") { "%s" }, *labels.toTypedArray())
+    val labelsText = TextRef.ofString(labels.joinToString(postfix = ",") { "%s" }, *labels.toTypedArray())
     val shownHops = hops.take(3)
 
-    val departureText = TextRef.text(departure.toTimeTxtRef(formatter, systemDefaultZoneId).toString())
+    val departureText = TextRef.ofString(departure.toTimeTxtRef(formatter, systemDefaultZoneId).toString())
 
     // Walk time is summed across all walk legs and cut to whole minutes, so 150 s shows as 2 min.
     val walkSeconds = legs
         .filter { it.mode == BookedSolution.Leg.TransportMode.WALK }
         .sumOf { it.durationSeconds }
-    val walkDuration = TextRef.resource(
+    val walkDuration = TextRef.ofResource(
         StringIds.durationText,
         walkSeconds.toDuration(DurationUnit.SECONDS).inWholeMinutes,
     )
@@ -232,7 +232,7 @@ private fun BookedSolution.buildTripSummary(
 private fun BookedSolution.Leg.toLegInfo(): RideOffer.Hop {
     return RideOffer.Hop(
         mode,
-        line?.toTextRef() ?: TextRef.text(provider?.name),
+        line?.toTextRef() ?: TextRef.ofString(provider?.name),
         badgeColor(),
         badgeTextColor()
     )

@@ -88,9 +88,9 @@ internal class LocationPermissionViewModel(
                             // this result.
                             RequestLocationPermissionAction.Result.Granted -> { /* no-op */ }
                             RequestLocationPermissionAction.Result.Denied.ShowRationale ->
-                                snackbarEventQueue.accept(TextRef.of(StringIds.locationPermissionRationale))
+                                snackbarEventQueue.accept(TextRef.ofResource(StringIds.locationPermissionRationale))
                             RequestLocationPermissionAction.Result.Denied.Permanently ->
-                                snackbarEventQueue.accept(TextRef.of(StringIds.locationPermissionPermanentlyDenied))
+                                snackbarEventQueue.accept(TextRef.ofResource(StringIds.locationPermissionPermanentlyDenied))
                         }
                     }
                 }

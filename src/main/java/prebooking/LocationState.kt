@@ -34,7 +34,7 @@ sealed interface LocationState {
              * Body properties are not part of data class equals or copy, so two instances compare
              * equal on the constructor values alone.
              */
-            override val label: TextRef = TextRef.fromResource(R.string.sp_ride_location_board_details_who_is_going)
+            override val label: TextRef = TextRef.ofResource(R.string.sp_ride_location_board_details_who_is_going)
             override val labelRes: Int = GoogleBrand.departureLabel
             override val locationIcon: IconStyle = IconStyle.DepartureLocation
             override val confirmButtonStyle: IconStyle = IconStyle.DepartureConfirm
@@ -46,7 +46,7 @@ sealed interface LocationState {
             override val locationSelectionEnabled: Boolean,
             override val confirmButtonEnabled: Boolean,
         ) : LocationReadyState {
-            override val label: TextRef = TextRef.fromResource(R.string.sp_ride_location_alight_details_where_are_you_going)
+            override val label: TextRef = TextRef.ofResource(R.string.sp_ride_location_alight_details_where_are_you_going)
             override val labelRes: Int = GoogleBrand.arrivalLabel
             override val locationIcon: IconStyle = IconStyle.ArrivalLocation
             override val confirmButtonStyle: IconStyle = IconStyle.ArrivalConfirm

@@ -186,14 +186,14 @@ class OfferSelectionFeature(
         // Null when the state is not in an offers step; such states emit nothing.
         val creationStep: BookingState2.Offers? = getCreationStep(value)
         val state = when (creationStep) {
-          is BookingState2.Offers.Loading -> RideState.Loading(TextRef.fromResource(AppResourceIds.label_finding_a_driver))
+          is BookingState2.Offers.Loading -> RideState.Loading(TextRef.ofResource(AppResourceIds.label_finding_a_driver))
           is BookingState2.Offers.Cancelling -> RideState.Cancelling
           is BookingState2.Offers.OfferList -> {
             // A listed ride still Searching shows the same label as Loading; other ride states
             // show details in the ride options' time zone.
             when (creationStep.rideData.state) {
               BookingState.Pending.Searching ->
-                RideState.Loading(TextRef.fromResource(AppResourceIds.label_finding_a_driver))
+                RideState.Loading(TextRef.ofResource(AppResourceIds.label_finding_a_driver))
               else -> creationStep.mapRideDetails(
                 feature.addressFormatter,
                 feature.formatMoneyAction,

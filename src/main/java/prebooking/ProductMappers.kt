@@ -96,6 +96,6 @@ private fun PrebookingTimeSelectionState.mapToProductState() =
  */
 private fun EldeZo.toFormData() = PrebookingTimeSelectionViewState.EldeZo(
     infoText = if (rides.isEmpty()) TextRef.ofResource(R.string.ride_series_no_rides)
-    else TextRef.ofPlural(R.plurals.ride_series_rides, rides.size, rides.size),
+    else TextRef.pluralOf(R.plurals.ride_series_rides, rides.size, rides.size),
     isChecked = isSelected
 )

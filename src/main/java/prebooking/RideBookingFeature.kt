@@ -278,13 +278,13 @@ internal class RideBookingFeature(
                                 Change.Result.Success(result.rideId, action.options.passengers)
 
                             is RideEndValidator.Result.Failure.WithMessage ->
-                                Change.Result.Error(result.message ?: TextRef.resource(AppResourceIds.createRideError))
+                                Change.Result.Error(result.message ?: TextRef.ofResource(AppResourceIds.createRideError))
 
                             RideEndValidator.Result.Failure.NoMessage -> Change.Result.Error(null)
                             RideEndValidator.Result.Failure.OutstandingPayments -> Change.Result.OutstandingPaymentsError
                             RideEndValidator.Result.Failure.EmailMissing -> Change.Result.UserEmailMissing
                             is RideEndValidator.Result.Failure.Other ->
-                                Change.Result.Error(TextRef.resource(AppResourceIds.createRideFailed))
+                                Change.Result.Error(TextRef.ofResource(AppResourceIds.createRideFailed))
                         }
                     }
                 }
@@ -323,7 +323,7 @@ internal class RideBookingFeature(
                 // The `EMPTY` fallback means `bookingDetails` is never null, even when no
                 // departure time is known.
                 val bookingDetails: TextRef? = resolveBookingDetails(stateMap) ?: TextRef.EMPTY
-                val passengersLabel = TextRef.plural(MenuIds.passengerCount, passengerCount, passengerCount)
+                val passengersLabel = TextRef.pluralOf(MenuIds.passengerCount, passengerCount, passengerCount)
 
                 // The list keeps the order and set of `constraints.rideOptions`. A value the user
                 // already picked, matched by id, is copied onto the constraint entry, and options

@@ -79,7 +79,7 @@ object RideStateUtils {
             id = UUID.randomUUID().toString(),
             notificationType = type,
             title = TextRef.EMPTY,
-            text = TextRef.fromResource(AppResourceIds.notificationText),
+            text = TextRef.ofResource(AppResourceIds.notificationText),
             isSuccess = false,
             action = null
         )

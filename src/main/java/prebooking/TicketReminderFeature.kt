@@ -63,12 +63,12 @@ internal class TicketReminderFeature(
         return DialogContent.CustomViewDialog(
             layoutId = LayoutIds.ticketReminderDialog,
             primaryButton = DialogContent.DialogButton(
-                label = TextRef.resource(StringIds.ticketReminderAccept),
+                label = TextRef.ofResource(StringIds.ticketReminderAccept),
                 eventToLog = DialogueTicketYesCtaTap,
                 actionToPerform = ReminderType.ACCEPT_TICKET_REMINDER,
             ),
             secondaryButton = DialogContent.DialogButton(
-                label = TextRef.resource(StringIds.ticketReminderReject),
+                label = TextRef.ofResource(StringIds.ticketReminderReject),
                 eventToLog = DialogPtTicketScreen,
                 actionToPerform = ReminderType.REJECT_TICKET_REMINDER,
             ),

@@ -84,7 +84,7 @@ private fun LazyListScope.populateFilterRow(
 private fun LazyItemScope.firstSavedAddressItem(addresses: SavedAddresses, onClick: (SearchAction) -> Unit) {
     // The first saved address always carries the home label and icon and sends OnHomeAddressClick.
     SavedAddressItem(
-        TextRef.fromResource(R.string.home),
+        TextRef.ofResource(R.string.home),
         addresses.firstAddress,
         R.drawable.ic_home
     ) { onClick(SearchAction.OnHomeAddressClick) }
@@ -94,7 +94,7 @@ private fun LazyItemScope.firstSavedAddressItem(addresses: SavedAddresses, onCli
 @Composable
 private fun LazyItemScope.secondSavedAddressItem(addresses: SavedAddresses, onClick: (SearchAction) -> Unit) {
     SavedAddressItem(
-        TextRef.fromResource(R.string.work),
+        TextRef.ofResource(R.string.work),
         addresses.secondAddress,
         R.drawable.ic_work
     ) { onClick(SearchAction.OnWorkAddressClick) }

@@ -63,7 +63,7 @@ class ReferralsViewModelImpl(
                     text = refer.description,
                     count = refer.invitesLeft,
                     code = code,
-                    textRef = TextRef.invoke(
+                    textRef = TextRef.ofResource(
                         strings.share_message,
                         code,
                         it.productName,
@@ -87,8 +87,8 @@ class ReferralsViewModelImpl(
         .filter { it.refer is InviteState.NoInvites }
         .map {
             ShareAppData(
-                textRef = TextRef.invoke(strings.share_app_description),
-                text = TextRef.invoke(
+                textRef = TextRef.ofResource(strings.share_app_description),
+                text = TextRef.ofResource(
                     strings.share_app_message,
                     it.productName,
                     appLink.url()

@@ -66,7 +66,7 @@ sealed interface SetupState {
                  * A new TextRef is created on each access rather than stored.
                  */
                 override val title: TextRef
-                    get() = TextRef.from(RegistrationStrings.phoneHint)
+                    get() = TextRef.ofResource(RegistrationStrings.phoneHint)
 
                 override val step: StepType = StepType.PERMISSIONS
 
@@ -99,7 +99,7 @@ sealed interface SetupState {
                 val buttonTitle: TextRef,
             ) : ReadyContent {
                 override val title: TextRef
-                    get() = TextRef.from(RegistrationStrings.helpLabel)
+                    get() = TextRef.ofResource(RegistrationStrings.helpLabel)
 
                 override val step: StepType = StepType.PAYMENTS
 
@@ -140,7 +140,7 @@ sealed interface SetupState {
                 val links: List<LinkItem>,
             ) : ReadyContent {
                 override val title: TextRef
-                    get() = TextRef.from(RegistrationStrings.doneLabel)
+                    get() = TextRef.ofResource(RegistrationStrings.doneLabel)
 
                 override val step: StepType = StepType.DETAILS
 

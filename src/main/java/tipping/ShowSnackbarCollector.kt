@@ -13,7 +13,7 @@ internal class ShowSnackbarCollector(
      * The snackbar call suspends, so onDismiss runs only after it returns.
      */
     override suspend fun emit(value: Unit) {
-        onSnackbarRequest(TextRef.CREATOR.fromResource(StringIds.tipConfirmedMessage))
+        onSnackbarRequest(TextRef.CREATOR.ofResource(StringIds.tipConfirmedMessage))
         onDismiss()
     }
 }

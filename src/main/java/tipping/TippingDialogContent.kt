@@ -162,7 +162,7 @@ internal fun TippingDialogReadyContent(
             false,
             ButtonProperties.Custom(
                 isEnabled = { canConfirm(isButtonEnabled, viewState) },
-                label = TextRef.of(R.string.send_tip),
+                label = TextRef.ofResource(R.string.send_tip),
             ),
             { onTipChipSelected(onClick, it) },
             Modifier.padding(horizontal = 8.dp),
@@ -228,8 +228,8 @@ private fun CustomTippingLabeledOutlinedTextField(
     val allowEdit = !state.isProcessing
 
     val fieldLabel = when {
-        isFocused.value -> TextRef.of(R.string.enter_tip_amount)
-        else -> TextRef.of(R.string.custom_tip_amount)
+        isFocused.value -> TextRef.ofResource(R.string.enter_tip_amount)
+        else -> TextRef.ofResource(R.string.custom_tip_amount)
     }
 
     // The error replaces the hint and is drawn in the error color

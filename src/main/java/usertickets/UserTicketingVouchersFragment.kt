@@ -84,7 +84,7 @@ class UserTicketingVouchersFragment : Fragment() {
             }
             else {
                 createItemsDialog(
-                    title = TextRef.resolve(ResR.string.payment_method_title),
+                    title = TextRef.ofResource(ResR.string.payment_method_title),
                     paymentMethods
                 )
             }

@@ -33,9 +33,9 @@ class PhoneVerificationRequesterImpl(private val requestPhoneVerificationCodeAct
                     PhoneVerificationResult.CaptchaRequired(result.error.phoneNumber,
                             result.error.captcha)
                 is PhoneVerifier.VerificationResult.Generic ->
-                    PhoneVerificationResult.Generic(message = TextRef.fromResource(AppResourceIds.genericErrorMessage))
+                    PhoneVerificationResult.Generic(message = TextRef.ofResource(AppResourceIds.genericErrorMessage))
                 is PhoneVerifier.VerificationResult.NoConnection ->
-                    PhoneVerificationResult.Generic(message = TextRef.fromResource(AppResourceIds.noConnectionMessage))
+                    PhoneVerificationResult.Generic(message = TextRef.ofResource(AppResourceIds.noConnectionMessage))
             })
             is Result.Success -> result
         }

@@ -76,9 +76,9 @@ class ManageAccountViewModel(
   private fun toUiState(state: RegistrationState) =
     RegistrationViewState(
       fullName = state.fullName,
-      customerId = state.customerId?.let { TextRef.fromResource(StringIds.labelPassword, it) },
+      customerId = state.customerId?.let { TextRef.ofResource(StringIds.labelPassword, it) },
       phoneNumber = state.phoneNumber,
-      email = state.email?.let { TextRef.fromString(it.address) } ?: TextRef.fromResource(StringIds.messageError),
+      email = state.email?.let { TextRef.ofString(it.address) } ?: TextRef.ofResource(StringIds.messageError),
       discount = state.toDiscountInfo(),
       showPendingVerificationOnEmail = state.email?.confirmed == false,
       permissionCenterEnabled = state.permissionCenterEnabled,

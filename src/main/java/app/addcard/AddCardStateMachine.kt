@@ -238,7 +238,7 @@ internal object AddCardStateMachine {
                     AddCardState.Failure(
                         when (result.error) {
                             StripeStatus.Failed ->
-                                TextRef.of(AppResourceIds.stripeInitFailed)
+                                TextRef.ofResource(AppResourceIds.stripeInitFailed)
                             // Each of these statuses, Ready included, gives a Failure with a null
                             // error, which returns to Ready silently.
                             StripeStatus.Ready,

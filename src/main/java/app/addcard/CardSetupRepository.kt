@@ -41,12 +41,12 @@ internal class CardSetupRepository(
         logWarning("error when creating credit card. HTTP ${error.httpStatusCode}")
         // A code from the response wins; the generic server error is used only when it yields
         // none.
-        return failure(error.firstErrorCode() ?: TextRef.of(AppResourceIds.payment_error_server))
+        return failure(error.firstErrorCode() ?: TextRef.ofResource(AppResourceIds.payment_error_server))
     }
 
     private fun onConnectivityFailure(error: ApiFailure.ConnectivityFailure): Result {
         logWarning(error.error)
-        return failure(TextRef.of(AppResourceIds.payment_error_no_connection))
+        return failure(TextRef.ofResource(AppResourceIds.payment_error_no_connection))
     }
 
     /**
@@ -55,7 +55,7 @@ internal class CardSetupRepository(
      */
     private fun onSetupRetryable(error: ApiFailure.GenericFailure): Result {
         logError(error.error)
-        return failure(TextRef.of(AppResourceIds.payment_error_server))
+        return failure(TextRef.ofResource(AppResourceIds.payment_error_server))
     }
 
     private fun onCardError(error: ApiFailure.HttpFailure.InterceptedFailure): Result {

@@ -8,7 +8,7 @@ public abstract class DefaultItemHolder {
     /**
      * Built once when the class loads and shared by every caller of getDefaultItem.
      */
-    private static final TextRef defaultItem = TextRef.CREATOR.fromRes(ThemeStringIds.defaultItemRes);
+    private static final TextRef defaultItem = TextRef.CREATOR.ofResource(ThemeStringIds.defaultItemRes);
 
     public static final TextRef getDefaultItem() {
         return defaultItem;

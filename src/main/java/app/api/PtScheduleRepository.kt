@@ -73,7 +73,7 @@ class PtScheduleRepository(private val publicTransportService: PublicTransportSe
         logError(this, error) { "error on loading PT schedules" }
         // The error's own message wins; the generic text is only the fallback.
         val message = errorMessage(error)
-        return Status.error(message ?: TextRef.CREATOR.fromResource(AppResourceIds.genericError))
+        return Status.error(message ?: TextRef.CREATOR.ofResource(AppResourceIds.genericError))
     }
 
     private fun mapNotFound(error: ApiError.Connectivity): Result<List<Schedule?>>
@@ -85,7 +85,7 @@ class PtScheduleRepository(private val publicTransportService: PublicTransportSe
     private fun mapFailure(error: ApiError.Unknown): Result<List<Schedule?>>
     {
         LogUtils.error(this, error.throwable)
-        return Status.error(TextRef.CREATOR.fromResource(AppResourceIds.genericError))
+        return Status.error(TextRef.CREATOR.ofResource(AppResourceIds.genericError))
     }
 
     // An unknown error keeps its message when it has one, else it becomes a plain unknown error.

@@ -28,18 +28,18 @@ class BookingTitleFormatter(
                 }
                 val loungeTitle = TextRef.ofResource(idRes)
                 val dateTime = timeFormatter.formatDisplayTime(bookingTime.time, timeZone, DateFormatter.Style.DAY_TIME)
-                val timeTitle = TextRef.ofFormat("%s %s", loungeTitle, dateTime)
+                val timeTitle = TextRef.ofString("%s %s", loungeTitle, dateTime)
                 // A non-empty series adds its date count after a dash. For example, three dates
                 // give the time title, a dash, then the count text for 3.
                 when (eldeZoDates.isNotEmpty()) {
-                    true -> TextRef.ofFormat("%s — %s", timeTitle, TextRef.ofResource(StringIds.eldeZoCount, eldeZoDates.size))
+                    true -> TextRef.ofString("%s — %s", timeTitle, TextRef.ofResource(StringIds.eldeZoCount, eldeZoDates.size))
                     else -> timeTitle
                 }
             }
             DepartNow -> {
                 val immediateTitle = TextRef.ofResource(StringIds.departNow)
                 when (eldeZoDates.isNotEmpty()) {
-                    true -> TextRef.ofFormat("%s — %s", immediateTitle, TextRef.ofResource(StringIds.eldeZoCount, eldeZoDates.size))
+                    true -> TextRef.ofString("%s — %s", immediateTitle, TextRef.ofResource(StringIds.eldeZoCount, eldeZoDates.size))
                     else -> immediateTitle
                 }
             }

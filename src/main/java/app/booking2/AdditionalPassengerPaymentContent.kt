@@ -58,7 +58,7 @@ fun AdditionalPassengerPaymentContent(
             buttonProperties =
             ButtonProperties.Custom(
                 icon = { true },
-                text = TextRef.CREATOR.fromResource(AppResourceIds.continueButton),
+                text = TextRef.CREATOR.ofResource(AppResourceIds.continueButton),
             ),
             onContinueClicked = onContinueClicked,
             modifier = Modifier

@@ -136,7 +136,7 @@ class BookingsFragment : Fragment() {
             addFareOptions(options, activeTab)
             // This action entry always follows the sorted options, whatever options are passed in.
             action {
-                text(TextRef.fromResource(AppResourceIds.check_options_list))
+                text(TextRef.ofResource(AppResourceIds.check_options_list))
                 onActionClick {
                     // activeTab true logs the active-tab event and false logs the other one. A
                     // when over a Boolean with both branches is exhaustive.
@@ -304,7 +304,7 @@ class BookingsFragment : Fragment() {
         createBottomOptions {
             for (entry in target.entries) {
                 option {
-                    text(TextRef.fromString(entry.label))
+                    text(TextRef.ofString(entry.label))
                     icon(GoogleBrand.route_icon)
                     // A Kotlin for-loop variable is fresh on each pass, so each option's click
                     // handler opens its own entry.

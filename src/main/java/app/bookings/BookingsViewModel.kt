@@ -67,7 +67,7 @@ class BookingsViewModel(
             // loading flags and report errors.
             getInitialBookingsAction.invoke().collect { result ->
                 when (result) {
-                    is Result.Failure -> stateFactory.emit(result.error ?: TextRef.fromRes(AppResourceIds.defaultErrorMessage))
+                    is Result.Failure -> stateFactory.emit(result.error ?: TextRef.ofResource(AppResourceIds.defaultErrorMessage))
                     is Result.Success -> {
                         val bookings = result.data
                         val hasOngoingRide = bookings.hasOngoingRide
@@ -180,7 +180,7 @@ class BookingsViewModel(
             // While a ride is ongoing, navigation is refused and a message is shown instead.
             if (mutableState.value.hasOngoingRide) {
                 stateFactory.emit(
-                    TextRef.fromRes(OnboardingStrings.ongoingRideMessage),
+                    TextRef.ofResource(OnboardingStrings.ongoingRideMessage),
                 )
             } else {
                 navigationChannel.emit(rideId)

@@ -25,7 +25,7 @@ sealed class RideTab {
          * deduplication ignore them.
          */
         override val index: Int = 0
-        override val title: TextRef = TextRef.CREATOR.fromResource(R.string.bookings_tab_active)
+        override val title: TextRef = TextRef.CREATOR.ofResource(R.string.bookings_tab_active)
         override val style: Trackable = IxviLinActiveScreen
     }
 
@@ -35,7 +35,7 @@ sealed class RideTab {
         val rides: List<RideDetail>,
     ) : RideTab() {
         override val index: Int = 1
-        override val title: TextRef = TextRef.CREATOR.fromResource(R.string.bookings_tab_finished)
+        override val title: TextRef = TextRef.CREATOR.ofResource(R.string.bookings_tab_finished)
         override val style: Trackable = IxviLinFinishedScreen
     }
 

@@ -15,7 +15,7 @@ internal object BookingStateMapper {
             is SessionResult.SessionError.ApiError.InterceptedError -> Failure(null)
             // Only connectivity failures get a fixed local message; ApiError passes the server's
             // message through, and the other cases carry no text.
-            SessionResult.SessionError.ConnectivityError -> Failure(TextRef.fromResource(AppResourceIds.connectivityErrorMessage))
+            SessionResult.SessionError.ConnectivityError -> Failure(TextRef.ofResource(AppResourceIds.connectivityErrorMessage))
             SessionResult.SessionError.GenericError -> Failure(null)
         }
 }

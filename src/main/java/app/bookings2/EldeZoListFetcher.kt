@@ -70,7 +70,7 @@ class EldeZoListFetcher(
                                 }
                                 // Connectivity failures get a fixed message instead of a parsed
                                 // error code.
-                                EldeZoResult.Failure(TextRef.of(AppResourceIds.error_connectivity))
+                                EldeZoResult.Failure(TextRef.ofResource(AppResourceIds.error_connectivity))
                             }
                             is ApiError.ApiException -> {
                                 if (Logger.isLoggable(LogLevel.ERROR)) {
@@ -141,7 +141,7 @@ class EldeZoListFetcher(
                 }
             }
             else -> GetAllSeriesBookingsAction.SeriesBookingsResult.Failure(
-                TextRef.of(AppResourceIds.error_generic)
+                TextRef.ofResource(AppResourceIds.error_generic)
             )
         }
     }

@@ -64,7 +64,7 @@ class GetBookingsForPage(
                     if (Logger.isEnabled(LogLevel.WARN)) {
                         Logger.warn(this, "Connectivity error. Failed to fetch rides list", error.cause)
                     }
-                    return BookingState.Failure(TextRef.fromResource(AppResourceIds.connectivityErrorMessage))
+                    return BookingState.Failure(TextRef.ofResource(AppResourceIds.connectivityErrorMessage))
                 }
 
                 is ApiError.ApiException -> {

@@ -55,7 +55,7 @@ class SepaPresenter(
     override val loadingState =
         store.getState()
             .ofType(SepaState.Ready::class.java)
-            .map { state -> TextRef.of(
+            .map { state -> TextRef.ofResource(
                 ThemeStringIds.sepaCompanyText,
                 state.company)
             }

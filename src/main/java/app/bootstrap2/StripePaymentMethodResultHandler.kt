@@ -56,9 +56,9 @@ class StripePaymentMethodResultHandler(
      */
     private fun mapErrorResult(failure: Result.Failure<*>): Result.Failure<Status> = when (failure.error as StripeStatus) {
         StripeStatus.Unknown -> Status.factory.genericErrorResult()
-        StripeStatus.Canceled -> Status.factory.errorResult(TextRef.CREATOR.fromResource(ThemeStringIds.canceledErrorMessage))
-        StripeStatus.NoNetwork -> Status.factory.errorResult(TextRef.CREATOR.fromResource(ThemeStringIds.noNetworkErrorMessage))
-        StripeStatus.Unauthorized -> Status.factory.errorResult(TextRef.CREATOR.fromResource(ThemeStringIds.unauthorizedErrorMessage))
+        StripeStatus.Canceled -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.canceledErrorMessage))
+        StripeStatus.NoNetwork -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.noNetworkErrorMessage))
+        StripeStatus.Unauthorized -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.unauthorizedErrorMessage))
     }
 
     private suspend fun createPaymentMethod(paymentMethodId: String): Result<Unit, Status> {

@@ -120,11 +120,11 @@ internal class AddPaypalViewModelImpl constructor(
         // completing and adding share the other.
         GettingClientToken,
         is RunningPaypalFlow,
-            -> TextRef.fromResource(PaypalStrings.GetPaypalClientTokenFailed)
+            -> TextRef.ofResource(PaypalStrings.GetPaypalClientTokenFailed)
 
         is CompletingPaypalFlow,
         is AddingPaypalMethod,
-            -> TextRef.fromResource(PaypalStrings.AddingPaypalMethodFailed)
+            -> TextRef.ofResource(PaypalStrings.AddingPaypalMethodFailed)
 
         Success -> TextRef.EMPTY
     }

@@ -119,7 +119,7 @@ private fun createKnot(
             // Only a connectivity error shows its own message; every other error uses the generic
             // text.
             Status.Connectivity -> TicketItem.Failed(error.message)
-            else -> TicketItem.Failed(TextRef.resolve(R.string.unknownE2))
+            else -> TicketItem.Failed(TextRef.ofResource(R.string.unknownE2))
           }
         }
       }
@@ -132,7 +132,7 @@ private fun createKnot(
           // back.
           PaypalCompleter.CompletionResult.Completed -> null
           PaypalCompleter.CompletionResult.Failed ->
-            TicketItem.Failed(TextRef.resolve(R.string.unknownE2))
+            TicketItem.Failed(TextRef.ofResource(R.string.unknownE2))
         }
       }
     }
@@ -150,9 +150,9 @@ private fun createKnot(
                     PaypalMethodData(result.nonce, result.deviceData)
                 )
                 BrowserSwitcher.SwitchResult.Cancelled ->
-                  TicketItem.Failed(TextRef.resolve(R.string.paypalFlowError))
+                  TicketItem.Failed(TextRef.ofResource(R.string.paypalFlowError))
                 BrowserSwitcher.SwitchResult.Failed ->
-                  TicketItem.Failed(TextRef.resolve(R.string.unknownE2))
+                  TicketItem.Failed(TextRef.ofResource(R.string.unknownE2))
               }
             }
       }
@@ -171,7 +171,7 @@ private fun createKnot(
                 is Result.Failure -> when (val error = result.error) {
                   Status.Connectivity -> TicketItem.Failed(error.message)
                   Status.Unknown,
-                  is Status.Known -> TicketItem.Failed(TextRef.resolve(R.string.unknownE2))
+                  is Status.Known -> TicketItem.Failed(TextRef.ofResource(R.string.unknownE2))
                 }
               }
             }

@@ -33,7 +33,7 @@ fun OverlayBalloon(
     OverlayBalloon(
         title = title,
         message = message,
-        buttonText = TextRef.CREATOR.fromResource(R.string.coachmark_button),
+        buttonText = TextRef.CREATOR.ofResource(R.string.coachmark_button),
         arrow = arrow,
         onButtonClick = onButtonClick,
         modifier = modifier,

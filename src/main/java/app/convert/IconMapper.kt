@@ -52,8 +52,8 @@ fun Failure.toMarker(
         // Must precede the general branch, where NoVehicleAvailable without a URL falls back to
         // the plain text.
         this == NoVehicleAvailable && useButton != null -> CancellationNote(
-            message = TextRef.fromRes(
-                res = AppResourceIds.noVehicleAvailableWithLink,
+            message = TextRef.ofResource(
+                resId = AppResourceIds.noVehicleAvailableWithLink,
             ),
             url = useButton,
             icon = RideCancelNoVehicle,
@@ -61,8 +61,8 @@ fun Failure.toMarker(
 
         // Server-supplied text takes priority over the generic unspecified-failure resource.
         this is UnspecifiedFailure && input != null -> CancellationNote(
-            message = TextRef.fromText(
-                rawText = input,
+            message = TextRef.ofString(
+                value = input,
             ),
             icon = toIcon(),
         )
@@ -73,41 +73,41 @@ fun Failure.toMarker(
                 this is RideProgress -> null
 
                 this == PassengerNotAcceptedInTime ->
-                    TextRef.fromRes(res = StringIds.passengerNotAcceptedInTime)
+                    TextRef.ofResource(resId = StringIds.passengerNotAcceptedInTime)
 
                 this == DriverNotAcceptedInTime ->
-                    TextRef.fromRes(res = StringIds.driverNotAcceptedInTime)
+                    TextRef.ofResource(resId = StringIds.driverNotAcceptedInTime)
 
                 this == DriverCancelled ->
-                    TextRef.fromRes(res = StringIds.driverCancelled)
+                    TextRef.ofResource(resId = StringIds.driverCancelled)
 
                 this == DriverRejected ->
-                    TextRef.fromRes(res = StringIds.driverRejected)
+                    TextRef.ofResource(resId = StringIds.driverRejected)
 
                 this == NoVehicleAvailable ->
-                    TextRef.fromRes(res = StringIds.noVehicleAvailable)
+                    TextRef.ofResource(resId = StringIds.noVehicleAvailable)
 
                 this == RideRequestOutdated ->
-                    TextRef.fromRes(res = StringIds.rideRequestOutdated)
+                    TextRef.ofResource(resId = StringIds.rideRequestOutdated)
 
                 this == NoStationsFound ->
-                    TextRef.fromRes(res = StringIds.noStationsFound)
+                    TextRef.ofResource(resId = StringIds.noStationsFound)
 
                 this == TransactionSaveFailed ->
-                    TextRef.fromRes(res = StringIds.transactionSaveFailed)
+                    TextRef.ofResource(resId = StringIds.transactionSaveFailed)
 
                 this == ApplyFailed ->
-                    TextRef.fromRes(res = StringIds.applyFailed)
+                    TextRef.ofResource(resId = StringIds.applyFailed)
 
                 this == NoTaskListFound ->
-                    TextRef.fromRes(res = StringIds.noTaskListFound)
+                    TextRef.ofResource(resId = StringIds.noTaskListFound)
 
                 this == ParallelFilter ->
-                    TextRef.fromRes(res = StringIds.parallelFilter)
+                    TextRef.ofResource(resId = StringIds.parallelFilter)
 
                 // Reached only when input is null.
                 this is UnspecifiedFailure ->
-                    TextRef.fromRes(AppResourceIds.unspecifiedFailure)
+                    TextRef.ofResource(AppResourceIds.unspecifiedFailure)
 
                 else -> throw NoWhenBranchMatchedException()
             },

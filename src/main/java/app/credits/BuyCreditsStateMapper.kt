@@ -34,14 +34,14 @@ internal fun BuyCreditsState.toViewState(formatMoney: FormatMoneyAction): ViewSt
                         )
                     )
                     val valueLabel = TextRef.ofResource(
-                        id = R.string.menu_credits_buy_credit_item_button,
-                        formatArgs = arrayOf(
+                        resId = R.string.menu_credits_buy_credit_item_button,
+                        args = *arrayOf(
                             moneyLabel
                         )
                     )
                     val creditLabel = TextRef.ofResource(
-                        id = R.string.menu_credits_buy_credit_item_a11y_button,
-                        formatArgs = arrayOf(
+                        resId = R.string.menu_credits_buy_credit_item_a11y_button,
+                        args = *arrayOf(
                             "$value $valueLabel"
                         )
                     )

@@ -10,6 +10,7 @@ import app.payment6.PurchaseServiceCreditsAction
 import app.result.Result
 import app.resources.AppResourceIds
 import app.text.TextRef
+import app.text.TextRef.CREATOR.toResourceTextRef
 import bootstrap2.CreditOptionsSource
 import com.dormeria.lib.api.v1.models.ApiOfferedCreditPackage
 import kotlinx.coroutines.flow.Flow
@@ -65,7 +66,7 @@ class CreditsViewModel(
                         BuyCreditsState.Loaded(sortedList, sortedList.first(), false)
                 } else {
                     mutableState.value = BuyCreditsState.Empty
-                    eventChannel.emit(BuyCreditsEvent.Error(NO_PACKAGES.toTextRef()))
+                    eventChannel.emit(BuyCreditsEvent.Error(NO_PACKAGES.toResourceTextRef()))
                 }
 
                 is Result.Failure ->
@@ -82,7 +83,7 @@ class CreditsViewModel(
     override val purchaseResults: Flow<TextRef> =
         eventChannel.filter { it is BuyCreditsEvent.CreditAdded }
             .map {
-                CREDIT_ADDED.toTextRef()
+                CREDIT_ADDED.toResourceTextRef()
             }.shareEvents(viewModelScope)
 
     override val errors: Flow<TextRef> =
@@ -125,7 +126,7 @@ class CreditsViewModel(
                     mutableState.value = state.copy(isPurchasing = false)
                     eventChannel.emit(
                         BuyCreditsEvent.Error(
-                            (result.errorCodes ?: AppResourceIds.UNKNOWN_ERROR.toTextRef())
+                            (result.errorCodes ?: AppResourceIds.UNKNOWN_ERROR.toResourceTextRef())
                         )
                     )
                 }
@@ -134,7 +135,7 @@ class CreditsViewModel(
                     mutableState.value = state.copy(isPurchasing = false)
                     eventChannel.emit(
                         BuyCreditsEvent.Error(
-                            (AppResourceIds.CONNECTIVITY_ERROR.toTextRef())
+                            (AppResourceIds.CONNECTIVITY_ERROR.toResourceTextRef())
                         )
                     )
                 }

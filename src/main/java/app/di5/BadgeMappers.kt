@@ -57,16 +57,16 @@ private fun createBadgeItem(failure: BookingFailure, uri: Uri?, s: String?): Can
         // A null or blank translated reason falls back to the resource text. The same rule applies
         // at the second check below.
         val textRef = if (s != null && !s.isBlank()) {
-            TextRef.fromText(s)
+            TextRef.ofString(s)
         } else {
-            TextRef.fromResource(AppResourceIds.noVehicleText)
+            TextRef.ofResource(AppResourceIds.noVehicleText)
         }
         return CancellationNote(textRef, uri)
     }
     val textRef2 = if (s != null && !s.isBlank()) {
-        TextRef.fromText(s)
+        TextRef.ofString(s)
     } else {
-        TextRef.fromResource(AppResourceIds.defaultCancellationText)
+        TextRef.ofResource(AppResourceIds.defaultCancellationText)
     }
     val icon = badgeIconFor(failure)
     return CancellationNote(textRef2, analyticsEvent = icon)

@@ -41,20 +41,20 @@ private fun selectStatus(state: RideDisplayState): TextRef =
     when {
         // Both cancellation checks need a PriceCharge above zero. A free cancellation matches no
         // later check either, so it shows empty text.
-        isActiveCountPositive(state) -> TextRef.fromResource(StringIds.emptyText)
-        isPendingCountPositive(state) -> TextRef.fromResource(StringIds.errorText)
-        isBlockedState(state) -> TextRef.fromResource(StringIds.footerText)
+        isActiveCountPositive(state) -> TextRef.ofResource(StringIds.emptyText)
+        isPendingCountPositive(state) -> TextRef.ofResource(StringIds.errorText)
+        isBlockedState(state) -> TextRef.ofResource(StringIds.footerText)
         // MovingToPickup and StartingSoon count days to the pickup times.
-        isLimitedState(state) -> TextRef.fromText(formatPluralText(state))
-        isMutedState(state) -> TextRef.fromResource(StringIds.confirmText)
+        isLimitedState(state) -> TextRef.ofString(formatPluralText(state))
+        isMutedState(state) -> TextRef.ofResource(StringIds.confirmText)
         // MovingToDropoff counts days to the dropoff times and also names the dropoff.
-        isTimeoutState(state) -> TextRef.fromText(formatPendingCountText(state))
+        isTimeoutState(state) -> TextRef.ofString(formatPendingCountText(state))
 
-        isFirstTimeState(state) -> TextRef.fromResource(StringIds.backText)
+        isFirstTimeState(state) -> TextRef.ofResource(StringIds.backText)
         // This must stay above isGenericState: Unrated is a TripCompletion, so the generic check
         // would otherwise shadow it.
-        isFlaggedState(state) -> TextRef.fromResource(StringIds.headerText)
-        isGenericState(state) -> TextRef.fromResource(StringIds.noticeText)
+        isFlaggedState(state) -> TextRef.ofResource(StringIds.headerText)
+        isGenericState(state) -> TextRef.ofResource(StringIds.noticeText)
 
         else -> TextRef.EMPTY
     }

@@ -55,7 +55,7 @@ internal class RideInfoPresenter(
                 val vehiclePlate = currentState.rideData.vehicleData?.licensePlate ?: ""
                 // The values are passed by position, so reordering them changes which value lands
                 // where.
-                val rideInformation = TextRef.create(
+                val rideInformation = TextRef.ofResource(
                     formattedTexts,
                     productName,
                     origin,

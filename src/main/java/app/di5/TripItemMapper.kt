@@ -88,7 +88,7 @@ private fun buildItems(state: RideItemContext<RideState.ActivePurchaseState>): O
             // combined resource; otherwise whichever text exists is used.
             val paymentInfo =
                 if (paymentMethod != null) {
-                    TextRef.fromResource(
+                    TextRef.ofResource(
                         StringIds.paymentMethodWithDetails,
                         toPaymentInfo(paymentMethod),
                         paymentMethod.details,
@@ -98,9 +98,9 @@ private fun buildItems(state: RideItemContext<RideState.ActivePurchaseState>): O
                     val secondary = label.secondaryText
                     when {
                         primary != null && secondary != null ->
-                            TextRef.fromResource(StringIds.labelWithDetails, primary, secondary)
-                        primary != null -> TextRef.fromText(primary)
-                        secondary != null -> TextRef.fromText(secondary)
+                            TextRef.ofResource(StringIds.labelWithDetails, primary, secondary)
+                        primary != null -> TextRef.ofString(primary)
+                        secondary != null -> TextRef.ofString(secondary)
                         else -> TextRef.EMPTY
                     }
                 } else {

@@ -404,9 +404,9 @@ private fun List<Ride.TicketInfo.TicketResponse?>.buildPassengerInfos(
  */
 internal fun TransportPass.toPaymentInfo(): TextRef =
     if (isMasked) {
-        TextRef.fromResource(IconSet.maskedPass, maskedNumber)
+        TextRef.ofResource(IconSet.maskedPass, maskedNumber)
     } else {
-        TextRef.fromText(maskedNumber)
+        TextRef.ofString(maskedNumber)
     }
 
 /**

@@ -59,7 +59,7 @@ class EditNameViewModel(
 
                 is Result.Failure -> {
                     // On load failure the error is reported and an empty form is still offered.
-                    eventFlow.emit(NameUpdate(TextRef.fromResId(AppResourceIds.errorMessage)))
+                    eventFlow.emit(NameUpdate(TextRef.ofResource(AppResourceIds.errorMessage)))
                     state.value = Ready("", "")
                 }
             }
@@ -110,7 +110,7 @@ class EditNameViewModel(
                     state.value = Saving(current.firstName, current.lastName)
                     when (editUserProfileAction.execute(current.firstName, current.lastName)) {
                         is Result.Failure -> {
-                            eventFlow.emit(NameUpdate(TextRef.fromResId(AppResourceIds.errorMessage)))
+                            eventFlow.emit(NameUpdate(TextRef.ofResource(AppResourceIds.errorMessage)))
                         }
 
                         is Result.Success -> {

@@ -47,7 +47,7 @@ internal class BackendTokenRegistrar(private val iokiService: PassengerService) 
                         val errorMessage = genericFailure.error.message
                         // A null message leaves customError null, which ends as
                         // Status.genericFailure() in the catch below.
-                        throw DelayedRetryException(errorMessage?.let { Status.Known(TextRef.fromString(it)) })
+                        throw DelayedRetryException(errorMessage?.let { Status.Known(TextRef.ofString(it)) })
                     },
                     { interceptedFailure ->
                         logFailure(interceptedFailure) { "error on registering fcm token" }

@@ -127,7 +127,7 @@ class MessageCenterViewModel(
                             is MessagesUiState.OptedOut -> Effect.WithAction(
                                 copy(
                                     optingIn = false,
-                                    errorText = TextRef.resolve(
+                                    errorText = TextRef.ofResource(
                                         AppResourceIds.marketingOptInError
                                     )
                                 )

@@ -10,7 +10,7 @@ import notifications2.Notification
 import retrofit2.Response
 import statuspage.StatusPageService
 import statuspage.toNotificationType
-import app.text.TextRef.CREATOR.asTextRef
+import app.text.TextRef.CREATOR.toTextRef
 
 class StatusPageIncidentSource(
     private val componentId: String,
@@ -95,8 +95,8 @@ class StatusPageIncidentSource(
             Notification(
                 id = id,
                 type = incident.components.first { it.id == componentId }.status.toNotificationType(),
-                shortContent = incident.name.asTextRef(),
-                longContent = body.asTextRef(),
+                shortContent = incident.name.toTextRef(),
+                longContent = body.toTextRef(),
                 false,
                 null
             )

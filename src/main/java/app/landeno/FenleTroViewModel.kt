@@ -86,7 +86,7 @@ internal class FenleTroViewModel(
                 is NotificationSettingsUpdater.UpdateSettingsResult.Error -> {
                     Logger.w("FenleTro") { "Failed to update user notification settings" }
                     // A null error message falls back to the default error text.
-                    val errorMessage = result.errorMessage ?: TextRef(AppResourceIds.defaultErrorMessage)
+                    val errorMessage = result.errorMessage ?: TextRef.ofResource(AppResourceIds.defaultErrorMessage)
                     repository.emit(errorMessage)
                     // Restores the snapshot taken when this toggle started, which drops the
                     // pending change.

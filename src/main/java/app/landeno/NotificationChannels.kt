@@ -42,9 +42,9 @@ fun NotificationFeature.createChannelState(
 }
 
 private fun channelDescription(channel: NotificationFeature): TextRef = when (channel) {
-  NotificationFeature.SMS -> TextRef(StringIds.smsChannelTitle)
-  NotificationFeature.EMAIL -> TextRef(StringIds.emailChannelTitle)
-  NotificationFeature.UNSUPPORTED -> TextRef(StringIds.unsupportedChannelTitle)
+  NotificationFeature.SMS -> TextRef.ofResource(StringIds.smsChannelTitle)
+  NotificationFeature.EMAIL -> TextRef.ofResource(StringIds.emailChannelTitle)
+  NotificationFeature.UNSUPPORTED -> TextRef.ofResource(StringIds.unsupportedChannelTitle)
 }
 
 private fun channelMessage(channel: NotificationFeature, emailStatus: ConfirmationState): TextRef? {
@@ -61,6 +61,6 @@ private fun channelMessage(channel: NotificationFeature, emailStatus: Confirmati
  */
 private fun emailStatusText(emailStatus: ConfirmationState) = when (emailStatus) {
   ConfirmationState.Valid -> null
-  ConfirmationState.NotConfirmed -> TextRef(StringIds.emailNotConfirmedHint)
-  ConfirmationState.NotProvided -> TextRef(StringIds.emailNotProvidedHint)
+  ConfirmationState.NotConfirmed -> TextRef.ofResource(StringIds.emailNotConfirmedHint)
+  ConfirmationState.NotProvided -> TextRef.ofResource(StringIds.emailNotProvidedHint)
 }

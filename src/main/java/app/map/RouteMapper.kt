@@ -29,11 +29,11 @@ private fun createMarkers(
 ): Pair<MarkerInfo, MarkerInfo> {
     val startMarkerData =
         if (isFirstLeg) {
-            GoogleBrand.firstStartIcon to TextRef.fromResource(RouteTextIds.firstStart)
+            GoogleBrand.firstStartIcon to TextRef.ofResource(RouteTextIds.firstStart)
         } else if (leg.mode == TransportMode.PUBLIC_TRANSPORT) {
-            leg.toVehicleIcon() to TextRef.fromText(leg.transport?.label)
+            leg.toVehicleIcon() to TextRef.ofString(leg.transport?.label)
         } else {
-            GoogleBrand.startIcon to TextRef.fromResource(RouteTextIds.start)
+            GoogleBrand.startIcon to TextRef.ofResource(RouteTextIds.start)
         }
     val (startIcon, startText) = startMarkerData
     val startMarker =
@@ -47,11 +47,11 @@ private fun createMarkers(
 
     val endMarkerData =
         if (isLastLeg) {
-            GoogleBrand.firstEndIcon to TextRef.fromResource(AppResourceIds.destination)
+            GoogleBrand.firstEndIcon to TextRef.ofResource(AppResourceIds.destination)
         } else if (leg.mode == TransportMode.PUBLIC_TRANSPORT) {
-            leg.toVehicleIcon() to TextRef.fromText(leg.transport?.label)
+            leg.toVehicleIcon() to TextRef.ofString(leg.transport?.label)
         } else {
-            GoogleBrand.endIcon to TextRef.fromResource(RouteTextIds.end)
+            GoogleBrand.endIcon to TextRef.ofResource(RouteTextIds.end)
         }
     val (endIcon, endText) = endMarkerData
     val endMarker =
@@ -160,7 +160,7 @@ fun Location2.createMarker(
             MarkerInfoData(
                 title = title,
                 subtitle =
-                    TextRef.fromText(
+                    TextRef.ofString(
                         format(
                             this,
                         ),

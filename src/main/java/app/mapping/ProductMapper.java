@@ -13,7 +13,7 @@ public abstract class ProductMapper {
      */
     private static final TextRef fromString(String value) {
         if (value != null) {
-            return TextRef.CREATOR.fromText(value);
+            return TextRef.CREATOR.ofString(value);
         }
         return TextRef.EMPTY;
     }

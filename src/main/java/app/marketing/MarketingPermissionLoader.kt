@@ -19,12 +19,12 @@ class MarketingPermissionLoader(
         return listOf(
             MarketingChannel(
                 target = NotificationTarget.PUSH,
-                name = TextRef.fromResource(R.string.optIn),
+                name = TextRef.ofResource(R.string.optIn),
                 isEnabled = isMarketingPushEnabledAction.runJob(),
             ),
             MarketingChannel(
                 target = NotificationTarget.MESSAGE_CENTER,
-                name = TextRef.fromResource(R.string.messageCenter),
+                name = TextRef.ofResource(R.string.messageCenter),
                 isEnabled = isMarketingMessageCenterEnabledAction.runScheduled(),
             )
         )

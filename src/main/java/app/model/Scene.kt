@@ -3,7 +3,7 @@ package app.model
 import `as`.RatingArgs
 import `as`.TicketData
 import bs.BookingConstraints
-import app.text.RideInformation
+import app.text.TextRef
 
 /**
  * Sealed, so an exhaustive `when` must handle every scene; adding one breaks such `when`
@@ -26,7 +26,7 @@ sealed interface Scene {
     ) : Scene
 
     data class ShareRideInformation(
-        val rideInformation: RideInformation,
+        val rideInformation: TextRef,
     ) : Scene
 
     data class NavigateToTicket(

@@ -57,7 +57,7 @@ internal inline fun <T> Result<ResponseBody2<T>, RequestError>.unwrap(
  * Only the first error's message is used; null when there are no errors or it has no message.
  */
 internal fun ApiError.parseErrorCode(): TextRef? =
-    errors.firstOrNull()?.message?.let { TextRef.of(it) }
+    errors.firstOrNull()?.message?.let { TextRef.ofString(it) }
 
 /**
  * For example: "HTTP 422 (intercepted) with error codes=[a, b]".

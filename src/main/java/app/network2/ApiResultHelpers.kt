@@ -13,7 +13,7 @@ import logging.Logger
  * Reads the message of the first error, not its code. Null when errors is empty or that message is
  * null.
  */
-fun HttpFailure.firstErrorCode(): TextRef? = errors.firstOrNull()?.message?.let { TextRef.CREATOR.fromString(it) }
+fun HttpFailure.firstErrorCode(): TextRef? = errors.firstOrNull()?.message?.let { TextRef.CREATOR.ofString(it) }
 
 fun HttpFailure.hasErrorCode(code: ApiErrorCode): Boolean =
     errors.any { it.code == code.code }

@@ -38,7 +38,7 @@ internal class NotificationSettingsRepository2(
             )
         }.mapFailure { error ->
             // Fall back to a generic error text when the failure carries none
-            error ?: TextRef.fromResource(AppResourceIds.defaultError)
+            error ?: TextRef.ofResource(AppResourceIds.defaultError)
         }
     }
 

@@ -63,7 +63,7 @@ class ProviderNotificationSettingsFetcher(
         }
         // Connectivity failure gets a fixed message asking the user to check the internet
         // connection.
-        return DefaultProviderError(TextRef.fromResource(R.string.ux_add_payment_failure_internet_check))
+        return DefaultProviderError(TextRef.ofResource(R.string.ux_add_payment_failure_internet_check))
     }
 
     private fun handleGenericError(genericError: GenericFailure): DefaultProviderNotificationsResult {
@@ -72,6 +72,6 @@ class ProviderNotificationSettingsFetcher(
             genericError.error,
         ) { "Generic error. Failed to fetch provider notification settings" }
 
-        return DefaultProviderError(TextRef.fromResource(R.string.global_sth_went_wrong))
+        return DefaultProviderError(TextRef.ofResource(R.string.global_sth_went_wrong))
     }
 }

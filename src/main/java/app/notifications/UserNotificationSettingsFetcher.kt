@@ -54,7 +54,7 @@ class UserNotificationSettingsFetcher(
 
     private fun handleConnectivityError(connectivityError: ConnectivityFailure): UserNotificationsResult {
         logWarn(this, connectivityError.error) { "Connectivity error. Failed to fetch user notification settings" }
-        return UserNotificationsError(errorMessage = TextRef.fromResource(R.string.ux_add_payment_failure_internet_check))
+        return UserNotificationsError(errorMessage = TextRef.ofResource(R.string.ux_add_payment_failure_internet_check))
     }
 
     private fun handleGenericError(genericError: GenericFailure): UserNotificationsResult {

@@ -70,7 +70,7 @@ class UserNotificationSettingsUpdater(
                                 connectivityResult.error,
                             )
                         }
-                        error = TextRef.fromResource(AppResourceIds.connectivityError)
+                        error = TextRef.ofResource(AppResourceIds.connectivityError)
                         cancelled = true
                     },
                     onGenericError = { genericResult ->
@@ -83,7 +83,7 @@ class UserNotificationSettingsUpdater(
                                 genericResult.error,
                             )
                         }
-                        error = TextRef.fromResource(AppResourceIds.genericError)
+                        error = TextRef.ofResource(AppResourceIds.genericError)
                         cancelled = true
                     },
                 )

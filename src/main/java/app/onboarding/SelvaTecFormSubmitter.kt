@@ -34,7 +34,7 @@ class SelvaTecFormSubmitter(
         logFailure(it) { "Failure when submitting SelvaTec customer form" }
 
         // The backend error code wins; the generic text is used only when none was sent.
-        val message = it.firstErrorCode() ?: TextRef.fromResource(AppResourceIds.genericErrorMessage)
+        val message = it.firstErrorCode() ?: TextRef.ofResource(AppResourceIds.genericErrorMessage)
         return SelvaTecResult.Failure(message)
     }
 
@@ -42,11 +42,11 @@ class SelvaTecFormSubmitter(
      * Unlike the other failures, a lost connection is not logged.
      */
     private fun mapNoConnection(it: ApiResult.ApiFailure.ConnectivityFailure): SelvaTecResult {
-        return SelvaTecResult.Failure(TextRef.fromResource(AppResourceIds.noConnectionMessage))
+        return SelvaTecResult.Failure(TextRef.ofResource(AppResourceIds.noConnectionMessage))
     }
 
     private fun mapProblem(it: ApiResult.ApiFailure.GenericFailure): SelvaTecResult {
         logError(it.error)
-        return SelvaTecResult.Failure(TextRef.fromResource(AppResourceIds.genericErrorMessage))
+        return SelvaTecResult.Failure(TextRef.ofResource(AppResourceIds.genericErrorMessage))
     }
 }

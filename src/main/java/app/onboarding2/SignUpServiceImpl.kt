@@ -32,12 +32,12 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
                             // failure.
                             UpdateResult.UpdateFailed -> failure(SignUp.SignUpResult.Intercepted)
                             UpdateResult.UpdateSucceeded ->
-                                failure(SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric)))
+                                failure(SignUp.SignUpResult.Failure(TextRef.ofResource(AppResourceIds.errorGeneric)))
                         }
                     is Result.Success -> update(result.value)
                 }
             },
-            { _ -> failure(SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric))) },
+            { _ -> failure(SignUp.SignUpResult.Failure(TextRef.ofResource(AppResourceIds.errorGeneric))) },
             1,
         )
     }
@@ -80,17 +80,17 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
                     throw Retryable.Retry
                 }
                 // Falls back to the generic text when no error code can be parsed.
-                val text = ApiResults.parseErrorCode(error) ?: TextRef.from(AppResourceIds.errorGeneric)
+                val text = ApiResults.parseErrorCode(error) ?: TextRef.ofResource(AppResourceIds.errorGeneric)
                 ApiResults.error(this, error) { "error on signing up" }
                 SignUp.SignUpResult.Failure(text)
             },
             { error ->
                 logWarning(error.throwable)
-                SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorConnectivity))
+                SignUp.SignUpResult.Failure(TextRef.ofResource(AppResourceIds.errorConnectivity))
             },
             { error ->
                 logError(error.throwable)
-                SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric))
+                SignUp.SignUpResult.Failure(TextRef.ofResource(AppResourceIds.errorGeneric))
             },
             { error ->
                 ApiResults.error(this, error) { "error on signing up" }

@@ -231,7 +231,7 @@ class PaymentMethodRepository(
             }
             // A throwable without a message gives a null status.
             val status = failure.error.message?.let { message ->
-                Status.Known(TextRef.fromString(message))
+                Status.Known(TextRef.ofString(message))
             }
             throw DelayedRetryException(status)
         }

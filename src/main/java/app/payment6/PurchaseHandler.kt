@@ -43,12 +43,12 @@ class PurchaseHandler (
         return when (val purchaseResult = purchaseActionResult.await()) {
             PurchaseResult.ConnectivityError -> {
                 PurchaseUseCase.Result.Failure(
-                    TextRef.fromResource(AppResourceIds.connectivityError)
+                    TextRef.ofResource(AppResourceIds.connectivityError)
                 )
             }
             is PurchaseResult.UnknownError -> {
                 PurchaseUseCase.Result.Failure(
-                    purchaseResult.message ?: TextRef.fromResource(AppResourceIds.unknownError)
+                    purchaseResult.message ?: TextRef.ofResource(AppResourceIds.unknownError)
                 )
             }
             is PurchaseResult.Success -> {

@@ -227,17 +227,17 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
     private fun sendEmail(address: String) {
         EmailIntents.sendEmailFromFragment(
             this,
-            toAddress = TextRef.of(address),
-            subject = TextRef.of(PinCodeStrings.emailSubject),
-            body = TextRef.of(PinCodeStrings.emailBodyFormat, phoneNumber),
-            chooserTitle = TextRef.of(PinCodeStrings.emailChooserTitle)
+            toAddress = TextRef.ofString(address),
+            subject = TextRef.ofResource(PinCodeStrings.emailSubject),
+            body = TextRef.ofResource(PinCodeStrings.emailBodyFormat, phoneNumber),
+            chooserTitle = TextRef.ofResource(PinCodeStrings.emailChooserTitle)
         ) { activityNotFoundException -> onEmailActivityNotFound(activityNotFoundException) }
     }
 
     private fun onEmailActivityNotFound(e: ActivityNotFoundException) {
         showMessage(
-            TextRef.of(AppResourceIds.noEmailAppTitle),
-            subMessage = TextRef.of(AppResourceIds.noEmailAppMessage)
+            TextRef.ofResource(AppResourceIds.noEmailAppTitle),
+            subMessage = TextRef.ofResource(AppResourceIds.noEmailAppMessage)
         )
     }
 

@@ -55,9 +55,9 @@ class PinCodeViewModel(
         .map {
             // Submitting takes priority over code requesting when both flags are set.
             when {
-                it.isSubmitting -> TextRef.toResIdRef(PinCodeStrings.submitting)
-                it.isCodeRequesting -> TextRef.toResIdRef(AppResourceIds.sendingCode)
-                else -> TextRef.Empty
+                it.isSubmitting -> TextRef.ofResource(PinCodeStrings.submitting)
+                it.isCodeRequesting -> TextRef.ofResource(AppResourceIds.sendingCode)
+                else -> TextRef.EMPTY
             }
         }
         .distinctUntilChanged()
@@ -110,9 +110,9 @@ class PinCodeViewModel(
         stateFlow.value = stateFlow.value.copy(isSupportEmailLoading = true)
         viewModelScope.launch {
             when (val result = getSupportEmailAddressAction.fetchSupportEmail()) {
-                SupportEmailResult.Failure -> eventChannel.emit(ShowMessage(TextRef.toResIdRef(AppResourceIds.genericError)))
+                SupportEmailResult.Failure -> eventChannel.emit(ShowMessage(TextRef.ofResource(AppResourceIds.genericError)))
                 is SupportEmailResult.Success -> eventChannel.emit(NavigateToSupport(result.email))
-                SupportEmailResult.ConnectivityError -> eventChannel.emit(ShowMessage(TextRef.toResIdRef(AppResourceIds.noConnection)))
+                SupportEmailResult.ConnectivityError -> eventChannel.emit(ShowMessage(TextRef.ofResource(AppResourceIds.noConnection)))
             }
             stateFlow.value = stateFlow.value.copy(isSupportEmailLoading = false)
         }
@@ -135,7 +135,7 @@ class PinCodeViewModel(
 
                     PhoneVerifier.VerificationResult.Generic -> {
                         stateFlow.value = stateFlow.value.copy(isCodeRequesting = false)
-                        eventChannel.emit(ShowMessage(TextRef.toResIdRef(AppResourceIds.genericError)))
+                        eventChannel.emit(ShowMessage(TextRef.ofResource(AppResourceIds.genericError)))
                     }
 
                     // Interrupted and PhoneNumberInvalid only clear the flag; no message is shown.
@@ -145,7 +145,7 @@ class PinCodeViewModel(
 
                     PhoneVerifier.VerificationResult.NoConnection -> {
                         stateFlow.value = stateFlow.value.copy(isCodeRequesting = false)
-                        eventChannel.emit(ShowMessage(TextRef.toResIdRef(AppResourceIds.noConnection)))
+                        eventChannel.emit(ShowMessage(TextRef.ofResource(AppResourceIds.noConnection)))
                     }
 
                     PhoneVerifier.VerificationResult.PhoneNumberInvalid -> {
@@ -175,15 +175,15 @@ class PinCodeViewModel(
                     AuthenticationOutcome.Cleared.AllClear,
                     AuthenticationOutcome.Cleared.NotRegistered -> eventChannel.emit(NavigateBack)
 
-                    AuthenticationOutcome.ConnectivityError -> eventChannel.emit(ShowMessage(TextRef.toResIdRef(AppResourceIds.noConnection)))
+                    AuthenticationOutcome.ConnectivityError -> eventChannel.emit(ShowMessage(TextRef.ofResource(AppResourceIds.noConnection)))
 
-                    AuthenticationOutcome.PhoneNumberTaken -> eventChannel.emit(ShowMessage(TextRef.toResIdRef(PinCodeStrings.phoneNumberTaken)))
+                    AuthenticationOutcome.PhoneNumberTaken -> eventChannel.emit(ShowMessage(TextRef.ofResource(PinCodeStrings.phoneNumberTaken)))
 
                     is AuthenticationOutcome.UnknownError -> {
                         eventChannel.emit(
                             ShowMessage(
                                 result.message
-                                    ?: TextRef.toResIdRef(AppResourceIds.genericError)
+                                    ?: TextRef.ofResource(AppResourceIds.genericError)
                             )
                         )
                         // The message is emitted first, then the support prompt, so both reach
@@ -247,7 +247,7 @@ class PinCodeViewModel(
                     eventChannel.emit(
                         ShowMessage(
                             result.errorMessage
-                                ?: TextRef.toResIdRef(AppResourceIds.genericError)
+                                ?: TextRef.ofResource(AppResourceIds.genericError)
                         )
                     )
                     // On failure the captcha stays in state, so another solution can be sent for

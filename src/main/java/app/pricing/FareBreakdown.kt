@@ -15,7 +15,7 @@ data class FareBreakdown(
         /**
          * Passes quantity both before and after name, e.g. 2, "Adult", 2.
          */
-        fun toMoney(): TextRef = TextRef.Plural(
+        fun toMoney(): TextRef = TextRef.pluralOf(
             ResourceIds.itemQuantityPlural, quantity, name, quantity
         )
     }

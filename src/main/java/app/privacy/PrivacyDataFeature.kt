@@ -109,11 +109,11 @@ internal class PrivacyDataFeature(
                             // Connectivity and Unexpected get fixed resource texts. Known passes
                             // its own message through, which may be null.
                             RequestError.Connectivity -> PrivacyDataResult.PrivacyDataFailure(
-                                TextRef.CREATOR.fromResource(AppResourceIds.connectivity_error_message)
+                                TextRef.CREATOR.ofResource(AppResourceIds.connectivity_error_message)
                             )
                             is RequestError.Known -> PrivacyDataResult.PrivacyDataFailure(reason.message)
                             RequestError.Unexpected -> PrivacyDataResult.PrivacyDataFailure(
-                                TextRef.CREATOR.fromResource(AppResourceIds.unexpected_error_message)
+                                TextRef.CREATOR.ofResource(AppResourceIds.unexpected_error_message)
                             )
                         }
                     }

@@ -90,7 +90,7 @@ internal class SetUserReceiptFeature(
                 // Connectivity and unknown errors get a fixed message; a known status keeps its
                 // own.
                 Status.Connectivity -> SetUserReceiptResult.Checked.Failure(
-                  message = TextRef.fromResource(AppResourceIds.connectivityErrorMessage),
+                  message = TextRef.ofResource(AppResourceIds.connectivityErrorMessage),
                   action = action
                 )
                 is Status.Known -> SetUserReceiptResult.Checked.Failure(
@@ -98,7 +98,7 @@ internal class SetUserReceiptFeature(
                   action
                 )
                 Status.Unknown -> SetUserReceiptResult.Checked.Failure(
-                  message = TextRef.fromResource(AppResourceIds.unknownErrorMessage),
+                  message = TextRef.ofResource(AppResourceIds.unknownErrorMessage),
                   action = action
                 )
               }

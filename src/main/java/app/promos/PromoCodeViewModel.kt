@@ -56,7 +56,7 @@ class PromoCodeViewModel(
             .map { event ->
                 val text = when (event) {
                     is RedeemEvent.Error -> event.message
-                    RedeemEvent.Success -> TextRef(resourceId = R.string.valid_label)
+                    RedeemEvent.Success -> TextRef.ofResource(resId = R.string.valid_label)
                 }
                 val isSuccess = event is RedeemEvent.Success
                 text to isSuccess
@@ -83,8 +83,8 @@ class PromoCodeViewModel(
                 is Result.Success -> {
                     val newState = _state.value.copy(
                         loading = false,
-                        redeemButtonText = TextRef(
-                            resourceId = R.string.redeem_button_label
+                        redeemButtonText = TextRef.ofResource(
+                            resId = R.string.redeem_button_label
                         ),
                         redeemedCodes = result.data.toSet()
                     )
@@ -97,8 +97,8 @@ class PromoCodeViewModel(
                     val errorState = _state.value.copy(
                         loading = false,
                         error = null,
-                        redeemButtonText = TextRef(
-                            resourceId = R.string.redeem_button_label
+                        redeemButtonText = TextRef.ofResource(
+                            resId = R.string.redeem_button_label
                         )
                     )
                     _state.value = errorState
@@ -111,8 +111,8 @@ class PromoCodeViewModel(
     private fun redeemPromoCode(code: String) {
         _state.value = _state.value.copy(
             loading = true,
-            redeemButtonText = TextRef(
-                resourceId = R.string.redeeming_promo_code
+            redeemButtonText = TextRef.ofResource(
+                resId = R.string.redeeming_promo_code
             ),
             error = null
         )
@@ -134,8 +134,8 @@ class PromoCodeViewModel(
                     val failureState = _state.value.copy(
                         loading = false,
                         error = result.error.message,
-                        redeemButtonText = TextRef(
-                            resourceId = R.string.redeem_button_label
+                        redeemButtonText = TextRef.ofResource(
+                            resId = R.string.redeem_button_label
                         )
                     )
                     _state.value = failureState

@@ -3,7 +3,7 @@ package app.promos
 import app.text.TextRef
 
 data class RedeemState(
-  val redeemButtonText: TextRef = TextRef.fromResource(R.string.redeem_button),
+  val redeemButtonText: TextRef = TextRef.ofResource(R.string.redeem_button),
   val error: TextRef? = null,
   val loading: Boolean = false,
   val redeemedCodes: Set<String> = emptySet()

@@ -163,15 +163,15 @@ private suspend fun submitRating(
                         .toRideResult()
                 }
                 is ApiError.HttpError.BootstrapV2HttpError -> RatingSubmitter.SubmitError.Interrupt
-                is ApiError.Failure -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.requestFailed))
-                is ApiError.ApiException -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.genericError))
+                is ApiError.Failure -> RatingSubmitter.SubmitError.Generic(TextRef.ofResource(Strings.requestFailed))
+                is ApiError.ApiException -> RatingSubmitter.SubmitError.Generic(TextRef.ofResource(Strings.genericError))
             }
         }
 
 private fun ApiError.HttpError.toRideResult(): RatingSubmitter.SubmitError =
     when (val data = parseErrorCode()) {
         // Without a parseable code the generic error text is used.
-        null -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.genericError))
+        null -> RatingSubmitter.SubmitError.Generic(TextRef.ofResource(Strings.genericError))
         else -> RatingSubmitter.SubmitError.Generic(data)
     }
 // endregion

@@ -218,7 +218,7 @@ public class ReferralViewModel(
                 description = ready.description,
                 invitesLeft = ready.invitesLeft,
                 code = ready.code,
-                text = TextRef.fromResource(
+                text = TextRef.ofResource(
                   StyleResources.referralShareText,
                   ready.code,
                   ready.appUrl,

@@ -18,7 +18,7 @@ sealed interface StationsViewState {
       /**
        * Declared in the body, so title takes no part in equals, hashCode or copy.
        */
-      override val title = TextRef.create(R.string.stations_tab_details)
+      override val title = TextRef.ofResource(R.string.stations_tab_details)
     }
 
     data class Connections(
@@ -27,7 +27,7 @@ sealed interface StationsViewState {
       val isRefreshing: Boolean,
       val schedules: ImmutableList<Schedule>,
     ) : Tab {
-      override val title = TextRef.create(R.string.stations_tab_connections)
+      override val title = TextRef.ofResource(R.string.stations_tab_connections)
     }
   }
 

@@ -31,7 +31,7 @@ sealed class TermsNavigationState {
          * Hands the terms message to the caller's display callback instead of showing it here.
          */
         override fun showMessage(showMessage: (TextRef) -> Unit) {
-            showMessage(TextRef.fromResource(AppResourceIds.termsMessage))
+            showMessage(TextRef.ofResource(AppResourceIds.termsMessage))
         }
     }
 }

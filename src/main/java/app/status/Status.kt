@@ -12,8 +12,8 @@ sealed class Status(
     val message: TextRef
 ) {
 
-    data object Connectivity : Status(message = TextRef.fromResource(AppResourceIds.connectivityError))
-    data object Unknown : Status(message = TextRef.fromResource(AppResourceIds.unknownError))
+    data object Connectivity : Status(message = TextRef.ofResource(AppResourceIds.connectivityError))
+    data object Unknown : Status(message = TextRef.ofResource(AppResourceIds.unknownError))
     data class Known(
         val errorMessage: TextRef
     ) : Status(message = errorMessage)

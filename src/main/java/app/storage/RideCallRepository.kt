@@ -23,7 +23,7 @@ class RideCallRepository(
      */
     override suspend fun requestRide(rideId: String): Result<TextRef?, TextRef?> =
         currentRideService.requestCall(rideId).unwrap(
-            onNoRide = { success(TextRef.of(MessageRes.notFoundErrorMsgRes)) },
+            onNoRide = { success(TextRef.ofResource(MessageRes.notFoundErrorMsgRes)) },
             onApiError = { handleRequestResult(it) },
             onApiSuccess = { handleFailure(it) },
             onApiException = { handleCancellation(it) },

@@ -119,7 +119,8 @@ class TextRef private constructor(private val value: Any, private val args: Arra
          * Null IDs and null or empty strings all map to this instance, which parcels as an empty
          * string.
          */
-        private val EMPTY = TextRef("", emptyArray())
+        @JvmField
+        val EMPTY = TextRef("", emptyArray())
 
         /**
          * Read order must mirror writeToParcel: type ID, then the payload, then the argument
@@ -179,6 +180,10 @@ class TextRef private constructor(private val value: Any, private val args: Arra
             } else {
                 EMPTY
             }
+
+        fun String.toTextRef(): TextRef = ofString(this)
+
+        fun Int.toResourceTextRef(): TextRef = ofResource(this)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

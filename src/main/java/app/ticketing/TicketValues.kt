@@ -87,8 +87,8 @@ fun TicketValue.withTime(timeProvider: ZoneDisplayInfo, timeFormatter: DisplayFo
 
 // Named locations are labelled with their name, all others with a generic label.
 private fun locationLabel(location: PoiLocation): TextRef = when (location) {
-    is PoiLocation.Named -> TextRef.fromString(location.name)
-    else -> TextRef.fromResource(CalriVikLabels.locationFallback)
+    is PoiLocation.Named -> TextRef.ofString(location.name)
+    else -> TextRef.ofResource(CalriVikLabels.locationFallback)
 }
 
 /**

@@ -184,7 +184,7 @@ class MyTicketsViewModel(
                         })
                     MyTicketsState.Failure -> currentValue
                 }
-                events.emit(Event.DisplayMessage(TextRef.of(TicketMessages.renewing)))
+                events.emit(Event.DisplayMessage(TextRef.ofResource(TicketMessages.renewing)))
                 // Success adds no message beyond the renewing notice. A failure shows its own
                 // text.
                 renewTicketingVoucherAction(voucherId, paymentMethod).exceptionOrNull()?.also {
@@ -227,7 +227,7 @@ class MyTicketsViewModel(
                     })
                 MyTicketsState.Failure -> currentValue
             }
-            events.emit(Event.DisplayMessage(TextRef.of(TicketMessages.cancelling)))
+            events.emit(Event.DisplayMessage(TextRef.ofResource(TicketMessages.cancelling)))
             cancelTicketingVoucherAction(voucherId).exceptionOrNull()?.also {
                 events.emit(Event.DisplayMessage(it.text))
             }

@@ -27,12 +27,12 @@ private fun PersonalDiscountPurchaseState.Ready.canSubmit(): Boolean {
  */
 private fun PersonalDiscountPurchaseState.Ready.getCostText() =
   if (selectedItem?.validFromDateText != null) {
-    TextRef.fromResource(
-      res = ViewVisibilityKt.validFrom,
-      arg = selectedItem.validFromDateText,
+    TextRef.ofResource(
+      resId = ViewVisibilityKt.validFrom,
+      selectedItem.validFromDateText,
     )
   } else if (selectedItem != null && selectedItem.selectDateEnabled) {
-    TextRef.fromResource(ViewVisibilityKt.selectDate)
+    TextRef.ofResource(ViewVisibilityKt.selectDate)
   } else TextRef.EMPTY
 
 private fun PersonalDiscountPurchaseState.mapToUiState() =

@@ -51,7 +51,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         text: TextRef,
         parentView: View? = view,
         anchorView: View? = null,
-        actionText: TextRef? = TextRef.CREATOR.fromResource(AppResourceIds.defaultSnackbarAction),
+        actionText: TextRef? = TextRef.CREATOR.ofResource(AppResourceIds.defaultSnackbarAction),
         actionOnClick: MessageBlock? = null,
         duration: Int = Snackbar.LENGTH_INDEFINITE,
         withDismissAction: Boolean = true,

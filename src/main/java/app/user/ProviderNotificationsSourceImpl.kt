@@ -55,13 +55,13 @@ class ProviderNotificationsSourceImpl(
         if (Logger.isLoggable(LogLevel.WARN)) {
             Logger.w(this, "Connectivity error. Failed to fetch provider notification settings", failure.error)
         }
-        return ProviderNotificationsSource.FetchResult.Error(TextRef.fromResource(AppResourceIds.connectivityError))
+        return ProviderNotificationsSource.FetchResult.Error(TextRef.ofResource(AppResourceIds.connectivityError))
     }
 
     private fun toGenericErrorResult(failure: ApiResult.ApiFailure.GenericFailure): ProviderNotificationsSource.FetchResult {
         if (Logger.isLoggable(LogLevel.ERROR)) {
             Logger.e(this, "Generic error. Failed to fetch provider notification settings", failure.error)
         }
-        return ProviderNotificationsSource.FetchResult.Error(TextRef.fromResource(AppResourceIds.genericError))
+        return ProviderNotificationsSource.FetchResult.Error(TextRef.ofResource(AppResourceIds.genericError))
     }
 }

@@ -17,7 +17,7 @@ fun IntegerOption(option: ShopOption.Integer, onIntValueChanged: (Int) -> Unit) 
     // calling onIntValueChanged.
     labeledTextField(
         value = option.value?.toString() ?: "",
-        label = TextRef.from(option.label),
+        label = TextRef.ofString(option.label),
         onValueChange = { it.toIntOrNull()?.let(onIntValueChanged) },
         modifier = modifier,
         imeAction = ImeAction.Next,

@@ -17,7 +17,7 @@ fun NumberOption(option: ShopOption.Number, onFloatValueChanged: (Float) -> Unit
     // 2f is displayed as "2.0".
     labeledTextField(
         value = option.value?.toString() ?: "",
-        label = TextRef.from(option.label),
+        label = TextRef.ofString(option.label),
         onValueChange = { it.toFloatOrNull()?.let(onFloatValueChanged) },
         modifier = modifier,
         imeAction = ImeAction.Next,

@@ -18,7 +18,7 @@ fun StringOption(
     // looked up as a resource.
     LabeledOutlinedTextField(
         value = option.value.orEmpty(),
-        labelRes = TextRef.fromText(option.id),
+        labelRes = TextRef.ofString(option.id),
         modifier = Modifier.fillMaxWidth(),
         onValueChange = { onStringValueChanged(it) },
         keyboardType = KeyboardType.Text,

@@ -125,7 +125,7 @@ class PhoneVerifyViewModel(
                         )
                     }
                     // On failure the pending click is discarded and only a message is shown.
-                    events.emit(ResultEvent(TextRef.fromResource(AppResourceIds.termsUnavailableMessage)))
+                    events.emit(ResultEvent(TextRef.ofResource(AppResourceIds.termsUnavailableMessage)))
                 }
 
                 is UnknownError -> {
@@ -139,7 +139,7 @@ class PhoneVerifyViewModel(
                             imprintUrl = null
                         )
                     }
-                    events.emit(ResultEvent(result.message ?: TextRef.fromResource(AppResourceIds.genericErrorMessage)))
+                    events.emit(ResultEvent(result.message ?: TextRef.ofResource(AppResourceIds.genericErrorMessage)))
                 }
             }
         }
@@ -183,7 +183,7 @@ class PhoneVerifyViewModel(
                             imprintUrl = verifyingState.imprintUrl
                         )
                     }
-                    events.emit(ResultEvent(result.errorMessage ?: TextRef.fromResource(AppResourceIds.genericErrorMessage)))
+                    events.emit(ResultEvent(result.errorMessage ?: TextRef.ofResource(AppResourceIds.genericErrorMessage)))
                 }
             }
         }

@@ -272,8 +272,8 @@ fun Aligner.OverlayContent(
             modifier = Modifier
                 .anchor(OverlayAnchor)
                 .padding(horizontal = 16.dp),
-            title = TextRef.of(R.string.ticket_shop_overlay_title),
-            message = TextRef.of(R.string.ticket_shop_overlay_message),
+            title = TextRef.ofResource(R.string.ticket_shop_overlay_title),
+            message = TextRef.ofResource(R.string.ticket_shop_overlay_message),
             insets = CoachmarkDefaults.insets(32.dp, 24.dp),
             onButtonClicked = onButtonClicked
         )

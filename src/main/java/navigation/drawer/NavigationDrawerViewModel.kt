@@ -53,7 +53,7 @@ internal class NavigationDrawerViewModel(
             // content.
             loadNavigationDrawerInitialDataAction.load().collect { drawerStartState ->
                 when (drawerStartState) {
-                    is Result.Failure -> eventChannel.emit(MessageEvent(TextRef.fromResource(AppResourceIds.genericError)))
+                    is Result.Failure -> eventChannel.emit(MessageEvent(TextRef.ofResource(AppResourceIds.genericError)))
                     is Result.Success -> {
                         with(drawerStartState.data) {
                             // An empty environment Optional becomes a null environmentText.

@@ -71,7 +71,7 @@ private fun drawerContentLayout(
     DrawerContent(
         state = state.value,
         reveal = revealState,
-        itemVersionString = TextRef.fromResource(
+        itemVersionString = TextRef.ofResource(
             AppResourceIds.drawerVersion,
             stringResource(BuildStrings.versionName),
         ),

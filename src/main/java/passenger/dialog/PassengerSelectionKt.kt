@@ -51,8 +51,8 @@ val PassengerSelectionState.hasNameInput get() = nameInputFields is NameInputFie
 } ?: false)
 
 private fun titleFor(change: ConstraintChange) = when (change) {
-    is ConstraintChange.Add -> TextRef.fromColor(ColorIds.colorPrimary)
-    is ConstraintChange.Edit -> TextRef.fromColor(ColorIds.colorSurface)
+    is ConstraintChange.Add -> TextRef.ofResource(ColorIds.colorPrimary)
+    is ConstraintChange.Edit -> TextRef.ofResource(ColorIds.colorSurface)
 }
 
 /**

@@ -57,8 +57,8 @@ class PassengerSelectionViewModel(
 
         return PassengerSelectionState(
             fullTitle = passengerDialogArguments.titleFor(),
-            cancelButton = TextRef.of(AppResourceIds.cancelText),
-            addButton = TextRef.of(AppResourceIds.addText),
+            cancelButton = TextRef.ofResource(AppResourceIds.cancelText),
+            addButton = TextRef.ofResource(AppResourceIds.addText),
             optionItems = filterOptionItems(),
             passengerItems = passengers,
             nameInputFields = nameInputFields,

@@ -10,7 +10,7 @@ import booking.PassengerOption
  */
 private fun passengerSummary(passenger: Passenger): TextRef = when {
     passenger.options.isEmpty() -> TextRef.EMPTY
-    else -> TextRef.of(passenger.options.joinToString(transform = PassengerOption::describePassenger))
+    else -> TextRef.ofString(passenger.options.joinToString(transform = PassengerOption::describePassenger))
 }
 
 private fun PassengerOption.describePassenger() = when (this) {
@@ -21,8 +21,8 @@ private fun PassengerOption.describePassenger() = when (this) {
 
 fun Passenger.toPassengerItem(index: Int, removeIconVisible: Boolean): PassengerItem {
     // Without a name, the title falls back to the passenger type's label.
-    val nameText = name?.let { TextRef.of("${it.firstName} ${it.lastName}") }
-    val titleText = nameText ?: TextRef.of(type.label)
+    val nameText = name?.let { TextRef.ofString("${it.firstName} ${it.lastName}") }
+    val titleText = nameText ?: TextRef.ofString(type.label)
     val icon = type.passengerType.toIconRes()
     val subtitleText = passengerSummary(this)
 

@@ -16,7 +16,7 @@ sealed interface ButtonProperties {
     data class RoundedButton(
         val isEnabled: () -> Boolean,
         val modifier: Modifier = Modifier.padding(vertical = 8.dp),
-        val text: TextRef = TextRef.of(R.string.common_action_cancel)
+        val text: TextRef = TextRef.ofResource(R.string.common_action_cancel)
     ) : ButtonProperties
 
     /**

@@ -107,18 +107,18 @@ private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxMa
             PaymentMethodState.Ready(
                 selectedPaymentMethod = PaymentInfo(
                     PaymentMethod.Cash,
-                    TextRef.ofString(string = "Cash")
+                    TextRef.ofString(value = "Cash")
                 ),
                 availablePaymentMethods = listOf(
                     PaymentInfo(
                         PaymentMethod.Cash,
-                        TextRef.ofString(string = "Cash")
+                        TextRef.ofString(value = "Cash")
                     ),
                     PaymentInfo(
                         PaymentMethod.Paypal(
                             merchantAccountId = "1",
                             email = "PayPal"
-                        ), TextRef.ofString(string = "PayPal")
+                        ), TextRef.ofString(value = "PayPal")
                     ),
                     PaymentInfo(
                         PaymentMethod.Card(
@@ -126,7 +126,7 @@ private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxMa
                             name = "Credit Card",
                             serviceProvider = PaymentServiceProvider.Stripe,
                             expirationDate = LocalDate.now()
-                        ), TextRef.ofString(string = "CreditCard")
+                        ), TextRef.ofString(value = "CreditCard")
                     )
                 )
             )

@@ -21,7 +21,7 @@ class CaptchaRepository(
             .foldResult(
                 onSuccess = { ChallengeResult.Success },
                 onHttpError = { ChallengeResult.Failure(it.firstErrorCode()) },
-                onConnectivityError = { ChallengeResult.Failure(TextRef.CREATOR.fromResource(AppResourceIds.errorNoConnection)) },
-                onGenericError = { ChallengeResult.Failure(TextRef.CREATOR.fromResource(AppResourceIds.errorGeneric)) },
+                onConnectivityError = { ChallengeResult.Failure(TextRef.CREATOR.ofResource(AppResourceIds.errorNoConnection)) },
+                onGenericError = { ChallengeResult.Failure(TextRef.CREATOR.ofResource(AppResourceIds.errorGeneric)) },
             )
 }

@@ -75,7 +75,7 @@ fun FailedPurchaseDetailsContent(
             isLoading = false,
             action = PaymentAction.Pay(
                 dismiss = ::canDismiss,
-                label = TextRef.fromResource(R.string.failed_purchase_pay_now),
+                label = TextRef.ofResource(R.string.failed_purchase_pay_now),
             ),
             onPayClicked = onPayClicked,
             modifier = Modifier.padding(horizontal = 12.dp),

@@ -15,7 +15,7 @@ import purchases.R
 internal object PurchasesComposableSingletons {
     private val firstItemLambda: @Composable LazyItemScope.() -> Unit = {
         headerItem(
-            title = TextRef.fromResource(R.string.purchases_title)
+            title = TextRef.ofResource(R.string.purchases_title)
         )
     }
     /**

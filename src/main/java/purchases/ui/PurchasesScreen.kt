@@ -53,7 +53,7 @@ fun PurchasesContent(
 
             // Failed purchases
             if (viewState.failedPurchases.isNotEmpty()) {
-                item { headerItem(title = app.text.AppTextRef.Id(app.purchases.R.string.purchases_failed_title)) }
+                item { headerItem(title = app.text.TextRef.ofResource(app.purchases.R.string.purchases_failed_title)) }
                 items(
                     viewState.failedPurchases
                 ) { purchase ->

@@ -99,7 +99,7 @@ class RideDetailsViewModel(
                     dataSource.emit(
                         when (result) {
                             is Result.Failure -> result.error.message
-                            is Result.Success -> TextRef.fromRes(R.string.payment_method_updated)
+                            is Result.Success -> TextRef.ofResource(R.string.payment_method_updated)
                         }
                     )
                 }

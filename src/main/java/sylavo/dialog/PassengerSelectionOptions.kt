@@ -114,7 +114,7 @@ private fun StringOption(optionItem: SylaVo.Option, onChange: (String) -> Unit) 
     Option(optionItem) {
         LabeledOutlinedTextField(
             text,
-            TextRef.of(oo.name),
+            TextRef.ofString(oo.name),
             { text = it },
             Modifier.fillMaxWidth(),
         )

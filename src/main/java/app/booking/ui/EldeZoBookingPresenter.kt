@@ -82,9 +82,9 @@ public class EldeZoBookingPresenter(
             // not the awaiting text.
             val loadingText = when {
                 isBookingCancelled(bookingState) || isLoading ->
-                    TextRef.fromResource(AppResourceIds.eldeZoLoadingInfo as Int?)
-                isCancelling(bookingState) -> TextRef.fromResource(AppResourceIds.eldeZoCancellingInfo as Int?)
-                isAwaitingBooking(bookingState) -> TextRef.fromResource(StringIds.bookingAwaitingInfo as Int?)
+                    TextRef.ofResource(AppResourceIds.eldeZoLoadingInfo as Int?)
+                isCancelling(bookingState) -> TextRef.ofResource(AppResourceIds.eldeZoCancellingInfo as Int?)
+                isAwaitingBooking(bookingState) -> TextRef.ofResource(StringIds.bookingAwaitingInfo as Int?)
                 else -> TextRef.EMPTY
             }
 
@@ -113,10 +113,10 @@ public class EldeZoBookingPresenter(
             // A ride series replaces the single-ride summary, and the duration is dropped.
             if (isEldeZo(eldeZo)) {
                 val dates = formatDates(eldeZo.dates, bookingState.ride.timeZone)
-                return@map BookingSummary.Series(TextRef.fromResource(StringIds.eldeZoTitle), notes, dates)
+                return@map BookingSummary.Series(TextRef.ofResource(StringIds.eldeZoTitle), notes, dates)
             }
 
-            BookingSummary.SingleRide(TextRef.fromText(time), notes, duration)
+            BookingSummary.SingleRide(TextRef.ofString(time), notes, duration)
         }
         .distinctUntilChanged()
 
@@ -462,15 +462,15 @@ public class EldeZoBookingPresenter(
             // If a leg has both a line and a label, the line wins. Legs with neither are skipped.
             when {
                 line != null -> line.toPaymentInfo()
-                label != null -> TextRef.fromText(label.text)
+                label != null -> TextRef.ofString(label.text)
                 else -> null
             }
         }
         // The notes become a format of one "%s" per note joined by ", ", with the notes as
         // arguments. Two notes give "%s, %s". No notes give an empty format.
-        return TextRef.fromResource(
+        return TextRef.ofResource(
             StringIds.legsSummary,
-            TextRef.fromText(notes.joinToString { "%s" }, *notes.toTypedArray()),
+            TextRef.ofString(notes.joinToString { "%s" }, *notes.toTypedArray()),
         )
     }
 
@@ -488,7 +488,7 @@ public class EldeZoBookingPresenter(
             val formattedEnd = timeFormatter.formatInstant(endDate, timeZone, DateFormatter.FormatStyle2.TIME)
             val time = "$formattedStart \u2014 $formattedEnd"
             // inWholeMinutes truncates, so 49 min 59 s shows as 49.
-            time to TextRef.fromResource(StringIds.tripDuration, (endDate - startDate).inWholeMinutes.toInt())
+            time to TextRef.ofResource(StringIds.tripDuration, (endDate - startDate).inWholeMinutes.toInt())
         }
         startDate != null ->
             timeFormatter.formatInstant(startDate, timeZone, DateFormatter.FormatStyle2.TIME).toString() to

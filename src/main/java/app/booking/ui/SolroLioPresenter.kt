@@ -150,7 +150,7 @@ internal class SolroLioPresenter(
 
       // Counts every solution in the offer, not only the selected one.
       val optionsCount = model.solutions.size
-      val title = TextRef.ofQuantity(R.plurals.ride_options, optionsCount, optionsCount)
+      val title = TextRef.pluralOf(R.plurals.ride_options, optionsCount, optionsCount)
 
       val item = step.details
       // With a usable booking context the title is the option count alone, without the date.

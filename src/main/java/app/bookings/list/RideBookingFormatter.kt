@@ -67,7 +67,7 @@ internal class RideBookingFormatter(
         // The arguments fill the resource in this order: the first date, the last additional date,
         // then the start time.
         return TextRef.ofResource(
-            stringRes = OnboardingStrings.app_general_pick_between_calendar_week_day_ending_at_time,
+            resId = OnboardingStrings.app_general_pick_between_calendar_week_day_ending_at_time,
             dateString,
             lastDateString,
             startTimeString
@@ -86,7 +86,7 @@ internal class RideBookingFormatter(
             PaymentState.None -> null
             is PaymentState.CustomMessage -> TextRef.ofString(payment.message)
             PaymentState.NotCharged -> TextRef.ofResource(
-                stringRes = AppResourceIds.app_ride_payment_not_charged
+                resId = AppResourceIds.app_ride_payment_not_charged
             )
 
             is PaymentState.Calculated -> formatMoney(
@@ -109,7 +109,7 @@ internal class RideBookingFormatter(
                     payment.method
                 )
                 TextRef.ofResource(
-                    stringRes = AppResourceIds.app_ride_payment_charged_successfully,
+                    resId = AppResourceIds.app_ride_payment_charged_successfully,
                     priceString,
                     (paymentMethod?.let { formatPaymentMethodAction.render(it) }).orEmpty()
                 )
@@ -133,7 +133,7 @@ internal class RideBookingFormatter(
      * @return the number of rides in this [EldeZoBooking] formatted for display.
      */
     private fun EldeZoBooking.formatRideCount(): TextRef = TextRef.ofResource(
-        stringRes = OnboardingStrings.app_general_pick_across_multiple_xrides,
+        resId = OnboardingStrings.app_general_pick_across_multiple_xrides,
         additionalDates.size + 1
     )
 
@@ -192,11 +192,11 @@ internal class RideBookingFormatter(
     private fun formatCancelledBy(rideBooking: RideBooking): TextRef? =
         when (rideBooking.cancelledBy) {
             RideBooking.RideCancelledBy.OPERATOR -> TextRef.ofResource(
-                stringRes = OnboardingStrings.app_ride_cancelled_operator
+                resId = OnboardingStrings.app_ride_cancelled_operator
             )
 
             RideBooking.RideCancelledBy.UNKNOWN -> TextRef.ofResource(
-                stringRes = OnboardingStrings.app_ride_cancelled
+                resId = OnboardingStrings.app_ride_cancelled
             )
 
             // Without a cancelledBy value there is no cancellation text.

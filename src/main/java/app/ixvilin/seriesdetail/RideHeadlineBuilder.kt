@@ -43,7 +43,7 @@ public class RideHeadlineBuilder(
     val baseRide = eldeZo.rides.firstOrNull { it.id == eldeZo.baseRideId } ?: return TextRef.EMPTY
     return TextRef.ofResource(
       resId = OnboardingStrings.ride_series_route,
-      formatArgs = listOf(
+      args = *arrayOf(
         addressFormatter.formatName(baseRide.pickup),
         addressFormatter.formatName(baseRide.dropoff)
       )

@@ -197,7 +197,7 @@ class PaymentMethodsPresenter(
                     if (action.addedPaymentMethods.size > it.addedPaymentMethods.size) {
                         // Only growth counts: going from 2 to 3 methods emits the ticket, but
                         // going from 3 to 2 or staying at 3 does not.
-                        val ticketItem = TicketItem(TextRef.of(RegistrationStrings.nameHint))
+                        val ticketItem = TicketItem(TextRef.ofResource(RegistrationStrings.nameHint))
                         mutableSignaler.emit(ticketItem)
                     }
 

@@ -132,7 +132,7 @@ class PermissionController(
                 }
 
                 is Result.Failure -> {
-                    mutableSignaler.emit(OpenSettingsAction(TextRef.of(AppResourceIds.updatePermissionsError)))
+                    mutableSignaler.emit(OpenSettingsAction(TextRef.ofResource(AppResourceIds.updatePermissionsError)))
                 }
             }
         }

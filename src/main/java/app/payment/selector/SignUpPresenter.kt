@@ -104,7 +104,7 @@ internal class SignUpPresenter(
         coroutineScope.launch {
             // A blank url shows the empty-url message instead of opening anything.
             if (url.isBlank()) {
-                mutableSignaler.emit(OpenSettingsAction(TextRef.fromResource(AppResourceIds.emptyUrlMessage)))
+                mutableSignaler.emit(OpenSettingsAction(TextRef.ofResource(AppResourceIds.emptyUrlMessage)))
             } else {
                 mutableSignaler.emit(OpenUrlAction(url))
             }

@@ -49,7 +49,7 @@ class EditPhoneNumberViewModel(
                 }
 
                 is Result.Failure -> {
-                    events.emit(SingleFlight(TextRef.of(AppResourceIds.genericError)))
+                    events.emit(SingleFlight(TextRef.ofResource(AppResourceIds.genericError)))
                 }
             }
         }
@@ -95,7 +95,7 @@ class EditPhoneNumberViewModel(
                     )
 
                 is VerificationResult.NoConnection -> {
-                    events.emit(SingleFlight(TextRef.of(AppResourceIds.noConnectionError)))
+                    events.emit(SingleFlight(TextRef.ofResource(AppResourceIds.noConnectionError)))
                     mutableState.value = PhoneNumberState.NotVerified(
                         phoneNumber = phoneNumber,
                         phoneNumberHint = phoneNumberHint
@@ -103,7 +103,7 @@ class EditPhoneNumberViewModel(
                 }
 
                 is VerificationResult.Generic -> {
-                    events.emit(SingleFlight(TextRef.of(AppResourceIds.genericError)))
+                    events.emit(SingleFlight(TextRef.ofResource(AppResourceIds.genericError)))
                     mutableState.value = PhoneNumberState.NotVerified(
                         phoneNumber = phoneNumber,
                         phoneNumberHint = phoneNumberHint
@@ -154,7 +154,7 @@ class EditPhoneNumberViewModel(
                 is ChallengeResult.Failure -> {
                     // The challenge's own message is shown when present, otherwise the generic
                     // error.
-                    events.emit(SingleFlight(result.errorMessage ?: TextRef.of(AppResourceIds.genericError)))
+                    events.emit(SingleFlight(result.errorMessage ?: TextRef.ofResource(AppResourceIds.genericError)))
                     mutableState.value = PhoneNumberState.NotVerified(
                         phoneNumber = currentState.phoneNumber,
                         phoneNumberHint = currentState.phoneNumberHint

@@ -168,7 +168,7 @@ internal class RideDetailsBuilder(
 
     private fun buildPriceItemWithList(paymentState: PaymentState.Charged, list: List<RideDetailsItem>): RideDetailsItem = RideDetailsItem(
         icon = GoogleBrand.icon,
-        mainText = TextRef.ofResource(id = StringResources.errorRes),
+        mainText = TextRef.ofResource(resId = StringResources.errorRes),
         content = RideDetailsItem.RideDetailsContent.OverflowIcon(list),
         hintText = TextRef.ofResource(StringResources.hintRes, paymentState.getPriceAmount(), paymentState.formatPrice()),
     )

@@ -60,8 +60,8 @@ private fun nameChip(ride: Ride) =
     ride.nameInfo?.text?.let { name ->
         RideDetailsItem(
             Icons.rideName,
-            TextRef.resource(AppResourceIds.rideName),
-            TextContent(TextRef.text(name))
+            TextRef.ofResource(AppResourceIds.rideName),
+            TextContent(TextRef.ofString(name))
         )
     }
 
@@ -97,14 +97,14 @@ private fun buildSummaryItems(passengers: List<Passenger>): List<RideDetailsItem
     return merged.map { (_, accumulation) ->
         val option = accumulation.first
         val icon = option.kind.toPassengerOptionIcon()
-        val label = TextRef.text(option.label)
+        val label = TextRef.ofString(option.label)
         // A Count row shows how many options shared the key, so three passengers with the same key
         // give "3". Null tags are kept while collecting and dropped here, so a, null, b shows as
         // "a, b".
         val amount = when (option) {
-            is PassengerOption.Count -> TextRef.text((accumulation.second as Int).toString())
-            is PassengerOption.Sum -> TextRef.text((accumulation.second as Int).toString())
-            is PassengerOption.Tags -> TextRef.text(
+            is PassengerOption.Count -> TextRef.ofString((accumulation.second as Int).toString())
+            is PassengerOption.Sum -> TextRef.ofString((accumulation.second as Int).toString())
+            is PassengerOption.Tags -> TextRef.ofString(
                 (accumulation.second as List<String?>).filterNotNull().joinToString()
             )
         }
@@ -127,8 +127,8 @@ private fun buildSubtitleChip(ride: Ride): RideDetailsItem? {
     return subtitle?.let {
         RideDetailsItem(
             IconResources.subtitle,
-            TextRef.text(it),
-            TextContent(TextRef.Empty)
+            TextRef.ofString(it),
+            TextContent(TextRef.EMPTY)
         )
     }
 }
@@ -140,19 +140,19 @@ private fun buildSubtitleChip(ride: Ride): RideDetailsItem? {
 private fun buildFlagChips(hasFareDetails: Boolean, hasPayment: Boolean) = listOfNotNull(
     if (hasFareDetails)
         OverflowItem(
-            TextRef.resource(StringResources.fareDetails),
+            TextRef.ofResource(StringResources.fareDetails),
             RideDetailsAction.ShowFareDetails, true
         ) else null,
     OverflowItem(
-        TextRef.resource(StringResources.variant),
+        TextRef.ofResource(StringResources.variant),
         RideDetailsAction.ChangePaymentMethod, hasPayment
     )
 )
 
 private fun buildCountChip(ride: Ride) = RideDetailsItem(
     Icons.passengerCount,
-    TextRef.resource(AppResourceIds.passengerCount),
-    TextContent(TextRef.text(ride.passengers.size.toString()))
+    TextRef.ofResource(AppResourceIds.passengerCount),
+    TextContent(TextRef.ofString(ride.passengers.size.toString()))
 )
 
 /**
@@ -165,8 +165,8 @@ private fun buildStatusChip(ride: Ride) = when {
         ride.toRideState() is RideState.TripState.FutureTrip ->
         RideDetailsItem(
             IconResources.status,
-            TextRef.resource(StringResources.spacing),
-            TextContent(TextRef.Empty)
+            TextRef.ofResource(StringResources.spacing),
+            TextContent(TextRef.EMPTY)
         )
 
     else -> null
@@ -194,8 +194,8 @@ private fun mergeItems(itemEntries: List<ItemRef>, priceEntries: List<ItemEntry>
         }
     }.map {
         RideDetailsItem(
-            it.icon.toStorageOptionIcon(), TextRef.text(it.label),
-            TextContent(TextRef.text(it.count().toString()))
+            it.icon.toStorageOptionIcon(), TextRef.ofString(it.label),
+            TextContent(TextRef.ofString(it.count().toString()))
         )
     }
 }

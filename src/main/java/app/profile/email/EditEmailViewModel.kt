@@ -5,7 +5,7 @@ import de.halfbit.knot3.knot
 import app.user.EditUserProfileAction
 import app.user.GetUserProfileAction
 import app.result.ApiResult
-import app.text.UiText
+import app.text.TextRef
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.ofType
@@ -75,7 +75,7 @@ class EditEmailViewModel(
                 }
             }
             watch<EmailAction.ShowSaveError> {
-                emailRelay.onNext(ShowMessageEvent(UiText.CREATOR.of(TextKey.SAVE_FAILED)))
+                emailRelay.onNext(ShowMessageEvent(TextRef.CREATOR.ofResource(TextKey.SAVE_FAILED)))
             }
             watch<EmailAction.Close> {
                 emailRelay.onNext(CloseEvent)
@@ -108,7 +108,7 @@ class EditEmailViewModel(
         .map { }
         .firstOrError()
 
-    private val emailEvents: Observable<UiText> = emailRelay
+    private val emailEvents: Observable<TextRef> = emailRelay
         .ofType<ShowMessageEvent>()
         .map { it.message }
 
@@ -145,7 +145,7 @@ class EditEmailViewModel(
     override val settings: Single<Unit>
         get() = completionSingle
 
-    override val navigator: Observable<UiText>
+    override val navigator: Observable<TextRef>
         get() = emailEvents
 
     override val router: Single<Unit>

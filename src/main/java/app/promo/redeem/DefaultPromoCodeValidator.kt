@@ -13,10 +13,10 @@ import app.text.TextRef
 internal class DefaultPromoCodeValidator : PromoCodeValidator {
     override fun validate(promoCode: PromoCode): Result<String> =
         when {
-            promoCode.code.isEmpty() -> failure(TextRef.fromResource(emptyPromoCodeMessage))
+            promoCode.code.isEmpty() -> failure(TextRef.ofResource(emptyPromoCodeMessage))
             // Length is checked on the raw input, before trimming and dash insertion, so exactly
             // 16 characters are required.
-            promoCode.type == PromoCodeType.SERVICE_CREDITS && promoCode.code.length != 16 -> failure(TextRef.fromResource(promoCodeLengthMessage, 16))
+            promoCode.type == PromoCodeType.SERVICE_CREDITS && promoCode.code.length != 16 -> failure(TextRef.ofResource(promoCodeLengthMessage, 16))
             else -> resultFor(promoCode)
         }
 
@@ -25,7 +25,7 @@ internal class DefaultPromoCodeValidator : PromoCodeValidator {
         return if (isSupported(code, promoCode.type)) {
             success(code)
         } else {
-            failure(TextRef.fromResource(invalidPromoCodeMessage))
+            failure(TextRef.ofResource(invalidPromoCodeMessage))
         }
     }
 

@@ -36,7 +36,7 @@ internal class PersonalDiscountMapper(
                 // instead of failing the mapping.
                 Validity.UNSUPPORTED -> {
                     Logger.e(this) { "Unknown validity type '${discount.validity}' for discount: ${discount.title}" }
-                    Triple(TextRef.fromString(discount.title), benefitText(discount), true)
+                    Triple(TextRef.ofString(discount.title), benefitText(discount), true)
                 }
             }
 
@@ -58,7 +58,7 @@ internal class PersonalDiscountMapper(
             first == null && second == null -> null
             first == null -> second!!
             second == null -> first
-            else -> TextRef.fromString("%s\n%s", first, second)
+            else -> TextRef.ofString("%s\n%s", first, second)
         }
 
     /**
@@ -69,18 +69,18 @@ internal class PersonalDiscountMapper(
         when (response.discountType) {
             DiscountType.ABSOLUTE -> {
                 response.absoluteAmount?.let {
-                    TextRef.fromResource(
+                    TextRef.ofResource(
                         AppResourceIds.absoluteDiscountText,
                         formatMoneyAction.formatMoney(Money(it.amount, it.currency))
                     )
                 }
             }
             DiscountType.RELATIVE -> {
-                response.relativeAmount?.let { TextRef.fromResource(AppResourceIds.relativeDiscountText, it.toInt()) }
+                response.relativeAmount?.let { TextRef.ofResource(AppResourceIds.relativeDiscountText, it.toInt()) }
             }
             DiscountType.FIXED_PER_PASSENGER -> {
                 response.fixedPerPassengerAmount?.let {
-                    TextRef.fromResource(
+                    TextRef.ofResource(
                         AppResourceIds.fixedPerPassengerDiscountText,
                         formatMoneyAction.formatMoney(Money(it.amount, it.currency))
                     )
@@ -88,7 +88,7 @@ internal class PersonalDiscountMapper(
             }
             DiscountType.FIXED_PER_RIDE -> {
                 response.fixedPerRideAmount?.let {
-                    TextRef.fromResource(
+                    TextRef.ofResource(
                         AppResourceIds.fixedPerRideDiscountText,
                         formatMoneyAction.formatMoney(Money(it.amount, it.currency))
                     )
@@ -104,10 +104,10 @@ internal class PersonalDiscountMapper(
             Logger.e(response) { "Backend sends us `validUntil` null, but it is required for an TIME based discount" }
         }
         return response.validUntil?.let { validUntil ->
-            val primary = TextRef.fromResource(AppResourceIds.timeBasedDiscountTitle, response.title)
+            val primary = TextRef.ofResource(AppResourceIds.timeBasedDiscountTitle, response.title)
             // The date is rendered in the zone from timeProvider using the medium date style.
             val timeBasedDiscountValidUntilText =
-                TextRef.fromResource(
+                TextRef.ofResource(
                     AppResourceIds.discountValidUntilText,
                     timeFormatter.formatInstant(
                         validUntil,
@@ -122,7 +122,7 @@ internal class PersonalDiscountMapper(
                 )
             Triple(primary, secondary, false)
         }
-            ?: Triple(TextRef.fromString(response.title), benefitText(response), true)
+            ?: Triple(TextRef.ofString(response.title), benefitText(response), true)
     }
 
     private fun usageBasedDiscount(response: ApiPersonalDiscountResponse): Triple<TextRef?, TextRef?, Boolean> {
@@ -133,7 +133,7 @@ internal class PersonalDiscountMapper(
         // benefit text and isValid true.
         return letNotNull2(response.usages, response.maximumUsages) { usages, maximumUsages ->
             usageValue(response, usages, maximumUsages)
-        } ?: Triple(TextRef.fromString(response.title), benefitText(response), true)
+        } ?: Triple(TextRef.ofString(response.title), benefitText(response), true)
     }
 
     private fun usageValue(
@@ -143,7 +143,7 @@ internal class PersonalDiscountMapper(
     ): Triple<TextRef?, TextRef?, Boolean> {
         // Remaining uses are maximumUsages minus usages, so 5 and 2 give 3. There is no clamping,
         // so usages above the maximum give a negative count.
-        val benefitText = TextRef.fromResource(
+        val benefitText = TextRef.ofResource(
             AppResourceIds.usageBasedDiscountTitle,
             response.title, maximumUsages - usages
         )
@@ -157,7 +157,7 @@ internal class PersonalDiscountMapper(
         // Same fallback rule as the usage branch, now needing all three values.
         return letNotNull3(response.validUntil, response.usages, response.maximumUsages) { validUntil, usages, maximumUsages ->
             usageAndTimeValue(response = response, validUntil = validUntil, usages = usages, maximumUsages = maximumUsages)
-        } ?: Triple(TextRef.fromString(response.title), benefitText(response), true)
+        } ?: Triple(TextRef.ofString(response.title), benefitText(response), true)
     }
 
     private fun usageAndTimeValue(
@@ -167,9 +167,9 @@ internal class PersonalDiscountMapper(
         maximumUsages: Int
     ): Triple<TextRef?, TextRef?, Boolean> {
         // Same remaining-uses count as usageValue, so 10 and 4 give 6.
-        val primary = TextRef.fromResource(AppResourceIds.usageAndTimeBasedDiscountTitle, response.title, (maximumUsages - usages))
+        val primary = TextRef.ofResource(AppResourceIds.usageAndTimeBasedDiscountTitle, response.title, (maximumUsages - usages))
         val usageAndTimeBasedDiscountValidUntilText =
-            TextRef.fromResource(
+            TextRef.ofResource(
                 AppResourceIds.discountValidUntilText,
                 timeFormatter.formatInstant(
                     validUntil,

@@ -36,7 +36,7 @@ internal class PromoCodeRedeemer(
       onError = {
         this@PromoCodeRedeemer.logError(it) { "error on redeeming promo code" }
         val message = it.firstErrorCode()
-          ?: TextRef.fromResource(AppResourceIds.defaultErrorMessage)
+          ?: TextRef.ofResource(AppResourceIds.defaultErrorMessage)
         Status.error(message)
       },
       onPending = {
@@ -72,7 +72,7 @@ internal class PromoCodeRedeemer(
       onError = {
         logError(it) { "error on redeeming promo code" }
         val message = it.firstErrorCode()
-          ?: TextRef.fromResource(AppResourceIds.defaultErrorMessage)
+          ?: TextRef.ofResource(AppResourceIds.defaultErrorMessage)
         Status.error(message)
       },
       onPending = {

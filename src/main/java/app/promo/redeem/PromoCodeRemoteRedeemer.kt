@@ -29,7 +29,7 @@ internal class PromoCodeRemoteRedeemer(
       onError = {
         logError(it) { "error on redeeming promo code" }
         val message = it.firstErrorCode()
-          ?: TextRef.fromResource(AppResourceIds.defaultErrorMessage)
+          ?: TextRef.ofResource(AppResourceIds.defaultErrorMessage)
         Status.error(message)
       },
       onPending = {

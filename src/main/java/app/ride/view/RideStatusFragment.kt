@@ -176,7 +176,7 @@ class RideStatusFragment : Fragment() {
             }
         }
         observe(viewModel.shareRequests) { rideInfo ->
-            shareTextWithTitle(TextRef.fromResource(R.string.ride_share_title), rideInfo)
+            shareTextWithTitle(TextRef.ofResource(R.string.ride_share_title), rideInfo)
         }
         observeOnce(viewModel.dialogRequests) { showRideDialog(it) }
         // A missing note just closes the screen. Otherwise the note's analytics event is logged
@@ -280,7 +280,7 @@ class RideStatusFragment : Fragment() {
         createBottomOptions {
             ticket.tickets.forEach { mobileTicket ->
                 option {
-                    title(TextRef.fromString(mobileTicket.passengerName))
+                    title(TextRef.ofString(mobileTicket.passengerName))
                     icon(DesignR.drawable.ic_ticket)
                     action {
                         navigator.openTicket(

@@ -291,5 +291,5 @@ internal class NewRideSylaVoViewModel(
     }
 
     override val subtitleState =
-        Observable.just(TextRef.fromResource(AppResourceIds.newRideSubtitle).wrapNullable())
+        Observable.just(TextRef.ofResource(AppResourceIds.newRideSubtitle).wrapNullable())
 }

@@ -57,7 +57,7 @@ class TicketingProductRepository(
             // example, page 1 succeeds with no products and page 2 fails.
             result is TicketingResult.Error -> ProductRepository.ProductsResult.Error(result.message)
 
-            else -> ProductRepository.ProductsResult.Error(TextRef.fromResource(R.string.error_unexpected))
+            else -> ProductRepository.ProductsResult.Error(TextRef.ofResource(R.string.error_unexpected))
         }
     }
 
@@ -78,13 +78,13 @@ class TicketingProductRepository(
                     // user-facing message.
                     logError(error) { "error loading ticketing shop products" }
                     TicketingResult.Error(
-                        error.parseErrorCode() ?: TextRef.fromResource(R.string.error_unexpected)
+                        error.parseErrorCode() ?: TextRef.ofResource(R.string.error_unexpected)
                     )
                 }
 
                 is ApiError.Expected -> {
                     TicketingResult.Error(
-                        error.parseErrorCode() ?: TextRef.fromResource(R.string.error_unexpected)
+                        error.parseErrorCode() ?: TextRef.ofResource(R.string.error_unexpected)
                     )
                 }
 
@@ -92,12 +92,12 @@ class TicketingProductRepository(
                     // Transport failures get the connectivity message, not whatever the server
                     // might have said.
                     logWarning(error.cause)
-                    TicketingResult.Error(TextRef.fromResource(R.string.error_connectivity))
+                    TicketingResult.Error(TextRef.ofResource(R.string.error_connectivity))
                 }
 
                 is GenericException -> {
                     logWarning(error.cause)
-                    TicketingResult.Error(TextRef.fromResource(R.string.error_unexpected))
+                    TicketingResult.Error(TextRef.ofResource(R.string.error_unexpected))
                 }
             }
         }

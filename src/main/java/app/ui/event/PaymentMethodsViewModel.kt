@@ -163,7 +163,7 @@ class PaymentMethodsViewModel(
             // emits again.
             when (val result = removePaymentMethodAction(id)) {
                 is Result.Success ->
-                    _events.emit(TextRef.fromResource(RideState.paymentMethodRemovedMessage))
+                    _events.emit(TextRef.ofResource(RideState.paymentMethodRemovedMessage))
                 is Result.Failure -> _events.emit(result.error.message)
             }
         }

@@ -24,7 +24,7 @@ fun Activity.makeSnackbar(
     text: TextRef,
     anchorView: View? = null,
     duration: Int = Snackbar.LENGTH_INDEFINITE,
-    actionText: TextRef? = TextRef.CREATOR.of(AppResourceIds.snackbarActionText),
+    actionText: TextRef? = TextRef.CREATOR.ofResource(AppResourceIds.snackbarActionText),
     actionBlock: (() -> Unit)? = null,
     swipeable: Boolean = true,
     maxLines: Int = 2
@@ -56,7 +56,7 @@ fun Fragment.makeSnackbar(
     containerView: View? = h0(),
     anchorView: View? = null,
     duration: Int = Snackbar.LENGTH_INDEFINITE,
-    actionText: TextRef? = TextRef.CREATOR.of(AppResourceIds.snackbarActionText),
+    actionText: TextRef? = TextRef.CREATOR.ofResource(AppResourceIds.snackbarActionText),
     actionBlock: (() -> Unit)? = null,
     swipeable: Boolean = true,
     maxLines: Int = 2
@@ -76,7 +76,7 @@ fun View.makeSnackbar(
     text: TextRef,
     anchorView: View? = null,
     duration: Int = Snackbar.LENGTH_INDEFINITE,
-    actionText: TextRef? = TextRef.CREATOR.of(AppResourceIds.snackbarActionText),
+    actionText: TextRef? = TextRef.CREATOR.ofResource(AppResourceIds.snackbarActionText),
     actionBlock: (() -> Unit)? = null,
     swipeable: Boolean = true,
     maxLines: Int = 2

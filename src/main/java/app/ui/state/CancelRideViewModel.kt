@@ -159,16 +159,16 @@ class CancelRideViewModel(
      * title for the cancel type is used.
      */
     private fun resolveButtonTitle(current: CancelRideState): TextRef = when {
-        current is CancelRideState.HasTokens && current.cancellation == UiState.Processing -> TextRef.of(AppResourceIds.processing)
+        current is CancelRideState.HasTokens && current.cancellation == UiState.Processing -> TextRef.ofResource(AppResourceIds.processing)
         current is CancelRideState.HasTokens && current.cancellationInfoList.hasCancellableItems() ->
             formatMoneyAction.formatMoney(current.cancellationInfoList.summarizeRides()).let { amount ->
                 when (cancelArgs.type) {
-                    CancelArgs.CancelType.RIDE -> TextRef.of(CancelRideStrings.cancelRideWithFee, amount)
-                    CancelArgs.CancelType.RIDE_SERIES -> TextRef.of(CancelRideStrings.cancelEldeZoWithFee, amount)
+                    CancelArgs.CancelType.RIDE -> TextRef.ofResource(CancelRideStrings.cancelRideWithFee, amount)
+                    CancelArgs.CancelType.RIDE_SERIES -> TextRef.ofResource(CancelRideStrings.cancelEldeZoWithFee, amount)
                 }
             }
-        cancelArgs.type == CancelArgs.CancelType.RIDE -> TextRef.of(CancelRideStrings.cancelRide)
-        else -> TextRef.of(CancelRideStrings.cancelEldeZo)
+        cancelArgs.type == CancelArgs.CancelType.RIDE -> TextRef.ofResource(CancelRideStrings.cancelRide)
+        else -> TextRef.ofResource(CancelRideStrings.cancelEldeZo)
     }
 
     private fun resolveConfirmText(current: CancelRideState): Optional<TextRef> = when {
@@ -176,13 +176,13 @@ class CancelRideViewModel(
         // not just the charged ones.
         current is CancelRideState.HasTokens && current.cancellationInfoList.hasCancellableItems() ->
             Optional.ofNullable(
-                TextRef.plural(
+                TextRef.pluralOf(
                     CancelRidePlurals.cancellationFee,
                     current.cancellationInfoList.size,
                     formatMoneyAction.formatMoney(current.cancellationInfoList.summarizeRides()),
                 ),
             )
-        current is CancelRideState.HasTokens -> Optional.ofNullable(TextRef.of(CancelRideStrings.cancelConfirmation))
+        current is CancelRideState.HasTokens -> Optional.ofNullable(TextRef.ofResource(CancelRideStrings.cancelConfirmation))
         else -> Optional.empty()
     }
 
@@ -278,7 +278,7 @@ class CancelRideViewModel(
             source.collect { current ->
                 collector.emit(
                     if (current == CancelRideState.NoToken) {
-                        Optional.ofNullable(TextRef.of(CancelRideStrings.loadFailed))
+                        Optional.ofNullable(TextRef.ofResource(CancelRideStrings.loadFailed))
                     } else {
                         Optional.empty()
                     },

@@ -40,7 +40,7 @@ internal class FailedPaymentPrimingViewModelImpl(
                         )
                     }
                     OutstandingMoneySource.OutstandingMoneyResult.Failure -> {
-                        TextRef.fromResource(R.string.fallback)
+                        TextRef.ofResource(R.string.fallback)
                     }
                 }.let {
                     PrimingChange.AmountChanged(it)

@@ -61,7 +61,7 @@ private fun SelvaTecForm(
         Spacer(modifier = Modifier.height(16.dp))
         LabeledOutlinedTextField(
             value = form.firstName,
-            label = TextRef.fromResource(SelvaTecStrings.firstNameLabel),
+            label = TextRef.ofResource(SelvaTecStrings.firstNameLabel),
             onValueChange = { value ->
                 onValueChanged(FieldChange.StringChange(FieldChange.StringChange.StringFieldType.FirstName, value))
             },
@@ -71,7 +71,7 @@ private fun SelvaTecForm(
         Spacer(modifier = Modifier.height(16.dp))
         LabeledOutlinedTextField(
             value = form.lastName,
-            label = TextRef.fromResource(SelvaTecStrings.lastNameLabel),
+            label = TextRef.ofResource(SelvaTecStrings.lastNameLabel),
             onValueChange = { value ->
                 onValueChanged(FieldChange.StringChange(FieldChange.StringChange.StringFieldType.LastName, value))
             },
@@ -82,7 +82,7 @@ private fun SelvaTecForm(
         // Email only changes the keyboard; nothing here checks the address.
         LabeledOutlinedTextField(
             value = form.email,
-            label = TextRef.fromResource(SelvaTecStrings.emailLabel),
+            label = TextRef.ofResource(SelvaTecStrings.emailLabel),
             onValueChange = { value ->
                 onValueChanged(FieldChange.StringChange(FieldChange.StringChange.StringFieldType.Email, value))
             },
@@ -95,7 +95,7 @@ private fun SelvaTecForm(
         // gets no click handler, so it always looks disabled.
         LabeledOutlinedTextField(
             value = form.displayedDateOfBirth,
-            label = TextRef.fromResource(SelvaTecStrings.displayedDateOfBirthLabel),
+            label = TextRef.ofResource(SelvaTecStrings.displayedDateOfBirthLabel),
             onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
             readOnly = true,
@@ -109,7 +109,7 @@ private fun SelvaTecForm(
         // shows as an empty field.
         LabeledOutlinedTextField(
             value = form.dateOfBirth ?: "",
-            label = TextRef.fromResource(SelvaTecStrings.dateOfBirthLabel),
+            label = TextRef.ofResource(SelvaTecStrings.dateOfBirthLabel),
             onValueChange = {},
             modifier =
                 Modifier
@@ -132,7 +132,7 @@ private fun SelvaTecForm(
         Spacer(modifier = Modifier.height(16.dp))
         LabeledOutlinedTextField(
             value = form.street,
-            label = TextRef.fromResource(SelvaTecStrings.streetLabel),
+            label = TextRef.ofResource(SelvaTecStrings.streetLabel),
             onValueChange = { value ->
                 onValueChanged(FieldChange.StringChange(FieldChange.StringChange.StringFieldType.Street, value))
             },
@@ -142,7 +142,7 @@ private fun SelvaTecForm(
         Spacer(modifier = Modifier.height(8.dp))
         LabeledOutlinedTextField(
             value = form.city,
-            label = TextRef.fromResource(SelvaTecStrings.cityLabel),
+            label = TextRef.ofResource(SelvaTecStrings.cityLabel),
             onValueChange = { value ->
                 onValueChanged(FieldChange.StringChange(FieldChange.StringChange.StringFieldType.City, value))
             },
@@ -157,7 +157,7 @@ private fun SelvaTecForm(
         ) {
             LabeledOutlinedTextField(
                 value = form.zipCode,
-                label = TextRef.fromResource(SelvaTecStrings.zipCodeLabel),
+                label = TextRef.ofResource(SelvaTecStrings.zipCodeLabel),
                 onValueChange = { value ->
                     onValueChanged(FieldChange.StringChange(FieldChange.StringChange.StringFieldType.ZipCode, value))
                 },
@@ -175,7 +175,7 @@ private fun SelvaTecForm(
                     onValueChanged(FieldChange.CountryChange(country))
                 },
                 modifier = Modifier.weight(1.0f),
-                label = TextRef.fromResource(SelvaTecStrings.countryLabel),
+                label = TextRef.ofResource(SelvaTecStrings.countryLabel),
                 enabled = isEnabled,
             )
         }

@@ -4,12 +4,12 @@ import items.CallableTextItem
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import text.ResolvableText
+import app.text.TextRef
 
 fun Fragment.createItemsDialog(
-    title: ResolvableText,
+    title: TextRef,
     items: List<CallableTextItem>,
-    message: ResolvableText? = null
+    message: TextRef? = null
 ): AlertDialog {
 
     val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()).apply {

@@ -318,7 +318,7 @@ private fun bookRideBottom(
             totalDuration,
             warningDuration,
             urgentDuration,
-            TextRef.fromRes(StringIds.bookRideButton)
+            TextRef.ofResource(StringIds.bookRideButton)
         ),
         enabled = isEnabled,
         onClick = onClick,

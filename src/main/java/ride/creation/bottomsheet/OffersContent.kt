@@ -415,7 +415,7 @@ private fun RowScope.ConnectionItem(item: RideOffer.Hop) {
             )
             Image(
                 painter = painterResource(item.transportTypeIcon),
-                contentDescription = TextRef.formatted(
+                contentDescription = TextRef.ofResource(
                     StringIds.transport_icon_description,
                     item.transportName ?: ""
                 ).resolve(),

@@ -298,7 +298,7 @@ private fun StringRideOptionContent(
     SingleRideOptionContent(null, icon) {
         LabeledOutlinedTextField(
             value = state,
-            label = TextRef.fromString(text),
+            label = TextRef.ofString(text),
             onValueChange = { state = it },
             modifier = Modifier.fillMaxWidth()
         )
@@ -412,15 +412,15 @@ private fun DriverNoteEditor(
         // "42/250".
         LabeledOutlinedTextField(
             value = state,
-            label = TextRef.Empty,
+            label = TextRef.EMPTY,
             onValueChange = {
                 // The note is limited to 250 characters
                 if (it.length <= 250) state = it
             },
             modifier = Modifier.focusRequester(focusRequester),
-            placeholder = TextRef.fromResource(CoreR.string.driver_note_placeholder),
+            placeholder = TextRef.ofResource(CoreR.string.driver_note_placeholder),
             supportingText = SupportingText(
-                TextRef.fromString("${state.length}/250"),
+                TextRef.ofString("${state.length}/250"),
                 { getThemeColors().secondaryText },
                 Alignment.CenterEnd,
                 8.dp

@@ -76,7 +76,7 @@ private fun SolroLioFragment.openRideDetails(data: NavigateToStationDetailsData)
 private fun SolroLioFragment.announceSheet(message: Int) {
 
     requireView().announceForAccessibility(
-        TextRef.create(MenuIds.announcement, message, message)
+        TextRef.ofResource(MenuIds.announcement, message, message)
             .resolve(requireContext()),
     )
 

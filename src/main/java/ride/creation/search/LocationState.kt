@@ -87,7 +87,7 @@ sealed interface LocationState {
              */
             data class LastRideFilter(
                 override val isSelected: Boolean = true,
-                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_last_rides),
+                override val name: TextRef = TextRef.CREATOR.ofResource(R.string.search_filter_last_rides),
                 override val icon : Int = GoogleBrand.lastRide,
                 override val clickEvent: SearchAction = SearchAction.OnLastRidesFilterClick(!isSelected),
                 val type: SearchFilter.SearchType = SearchFilter.SearchType.LastRides
@@ -95,7 +95,7 @@ sealed interface LocationState {
 
             data class FavoritesFilter(
                 override val isSelected: Boolean = false,
-                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_favorites),
+                override val name: TextRef = TextRef.CREATOR.ofResource(R.string.search_filter_favorites),
                 override val icon : Int = ProviderIcons.favorite,
                 override val clickEvent: SearchAction = SearchAction.OnFavoritesFilterClick(!isSelected),
                 val type: SearchFilter.SearchType = SearchFilter.SearchType.Favorites
@@ -103,7 +103,7 @@ sealed interface LocationState {
 
             data class PointOfInterestsFilter(
                 override val isSelected: Boolean = false,
-                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_points_of_interest),
+                override val name: TextRef = TextRef.CREATOR.ofResource(R.string.search_filter_points_of_interest),
                 override val icon : Int = ProviderIcons.pointOfInterest,
                 override val clickEvent: SearchAction = SearchAction.OnPointOfInterestsFilterClick(!isSelected),
                 val type: SearchFilter.SearchType = SearchFilter.SearchType.PointOfInterests
@@ -111,7 +111,7 @@ sealed interface LocationState {
 
             data class FixedStationsFilter(
                 override val isSelected: Boolean = false,
-                override val name: TextRef = TextRef.CREATOR.value(R.string.search_filter_fixed_stations),
+                override val name: TextRef = TextRef.CREATOR.ofResource(R.string.search_filter_fixed_stations),
                 override val icon : Int = GoogleBrand.fixedStation,
                 override val clickEvent: SearchAction = SearchAction.OnFixedStationsFilterClick(!isSelected),
                 val type: SearchFilter.SearchType = SearchFilter.SearchType.FixedStations

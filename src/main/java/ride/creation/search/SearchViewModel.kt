@@ -123,7 +123,7 @@ class SearchViewModel(
                     // A connection error still falls through to emit a state built from the
                     // returned data, so the UI leaves LoadingState either way.
                     if (data.connectionError) {
-                        errorEvent.emit(TextRef(AppResourceIds.loadingError))
+                        errorEvent.emit(TextRef.ofResource(AppResourceIds.loadingError))
                     }
                     uiState.emit(
                         AddressMappers.toProviderSearchState(data, query.trim(), parameters.showFilters, parameters.lounge)
@@ -269,13 +269,13 @@ class SearchViewModel(
 
                 LocationState.SearchState.SearchType.Home -> {
                     userSavedAddressesRepository.setHome(SavedAddresses.SavedAddress.Place(place.title, place.id))
-                    errorEvent.emit(TextRef(SearchResourceIds.homeAddressSaved))
+                    errorEvent.emit(TextRef.ofResource(SearchResourceIds.homeAddressSaved))
                     loadInitialData()
                 }
 
                 LocationState.SearchState.SearchType.Work -> {
                     userSavedAddressesRepository.setWork(SavedAddresses.SavedAddress.Place(place.title, place.id))
-                    errorEvent.emit(TextRef(SearchResourceIds.workAddressSaved))
+                    errorEvent.emit(TextRef.ofResource(SearchResourceIds.workAddressSaved))
                     loadInitialData()
                 }
             }
@@ -390,7 +390,7 @@ class SearchViewModel(
             uiState.emit(LocationState.LoadingState)
             val data = getReadyDataAction.fetchHome(parameters.showFilters)
             if (data.connectionError) {
-                errorEvent.emit(TextRef(AppResourceIds.loadingError))
+                errorEvent.emit(TextRef.ofResource(AppResourceIds.loadingError))
             }
             uiState.emit(AddressMappers.toSearchState(
                 data, parameters.locationName, parameters.lounge, parameters.showFilters

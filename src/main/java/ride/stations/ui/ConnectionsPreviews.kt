@@ -25,7 +25,7 @@ internal object ConnectionsPreviews {
 
         // An empty stops list previews the screen with no rows.
         val connections = StationsViewState.Tab.Connections(
-            name = TextRef.of("The Welle Station"),
+            name = TextRef.ofString("The Welle Station"),
             timestamp = "10:10",
             echoTube = false,
             stops = persistentListOf()
@@ -46,7 +46,7 @@ internal object ConnectionsPreviews {
         // The two stops differ in mode, status and platform. The second has the same start and end
         // time.
         val connections = StationsViewState.Tab.Connections(
-            name = TextRef.of("The Welle Station"),
+            name = TextRef.ofString("The Welle Station"),
             timestamp = "10:10",
             echoTube = false,
             stops = persistentListOf(
