@@ -49,7 +49,7 @@ import paymentbox.ui.ButtonProperties
 import paymentbox.ui.ChargeablePaymentBox
 import ride.R
 import app.text.TextRef
-import textui.asString
+import app.text.compose.resolve
 import theme.themeColors
 
 @Composable
@@ -156,13 +156,13 @@ internal fun TippingDialogReadyContent(
         // The pair holds the box's text first and whether sending is allowed second.
         val (buttonText, isButtonEnabled) = viewState.sendTipButton
         ChargeablePaymentBox(
-            buttonText.asString(),
+            buttonText.resolve(),
             "",
             PaymentPurpose.TIP,
             false,
             ButtonProperties.Custom(
                 isEnabled = { canConfirm(isButtonEnabled, viewState) },
-                label = TextRef.of(R.string.send_tip),
+                label = TextRef.ofResource(R.string.send_tip),
             ),
             { onTipChipSelected(onClick, it) },
             Modifier.padding(horizontal = 8.dp),
@@ -228,8 +228,8 @@ private fun CustomTippingLabeledOutlinedTextField(
     val allowEdit = !state.isProcessing
 
     val fieldLabel = when {
-        isFocused.value -> TextRef.of(R.string.enter_tip_amount)
-        else -> TextRef.of(R.string.custom_tip_amount)
+        isFocused.value -> TextRef.ofResource(R.string.enter_tip_amount)
+        else -> TextRef.ofResource(R.string.custom_tip_amount)
     }
 
     // The error replaces the hint and is drawn in the error color
@@ -336,7 +336,7 @@ private fun TipButton(
         ),
         contentAlignment = Alignment.Center,
     ) {
-        val textToUse = label.asString()
+        val textToUse = label.resolve()
 
         Text(
             text = textToUse,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.balloon.ArrowPosition
 import app.balloon.Balloon
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.getThemeColors
 
 @Composable
@@ -33,7 +33,7 @@ fun OverlayBalloon(
     OverlayBalloon(
         title = title,
         message = message,
-        buttonText = TextRef.CREATOR.fromResource(R.string.coachmark_button),
+        buttonText = TextRef.CREATOR.ofResource(R.string.coachmark_button),
         arrow = arrow,
         onButtonClick = onButtonClick,
         modifier = modifier,

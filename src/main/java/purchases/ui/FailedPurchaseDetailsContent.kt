@@ -16,9 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.balance.PaymentSource
+import app.balance.ProductType
 import app.text.TextRef
-import fu.resolve
+import app.text.compose.resolve
 import paymentbox.ui.PaymentAction
 import paymentbox.ui.PaymentBox
 import app.theme.AppTheme
@@ -71,11 +71,11 @@ fun FailedPurchaseDetailsContent(
         PaymentBox(
             title = item.price.resolve(),
             subtitle = "",
-            source = PaymentSource.FAILED_PAYMENTS,
+            source = ProductType.FAILED_PAYMENTS,
             isLoading = false,
             action = PaymentAction.Pay(
                 dismiss = ::canDismiss,
-                label = TextRef.fromResource(R.string.failed_purchase_pay_now),
+                label = TextRef.ofResource(R.string.failed_purchase_pay_now),
             ),
             onPayClicked = onPayClicked,
             modifier = Modifier.padding(horizontal = 12.dp),

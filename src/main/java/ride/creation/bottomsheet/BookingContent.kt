@@ -42,7 +42,7 @@ import app.core.StringIds
 import app.itinerary.HopList
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.appColors
 import app.theme.textButtonStyle
 import app.ui.composables.RoundedFilledButton
@@ -318,7 +318,7 @@ private fun bookRideBottom(
             totalDuration,
             warningDuration,
             urgentDuration,
-            TextRef.fromRes(StringIds.bookRideButton)
+            TextRef.ofResource(StringIds.bookRideButton)
         ),
         enabled = isEnabled,
         onClick = onClick,

@@ -60,7 +60,7 @@ import app.core.StringIds
 import app.images.AppImages
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.text.ui.resolve
+import app.text.compose.resolve
 import app.theme.AppTheme
 import app.theme.buttonTextStyle
 import app.ui.composables.TextButton
@@ -415,7 +415,7 @@ private fun RowScope.ConnectionItem(item: RideOffer.Hop) {
             )
             Image(
                 painter = painterResource(item.transportTypeIcon),
-                contentDescription = TextRef.formatted(
+                contentDescription = TextRef.ofResource(
                     StringIds.transport_icon_description,
                     item.transportName ?: ""
                 ).resolve(),
