@@ -165,7 +165,7 @@ public class Prepare {
     /** Packages whose R the sources read: imported or fully qualified R classes, and R used in its own package. */
     static Set<String> ownRPackages(List<Path> sources) throws IOException {
         Pattern pkgLine = Pattern.compile("^\\s*package\\s+([\\w.]+)", Pattern.MULTILINE);
-        Pattern importR = Pattern.compile("^\\s*import\\s+([\\w.]+)\\.R\\b", Pattern.MULTILINE);
+        Pattern importR = Pattern.compile("^\\s*import\\s+([\\w.]+)\\.R\\b(\\s+as\\s+\\w+)?", Pattern.MULTILINE);
         Pattern qualified = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)*[a-z]\\w*)\\.R\\.[a-z]+\\.");
         Pattern plain = Pattern.compile("(?<![\\w.])R\\.(?:string|drawable|id|layout|plurals|color|dimen|menu|raw|attr|style|xml|font|array|integer|bool|anim|mipmap)\\b");
         Set<String> out = new TreeSet<>();
@@ -174,7 +174,7 @@ public class Prepare {
             Matcher m = pkgLine.matcher(text);
             String pkg = m.find() ? m.group(1) : "";
             boolean imported = false;
-            for (m = importR.matcher(text); m.find(); imported = true) out.add(m.group(1));
+            for (m = importR.matcher(text); m.find(); imported |= m.group(2) == null) out.add(m.group(1));
             for (m = qualified.matcher(text); m.find(); ) out.add(m.group(1));
             if (!imported && plain.matcher(text).find() && !pkg.isEmpty()) out.add(pkg);
         }
