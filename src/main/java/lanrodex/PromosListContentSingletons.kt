@@ -7,7 +7,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import brand.GoogleBrand
+import app.brand.GoogleBrand
 import kotlinx.collections.immutable.persistentListOf
 import app.promos.RedeemedPromoCode
 import scopes.IconSlotScope

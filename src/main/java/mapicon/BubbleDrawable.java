@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import iconres.Drawables;
+import resources.Drawables;
 
 /**
  * Bubble icon built from two layers: the background is filled with one tint color and the

@@ -2,7 +2,7 @@ package prebooking
 
 import app.resources.R
 import app.text.TextRef
-import app.style.GoogleBrand
+import app.brand.GoogleBrand
 import app.ride.bottomsheet.IconStyle
 
 /**

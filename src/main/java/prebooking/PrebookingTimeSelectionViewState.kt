@@ -2,7 +2,7 @@ package prebooking
 
 import app.text.TextRef
 import ride.creation.bottomsheet.OfferSheetEvent
-import theme.GoogleBrand
+import app.brand.GoogleBrand
 
 /**
  * Screen state for picking a prebooking time. Each field is a ready-to-render value.

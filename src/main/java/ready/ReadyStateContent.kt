@@ -30,7 +30,7 @@ import ride.creation.search.LocationState.ReadyState.FilterItem
 import ride.creation.search.ProviderIcons
 import search.ui.components.ExpandCollapseTextItem
 import search.ui.components.ListItemWithDivider
-import st.GoogleBrand
+import app.brand.GoogleBrand
 import ui.list.ListCaption
 
 @Composable

@@ -25,4 +25,25 @@ public abstract class DrawableIds {
     public static int drawable18 = 2131231400;
     public static int drawable19 = 2131231466;
     public static int drawable20 = 2131231578;
+
+    public static int buttonRow = R.id.buttonRow;
+    public static int cancelButton = R.id.cancelButton;
+    public static int contentLayout = R.id.contentLayout;
+    public static int descriptionText = R.id.descriptionText;
+    public static int emailInput = R.id.emailInput;
+    public static int emailLayout = R.id.emailLayout;
+    public static int fabAction = R.id.fabAction;
+    public static int fieldGroup = R.id.fieldGroup;
+    public static int footerText = R.id.footerText;
+    public static int iconImage = R.id.iconImage;
+    public static int passwordHint = R.id.passwordHint;
+    public static int primaryButton = R.id.primaryButton;
+    public static int progressBar = R.id.progressBar;
+    public static int retryButton = R.id.retryButton;
+    public static int statusText = R.id.statusText;
+    public static int submitButton = R.id.submitButton;
+    public static int subtitleText = R.id.subtitleText;
+    public static int titleText = R.id.titleText;
+    public static int toolbarLayout = R.id.toolbarLayout;
+    public static int versionText = R.id.versionText;
 }

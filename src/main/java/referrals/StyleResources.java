@@ -11,4 +11,6 @@ public abstract class StyleResources {
     public static int style05 = 2131821287;
     public static int style06 = 2131821288;
     public static int style07 = 2131821290;
+
+    public static int referralShareText = R.string.referral_share_text;
 }

@@ -24,7 +24,7 @@ import app.display.CancelType
 import app.display.DepartureTime
 import app.display.RouteTarget
 import app.geo.GeoPoint
-import app.icons.GoogleBrand
+import app.brand.GoogleBrand
 import app.navigation.navigator
 import app.places.Place
 import app.resources.AppResourceIds

@@ -33,4 +33,25 @@ public abstract class OnboardingStrings {
     public static int stringResX = 2131821408;
     public static int stringResY = 2131821409;
     public static int stringResZ = 2131821411;
+
+    public static int app_general_pick_across_multiple_xrides = R.string.app_general_pick_across_multiple_xrides;
+    public static int app_general_pick_between_calendar_week_day_ending_at_time = R.string.app_general_pick_between_calendar_week_day_ending_at_time;
+    public static int app_ride_cancelled = R.string.app_ride_cancelled;
+    public static int app_ride_cancelled_operator = R.string.app_ride_cancelled_operator;
+    public static int cancel_title = R.string.booking_option_cancel;
+    public static int details_title = R.string.booking_option_details;
+    public static int external_title = R.string.booking_option_external;
+    public static int generic_snackbar_message_short = R.string.generic_snackbar_message_short;
+    public static int imageDescription = R.string.no_vehicles_image_description;
+    public static int modify_title = R.string.booking_option_modify;
+    public static int ongoingRideMessage = R.string.ongoing_ride_message;
+    public static int pay_title = R.string.booking_option_pay;
+    public static int rebook_title = R.string.booking_option_rebook;
+    public static int reschedule_title = R.string.booking_option_reschedule;
+    public static int ride_series_booked = R.string.ride_series_booked;
+    public static int ride_series_failed = R.string.ride_series_failed;
+    public static int ride_series_pending = R.string.ride_series_pending;
+    public static int ride_series_route = R.string.ride_series_route;
+    public static int series_title = R.string.booking_option_series;
+    public static int stickyHeaderTitle = R.string.bookings_sticky_header_title;
 }

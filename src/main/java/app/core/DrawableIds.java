@@ -25,4 +25,21 @@ public abstract class DrawableIds {
     public static int drawableId18 = 2131165484;
     public static int drawableId19 = 2131165512;
     public static int drawableId20 = 2131165516;
+
+    public static int eldeZo = R.drawable.ic_ride_series;
+    public static int ic_hop_separator = R.drawable.ic_hop_separator;
+    public static int ic_walk = R.drawable.ic_walk;
+    public static int poiBus = R.drawable.ic_poi_bus;
+    public static int poiCoffee = R.drawable.ic_poi_coffee;
+    public static int poiDrugstore = R.drawable.ic_poi_drugstore;
+    public static int poiGrocerystore = R.drawable.ic_poi_grocery_store;
+    public static int poiHospital = R.drawable.ic_poi_hospital;
+    public static int poiHotel = R.drawable.ic_poi_hotel;
+    public static int poiOther = R.drawable.ic_poi_other;
+    public static int poiRestaurant = R.drawable.ic_poi_restaurant;
+    public static int poiSharingStation = R.drawable.ic_poi_sharing_station;
+    public static int poiStation = R.drawable.ic_poi_station;
+    public static int poiTrain = R.drawable.ic_poi_train;
+    public static int poiTram = R.drawable.ic_poi_tram;
+    public static int poiWinebar = R.drawable.ic_poi_wine_bar;
 }

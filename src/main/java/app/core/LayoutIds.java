@@ -5,4 +5,6 @@ package app.core;
  */
 public abstract class LayoutIds {
     public static int layoutId01 = 2131427383;
+
+    public static int ticketReminderDialog = R.layout.dialog_ticket_reminder;
 }

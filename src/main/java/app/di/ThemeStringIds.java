@@ -10,4 +10,10 @@ public abstract class ThemeStringIds {
   public static int idThree = 0x7f110059;
   public static int idFour = 0x7f11005a;
   public static int idFive = 0x7f11005c;
+
+  public static int canceledErrorMessage = R.string.stripe_canceled;
+  public static int defaultItemRes = R.string.payment_default_item;
+  public static int noNetworkErrorMessage = R.string.stripe_no_network;
+  public static int sepaCompanyText = R.string.sepa_mandate_text;
+  public static int unauthorizedErrorMessage = R.string.stripe_unauthorized;
 }

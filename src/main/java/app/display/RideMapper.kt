@@ -20,8 +20,8 @@ import logging.LogLevel
 import logging.Logger
 import resources.IconRes
 import resources.IconSet
-import theme.CommonIcons
-import theme.TransportTitles
+import commonres.CommonIcons
+import resources.TransportTitles
 
 private fun toPriceItems(results: List<RideDetailsResponse.Result>): List<EldeZo.Result> {
     return results.map { result ->

@@ -12,4 +12,8 @@ public abstract class IconRes {
     public static int iconLarge = 2131165519;
 
     public static int iconXLarge = 2131165527;
+
+    public static int close = R.drawable.ic_close;
+    public static int driver = R.drawable.ic_driver;
+    public static int info = R.drawable.ic_info;
 }

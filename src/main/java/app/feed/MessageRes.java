@@ -24,4 +24,6 @@ public abstract class MessageRes {
   public static int messageCancel = 2131821835;
 
   public static int messageHint = 2131821838;
+
+  public static int notFoundErrorMsgRes = R.string.ride_call_no_ride;
 }

@@ -16,7 +16,7 @@ import analytics.events.FenleTroSmsToggleOn
 import app.compose.ScaffoldScreenContainer
 import app.notification.data.NotificationFeature
 import app.fenletro.FenleTroViewModelFactory
-import app.fenletro.resources.StringIds
+import app.core.StringIds
 import app.ui.composables.TopAppBar
 import com.dormeria.lib.navigator.Navigator
 import com.dormeria.lib.navigator.NavigatorProvider

@@ -2,7 +2,7 @@ package app.landeno
 
 import app.model.state.ConfirmationState
 import app.notification.data.NotificationFeature
-import app.fenletro.resources.StringIds
+import app.core.StringIds
 import app.text.TextRef
 
 /**

@@ -7,4 +7,5 @@ public abstract class PaymentResIds {
 	public static int promoBodyRes = 2131821239;
 	public static int promoTitleRes	= 2131821237;
 
+	public static int snackbarMessageRes = R.string.service_credit_promo_snackbar;
 }

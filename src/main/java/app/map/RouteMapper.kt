@@ -11,7 +11,7 @@ import app.factory.AddressFormatter2
 import app.resources.AppResourceIds
 import app.text.TextRef
 import com.google.android.gms.maps.model.LatLng
-import design.GoogleBrand
+import app.brand.GoogleBrand
 import design.TransportIcons
 import polyline.PolylineParser
 import routing.RouteTextIds

@@ -3,7 +3,7 @@ package passenger.dialog
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import drawables.GoogleBrand
+import app.brand.GoogleBrand
 import kotlinx.collections.immutable.toImmutableList
 
 object PassengerSelectionComposables {

@@ -11,4 +11,6 @@ public abstract class ColorIds {
     public static int colorPrimary = 2131821379;
     public static int colorSecondary = 2131821380;
     public static int colorSurface = 2131821381;
+
+    public static int paymentHeader = R.string.additional_passenger_payment_header;
 }

@@ -1,7 +1,7 @@
 package passenger.options
 
 import booking.PassengerCategory.PassengerType
-import design.CommonIcons
+import commonres.CommonIcons
 
 fun PassengerType.toIconRes(): Int = when (this) {
     PassengerType.ADULT -> CommonIcons.passenger

@@ -13,7 +13,7 @@ import net.mapApiResult
 import result.Result
 import network.RideService
 import app.status.Status
-import strings.StringIds
+import app.core.StringIds
 
 /**
  * Fetches a ride's cancellation voucher and converts the response fee into Money.

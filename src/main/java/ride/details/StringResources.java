@@ -13,4 +13,8 @@ public abstract class StringResources {
     public static int retryRes = 2131821362;
     public static int cancelRes = 2131821363;
     public static int confirmRes = 2131821364;
+
+    public static int fareDetails = R.string.fare_breakdown_title;
+    public static int spacing = R.string.ride_status_upcoming;
+    public static int variant = R.string.change_payment_method;
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bookings.OnboardingStrings
 import app.theme.getThemeColors
-import st.GoogleBrand
+import app.brand.GoogleBrand
 import ui.list.ListCaption
 
 object BookingListComposables {

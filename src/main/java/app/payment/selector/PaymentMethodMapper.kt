@@ -4,7 +4,7 @@ import app.balance.PaymentMethod
 import app.balance.PaymentMethod.PaymentMethodType
 import app.payment.icons.PaymentIcons
 import app.resources.AppResourceIds
-import app.symbols.GoogleBrand
+import app.brand.GoogleBrand
 import app.text.TextRef
 import registration.OnboardingState.Ready.ReadyContent.Payments
 import registration.PaymentMethods.ClickEvent
@@ -36,7 +36,7 @@ fun Payments.toDisplayModel(format: PaymentMethod.() -> TextRef) = PaymentsConte
 	selectedItem = selectedItem,
 	isNextEnabled = selectedItem != null,
 	nextButtonTitle = when (selectedItem) {
-		null -> TextRef.ofResource(RegistrationStrings.NextLabel)
+		null -> TextRef.ofResource(RegistrationStrings.nextLabel)
 		else -> TextRef.ofResource(AppResourceIds.ContinueLabel)
 	}
 )

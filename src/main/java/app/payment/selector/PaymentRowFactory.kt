@@ -78,10 +78,10 @@ private fun Details.canSubmit() = !isSigningUp &&
 
 // Each row is paired with whether it is shown; hidden rows are dropped.
 private fun Details.buildVisibleRows() = listOf(
-	(isReceiptsActivated != null) to ToggleItem(TextRef.ofResource(RegistrationStrings.ResendLabel), isReceiptsActivated.isTrue(), Boolean::toEnabledState),
-	(isNewslettersActivated != null) to ToggleItem(TextRef.ofResource(RegistrationStrings.ConfirmLabel, TextRef.ofResource(Symbols.Asterisk)), isNewslettersActivated.isTrue(), Boolean::toSelectedState),
-	(minimumAge != null) to ToggleItem(minimumAge?.let { TextRef.ofResource(RegistrationStrings.PasswordHint, it).withSuffix() } ?: TextRef.EMPTY, minimumAgeConfirmed, Boolean::toDisabledState),
-	true to ToggleItem(TextRef.ofResource(RegistrationStrings.EmailHint), isTermsConfirmed, Boolean::toHiddenState)
+	(isReceiptsActivated != null) to ToggleItem(TextRef.ofResource(RegistrationStrings.resendLabel), isReceiptsActivated.isTrue(), Boolean::toEnabledState),
+	(isNewslettersActivated != null) to ToggleItem(TextRef.ofResource(RegistrationStrings.confirmLabel, TextRef.ofResource(Symbols.Asterisk)), isNewslettersActivated.isTrue(), Boolean::toSelectedState),
+	(minimumAge != null) to ToggleItem(minimumAge?.let { TextRef.ofResource(RegistrationStrings.passwordHint, it).withSuffix() } ?: TextRef.EMPTY, minimumAgeConfirmed, Boolean::toDisabledState),
+	true to ToggleItem(TextRef.ofResource(RegistrationStrings.emailHint), isTermsConfirmed, Boolean::toHiddenState)
 )
 	.filter { (isVisible, _) -> isVisible }
 	.map { (_, item) -> item }
@@ -90,9 +90,9 @@ private fun Details.buildVisibleRows() = listOf(
  * The email label gets the required marker only when email is mandatory.
  */
 private fun Details.buildFieldRows() = listOf(
-	TextField(TextRef.ofResource(RegistrationStrings.ProgressText), firstName, String::toPlainText),
-	TextField(TextRef.ofResource(RegistrationStrings.CancelButton), lastName, String::toMaskedText),
-	TextField(TextRef.ofResource(RegistrationStrings.Subtitle).withSuffixIf(isEmailMandatory), email, String::toStyledText, errorMessage())
+	TextField(TextRef.ofResource(RegistrationStrings.progressText), firstName, String::toPlainText),
+	TextField(TextRef.ofResource(RegistrationStrings.cancelButton), lastName, String::toMaskedText),
+	TextField(TextRef.ofResource(RegistrationStrings.subtitle).withSuffixIf(isEmailMandatory), email, String::toStyledText, errorMessage())
 )
 
 /**
@@ -100,8 +100,8 @@ private fun Details.buildFieldRows() = listOf(
  * invalidEmailOnSignUp.
  */
 private fun Details.errorMessage() = when {
-	email.isBlank() && (isReceiptsActivated.isTrue() || isNewslettersActivated.isTrue()) -> TextRef.ofResource(RegistrationStrings.ErrorInvalid)
-	invalidEmailOnSignUp -> TextRef.ofResource(RegistrationStrings.ErrorEmpty)
+	email.isBlank() && (isReceiptsActivated.isTrue() || isNewslettersActivated.isTrue()) -> TextRef.ofResource(RegistrationStrings.errorInvalid)
+	invalidEmailOnSignUp -> TextRef.ofResource(RegistrationStrings.errorEmpty)
 	else -> null
 }
 
@@ -111,15 +111,15 @@ private fun Details.errorMessage() = when {
 private fun Details.buildDetailRows() = listOf(
 
 	LinkItem(
-		title = TextRef.ofResource(RegistrationStrings.CodeHint),
+		title = TextRef.ofResource(RegistrationStrings.codeHint),
 		link = Link(privacyPolicyUrl)
 	),
 	LinkItem(
-		title = TextRef.ofResource(RegistrationStrings.SkipLabel),
+		title = TextRef.ofResource(RegistrationStrings.skipLabel),
 		link = Link(termsOfServiceUrl)
 	),
 	LinkItem(
-		title = TextRef.ofResource(RegistrationStrings.RetryButton),
+		title = TextRef.ofResource(RegistrationStrings.retryButton),
 		link = Link(imprintUrl)
 	)
 )

@@ -12,18 +12,18 @@ import registration.SetupState.ReadyState.ReadyContent.PermissionsContent
  * toSectionModel.
  */
 private val discountsSection = PermissionItem(
-	description = TextRef.ofResource(RegistrationStrings.PrivacyLabel),
-	title = TextRef.ofResource(RegistrationStrings.WelcomeTitle),
+	description = TextRef.ofResource(RegistrationStrings.privacyLabel),
+	title = TextRef.ofResource(RegistrationStrings.welcomeTitle),
 	isGranted = false,
 	id = Kind.DISCOUNTS
 )
 private val analyticsSection = PermissionItem(
-	description = TextRef.ofResource(RegistrationStrings.LoginButton),
-	title = TextRef.ofResource(RegistrationStrings.SignupButton),
+	description = TextRef.ofResource(RegistrationStrings.loginButton),
+	title = TextRef.ofResource(RegistrationStrings.signupButton),
 	isGranted = false,
 	id = Kind.ANALYTICS,
 	link = PermissionItem.PermissionLink(
-		title = TextRef.ofResource(RegistrationStrings.TermsLabel),
+		title = TextRef.ofResource(RegistrationStrings.termsLabel),
 		privacyUrl = ""
 	)
 )

@@ -10,4 +10,6 @@ public abstract class LabelRes {
   public static int hintText = 2131820822;
 
   public static int errorText = 2131820823;
+
+  public static int phone_title = R.string.phone_title;
 }

@@ -26,4 +26,7 @@ public abstract class StringIds {
     public static int textTimeout = 2131821201;
     public static int textSkip = 2131821202;
     public static int textDone = 2131821234;
+
+    public static int firstname = R.string.first_name;
+    public static int lastname = R.string.last_name;
 }

@@ -47,4 +47,12 @@ public abstract class StringIds {
     public static int tooltipOne = 2131821664;
     public static int tooltipTwo = 2131821665;
     public static int tooltipThree = 2131821666;
+
+    public static int labelWithDetails = R.string.label_with_details;
+    public static int label_zeta = R.string.tip_custom_min_amount;
+    public static int maxAmountLimitTitle = R.string.tip_max_amount;
+    public static int minAmountLimitTitle = R.string.tip_min_amount;
+    public static int paymentMethodWithDetails = R.string.payment_method_with_details;
+    public static int share = R.string.share;
+    public static int tipConfirmedMessage = R.string.tip_confirmed;
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.search.action.SearchAction
-import icons.GoogleBrand
+import app.brand.GoogleBrand
 import ride.creation.search.ProviderIcons
-import search.SearchStrings
+import ride.creation.search.SearchStrings
 import search.SearchUiState.SearchState
 
 /**

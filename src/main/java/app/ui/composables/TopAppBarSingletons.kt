@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.painterResource
-import st.GoogleBrand
+import app.brand.GoogleBrand
 
 internal object TopAppBarSingletons {
     /**

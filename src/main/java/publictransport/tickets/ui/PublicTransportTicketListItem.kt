@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.Drawables
-import app.strings.Strings
+import resources.Drawables
+import resources.Strings
 import app.text.TextRef
 import app.text.compose.asString
 import app.theme.appColors

@@ -24,7 +24,7 @@ import app.solrolio.SolroLioUiEvent
 import app.theme.getThemeColors
 import app.ui.AccessibilityUtils
 import analytics.events.Trackable
-import design.GoogleBrand
+import app.brand.GoogleBrand
 import prebooking.Visibility
 import tracking.Events
 

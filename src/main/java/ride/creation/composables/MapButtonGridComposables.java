@@ -11,7 +11,7 @@ import app.compose.ComposeJava;
 
 import app.resources.AppResourceIds;
 
-import icons.GoogleBrand;
+import app.brand.GoogleBrand;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package ride.creation.search
 
 import app.search.action.SearchAction
-import brand.GoogleBrand
+import app.brand.GoogleBrand
 import app.callbacks.SearchFilter
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 import app.display.TripPoint

@@ -19,7 +19,7 @@ import ride.creation.search.LocationState.SearchState.TransportationHub
 import ride.creation.search.ProviderIcons
 import search.SearchData
 import search.SearchService
-import st.GoogleBrand
+import app.brand.GoogleBrand
 
 /**
  * Row subtitle: the first of street name or city that is not blank and differs from the location

@@ -32,10 +32,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.dormeria.lib.compose.modifiers.autofill
-import icons.GoogleBrand
+import app.brand.GoogleBrand
 import ride.creation.search.LocationState
 import ride.creation.search.ProviderIcons
-import location.SearchStrings
+import ride.creation.search.SearchStrings
 import app.display.TripPoint
 
 /**
