@@ -8,12 +8,12 @@ import org.junit.Test
 class AnalyticsRecordTest {
     @Test
     fun prefixedEventsGainThePrefixAndRawEventsKeepTheirName() {
-        val prefixed = AnalyticsRecord(AccountAnalyticsToggleOff.INSTANCE, emptyList<Any>())
+        val prefixed = AnalyticsRecord(AccountAnalyticsToggleOff.INSTANCE, emptyList())
         assertEquals("A_menu_account_perm_analytics_toggle_off", prefixed.eventName)
-        assertFalse(prefixed.directEvent)
+        assertFalse(prefixed.isDirectEvent)
 
-        val raw = AnalyticsRecord(StartState.INSTANCE, emptyList<Any>())
+        val raw = AnalyticsRecord(StartState.INSTANCE, emptyList())
         assertEquals("startState", raw.eventName)
-        assertTrue(raw.directEvent)
+        assertTrue(raw.isDirectEvent)
     }
 }
