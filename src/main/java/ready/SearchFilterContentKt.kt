@@ -36,7 +36,7 @@ import search.R
 import search.SearchUiState.Ready.FilterItem
 import app.text.TextRef
 import textui.resolve
-import theme.getThemeColors
+import app.theme.getThemeColors
 
 @Composable
 fun SearchFilterContent(

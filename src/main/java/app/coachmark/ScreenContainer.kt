@@ -10,8 +10,8 @@ import offsetspec.OffsetCanvasSpec
 import app.reveal.Aligner
 import app.reveal.RevealState
 import reveal.rememberRevealState
-import theme.AppTheme
-import theme.getThemeColors
+import app.theme.AppTheme
+import app.theme.getThemeColors
 
 @Composable
 fun ScreenContainer(

@@ -17,7 +17,7 @@ import navigation.Navigator;
 
 import notifications2.Notification;
 
-import theme.AppThemeKt;
+import app.theme.AppThemeKt;
 
 /**
  * Extension-style helpers in which the first parameter is the receiver object.

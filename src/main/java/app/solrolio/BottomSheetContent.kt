@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.rx.DisposableBinder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun BottomSheetContent(

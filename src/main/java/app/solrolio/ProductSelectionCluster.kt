@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.booking.model.Product
 import app.booking.model.ProductMarker
 import resources.R
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 private fun ClusterContent(count: Int, color: Color) {

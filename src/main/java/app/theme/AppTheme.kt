@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
  * Static local: changing the provided colors recomposes the whole subtree below the provider.
  * Readers outside AppTheme get the createThemeColors default.
  */
-private val LocalThemeColors = staticCompositionLocalOf { createThemeColors() }
+val LocalThemeColors = staticCompositionLocalOf { createThemeColors() }
 
 @Composable
 fun AppTheme(

@@ -24,7 +24,7 @@ public abstract class ColorsKt {
      * Filled once in the static block from library colors and a default palette, never from
      * resources. It reflects neither the theme nor the night mode.
      */
-    private static final LogoutListener colors;
+    private static final ThemeColors colors;
 
     /**
      * Returns a context whose resources resolve as if the device were in the requested night mode,
@@ -52,7 +52,7 @@ public abstract class ColorsKt {
         return context;
     }
 
-    public static final LogoutListener getColors() {
+    public static final ThemeColors getColors() {
         return colors;
     }
 
@@ -61,7 +61,7 @@ public abstract class ColorsKt {
      * than the system night setting. Each call builds a new object and re-reads all resources, and
      * nothing here caches the result.
      */
-    public static final LogoutListener appColors(boolean darkMode, Composer composer, int $changed) {
+    public static final ThemeColors appColors(boolean darkMode, Composer composer, int $changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1116863568, $changed, -1, "com.example.lib.compose.theme.appColors (Colors.kt:13)");
         }
@@ -154,12 +154,12 @@ public abstract class ColorsKt {
         long buttonDark = ColorKt.Color(context.getColor(ColorResources.buttonDark));
         long buttonLight = ColorKt.Color(context.getColor(ColorResources.buttonLight));
 
-        // Positional order must match the LogoutListener constructor, and it differs from the read
+        // Positional order must match the ThemeColors constructor, and it differs from the read
         // order above. For example, pendingReasonHighlight is 23rd, right after yellowCompany, and
         // cautionText and primaryDarkest come 44th and 45th. Reordering the reads is harmless, but
         // reordering these arguments swaps colors without a compile error, since every color is a
         // long.
-        LogoutListener colors2 = new LogoutListener(colorPalette, primaryTrueDark, primaryLight, primaryDark2, secondaryDarkest, secondaryDark, secondaryLight, critical, criticalText, criticalIconAndBackground, caution, cautionIconAndBackground, categoryBackgroundUnknown, colorScheduled, colorProvisional, colorOngoingFtp, colorNeutral, lightCompany, blueCompany, redCompany, greenCompany, yellowCompany, pendingReasonHighlight, lightOrange, negativeAccent, negativeBackground, onBootstrapIcon, neutralShadow, bootstrapMapHighlight, bootstrapMapSeparator, mapAddressVector, mapLocationVector, purpleFrequent, lightBlueFrequent, orangeFrequent, blueFrequent, redFrequent, greenFrequent, adsSatisfactionBackgroundRating1, adsSatisfactionBackground, amountHighlight, amountHint, bootstrapMapBackground, cautionText, primaryDarkest, oldGreenAvatar, blueCompanyAvatar, orangeCompanyAvatar, purpleCompanyAvatar, greenCompanyAvatar, infoAccent, infoContent, infoBackground, success, successBackground, warning, buttonDark, buttonLight, null);
+        ThemeColors colors2 = new ThemeColors(colorPalette, primaryTrueDark, primaryLight, primaryDark2, secondaryDarkest, secondaryDark, secondaryLight, critical, criticalText, criticalIconAndBackground, caution, cautionIconAndBackground, categoryBackgroundUnknown, colorScheduled, colorProvisional, colorOngoingFtp, colorNeutral, lightCompany, blueCompany, redCompany, greenCompany, yellowCompany, pendingReasonHighlight, lightOrange, negativeAccent, negativeBackground, onBootstrapIcon, neutralShadow, bootstrapMapHighlight, bootstrapMapSeparator, mapAddressVector, mapLocationVector, purpleFrequent, lightBlueFrequent, orangeFrequent, blueFrequent, redFrequent, greenFrequent, adsSatisfactionBackgroundRating1, adsSatisfactionBackground, amountHighlight, amountHint, bootstrapMapBackground, cautionText, primaryDarkest, oldGreenAvatar, blueCompanyAvatar, orangeCompanyAvatar, purpleCompanyAvatar, greenCompanyAvatar, infoAccent, infoContent, infoBackground, success, successBackground, warning, buttonDark, buttonLight);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -233,7 +233,7 @@ public abstract class ColorsKt {
         // Same positional order as the resource-built instance in `appColors`. For example,
         // defaultPendingReasonHighlight is 23rd and defaultCautionText 44th, so a constructor
         // change must update both calls together.
-        colors = new LogoutListener(
+        colors = new ThemeColors(
                 defaultPalette,
                 defaultPrimaryTrueDark,
                 defaultPrimaryLight,
@@ -291,7 +291,6 @@ public abstract class ColorsKt {
                 defaultSuccessBackground,
                 defaultWarning,
                 defaultButtonDark,
-                defaultButtonLight,
-                null);
+                defaultButtonLight);
     }
 }

@@ -25,7 +25,7 @@ import appearance.isDarkMode
 import coil.compose.AsyncImage
 import commonres.CommonIcons
 import textui.resolve
-import theme.appColors
+import app.theme.appColors
 
 /**
  * A 48dp row showing the product logo, the name and a trailing arrow. Tapping anywhere on the row

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.AppThemeProvider
+import app.theme.AppTheme
 import kotlinx.collections.immutable.toImmutableList
 import purchases.PurchaseItem
 import purchases.PurchasesViewState
@@ -59,7 +59,7 @@ fun PurchasesContent(
                 ) { purchase ->
                     showPurchaseItem(
                         purchase,
-                        AppThemeProvider.colors.error,
+                        AppTheme.colors.error,
                         onItemClicked
                     )
                 }
@@ -75,7 +75,7 @@ fun PurchasesContent(
                 ) { purchase ->
                     showPurchaseItem(
                         purchase,
-                        AppThemeProvider.colors.onSurface,
+                        AppTheme.colors.onSurface,
                         onItemClicked
                     )
                 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.AppResourceIds
-import theme.getThemeColors
+import app.theme.getThemeColors
 
 /**
  * Stateless: value is only displayed, and the callbacks get no argument, so the caller must change

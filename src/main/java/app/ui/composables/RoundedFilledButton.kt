@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.getThemeColors
+import app.theme.getThemeColors
 
 @Composable
 fun RoundedFilledButton(

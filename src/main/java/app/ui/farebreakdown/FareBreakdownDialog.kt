@@ -29,7 +29,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.pricing.FareBreakdown
 import text.resolve
-import theme.themeColors
+import app.theme.themeColors
 
 @Composable
 public fun FareBreakdownDialog(

@@ -46,7 +46,7 @@ fun SelectionContent(
 
         TextButton(
             text = stringResource(id = AppResourceIds.close),
-            style = defaultTextButtonStyle,
+            textStyle = defaultTextButtonStyle,
             onClick = onCloseClicked
         )
     }

@@ -246,7 +246,7 @@ fun progressView(
             Spacer(Modifier.height(16.dp))
             TextButton(
                 text = stringResource(AppResourceIds.cancel),
-                style = textButtonStyle.copy(color = appColors.secondary),
+                textStyle = textButtonStyle.copy(color = appColors.secondary),
                 onClick = onCancelClick
             )
         }

@@ -27,7 +27,7 @@ import prebooking.InputState
 import prebooking.LocationState
 import resources.R
 import text.asString
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Loading draws nothing. The selection state shows a title, a tappable location row and a confirm

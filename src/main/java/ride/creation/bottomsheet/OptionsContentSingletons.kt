@@ -18,7 +18,7 @@ import resources.R
 import rideoptions.RideOption
 import rideoptions.withValue
 import app.text.TextRef
-import theme.getThemeColors
+import app.theme.getThemeColors
 
 object OptionsContentSingletons {
 

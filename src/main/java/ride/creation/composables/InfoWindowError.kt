@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.R
-import theme.getThemeColors
+import app.theme.getThemeColors
 
 /**
  * Built once at file level and shared by every call; the path is sized to whatever the Spacer

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.schedule2.ScheduleData
 import stations.R
-import theme.iceColors
+import app.theme.iceColors
 
 @Composable
 fun ConnectionItem(

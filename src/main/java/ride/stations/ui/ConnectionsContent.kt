@@ -37,7 +37,7 @@ import resources.resolve
 import stations.R
 import app.schedule.StationsViewState
 import app.text.TextRef
-import theme.AppTheme
+import app.theme.AppTheme
 
 private val EmptyStatePadding = 96.dp
 

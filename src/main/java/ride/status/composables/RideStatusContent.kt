@@ -60,7 +60,7 @@ import app.text.asString
 import app.model.ContentItem
 import app.di5.RideUnlockState
 import app.di5.DetailsMode
-import app.theme.IokiTheme
+import app.theme.AppTheme
 import app.theme.iokiColors
 import app.itinerary.Hop
 import app.itinerary.ItineraryHops
@@ -117,7 +117,7 @@ fun RideStatusContent(
 
     val snackbarHostState = remember { SnackbarHostState() }
 
-    IokiTheme {
+    AppTheme {
         val backgroundColor = iokiColors.background
         val density = LocalDensity.current
 

@@ -56,7 +56,7 @@ import app.map.MarkerIconCache
 import app.map.MarkerInfo
 import app.map.MarkerInfoData
 import app.ride.view.RideStatusEvent
-import theme.appColors
+import app.theme.appColors
 import uitext.asString
 import usericons.UserIcons
 import vehicle.toLatLng

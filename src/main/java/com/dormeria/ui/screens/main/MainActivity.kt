@@ -69,7 +69,7 @@ import snackbar.makeSnackbar
 import app.security.TermsNavigationState
 import terms.TrackingCallbacks
 import text.resolveText
-import theme.AppTheme
+import app.theme.AppTheme
 import analytics.events.BannerClose
 import analytics.events.BannerDetails
 import analytics.events.MenuLogoutCancelCtaTap
