@@ -20,7 +20,7 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.coroutines.collectWith
 import app.destination.SearchDestination
 import app.navigation.findNavController
@@ -73,7 +73,7 @@ class CalriVikFragment : Fragment() {
             // Replaces any listener already registered for this key. The search screen reports its
             // picked location under this key.
             setFragmentResultListener("search-fragment-bundle", LocationResultListener(this@CalriVikFragment, newValue))
-            (requireView() as ComposeView).setComposeContent(
+            (requireView() as ComposeView).setScaffoldScreenContent(
                 content = CalriVikContent(newValue, this@CalriVikFragment),
                 state = StateProvider(newValue),
                 topBar = SnackbarContent(newValue),
@@ -93,8 +93,8 @@ class CalriVikFragment : Fragment() {
         override fun invoke(state: State<ViewState>) {
             TopAppBar(
                 title = stringResource(R.string.action_bar_title),
-                isLoading = state.value.isLoading,
-                onDismissError = remember(viewModel) { SnackbarDismissHandler(viewModel) }
+                loading = state.value.isLoading,
+                onClickNavigation = remember(viewModel) { SnackbarDismissHandler(viewModel) }
             )
         }
 

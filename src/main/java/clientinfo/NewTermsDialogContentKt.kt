@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import com.dormeria.lib.compose.modifiers.loadingShimmer
 import compliance.R as LibComplianceR
 import app.ui.composables.Link
-import components.TextButtonInDialog
+import app.ui.composables.TextButtonInDialog
 import kotlinx.coroutines.flow.Flow
 import app.text.TextRef
-import theme.iokiColors
+import app.theme.iokiColors
 import tracking.Events
 
 /**

@@ -22,7 +22,7 @@ import app.flow.collectWith
 import app.resources.R
 import app.text.TextRef
 import app.theme.bodyMedium
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.TextButton
 import kotlinx.coroutines.flow.Flow
 
@@ -36,7 +36,7 @@ internal fun EditEmailContent(
     // imePadding keeps the button row above the on-screen keyboard while it is open.
     Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).imePadding()) {
         // The field can be edited only in the Ready state; every other state keeps it disabled.
-        LabeledOutlinedTextField(
+        labeledTextField(
             modifier = Modifier.fillMaxWidth(),
             value = state.email,
             label = state.message,
@@ -57,7 +57,7 @@ internal fun EditEmailContent(
             TextButton(
                 onClick = { onClick(ClickEvent.CancelClick) },
                 text = stringResource(R.string.cancel),
-                style = bodyMedium
+                textStyle = bodyMedium
             )
             Spacer(modifier = Modifier.width(32.dp))
             // Update stays disabled while state.isValid() is false, so SubmitClick is sent only
@@ -66,7 +66,7 @@ internal fun EditEmailContent(
                 onClick = { onClick(ClickEvent.SubmitClick) },
                 text = stringResource(R.string.update),
                 enabled = state.isValid(),
-                style = bodyMedium
+                textStyle = bodyMedium
             )
 
             Spacer(modifier = Modifier.width(8.dp))

@@ -14,7 +14,7 @@ import analytics.events.MenuAccountEditMailBackCtaTap
 import analytics.events.MenuAccountEditMailCancelCtaTap
 import analytics.events.MenuAccountEditMailUpdateCtaTap
 import app.analytics.logEvent
-import app.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.lifecycle.collectFlow
 import app.ui.composables.TopAppBar
 import kotlin.properties.ObservableProperty
@@ -35,8 +35,8 @@ class EditEmailFragment : Fragment() {
             // The lambdas below capture this non-null local rather than the nullable property.
             val viewModel = requireNotNull(newValue) { "ViewModel must not be null" }
             val composeView = requireView() as ComposeView
-            composeView.setComposeContent(
-                reducer = { state, snackbarHostState -> EditEmailContent(
+            composeView.setScaffoldScreenContent(
+                content = { state, snackbarHostState -> EditEmailContent(
                     state = state.value,
                     snackbarHostState = snackbarHostState,
                     errors = viewModel.errors,
@@ -46,8 +46,8 @@ class EditEmailFragment : Fragment() {
                 topBar = { state ->
                     TopAppBar(
                         title = stringResource(R.string.edit_email_title),
-                        isLoading = state.value.isLoading,
-                        onNavigationClick = { handleClickEventAndTrack(ClickEvent.BackClick) }
+                        loading = state.value.isLoading,
+                        onClickNavigation = { handleClickEventAndTrack(ClickEvent.BackClick) }
                     )
                 }
             )

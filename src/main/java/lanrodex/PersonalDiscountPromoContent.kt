@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalContext
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.RoundedFilledButton
 import flows.collectWith
 import kotlinx.collections.immutable.toImmutableList
@@ -55,8 +55,8 @@ internal fun PersonalDiscountPromoContent(
     // ignored and the field owns the text from then on.
     val text = remember { mutableStateOf(text.orEmpty()) }
     Column(modifier = Modifier.fillMaxSize()) {
-        LabeledOutlinedTextField(
-            text = text.value,
+        labeledTextField(
+            value = text.value,
             label = TextRef.ofResource(R.string.promo_code_label),
             onValueChange = { onTextChanged(onClick, text, it) },
             modifier = Modifier
@@ -66,7 +66,7 @@ internal fun PersonalDiscountPromoContent(
             isError = state.error != null,
             visualTransformation = remember { VisualTransformation { uppercaseTransformation(it) } },
             trailingIcon = { ClearButton(onClick, text) },
-            onSubmit = { notifyIfNotBlank(onClick, text, this) },
+            onDone = { notifyIfNotBlank(onClick, text, this) },
         )
         state.error?.let {
             Text(

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.ui.composables.TopAppBar
 import kotlin.properties.Delegates
 import navigation.findNavigator
@@ -40,12 +40,12 @@ class PersonalDiscountPromoFragment : Fragment() {
         require(viewModel != null) { "ViewModel must not be null" }
         // This cast holds because onCreateView always returns a ComposeView.
         val view = requireView() as ComposeView
-        view.setComposeContent(state = { viewModel.state.collectAsStateWithLifecycle() }, topBar = {
+        view.setScaffoldScreenContent(state = { viewModel.state.collectAsStateWithLifecycle() }, topBar = {
             val keyboardController = LocalSoftwareKeyboardController.current
             TopAppBar(
                 title = stringResource(AppResourceIds.promo_title),
                 loading = it.value.loading,
-                onClick = {
+                onClickNavigation = {
                     dispatchAction(PersonalDiscountAction.Back, keyboardController)
                 }
             )

@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.events.MenuPurchasesBackCtaTap
 import analytics.events.Purchases
 import app.browser.openUrl
-import app.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.destination.RideDetailsDestination
 import app.navigation.navigator
 import kotlin.properties.Delegates
@@ -27,7 +27,7 @@ class PurchasesFragment : Fragment() {
     internal var viewModel: PurchasesViewModel? by Delegates.observable<PurchasesViewModel?>(null) { _, _, newValue ->
         newValue ?: throw IllegalArgumentException("ViewModel must not be null")
 
-        (requireView() as ComposeView).setComposeContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             content = { state, snackbarHostState ->
                 PurchasesContent(
                     state = state.value,

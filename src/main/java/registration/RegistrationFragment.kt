@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.registration.composables.RegistrationContent
 import androidx.compose.foundation.layout.navigationBarsPadding
 import extensions.openUrl
@@ -33,7 +33,7 @@ class RegistrationFragment : Fragment() {
     // Setting the view model binds the compose content and starts observing its events.
     internal var viewModel: RegistrationViewModel? by Delegates.observable(null) { _, _, newViewModel ->
         requireNotNull(newViewModel) { "ViewModel must not be null" }
-        (requireView() as ComposeView).setComposeContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             Modifier.navigationBarsPadding(),
             content = { viewState, snackbarHostState ->
                 RegistrationContent(
@@ -44,7 +44,7 @@ class RegistrationFragment : Fragment() {
                     onAction = { handleAction(it) }
                 )
             },
-            createViewState = { newViewModel.getState().collectAsState() }
+            state = { newViewModel.getState().collectAsState() }
         )
         // Runs on every assignment, so every assignment adds another set of event collectors.
         observeEvents(newViewModel)

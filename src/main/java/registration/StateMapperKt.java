@@ -51,7 +51,7 @@ public abstract class StateMapperKt {
     int size = $this$buildSteps.size();
     ArrayList steps = new ArrayList(size);
     for (int index = 0; index < size; index++) {
-      steps.add(index < currentIndex ? StepState.DoneStep.Instance : (index == currentIndex ? StepState.InProgressStep.Instance : StepState.UpcomingStep.Instance));
+      steps.add(index < currentIndex ? StepState.DoneStep.INSTANCE : (index == currentIndex ? StepState.InProgressStep.INSTANCE : StepState.UpcomingStep.INSTANCE));
     }
     return steps;
   }

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledValueField
 import app.ui.composables.SupportingText
 import app.balance.PaymentMethod
 import payment.PaymentPurpose
@@ -50,7 +50,7 @@ import paymentbox.ui.ChargeablePaymentBox
 import ride.R
 import app.text.TextRef
 import textui.asString
-import theme.themeColors
+import app.theme.themeColors
 
 @Composable
 internal fun TippingDialogContent(
@@ -244,7 +244,7 @@ private fun CustomTippingLabeledOutlinedTextField(
         },
     )
 
-    LabeledOutlinedTextField(
+    labeledValueField(
         value = fieldValue,
         label = fieldLabel,
         onValueChange = { newFieldValue ->

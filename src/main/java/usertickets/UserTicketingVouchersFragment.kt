@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.destination.Overview
 import app.destination.TicketItem
 import app.destination.CalriVik
@@ -29,7 +29,7 @@ class UserTicketingVouchersFragment : Fragment() {
     // The UI is set up as soon as a view model is assigned.
     internal var viewModel: UserTicketingVouchersViewModel? by Delegates.observable<UserTicketingVouchersViewModel?>(null) { _, _, newValue ->
         val viewModel = requireNotNull(newValue) { "ViewModel must not be null" }
-        (requireView() as ComposeView).setComposeContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             state = { viewModel.state.collectAsStateWithLifecycle() },
             content = { state, snackbarHostState ->
                 UserTicketsContent(

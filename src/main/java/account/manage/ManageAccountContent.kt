@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.composables.TextButton
-import buttons.TextButtonInDialog
+import app.ui.composables.TextButtonInDialog
 import androidx.compose.material.icons.filled.AddCircle
 import commonres.CommonStrings
 import designres.DesignIcons
@@ -45,7 +45,7 @@ import phone.formatPhoneNumber
 import app.text.TextRef
 import textcompose.resolve
 import textcompose.resolveOrNull
-import theme.destructiveTextStyle
+import app.theme.destructiveTextStyle
 import tracking.logEvent
 
 @Composable
@@ -162,7 +162,7 @@ private fun ManageAccountReadyStateContent(
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.CenterHorizontally),
-            style = destructiveTextStyle,
+            textStyle = destructiveTextStyle,
             onClick = { showDeleteConfirmation = true },
         )
     }

@@ -50,7 +50,7 @@ fun ManageAccountScreen(
     topBar = { state ->
       TopAppBar(
         title = stringResource(id = StringIds.textDone),
-        onBack = {
+        onClickNavigation = {
           onDeleteClicked(context, viewModel)
         },
         loading = state.value.loading

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.AppResourceIds
-import composeresources.pluralResource
+import app.ui.composables.pluralResource
 import passenger.options.ColorIds
 import passenger.options.StringIds
 import app.balance.PaymentMethod
@@ -52,7 +52,7 @@ fun AdditionalPassengerPaymentContent(
         }
         ChargeablePaymentBox(
             amount = resolveText(price),
-            title = pluralResource(StringIds.additionalPassengers, passengers, passengers),
+            title = pluralResource(StringIds.additionalPassengers, passengers, arrayOf(passengers)),
             segment = PaymentSegment.RIDE,
             buttonEnabled = true,
             buttonProperties =

@@ -30,7 +30,7 @@ import app.places.Place
 import app.resources.AppResourceIds
 import app.route.RouteArgs
 import app.text.TextRef
-import app.ui.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.ui.composables.TopAppBar
 import app.ui.feedback.BottomSheetBuilder
 import app.ui.feedback.createBottomOptions
@@ -64,7 +64,7 @@ class BookingsFragment : Fragment() {
      */
     internal var viewModel by Delegates.observable<BookingsViewModel?>(null) { _, _, newValue ->
         val newViewModel = newValue ?: throw IllegalArgumentException("ViewModel must not be null")
-        (requireView() as ComposeView).setComposeContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             content = { state, snackBarHostState ->
                 BookingsContent(
                     state = state.value,
@@ -74,12 +74,12 @@ class BookingsFragment : Fragment() {
                     onEvent = { handleViewEvent(it) }
                 )
             },
-            viewState = { newViewModel.state.collectAsStateWithLifecycle() },
-            banner = {
+            state = { newViewModel.state.collectAsStateWithLifecycle() },
+            topBar = {
                 TopAppBar(
                     title = getString(OnboardingStrings.generic_snackbar_message_short),
                     elevation = 0.dp,
-                    onNavigationClick = {
+                    onClickNavigation = {
                         logEvent(MenuIxviLinPastRebookCtaTap)
                         navigator().navigateUp()
                     }

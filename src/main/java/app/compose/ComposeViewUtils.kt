@@ -1,7 +1,7 @@
 package app.compose
 
 import android.view.View
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -34,10 +34,10 @@ fun noOpState(): State<Unit> = remember { mutableStateOf(Unit) }
 
 fun <T> ComposeView.setScaffoldScreenContent(
     modifier: Modifier = Modifier,
-    content: @Composable (State<T>, SnackbarHostState) -> Unit,
     state: @Composable () -> State<T>,
     topBar: @Composable ((State<T>) -> Unit)? = null,
-    bottomBar: @Composable ((State<T>) -> Unit)? = null
+    bottomBar: @Composable ((State<T>) -> Unit)? = null,
+    content: @Composable (State<T>, SnackbarHostState) -> Unit
 ): ComposeView {
     setContent {
         // state() is called inside setContent because it is composable and may use remember.

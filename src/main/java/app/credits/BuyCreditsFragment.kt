@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import compose.setBuyCreditsContent
+import app.compose.setScaffoldScreenContent
 import kotlin.properties.Delegates
 import tracking.logEvent
 import app.ui.composables.TopAppBar
@@ -26,7 +26,7 @@ internal class BuyCreditsFragment : Fragment() {
     internal var viewModel: BuyCreditsViewModel? by Delegates.observable<BuyCreditsViewModel?>(null) { _, _, viewModel ->
         requireNotNull(viewModel) { "ViewModel must not be null" }
 
-        (requireView() as ComposeView).setBuyCreditsContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             content = { viewState, snackBar ->
                 buyCreditsContent(
                     viewState = viewState.value,
@@ -43,14 +43,14 @@ internal class BuyCreditsFragment : Fragment() {
                     )
                 }
             },
-            viewState = { viewModel.viewState.collectAsState(ViewState.Loading) },
+            state = { viewModel.viewState.collectAsState(ViewState.Loading) },
             topBar = { viewSate ->
                 TopAppBar(
                     title = stringResource(R.string.menu_credits_buy_credit_title),
-                    onBack = {
+                    onClickNavigation = {
                         handleEvent(BuyCreditsAction.Back)
                     },
-                    isLoading = viewSate.value.isLoading
+                    loading = viewSate.value.isLoading
                 )
             }
         )

@@ -23,7 +23,7 @@ import app.res.ids.StringIds
 import app.resources.AppResourceIds
 import app.text.TextRef
 import app.theme.buttonTextStyle
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.TextButton
 import kotlinx.coroutines.flow.Flow
 
@@ -70,7 +70,7 @@ fun EditNameContent(
     Column(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).imePadding()
     ) {
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = firstName,
             label = TextRef.ofResource(StringIds.firstname),
             onValueChange = { onClick(EditNameEvent.FirstNameChanged(it)) },
@@ -79,7 +79,7 @@ fun EditNameContent(
             enabled = enabled
         )
         Spacer(modifier = Modifier.height(24.dp))
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = lastName,
             label = TextRef.ofResource(StringIds.lastname),
             onValueChange = { onClick(EditNameEvent.LastNameChanged(it)) },
@@ -95,14 +95,14 @@ fun EditNameContent(
         ) {
             TextButton(
                 text = stringResource(AppResourceIds.cancel),
-                style = buttonTextStyle,
+                textStyle = buttonTextStyle,
                 onClick = { onClick(EditNameEvent.CancelClick) }
             )
             Spacer(modifier = Modifier.width(32.dp))
             TextButton(
                 text = stringResource(AppResourceIds.save),
                 enabled = submitEnabled,
-                style = buttonTextStyle,
+                textStyle = buttonTextStyle,
                 onClick = { onClick(EditNameEvent.SubmitClick) }
             )
             // Keeps the save button off the end edge.

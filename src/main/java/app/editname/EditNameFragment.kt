@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.setScreenContent
+import app.compose.setScaffoldScreenContent
 import app.res.ids.StringIds
 import app.ui.composables.TopAppBar
 import kotlin.properties.Delegates
@@ -30,7 +30,7 @@ class EditNameFragment : Fragment() {
         // requireView throws if assigned before onCreateView or after the view is destroyed; the
         // cast holds because onCreateView always returns a ComposeView.
         val view = requireView() as ComposeView
-        view.setScreenContent(
+        view.setScaffoldScreenContent(
             state = { viewModel.event.collectAsStateWithLifecycle() },
             content = { state, snackbarHostState ->
                 EditNameContent(
@@ -44,7 +44,7 @@ class EditNameFragment : Fragment() {
                 TopAppBar(
                     title = stringResource(StringIds.textPrivacy),
                     loading = state.value is EditNameState.Loading,
-                    onBackClick = { onEvent(EditNameEvent.BackClick) }
+                    onClickNavigation = { onEvent(EditNameEvent.BackClick) }
                 )
             },
         )

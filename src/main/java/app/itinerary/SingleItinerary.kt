@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import api.models.BookedSolution.Leg.TransportMode
 import app.theme.getThemeColors
-import app.ui.composables.PluralResource
+import app.ui.composables.pluralResource
 import app.ui.text.resolveText
 
 @Composable
@@ -98,8 +98,8 @@ private fun SingleItineraryInformation(
             )
             // stopCount picks the plural form and also supplies the number shown.
             Text(
-                text = PluralResource(
-                    resource = R.plurals.itinerary_stops,
+                text = pluralResource(
+                    resId = R.plurals.itinerary_stops,
                     quantity = hop.stopCount,
                     formatArgs = arrayOf(hop.stopCount)
                 ),

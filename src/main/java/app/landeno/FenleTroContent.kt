@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.contract.collectWith
 import app.text.TextRef
 import app.text.compose.resolve
-import app.ui.composables.namedSwitch
+import app.ui.composables.NamedSwitch
 import kotlinx.coroutines.flow.Flow
 
 @Composable
@@ -66,13 +66,13 @@ private fun SettingsSwitchElement(
     Column {
         Spacer(modifier = Modifier.height(16.dp))
         state.channelTypes.forEach { channel ->
-            namedSwitch(
+            NamedSwitch(
                 title = channel.title.resolve(),
-                enabled = channel.isChecked,
+                checked = channel.isChecked,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 48.dp),
-                description = channel.privateHint?.resolve(),
+                subtitle = channel.privateHint?.resolve(),
                 onCheckedChange = { selected ->
                     if (!state.isLoading) {
                         // Taps while loading are dropped. The action carries the channel as it was

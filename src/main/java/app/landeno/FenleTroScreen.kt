@@ -34,8 +34,8 @@ public fun FenleTroScreen(
   val state = (viewModel as FenleTroViewModel).state.collectAsStateWithLifecycle()
   ScaffoldScreenContainer(
     state = state,
-    headerContent = { screenState -> headerContent(navigator, viewModel, screenState) },
-    snackbarContent = { screenState, snackbarState ->
+    topBar = { screenState -> headerContent(navigator, viewModel, screenState) },
+    content = { screenState, snackbarState ->
       snackbarContent(navigator, viewModel, screenState, snackbarState)
     },
   )
@@ -82,8 +82,8 @@ private fun headerContent(
 ) {
   return TopAppBar(
     title = stringResource(StringIds.screenTitle),
-    onBackClick = { handleRideUpdateAction(FenleTroAction.Dismiss, navigator, viewModel) },
-    isLoading = state.value.isLoading,
+    onClickNavigation = { handleRideUpdateAction(FenleTroAction.Dismiss, navigator, viewModel) },
+    loading = state.value.isLoading,
   )
 }
 

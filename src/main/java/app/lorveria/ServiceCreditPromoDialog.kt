@@ -41,7 +41,7 @@ import app.resources.AppResourceIds
 import app.text.TextRef
 import app.text.compose.asString
 import app.theme.getThemeColors
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.TextButtonInDialog
 import analytics.events.EnterCreditCancelCtaTap
 import analytics.events.EnterCreditOkCtaTap
@@ -175,7 +175,7 @@ private fun CodeTextField(
     val textStyle = MaterialTheme.typography.body1
     val placeholder = TextRef.ofString("####-####-####-####")
 
-    LabeledOutlinedTextField(
+    labeledTextField(
         value = text,
         label = label,
         onValueChange = onValueChanged,

@@ -13,7 +13,7 @@ import app.compose.ScaffoldScreenContainer
 import app.destination.Stations
 import app.navigator.NavigatorProvider
 import app.ride.stations.ui.stationsContent
-import app.ui.composables.TopAppBarWithFlags
+import app.ui.composables.TopAppBar
 
 /**
  * Screen for one station. The view model is built from the destination's station and ride id; the
@@ -43,7 +43,7 @@ fun StationsScreen(
   ScaffoldScreenContainer(
     state = state,
     topBar = { state ->
-      TopAppBarWithFlags(
+      TopAppBar(
         stringResource(R.string.stations_title),
         elevation = when (state.value) {
           is StationsViewState.SingleView -> AppBarDefaults.TopAppBarElevation

@@ -16,7 +16,7 @@ import analytics.events.DialogMissedOfferScreen
 import analytics.events.NoVehicleDialogScreen
 import analytics.events.RideCancelNoVehicle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import compose.setScreenContent
+import app.compose.setScreenContent
 import app.contract.ResettableValue
 import destination.CancellationNoteDestination
 import app.display.TripPoint

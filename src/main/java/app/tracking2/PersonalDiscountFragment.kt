@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.ui.DatePickers
 import app.ui.composables.TopAppBar
 import java.time.Instant
@@ -28,7 +28,7 @@ class PersonalDiscountFragment : Fragment() {
   // Assigning a view model sets the Compose content and starts collecting its action flows.
   internal var viewModel: StateViewModel? by Delegates.observable<StateViewModel?>(null) { property, _, newValue ->
     requireNotNull(newValue) { "ViewModel must not be null" }
-    (requireView() as ComposeView).setComposeContent(
+    (requireView() as ComposeView).setScaffoldScreenContent(
       content = { state, snackbarHostState ->
         PersonalDiscountContent.showDiscounts(
           snackbarHostState = snackbarHostState,
@@ -47,8 +47,8 @@ class PersonalDiscountFragment : Fragment() {
           }
         TopAppBar(
           title = stringResource(ViewVisibilityKt.screenTitle),
-          isLoading = isLoading,
-          onBackClick = {
+          loading = isLoading,
+          onClickNavigation = {
             Events.track(MenuPassesBackCtaTap)
             navigator(this@PersonalDiscountFragment).navigateBack()
           },

@@ -64,8 +64,8 @@ fun UserTicketsContent(
     Column(modifier = Modifier.fillMaxSize()) {
       TopAppBar(
         title = stringResource(StringIds2.userTicketsTitle),
-        isLoading = state is UiState.Loading,
-        navigationIcon = { IconButton(onClick = { onClick(UserTicketsAction.Back) }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
+        loading = state is UiState.Loading,
+        onClickNavigation = { onClick(UserTicketsAction.Back) },
         onRetry = { onClick(UserTicketsAction.Retry) },
       )
       when (state) {

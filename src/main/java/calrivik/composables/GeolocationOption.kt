@@ -6,7 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composables.labeledTextField
+import app.ui.composables.labeledTextField
 import app.text.TextRef
 import textui.resolveText
 import ticketing.ShopOption

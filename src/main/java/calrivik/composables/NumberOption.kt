@@ -3,7 +3,7 @@ package calrivik.composables
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composables.labeledTextField
+import app.ui.composables.labeledTextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.text.TextRef

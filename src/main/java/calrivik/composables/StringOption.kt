@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import app.text.TextRef
 import app.ticketing.TicketOption
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.Modifier
@@ -16,9 +16,9 @@ fun StringOption(
 ) {
     // A null value shows as an empty field. The option id is used directly as label text, not
     // looked up as a resource.
-    LabeledOutlinedTextField(
+    labeledTextField(
         value = option.value.orEmpty(),
-        labelRes = TextRef.fromText(option.id),
+        label = TextRef.fromText(option.id),
         modifier = Modifier.fillMaxWidth(),
         onValueChange = { onStringValueChanged(it) },
         keyboardType = KeyboardType.Text,

@@ -33,7 +33,7 @@ public fun LegalContent(
      * the incoming messages as snackbars.
      * */
     ScaffoldScreenContainer(
-        body = { s, sh -> legalContentBody(messages = messages, legalState = s, snackbarHostState = sh) },
+        content = { s, sh -> legalContentBody(messages = messages, legalState = s, snackbarHostState = sh) },
         state = state,
         topBar = { s -> topBar(onBackPressed = onBackPressed, legalState = s) }
     )
@@ -73,6 +73,6 @@ private fun topBar(onBackPressed: () -> Unit, legalState: State<LegalState>) {
     TopAppBar(
         title = stringResource(LegalResourceIds.title),
         loading = legalState.value.isLoading(),
-        onBackPressed = onBackPressed
+        onClickNavigation = onBackPressed
     )
 }

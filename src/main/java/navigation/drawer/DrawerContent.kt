@@ -225,7 +225,7 @@ private fun drawFooter(
     Link(
         text = stringResource(CommonR.string.imprint),
         modifier = Modifier.padding(top = 1.5.dp),
-        style = MaterialTheme.typography.caption.copy(
+        textStyle = MaterialTheme.typography.caption.copy(
             fontWeight = FontWeight.Medium,
             letterSpacing = 0.0.sp,
             lineHeight = 14.4.sp

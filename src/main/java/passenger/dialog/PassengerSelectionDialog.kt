@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import composeview.createComposeView
+import app.compose.createComposeView
 import extensions.FragmentArgumentDelegate
 import sylavo.PassengerDialogArguments
 import sylavo.PassengerOption

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.dormeria.emtftad.R
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.TextButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -52,9 +52,9 @@ import selection.PassengerSelectionItem
 import strings.R as StringsR
 import app.text.TextRef
 import textui.resolve
-import theme.appColors
-import theme.labelLarge
-import theme.titleLarge
+import app.theme.appColors
+import app.theme.labelLarge
+import app.theme.titleLarge
 
 /**
  * Sample options shown only through previewState; they mix Toggle and Count options so both kinds
@@ -358,7 +358,7 @@ private fun NameInputFields(
     onLastNameChange: (String) -> Unit
 ) {
     Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = firstName,
             label = TextRef.ofResource(StringsR.string.first_name),
             onValueChange = { firstName -> onFirstNameChange(firstName) },
@@ -366,7 +366,7 @@ private fun NameInputFields(
             imeAction = ImeAction.Next
         )
         Spacer(modifier = Modifier.height(8.dp))
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = lastName,
             label = TextRef.ofResource(StringsR.string.last_name),
             onValueChange = { lastName -> onLastNameChange(lastName) },

@@ -24,7 +24,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.balance.PaymentMethod
 import app.booking2.AdditionalPassengerPaymentContent
-import app.compose.setComposeContent
+import app.compose.setScreenContent
 import app.contract.ResettableValue
 import app.destination.Destinations
 import app.destination.TextDialog
@@ -172,7 +172,7 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
     private fun bindView() {
         binding.fab.setOnClickListener(this::onFabClicked)
         submitMenuItem.setOnMenuItemClickListener(this::onMenuItemClicked)
-        binding.additionalPassengerPayment.setComposeContent {
+        binding.additionalPassengerPayment.setScreenContent {
             renderAdditionalPayment()
         }
     }

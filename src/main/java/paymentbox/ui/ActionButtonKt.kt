@@ -17,7 +17,7 @@ fun ActionButton(
     when (properties) {
         is ButtonProperties.RoundedButton -> RoundedFilledButton(
             text = properties.text.resolve(),
-            isEnabled = properties.isEnabled() && onClick != null,
+            enabled = properties.isEnabled() && onClick != null,
             onClick = { onClick?.invoke() },
             modifier = properties.modifier
         )
@@ -31,7 +31,7 @@ fun ActionButton(
             // taps do nothing.
             CountdownButton(
                 text = properties.text.resolve(),
-                buttonColor = buttonColor,
+                backgroundColorButton = buttonColor,
                 duration = properties.duration,
                 modifier = properties.modifier,
                 onClick = { onClick?.invoke() },

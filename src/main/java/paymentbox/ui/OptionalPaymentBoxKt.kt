@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.balance.PurchaseType
 import app.theme.getThemeColors
-import ui.shadow.applyShadow
+import ui.shadow.resolveShadow
 
 @Composable
 fun OptionalPaymentBox(
@@ -28,7 +28,7 @@ fun OptionalPaymentBox(
     // caller's modifier is applied last, inside that padding, so any padding it adds stacks on
     // top.
     val paymentBoxModifier = Modifier
-        .applyShadow(hasShadow = hasShadow, shadowColor = getThemeColors().textSecondary)
+        .resolveShadow(enabled = hasShadow, color = getThemeColors().textSecondary)
         .background(color = backgroundColor)
         .padding(top = 16.dp, bottom = 8.dp, start = 0.dp, end = 0.dp)
         .then(modifier)

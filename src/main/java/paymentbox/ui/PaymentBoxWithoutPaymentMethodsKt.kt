@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.destination.Overview
 import app.navigator.NavigatorProvider
 import app.ui.composables.IconImageButton
-import app.ui.modifier.topContentStyle
+import ui.shadow.withDefaultPadding
 
 @Composable
 fun PaymentBoxWithoutPaymentMethods(
@@ -48,7 +48,7 @@ fun PaymentBoxWithoutPaymentMethods(
             price = price,
             onIconClick = { openNavigator(isInspectionMode, context) },
             onClick = onClick,
-            modifier = Modifier.topContentStyle().fillMaxWidth()
+            modifier = Modifier.withDefaultPadding().fillMaxWidth()
         )
         SubText(text = subText, modifier = Modifier.padding(vertical = 8.dp))
         ActionButton(properties = buttonProperties, onClick = null)

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.resources.AppResourceIds
 import app.theme.getThemeColors
-import app.ui.composables.PluralResource
+import app.ui.composables.pluralResource
 import extensions.openUrl
 import kotlinx.collections.immutable.ImmutableList
 import purchases.PurchasePlurals
@@ -160,9 +160,9 @@ private fun Receipts(receiptUrls: ImmutableList<String>) {
     // 3.
     receiptUrls.forEachIndexed { index, receiptUrl ->
         OptionButton(
-            text = PluralResource(
-                id = PurchasePlurals.receipt,
-                count = receiptUrls.size,
+            text = pluralResource(
+                resId = PurchasePlurals.receipt,
+                quantity = receiptUrls.size,
                 formatArgs = arrayOf(index.inc())
             ),
             icon = Icons.AutoMirrored.Filled.ReceiptLong,

@@ -122,8 +122,8 @@ fun PurchasesContent(
         ) {
             TopAppBar(
                 title = stringResource(PurchasesStrings.PURCHASES__TITLE),
-                enabled = state.isSettlingDebits,
-                onNavigationClick = { onUiEvent.sendRetry() },
+                loading = state.isSettlingDebits,
+                onClickNavigation = { onUiEvent.sendRetry() },
             )
             PurchasesList(
                 state = state,

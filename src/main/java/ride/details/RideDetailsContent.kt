@@ -34,9 +34,9 @@ import app.pricing.FareBreakdown
 import app.resources.R as AppR
 import app.text.TextRef
 import app.text.compose.asString
-import app.theme.TextButtonStyle
+import app.theme.textButtonStyle
 import app.ui.composables.ContentAlertDialog
-import app.ui.composables.PaymentMethodSelectionList
+import app.ui.composables.SelectableItemList
 import app.ui.composables.TextButton
 import app.ui.farebreakdown.FareBreakdownDialog
 import ride.payment.PaymentMethodData
@@ -97,7 +97,7 @@ private fun PaymentMethodSelectionDialog(
         val label: (PaymentMethodInfo) -> TextRef = { it.label }
         val isSelected: (PaymentMethodInfo) -> Boolean = { isSelectedPaymentMethod(selected, it) }
         val onClick: (PaymentMethodInfo) -> Unit = { onPaymentMethodClicked(selected, it) }
-        PaymentMethodSelectionList(methods, label, isSelected, onClick)
+        SelectableItemList(methods, label, isSelected, onClick)
     }
 }
 
@@ -164,7 +164,7 @@ private fun ReadyContent(
                     .padding(bottom = 8.dp)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.cancel_ride),
-                style = TextButtonStyle,
+                textStyle = textButtonStyle,
                 onClick = { onCancelRideClicked(onUiEvent) },
             )
         }

@@ -2,7 +2,7 @@ package ride.details
 
 import analytics.events.RideDetailsBackFabTap
 import analytics.events.RideDetailsCancelRideCtaTap
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
@@ -75,7 +75,7 @@ private fun TopBarContent(
 ) {
     TopAppBar(
         title = stringResource(id = R.string.cancel_res),
-        onBackPressed = { onBackPressed(navigator, viewModel, destination) },
+        onClickNavigation = { onBackPressed(navigator, viewModel, destination) },
         loading = state.value is RideDetailsState.Loading
     )
 }

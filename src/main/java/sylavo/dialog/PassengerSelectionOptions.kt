@@ -31,9 +31,9 @@ import bs.PassengerOption
 import bs.hidesDetails
 import app.passenger2.SylaVo
 import app.text.TextRef
-import app.ui.composables.AppSwitch
+import app.ui.composables.ToggleSwitch
 import app.ui.composables.Counter
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.theme.themeColors
 import extensions.openLink
 
@@ -78,7 +78,7 @@ private fun BooleanOption(optionItem: SylaVo.Option, onChange: (Boolean) -> Unit
         // A missing value shows the switch as off.
         val value = oo.value ?: false
 
-        AppSwitch(value, onChange)
+        ToggleSwitch(value, onChange)
     }
 }
 
@@ -112,7 +112,7 @@ private fun StringOption(optionItem: SylaVo.Option, onChange: (String) -> Unit) 
     var text by remember { mutableStateOf(oo.value ?: "") }
 
     Option(optionItem) {
-        LabeledOutlinedTextField(
+        labeledTextField(
             text,
             TextRef.of(oo.name),
             { text = it },

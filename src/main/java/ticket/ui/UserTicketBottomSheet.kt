@@ -91,7 +91,7 @@ object UserTicketBottomSheet {
                 LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 Spacer(modifier = Modifier.height(16.dp))
             }
-            WebView(webViewState, Modifier.fillMaxWidth(), onCreated = ::configureWebView)
+            WebView(webViewState, Modifier.fillMaxWidth(), onCreate = ::configureWebView)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import app.text.TextRef
 import app.text.compose.resolve
 import app.theme.getThemeColors
-import ui.toggle.ToggleSwitch
+import app.ui.composables.ToggleSwitch
 
 /**
  * Styles and colors default from the current theme at the call site, and both text colors default

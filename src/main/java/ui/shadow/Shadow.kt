@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import effects.shadow
+import app.compose.shadow
 
 fun Modifier.withDefaultPadding() = padding(end = 16.dp)
 

@@ -46,7 +46,7 @@ import app.design.R as DesignR
 import app.text.TextRef
 import app.text.compose.resolve
 import app.theme.LocalThemeColors
-import app.ui.lazy.isLastItemShown
+import ui.lazy.isLastItemShown
 import ui.list.ListCaption
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bookings.OnboardingStrings
-import compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.ui.composables.TopAppBar
 import app.destination.Cancel
 import destination.RideDestination
@@ -43,7 +43,7 @@ class BookingSeriesDetailFragment : Fragment() {
     internal var viewModel: EldeZoDetailViewModel? by Delegates.observable(null) { _, _, viewModel ->
         requireNotNull(viewModel) { "ViewModel must not be null" }
 
-        (requireView() as ComposeView).setComposeContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             content = { state, snackbarHostState ->
                 // The state is reset to Idle once the series has been cancelled
                 if (state.value == Idle) driverData().navigateUp()
@@ -55,8 +55,8 @@ class BookingSeriesDetailFragment : Fragment() {
             topBar = { state ->
                 TopAppBar(
                     title = stringResource(OnboardingStrings.stringResZ),
-                    isLoading = state.value is Loading,
-                    onNavigationIconClick = { handleEvent(Back) },
+                    loading = state.value is Loading,
+                    onClickNavigation = { handleEvent(Back) },
                 )
             }
         )

@@ -18,7 +18,7 @@ import app.resources.AppStrings
 import app.theme.ThemeColors
 import app.ui.composables.TextAlertDialog
 import app.ui.composables.TopAppBar
-import app.ui.composables.stringCount
+import app.ui.composables.pluralResource
 
 @Composable
 private fun DefaultTopAppBar(
@@ -35,7 +35,7 @@ private fun DefaultTopAppBar(
                 }
             }
         },
-        onNavigationIconClick = onBackClick
+        onClickNavigation = onBackClick
     )
 }
 
@@ -82,23 +82,23 @@ private fun SelectionTopAppBar(
         // exit path closes the dialog first.
         TextAlertDialog(
             onDismissRequest = { selectionActive = false },
-            title = stringCount(StringIds.titleText, selectedCount),
-            message = stringCount(StringIds.bodyText, selectedCount, arrayOf<Any>(selectedCount)),
-            confirmText = stringResource(AppStrings.dialogConfirm),
-            dismissText = stringResource(AppStrings.dialogDismiss),
-            onConfirm = {
+            title = pluralResource(StringIds.titleText, selectedCount),
+            text = pluralResource(StringIds.bodyText, selectedCount, arrayOf<Any>(selectedCount)),
+            confirmButtonText = stringResource(AppStrings.dialogConfirm),
+            dismissButtonText = stringResource(AppStrings.dialogDismiss),
+            onClickConfirmButton = {
                 selectionActive = false
                 onDeleteSelected()
             },
-            onDismiss = { selectionActive = false },
+            onClickDismissButton = { selectionActive = false },
         )
     }
     // Title and dialog text are count-dependent strings; the count picks the plural form and is
     // also passed as the format argument.
     TopAppBar(
-        title = stringCount(StringIds.buttonText, selectedCount, arrayOf<Any>(selectedCount)),
+        title = pluralResource(StringIds.buttonText, selectedCount, arrayOf<Any>(selectedCount)),
         backgroundColor = GoogleBrand.G1000,
-        navigationIcon = AppStrings.closeSelection,
+        navigationIconDescriptionRes = AppStrings.closeSelection,
         actions = {
             IconButton(onClick = onSelectAll) {
                 Icon(imageVector = Icons.Default.Check, contentDescription = null)
@@ -108,11 +108,11 @@ private fun SelectionTopAppBar(
                 // text as the dialog title.
                 Icon(
                     imageVector = Icons.Default.Delete,
-                    contentDescription = stringCount(StringIds.titleText, selectedCount),
+                    contentDescription = pluralResource(StringIds.titleText, selectedCount),
                     tint = ThemeColors.onPrimary
                 )
             }
         },
-        onNavigationIconClick = onCloseSelection
+        onClickNavigation = onCloseSelection
     )
 }

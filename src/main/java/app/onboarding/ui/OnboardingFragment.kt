@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.navigation.findNavController
-import app.ui.compose.setScreenContent
+import app.compose.setScreenContent
 import kotlin.properties.Delegates
 import lifecycle.collectFlow
 

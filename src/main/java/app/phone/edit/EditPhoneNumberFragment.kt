@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.captcha.Captcha
 import app.captcha.CaptchaDialogs
-import app.compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.destination.Destination
 import app.ui.composables.TopAppBar
 import kotlin.properties.Delegates
@@ -33,12 +33,12 @@ internal class EditPhoneNumberFragment : Fragment() {
             // requireView throws if the view model is assigned before onCreateView or after the
             // view is destroyed. Every assignment replaces the content and calls observeViewModel
             // again.
-            setComposeContent(
+            setScaffoldScreenContent(
                 state = { inputViewModel.state.collectAsStateWithLifecycle() },
                 topBar = { state ->
                     TopAppBar(
-                        text = stringResource(LabelRes.phone_title),
-                        isLoading = state.value.isLoading
+                        title = stringResource(LabelRes.phone_title),
+                        loading = state.value.isLoading
                     ) {
                         // The top bar's back action goes through Dismiss, which navigates back
                         // without logging an event.

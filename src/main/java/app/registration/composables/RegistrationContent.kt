@@ -63,7 +63,7 @@ private fun ReadyContent(
         horizontalAlignment = Alignment.Start
     ) {
         NumberedStepsRow(
-            steps = state.numberedSteps.toImmutableList(),
+            stateList = state.numberedSteps.toImmutableList(),
             modifier = Modifier.padding(
                 start = 16.dp,
                 top = 48.dp,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.AppResourceIds
 import app.text.resolve
 import app.theme.appColors
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.Link
 import app.ui.composables.NamedSwitch
 import app.ui.composables.RoundedFilledButton
@@ -70,7 +70,7 @@ private fun ReadyContent(
 
         // The order of state.texts is the keyboard order, since the index picks Next or Done.
         state.texts.forEachIndexed { index, item ->
-            LabeledOutlinedTextField(
+            labeledTextField(
                 value = item.value,
                 label = item.label,
                 onValueChange = { onChangeEvent(item.onValueChange(it)) },
@@ -101,7 +101,7 @@ private fun ReadyContent(
             Link(
                 item.text.resolve(),
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                style = MaterialTheme.typography.body2,
+                textStyle = MaterialTheme.typography.body2,
                 color = appColors.link,
                 onClick = { onChangeEvent(item.changeEvent) }
             )

@@ -73,7 +73,7 @@ fun RegistrationPaymentsContent(
             TextButton(
                 textStyle = bodyMedium,
                 text = stringResource(RegistrationStrings.forgotPassword),
-                onClicked = { onFirstActionClicked(onViewClicked) },
+                onClick = { onFirstActionClicked(onViewClicked) },
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
         }
@@ -88,13 +88,13 @@ fun RegistrationPaymentsContent(
             TextButton(
                 textStyle = bodyMedium,
                 text = stringResource(AppResourceIds.back),
-                onClicked = { onSecondActionClicked(onViewClicked) },
+                onClick = { onSecondActionClicked(onViewClicked) },
                 modifier = Modifier.padding(end = 16.dp)
             )
             // The title comes from state, so the same button can read differently per step.
             RoundedFilledButton(
-                title = resolveText(state.buttonTitle),
-                onClicked = { onThirdActionClicked(onViewClicked) }
+                text = resolveText(state.buttonTitle),
+                onClick = { onThirdActionClicked(onViewClicked) }
             )
         }
     }

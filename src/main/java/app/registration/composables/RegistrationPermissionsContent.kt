@@ -20,7 +20,7 @@ import registration.SetupState
 import app.resources.AppResourceIds
 import app.text.resolve
 import app.theme.getThemeColors
-import app.theme.getBodyMedium
+import app.theme.TypographyKt
 import app.ui.composables.RoundedFilledButton
 import app.ui.composables.TextButton
 import app.ui.composables.Link
@@ -66,8 +66,8 @@ fun RegistrationPermissionsContent(
             if (item.link != null) {
                 Link(
                     text = item.link.text.resolve(),
-                    style = MaterialTheme.typography.bodyMedium,
-                    textColor = getThemeColors().linkColor,
+                    textStyle = MaterialTheme.typography.bodyMedium,
+                    color = getThemeColors().linkColor,
                     onClick = {
                         onChangeEvent(Action.InfoClicked(item.link.url))
                     }
@@ -87,7 +87,7 @@ fun RegistrationPermissionsContent(
             TextButton(
                 modifier = Modifier.padding(end = 16.dp),
                 text = stringResource(AppResourceIds.nextButtonLabel),
-                textStyle = getBodyMedium(),
+                textStyle = TypographyKt.getBodyMedium(),
                 onClick = { onChangeEvent(Action.Next) }
             )
 

@@ -68,8 +68,8 @@ import sharing.shareTextWithTitle
 import sheets.RideActionSheet
 import app.text.TextRef
 import tracking.logEvent
-import uikit.rememberScreenState
-import uikit.setScreenContent
+import app.compose.noOpState
+import app.compose.setScaffoldScreenContent
 import web.WebSource
 import java.util.Optional
 import kotlin.properties.Delegates
@@ -83,7 +83,7 @@ class RideStatusFragment : Fragment() {
      */
     internal var viewModel: RideStatusViewModel? by Delegates.observable(null) { _, _, newValue ->
         requireNotNull(newValue) { "ViewModel must not be null" }
-        (requireView() as ComposeView).setScreenContent(
+        (requireView() as ComposeView).setScaffoldScreenContent(
             content = { _, snackbarHostState ->
                 val rideTitle by newValue.rideTitle.subscribeAsState(Optional.empty())
                 val vehicleLocation by newValue.vehicleLocation.subscribeAsState(null)
@@ -127,7 +127,7 @@ class RideStatusFragment : Fragment() {
                     { newValue.onActionSheetClosed() },
                 )
             },
-            stateProvider = { rememberScreenState() },
+            state = { noOpState() },
         )
         bindViewModel(newValue)
     }

@@ -127,7 +127,7 @@ internal fun SearchTopBarContent(
           null                -> R.string.search_title
         }
       ),
-      onNavigationClick = {
+      onClickNavigation = {
         keyboardController?.hide()
         onClick(SearchAction.OnBackPressed)
       }

@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import compose.setComposeContent
+import app.compose.setScaffoldScreenContent
 import app.display.TripPoint
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +45,7 @@ class SearchFragment : Fragment() {
    */
   internal var viewModel by Delegates.observable<SearchView?>(null) { _, _, view ->
     requireNotNull(view) { "ViewModel must not be null" }
-    (requireView() as ComposeView).setComposeContent(
+    (requireView() as ComposeView).setScaffoldScreenContent(
       topBar = { state ->
         SearchTopBarContent(state = state.value) { action -> handleEvent(action) }
       },
@@ -58,7 +58,7 @@ class SearchFragment : Fragment() {
           handleEvent(action)
         }
       },
-      snackbars = { view.observeUiState().collectAsStateWithLifecycle() }
+      state = { view.observeUiState().collectAsStateWithLifecycle() }
     )
 
     bindViewModel(view)

@@ -9,7 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import palette.Palette
+import app.theme.getThemeColors
+import kotlin.time.Duration
 import progressbutton.progressButton
 
 /**
@@ -20,10 +21,13 @@ import progressbutton.progressButton
 fun CountdownButton(
     text: String,
     backgroundColorButton: Color,
-    backgroundColorDisabled: Color,
+    duration: Duration,
+    startDelay: Duration,
+    restDuration: Duration,
     modifier: Modifier = Modifier,
+    backgroundColorDisabled: Color = getThemeColors().disabledBackground,
     onClick: () -> Unit = {},
-    progressColor: Color = Palette.defaultProgress(),
+    progressColor: Color = getThemeColors().progress,
     disabledTextColor: Color = backgroundColorDisabled,
 ) {
     // The label box fills the width left after 26dp on each side, so the text stays centered at
@@ -44,6 +48,9 @@ fun CountdownButton(
         backgroundColor = backgroundColorButton,
         backgroundColorDisabled = backgroundColorDisabled,
         progressColor = progressColor,
-        disabledTextColor = disabledTextColor
+        disabledTextColor = disabledTextColor,
+        startDelay = startDelay,
+        duration = duration,
+        restDuration = restDuration
     )
 }

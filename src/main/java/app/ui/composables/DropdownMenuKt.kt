@@ -18,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import collections.ItemList
 import app.text.TextRef
 
 /**
@@ -26,11 +25,11 @@ import app.text.TextRef
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun DropdownMenu(
+fun <T> DropdownMenu(
     currentValue: String,
-    menuItems: ItemList,
-    menuItemText: (Any) -> String,
-    onMenuItemClicked: (Any) -> Unit,
+    menuItems: List<T>,
+    menuItemText: (T) -> String,
+    onMenuItemClicked: (T) -> Unit,
     modifier: Modifier = Modifier,
     label: TextRef = TextRef.EMPTY,
     enabled: Boolean = true
@@ -64,9 +63,9 @@ fun DropdownMenu(
         // Read-only and disabled so no keyboard or editing appears; the box handles taps, and
         // input changes are dropped.
         labeledTextField(
-            inputValue = currentValue,
+            value = currentValue,
             label = label,
-            onInputValueChange = {},
+            onValueChange = {},
             modifier = Modifier.focusable().fillMaxWidth(),
             readOnly = true,
             enabled = false,

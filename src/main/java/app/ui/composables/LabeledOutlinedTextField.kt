@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -51,6 +52,7 @@ fun labeledValueField(
     singleLine: Boolean = true,
     minHeight: Dp = 56.dp,
     trailingIcon: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
     onDone: (KeyboardActionScope.() -> Unit)? = null,
 ) {
     Column(modifier = modifier) {
@@ -71,6 +73,7 @@ fun labeledValueField(
             textStyle = textStyle,
             label = { placeholderContentAlt(label = label) },
             placeholder = placeholder?.let { { labelContentAlt(label = placeholder, textStyle) } },
+            leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
             singleLine = singleLine,
             isError = isError,
@@ -113,6 +116,7 @@ fun labeledTextField(
     placeholder: TextRef? = null,
     imeAction: ImeAction = ImeAction.Done,
     keyboardType: KeyboardType = KeyboardType.Text,
+    capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
     readOnly: Boolean = false,
     enabled: Boolean = true,
     isError: Boolean = false,
@@ -144,7 +148,7 @@ fun labeledTextField(
             singleLine = singleLine,
             isError = isError,
             visualTransformation = visualTransformation,
-            keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
+            keyboardOptions = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType, imeAction = imeAction),
             keyboardActions = KeyboardActions(onDone = onDone),
             colors = colors,
         )

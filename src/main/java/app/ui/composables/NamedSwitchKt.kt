@@ -75,7 +75,7 @@ fun NamedSwitch(
                 )
             }
         }
-        AppSwitch(
+        ToggleSwitch(
             checked = checked,
             onCheckedChange = null, // null because the row itself handles the click
             modifier = Modifier.padding(start = 8.dp)

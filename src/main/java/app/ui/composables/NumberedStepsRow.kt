@@ -41,10 +41,10 @@ fun NumberedStepsRow(
 
 @Composable
 private fun InProgressStep(number: Int) {
-    NumberCircle(
-        number = number,
-        backgroundColor = getThemeColors().primary,
-        textColor = getThemeColors().onPrimary,
+    NumberedStep(
+        step = number,
+        color = getThemeColors().primary,
+        contentColor = getThemeColors().onPrimary,
         borderColor = getThemeColors().primary
     )
 }
@@ -53,20 +53,20 @@ private fun InProgressStep(number: Int) {
 private fun UpcomingStep(number: Int) {
     // Upcoming steps are drawn hollow, with a background fill and a secondary-text outline, unlike
     // the filled in-progress and done circles.
-    NumberCircle(
-        number = number,
-        backgroundColor = getThemeColors().background,
-        textColor = getThemeColors().textSecondary,
+    NumberedStep(
+        step = number,
+        color = getThemeColors().background,
+        contentColor = getThemeColors().textSecondary,
         borderColor = getThemeColors().textSecondary
     )
 }
 
 @Composable
 private fun DoneStep(number: Int) {
-    NumberCircle(
-        number = number,
-        backgroundColor = getThemeColors().success,
-        textColor = getThemeColors().onPrimary,
+    NumberedStep(
+        step = number,
+        color = getThemeColors().success,
+        contentColor = getThemeColors().onPrimary,
         borderColor = getThemeColors().success
     )
 }

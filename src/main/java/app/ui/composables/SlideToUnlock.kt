@@ -139,7 +139,7 @@ fun SlideToUnlock(
                     .anchoredDraggable(slideBoxDragState, Orientation.Horizontal, enabled = triggered),
             ) {
                 ActionCircle(
-                    iconRes = if (fraction.value < 0.8f) startState.actionCircleIcon else endState.actionCircleIcon,
+                    iconRes = if (fraction.value < 0.8f) startState.actionCircleIconRes else endState.actionCircleIconRes,
                     color = actionCircleBackgroundColor,
                 )
             }

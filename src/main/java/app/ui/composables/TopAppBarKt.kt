@@ -25,10 +25,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar as MaterialTopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -44,6 +47,7 @@ import app.theme.themeColors
 						  elevation: Dp = AppBarDefaults.TopAppBarElevation, @DrawableRes navigationIconRes: Int =
 								CoreRes.drawable.ic_arrow_back_24px,
 						  @StringRes navigationIconDescriptionRes: Int = CoreRes.string.back, loading: Boolean = false,
+						  backgroundColor: Color = themeColors.backgroundColor, onRetry: (() -> Unit)? = null,
 						  actions: @Composable RowScope.() -> Unit = {}, onClickNavigation: () -> Unit) {
 
 	// Providing null turns ripples off for every clickable inside the bar, including the
@@ -51,7 +55,7 @@ import app.theme.themeColors
 	CompositionLocalProvider(LocalRippleConfiguration provides null) {
 		// Status-bar insets become content padding, so the bar's background extends under the
 		// status bar while its row starts below it.
-		MaterialTopAppBar(modifier = modifier.fillMaxWidth(), backgroundColor = themeColors.backgroundColor,
+		MaterialTopAppBar(modifier = modifier.fillMaxWidth(), backgroundColor = backgroundColor,
 				contentColor = themeColors.textColor, elevation = elevation,
 				contentPadding = WindowInsets.statusBars.asPaddingValues()) {
 			// The outer Box lets the progress indicator overlay the bottom edge of the row instead
@@ -84,6 +88,12 @@ import app.theme.themeColors
 					   horizontalArrangement = Arrangement.End,
 					   verticalAlignment = Alignment.CenterVertically
 					   ) {
+						// A retry action comes first when the caller offers one.
+						onRetry?.let {
+							IconButton(onClick = it) {
+								Icon(Icons.Filled.Refresh, contentDescription = null, tint = themeColors.textColor)
+							}
+						}
 						// Actions run in this Row's scope, so callers can use RowScope modifiers
 						// and are end-aligned.
 						actions.invoke(this)

@@ -32,8 +32,8 @@ internal object TopAppBarSingletons {
 
         TopAppBar(
             title = title,
-            isLoading = state,
-            content = {
+            loading = state,
+            actions = {
                 IconButton(
                     onClick = {
                         state = !state
@@ -41,7 +41,7 @@ internal object TopAppBarSingletons {
                     content = menuIcon
                 )
             },
-            onClickHelp = {
+            onClickNavigation = {
                 title = "Navigation got clicked"
             }
         )

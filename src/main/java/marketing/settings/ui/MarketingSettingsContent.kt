@@ -45,7 +45,7 @@ import app.text.TextRef
 import app.text.compose.resolveText
 import app.theme.linkTextStyle
 import app.theme.themeColors
-import app.ui.composables.namedSwitch
+import app.ui.composables.NamedSwitch
 import kotlinx.coroutines.flow.Flow
 
 @Composable
@@ -131,7 +131,7 @@ private fun MarketingChannelSwitches(
 
             val title = resolveText(marketingChannel.title)
             val channelEnabled = marketingChannel.isEnabled
-            namedSwitch(
+            NamedSwitch(
                 title = title,
                 checked = channelEnabled,
                 modifier = Modifier

@@ -19,7 +19,7 @@ import analytics.events.PushMarketingToggleOff
 import analytics.events.PushMarketingToggleOn
 import android.content.Intent
 import android.provider.Settings
-import app.compose.setComposeContentWithTopBar
+import app.compose.setScaffoldScreenContent
 import app.marketing.settings.MarketingChannel
 import app.marketing.settings.MarketingSettingsState
 import app.marketing.settings.MarketingSettingsStrings
@@ -114,8 +114,8 @@ class MarketingSettingsFragment : Fragment() {
             val model = requireNotNull(newValue) { "ViewModel must not be null" }
             val fragment = this@MarketingSettingsFragment
             val container = fragment.requireView() as ComposeView
-            container.setComposeContentWithTopBar(
-                body = { state, snackbarHostState ->
+            container.setScaffoldScreenContent(
+                content = { state, snackbarHostState ->
                     renderSettingsContent(
                         state = state.value,
                         snackbarHostState = snackbarHostState,
@@ -127,11 +127,11 @@ class MarketingSettingsFragment : Fragment() {
                 topBar = {
                     TopAppBar(
                         title = stringResource(MarketingSettingsStrings.PUSH_TOGGLE),
-                        isEnabled = when (val state = it.value) {
+                        loading = when (val state = it.value) {
                             is MarketingSettingsState.Init -> true
                             is MarketingSettingsState.Ready -> state.loading
                         },
-                        onBack = { fragment.handleEvent(MarketingSettingsEvent.BackClicked) }
+                        onClickNavigation = { fragment.handleEvent(MarketingSettingsEvent.BackClicked) }
                     )
                 }
             )

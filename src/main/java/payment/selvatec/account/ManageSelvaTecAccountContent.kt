@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.selvatec.factory.SelvaTecStrings
 import app.text.TextRef
 import app.theme.appColors
-import app.theme.getBodyLarge
+import app.theme.TypographyKt
 import app.ui.composables.DropdownMenu
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -56,10 +56,10 @@ private fun SelvaTecForm(
         Text(
             text = stringResource(SelvaTecStrings.header),
             color = appColors().textPrimary,
-            style = getBodyLarge(),
+            style = TypographyKt.getBodyLarge(),
         )
         Spacer(modifier = Modifier.height(16.dp))
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.firstName,
             label = TextRef.fromResource(SelvaTecStrings.firstNameLabel),
             onValueChange = { value ->
@@ -69,7 +69,7 @@ private fun SelvaTecForm(
             enabled = isEnabled,
         )
         Spacer(modifier = Modifier.height(16.dp))
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.lastName,
             label = TextRef.fromResource(SelvaTecStrings.lastNameLabel),
             onValueChange = { value ->
@@ -80,7 +80,7 @@ private fun SelvaTecForm(
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Email only changes the keyboard; nothing here checks the address.
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.email,
             label = TextRef.fromResource(SelvaTecStrings.emailLabel),
             onValueChange = { value ->
@@ -93,7 +93,7 @@ private fun SelvaTecForm(
         Spacer(modifier = Modifier.height(16.dp))
         // This copy of the birth date never changes from here: the change callback is empty and it
         // gets no click handler, so it always looks disabled.
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.displayedDateOfBirth,
             label = TextRef.fromResource(SelvaTecStrings.displayedDateOfBirthLabel),
             onValueChange = {},
@@ -107,7 +107,7 @@ private fun SelvaTecForm(
         // Both the tap handler and the borrowed colors follow isEnabled, so when the whole form is
         // disabled this field ignores taps and looks disabled like the rest. A null dateOfBirth
         // shows as an empty field.
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.dateOfBirth ?: "",
             label = TextRef.fromResource(SelvaTecStrings.dateOfBirthLabel),
             onValueChange = {},
@@ -130,7 +130,7 @@ private fun SelvaTecForm(
                 ),
         )
         Spacer(modifier = Modifier.height(16.dp))
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.street,
             label = TextRef.fromResource(SelvaTecStrings.streetLabel),
             onValueChange = { value ->
@@ -140,7 +140,7 @@ private fun SelvaTecForm(
             enabled = isEnabled,
         )
         Spacer(modifier = Modifier.height(8.dp))
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = form.city,
             label = TextRef.fromResource(SelvaTecStrings.cityLabel),
             onValueChange = { value ->
@@ -155,7 +155,7 @@ private fun SelvaTecForm(
         Row(
             modifier = Modifier.fillMaxWidth(),
         ) {
-            LabeledOutlinedTextField(
+            labeledTextField(
                 value = form.zipCode,
                 label = TextRef.fromResource(SelvaTecStrings.zipCodeLabel),
                 onValueChange = { value ->
@@ -168,10 +168,10 @@ private fun SelvaTecForm(
             // The shown value comes from form.selectedCountry, so a picked country appears only
             // after the caller applies the CountryChange.
             DropdownMenu(
-                value = form.selectedCountry.getDisplayCountry(),
-                items = countries,
-                itemLabel = { it.getDisplayCountry() },
-                onItemSelected = { country ->
+                currentValue = form.selectedCountry.getDisplayCountry(),
+                menuItems = countries,
+                menuItemText = { it.getDisplayCountry() },
+                onMenuItemClicked = { country ->
                     onValueChanged(FieldChange.CountryChange(country))
                 },
                 modifier = Modifier.weight(1.0f),

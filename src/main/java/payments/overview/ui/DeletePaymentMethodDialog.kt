@@ -23,10 +23,10 @@ fun DeletePaymentMethodDialog(
             id = EventStrings.deleteMessage,
             toBeDeletedTitle
         ),
-        confirmText = stringResource(AppResourceIds.deleteButtonLabel),
-        dismissText = stringResource(EventStrings.dismissLabel),
-        onDismiss = onDismissRequest,
-        onConfirm = onDeleteConfirmed,
+        confirmButtonText = stringResource(AppResourceIds.deleteButtonLabel),
+        dismissButtonText = stringResource(EventStrings.dismissLabel),
+        onClickDismissButton = onDismissRequest,
+        onClickConfirmButton = onDeleteConfirmed,
         modifier = modifier
     )
 }

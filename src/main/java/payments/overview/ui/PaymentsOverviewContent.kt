@@ -105,8 +105,8 @@ internal fun PaymentsOverviewContent(
         ) {
             TopAppBar(
                 title = stringResource(OverviewStrings.title),
-                isLoading = viewState.isLoading,
-                onNavigationClick = {
+                loading = viewState.isLoading,
+                onClickNavigation = {
                     Events.logEvent(MenuPaymentBackCtaTap)
                     onUiEvent(CheckoutEvent.OnBackClicked)
                 }

@@ -39,7 +39,7 @@ import app.text.TextRef
 import app.text.compose.asString
 import app.theme.appColors
 import app.ui.composables.RoundedFilledButton
-import app.ui.interaction.DisabledInteractionSource
+import ui.lazy.PassThroughInteractionSource
 
 /** Draws a grey diagonal stripe across the item to mark it as no longer valid. */
 @Composable
@@ -96,7 +96,7 @@ fun PublicTransportTicketListItem(
             if (showTicket && isSelected) {
                 MutableInteractionSource()
             } else {
-                DisabledInteractionSource()
+                PassThroughInteractionSource()
             }
         }
         Surface(

@@ -55,12 +55,12 @@ import tracking.trackEvent
 import app.text.TextRef
 import textui.resolve
 import app.ui.composables.Counter
-import app.ui.composables.LabeledOutlinedTextField
+import app.ui.composables.labeledTextField
 import app.ui.composables.RoundedFilledButton
 import app.ui.composables.SupportingText
 import app.ui.composables.TextButton
-import components.booleanOption
-import theme.getThemeColors
+import app.ui.composables.ToggleSwitch
+import app.theme.getThemeColors
 import core.R as CoreR
 import strings.R as StringsR
 import drawables.R as DrawablesR
@@ -296,7 +296,7 @@ private fun StringRideOptionContent(
 
     // No text is passed because the text field carries the option text as its own label.
     SingleRideOptionContent(null, icon) {
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = state,
             label = TextRef.fromString(text),
             onValueChange = { state = it },
@@ -324,7 +324,7 @@ private fun BooleanRideOptionContent(
     onChange: (Boolean) -> Unit
 ) {
     SingleRideOptionContent(text, icon) {
-        booleanOption(checked, onChange)
+        ToggleSwitch(checked, onChange)
     }
 }
 
@@ -410,7 +410,7 @@ private fun DriverNoteEditor(
         // An edit that would go past 250 characters is dropped whole rather than cut, so pasting
         // 300 characters leaves the field unchanged; the counter then reads, for example,
         // "42/250".
-        LabeledOutlinedTextField(
+        labeledTextField(
             value = state,
             label = TextRef.Empty,
             onValueChange = {

@@ -34,7 +34,7 @@ import app.resources.AppResourceIds
 import app.core.DrawableIds
 import app.text.toComposeStringText
 import app.theme.getThemeColors
-import app.ui.composables.PrimaryButton
+import app.ui.composables.RoundedFilledButton
 import app.ui.composables.ToggleSwitch
 import prebooking.PrebookingTimeSelectionViewState
 
@@ -90,7 +90,7 @@ fun PrebookingTimeSelectionContent(
       EldeZoContent(state.eldeZo, onClick)
     }
     Spacer(modifier = Modifier.height(24.dp))
-    PrimaryButton(
+    RoundedFilledButton(
       text = stringResource(id = StringIds.confirmButton),
       enabled = state.isConfirmButtonEnabled,
       onClick = { onClick(OfferSheetEvent.ConfirmClicked) },

@@ -42,7 +42,7 @@ private fun NowLaterContent(viewState: TimeSelectionViewState.NowLater, onClickE
             modifier = Modifier.padding(end = 32.dp),
             text = stringResource(id = StringIds.laterButton),
             enabled = viewState.enabled,
-            style = MaterialTheme.typography.labelLarge,
+            textStyle = MaterialTheme.typography.labelLarge,
             onClick = { onClickEvent(TimeSelectionEvent.Later) },
         )
         RoundedFilledButton(
@@ -61,7 +61,7 @@ private fun PrebookContent(viewState: TimeSelectionViewState.Prebook, onClickEve
         TextButton(
             text = stringResource(id = StringIds.prebookButton),
             enabled = viewState.enabled,
-            style = MaterialTheme.typography.labelLarge,
+            textStyle = MaterialTheme.typography.labelLarge,
             onClick = { onClickEvent(TimeSelectionEvent.Later) },
         )
     }

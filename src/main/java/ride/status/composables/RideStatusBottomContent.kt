@@ -24,13 +24,13 @@ internal fun DetailsButton(
 ) = run {
     // Each button pads 16dp on both sides, so two adjacent buttons sit 32dp apart.
     val buttonModifier = modifier.padding(horizontal = 16.dp)
-    TextButton(stringResource(AppResourceIds.details), buttonModifier, style = bodyMedium, onClick = onClick)
+    TextButton(stringResource(AppResourceIds.details), buttonModifier, textStyle = bodyMedium, onClick = onClick)
 }
 
 @Composable
 internal fun DoneButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     val buttonModifier = modifier.padding(horizontal = 16.dp)
-    TextButton(stringResource(AppResourceIds.done), buttonModifier, style = bodyMedium, onClick = onClick)
+    TextButton(stringResource(AppResourceIds.done), buttonModifier, textStyle = bodyMedium, onClick = onClick)
 }
 
 @Composable
@@ -74,5 +74,5 @@ internal fun TicketButton(
     onClick: () -> Unit,
 ) = run {
     val buttonModifier = modifier.padding(horizontal = 16.dp)
-    TextButton(stringResource(AppResourceIds.ticket), buttonModifier, style = bodyMedium, onClick = onClick)
+    TextButton(stringResource(AppResourceIds.ticket), buttonModifier, textStyle = bodyMedium, onClick = onClick)
 }

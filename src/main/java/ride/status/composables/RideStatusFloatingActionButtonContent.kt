@@ -23,7 +23,7 @@ import app.resources.AppResourceIds
 import ridestatus.DrawableIds
 import app.ride.view.RideStatusEvent
 import app.ride.view.StringIds
-import theme.getThemeColors
+import app.theme.getThemeColors
 
 @Composable
 internal fun BoxScope.RideStatusFloatingActionButtonContent(
@@ -181,7 +181,7 @@ private fun MapFloatingActionButton(
         modifier
             .padding(16.dp)
             .size(48.dp),
-        containerColor = containerColor,
+        backgroundColor = containerColor,
         contentColor = contentColor
     ) {
         Icon(

@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
 import fu.resolve
-import app.ui.composables.autoSizeHeightText
-import app.ui.composables.autoSizeText
+import app.ui.composables.AutoSizeHeightText
+import app.ui.composables.AutoSizeWidthText
 import app.theme.getThemeColors
 import app.model.ContentItem
 
@@ -59,9 +59,9 @@ fun RideStatusHeaderContent(
         // keeps it clear of the handle.
         Row(modifier = Modifier.fillMaxWidth().align(Alignment.Center)) {
             // Header text
-            autoSizeHeightText(
+            AutoSizeHeightText(
                 text = headerText.resolve(),
-                config = MaterialTheme.typography.headlineLarge,
+                style = MaterialTheme.typography.headlineLarge,
                 maxLines = 2,
                 modifier = Modifier
                     .fillMaxHeight()
@@ -109,9 +109,9 @@ fun RideStatusHeaderContent(
                         ) {
                             // The title autosizes to fit the padded 100dp column. Its own live
                             // region announces title changes.
-                            autoSizeText(
+                            AutoSizeWidthText(
                                 text = title.resolve(),
-                                config = MaterialTheme.typography.headlineLarge,
+                                style = MaterialTheme.typography.headlineLarge,
                                 modifier = Modifier.semantics(mergeDescendants = false) {
                                     applyHighlightSemantics(this)
                                 },

@@ -39,7 +39,7 @@ import app.theme.getThemeColors
 import app.ui.composables.TrackIcon
 import app.ui.composables.TrackState
 import app.ui.composables.SlideToUnlock
-import app.ui.composables.TrackAlignment
+import app.ui.composables.DragValue
 import analytics.events.AutonomousHelpCtaTap
 import tracking.logEvent
 
@@ -120,22 +120,22 @@ private fun SlideToUnlockContent(
     // This is the only state that passes onUnlock and leaves the slider enabled, so it is the one
     // place the user can trigger unlockDoorEvent.
     SlideToUnlock(
-        track = TrackState(
-            bgColor = getThemeColors().trackBackground,
-            fgColor = getThemeColors().trackContent,
-            iconRes = R.drawable.ic_slide_to_unlock,
-            accentColor = getThemeColors().accent,
-            icon = TrackIcon(iconRes = R.drawable.ic_track_indicator, color = getThemeColors().trackContent),
+        startState = TrackState(
+            trackColor = getThemeColors().trackBackground,
+            trackTextColor = getThemeColors().trackContent,
+            actionCircleIconRes = R.drawable.ic_slide_to_unlock,
+            actionCircleBackgroundColor = getThemeColors().accent,
+            trackIcon = TrackIcon(iconRes = R.drawable.ic_track_indicator, iconColor = getThemeColors().trackContent),
         ),
-        thumb = TrackState(
-            bgColor = getThemeColors().thumbBackground,
-            fgColor = Color.White,
-            iconRes = R.drawable.ic_unlock,
-            accentColor = getThemeColors().surface,
-            icon = null,
+        endState = TrackState(
+            trackColor = getThemeColors().thumbBackground,
+            trackTextColor = Color.White,
+            actionCircleIconRes = R.drawable.ic_unlock,
+            actionCircleBackgroundColor = getThemeColors().surface,
+            trackIcon = null,
         ),
-        text = stringResource(R.string.saveLabel),
-        onUnlock = onUnlock,
+        trackText = stringResource(R.string.saveLabel),
+        onUnlocked = onUnlock,
         modifier = modifier,
     )
 }
@@ -145,31 +145,31 @@ private fun UnlockInProgressContent(modifier: Modifier = Modifier) {
     // This reuses the thumb's colours and unlock icon as the whole track, aligned to End, so the
     // control shows the slid-to end while the unlock runs.
     SlideToUnlock(
-        track = TrackState(
-            bgColor = getThemeColors().thumbBackground,
-            fgColor = Color.White,
-            iconRes = R.drawable.ic_unlock,
-            accentColor = getThemeColors().surface,
-            icon = null,
+        startState = TrackState(
+            trackColor = getThemeColors().thumbBackground,
+            trackTextColor = Color.White,
+            actionCircleIconRes = R.drawable.ic_unlock,
+            actionCircleBackgroundColor = getThemeColors().surface,
+            trackIcon = null,
         ),
-        text = stringResource(R.string.editLabel),
+        trackText = stringResource(R.string.editLabel),
         modifier = modifier,
         enabled = false,
-        contentAlignment = TrackAlignment.End,
+        initialValue = DragValue.End,
     )
 }
 
 @Composable
 private fun NotArrivedContent(modifier: Modifier = Modifier) {
     SlideToUnlock(
-        track = TrackState(
-            bgColor = getThemeColors().trackBackground,
-            fgColor = getThemeColors().disabledContent,
-            iconRes = R.drawable.ic_not_arrived,
-            accentColor = getThemeColors().disabledAccent,
-            icon = TrackIcon(iconRes = R.drawable.ic_track_indicator, color = getThemeColors().disabledContent),
+        startState = TrackState(
+            trackColor = getThemeColors().trackBackground,
+            trackTextColor = getThemeColors().disabledContent,
+            actionCircleIconRes = R.drawable.ic_not_arrived,
+            actionCircleBackgroundColor = getThemeColors().disabledAccent,
+            trackIcon = TrackIcon(iconRes = R.drawable.ic_track_indicator, iconColor = getThemeColors().disabledContent),
         ),
-        text = stringResource(R.string.saveLabel),
+        trackText = stringResource(R.string.saveLabel),
         modifier = modifier,
         enabled = false,
     )
@@ -178,16 +178,16 @@ private fun NotArrivedContent(modifier: Modifier = Modifier) {
 @Composable
 private fun UnlockedContent(modifier: Modifier = Modifier) {
     SlideToUnlock(
-        track = TrackState(
-            bgColor = getThemeColors().accent,
-            fgColor = Color.White,
-            iconRes = R.drawable.ic_unlock,
-            accentColor = getThemeColors().accent,
-            icon = TrackIcon(iconRes = R.drawable.ic_track_indicator, color = Color.White),
+        startState = TrackState(
+            trackColor = getThemeColors().accent,
+            trackTextColor = Color.White,
+            actionCircleIconRes = R.drawable.ic_unlock,
+            actionCircleBackgroundColor = getThemeColors().accent,
+            trackIcon = TrackIcon(iconRes = R.drawable.ic_track_indicator, iconColor = Color.White),
         ),
-        text = stringResource(R.string.shareLabel),
+        trackText = stringResource(R.string.shareLabel),
         enabled = false,
-        contentAlignment = null,
+        initialValue = null,
         modifier = modifier,
     )
 }

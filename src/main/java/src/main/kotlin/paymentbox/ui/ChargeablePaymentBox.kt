@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.balance.PaymentMethod
 import app.balance.PurchaseType
 import app.theme.getThemeColors
-import ui.shadow.applyShadow
+import ui.shadow.resolveShadow
 
 /**
  * A payment selection box for options that result in a charge.
@@ -43,7 +43,7 @@ fun ChargeablePaymentBox(
     // padding sit inside it. The caller's modifier comes last, so it adds to these and cannot
     // replace them.
     val paymentBoxModifier = Modifier
-        .applyShadow(hasElevation = isEnabled, getThemeColors().shadowColor)
+        .resolveShadow(enabled = isEnabled, getThemeColors().shadowColor)
         .background(color = backgroundColor)
         .padding(top = 16.dp, bottom = 8.dp)
         .then(modifier)

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.formatting.paymentMethodText
 import app.payment3.PaymentInfo
 import app.resources.R as SharedR
-import app.ui.composables.TextAlertDialog
+import app.ui.composables.ContentAlertDialog
 import kotlinx.collections.immutable.ImmutableList
 import paymentbox.R
 
@@ -43,14 +43,14 @@ fun PaymentMethodSelectionDialog(
 
     // Cancel and tapping outside both report null. Only OK reports the current pick, so confirming
     // without touching a row returns the initial method.
-    TextAlertDialog(
+    ContentAlertDialog(
         title = stringResource(R.string.payment_method_selection_title),
-        dismissLabel = stringResource(SharedR.string.cancel),
-        confirmLabel = stringResource(SharedR.string.ok),
-        onDismiss = { reportNullSelection(onPaymentMethodChanged) },
-        onConfirm = { reportSelectedMethod(onPaymentMethodChanged, currentPaymentMethod) },
+        dismissButtonText = stringResource(SharedR.string.cancel),
+        confirmButtonText = stringResource(SharedR.string.ok),
+        onClickDismissButton = { reportNullSelection(onPaymentMethodChanged) },
+        onClickConfirmButton = { reportSelectedMethod(onPaymentMethodChanged, currentPaymentMethod) },
         onDismissRequest = { reportNullSelection(onPaymentMethodChanged) },
-        content = {
+        text = {
             LazyColumn {
                 // The row click and the radio click set the same state, so the whole 48 dp row is
                 // a tap target.
