@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.composables.TextButton
-import buttons.TextButtonInDialog
+import app.ui.composables.TextButtonInDialog
 import androidx.compose.material.icons.filled.AddCircle
 import commonres.CommonStrings
 import designres.DesignIcons
@@ -44,7 +44,7 @@ import listitems.ListItemWithResource
 import phone.formatPhoneNumber
 import app.text.TextRef
 import app.text.compose.resolve
-import theme.destructiveTextStyle
+import app.theme.destructiveTextStyle
 import tracking.logEvent
 
 @Composable
@@ -161,7 +161,7 @@ private fun ManageAccountReadyStateContent(
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.CenterHorizontally),
-            style = destructiveTextStyle,
+            textStyle = destructiveTextStyle,
             onClick = { showDeleteConfirmation = true },
         )
     }

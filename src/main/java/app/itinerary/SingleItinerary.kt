@@ -32,6 +32,7 @@ import api.models.BookedSolution.Leg.TransportMode
 import app.theme.getThemeColors
 import app.ui.composables.PluralResource
 import app.text.compose.resolve
+import app.ui.composables.pluralResource
 
 @Composable
 fun SingleItinerary(
@@ -98,8 +99,8 @@ private fun SingleItineraryInformation(
             )
             // stopCount picks the plural form and also supplies the number shown.
             Text(
-                text = PluralResource(
-                    resource = R.plurals.itinerary_stops,
+                text = pluralResource(
+                    resId = R.plurals.itinerary_stops,
                     quantity = hop.stopCount,
                     formatArgs = arrayOf(hop.stopCount)
                 ),
