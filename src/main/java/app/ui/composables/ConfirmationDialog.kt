@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.text.TextRef
 import app.theme.getThemeColors
-import textui.resolve
+import app.text.compose.resolve
 
 /**
  * A dialog asking the user to confirm: an optional icon (0 for none), the title, a message and a

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
 import app.theme.getThemeColors
-import textui.resolve
+import app.text.compose.resolve
 
 /**
  * Onboarding that walks through one page per action label, in the order given. Close skips the

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.text.TextRef
 import app.theme.getThemeColors
 import kotlinx.collections.immutable.ImmutableList
-import textui.resolve
+import app.text.compose.resolve
 
 /**
  * A single-choice list: one row per item with a radio button and the item's name. The whole row
