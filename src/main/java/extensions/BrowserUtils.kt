@@ -22,7 +22,7 @@ internal fun Context.openUrl(
     } catch (e: ActivityNotFoundException) {
         // The warning is logged only when WARN is loggable, but the callback always runs.
         if (Logger.isLoggable(LogLevel.WARN)) {
-            Logger.log(this, "Failed to open open URL '$url'", null)
+            Logger.warn(this, "Failed to open open URL '$url'", null)
         }
         onMissingBrowser.invoke(url)
     }

@@ -52,6 +52,14 @@ internal fun View.setGone() {
 }
 
 /**
+ * Only this view stops taking focus; its children keep theirs.
+ */
+internal fun View.disableFocus() {
+    isFocusable = false
+    isFocusableInTouchMode = false
+}
+
+/**
  * Only alpha is animated. Visibility changes are left to the start and end actions.
  */
 internal fun View.animateAlpha(

@@ -37,7 +37,7 @@ fun <T : Any> LifecycleOwner.collectObservable(observable: Observable<T>, onValu
  *
  * [onValue] runs once when the [Single] succeeds.
  */
-fun <T> LifecycleOwner.collectSingle(single: Single<T>, onValue: (T) -> Unit) {
+fun <T : Any> LifecycleOwner.collectSingle(single: Single<T>, onValue: (T) -> Unit) {
     collectFlow(single.toFlow(), onValue)
 }
 
@@ -71,7 +71,7 @@ private fun Completable.toFlow(): Flow<Unit> = callbackFlow {
 /**
  * Converts [Single] into a Flow that emits the success value; an error closes the flow with that error.
  */
-private fun <T> Single<T>.toFlow(): Flow<T> = callbackFlow {
+private fun <T : Any> Single<T>.toFlow(): Flow<T> = callbackFlow {
     // Stays open after the success value until collection is cancelled; only an error closes it
     // early.
     val disposable = subscribe({ trySend(it) }, { close(cause = it) })

@@ -1,10 +1,12 @@
 package listeners
 
+import lifecycle.LoginHandler
+
 /**
- * Calls onSessionEvent on each listener in the set. An empty set does nothing.
+ * Calls onLogin on each listener in the set. An empty set does nothing.
  */
-class SessionListenerBroadcaster(private val listeners: Set<SessionListener.Listener>): SessionListener {
+class SessionListenerBroadcaster(private val listeners: Set<LoginHandler>): SessionListener {
     override fun notifyListeners() {
-        listeners.forEach { it.onSessionEvent() }
+        listeners.forEach { it.onLogin() }
     }
 }

@@ -25,3 +25,22 @@ fun Any.logWarning(throwable: Throwable) {
     if (!Logger.isEnabled(LogLevel.WARN)) return
     Logger.warn(this, null, throwable)
 }
+
+/**
+ * messageBlock runs only when the level is loggable.
+ */
+inline fun Any.logError(throwable: Throwable? = null, messageBlock: () -> Any?) {
+    if (Logger.isLoggable(LogLevel.ERROR)) Logger.error(this, messageBlock()?.toString(), throwable)
+}
+
+inline fun Any.logWarning(throwable: Throwable? = null, messageBlock: () -> Any?) {
+    if (Logger.isLoggable(LogLevel.WARN)) Logger.warn(this, messageBlock()?.toString(), throwable)
+}
+
+inline fun Any.logInfo(messageBlock: () -> Any?) {
+    if (Logger.isLoggable(LogLevel.INFO)) Logger.info(this, messageBlock().toString())
+}
+
+inline fun Any.logDebug(messageBlock: () -> Any?) {
+    if (Logger.isLoggable(LogLevel.DEBUG)) Logger.debug(this, messageBlock().toString())
+}

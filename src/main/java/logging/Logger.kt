@@ -29,6 +29,8 @@ data object Logger {
      */
     fun isEnabled(severity: LogLevel): Boolean = backend?.isLoggable(severity) ?: false
 
+    fun isLoggable(severity: LogLevel): Boolean = isEnabled(severity)
+
     fun debug(tag: Any, message: String) {
         backend?.debug(tagOf(tag), message)
     }
@@ -37,13 +39,13 @@ data object Logger {
         backend?.info(tagOf(tag), message)
     }
 
-    fun warn(tag: Any, message: String?, throwable: Throwable?) {
+    fun warn(tag: Any, message: String?, throwable: Throwable? = null) {
         // A call with neither a throwable nor a non-blank message is dropped.
         if (throwable == null && message.isNullOrBlank()) return
         backend?.warn(tagOf(tag), message, throwable)
     }
 
-    fun error(tag: Any, message: String?, throwable: Throwable?) {
+    fun error(tag: Any, message: String?, throwable: Throwable? = null) {
         if (throwable == null && message.isNullOrBlank()) return
         backend?.error(tagOf(tag), message, throwable)
     }

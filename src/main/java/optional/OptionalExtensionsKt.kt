@@ -2,15 +2,20 @@ package optional
 
 import java.util.Optional
 
-fun Optional<*>.unwrap() = this.orNull()
+fun <T : Any> Optional<T>.unwrap(): T? = this.orNull()
 
-fun Optional<*>.orNull() = this.orElse(null)
+fun <T : Any> Optional<T>.orNull(): T? = this.orElse(null)
 
 /**
  * True only when empty, because an Optional never holds null.
  */
 val Optional<*>.isEmptyOptional get() = this.orNull() == null
 
-fun Any?.asOptional() = this.toOptional()
+fun <T : Any> T?.asOptional(): Optional<T> = this.toOptional()
 
-fun Any?.toOptional() = Optional.ofNullable(this)
+fun <T : Any> T?.toOptional(): Optional<T> = Optional.ofNullable(this)
+
+/**
+ * Lets `val (value) = optional` read the value, or null when empty.
+ */
+operator fun <T : Any> Optional<T>.component1(): T? = this.orNull()

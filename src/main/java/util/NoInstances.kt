@@ -1,7 +1,6 @@
 package util
 
 /**
- * A sealed class with a private constructor, so it cannot be instantiated directly.
+ * Where the map should look: a [SingleLocation] or a [MultiLocation].
  */
-@Suppress("unused")
-sealed class NoInstances private constructor()
+sealed class NoInstances

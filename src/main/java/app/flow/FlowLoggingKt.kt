@@ -1,3 +1,5 @@
+@file:JvmName("FlowLoggingKt")
+
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,3 +1,5 @@
+@file:JvmName("ApiResults")
+
 package app.net
 
 import api.response.RequestError
@@ -8,6 +10,9 @@ import api.response.RequestError.ConnectivityError
 import api.response.RequestError.GenericError
 import api.response.ResponseBody2
 import app.result.Result
+import app.result.fold
+import app.result.map
+import app.result.mapError
 import app.text.TextRef
 import logging.LogLevel
 import logging.Logger
@@ -16,13 +21,13 @@ import logging.Logger
  * Intercepted errors go to onApiError unless onIntercepted is given. Each handler's return value
  * becomes the success or failure value.
  */
-internal inline fun <T> Result<ResponseBody2<T>, RequestError>.fold(
-    onSuccess: (T) -> Any?,
-    onApiError: (ApiError) -> Any?,
-    onConnectivityError: (ConnectivityError) -> Any?,
-    onGenericError: (GenericError) -> Any?,
-    onIntercepted: (BootstrapV2HttpError) -> Any? = onApiError,
-): Result<Any?, Any?> = map { response -> onSuccess(response.body) }
+internal inline fun <T, R, E> Result<ResponseBody2<T>, RequestError>.fold(
+    onSuccess: (T) -> R,
+    noinline onApiError: (ApiError) -> E,
+    onConnectivityError: (ConnectivityError) -> E,
+    onGenericError: (GenericError) -> E,
+    noinline onIntercepted: (BootstrapV2HttpError) -> E = onApiError,
+): Result<R, E> = map { response -> onSuccess(response.body) }
     .mapError { error ->
         when (error) {
             is ApiErrorResponse -> onApiError(error)
@@ -36,13 +41,13 @@ internal inline fun <T> Result<ResponseBody2<T>, RequestError>.fold(
  * Collapses both sides into one value, so a success and an error result cannot be told apart by
  * type.
  */
-internal inline fun <T> Result<ResponseBody2<T>, RequestError>.unwrap(
-    onSuccess: (T) -> Any?,
-    onApiError: (ApiError) -> Any?,
-    onConnectivityError: (ConnectivityError) -> Any?,
-    onGenericError: (GenericError) -> Any?,
-    onIntercepted: (BootstrapV2HttpError) -> Any? = onApiError,
-): Any? = fold(
+internal inline fun <T, R> Result<ResponseBody2<T>, RequestError>.unwrap(
+    onSuccess: (T) -> R,
+    noinline onApiError: (ApiError) -> R,
+    onConnectivityError: (ConnectivityError) -> R,
+    onGenericError: (GenericError) -> R,
+    noinline onIntercepted: (BootstrapV2HttpError) -> R = onApiError,
+): R = fold(
     onSuccess = onSuccess,
     onApiError = onApiError,
     onConnectivityError = onConnectivityError,

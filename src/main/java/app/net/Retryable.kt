@@ -23,7 +23,7 @@ data object Retryable {
     /**
      * Determine whether the result of a Service call should trigger a retry due to Conflict.
      */
-    private fun <T> shouldRetry(result: Result<T>): Boolean {
+    private fun <T> shouldRetry(result: Result<T, Exception>): Boolean {
         return result.failureMatches { it.isConflict }
     }
 
@@ -35,22 +35,22 @@ data object Retryable {
     suspend fun <T, R> retry(
         block: suspend () -> T,
         retryBlock: suspend () -> T,
-        transform: suspend T.() -> R,
-        onError: suspend Exception.() -> R,
+        transform: suspend (T) -> R,
+        onError: suspend (Exception) -> R,
         maxRetries: Int = 4,
     ): R {
         // Only the first value comes from block; every retry fetches a fresh value through
         // retryBlock. Failures thrown by block or retryBlock are not caught here.
         var value: T = block()
 
-        var finalResult: Result<R> = Result.runSuspendCatching { value.transform() }
+        var finalResult: Result<R, Exception> = Result.runSuspendCatching { transform(value) }
 
         if (shouldRetry(finalResult)) {
             // With the default of 4, block runs once, retryBlock up to 4 times and transform up to
             // 5 times. A maxRetries of zero or less never retries.
             for (attempt in 0 until maxRetries) {
                 value = retryBlock()
-                val retryResult = Result.runSuspendCatching { value.transform() }
+                val retryResult = Result.runSuspendCatching { transform(value) }
 
                 finalResult = retryResult
 
@@ -61,8 +61,8 @@ data object Retryable {
 
         // If every retry still conflicts, the last conflict goes to onError.
         return when (finalResult) {
-            is Result.Failure -> finalResult.error.onError()
-            is Result.Success -> finalResult.value
+            is Result.Failure -> onError(finalResult.error)
+            is Result.Success -> finalResult.data
         }
     }
 }

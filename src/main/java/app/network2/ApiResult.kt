@@ -7,13 +7,13 @@ import com.dormeria.lib.api.v1.models.ApiErrorBody.ApiError
  * Sealed, so the when blocks in the helpers need no else and stop compiling if a subclass is
  * added.
  */
-sealed class ApiResult {
-    data class Success(
-        val data: Any?,
+sealed class ApiResult<out T> {
+    data class Success<out T>(
+        val data: T,
         val meta: ApiBody.Meta?
-    ) : ApiResult()
+    ) : ApiResult<T>()
 
-    sealed class ApiFailure : ApiResult() {
+    sealed class ApiFailure : ApiResult<Nothing>() {
         data class ConnectivityFailure(
             val error: Throwable
         ) : ApiFailure() {

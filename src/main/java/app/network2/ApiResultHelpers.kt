@@ -47,8 +47,8 @@ fun Any.logError(error: HttpFailure, messageBlock: () -> Any?) {
 /**
  * @param onIntercepted defaults to [onApiError]
  */
-fun <R> ApiResult.foldResult(
-    onSuccess: (data: Any?) -> R,
+fun <T, R> ApiResult<T>.foldResult(
+    onSuccess: (data: T) -> R,
     onApiError: (failure: HttpFailure) -> R,
     onConnectivityError: (failure: ConnectivityFailure) -> R,
     onGenericError: (failure: GenericFailure) -> R,
@@ -65,8 +65,8 @@ fun <R> ApiResult.foldResult(
  * Dispatches exactly like foldResult. Without onIntercepted, an InterceptedFailure goes to
  * onApiError.
  */
-fun <R> ApiResult.foldResultChecked(
-    onSuccess: (data: Any?) -> R,
+fun <T, R> ApiResult<T>.foldResultChecked(
+    onSuccess: (data: T) -> R,
     onApiError: (failure: HttpFailure) -> R,
     onConnectivityError: (failure: ConnectivityFailure) -> R,
     onGenericError: (failure: GenericFailure) -> R,
@@ -82,8 +82,8 @@ fun <R> ApiResult.foldResultChecked(
 /**
  * Same dispatch as foldResult.
  */
-fun <R> ApiResult.handleResult(
-    onSuccess: (data: Any?) -> R,
+fun <T, R> ApiResult<T>.handleResult(
+    onSuccess: (data: T) -> R,
     onApiError: (failure: HttpFailure) -> R,
     onConnectivityError: (failure: ConnectivityFailure) -> R,
     onGenericError: (failure: GenericFailure) -> R,

@@ -6,7 +6,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.ClosedChannelException
-import http.ApiResponse
+import retrofit2.Response
 import app.network2.ApiResult.ApiFailure.HttpFailure
 
 fun isConnectionError(e: Throwable): Boolean = isConnectionException(e)
@@ -27,21 +27,21 @@ private fun isConnectionException(e: Throwable): Boolean =
  *
  * @param failedResponse the unsuccessful response.
  *
- * @param errorsParser to parse [failedResponse.body].
+ * @param errorsParser to parse the error body of [failedResponse].
  * @param interceptors A [Collection] of interceptors which check whether a failure should be intercepted or not.
  * @return the created [HttpFailure].
  */
 fun toFailure(
-    failedResponse: ApiResponse,
+    failedResponse: Response<*>,
     errorsParser: ResponseParser,
     interceptors: Collection<ListItemChecker>
 ): HttpFailure {
-    val code = failedResponse.statusCode
+    val code = failedResponse.code()
     val errors = when {
         // The body of a 502 response is not parsed for errors.
         code == 502 -> emptyList()
         // Try to parse the error ...
-        else -> errorsParser.parse(failedResponse.body)
+        else -> errorsParser.parse(failedResponse.errorBody())
     }
 
     // ... so we can check for matching error codes ...

@@ -14,7 +14,7 @@ data object Retryable {
             else -> false
         }
 
-    private fun <R> Result<R>.shouldRetry(): Boolean =
+    private fun <R> Result<R, Exception>.shouldRetry(): Boolean =
         failureMatches { e -> isConflict(e) }
 
 

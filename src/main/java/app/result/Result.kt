@@ -1,14 +1,14 @@
 package app.result
 
-sealed interface Result {
-    data class Success(val data: Any?) : Result
-    data class Failure(val error: Any?) : Result
+sealed interface Result<out T, out E> {
+    data class Success<out T>(val data: T) : Result<T, Nothing>
+    data class Failure<out E>(val error: E) : Result<Nothing, E>
 
     companion object {
         /**
          * Only Exception is caught, so other Throwables still propagate.
          */
-        suspend fun runSuspendCatching(body: suspend () -> Any): Result {
+        suspend fun <T> runSuspendCatching(body: suspend () -> T): Result<T, Exception> {
             return try {
                 success(body())
             } catch (e: Exception) {
@@ -16,12 +16,12 @@ sealed interface Result {
             }
         }
 
-        fun zip(
-            r1: Result,
-            r2: Result,
-            r3: Result,
-            zipper: (Any?, Any?, Any?) -> Any?,
-        ): Result {
+        fun <T1, T2, T3, R, E> zip(
+            r1: Result<T1, E>,
+            r2: Result<T2, E>,
+            r3: Result<T3, E>,
+            zipper: (T1, T2, T3) -> R,
+        ): Result<R, E> {
             // Checked in argument order: the first Failure is returned and later results are
             // ignored, e.g. (Success(1), Failure(a), Failure(b)) gives Failure(a).
             val d1 = when (r1) {

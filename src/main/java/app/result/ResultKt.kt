@@ -1,18 +1,18 @@
 package app.result
 
-fun success(data: Any?) = Result.Success(data)
+fun <T> success(data: T) = Result.Success(data)
 
-fun failure(error: Any?) = Result.Failure(error)
+fun <E> failure(error: E) = Result.Failure(error)
 
 /**
  * Success(null) also gives null, so null does not prove a failure.
  */
-fun Result.getOrNull(): Any? = when (this) {
+fun <T> Result<T, *>.getOrNull(): T? = when (this) {
     is Result.Success -> data
     is Result.Failure -> null
 }
 
-fun Result.exceptionOrNull(): Any? = when (this) {
+fun <E> Result<*, E>.exceptionOrNull(): E? = when (this) {
     is Result.Success -> null
     is Result.Failure -> error
 }
@@ -20,7 +20,7 @@ fun Result.exceptionOrNull(): Any? = when (this) {
 /**
  * The receiver's Failure wins over other's.
  */
-inline fun Result.zipWith(other: Result, zipper: (Any?, Any?) -> Any?): Result {
+inline fun <T1, T2, R, E> Result<T1, E>.zipWith(other: Result<T2, E>, zipper: (T1, T2) -> R): Result<R, E> {
     val d1 = when (this) {
         is Result.Failure -> return this
         is Result.Success -> data
@@ -35,7 +35,51 @@ inline fun Result.zipWith(other: Result, zipper: (Any?, Any?) -> Any?): Result {
 /**
  * Success is always false; predicate only ever sees a failure's error.
  */
-inline fun Result.failureMatches(predicate: (Any?) -> Boolean) = when (this) {
+inline fun <E> Result<*, E>.failureMatches(predicate: (E) -> Boolean) = when (this) {
     is Result.Success -> false
     is Result.Failure -> predicate(error)
+}
+
+fun <T> T.success() = Result.Success(this)
+
+fun <E> E.failure() = Result.Failure(this)
+
+inline fun <T, E, R> Result<T, E>.map(transform: (T) -> R): Result<R, E> = when (this) {
+    is Result.Success -> Result.Success(transform(data))
+    is Result.Failure -> this
+}
+
+inline fun <T, E, F> Result<T, E>.mapError(transform: (E) -> F): Result<T, F> = when (this) {
+    is Result.Success -> this
+    is Result.Failure -> Result.Failure(transform(error))
+}
+
+inline fun <T, E, R> Result<T, E>.flatMap(transform: (T) -> Result<R, E>): Result<R, E> = when (this) {
+    is Result.Success -> transform(data)
+    is Result.Failure -> this
+}
+
+inline fun <T, E, F> Result<T, E>.flatMapError(transform: (E) -> Result<T, F>): Result<T, F> = when (this) {
+    is Result.Success -> this
+    is Result.Failure -> transform(error)
+}
+
+inline fun <T, E, R> Result<T, E>.fold(onSuccess: (T) -> R, onFailure: (E) -> R): R = when (this) {
+    is Result.Success -> onSuccess(data)
+    is Result.Failure -> onFailure(error)
+}
+
+inline fun <T, E> Result<T, E>.getOrElse(onFailure: (E) -> T): T = when (this) {
+    is Result.Success -> data
+    is Result.Failure -> onFailure(error)
+}
+
+inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
+    if (this is Result.Success) action(data)
+    return this
+}
+
+inline fun <T, E> Result<T, E>.onFailure(action: (E) -> Unit): Result<T, E> {
+    if (this is Result.Failure) action(error)
+    return this
 }

@@ -1,0 +1,8 @@
+package lifecycle
+
+/**
+ * Told once the app has started.
+ */
+interface AppStartHandler {
+    fun onAppStart()
+}
