@@ -7,9 +7,9 @@ import app.network2.ApiResult.ApiFailure.GenericFailure
 import app.network2.ApiResult.ApiFailure.HttpFailure
 import app.network2.PassengerService
 import app.network2.firstErrorCode
-import app.network2.foldResultStrict
+import app.network2.foldResult
 import app.network2.hasErrorCode
-import app.network2.logApiFailure
+import app.network2.logError
 import com.dormeria.lib.api.v1.models.ApiRequestTokenRequest
 import com.dormeria.lib.api.v1.models.ApiRequestTokenResponse
 import auth.UserAuth
@@ -29,18 +29,18 @@ internal class DefaultNewUserAuthenticationAction(
         val response = apiService.requestToken(ApiRequestTokenRequest(phoneNumber, code))
 
         // A stored token yields null, so the authentication request follows
-        return response.foldResultStrict(
-            success = ::storeToken,
+        return response.foldResult(
+            onSuccess = ::storeToken,
             onApiError = ::handleApiError,
             onConnectivityError = ::handleConnectivityError,
-            onUnknownError = ::handleUnknownError
+            onGenericError = ::handleUnknownError
         ) ?: requestUserAuthenticationAction.request().let { result ->
             result.toOutcome()
         }.also {
             // This also binds tighter than the elvis, so only the follow-up request's outcome can
             // notify login. Token request errors return before this point.
             if (it is AuthenticationOutcome.Cleared) {
-                loginNotifier.onLoggedIn()
+                loginNotifier.notifyListeners()
             }
         }
     }
@@ -66,7 +66,7 @@ internal class DefaultNewUserAuthenticationAction(
             logWarning { "Failed to request API token: Phone number taken" }
             AuthenticationOutcome.PhoneNumberTaken
         } else {
-            logApiFailure(result) { requestFailureMessage() }
+            logError(result) { requestFailureMessage() }
             AuthenticationOutcome.UnknownError(result.firstErrorCode())
         }
 
@@ -77,7 +77,7 @@ internal class DefaultNewUserAuthenticationAction(
      * distinct from unknown errors.
      */
     private fun handleConnectivityError(result: ConnectivityFailure): AuthenticationOutcome {
-        logWarning({ "Failed to request API token: Connectivity error" }, result.error)
+        logWarning(result.error) { "Failed to request API token: Connectivity error" }
         return AuthenticationOutcome.ConnectivityError
     }
 
@@ -85,7 +85,7 @@ internal class DefaultNewUserAuthenticationAction(
      * Other failures are logged as errors and give an UnknownError without a message.
      */
     private fun handleUnknownError(result: GenericFailure): AuthenticationOutcome {
-        logError({ "Failed to request API token" }, result.error)
+        logError(result.error) { "Failed to request API token" }
         return AuthenticationOutcome.UnknownError(null)
     }
 }

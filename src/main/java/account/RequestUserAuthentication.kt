@@ -4,11 +4,11 @@ import account.AuthRequestAction.AuthRequestResult
 import app.bootstrap.SessionRepository
 import app.network2.ApiResult
 import app.network2.PassengerService
-import app.network2.foldResultWithInterception
+import app.network2.foldResult
 import app.network2.logError
 import app.resources.AppResourceIds
 import app.text.TextRef
-import logging.logException
+import logging.logError
 import logging.logWarning
 
 internal class RequestUserAuthentication(
@@ -38,7 +38,7 @@ internal class RequestUserAuthentication(
         }
         // HTTP and other failures show the generic message, and connectivity failures show the
         // connectivity message. Intercepted failures end as interrupted, with no message.
-        return service.foldResultWithInterception(
+        return service.foldResult(
             onSuccess = {
                 if (it.isRegistered) {
                     RegisteredUser
@@ -46,22 +46,22 @@ internal class RequestUserAuthentication(
                     UnregisteredUser
                 }
             },
-            onHttpFailure = {
+            onApiError = {
                 it.logError { "error on requesting user authentication" }
                 AuthRequestResult.AuthRequestFailure(TextRef.of(AppResourceIds.genericErrorMessage))
             },
-            onInterceptedFailure = {
+            onIntercepted = {
                 it.logError { "error on requesting user authentication" }
                 AuthRequestResult.AuthRequestInterrupted
             },
-            onConnectivityFailure = {
+            onConnectivityError = {
                 logWarning(it.error)
                 AuthRequestResult.AuthRequestFailure(
                     reason = TextRef.of(AppResourceIds.connectivityErrorMessage),
                 )
             },
-            onFailure = {
-                logException(it.error)
+            onGenericError = {
+                logError(it.error)
                 AuthRequestResult.AuthRequestFailure(TextRef.of(AppResourceIds.genericErrorMessage))
             },
         )

@@ -25,7 +25,7 @@ internal class UpdatePhoneNumber(
         // request. On success, the outcome therefore comes from that request.
         return result.foldResult(
             onSuccess = { null },
-            onHttpFailure = { result ->
+            onApiError = { result ->
                 if (result.hasErrorCode(ApiErrorCode.PHONE_NUMBER_IN_USE)) {
                     if (Logger.isLoggable(LogLevel.WARN)) {
                         Logger.warn(this@UpdatePhoneNumber, "Failed to update phone number: Phone number taken", null)
@@ -35,14 +35,14 @@ internal class UpdatePhoneNumber(
                 result.logError { "Failed to update phone number" }
                 AuthenticationOutcome.UnknownError(result.firstErrorCode)
             },
-            onConnectivityFailure = {
+            onConnectivityError = {
                 val error = it.error
                 if (Logger.isLoggable(LogLevel.WARN)) {
                     Logger.warn(this@UpdatePhoneNumber, "Failed to update phone number: Connectivity error", error)
                 }
                 AuthenticationOutcome.ConnectivityError
             },
-            onFailure = {
+            onGenericError = {
                 val error = it.error
                 if (Logger.isLoggable(LogLevel.ERROR)) {
                     Logger.error(this@UpdatePhoneNumber, "Failed to update phone number", error)

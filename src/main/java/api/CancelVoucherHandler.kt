@@ -1,15 +1,16 @@
 package api
 
-import app.net.apiCallFailureLogger
-import app.net.apiErrorMessage
-import app.net.foldApiResult
+import app.net.fold
+import app.net.logError
+import app.net.parseErrorCode
 import app.result.Result
 import app.status.Status
 import app.text.TextRef
 import logging.logError
 import logging.logWarning
 import api.models.ApiTicket
-import network.ApiError
+import api.response.RequestError
+import api.response.ResponseBody2
 import network.TicketingService
 
 class CancelVoucherHandler(
@@ -21,9 +22,8 @@ class CancelVoucherHandler(
      * Status through its own handler.
      */
     override suspend fun cancelVoucher(voucherId: String): Result<Unit, Status> {
-        val apiResult: Result<ApiTicket, ApiError> = ticketingService.fetchTicket(voucherId)
-        return foldApiResult(
-            apiResult,
+        val apiResult: Result<ResponseBody2<ApiTicket>, RequestError> = ticketingService.fetchTicket(voucherId)
+        return apiResult.fold(
             ::ignoreApiTicket,
             ::handleCancelError,
             ::onCancelRequested,
@@ -38,22 +38,22 @@ class CancelVoucherHandler(
     ) {
     }
 
-    private fun handleCancelError(error: ApiError.HttpError): Status {
-        apiCallFailureLogger(error) { cancelFailureMessage() }
+    private fun handleCancelError(error: RequestError.ApiError): Status {
+        logError(error) { cancelFailureMessage() }
 
-        val message: TextRef? = apiErrorMessage(error)
+        val message: TextRef? = error.parseErrorCode()
         // Falls back to Status.Unknown when the error has no displayable message.
         return if (message != null) Status.Message(message) else Status.Unknown
     }
 
-    private fun onCancelRequested(it: ApiError.RequestFailure): Status {
+    private fun onCancelRequested(it: RequestError.ConnectivityError): Status {
         // Request failures are logged only as warnings and reported as a connectivity problem.
-        logWarning(it.cause)
+        logWarning(it.throwable)
         return Status.Connectivity
     }
 
-    private fun onCancelResult(it: ApiError.ApiException): Status {
-        logError(it.cause)
+    private fun onCancelResult(it: RequestError.GenericError): Status {
+        logError(it.throwable)
         return Status.Unknown
     }
 
@@ -64,6 +64,6 @@ class CancelVoucherHandler(
      * This error type maps to Status.Unknown without being logged.
      */
     private fun ignoreCancelError(
-        @Suppress("UNUSED_PARAMETER") it: ApiError.HttpError.BootstrapV2HttpError
+        @Suppress("UNUSED_PARAMETER") it: RequestError.ApiError.BootstrapV2HttpError
     ): Status = Status.Unknown
 }

@@ -1,14 +1,14 @@
 package api
 
 import api.models.ApiTicket
-import bu.ApiError
-import bu.ApiResponse
+import api.response.RequestError
+import api.response.ResponseBody2
 import app.result.Result
 import app.text.TextRef
 import app.resources.R
 import network.TicketingService
-import app.net.describeError
 import app.net.logError
+import app.net.parseErrorCode
 import logging.Logger
 
 /**
@@ -16,7 +16,7 @@ import logging.Logger
  */
 suspend fun fetchVouchers(
   userTicketingService: TicketingService,
-  fetcher: suspend (TicketingService, Int) -> Result<ApiResponse<List<ApiTicket>>, ApiError>,
+  fetcher: suspend (TicketingService, Int) -> Result<ResponseBody2<List<ApiTicket>>, RequestError>,
 ): Pair<List<ApiTicket>, TextRef?> = fetchVouchersPaged(fetcher, userTicketingService, false, 1, listOf())
 
 /**
@@ -24,7 +24,7 @@ suspend fun fetchVouchers(
  * an error text. A failure on page 3 still returns pages 1 and 2.
  */
 private tailrec suspend fun fetchVouchersPaged(
-  fetcher: suspend (TicketingService, Int) -> Result<ApiResponse<List<ApiTicket>>, ApiError>,
+  fetcher: suspend (TicketingService, Int) -> Result<ResponseBody2<List<ApiTicket>>, RequestError>,
   userTicketingService: TicketingService,
   isLastPage: Boolean,
   page: Int,
@@ -34,33 +34,33 @@ private tailrec suspend fun fetchVouchersPaged(
 
   return when (val response = fetcher(userTicketingService, page)) {
     is Result.Failure -> when (val error = response.error) {
-      is ApiError.ApiErrorResponse.HttpFailure -> {
-        logError(userTicketingService, error, ::voucherErrorMessage)
+      is RequestError.ApiError.ApiErrorResponse -> {
+        userTicketingService.logError(error, ::voucherErrorMessage)
         // Falls back to the generic ticketing text when the error yields no description.
-        vouchers to (describeError(error)
+        vouchers to (error.parseErrorCode()
           ?: TextRef.resolve(R.string.ticketing_error))
       }
 
-      is ApiError.ApiErrorResponse.Intercepted -> {
+      is RequestError.ApiError.BootstrapV2HttpError -> {
         Logger.warn(userTicketingService, "Intercepted while fetching ticketing vouchers")
-        vouchers to (describeError(error)
+        vouchers to (error.parseErrorCode()
           ?: TextRef.resolve(R.string.ticketing_error))
       }
 
-      is ApiError.Connectivity -> {
+      is RequestError.ConnectivityError -> {
         Logger.warn(userTicketingService, "Connectivity lost while fetching ticketing vouchers")
         // Connectivity loss always shows the connectivity text, never a described error.
         vouchers to TextRef.resolve(R.string.ticketing_connectivity_error)
       }
 
-      is ApiError.ApiException -> {
-        Logger.error(userTicketingService, "Error while fetching ticketing vouchers", error.cause)
+      is RequestError.GenericError -> {
+        Logger.error(userTicketingService, "Error while fetching ticketing vouchers", error.throwable)
         vouchers to TextRef.resolve(R.string.ticketing_error)
       }
     }
 
     is Result.Success -> {
-      val body = response.value
+      val body = response.data
       // without `meta` the fetched page counts as the last one and
       // the next page follows the current one
       val isLast = body.meta?.lastPage ?: true
@@ -68,7 +68,7 @@ private tailrec suspend fun fetchVouchersPaged(
       // used, so page 1 is followed by page 2.
       val nextPage = (body.meta?.page ?: page) + 1
 
-      fetchVouchersPaged(fetcher, userTicketingService, isLast, nextPage, vouchers + body.data)
+      fetchVouchersPaged(fetcher, userTicketingService, isLast, nextPage, vouchers + body.body)
     }
   }
 }

@@ -17,7 +17,7 @@ class LogoutCauseRelay : LogoutHandler, SessionHolder {
         return causes
     }
 
-    override fun logout(logoutCause: LogoutReason) {
+    override fun onLogout(logoutCause: LogoutReason) {
         causeSubject.onNext(logoutCause)
     }
 }

@@ -2,7 +2,7 @@ package auth2
 
 import app.network2.PassengerService
 import auth.AuthSession
-import auth.UserAuthFlows
+import auth.userIdFlowable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.reactive.asFlow
@@ -20,7 +20,7 @@ class SessionRefresher(
      * scope they can cancel.
      */
     override suspend fun refresh() {
-        UserAuthFlows.userIdFlowable(userAuthRepository)
+        userAuthRepository.userIdFlowable()
             .asFlow()
             .mapLatest {
                 // mapLatest cancels a fetch still running when a newer user id arrives; the id and

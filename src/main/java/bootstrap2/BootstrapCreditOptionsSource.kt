@@ -10,7 +10,7 @@ import com.dormeria.lib.api.v1.models.ApiProvider
 internal class BootstrapCreditOptionsSource(
     private val bootstrapRepository: SessionRepository
 ) : CreditOptionsSource {
-    override suspend fun loadCreditOptions(): Result<List<ApiProvider.CreditOptions.Reward>> {
+    override suspend fun loadCreditOptions(): Result<List<ApiProvider.CreditOptions.Reward>, Status> {
         val response = fetchSessionValue(bootstrapRepository)
         // A missing session value yields a failure, while a session without credit options yields
         // an empty list.

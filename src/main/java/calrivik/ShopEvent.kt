@@ -2,7 +2,7 @@ package calrivik
 
 import app.ticketing.TicketingOptions.Constraints.DateConstraint
 import app.ticketing.TicketingOptions.OptionType
-import datetime.Timestamp
+import app.time.Timestamp
 import kotlin.Pair
 
 /**

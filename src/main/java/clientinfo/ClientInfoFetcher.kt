@@ -3,8 +3,8 @@ package clientinfo
 import app.flow.backoffDelays
 import app.network2.PassengerService
 import app.network2.firstErrorCode
-import app.network2.fold
-import app.network2.logHttpError
+import app.network2.foldResult
+import app.network2.logError
 import clientinfo.GetClientInfoUrlsAction.FetchResult
 import clientinfo.GetClientInfoUrlsAction.FetchResult.FetchError
 import kotlin.time.Duration.Companion.seconds
@@ -39,26 +39,26 @@ internal class ClientInfoFetcher(private val iokiService: PassengerService) : Ge
    */
   private suspend fun fetchClientInfo(): FetchResult = iokiService
     .fetchClientInfo()
-    .fold(
-      success = {
+    .foldResult(
+      onSuccess = {
         FetchResult.Success(
           logUrl = it.logUrl,
           websocketUrl = it.websocketUrl,
           pollingUrl = it.pollingUrl,
         )
       },
-      httpFailure = {
-        logHttpError(it) { "error on getting client info" }
-        FetchError.Generic(it.firstErrorCode)
+      onApiError = {
+        logError(it) { "error on getting client info" }
+        FetchError.Generic(it.firstErrorCode())
       },
-      connectivityFailure = {
+      onConnectivityError = {
         logWarning(it.error)
         FetchError.Connectivity
       },
-      genericFailure = {
+      onGenericError = {
         logError(it.error)
         FetchError.Generic(null)
       },
-      interceptedFailure = { FetchError.Interrupted },
+      onIntercepted = { FetchError.Interrupted },
     )
 }

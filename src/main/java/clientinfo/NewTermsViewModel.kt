@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow.toLoggedStateFlow
 import app.resources.AppResourceIds
-import app.result.ActionResult
+import app.result.Result as ActionResult
 import app.text.TextRef
 import app.user.UpdateUserFlagsAction
 import app.user.UserFlags

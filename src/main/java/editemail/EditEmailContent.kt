@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.flow.collectWith
+import app.contract.collectWith
 import app.resources.R
 import app.text.TextRef
 import app.theme.bodyMedium

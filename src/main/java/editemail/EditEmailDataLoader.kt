@@ -19,7 +19,7 @@ class EditEmailDataLoader(
     private val bootstrapRepository: SessionRepository
 ) : EmailDataSource {
 
-    override suspend fun fetchEmail(): Result<EmailDataSource.EmailData> {
+    override suspend fun fetchEmail(): Result<EmailDataSource.EmailData, Unit> {
         val bootstrapResult = bootstrapRepository.fetchBootstrap()
         // The profile is not fetched here, and the failure carries no detail.
         if (bootstrapResult !is SessionResult.Success) {
@@ -56,7 +56,7 @@ class EditEmailDataLoader(
 
             is Success -> Success(
                 EmailDataSource.EmailData(
-                    userProfile = result.value,
+                    userProfile = result.data,
                     emailRequired = emailRequired
                 )
             )

@@ -15,7 +15,7 @@ import analytics.events.MenuAccountEditMailCancelCtaTap
 import analytics.events.MenuAccountEditMailUpdateCtaTap
 import app.analytics.logEvent
 import app.compose.setComposeContent
-import app.lifecycle.collectFlow
+import lifecycle.collectFlow
 import app.ui.composables.TopAppBar
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

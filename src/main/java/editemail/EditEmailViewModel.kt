@@ -1,7 +1,7 @@
 package editemail
 
 import androidx.lifecycle.viewModelScope
-import app.contract.FlowHelpers
+import app.contract.stateIn
 import app.flow.toLoggedStateFlow
 import app.result.Result.Failure
 import app.result.Result.Success
@@ -40,10 +40,9 @@ class EditEmailViewModel(
      * Each SaveEmailRequest on events becomes its message, so load and save failures show up here.
      */
     override val emailFlow =
-        FlowHelpers.stateIn(
-            EmailStateFlow(
+        EmailStateFlow(
                 events.filterIsInstance(SaveEmailRequest::class),
-            ), viewModelScope
+            ).stateIn(viewModelScope
         )
 
     override val eventFlow =

@@ -2,9 +2,9 @@ package geocoding
 
 import api.models.GeocodingSessionRequest
 import api.models.GeocodingSessionResponse
-import app.api.ApiError
+import api.response.RequestError
 import app.geocoding.GeocodingService
-import app.net.ApiResults
+import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
 import app.result.Result
@@ -32,8 +32,7 @@ public class GeocodedProductLoader(
                 )
 
                 // Handlers run in the order success, API error, ApiSuccess, exception.
-                ApiResults.fold(
-                    result,
+                result.fold(
                     ::toLocation,
                     ::mapApiError,
                     ::mapEmpty,
@@ -46,7 +45,7 @@ public class GeocodedProductLoader(
     private fun toLocation(it: GeocodingSessionResponse) =
         GeocodingSession(it.id, it.token)
 
-    private fun mapApiError(apiError: ApiError.ApiError): Status {
+    private fun mapApiError(apiError: RequestError.ApiError): Status {
         logError(apiError) { "Failed to get GeocodingSession result" }
         // An error with no parseable code falls back to Status.Unknown.
         return apiError.parseErrorCode()?.let { Status.Known(it) } ?: Status.Unknown
@@ -55,9 +54,9 @@ public class GeocodedProductLoader(
     /**
      * A failed result that still carries ApiSuccess is reported as a connectivity problem.
      */
-    private fun mapEmpty(it: ApiError.ApiSuccess) =
+    private fun mapEmpty(it: RequestError.ConnectivityError) =
         Status.Connectivity
 
-    private fun mapFailure(it: ApiError.ApiException) =
+    private fun mapFailure(it: RequestError.GenericError) =
         Status.Unknown
 }

@@ -1,6 +1,6 @@
 package geocoding
 
-import app.api.ApiError
+import api.response.RequestError
 import app.geocoding.GeocodingService
 import app.result.Result
 import app.status.Status
@@ -19,14 +19,14 @@ public class GeocodingSessionResolver(
         // becomes a connectivity failure, and exceptions become unknown.
         return when (result) {
             is Result.Failure -> when (val originalApiError = result.error) {
-                is ApiError.ApiError.ApiErrorResponse,
-                is ApiError.ApiError.BootstrapV2HttpError,
+                is RequestError.ApiError.ApiErrorResponse,
+                is RequestError.ApiError.BootstrapV2HttpError,
                 -> originalApiError.toStatusFailure()
 
-                is ApiError.ApiSuccess ->
+                is RequestError.ConnectivityError ->
                     Status.factory.connectivityFailure()
 
-                is ApiError.ApiException ->
+                is RequestError.GenericError ->
                     Status.factory.unknownFailure()
             }
 

@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import permission.PermissionDeniedException
-import app.permission.PermissionRequester
+import app.permission.requestPermissions
 
 /**
  * Requests coarse and fine location, then mirrors the coarse outcome into the shared permission
@@ -29,7 +29,7 @@ class LocationPermissionRequester(
 
     private suspend fun requestPermissionsAndResult(activity: FragmentActivity): RequestLocationPermissionAction.Outcome {
         try {
-            PermissionRequester.requestPermissions(activity, arrayOf(
+            requestPermissions(activity, arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
             )

@@ -1,6 +1,7 @@
 package marketing
 
-import result.Result
+import app.result.Result
+import app.status.Status
 
 class MarketingChannelsMigrator(
     private val setMarketingMessageCenterAction: SetMarketingMessageCenterAction,
@@ -10,7 +11,7 @@ class MarketingChannelsMigrator(
      * Both actions always run with the same flag, even when the first fails. A message center
      * failure takes precedence, and a push failure is returned only when message center succeeded.
      */
-    override suspend fun runFlagged(flag: Boolean): Result<Unit> {
+    override suspend fun runFlagged(flag: Boolean): Result<Unit, Status> {
         val setMarketingMessageCenterResult = setMarketingMessageCenterAction.handleFlag(flag)
         val setMarketingPushResult = setMarketingPushAction.processFlag(flag)
 

@@ -4,12 +4,12 @@ import com.dormeria.lib.api.v1.models.ApiMarketingResponse
 import app.core.di.ConsentManager
 import logging.logError
 import logging.logWarning
-import network.ApiResult.ApiFailure
+import app.network2.ApiResult.ApiFailure
 import app.network2.PassengerService
-import network.foldResult
-import network.logFailure
-import result.Result
-import result.success
+import app.network2.foldResult
+import app.network2.logError
+import app.result.Result
+import app.result.success
 import app.status.Status
 
 class MarketingUpdateAction(
@@ -21,12 +21,12 @@ class MarketingUpdateAction(
      * fetch starts or stops consent. HTTP and generic failures become an unexpected error and
      * connectivity failures a connectivity error, and each is logged first.
      */
-    override suspend fun runFlagTask(flag: Boolean): Result<Unit> =
+    override suspend fun runFlagTask(flag: Boolean): Result<Unit, Status> =
         fetchMarketingStatus(flag).foldResult(
-            success = { applyMarketingResponse(flag, it) },
-            httpFailureHandler = { handleMarketingError(it) },
-            connectivityFailureHandler = { handleOptIn(it) },
-            genericFailureHandler = { handleOptOut(it) },
+            onSuccess = { applyMarketingResponse(flag, it) },
+            onApiError = { handleMarketingError(it) },
+            onConnectivityError = { handleOptIn(it) },
+            onGenericError = { handleOptOut(it) },
         )
 
     private suspend fun fetchMarketingStatus(flag: Boolean) = if (flag) {
@@ -35,14 +35,14 @@ class MarketingUpdateAction(
         iokiService.fetchCurrentUser()
     }
 
-    private fun applyMarketingResponse(flag: Boolean, response: ApiMarketingResponse): Result<Unit> {
+    private fun applyMarketingResponse(flag: Boolean, response: ApiMarketingResponse): Result<Unit, Status> {
         // The flag alone decides whether consent starts or stops.
         if (flag) marketingManager.start() else marketingManager.stop()
         return Unit.success()
     }
 
-    private fun handleMarketingError(failure: ApiFailure.HttpFailure): Result<Unit> {
-        logFailure(failure) { marketingErrorMessage() }
+    private fun handleMarketingError(failure: ApiFailure.HttpFailure): Result<Unit, Status> {
+        logError(failure) { marketingErrorMessage() }
         return Status.factory.unexpectedError()
     }
 
@@ -52,13 +52,13 @@ class MarketingUpdateAction(
      * Connectivity failures are logged as a warning, while the other failures are logged as
      * errors.
      */
-    private fun handleOptIn(failure: ApiFailure.ConnectivityFailure): Result<Unit> {
-        logWarning(failure.exception)
+    private fun handleOptIn(failure: ApiFailure.ConnectivityFailure): Result<Unit, Status> {
+        logWarning(failure.error)
         return Status.factory.connectivityError()
     }
 
-    private fun handleOptOut(failure: ApiFailure.GenericFailure): Result<Unit> {
-        logError(failure.exception)
+    private fun handleOptOut(failure: ApiFailure.GenericFailure): Result<Unit, Status> {
+        logError(failure.error)
         return Status.factory.unexpectedError()
     }
 }

@@ -2,7 +2,8 @@ package marketing
 
 import app.notification.data.AdditionalData
 import notification.AdditionalDataType
-import result.Result
+import app.result.Result
+import app.status.Status
 import app.tracking.Tracker
 import user.EditUserProfileAction
 
@@ -11,7 +12,7 @@ internal class MessageCenterMarketingTracker(
 	private val editUserProfileAction: EditUserProfileAction
 ) : FlagHandler {
 
-	override suspend fun handleFlag(enabled: Boolean): Result<Unit> {
+	override suspend fun handleFlag(enabled: Boolean): Result<Unit, Status> {
 		val additionalData = AdditionalData(AdditionalDataType.MESSAGE_CENTER, enabled)
 
 		// The profile is saved first; the tracker changes only if that succeeds, so a failed save

@@ -2,7 +2,8 @@ package marketing
 
 import app.notification.data.AdditionalData
 import notification.AdditionalDataType
-import result.Result
+import app.result.Result
+import app.status.Status
 import app.tracking.Tracker
 import user.EditUserProfileAction
 
@@ -11,7 +12,7 @@ internal class PushMarketingTracker(
 	private val editUserProfileAction: EditUserProfileAction
 ) : FlagProcessor {
 
-	override suspend fun processFlag(enabled: Boolean): Result<Unit> {
+	override suspend fun processFlag(enabled: Boolean): Result<Unit, Status> {
 		val additionalData = AdditionalData(AdditionalDataType.PUSH, enabled)
 
 		// Logging is switched only after the profile edit succeeds; on failure the result is

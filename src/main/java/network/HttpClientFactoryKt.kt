@@ -4,7 +4,7 @@ import api.models.ErrorDetail
 import app.result.Result
 import authclient.AuthenticatedHttpClient
 import authtoken.createAuthProvider
-import errors.ApiError
+import api.response.RequestError
 import http.RawHttpClient
 import httpsetup.buildHttpClient
 import io.ktor.client.call.body
@@ -50,7 +50,7 @@ fun createClientFromHttp(
 /**
  * Every path returns a Failure, because this response is always handled as an error.
  */
-suspend fun HttpResponse.executeWithInterceptors(interceptors: Collection<Interceptor>): Result<Any, ApiError> {
+suspend fun HttpResponse.executeWithInterceptors(interceptors: Collection<Interceptor>): Result<Any, RequestError> {
     val engine = this.call
     val errorDetail = engine.body<ErrorDetail?>()
 
@@ -67,7 +67,7 @@ suspend fun HttpResponse.executeWithInterceptors(interceptors: Collection<Interc
     // not asked. If none claims them, a plain ApiErrorResponse is returned.
     val next = interceptors.firstNotNullOfOrNull { interceptor ->
         if (interceptor.shouldHandle(headers, statusCode)) {
-            ApiError.HttpError.BootstrapV2HttpError(headers, statusCode)
+            RequestError.ApiError.BootstrapV2HttpError(headers, statusCode)
         } else {
             null
         }
@@ -77,5 +77,5 @@ suspend fun HttpResponse.executeWithInterceptors(interceptors: Collection<Interc
         return Result.Failure(next)
     }
 
-    return Result.Failure(ApiError.HttpError.ApiErrorResponse(headers, statusCode))
+    return Result.Failure(RequestError.ApiError.ApiErrorResponse(headers, statusCode))
 }

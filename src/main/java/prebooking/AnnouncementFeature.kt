@@ -3,7 +3,7 @@ package prebooking
 import app.booking.model.ProductProvider
 import app.booking.RideState
 import app.state.BookingFlow
-import extensions.mapNotNull
+import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable
 import notifications2.Notification
 import notifications2.NotificationSender
@@ -46,7 +46,7 @@ class AnnouncementFeature(
     }
 
     /**
-     * Steps whose notifications are null are dropped by mapNotNull, so they produce no
+     * Steps whose notifications are null are dropped by flatMapMaybe2, so they produce no
      * announcement.
      */
     private fun announcementsStream(knot: CompositeKnot<RideState>): Observable<AnnouncementChange> =
@@ -55,7 +55,7 @@ class AnnouncementFeature(
             .ofType(RideState.ActiveRideState::class.java)
             .map(::toAnnouncementStep)
             .ofType(ProductProvider::class.java)
-            .mapNotNull(::getStepNotifications)
+            .flatMapMaybe2(::getStepNotifications)
             .distinct()
             .map(::toNewAnnouncement)
 

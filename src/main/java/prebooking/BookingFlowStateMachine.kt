@@ -20,7 +20,8 @@ import com.dormeria.lib.api.v1.models.ApiArea
 import com.dormeria.lib.api.v1.models.ApiProduct
 import com.dormeria.lib.api.v1.models.PassengerApiArea
 import app.convert.LocationUtils
-import app.convert.StationMapper
+import app.convert.fromPoint
+import app.convert.toCircle
 import convert.isProductEligibleForRide
 import convert.rightOf
 import de.halfbit.knot3.CompositeKnot
@@ -41,7 +42,7 @@ import app.poi.CameraUpdate
 import app.poi.PoiLocation.AddressLocation
 import products.isSameProduct
 import app.core.StringIds
-import results.Result
+import app.result.Result
 import app.contract.ScopedFactoryHolder
 import app.text.TextRef
 
@@ -411,9 +412,9 @@ class BookingFlowStateMachine(
                 listOf(passengerApiArea.area)
             )
         ) {
-            StationMapper.fromPoint(point)
+            point.fromPoint()
         } else {
-            StationMapper.fromPoint(findPoint(mapViewport, passengerApiArea.area))
+            findPoint(mapViewport, passengerApiArea.area).fromPoint()
         }
         return Place.LocationSelection(select)
     }
@@ -566,7 +567,7 @@ class BookingFlowStateMachine(
                         currentBookingState.origin.value.point,
                         passengerApiArea.area
                     )
-                    rightOf(originLocation = StationMapper.fromPoint(originPoint))
+                    rightOf(originLocation = originPoint.fromPoint())
                 },
             rideOptions = currentBookingState.rideOptions,
             zoom = currentBookingState.zoom,
@@ -593,8 +594,7 @@ class BookingFlowStateMachine(
         val constraints = constraints ?: return null
         val bookingOptions = bookingOptions ?: return null
         // Map padding is derived from the two endpoints and the current zoom.
-        val geoPoint = StationMapper.toCircle(
-            inquireSuccess.origin.point,
+        val geoPoint = inquireSuccess.origin.point.toCircle(
             inquireSuccess.destination.point,
             currentBookingState.zoom
         )

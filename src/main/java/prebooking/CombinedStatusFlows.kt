@@ -26,8 +26,8 @@ import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import de.halfbit.knot3.CompositeKnot
-import util.orNull
-import util.wrapNullable
+import optional.orNull
+import optional.toOptional
 import kotlinx.coroutines.rx3.asFlow
 
 /**
@@ -77,7 +77,7 @@ class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : St
           is BookingState2.Options -> OptionMenuFabTap
           is BookingState2.Offers -> ConnectMenuFabTap
           is BookingState2.RideRequest -> BookingMenuFabTap
-        }.wrapNullable()
+        }.toOptional()
       } else return Optional.empty()
     }
   }
@@ -100,7 +100,7 @@ class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : St
           is BookingState2.Options -> OptionPositionFabTap
           is BookingState2.Offers -> ConnectPositionFabTap
           is BookingState2.RideRequest -> BookingPositionFabTap
-        }.wrapNullable()
+        }.toOptional()
       } else return Optional.empty()
     }
   }
@@ -120,7 +120,7 @@ class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : St
           is BookingState2.Options -> OptionBackFabTap
           is BookingState2.Offers -> ConnectBackFabTap
           is BookingState2.RideRequest -> BookingBackFabTap
-        }.wrapNullable()
+        }.toOptional()
       } else return Optional.empty()
     }
   }

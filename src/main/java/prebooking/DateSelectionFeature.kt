@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.rx3.asFlow
 import notifications2.Notification
 import notifications2.NotificationSender
-import result.ApiResult
+import app.result.Result as ApiResult
 import scheduling.confirmedSelection
 import scheduling.draftSelection
 import scheduling.initialTime

@@ -4,7 +4,7 @@ import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.booking.model.findSolutionById
 import app.convert.isDragging
-import app.map.RouteMapper
+import app.map.toMapTracks
 import com.google.android.gms.maps.model.LatLng
 
 class HighlightedPointsMapper : (PermissionState) -> List<List<LatLng>> {
@@ -32,7 +32,7 @@ class HighlightedPointsMapper : (PermissionState) -> List<List<LatLng>> {
       is BookingState2.Offers -> tracks
       is BookingState2.RideRequest.Active ->
         rideData.findSolutionById(bookingData.solutionId)?.let { solution ->
-          RouteMapper.toMapTracks(solution)
+          solution.toMapTracks()
         } ?: emptyList()
     }
   } ?: emptyList()

@@ -8,8 +8,8 @@ import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
 import de.halfbit.knot3.Effect
 import userlocation.GetUserLocationAction
-import util.orNull
-import util.toOptional
+import optional.orNull
+import optional.toOptional
 
 class LocationFeature(
     knot: CompositeKnot<PermissionState>,

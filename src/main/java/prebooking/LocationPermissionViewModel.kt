@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.booking.model.BookingState
 import app.booking.model.PermissionState
 import app.contract.ScopedFactoryHolder
-import app.convert.StationMapper
+import app.convert.toCircle
 import app.convert.isReadyToConfirm
 import app.convert.withMapViewport
 import app.convert.withOptionalLocation
@@ -69,7 +69,7 @@ internal class LocationPermissionViewModel(
                 reduce<LocationPermissionEvent.MyLocationButtonClicked> { change ->
                     when (val permission = permission) {
                         is PermissionState.Granted ->
-                            withMapViewport(StationMapper.toCircle(permission.location, 13f)).only
+                            withMapViewport(permission.location.toCircle(13f)).only
                         // A click during a pending request leaves state unchanged and emits no
                         // action.
                         PermissionState.Pending -> this.only

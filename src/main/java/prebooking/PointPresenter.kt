@@ -11,7 +11,7 @@ import app.convert.originPoint
 import app.display.TripPoint
 import app.factory.AddressFormatter
 import de.halfbit.knot3.CompositeKnot
-import app.map.RouteMapper
+import app.map.toMarkerGroups
 import app.map.RouteMarker
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -112,7 +112,7 @@ class PointPresenter(
                 listOf(originMarker, destinationMarker)
               is BookingState2.RideRequest.Active ->
                 bookingState.rideData.findSolutionById(bookingState.bookingData.solutionId)?.let { solution ->
-                  RouteMapper.toMarkerGroups(solution, addressFormatter)
+                  solution.toMarkerGroups(addressFormatter)
                 }
             }
           }

@@ -4,7 +4,7 @@ import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.convert.isDragging
 import app.display.TripPoint
-import app.util.toOptional
+import optional.toOptional
 import java.util.Optional
 
 class PointTypeMapper : (PermissionState) -> Optional<TripPoint> {

@@ -14,14 +14,14 @@ import app.text.TextRef
 import app.display.DepartureTime
 import app.display.TripPoint
 import timing.Availability
-import app.convert.TimeWindows
-import util.Outcomes
+import app.convert.checkAvailability
+import optional.orNull
 import app.format.ZoneDisplayInfo
 
 // Mappers used to transform a prebooking time and its selection state into other models.
 
 internal fun BookingState.PrebookingTime.getInteraction(defaultTimezone: ZoneDisplayInfo) =
-    Outcomes.valueOrNull(TimeWindows.checkAvailability(getTicketType().time, timePickerConfig, defaultTimezone)) as Availability?
+    getTicketType().time.checkAvailability(timePickerConfig, defaultTimezone).orNull() as Availability?
 
 internal fun BookingState.PrebookingTime.getTicketType() = product.selectedTime as? DepartureTime.Kind
     ?: timePickerConfig.defaultKind

@@ -3,12 +3,13 @@ package purchase
 import api.models.PaymentMethodUpdate
 import app.payment6.ValueProvider
 import app.balance.PaymentMethod
-import app.payment.PaymentMethodRequestMapper
+import app.payment.toPaymentMethodRef
 import app.result.Result
+import app.status.Status
 import app.result.failure
 import logging.LogLevel
 import logging.Logger
-import purchases.PaymentMapper
+import purchases.toPaymentState
 import network.PurchaseService
 
 class PaypalSecureElementFetcher(
@@ -22,10 +23,10 @@ class PaypalSecureElementFetcher(
     private suspend fun requestSecureElement(purchaseId: String, method: PaymentMethod, element: String?) =
         purchaseService.updatePaymentMethod(
             purchaseId,
-            PaymentMethodUpdate(PaymentMethodRequestMapper.toPaymentMethodRef(method), element)
+            PaymentMethodUpdate(method.toPaymentMethodRef(), element)
         )
 
-    override suspend fun fetchSecureElement(purchaseId: String, method: PaymentMethod): Result<Unit> {
+    override suspend fun fetchSecureElement(purchaseId: String, method: PaymentMethod): Result<Unit, Status> {
         // Only PayPal payments need a secure element; other methods send none
         val secureElement = (method as? PaymentMethod.Paypal)?.let {
             when (val result = getPaypalSecureElementAction.fetchValue()) {
@@ -34,7 +35,7 @@ class PaypalSecureElementFetcher(
                     // The lookup error is logged only at ERROR level and returned without
                     // PaymentMapper, unlike update failures below.
                     if (Logger.isLoggable(LogLevel.ERROR)) {
-                        Logger.log(error, "Failed to get paypal secure element", null)
+                        Logger.error(error, "Failed to get paypal secure element", null)
                     }
                     // Returning here skips the payment method update, so a PayPal method is never
                     // sent without its element.
@@ -44,7 +45,7 @@ class PaypalSecureElementFetcher(
             }
         }
         return when (val result = requestSecureElement(purchaseId, method, secureElement)) {
-            is Result.Failure -> Result.Failure(PaymentMapper.toPaymentState(result.error))
+            is Result.Failure -> Result.Failure(result.error.toPaymentState())
             is Result.Success -> Result.Success(Unit)
         }
     }

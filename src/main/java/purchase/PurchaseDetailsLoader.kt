@@ -2,7 +2,7 @@ package purchase
 
 import api.models.PurchaseDto
 import app.purchase.Purchase
-import app.purchase.PurchaseMapper
+import app.purchase.toPurchase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import purchases2.PurchaseChangeSourceContract
@@ -24,6 +24,6 @@ class PurchaseDetailsLoader(private val purchaseObserver: PurchaseChangeSourceCo
      * If two DTOs share a purchaseId, the later one wins.
      */
     private fun mapPurchases(purchases: Array<PurchaseDto?>): Map<String, Purchase> =
-        purchases.filterNotNull().map { PurchaseMapper.toPurchase(it) }
+        purchases.filterNotNull().map { it.toPurchase() }
             .associateBy { it.purchaseId }
 }

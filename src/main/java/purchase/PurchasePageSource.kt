@@ -2,9 +2,10 @@ package purchase
 
 import app.purchase.Purchase
 import app.result.Result
+import app.status.Status
 
 interface PurchasePageSource {
-    suspend fun fetchPage(page: Int): Result<PurchasesForPage>
+    suspend fun fetchPage(page: Int): Result<PurchasesForPage, Status>
 
     /**
      * isLastPage tells callers when to stop requesting further pages.

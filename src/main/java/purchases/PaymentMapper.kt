@@ -1,16 +1,16 @@
 package purchases
 
-import app.api.ApiError
-import app.net.ApiResults
+import api.response.RequestError
+import app.net.parseErrorCode
 import app.status.Status
 
 /**
  * Maps an API error to the status shown in the UI.
  */
-fun ApiError.toPaymentState(): Status = when (this) {
-    is ApiError.ApiError -> ApiResults.parseErrorCode(this)
+fun RequestError.toPaymentState(): Status = when (this) {
+    is RequestError.ApiError -> parseErrorCode()
         ?.let { Status.Known(it) }
         ?: Status.Unknown
-    is ApiError.ApiSuccess -> Status.Connectivity
-    is ApiError.ApiException -> Status.Unknown
+    is RequestError.ConnectivityError -> Status.Connectivity
+    is RequestError.GenericError -> Status.Unknown
 }

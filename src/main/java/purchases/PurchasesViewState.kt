@@ -3,7 +3,7 @@ package purchases
 /**
  * A null selectedPurchase means no purchase is currently selected.
  */
-internal data class ViewState(
+data class PurchasesViewState(
   val failedPurchases: List<PurchaseItem>,
   val purchases: Map<String, PurchaseItem>,
   val selectedPurchase: PurchaseItem?,

@@ -5,9 +5,9 @@ import app.flow.DelayedRetryException
 import app.flow.backoffDelays
 import app.flow.retryWithDelays
 import app.net.fold
-import app.net.logApiError
+import app.net.logError
 import auth.AuthSession
-import auth.UserAuthFlows
+import auth.userIdFlowable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
@@ -26,7 +26,7 @@ internal class PurchaseChangeSource(
     private suspend fun syncPurchases(userId: String): Flow<Any> {
         // Suspends until the auth flowable yields its first user id. A null id throws here. This
         // id, not userId, scopes the change path.
-        val authUserId = UserAuthFlows.userIdFlowable(userAuthRepository).await()!!
+        val authUserId = userAuthRepository.userIdFlowable().await()!!
         val initialRetrySchedule = backoffDelays().take(5).toList()
 
         return fetchUserPurchases(changeDetector, authUserId, userId)
@@ -48,9 +48,9 @@ internal class PurchaseChangeSource(
             retryWithDelays(delays = backoffDelays(10)) {
                 purchaseService.fetchPurchases(userId).fold(
                     { it },
-                    { logApiError(it) { "" }; throw DelayedRetryException() },
-                    { logWarning(it.error); throw DelayedRetryException() },
-                    { logError(it.error); throw DelayedRetryException() }
+                    { logError(it) { "" }; throw DelayedRetryException() },
+                    { logWarning(it.throwable); throw DelayedRetryException() },
+                    { logError(it.throwable); throw DelayedRetryException() }
                 )
             }
         }

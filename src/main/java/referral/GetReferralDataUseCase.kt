@@ -3,7 +3,7 @@ package referral
 import app.bootstrap.BootstrapRepository
 import app.result.Result
 import app.result.failure
-import app.result.mapFailure
+import app.result.mapError
 import app.result.success
 import app.user.GetUserProfileAction
 import app.userprofile.UserProfile
@@ -19,7 +19,7 @@ internal class GetReferralDataUseCase(
     override suspend fun invoke(): Result<GetReferralDataAction.ReferralData, ReferralError> {
         // A profile failure returns early, so the bootstrap is never fetched in that case.
         val userProfile = when (
-            val result = getUserProfileAction().mapFailure { error ->
+            val result = getUserProfileAction().mapError { error ->
                 when (error) {
                     GetUserProfileAction.UserProfileResult.Unauthorized -> ReferralError.Unavailable
                     GetUserProfileAction.UserProfileResult.Unknown -> ReferralError.Unknown
@@ -27,7 +27,7 @@ internal class GetReferralDataUseCase(
             }
         ) {
             is Result.Failure -> return result
-            is Result.Success -> result.value
+            is Result.Success -> result.data
         }
         val bootstrapResult = bootstrapRepository.fetchBootstrap()
         // Any bootstrap result other than success is reported as Unavailable, whatever the cause.

@@ -1,7 +1,7 @@
 package referral
 
 import app.result.Result
-import app.result.mapFailure
+import app.result.mapError
 import app.result.zipWith
 
 internal class InitialReferralDataUseCase(
@@ -10,7 +10,7 @@ internal class InitialReferralDataUseCase(
 ) : InitialReferralDataAction {
 
     /**
-     * Both actions run before zipWith is called, even if the first fails. mapFailure collapses any
+     * Both actions run before zipWith is called, even if the first fails. mapError collapses any
      * error to Unit, so callers cannot tell Unavailable from Unknown.
      */
     override suspend fun invoke(): Result<InitialReferralDataAction.InitialReferralData, Unit> =
@@ -19,7 +19,7 @@ internal class InitialReferralDataUseCase(
             getReferralDataAction()
         ) { canRedeem, referralData ->
             toInitialReferralData(canRedeem, referralData)
-        }.mapFailure { }
+        }.mapError { }
 
     private fun toInitialReferralData(
         canRedeem: Boolean,

@@ -2,12 +2,13 @@ package referral
 
 import app.network2.ApiResult
 import app.network2.PassengerService
-import app.network2.unwrap
+import app.network2.foldResult
 import app.result.Result
 import app.result.failure
 import app.result.success
 import logging.LogLevel
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 import logging.Logger
 
 /**
@@ -18,12 +19,12 @@ internal class ReferralRedeemHandler(
     private val iokiService: PassengerService
 ) : RedeemReferralCodeAction {
     override suspend fun invoke(code: String): Result<Unit, RedeemReferralCodeAction.RedeemResult> =
-        iokiService.fetchPersonalDiscount(code).unwrap(
+        iokiService.fetchPersonalDiscount(code).foldResult(
             onSuccess = { onSuccess() },
-            onGeneralError = { onGeneralError(it) },
-            onInterrupted = { onInterrupted(it) },
-            onInvalidCode = { onInvalidCode(it) },
-            onRedeemError = { onRedeemError(it) }
+            onApiError = { onGeneralError(it) },
+            onConnectivityError = { onInterrupted(it) },
+            onGenericError = { onInvalidCode(it) },
+            onIntercepted = { onRedeemError(it) }
         )
 
     private fun onSuccess(): Result<Unit, RedeemReferralCodeAction.RedeemResult> {
@@ -31,7 +32,7 @@ internal class ReferralRedeemHandler(
     }
 
     private fun onGeneralError(
-        error: ApiResult.Error.Http
+        error: ApiResult.ApiFailure.HttpFailure
     ): Result<Unit, RedeemReferralCodeAction.RedeemResult> {
         // HTTP errors recognised by isInvalidCode become InvalidCode and are logged as a warning.
         // Every other HTTP error becomes General and is logged as an error.
@@ -49,22 +50,22 @@ internal class ReferralRedeemHandler(
     }
 
     private fun onInterrupted(
-        error: ApiResult.Error.Network
+        error: ApiResult.ApiFailure.ConnectivityFailure
     ): Result<Unit, RedeemReferralCodeAction.RedeemResult> {
         // A network failure is logged with its throwable and reported as General.
-        LogUtils.logWarning(this, error.throwable)
+        logWarning(error.error)
         return RedeemReferralCodeAction.RedeemResult.General.failure()
     }
 
     private fun onInvalidCode(
-        error: ApiResult.Error.Unknown
+        error: ApiResult.ApiFailure.GenericFailure
     ): Result<Unit, RedeemReferralCodeAction.RedeemResult> {
-        LogUtils.logError(this, error.throwable)
+        logError(error.error)
         return RedeemReferralCodeAction.RedeemResult.General.failure()
     }
 
     private fun onRedeemError(
-        error: ApiResult.Error.Http.Interrupted
+        error: ApiResult.ApiFailure.HttpFailure.InterceptedFailure
     ): Result<Unit, RedeemReferralCodeAction.RedeemResult> {
         if (Logger.isLoggable(LogLevel.WARN)) {
             Logger.warn(this, "error on redeeming referral code", null)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
-import logging.attachMachineLogger
+import app.state.attachMachineLogger
 import referral.InitialReferralDataAction
 import referral.RedeemReferralCodeAction
 import referrals.Action.Finish
@@ -33,7 +33,7 @@ import referrals.PromptState.Ready
 import referrals.RedeemState.RedeemStatus.Idle
 import referrals.RedeemState.RedeemStatus.InvalidCode
 import referrals.RedeemState.RedeemStatus.Redeeming
-import result.Result
+import app.result.Result
 
 fun createReferrals(
     prefix: String,

@@ -29,7 +29,7 @@ import extensions.addTextListener
 import extensions.fadeIn
 import extensions.hideKeyboard
 import extensions.setTextResource
-import extensions.visible
+import extensions.setVisibleOrGone
 import extensions.shareText
 import lifecycle.collectFlow
 import referral2.ReferralData
@@ -55,7 +55,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
 
     private fun observeViewModel(vm: ReferralsViewModel) = with(binding) {
         collectFlow(this@ReferralsFragment, vm.observeErrors()) {
-            toolbarLayout.appProgressBar.visible(it)
+            toolbarLayout.appProgressBar.setVisibleOrGone(it)
         }
 
         collectFlow(this@ReferralsFragment, vm.observeBadge()) {

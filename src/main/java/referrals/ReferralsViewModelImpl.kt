@@ -2,7 +2,7 @@ package referrals
 
 import app.config2.AppIdentity
 import app.text.TextRef
-import extensions.mapNotNull
+import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
@@ -53,7 +53,7 @@ class ReferralsViewModelImpl(
     private val selection = knot
         .state
         .ofType(PromptState.Ready::class.java)
-        .mapNotNull {
+        .flatMapMaybe2 {
             val refer = it.refer
             if (refer is InviteState.HasInvites) {
                 val code = refer.code

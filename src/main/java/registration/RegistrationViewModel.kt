@@ -19,7 +19,7 @@ import app.balance.PaymentMethod
 import app.onboarding2.DetailsAction
 import onboarding.PaymentsDataSource
 import app.onboarding2.StepType
-import result.Result
+import app.result.Result
 import app.payment.selector.PlaybackCallbacks
 import app.payment.selector.PlayerCommands
 import app.payment.selector.QueueCommands

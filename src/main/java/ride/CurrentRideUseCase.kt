@@ -3,8 +3,8 @@ package ride
 import api.models.Ride
 import api.models.RideStatus
 import app.format.ZoneDisplayInfo
-import app.net.fold
-import app.net.logApiError
+import app.net.logError
+import app.net.unwrap
 import auth.AuthSession
 import kotlin.time.Instant
 import logging.LogLevel
@@ -30,22 +30,22 @@ class CurrentRideUseCase(
 
         val serviceResult = currentRideService.load()
         // Every non-success outcome yields null; only a successful load can return a ride.
-        val result = serviceResult.fold(
+        val result = serviceResult.unwrap(
             onSuccess = { data ->
                 filterActive(data)
             },
-            onFailure = { failure ->
+            onApiError = { failure ->
                 // a 404 only means there is no current ride
-                if (failure.code != 404) {
-                    logApiError(failure) { "error on loading current ride" }
+                if (failure.statusCode != 404) {
+                    logError(failure) { "error on loading current ride" }
                 }
                 null
             },
-            onWarning = { warning ->
+            onConnectivityError = { warning ->
                 logWarning(warning.throwable)
                 null
             },
-            onError = { error ->
+            onGenericError = { error ->
                 logError(error.throwable)
                 null
             }

@@ -1,13 +1,13 @@
 package search
 
 import api.models.GeocodingSearchRequest
-import bu.ApiError
+import api.response.RequestError
 import app.result.Result
 import app.status.Status
 import network.GeocodingService
 import app.net.Retryable
-import app.net.describeError
 import app.net.logError
+import app.net.parseErrorCode
 import app.net.unwrap
 import app.storage2.GeocodingSessionRepository
 
@@ -29,8 +29,7 @@ class GeocodingAutocompleteRepository(
 
   private suspend fun requestAutocomplete(query: String, productId: String, sessionId: String): Result<List<SearchData>, Status> {
     val result = geocodingService.fetch(sessionId, GeocodingSearchRequest(query, productId, ""))
-    return unwrap(
-      result,
+    return result.unwrap(
       { response -> response.results.map { it.toSearchResult() } },
       { apiError -> this.handleApiError(apiError) },
       { this.mapConnectivityLost(it) },
@@ -41,8 +40,8 @@ class GeocodingAutocompleteRepository(
   /**
    * Every API error response is logged before mapping, including the 422 that triggers a retry.
    */
-  private fun handleApiError(apiError: ApiError.ApiErrorResponse) =
-    logError(this, apiError, ::autocompleteErrorMessage)
+  private fun handleApiError(apiError: RequestError.ApiError) =
+    logError(apiError, ::autocompleteErrorMessage)
     .let {
       when (apiError.statusCode) {
         // 422 Unprocessable Entity: drop the stored geocoding session
@@ -50,11 +49,11 @@ class GeocodingAutocompleteRepository(
           // Clearing must come before the throw so the retry's getSessionId call does not get the
           // dropped session back.
           geocodingSessionRepository.clear()
-          throw Retryable.RetryException
+          throw Retryable.ConflictException
         }
         else -> {
-          val message = describeError(apiError)
-          // Status.Known only when describeError yields text.
+          val message = apiError.parseErrorCode()
+          // Status.Known only when parseErrorCode yields text.
           if (message != null) {
             Status.Known(message)
           } else {
@@ -66,9 +65,9 @@ class GeocodingAutocompleteRepository(
 
   private fun autocompleteErrorMessage() = "Failed to get autocomplete result"
 
-  private fun mapConnectivityLost(it: ApiError.Connectivity) =
+  private fun mapConnectivityLost(it: RequestError.ConnectivityError) =
     Status.Connectivity
 
-  private fun mapNetworkError(it: ApiError.ApiException) =
+  private fun mapNetworkError(it: RequestError.GenericError) =
     Status.Unknown
 }

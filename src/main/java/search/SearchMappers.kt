@@ -29,7 +29,7 @@ fun List<SearchData>.withFavoriteFlags(favorites: List<AddressFavorite>): List<S
 fun Set<SearchType>.toVendors(): List<SearchData.Vendor> = toVendorList(this)
 
 /**
- * Maps a `Result<List<SearchData>>` into a pair containing the search
+ * Maps a `Result<List<SearchData>, Status>` into a pair containing the search
  * results and a connection-error flag:
  * - `Result.Success` => (list, false)
  * - `Result.Failure` with `Status.Connectivity` => (emptyList(), true)
@@ -37,7 +37,7 @@ fun Set<SearchType>.toVendors(): List<SearchData.Vendor> = toVendorList(this)
  *
  * @return pair of (list, isConnectionError)
  */
-fun Result<List<SearchData>>.toUiState(): Pair<List<SearchData>, Boolean> =
+fun Result<List<SearchData>, Status>.toUiState(): Pair<List<SearchData>, Boolean> =
     mapResultToState(this)
 /**
  * Flags are recomputed, not merged, so an item that is no longer in favorites turns false. Every
@@ -66,7 +66,7 @@ private fun toVendorList(types: Set<SearchType>): List<SearchData.Vendor> = type
  * Only Success carries data, so every failure yields an empty list. Only Status.Connectivity sets
  * the connection flag; Unknown and all other statuses yield false.
  */
-private fun mapResultToState(result: Result<List<SearchData>>): Pair<List<SearchData>, Boolean> =
+private fun mapResultToState(result: Result<List<SearchData>, Status>): Pair<List<SearchData>, Boolean> =
     when (result) {
         is Result.Success -> result.data to false
 

@@ -61,7 +61,7 @@ internal class ConcessionaryFareFragment : BindingFragment<FragmentConcessionary
                 header = TextRef.EMPTY,
                 onActivityNotFoundException = { exception ->
                     if (Logger.isLoggable(LogLevel.WARN)) {
-                        Logger.log(this, "No email client installed", exception)
+                        Logger.warn(this, "No email client installed", exception)
                     }
                     showSnackbar(
                         text = TextRef.ofResource(AppResourceIds.noEmailClientMessage),

@@ -15,7 +15,7 @@ class TippingLookup(
      * Only the first emission of the selected-product flow is used. A failure is passed through
      * unchanged.
      */
-    override suspend fun findTipping(): Result<Tipping> {
+    override suspend fun findTipping(): Result<Tipping, Status> {
         val result = getSelectedProductAction().first()
         val apiProduct = when (result) {
             is Result.Failure -> return result

@@ -2,8 +2,8 @@ package tracking
 
 import java.util.Optional
 import io.reactivex.rxjava3.functions.BiFunction
-import util.isEmptyOptional
-import util.orNull
+import optional.isEmptyOptional
+import optional.orNull
 
 /**
  * Bootstrap off always gives Inactive; otherwise an absent profile value gives DecisionPending,

@@ -13,7 +13,7 @@ import app.destination.Overview
 import app.destination.TicketItem
 import app.destination.CalriVik
 import app.dialog.createItemsDialog
-import app.lifecycle.collectFlow
+import lifecycle.collectFlow
 import app.navigation.findNavigator
 import app.resources.R as ResR
 import app.text.TextRef

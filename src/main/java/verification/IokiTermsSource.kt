@@ -2,7 +2,7 @@ package verification
 
 import app.network2.PassengerService
 import app.network2.firstErrorCode
-import app.network2.fold
+import app.network2.foldResult
 import verification.TermsSource.TermsResult
 
 class IokiTermsSource(private val iokiService: PassengerService) : TermsSource {
@@ -10,20 +10,20 @@ class IokiTermsSource(private val iokiService: PassengerService) : TermsSource {
     override suspend fun fetchTerms(): TermsResult {
         // Connection failures map to NotAvailable, a 4xx keeps only the first error code, and any
         // other failure gives UnknownError without a message.
-        return iokiService.fetchClientInfo().fold(
-            on2xx = { clientInfo ->
+        return iokiService.fetchClientInfo().foldResult(
+            onSuccess = { clientInfo ->
                 TermsResult.Success(
                     clientInfo.i(),
                     clientInfo.d(),
                     clientInfo.c())
             },
-            on4xx = {
+            onApiError = {
                 UnknownError(
                         message = it.firstErrorCode()
                 )
             },
-            onConnection = { NotAvailable },
-            onGeneric = { UnknownError(message = null) }
+            onConnectivityError = { NotAvailable },
+            onGenericError = { UnknownError(message = null) }
         )
     }
 

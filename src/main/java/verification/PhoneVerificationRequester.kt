@@ -13,7 +13,7 @@ interface PhoneVerificationRequester {
     suspend fun requestCode(
             phoneNumber: String,
             captchaApprovalStatus: ApprovalStatus
-    ): Result<PhoneVerificationResult>
+    ): Result<String, PhoneVerificationResult>
 
     sealed interface PhoneVerificationResult {
         data object PhoneNumberInvalid : PhoneVerificationResult

@@ -13,7 +13,7 @@ class PhoneVerificationRequesterImpl(private val requestPhoneVerificationCodeAct
     override suspend fun requestCode(
             phoneNumber: String,
             captchaApprovalStatus: ApprovalStatus
-    ): Result<PhoneVerificationResult> {
+    ): Result<String, PhoneVerificationResult> {
         // There is no else branch, so a new ApprovalStatus value fails to compile until it is
         // mapped here.
         val captchaStatus = when (captchaApprovalStatus) {

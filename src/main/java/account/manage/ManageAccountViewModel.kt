@@ -1,7 +1,7 @@
 package account.manage
 
 import androidx.lifecycle.viewModelScope
-import app.event.EventFlow
+import app.contract.StateFactoryHolder
 import app.flow.toLoggedStateFlow
 import app.res.ids.StringIds
 import app.result.Result
@@ -32,9 +32,9 @@ class ManageAccountViewModel(
     mutableState.map(::toUiState).distinctUntilChanged()
       .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), toUiState(mutableState.value))
 
-  private val eventFlow = EventFlow.create<TextRef>()
+  private val eventFlow = StateFactoryHolder.factory.create()
 
-  override val events: Flow<TextRef> = eventFlow.asFlow()
+  override val events: Flow<TextRef> = eventFlow.provideSource()
 
   init {
     viewModelScope.launch {

@@ -6,8 +6,7 @@ import app.bootstrap3.GetAllProductsAction
 import app.flow.DelayedRetryException
 import app.flow.backoffDelays
 import app.flow.retryWithDelays
-import app.optional.getOrNull
-import app.optional.toOptional
+import optional.toOptional
 import app.payment6.PaymentItemSource
 import app.payment6.PaymentItemSource.PaymentItemSet
 import app.result.getOrElse

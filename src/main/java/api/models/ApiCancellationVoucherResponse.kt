@@ -1,6 +1,6 @@
 package api.models
 
-import datetime.Timestamp
+import app.time.Timestamp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,7 @@
 package app.account
 
 import app.result.Result
+import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiEmail
 import com.dormeria.lib.api.v1.models.ApiUpdateUserRequest
 import user.UserUpdateService
@@ -22,7 +23,7 @@ class EmailFlagUpdater(
         currentVersion: Int,
         emailAddress: String,
         checked: Boolean,
-    ): Result<ReceiptData> {
+    ): Result<ReceiptData, Status> {
         val updateRequest = update(currentVersion, emailAddress = emailAddress, checked = checked)
         return when (val result = userUpdater.updateUser(updateRequest)) {
             is Result.Failure -> result

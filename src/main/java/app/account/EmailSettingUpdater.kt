@@ -1,6 +1,7 @@
 package app.account
 
 import app.result.Result
+import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiEmail
 import com.dormeria.lib.api.v1.models.ApiUpdateUserRequest
 import user.UserUpdateService
@@ -20,7 +21,7 @@ class EmailSettingUpdater(
         currentVersion: Int,
         emailAddress: String,
         checked: Boolean,
-    ): Result<VersionedReceiptData> {
+    ): Result<VersionedReceiptData, Status> {
         val updateRequest = update(currentVersion, emailAddress = emailAddress, checked = checked)
         return when (val result = userUpdater.updateUser(updateRequest)) {
             is Result.Failure -> result

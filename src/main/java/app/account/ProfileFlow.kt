@@ -15,7 +15,7 @@ import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import marketing.BooleanSupplier
-import util.orNull
+import optional.orNull
 import kotlinx.coroutines.rx3.asFlow
 
 /**
@@ -31,7 +31,7 @@ class ProfileFlow(
      * fetchBootstrap runs inside map, so each profile emission triggers a new bootstrap fetch. A
      * session error decides the result even when a profile exists.
      */
-    override fun invoke(): Flow<Result<UserSettings>> = userProfileRepository.observeUserProfile().asFlow()
+    override fun invoke(): Flow<Result<UserSettings, Status>> = userProfileRepository.observeUserProfile().asFlow()
         .map { userProfile ->
             when (val sessionResponse = bootstrapRepository.fetchBootstrap()) {
                 // A missing profile yields an unknown status before any settings are queried
@@ -65,7 +65,7 @@ class ProfileFlow(
         userProfile: UserProfile,
         isMarketingEnabled: Boolean,
         fenleTroEnabled: Boolean,
-    ): Result<UserSettings> {
+    ): Result<UserSettings, Status> {
         // Receipts, newsletter and tracking are null when their client feature is off, which is
         // distinct from false. A blank email becomes null, and a null tracking value counts as
         // false.
@@ -80,6 +80,6 @@ class ProfileFlow(
             fenleTroEnabled = fenleTroEnabled,
         )
 
-        return Result.success(userSettings)
+        return success(userSettings)
     }
 }

@@ -16,8 +16,8 @@ import app.ui.binding2.CardWidgetBinding
 import app.databinding.FragmentAddCreditCardBinding
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
-import app.lifecycle.collectObservable
-import app.lifecycle.collectSingle
+import lifecycle.collectObservable
+import lifecycle.collectSingle
 import app.navigation.findNavigator
 import app.resources.AppResourceIds
 import app.text.TextRef

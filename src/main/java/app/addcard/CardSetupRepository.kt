@@ -24,11 +24,11 @@ internal class CardSetupRepository(
         // Each API outcome maps to a Result, and only a created setup intent goes on to attach the
         // card through Stripe.
         return iokiService.createSetupIntent().foldResult(
-            ifRetryable = ::onSetupRetryable,
-            ifSucceeded = { mapSetupIntent(params, it) },
-            onError = ::onCreateCardError,
-            ifConnectivity = ::onConnectivityFailure,
-            ifCardError = ::onCardError
+            onGenericError = ::onSetupRetryable,
+            onSuccess = { mapSetupIntent(params, it) },
+            onApiError = ::onCreateCardError,
+            onConnectivityError = ::onConnectivityFailure,
+            onIntercepted = ::onCardError
         )
     }
 
@@ -38,7 +38,7 @@ internal class CardSetupRepository(
     }
 
     private fun onCreateCardError(error: ApiFailure.HttpFailure): Result {
-        logWarning("error when creating credit card. HTTP ${error.httpStatusCode}")
+        logWarning { "error when creating credit card. HTTP ${error.httpStatusCode}" }
         // A code from the response wins; the generic server error is used only when it yields
         // none.
         return failure(error.firstErrorCode() ?: TextRef.of(AppResourceIds.payment_error_server))
@@ -59,7 +59,7 @@ internal class CardSetupRepository(
     }
 
     private fun onCardError(error: ApiFailure.HttpFailure.InterceptedFailure): Result {
-        logWarning("error when creating credit card. HTTP ${error.httpStatusCode}")
+        logWarning { "error when creating credit card. HTTP ${error.httpStatusCode}" }
         // Unlike the other branches, this failure carries no message text.
         return failure(null)
     }

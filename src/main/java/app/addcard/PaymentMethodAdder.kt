@@ -32,7 +32,7 @@ internal class PaymentMethodAdder(
                 val paymentMethodId = setupResult.paymentMethodId
                 // Without an id there is nothing to link to the user.
                 if (paymentMethodId == null) {
-                    logError("PaymentMethodId is null: $setupResult")
+                    logError { "PaymentMethodId is null: $setupResult" }
                     return failure(genericPaymentError())
                 }
                 // Link new payment method with user

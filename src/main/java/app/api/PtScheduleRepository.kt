@@ -1,10 +1,10 @@
 package app.api
 
 import app.bootstrap3.GetAllProductsAction
-import app.errors.ApiError
-import app.net.errorMessage
-import app.net.fold
+import api.response.RequestError
 import app.net.logError
+import app.net.parseErrorCode
+import app.net.unwrap
 import app.resources.AppResourceIds
 import app.result.Result
 import app.ride2.RideRepository
@@ -14,11 +14,12 @@ import app.time.Timestamp
 import app.transport.PublicTransportService
 import api.models.Ride
 import api.models.isEligible
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 
 class PtScheduleRepository(private val publicTransportService: PublicTransportService, private val getRideAction: RideRepository, private val getAllProductsAction: GetAllProductsAction) : Fetcher
 {
-    override suspend fun fetch(rideId: String, productsId: String): Result<StationSchedules>
+    override suspend fun fetch(rideId: String, productsId: String): Result<StationSchedules, Status>
     {
         // Both lookups run before either is checked, so products load even when the ride fails;
         // the ride failure is returned first.
@@ -27,12 +28,12 @@ class PtScheduleRepository(private val publicTransportService: PublicTransportSe
         val ride = when (rideResult)
         {
             is Result.Failure -> return rideResult
-            is Result.Success -> rideResult.value
+            is Result.Success -> rideResult.data
         }
         val allProducts = when (allProductsResult)
         {
             is Result.Failure -> return allProductsResult
-            is Result.Success -> allProductsResult.value
+            is Result.Success -> allProductsResult.data
         }
         // A missing product, an ineligible ride and a ride without a location timestamp all end in
         // the same unknown error.
@@ -51,45 +52,45 @@ class PtScheduleRepository(private val publicTransportService: PublicTransportSe
         val schedules = when (val schedulesResult = fetchSchedules(timestamp, productsId))
         {
             is Result.Failure -> return schedulesResult
-            is Result.Success -> schedulesResult.value
+            is Result.Success -> schedulesResult.data
         }
         return Result.Success(StationSchedules(schedules, zoneId))
     }
 
     // Schedules on success, otherwise one mapping per kind of API error.
-    private suspend fun fetchSchedules(timestamp: Timestamp, id: String): Result<List<Schedule?>>
+    private suspend fun fetchSchedules(timestamp: Timestamp, id: String): Result<List<Schedule?>, Status>
     {
         // Each error handler is matched by its error type: HTTP, connectivity, then unknown.
-        return fold(publicTransportService.loadSchedules(id, timestamp), ::toSchedulesResult, ::mapLoadError, ::mapNotFound, ::mapFailure)
+        return publicTransportService.loadSchedules(id, timestamp).unwrap(::toSchedulesResult, ::mapLoadError, ::mapNotFound, ::mapFailure)
     }
 
-    private fun toSchedulesResult(schedules: List<Schedule?>): Result<List<Schedule?>>
+    private fun toSchedulesResult(schedules: List<Schedule?>): Result<List<Schedule?>, Status>
     {
         return Result.Success(schedules)
     }
 
-    private fun mapLoadError(error: ApiError.Http): Result<List<Schedule?>>
+    private fun mapLoadError(error: RequestError.ApiError): Result<List<Schedule?>, Status>
     {
-        logError(this, error) { "error on loading PT schedules" }
+        logError(error) { "error on loading PT schedules" }
         // The error's own message wins; the generic text is only the fallback.
-        val message = errorMessage(error)
+        val message = error.parseErrorCode()
         return Status.error(message ?: TextRef.CREATOR.fromResource(AppResourceIds.genericError))
     }
 
-    private fun mapNotFound(error: ApiError.Connectivity): Result<List<Schedule?>>
+    private fun mapNotFound(error: RequestError.ConnectivityError): Result<List<Schedule?>, Status>
     {
-        LogUtils.warn(this, error.throwable)
+        logWarning(error.throwable)
         return Status.connectivityError()
     }
 
-    private fun mapFailure(error: ApiError.Unknown): Result<List<Schedule?>>
+    private fun mapFailure(error: RequestError.GenericError): Result<List<Schedule?>, Status>
     {
-        LogUtils.error(this, error.throwable)
+        logError(error.throwable)
         return Status.error(TextRef.CREATOR.fromResource(AppResourceIds.genericError))
     }
 
     // An unknown error keeps its message when it has one, else it becomes a plain unknown error.
-    private fun mapRideResult(rideResult: RideRepository.RideResult): Result<Ride>
+    private fun mapRideResult(rideResult: RideRepository.RideResult): Result<Ride, Status>
     {
         return when (rideResult)
         {

@@ -4,7 +4,6 @@ import app.bootstrap3.GetAllProductsAction
 import app.data.repository.DataRepository
 import app.display.TimeSelection
 import app.display.mapDisplayTimes
-import app.flow.toFlow
 import app.format.DisplayFormatter
 import app.format.ItemFormatter
 import app.format.TimeFormat.FormatStyle
@@ -16,17 +15,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlow
 
 class RideTimeLabels(private val rideObserver: DataRepository, private val getAllProductsAction: GetAllProductsAction, private val timeFormatter: DisplayFormatter, private val timeRangeFormatter: ItemFormatter) : Sender
 {
-    override suspend fun observeLabels(stationId: String): Flow<Result<String>>
+    override suspend fun observeLabels(stationId: String): Flow<Result<String, Status>>
     {
         // Products load once per call, so later product changes never reach this flow; every ride
         // update reuses this one result.
         val allProductsResult = getAllProductsAction()
         // Each ride update is turned into a label using the product list loaded once above.
         return flowOf(allProductsResult).flatMapLatest { resolvedProducts ->
-            rideObserver.observe(stationId).toFlow().map { ride ->
+            rideObserver.observe(stationId).asFlow().map { ride ->
                 when (resolvedProducts)
                 {
                     is Result.Failure -> resolvedProducts

@@ -3,6 +3,8 @@ package app.booking
 import app.balance.PaymentMethod
 import app.balance.PaymentMethodScope
 import logging.Logger
+import logging.logWarning
+import logging.logError
 import app.payment.FindPreferredPaymentMethodAction
 import app.payment6.ProductSource
 import app.payment6.ResultProvider
@@ -37,9 +39,9 @@ class PaymentMethodReminderUseCase(
                 when (status) {
                     // Connectivity failures are logged as warnings, all others as errors.
                     Status.Connectivity ->
-                        Logger.warn(status) { "Failed get payment methods" }
+                        status.logWarning { "Failed get payment methods" }
                     else ->
-                        Logger.error(status) { "Failed get payment methods" }
+                        status.logError { "Failed get payment methods" }
                 }
             }
             .getOrDefault(false)

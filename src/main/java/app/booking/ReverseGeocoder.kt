@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import logging.Logger
+import logging.logWarning
 
 class ReverseGeocoder(
     private val geocoder: Geocoder,
@@ -34,7 +35,7 @@ class ReverseGeocoder(
             // Asks for at most one result, and only the first address is used.
             geocoder.getFromLocation(point.latitude, point.longitude, 1)
         } catch (e: IOException) {
-            Logger.w(e) {
+            logWarning(e) {
                 "Failed to reverse geocode: $point"
             }
             null

@@ -10,8 +10,8 @@ import app.result.failure
 import app.result.success
 import network.RideService
 import app.status.Status
-import logging.error
-import logging.warn
+import logging.logError
+import logging.logWarning
 
 internal class RideCancelHandler(private val rideService: RideService) : PagedLoader {
     /**
@@ -35,23 +35,23 @@ internal class RideCancelHandler(private val rideService: RideService) : PagedLo
         .unwrap(
             { success(Unit) },
             { apiError ->
-                when (apiError.code) {
+                when (apiError.statusCode) {
                     // A conflict is thrown rather than returned as a status, so Retryable.retry
                     // handles it instead of the caller.
                     409 -> throw Retryable.ConflictException
                     else -> {
                         logError(apiError) { "Failed to cancel ride" }
                         // When no error code can be parsed, this falls back to Status.Unknown.
-                        parseErrorCode(apiError)?.let { Status.Known(it) } ?: Status.Unknown
+                        apiError.parseErrorCode()?.let { Status.Known(it) } ?: Status.Unknown
                     }
                 }
             },
             { apiError ->
-                warn(apiError.throwable) { "Connectivity error. Failed to cancel ride" }
+                logWarning(apiError.throwable) { "Connectivity error. Failed to cancel ride" }
                 Status.Connectivity
             },
             { apiError ->
-                error(apiError.throwable) { "Failed to cancel ride" }
+                logError(apiError.throwable) { "Failed to cancel ride" }
                 Status.Unknown
             }
         )

@@ -1,11 +1,15 @@
 package app.booking
 
 import app.net.Retryable
-import app.net.model.ApiError
+import api.response.RequestError
+import app.net.fold
+import app.net.logError
+import app.net.parseErrorCode
 import network.RideService
 import app.status.Status
 import java.net.HttpURLConnection
-import logging.Logger
+import logging.logError
+import logging.logWarning
 
 /**
  * On success, only the ride's version is returned.
@@ -13,7 +17,7 @@ import logging.Logger
 suspend fun RideService.loadRide(rideId: String) =
     getRide(rideId).fold(
         { ride -> ride.version },
-        { error: ApiError.ApiError ->
+        { error: RequestError.ApiError ->
             if (error.statusCode == HttpURLConnection.HTTP_CONFLICT) {
                 // HTTP 409 is thrown as a retryable conflict instead of being mapped to a status.
                 throw Retryable.ConflictException
@@ -24,16 +28,16 @@ suspend fun RideService.loadRide(rideId: String) =
             error.parseErrorCode()?.let(Status::Known)
                 ?: Status.Unknown
         },
-        { error: ApiError.ApiSuccess ->
-            val exception = error.exception
-            Logger.w(exception) {
+        { error: RequestError.ConnectivityError ->
+            val exception = error.throwable
+            logWarning(exception) {
                 "Connectivity error. Failed to fetch ride"
             }
             Status.Connectivity
         },
-        { error: ApiError.ApiException ->
-            val exception = error.exception
-            Logger.e(exception) {
+        { error: RequestError.GenericError ->
+            val exception = error.throwable
+            logError(exception) {
                 "Failed to fetch ride"
             }
             Status.Unknown

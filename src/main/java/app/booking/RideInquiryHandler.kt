@@ -3,6 +3,7 @@ package app.booking
 import app.booking.model.DateTimeValidity
 import app.display.DepartureTime
 import app.result.Result
+import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiProduct
 
 class RideInquiryHandler(
@@ -12,7 +13,7 @@ class RideInquiryHandler(
     override suspend fun loadProduct(
         product: ApiProduct,
         departureTime: DepartureTime.FixedTime
-    ): Result<DateTimeValidity> {
+    ): Result<DateTimeValidity, Status> {
         // The fixed departure time is sent as the selection, and every valid inquiry maps to
         // Valid.
         val bookingTimeSelection = AvailabilityService.BookingTimeSelection.TimeSelection(departureTime)

@@ -1,6 +1,6 @@
 package app.booking
 
-import api.errors.ApiError
+import api.response.RequestError
 import api.models.ApiRideRequest
 import api.models.RideInquiryResponse
 import network.RideService
@@ -9,11 +9,12 @@ import app.display.TripPoint
 import app.display.findTimeAtLounge
 import app.display.toBookingConstraints
 import app.failure.FailureFactory
-import app.net.findErrorCode
 import app.net.logError
+import app.net.parseErrorCode
 import app.net.unwrap
 import app.poi.PoiLocation
 import app.result.Result
+import app.status.Status
 import app.result.success
 import com.dormeria.lib.api.v1.models.ApiProduct
 import kotlin.time.Instant
@@ -24,7 +25,7 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
     override suspend fun fetchAvailability(
         product: ApiProduct,
         selection: AvailabilityService.BookingTimeSelection,
-    ): Result<AvailabilityService.AvailabilityResult> {
+    ): Result<AvailabilityService.AvailabilityResult, Status> {
         val request = buildRideRequest(selection, product.id, product.stationsEnabled)
         return rideService
             .inquireRide(request)
@@ -99,7 +100,7 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
     private fun buildRideInquiryResult(
         product: ApiProduct,
         inquiry: RideInquiryResponse
-    ): Result<AvailabilityService.AvailabilityResult> {
+    ): Result<AvailabilityService.AvailabilityResult, Status> {
         // Any passenger with a passengerType gives InvalidResult with next availability; an empty
         // passenger list gives ValidResult.
         return success(inquiry.passengers.any { it.passengerType != null }.let { newBooking ->
@@ -111,20 +112,20 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
     /**
      * Logs the response first, then falls back to the generic failure when no error code is found.
      */
-    private fun mapInquiryError(error: ApiError.ErrorResponse) = error
-        .also { logError(this, it) { "Ride inquiry failed" } }
-        .findErrorCode()
+    private fun mapInquiryError(error: RequestError.ApiError) = error
+        .also { logError(it) { "Ride inquiry failed" } }
+        .parseErrorCode()
         ?.let { FailureFactory.failureFor(it) }
         ?: FailureFactory.genericFailure()
 
     /**
      * Logs only when warn level is enabled; the silent failure is returned either way.
      */
-    private fun logInquiryWarning(warning: ApiError.ExpectedException) = warning
+    private fun logInquiryWarning(warning: RequestError.ConnectivityError) = warning
         .also { if (Logger.isEnabled(LogLevel.WARN)) Logger.warn(this, "Ride inquiry failed", it.throwable) }
         .let { FailureFactory.silentFailure() }
 
-    private fun logInquiryError(exception: ApiError.UnexpectedException) = exception
+    private fun logInquiryError(exception: RequestError.GenericError) = exception
         .also { if (Logger.isEnabled(LogLevel.ERROR)) Logger.error(this, "Ride inquiry failed", it.throwable) }
         .let { FailureFactory.genericFailure() }
 

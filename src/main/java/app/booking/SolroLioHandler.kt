@@ -9,11 +9,12 @@ import app.display.TripPoint
 import app.display.findTimeAtLounge
 import app.display.toRequestOptions
 import app.display.toRideSummary
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 import logging.Logger
 import app.net.ErrorCode
-import app.net.describe
-import app.net.logApiError
+import app.net.logError
+import app.net.parseErrorCode
 import app.net.unwrap
 import app.poi.AddressLocation
 import network.RideService
@@ -62,27 +63,27 @@ class SolroLioHandler(
             onSuccess = { ride ->
                 RideEndResult.SuccessResult(ride.id)
             },
-            onError = { error ->
-                if (error.err.any {it.code == ErrorCode.USER_EMAIL_MISSING.code }) {
-                    Logger.warn(this@SolroLioHandler) { "Could not create ride because user email is missing" }
+            onApiError = { error ->
+                if (error.errors.any {it.code == ErrorCode.USER_EMAIL_MISSING.code }) {
+                    this@SolroLioHandler.logWarning { "Could not create ride because user email is missing" }
                     RideEndResult.RideEndError.UserEmailMissingError
-                } else if (error.err.any { it.code == ErrorCode.CANNOT_CREATE_RIDE_DUE_TO_FAILED_PAYMENTS.code }) {
-                    Logger.warn(this@SolroLioHandler) { "Could not create ride due to failed payments" }
+                } else if (error.errors.any { it.code == ErrorCode.CANNOT_CREATE_RIDE_DUE_TO_FAILED_PAYMENTS.code }) {
+                    this@SolroLioHandler.logWarning { "Could not create ride due to failed payments" }
                     RideEndResult.RideEndError.OutstandingPaymentsError
                 } else {
-                    logApiError(this@SolroLioHandler, error) { "error on creating ride" }
-                    RideEndResult.RideEndError.DefaultError(error.describe())
+                    this@SolroLioHandler.logError(error) { "error on creating ride" }
+                    RideEndResult.RideEndError.DefaultError(error.parseErrorCode())
                 }
             },
-            onWarning = { warning ->
-                LogUtils.logWarning(this@SolroLioHandler, warning.cause)
+            onConnectivityError = { warning ->
+                this@SolroLioHandler.logWarning(warning.throwable)
                 RideEndResult.RideEndError.ConnectivityError
             },
-            onFailure = { failure ->
-                LogUtils.logError(this@SolroLioHandler, failure.cause)
+            onGenericError = { failure ->
+                this@SolroLioHandler.logError(failure.throwable)
                 RideEndResult.RideEndError.DefaultError(null)
             },
-            onLoadBalanceFailed = {
+            onIntercepted = {
                 RideEndResult.RideEndError.NoMessageError
             },
         )

@@ -4,7 +4,7 @@ import api.models.ApiStationsRequest
 import api.models.TripDetailsResponse
 import app.convert.toBounds
 import app.geo.GeoPoint
-import app.net.logApiError
+import app.net.logError
 import app.net.unwrap
 import app.poi.PointOfInterest
 import app.poi.PointOfInterest.PoiAddress
@@ -76,18 +76,18 @@ class StationsLoader(
                     }
                 },
                 onApiError = { error ->
-                    logApiError(error) { "Error on loading stations" }
+                    logError(error) { "Error on loading stations" }
                     emptyList()
                 },
-                onApiSuccessWithError = { error ->
-                    logWarning(error.error)
+                onConnectivityError = { error ->
+                    logWarning(error.throwable)
                     emptyList()
                 },
-                onApiException = { error ->
-                    logError(error.exception)
+                onGenericError = { error ->
+                    logError(error.throwable)
                     emptyList()
                 },
-                onBootstrapV2HttpError = { emptyList() },
+                onIntercepted = { emptyList() },
             )
     }
 

@@ -10,7 +10,7 @@ import app.display.Passenger
 import app.passenger.PassengerAndOptions
 import app.passenger.SylaVoStore
 import app.userprofile.UserProfileRepository2
-import app.userprofile.UserProfiles
+import app.userprofile.asFlow
 import com.dormeria.feature.ride.creation.actions.util.PassengerOptionEntity
 import com.dormeria.feature.ride.creation.actions.util.PassengerOptionEntity.PassengerOptionValue.PassengerOptionValueType
 import com.dormeria.lib.api.v1.models.ApiProduct
@@ -142,8 +142,7 @@ class SylaVoSource(
     private fun buildOptions(constraints: BookingConstraints) =
         (
             if (constraints.prefillName) {
-                UserProfiles
-                    .asFlow(userProfileRepository)
+                userProfileRepository.asFlow()
                     .e()
                     .run { firstName to lastName }
             } else {

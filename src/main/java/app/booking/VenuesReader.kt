@@ -6,7 +6,7 @@ import app.net.unwrap
 import app.poi.PointOfInterest
 import app.result.Result
 import app.selectedproduct.GetSelectedProductAction
-import apiresult.ApiError
+import api.response.RequestError
 import kotlinx.coroutines.flow.first
 import logging.LogLevel
 import logging.Logger
@@ -39,11 +39,11 @@ internal class VenuesReader(
             // Only the 200 branch yields venues. Every other outcome returns an empty list. The
             // filter drops venues whose productId differs from the selected product.
             return venuesService.fetchVenues().unwrap(
-                    on200 = ::toPointsOfInterest,
-                    onError = ::handleVenueError,
-                    onSuccess = ::handleVenuesEmpty,
-                    onApiException = ::handleVenuesLoaded,
-                    onBootstrapV2Error = ::handleVenuesUnavailable
+                    onSuccess = ::toPointsOfInterest,
+                    onApiError = ::handleVenueError,
+                    onConnectivityError = ::handleVenuesEmpty,
+                    onGenericError = ::handleVenuesLoaded,
+                    onIntercepted = ::handleVenuesUnavailable
             ).filter { it.productId == selectedProduct.id }
         } else
             return emptyList()
@@ -51,17 +51,17 @@ internal class VenuesReader(
 
     private fun toPointsOfInterest(venues: List<Venue>) = venues.map(PlaceMapper::toPlace)
 
-    private fun handleVenueError(apiError: ApiError.ApiError): List<PointOfInterest> {
+    private fun handleVenueError(apiError: RequestError.ApiError): List<PointOfInterest> {
         logError(apiError) { "Error on loading PointOfInterests" }
         return emptyList()
     }
 
-    private fun handleVenuesEmpty(apiSuccess: ApiError.ApiSuccess): List<PointOfInterest> {
+    private fun handleVenuesEmpty(apiSuccess: RequestError.ConnectivityError): List<PointOfInterest> {
         logWarning(apiSuccess.throwable)
         return emptyList()
     }
 
-    private fun handleVenuesLoaded(apiException: ApiError.ApiException): List<PointOfInterest> {
+    private fun handleVenuesLoaded(apiException: RequestError.GenericError): List<PointOfInterest> {
         logError(apiException.throwable)
         return emptyList()
     }
@@ -69,7 +69,7 @@ internal class VenuesReader(
     /**
      * Nothing is logged here, unlike the other error handlers.
      */
-    private fun handleVenuesUnavailable(bootstrapV2HttpError: ApiError.ApiError.BootstrapV2HttpError): List<PointOfInterest> {
+    private fun handleVenuesUnavailable(bootstrapV2HttpError: RequestError.ApiError.BootstrapV2HttpError): List<PointOfInterest> {
         // no venues loaded
         return emptyList()
     }

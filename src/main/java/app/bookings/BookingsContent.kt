@@ -18,7 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.bookings.list.bookingList
-import app.contract.FlowHelpers
+import app.contract.collectWith
 import app.resources.AppResourceIds
 import app.text.TextRef
 import app.text.compose.resolveText
@@ -48,7 +48,7 @@ fun BookingsContent(
     // composition. An indefinite snackbar suspends until it is dismissed or its action is tapped,
     // so later messages wait their turn.
     LaunchedEffect(Unit) {
-        FlowHelpers.collectWith(messages) {
+        messages.collectWith() {
             snackbarHostState.showSnackbar(
                 message = it.resolve(context),
                 actionLabel = context.getString(AppResourceIds.snackbarActionLabel),

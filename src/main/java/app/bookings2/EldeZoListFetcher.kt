@@ -1,8 +1,7 @@
 package app.bookings2
 
 import api.models.EldeZoResponse
-import app.api.ApiError
-import app.api.meta
+import api.response.RequestError
 import app.bootstrap.SessionRepository
 import app.bookings.list.EldeZoBooking
 import app.net.logError
@@ -44,23 +43,23 @@ class EldeZoListFetcher(
                     is Result.Success -> {
                         // Missing meta is only logged, and the page then counts as the last one,
                         // so pagination stops here.
-                        if (result.meta() == null) {
+                        if (result.data.meta == null) {
                             if (Logger.isLoggable(LogLevel.WARN)) {
                                 Logger.warn(this, "The result is missing meta data. result: $result", null)
                             }
                         }
                         EldeZoResult.Success(
-                            result.value.items.combineWithProducts(products),
-                            result.meta()?.lastPage ?: true
+                            result.data.body.items.combineWithProducts(products),
+                            result.data.meta?.lastPage ?: true
                         )
                     }
                     is Result.Failure -> {
                         when (val error = result.error) {
-                            is ApiError.ApiError -> {
+                            is RequestError.ApiError -> {
                                 logError(error) { "Failed to fetch ride series list" }
                                 EldeZoResult.Failure(error.parseErrorCode())
                             }
-                            is ApiError.ApiSuccess -> {
+                            is RequestError.ConnectivityError -> {
                                 if (Logger.isLoggable(LogLevel.WARN)) {
                                     Logger.warn(
                                         this,
@@ -72,7 +71,7 @@ class EldeZoListFetcher(
                                 // error code.
                                 EldeZoResult.Failure(TextRef.of(AppResourceIds.error_connectivity))
                             }
-                            is ApiError.ApiException -> {
+                            is RequestError.GenericError -> {
                                 if (Logger.isLoggable(LogLevel.ERROR)) {
                                     Logger.error(this, "Failed to fetch ride series list", error.throwable)
                                 }

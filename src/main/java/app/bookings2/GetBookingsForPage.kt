@@ -14,6 +14,7 @@ import app.bootstrap.SessionRepository
 import app.display.toPassengerStatus
 import app.display.toPaymentState
 import app.net.ApiResults
+import app.net.logError
 import app.resources.AppResourceIds
 import app.result.Result
 import app.text.TextRef
@@ -28,7 +29,7 @@ import kotlin.time.Instant
 import logging.LogLevel
 import logging.Logger
 import ride.CurrentRideSource
-import ridelist.ApiError
+import api.response.RequestError
 import ridelist.ResponseBody2
 import ridelist.meta
 import network.RideService
@@ -56,20 +57,20 @@ class GetBookingsForPage(
             // Each failure kind returns its own state: API errors get a described message,
             // connectivity errors a fixed resource text, and exceptions a null message.
             when (val error = result.error) {
-                is ApiError.ApiError -> ApiResults.logError(this, error) { "Failed to fetch rides list" }.also {
+                is RequestError.ApiError -> logError(error) { "Failed to fetch rides list" }.also {
                     return BookingState.Failure(ApiResults.describeError(error))
                 }
 
-                is ApiError.ApiSuccess -> {
+                is RequestError.ConnectivityError -> {
                     if (Logger.isEnabled(LogLevel.WARN)) {
-                        Logger.warn(this, "Connectivity error. Failed to fetch rides list", error.cause)
+                        Logger.warn(this, "Connectivity error. Failed to fetch rides list", error.throwable)
                     }
                     return BookingState.Failure(TextRef.fromResource(AppResourceIds.connectivityErrorMessage))
                 }
 
-                is ApiError.ApiException -> {
+                is RequestError.GenericError -> {
                     if (Logger.isEnabled(LogLevel.ERROR)) {
-                        Logger.error(this, "Failed to fetch rides list", error.cause)
+                        Logger.error(this, "Failed to fetch rides list", error.throwable)
                     }
                     return BookingState.Failure(null)
                 }

@@ -4,6 +4,7 @@ import app.bookings.list.RideBooking
 import app.result.Result
 import app.result.failure
 import app.result.success
+import app.text.TextRef
 import ride.CurrentRideSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -15,7 +16,7 @@ class IxviLinFlow(
     private val getCurrentRideAction: CurrentRideSource,
 ) : RideBookingsProvider {
 
-    override fun invoke(): Flow<Result<RideBookingsData>> {
+    override fun invoke(): Flow<Result<RideBookingsData, TextRef?>> {
         // combine emits only after all three sources have emitted once. Series and current ride
         // are read once, so later booking emissions reuse those values. A series failure replaces
         // the whole result, even when bookings loaded.
@@ -38,7 +39,7 @@ class IxviLinFlow(
         }
     }
 
-    private suspend fun loadSeriesBookings(): Result<List<RideBooking>> {
+    private suspend fun loadSeriesBookings(): Result<List<RideBooking>, TextRef?> {
         // The failure keeps the user message unchanged, including null.
         return when (val result = getAllSeriesBookingsAction.fetchAllSeries()) {
             is GetAllSeriesBookingsAction.SeriesBookingsResult.Failure -> failure(result.userMessage)

@@ -2,6 +2,7 @@ package app.bookings2
 
 import app.bookings.list.SessionStore
 import app.result.Result
+import app.status.Status
 import com.dormeria.passenger.api.models.ApiRideFilterType
 
 class PagedIxviLin(
@@ -9,7 +10,7 @@ class PagedIxviLin(
     private val getBookingsForPageAction: BookingPageLoader,
 ) : PagedBookingSource {
 
-    override suspend fun getPagedBookings(filter: ApiRideFilterType): Result<BookingPageLoader.BookingState> {
+    override suspend fun getPagedBookings(filter: ApiRideFilterType): Result<BookingPageLoader.BookingState, Status> {
         // The store receives the filter and the loader's invoke, which takes a page number and
         // that filter.
         return ixviLinRepository.execute(filter, getBookingsForPageAction::invoke)

@@ -1,7 +1,7 @@
 package app.bootstrap2
 
 import app.bootstrap.SessionRepository
-import app.optional.orNull
+import optional.orNull
 import app.result.success
 import app.status.Status
 import app.userprofile.UserProfileRepository2
@@ -12,7 +12,7 @@ class ProfileBootstrapLoader(
     private val bootstrapRepository: SessionRepository,
 ) : SetupCallback {
 
-    override suspend fun loadProfileData(): app.result.Result<StepsOverview> {
+    override suspend fun loadProfileData(): app.result.Result<StepsOverview, Status> {
         // A session error ends the load with a failure before the profile is read at all.
         val bootstrapResponse = when (val result = bootstrapRepository.fetchBootstrap()) {
             is SessionRepository.SessionResult.Success -> result.bootstrap

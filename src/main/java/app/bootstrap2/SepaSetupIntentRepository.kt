@@ -19,10 +19,10 @@ internal class SepaSetupIntentRepository(
         return iokiService.fetchCreditPackages().foldResult(
             // Builds the SEPA confirm params from the created setup intent
             onSuccess = { success(createSepaConfirmParams(iban, name, email, it.clientSecret)) },
-            onInvalidInput = { Status.factory.genericErrorResult() },
-            onNetworkError = { Status.factory.genericErrorResult() },
-            onCommunicationError = { Status.factory.genericErrorResult() },
-            onUnknownError = { failure(null) }
+            onApiError = { Status.factory.genericErrorResult() },
+            onConnectivityError = { Status.factory.genericErrorResult() },
+            onGenericError = { Status.factory.genericErrorResult() },
+            onIntercepted = { failure(null) }
         )
     }
 }

@@ -7,7 +7,7 @@ import app.status.Status
 
 class BootstrapFetcher(private val bootstrapRepository: BootstrapRepository) : GetAllProductsAction {
 
-    override suspend fun fetch(): Result<Any?> {
+    override suspend fun fetch(): Result<Any?, Status> {
 
         // Failure details are dropped in favour of a generic failure, and Success yields only the
         // product list.

@@ -5,7 +5,7 @@ import app.bootstrap.SessionRepository.SessionFailure
 import app.bootstrap.SessionRepository.SessionFailure.ApiSessionFailure
 import app.bootstrap.SessionRepository.SessionFailure.ConnectivityFailure
 import app.bootstrap.SessionRepository.SessionFailure.GenericFailure
-import result.Result
+import app.result.Result
 import app.status.Status
 import app.status.Status.Connectivity
 import app.status.Status.Known
@@ -16,7 +16,7 @@ import app.status.Status.Unknown
  */
 class BootstrapLoader(private val bootstrapRepository: SessionRepository): BootstrapStateSource {
 
-    override suspend fun fetchState(): Result<LegalData> {
+    override suspend fun fetchState(): Result<LegalData, Status> {
         // Fetch failures are returned as Result.Failure with a Status, never thrown.
         return when(val result = bootstrapRepository.fetchSession()) {
             is Result.Failure -> Result.Failure(mapStatus(result.error))

@@ -1,8 +1,8 @@
 package app.callbacks
 
-import app.net.logApiError
+import app.net.logError
 import app.net.unwrap
-import errors.ApiError
+import api.response.RequestError
 import logging.logError
 import logging.logWarning
 import api.models.Ride
@@ -24,9 +24,9 @@ internal class LastRidesLoaderImpl(
         ).unwrap(
             onSuccess = { it.toRideItems() },
             onApiError = { handleApiError(it) },
-            onApiSuccess = { handleRidesEvent(it) },
-            onException = { handleOtherEvent(it) },
-            responseRetry = { handleRetryResult(it) }
+            onConnectivityError = { handleRidesEvent(it) },
+            onGenericError = { handleOtherEvent(it) },
+            onIntercepted = { handleRetryResult(it) }
         )
     }
 
@@ -35,8 +35,8 @@ internal class LastRidesLoaderImpl(
         return AddressSearchApi.SearchResult.Success(items = map { StopItem(it.destination.toPlace()) })
     }
 
-    private fun handleApiError(apiError: ApiError.ApiError): AddressSearchApi.SearchResult {
-        logApiError(apiError) { errorMessage() }
+    private fun handleApiError(apiError: RequestError.ApiError): AddressSearchApi.SearchResult {
+        logError(apiError) { errorMessage() }
         return AddressSearchApi.SearchResult.ApiError
     }
 
@@ -48,12 +48,12 @@ internal class LastRidesLoaderImpl(
      * An ApiSuccess reaching this handler is logged as a warning and reported as a connection
      * error.
      */
-    private fun handleRidesEvent(success: ApiError.ApiSuccess): AddressSearchApi.SearchResult {
+    private fun handleRidesEvent(success: RequestError.ConnectivityError): AddressSearchApi.SearchResult {
         logWarning(success.throwable)
         return AddressSearchApi.SearchResult.ConnectionError
     }
 
-    private fun handleOtherEvent(exception: ApiError.ApiException): AddressSearchApi.SearchResult {
+    private fun handleOtherEvent(exception: RequestError.GenericError): AddressSearchApi.SearchResult {
         logError(exception.throwable)
         return AddressSearchApi.SearchResult.GenericError
     }
@@ -61,7 +61,7 @@ internal class LastRidesLoaderImpl(
     /**
      * Retry responses map to ApiError without logging.
      */
-    private fun handleRetryResult(failure: ApiError.ApiError.BootstrapV2HttpError): AddressSearchApi.SearchResult {
+    private fun handleRetryResult(failure: RequestError.ApiError.BootstrapV2HttpError): AddressSearchApi.SearchResult {
         return AddressSearchApi.SearchResult.ApiError
     }
 }

@@ -1,11 +1,11 @@
 package app.callbacks
 
 import app.selectedproduct.GetSelectedProductAction
-import app.net.logApiError
+import app.net.logError
 import app.net.unwrap
 import app.result.Result
 import com.dormeria.lib.api.v1.models.ApiProduct
-import errors.ApiError
+import api.response.RequestError
 import kotlinx.coroutines.flow.first
 import logging.LogLevel
 import logging.Logger
@@ -25,7 +25,7 @@ internal class PointOfInterestsLoaderImpl(
         val selectedProduct = getSelectedProductAction().first()
         return when (selectedProduct) {
             is Result.Success -> {
-                val product = selectedProduct.value
+                val product = selectedProduct.data
                 // When l().i() is false, no venues are requested and an empty success is returned,
                 // not an error.
                 if (product.l().i()) {
@@ -33,9 +33,9 @@ internal class PointOfInterestsLoaderImpl(
                         .unwrap(
                             onSuccess = { it.toPointOfInterestItems(product) },
                             onApiError = { handleApiError(it) },
-                            onException = { handleOtherEvent(it) },
-                            onApiSuccess = { handleSuccessEvent(it) },
-                            responseRetry = { handleRetryResult(it) }
+                            onGenericError = { handleOtherEvent(it) },
+                            onConnectivityError = { handleSuccessEvent(it) },
+                            onIntercepted = { handleRetryResult(it) }
                         )
                 } else {
                     FavoritesSearchApi.FavoritesResult.FavoritesSuccess(items = emptyList())
@@ -61,8 +61,8 @@ internal class PointOfInterestsLoaderImpl(
             .let { FavoritesSearchApi.FavoritesResult.FavoritesSuccess(items = it) }
     }
 
-    private fun handleApiError(apiError: ApiError.ApiError): FavoritesSearchApi.FavoritesResult {
-        logApiError(apiError) { errorMessage() }
+    private fun handleApiError(apiError: RequestError.ApiError): FavoritesSearchApi.FavoritesResult {
+        logError(apiError) { errorMessage() }
         return FavoritesSearchApi.FavoritesResult.FavoritesError
     }
 
@@ -74,12 +74,12 @@ internal class PointOfInterestsLoaderImpl(
      * An ApiSuccess reaching this handler is logged as a warning and surfaces as a connection
      * error, unlike the other failures.
      */
-    private fun handleSuccessEvent(success: ApiError.ApiSuccess): FavoritesSearchApi.FavoritesResult {
+    private fun handleSuccessEvent(success: RequestError.ConnectivityError): FavoritesSearchApi.FavoritesResult {
         logWarning(success.throwable)
         return FavoritesSearchApi.FavoritesResult.FavoritesConnectionError
     }
 
-    private fun handleOtherEvent(exception: ApiError.ApiException): FavoritesSearchApi.FavoritesResult {
+    private fun handleOtherEvent(exception: RequestError.GenericError): FavoritesSearchApi.FavoritesResult {
         logError(exception.throwable)
         return FavoritesSearchApi.FavoritesResult.FavoritesError
     }
@@ -87,7 +87,7 @@ internal class PointOfInterestsLoaderImpl(
     /**
      * Retry responses are not logged.
      */
-    private fun handleRetryResult(failure: ApiError.ApiError.BootstrapV2HttpError): FavoritesSearchApi.FavoritesResult {
+    private fun handleRetryResult(failure: RequestError.ApiError.BootstrapV2HttpError): FavoritesSearchApi.FavoritesResult {
         return FavoritesSearchApi.FavoritesResult.FavoritesError
     }
 }

@@ -3,7 +3,7 @@ package app.calrivik
 import app.format.DisplayFormatter
 import app.format.ZoneDisplayInfo
 import app.poi.PoiLocation
-import app.result.TicketSelection
+import app.result.Result as TicketSelection
 import app.ticketing.ConfigOption
 import app.ticketing.ConfigOption.OptionType
 import app.ticketing.shop.Transformer
@@ -42,7 +42,7 @@ internal class CalriVikViewModel(
             // again does not reload.
             mutableState.filterIsInstance<State.Loading>().collect {
                 when(val result = getTicketingShopConfigAction.transform()){
-                    is TicketSelection.Failure -> signaler.emit(ShowError(result.status.message))
+                    is TicketSelection.Failure -> signaler.emit(ShowError(result.error.message))
                     is TicketSelection.Success -> {
                         // An empty configuration skips the Config step and goes straight to Shop
                         // with no options.

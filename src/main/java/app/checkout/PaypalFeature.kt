@@ -114,7 +114,7 @@ private fun createKnot(
     flowPerform<TryCompletePaypalFlow> {
       map { action ->
         when (val result = nonceFetcher.fetch()) {
-          is Result.Success -> TicketItem.ClientTokenReceived(action.hostActivity, result.value)
+          is Result.Success -> TicketItem.ClientTokenReceived(action.hostActivity, result.data)
           is Result.Failure -> when (val error = result.error) {
             // Only a connectivity error shows its own message; every other error uses the generic
             // text.

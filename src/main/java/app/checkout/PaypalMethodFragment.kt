@@ -10,8 +10,8 @@ import app.checkout.databinding.FragmentAddPaypalPaymentMethodBinding
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
 import app.ui.BindingFragment
-import extensions.setText
-import extensions.visible
+import extensions.setTextResource
+import extensions.setVisibleOrGone
 import lifecycle.collectCompletable
 import lifecycle.collectObservable
 import navigation.navController
@@ -53,12 +53,12 @@ class PaypalMethodFragment : BindingFragment<FragmentAddPaypalPaymentMethodBindi
     private fun bindViewModel(viewModel: AddPaypalViewModel) {
         // The loading bar follows subtitleState, the retry button follows errorState and the
         // cancel button position follows titleState.
-        collectObservable(viewModel.subtitleState, boundView.loadingBar::visible)
-        collectObservable(viewModel.errorState, boundView.retryButton::visible)
+        collectObservable(viewModel.subtitleState, boundView.loadingBar::setVisibleOrGone)
+        collectObservable(viewModel.errorState, boundView.retryButton::setVisibleOrGone)
         collectObservable(viewModel.titleState, ::setCancelButtonPosition)
         // When actionEvent completes, the screen navigates back.
         collectCompletable(viewModel.actionEvent, navController::navigateBack)
-        collectObservable(viewModel.loadingNextValue, boundView.mainTextView::setText)
+        collectObservable(viewModel.loadingNextValue, boundView.mainTextView::setTextResource)
     }
 
     private fun setupClickListeners() {

@@ -1,3 +1,5 @@
+@file:JvmName("MapConverters")
+
 package app.convert
 
 import api.models.Location2

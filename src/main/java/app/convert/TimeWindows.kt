@@ -3,7 +3,7 @@ package app.convert
 import app.booking.model.TimePickerConfig
 import app.booking.ui.roundToMinute
 import app.format.ZoneDisplayInfo
-import app.util.toOptional
+import optional.toOptional
 import java.time.ZoneId
 import java.util.Optional
 import kotlin.math.ceil

@@ -15,7 +15,7 @@ import app.factory.LocationProvider
 import app.format.TimeComponent
 import app.lock.LockProvider
 import app.location.LocationComponent
-import app.notification.NotificationDefaults
+import app.notification.createDefaultConfig
 import app.payment6.AppComponent
 import app.prefs.PreferencesHolder
 import app.eldezo.notification.NotificationsHolder
@@ -72,7 +72,7 @@ internal class StartDataViewModelFactory(private val startData: StartData) : Vie
                 ).locationProvider(
                     LocationProvider.holder.get()
                 ).notificationDefaults(
-                    NotificationDefaults.createDefaultConfig()
+                    createDefaultConfig()
                 ).build().homeScreen()
             )
         } else {

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import app.balance.ServiceType
-import app.flow.collectWith
+import app.contract.collectWith
 import app.resources.AppResourceIds
 import app.text.TextRef
 import app.text.compose.resolve

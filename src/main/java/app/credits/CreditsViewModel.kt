@@ -2,7 +2,7 @@ package app.credits
 
 import androidx.lifecycle.viewModelScope
 import app.balance.PaymentMethod
-import app.events.shareEvents
+import app.contract.stateIn as shareEvents
 import app.flow.toLoggedStateFlow
 import app.payment6.FormatMoneyAction
 import app.payment6.PurchaseResult

@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.toKotlinInstant
 import logging.Logger
+import logging.logWarning
 
 /**
  * Builds a ride request from an https link whose authority equals host and whose path is
@@ -74,10 +75,10 @@ class CreateRideDeepLinkHandler(
                 ),
             )
         } catch (e: MissingQueryParamException) {
-            Logger.warn(this) { "DeepLink parsing failed. Missing query parameter '${e.name}', URI: $uri" }
+            logWarning { "DeepLink parsing failed. Missing query parameter '${e.name}', URI: $uri" }
             null
         } catch (e: InvalidParamException) {
-            Logger.warn(this, e) { "DeepLink parsing failed. Invalid parameter '${e.name}', URI: $uri" }
+            logWarning(e) { "DeepLink parsing failed. Invalid parameter '${e.name}', URI: $uri" }
             null
         }
     }

@@ -12,6 +12,7 @@ import java.time.Instant
 import java.time.format.DateTimeFormatter
 import kotlin.time.toKotlinInstant
 import logging.Logger
+import logging.logWarning
 
 /**
  * Handles links with a custom scheme and authority on path /createRide. There is no product lookup
@@ -55,10 +56,10 @@ class SchemeDeepLinkHandler(private val scheme: String, private val authority: S
                 )
             )
         } catch (e: MissingQueryParamException) {
-            Logger.warn(this) { "DeepLink parsing failed. Missing query parameter '${e.name}', URI: $data" }
+            logWarning { "DeepLink parsing failed. Missing query parameter '${e.name}', URI: $data" }
             null
         } catch (e: InvalidParamException) {
-            Logger.warn(this, e) { "DeepLink parsing failed. Invalid parameter '${e.name}', URI: $data" }
+            logWarning(e) { "DeepLink parsing failed. Invalid parameter '${e.name}', URI: $data" }
             null
         }
     }

@@ -1,6 +1,7 @@
 package app.di5
 
 import android.net.Uri
+import java.util.Optional
 import analytics.events.BookingMissedOfferTime
 import analytics.events.CancelTransactionalSaveFailed
 import analytics.events.RideCancelDriverCancelled
@@ -13,7 +14,6 @@ import analytics.events.RideCancelNoVehicle
 import analytics.events.RideCancelRequestOutdated
 import analytics.events.RideCancelUnknownReason
 import analytics.events.Trackable
-import app.common.wrapNullable
 import app.display.RideStatus.BookingFailure
 import app.resources.AppResourceIds
 import app.model.CancellationNote
@@ -74,7 +74,7 @@ private fun createBadgeItem(failure: BookingFailure, uri: Uri?, s: String?): Can
 
 /**
  * Only failed bookings of active purchases in RideMode.Active produce a badge. Other states map to
- * null, and a null badge is passed through wrapNullable.
+ * null, and a null badge is passed through Optional.ofNullable.
  */
 fun Observable<RideState>.mapBadges() =
     flatMapMaybe2(this) { state ->
@@ -84,7 +84,7 @@ fun Observable<RideState>.mapBadges() =
                 state.rideData.publicTransportUri,
                 state.rideData.cancellationReasonTranslated
             )
-            wrapNullable(badge)
+            Optional.ofNullable(badge)
         } else {
             null
         }

@@ -2,7 +2,7 @@ package app.di5
 
 import app.display.Station
 import app.model.Scene
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * Implements Scene so it can travel on scene streams; time may be null.

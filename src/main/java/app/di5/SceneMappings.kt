@@ -43,7 +43,7 @@ fun Observable<RideState>.sceneUpdates(): Observable<NoInstances> =
                     toLatLngBounds(sceneLocations)
                 )
 
-            logDebug(this@sceneUpdates) { "Map update $mapLocation" }
+            this@sceneUpdates.logDebug { "Map update $mapLocation" }
 
             mapLocation
         }

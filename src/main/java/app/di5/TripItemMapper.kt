@@ -16,8 +16,7 @@ import app.ride.view.RideItemContext
 import app.ride.view.StringIds
 import app.text.TextRef
 import io.reactivex.rxjava3.core.Observable
-import optionals.component1
-import optionals.wrapNullable
+import optional.component1
 import java.util.Optional
 import kotlin.time.DurationUnit
 import kotlin.time.Instant
@@ -160,7 +159,7 @@ private fun buildItems(state: RideItemContext<RideState.ActivePurchaseState>): O
             )
         }
 
-    return wrapNullable(items)
+    return Optional.ofNullable(items)
 }
 
 private fun formatPlace(

@@ -1,7 +1,7 @@
 package app.display
 
 import java.io.Serializable
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * DepartNow carries no timestamp, so time is always null for it; only Fixed has one.

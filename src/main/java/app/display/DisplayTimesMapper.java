@@ -2,7 +2,7 @@ package app.display;
 
 import api.models.Location2;
 
-import time.Timestamp;
+import kotlin.time.Instant;
 
 import logging.LogLevel;
 import logging.Logger;
@@ -15,7 +15,7 @@ public abstract class DisplayTimesMapper {
         if(displayTimesCount == null || displayTimesCount == 0)
             return TimeSelection.Missing.INSTANCE;
         if(displayTimesCount == 1)
-            return new TimeSelection.Single((Timestamp) location.getDisplayTimes().get(0));
+            return new TimeSelection.Single((Instant) location.getDisplayTimes().get(0));
         // Exactly two times form a range, with the first time passed before the second.
         if(displayTimesCount == 2)
             return new TimeSelection.Range(location.getDisplayTimes().get(0), location.getDisplayTimes().get(1), null, 4, null);

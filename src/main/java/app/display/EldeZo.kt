@@ -1,7 +1,7 @@
 package app.display
 
 import calendar.CalendarDate
-import timing.Timestamp
+import app.time.Timestamp
 
 data class EldeZo(
     val id: String,

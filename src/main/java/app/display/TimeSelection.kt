@@ -1,6 +1,6 @@
 package app.display
 
-import time.Timestamp
+import app.time.Timestamp
 import timerange.TimeRange
 import timerange.rangeTo
 

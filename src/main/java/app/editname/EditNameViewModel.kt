@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.editname.EditNameState.Loading
 import app.editname.EditNameState.Ready
 import app.editname.EditNameState.Saving
-import app.events.toEventFlow
+import app.contract.stateIn as toEventFlow
 import app.flow.toLoggedStateFlow
 import app.resources.AppResourceIds
 import app.result.Result

@@ -5,7 +5,7 @@ import auth.AuthSession
 import auth.userIdFlowable
 import app.display.EldeZo
 import display.toRideSeries
-import errors.ApiError
+import api.response.RequestError
 import app.firebase.Retrier
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.reactive.awaitFirst
-import logging.LogUtils
-import net.logApiError
-import net.unwrap
+import logging.logError
+import logging.logWarning
+import app.net.logError
+import app.net.unwrap
 import app.flow.DelayedRetryException
-import retry.backoffDelays
-import retry.retryWithDelays
+import app.flow.backoffDelays
+import app.flow.retryWithDelays
 import network.EldeZoService
 
 /**
@@ -61,20 +62,19 @@ class EldeZoRepository(
     @OptIn(ExperimentalCoroutinesApi::class)
     private suspend fun observeEldeZo(id: String): Flow<EldeZo> = loadEldeZo(id).mapLatest {
         retryWithDelays(delays = backoffDelays(10)) {
-            unwrap(
-                eldeZoService.getEldeZo(id),
+            eldeZoService.getEldeZo(id).unwrap(
                 { response: RideDetailsResponse -> response.toRideSeries() },
-                { error: ApiError.Http ->
-                    logApiError(this, error) { "" }
+                { error: RequestError.ApiError ->
+                    logError(error) { "" }
                     // All three error kinds end in the same exception; only the logging differs.
                     throw DelayedRetryException()
                 },
-                { error: ApiError.Network ->
-                    LogUtils.logWarning(this, error.cause())
+                { error: RequestError.ConnectivityError ->
+                    logWarning(error.throwable)
                     throw DelayedRetryException()
                 },
-                { exception: ApiError.Unexpected ->
-                    LogUtils.logError(this, exception.cause())
+                { exception: RequestError.GenericError ->
+                    logError(exception.throwable)
                     throw DelayedRetryException()
                 },
             )

@@ -1,6 +1,6 @@
 package app.errors
 
-import api.models.ApiError
+import com.dormeria.lib.api.v1.models.ApiErrorBody.ApiError
 import app.errorhandling.ErrorHandler
 import app.selvatec.support.MessageSink
 

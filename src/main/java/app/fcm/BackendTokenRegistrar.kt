@@ -3,20 +3,21 @@ package app.fcm
 import app.flow.DelayedRetryException
 import app.flow.retryWithDelays
 import app.network2.PassengerService
-import app.network2.fold
-import app.network2.logFailure
+import app.network2.foldResult
+import app.network2.logError
 import app.result.Result
 import app.result.failure
 import app.result.success
 import app.status.Status
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiDeviceRequest
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 
 internal class BackendTokenRegistrar(private val iokiService: PassengerService) :
     RequestHandler {
 
-    override suspend fun fetch(token: String): Result<Unit> {
+    override suspend fun fetch(token: String): Result<Unit, Status> {
         try {
             // Returning ends the block. A DelayedRetryException that escapes retryWithDelays(5)
             // lands in the catch below.
@@ -26,31 +27,31 @@ internal class BackendTokenRegistrar(private val iokiService: PassengerService) 
                     applicationVersionSupportsV2Payments = true,
                     applicationVersionSupportsCoupons = true,
                 )
-                iokiService.registerDevice(request).fold(
+                iokiService.registerDevice(request).foldResult(
                     { success(Unit) },
                     { httpFailure ->
-                        logFailure(httpFailure) { "error on registering fcm token" }
+                        logError(httpFailure) { "error on registering fcm token" }
                         // Retried unless the backend answers with 406
-                        if (httpFailure.code != 406) {
+                        if (httpFailure.httpStatusCode != 406) {
                             throw DelayedRetryException()
                         }
                         Status.genericFailure()
                     },
                     { connectivityFailure ->
-                        LogUtils.logWarning(this, connectivityFailure.error)
+                        logWarning(connectivityFailure.error)
                         // Carries Status.Connectivity, so once retries run out the caller gets
                         // that status instead of a generic failure.
                         throw DelayedRetryException(Status.Connectivity)
                     },
                     { genericFailure ->
-                        LogUtils.logError(this, genericFailure.error)
+                        logError(genericFailure.error)
                         val errorMessage = genericFailure.error.message
                         // A null message leaves customError null, which ends as
                         // Status.genericFailure() in the catch below.
                         throw DelayedRetryException(errorMessage?.let { Status.Known(TextRef.fromString(it)) })
                     },
                     { interceptedFailure ->
-                        logFailure(interceptedFailure) { "error on registering fcm token" }
+                        logError(interceptedFailure) { "error on registering fcm token" }
                         // Returned rather than thrown, so an intercepted failure ends the call
                         // without another attempt.
                         Status.genericFailure()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lib.flow.EventFlow
+import app.contract.StateFactoryHolder
 import kotlinx.coroutines.rx3.asFlow
 
 class VehicleDetailsViewModel(
@@ -33,7 +33,7 @@ class VehicleDetailsViewModel(
      * Carries one-shot call results, either the success data or the failure message, which is why
      * the type is Any.
      */
-    private val rideRepository: EventFlow<Any> = EventFlow.create()
+    private val rideRepository: StateFactoryHolder = StateFactoryHolder.factory.create()
 
     override val loadingState: Flow<Any> =
         rideRepository.provideSource()

@@ -5,8 +5,8 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.tasks.await
 import logging.logError
 import logging.logWarning
-import net.fold
-import net.logError
+import app.net.logError
+import app.net.unwrap
 import network.FirebaseService
 
 /**
@@ -23,13 +23,13 @@ class FirebaseAuthenticator(
     private fun findCachedValue(key: String) = cachedToken?.takeIf { key == it.first }?.second
 
     private suspend fun loadToken(): AuthToken =
-        firebaseService.fetchToken().fold(
+        firebaseService.fetchToken().unwrap(
             { it },
             { apiError ->
                 logError(apiError) { "error on loading Firebase Token" }
                 // Only the first error's code is passed on; with an empty error list the code is
                 // null.
-                throw EntryException(apiError.error.firstOrNull()?.code)
+                throw EntryException(apiError.errors.firstOrNull()?.code)
             },
             {
                 logWarning(it.throwable)

@@ -2,7 +2,7 @@ package app.format;
 
 import dates.DateValue;
 
-import time.Timestamp;
+import kotlin.time.Instant;
 
 import java.time.ZoneId;
 
@@ -11,7 +11,7 @@ import java.time.ZoneId;
  */
 public interface DisplayFormatter {
 
-    CharSequence formatDisplayTime(Timestamp timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
+    CharSequence formatDisplayTime(Instant timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
 
     CharSequence formatDate(DateValue date, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
 }

@@ -1,6 +1,6 @@
 package app.format;
 
-import time.Timestamp;
+import kotlin.time.Instant;
 
 import java.time.ZoneId;
 
@@ -10,5 +10,5 @@ import java.time.ZoneId;
 public interface ZoneDisplayInfo {
     ZoneId getZone();
 
-    Timestamp getDisplayTime();
+    Instant getDisplayTime();
 }

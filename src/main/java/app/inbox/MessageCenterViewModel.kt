@@ -3,7 +3,7 @@ package app.inbox
 import androidx.lifecycle.viewModelScope
 import app.async.callbacks.SuspendJob
 import app.async.callbacks.SuspendTask
-import app.flow.asEventFlow
+import app.contract.stateIn as asEventFlow
 import app.format.DateFormatter
 import app.format.DateTimeSnapshot
 import de.halfbit.knot3.Knot
@@ -144,7 +144,7 @@ class MessageCenterViewModel(
                         // opt-in sends no change. Only a failure sends ErrorOccurred.
                         when (val result = setMarketingForUserAction.execute(true).map { null }) {
                             is Result.Failure -> MessageChange.MarketingOptIn.ErrorOccurred
-                            is Result.Success -> result.value
+                            is Result.Success -> result.data
                         }
                     }
                 }

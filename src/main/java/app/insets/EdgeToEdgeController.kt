@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Space
 import androidx.core.view.ScrollingView
-import app.ui.DarkThemeUtils
+import app.ui.isDarkMode
 
 class EdgeToEdgeController(
     private val window: Window
@@ -14,7 +14,7 @@ class EdgeToEdgeController(
     /**
      * Light status bar only outside dark mode; read once at construction.
      */
-    private var lightStatusBar = !DarkThemeUtils.isDarkMode(window.context)
+    private var lightStatusBar = !window.context.isDarkMode()
 
     private fun applyInsets(view: View, mode: InsetsMode, target: PaddingTarget) {
         when (mode) {

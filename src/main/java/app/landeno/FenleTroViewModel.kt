@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
+import logging.logWarning
 
 internal class FenleTroViewModel(
     private val loadInitialDataAction: NotificationChannelsFetcher,
@@ -50,7 +51,7 @@ internal class FenleTroViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    Logger.w("FenleTro") { "Failed to load initial data" }
+                    "FenleTro".logWarning { "Failed to load initial data" }
                     repository.emit(result.error)
                     // On failure the screen stays in Init with loading hidden; nothing here
                     // retries the fetch.
@@ -84,7 +85,7 @@ internal class FenleTroViewModel(
 
             when (result) {
                 is NotificationSettingsUpdater.UpdateSettingsResult.Error -> {
-                    Logger.w("FenleTro") { "Failed to update user notification settings" }
+                    "FenleTro".logWarning { "Failed to update user notification settings" }
                     // A null error message falls back to the default error text.
                     val errorMessage = result.errorMessage ?: TextRef(AppResourceIds.defaultErrorMessage)
                     repository.emit(errorMessage)

@@ -12,7 +12,7 @@ import io.sentry.protocol.Message
 import io.sentry.protocol.User
 import logging.LogLevel
 import logging.Logger.LogBackend
-import util.orNull
+import optional.orNull
 import io.reactivex.rxjava3.disposables.Disposable
 
 class SentryLogger(

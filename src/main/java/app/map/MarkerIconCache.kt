@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.ui.DarkThemeUtils
+import app.ui.isDarkMode
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import logging.LogLevel
@@ -76,7 +76,7 @@ class MarkerIconCache(
         val key = cacheKey(
             drawableId = resource,
             tint = tint ?: 0,
-            isDark = DarkThemeUtils.isDarkMode(context),
+            isDark = context.isDarkMode(),
         )
 
         // A failed render is not stored, so the next call for the same key tries again.

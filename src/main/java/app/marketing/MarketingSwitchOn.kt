@@ -1,6 +1,7 @@
 package app.marketing
 
 import app.result.Result
+import app.status.Status
 import marketing.FlagTask
 import marketing.KeyedWorker
 import marketing.MarketingConfigSource
@@ -9,8 +10,8 @@ class MarketingSwitchOn(
     private val initializeMarketingAction: KeyedWorker,
     private val setMarketingForUserAction: FlagTask,
     private val getMarketingConfigurationAction: MarketingConfigSource,
-) : SuspendSaver<Result<Unit>> {
-    override suspend fun save(): Result<Unit> {
+) : SuspendSaver<Result<Unit, Status>> {
+    override suspend fun save(): Result<Unit, Status> {
         return when (val marketingForUserResult = setMarketingForUserAction.runFlagTask(true)) {
             is Result.Failure -> marketingForUserResult
             is Result.Success -> {

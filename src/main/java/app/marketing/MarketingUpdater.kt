@@ -3,6 +3,7 @@ package app.marketing
 import app.marketing.settings.MarketingChannel
 import app.notifications2.NotificationTarget
 import app.result.Result
+import app.status.Status
 import app.result.success
 import app.status.ErrorModel
 import marketing.FlagHandler
@@ -15,11 +16,11 @@ import marketing.FlagProcessor
 class MarketingUpdater(
     private val setMarketingPushAction: FlagProcessor,
     private val setMarketingMessageCenterAction: FlagHandler,
-    private val switchOffMarketingAction: SuspendReader<Result<Unit>>,
-    private val switchOnMarketingAction: SuspendSaver<Result<Unit>>,
-) : SuspendMerger<Result<Unit>> {
+    private val switchOffMarketingAction: SuspendReader<Result<Unit, Status>>,
+    private val switchOnMarketingAction: SuspendSaver<Result<Unit, Status>>,
+) : SuspendMerger<Result<Unit, Status>> {
 
-    private suspend fun setChannelMarketing(target: NotificationTarget, enabled: Boolean): Result<Unit> {
+    private suspend fun setChannelMarketing(target: NotificationTarget, enabled: Boolean): Result<Unit, Status> {
         return when (target) {
             NotificationTarget.PUSH -> {
                 setMarketingPushAction.processFlag(enabled)
@@ -34,7 +35,7 @@ class MarketingUpdater(
     private suspend fun chooseSwitchAction(
         originalChannels: List<MarketingChannel>,
         currentChannels: List<MarketingChannel>,
-    ): Result<Unit> {
+    ): Result<Unit, Status> {
         // An empty current list also counts as "none enabled" and switches marketing off.
         val switchOff = currentChannels.none { it.isEnabled }
         // Switches on only when going from no enabled channel to some. Example: original [off,
@@ -53,7 +54,7 @@ class MarketingUpdater(
         currentChannels: List<MarketingChannel>,
         target: NotificationTarget,
         value: Boolean,
-    ): Result<Unit> {
+    ): Result<Unit, Status> {
         // The channel flag is written before any switch. A failure is replaced by the default
         // error, dropping its details, and no switch action runs.
         return when (val marketingChannelResult = setChannelMarketing(target, value)) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import app.connection.ConnectionDialogs
+import app.connection.showConnectionDialog
 import app.lock.LockController
 import app.navigation.entry.NavigationEntryProvider
 import app.navigator.Navigator
@@ -154,7 +154,7 @@ internal class ActivityNavigationDelegate(
         // Guards against stacking a second dialog while one is showing.
         if (dialog != null) return
 
-        dialog = ConnectionDialogs.showConnectionDialog(activity = activity) {
+        dialog = activity.showConnectionDialog() {
             // Acknowledging also re-installs the splash screen and its keep condition.
             viewModel.acknowledgeDialog()
             setupSplashScreen()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import logging.logError
 import logging.logInfo
-import logging.logWarn
+import logging.logWarning
 import app.core.di.FlowSource
 import navigationmodel.NavigationChange
 import navigationmodel.NavigationEffect
@@ -49,14 +49,14 @@ internal class NavigationViewModel(
             val stateToStart = savedStateHandle.get<NavigationState>(NAVIGATION_SAVED_STATE_KEY)
                 ?: initialState
 
-            logWarn { "Navigation starting with state: $stateToStart" }
+            logWarning { "Navigation starting with state: $stateToStart" }
 
             initial = stateToStart
             // Every emitted state is written back under the same key, so the saved copy always
             // matches the latest reduced state.
             watchAll { state ->
                 savedStateHandle[NAVIGATION_SAVED_STATE_KEY] = state
-                logWarn { "Saving Navigation State: $state" }
+                logWarning { "Saving Navigation State: $state" }
             }
         }
 

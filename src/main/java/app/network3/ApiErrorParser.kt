@@ -1,6 +1,6 @@
 package app.network3
 
-import com.dormeria.lib.api.v1.models.ApiError
+import com.dormeria.lib.api.v1.models.ApiErrorBody.ApiError
 import com.dormeria.lib.api.v1.models.ApiErrorBody
 import java.io.EOFException
 import logging.LogLevel

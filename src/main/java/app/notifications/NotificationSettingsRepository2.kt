@@ -3,17 +3,18 @@ package app.notifications
 import app.model.state.ConfirmationState
 import app.resources.AppResourceIds
 import app.result.Result
-import app.result.asSuccess
+import app.status.Status
+import app.result.failure
 import app.result.getOrNull
-import app.result.mapFailure
-import app.result.toFailure
+import app.result.mapError
+import app.result.success
 import app.result.zipWith
 import app.text.TextRef
 import app.user.GetUserProfileAction
 import app.user.ProviderNotificationsSource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import logging.logw
+import logging.logWarning
 
 internal class NotificationSettingsRepository2(
     private val getAvailableProviderNotificationsAction: ProviderNotificationsSource,
@@ -21,7 +22,7 @@ internal class NotificationSettingsRepository2(
     private val getUserProfileAction: GetUserProfileAction,
 ) : NotificationChannelsFetcher {
 
-    override suspend fun fetchNotificationChannels(): Result<NotificationChannelsFetcher.NotificationChannelsData> = coroutineScope {
+    override suspend fun fetchNotificationChannels(): Result<NotificationChannelsFetcher.NotificationChannelsData, Status> = coroutineScope {
         // Both fetches run concurrently while availability is resolved on the current coroutine;
         // coroutineScope returns only after both children finish.
         val result = async { fetchAvailableProviders() }
@@ -36,26 +37,26 @@ internal class NotificationSettingsRepository2(
                 notificationChannels = notificationChannels,
                 notificationsAvailability = notificationsAvailability,
             )
-        }.mapFailure { error ->
+        }.mapError { error ->
             // Fall back to a generic error text when the failure carries none
             error ?: TextRef.fromResource(AppResourceIds.defaultError)
         }
     }
 
-    private suspend fun fetchUserNotifications(): Result<List<NotificationChannel>> = when (val result = getEnabledNotificationsAction.fetchEnabledNotifications()) {
-        is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsSuccess -> result.enabledNotifications.asSuccess()
+    private suspend fun fetchUserNotifications(): Result<List<NotificationChannel>, Status> = when (val result = getEnabledNotificationsAction.fetchEnabledNotifications()) {
+        is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsSuccess -> result.enabledNotifications.success()
         is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsError -> {
-            logw(this) { "Failed to collect user notification settings" }
-            result.errorMessage.toFailure()
+            logWarning { "Failed to collect user notification settings" }
+            result.errorMessage.failure()
         }
     }
 
-    private suspend fun fetchAvailableProviders(): Result<List<AvailableProviderNotification>> = when (val result = getAvailableProviderNotificationsAction.fetchSettings()) {
+    private suspend fun fetchAvailableProviders(): Result<List<AvailableProviderNotification>, Status> = when (val result = getAvailableProviderNotificationsAction.fetchSettings()) {
         is ProviderNotificationsSource.FetchResult.ErrorResult -> {
-            logw(this) { "Failed to collect available provider notification settings" }
-            result.errorMessage.toFailure()
+            logWarning { "Failed to collect available provider notification settings" }
+            result.errorMessage.failure()
         }
-        is ProviderNotificationsSource.FetchResult.SuccessResult -> result.availableProviderNotificationsList.asSuccess()
+        is ProviderNotificationsSource.FetchResult.SuccessResult -> result.availableProviderNotificationsList.success()
     }
 
     private suspend fun resolveNotificationsAvailability(): ConfirmationState {

@@ -4,8 +4,8 @@ import app.network2.ApiResult.ApiFailure.ConnectivityFailure
 import app.network2.ApiResult.ApiFailure.GenericFailure
 import app.network2.ApiResult.ApiFailure.HttpFailure
 import app.network2.PassengerService
-import app.network2.errorCode
-import app.network2.fold
+import app.network2.firstErrorCode
+import app.network2.foldResult
 import app.network2.logError
 import app.notification.data.toChannel
 import app.notifications.DefaultProviderNotificationsFetcher.DefaultProviderNotificationsResult
@@ -15,7 +15,7 @@ import app.resources.R
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiProviderNotificationSettingsResponse
 import logging.logError
-import logging.logWarn
+import logging.logWarning
 
 /**
  * Fetches the default notification channels of the provider from the [PassengerService].
@@ -30,7 +30,7 @@ class ProviderNotificationSettingsFetcher(
      */
     override suspend fun fetchDefaultProviderNotifications(): DefaultProviderNotificationsResult {
         val result = iokiService.fetchBootstrap()
-        return result.fold(
+        return result.foldResult(
             ::toProviderNotificationsResult,
             ::handleApiError,
             ::handleConnectivityError,
@@ -51,14 +51,14 @@ class ProviderNotificationSettingsFetcher(
     }
 
     private fun handleApiError(apiError: HttpFailure): DefaultProviderNotificationsResult {
-        logError(this, apiError) { "Api error. Failed to fetch provider notification settings" }
+        logError(apiError) { "Api error. Failed to fetch provider notification settings" }
         // The HTTP error code becomes the error message.
-        return DefaultProviderError(apiError.errorCode)
+        return DefaultProviderError(apiError.firstErrorCode())
     }
 
     private fun handleConnectivityError(connectivityError: ConnectivityFailure): DefaultProviderNotificationsResult {
         // Connectivity failures are logged as warnings, unlike the other two failure kinds.
-        logWarn(this, connectivityError.error) {
+        logWarning(connectivityError.error) {
             "Connectivity error. Failed to fetch provider notification settings"
         }
         // Connectivity failure gets a fixed message asking the user to check the internet
@@ -68,7 +68,6 @@ class ProviderNotificationSettingsFetcher(
 
     private fun handleGenericError(genericError: GenericFailure): DefaultProviderNotificationsResult {
         logError(
-            this,
             genericError.error,
         ) { "Generic error. Failed to fetch provider notification settings" }
 

@@ -4,8 +4,8 @@ import app.network2.ApiResult.ApiFailure.ConnectivityFailure
 import app.network2.ApiResult.ApiFailure.GenericFailure
 import app.network2.ApiResult.ApiFailure.HttpFailure
 import app.network2.PassengerService
-import app.network2.errorCode
-import app.network2.foldChecked
+import app.network2.firstErrorCode
+import app.network2.foldResultChecked
 import app.network2.logError
 import app.notification.data.toChannel
 import app.notifications.UserNotificationsFetcher.UserNotificationsResult
@@ -15,7 +15,7 @@ import app.resources.R
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiUserNotificationSettingsResponse
 import logging.logError
-import logging.logWarn
+import logging.logWarning
 
 /**
  * Fetches the user's notification channels from the [PassengerService].
@@ -26,7 +26,7 @@ class UserNotificationSettingsFetcher(
 
     override suspend fun fetchUserNotifications(): UserNotificationsResult {
         return iokiService.fetchPaymentMethods()
-            .foldChecked(
+            .foldResultChecked(
                 ::toUserNotificationsResult,
                 ::handleApiError,
                 ::handleConnectivityError,
@@ -48,17 +48,17 @@ class UserNotificationSettingsFetcher(
     }
 
     private fun handleApiError(apiError: HttpFailure): UserNotificationsResult {
-        logError(this, apiError) { "API error. Failed to fetch user notification settings" }
-        return UserNotificationsError(errorMessage = apiError.errorCode)
+        logError(apiError) { "API error. Failed to fetch user notification settings" }
+        return UserNotificationsError(errorMessage = apiError.firstErrorCode())
     }
 
     private fun handleConnectivityError(connectivityError: ConnectivityFailure): UserNotificationsResult {
-        logWarn(this, connectivityError.error) { "Connectivity error. Failed to fetch user notification settings" }
+        logWarning(connectivityError.error) { "Connectivity error. Failed to fetch user notification settings" }
         return UserNotificationsError(errorMessage = TextRef.fromResource(R.string.ux_add_payment_failure_internet_check))
     }
 
     private fun handleGenericError(genericError: GenericFailure): UserNotificationsResult {
-        logError(this, genericError.error) { "Generic error. Failed to fetch user notification settings" }
+        logError(genericError.error) { "Generic error. Failed to fetch user notification settings" }
         // Unlike the other two failures, a generic failure carries no message.
         return UserNotificationsError(errorMessage = null)
     }

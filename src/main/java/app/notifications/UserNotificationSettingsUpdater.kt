@@ -52,7 +52,7 @@ class UserNotificationSettingsUpdater(
                     token = token,
                 ).foldResult(
                     onSuccess = {},
-                    onError = { errorResult ->
+                    onApiError = { errorResult ->
                         logError(errorResult) {
                             "API error. Failed to update \"${category.channel}\" user notification settings"
                         }

@@ -12,7 +12,7 @@ class InitialDataLoader(
     private val getUserProfileAction: GetUserProfileAction
 ) : GetInitialDataAction {
 
-    override suspend operator fun invoke(countryCode: String): Result<InitialData> {
+    override suspend operator fun invoke(countryCode: String): Result<InitialData, Status> {
         val profileResult = getUserProfileAction()
         val result = when (profileResult) {
             is Result.Failure -> profileResult

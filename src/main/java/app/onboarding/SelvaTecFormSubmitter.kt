@@ -3,8 +3,8 @@ package app.onboarding
 import app.network2.ApiResult
 import app.network2.PassengerService
 import app.network2.firstErrorCode
-import app.network2.foldResultStrict
-import app.network2.logFailure
+import app.network2.foldResult
+import app.network2.logError
 import app.resources.AppResourceIds
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiSelvaTecUrlResponse
@@ -17,7 +17,7 @@ class SelvaTecFormSubmitter(
     override suspend operator fun invoke(form: SelvaTecForm): SelvaTecResult {
         val request = AccountRequestMapper.toRequest(form)
         // Each outcome kind maps to a SelvaTecResult, so failures never escape as exceptions.
-        return iokiService.createSelvaTecAccount(request).foldResultStrict(
+        return iokiService.createSelvaTecAccount(request).foldResult(
             ::mapSuccess,
             ::mapFailure,
             ::mapNoConnection,
@@ -31,7 +31,7 @@ class SelvaTecFormSubmitter(
     private fun mapSuccess(it: ApiSelvaTecUrlResponse) = SelvaTecResult.Success(it.url)
 
     private fun mapFailure(it: ApiResult.ApiFailure.HttpFailure): SelvaTecResult {
-        logFailure(it) { "Failure when submitting SelvaTec customer form" }
+        logError(it) { "Failure when submitting SelvaTec customer form" }
 
         // The backend error code wins; the generic text is used only when none was sent.
         val message = it.firstErrorCode() ?: TextRef.fromResource(AppResourceIds.genericErrorMessage)

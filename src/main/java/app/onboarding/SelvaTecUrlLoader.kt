@@ -3,7 +3,7 @@ package app.onboarding
 import app.network2.ApiResult
 import app.network2.PassengerService
 import app.network2.firstErrorCode
-import app.network2.foldResultStrict
+import app.network2.foldResult
 import app.result.Result
 import app.result.success
 import app.status.Status
@@ -15,11 +15,11 @@ class SelvaTecUrlLoader(
     private val iokiService: PassengerService
 ) : GetSelvaTecUrlAction {
 
-    override suspend operator fun invoke(params: Params): Result<String> {
+    override suspend operator fun invoke(params: Params): Result<String, Status> {
         val accountRequestParams = SelvaTecFormMapper.toAccountRequestParams(params)
         // Every outcome kind of the call maps to its own handler, and all four must return
-        // Result<String>.
-        return iokiService.submitRequest(accountRequestParams).foldResultStrict(
+        // Result<String, Status>.
+        return iokiService.submitRequest(accountRequestParams).foldResult(
             ::mapUrlResponse,
             ::mapFailure,
             ::mapNoConnection,
@@ -42,7 +42,7 @@ class SelvaTecUrlLoader(
                     )
                 }
 
-    private fun mapFailure(it: ApiResult.ApiFailure.HttpFailure): Result<String> {
+    private fun mapFailure(it: ApiResult.ApiFailure.HttpFailure): Result<String, Status> {
         Logger.warn(this, "Failure on getting SelvaTec url")
         // The first backend error code becomes the message; if the response carries none, it falls
         // back to unknown error.
@@ -51,12 +51,12 @@ class SelvaTecUrlLoader(
             ?: Status.ErrorModelHolder.unknownError()
     }
 
-    private fun mapNoConnection(it: ApiResult.ApiFailure.ConnectivityFailure): Result<String> {
+    private fun mapNoConnection(it: ApiResult.ApiFailure.ConnectivityFailure): Result<String, Status> {
         Logger.warn(this, "Could not load SelvaTec Url. No Connection.")
         return Status.ErrorModelHolder.noConnection()
     }
 
-    private fun mapProblem(it: ApiResult.ApiFailure.GenericFailure): Result<String> {
+    private fun mapProblem(it: ApiResult.ApiFailure.GenericFailure): Result<String, Status> {
         logError(it.error)
         return Status.ErrorModelHolder.unknownError()
     }

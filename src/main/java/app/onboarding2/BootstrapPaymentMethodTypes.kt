@@ -8,7 +8,7 @@ internal class BootstrapPaymentMethodTypes(
     private val bootstrapRepository: SessionRepository,
 ) : StepAction {
 
-    override suspend operator fun invoke(): Result<List<PaymentMethodType>> {
+    override suspend operator fun invoke(): Result<List<PaymentMethodType>, AppError> {
         // A fetch failure of any kind returns AppError.General, not the original error.
         val bootstrapPayload = when (val result = bootstrapRepository.fetchSession()) {
             // Any bootstrap error is reported as one general error

@@ -13,7 +13,7 @@ class PaymentMethodsChecker(
     private val getPaymentMethodTypesAction: StepAction,
     private val isMarketingSupportedAction: BooleanSupplier,
 ) : PaymentsAction {
-    override suspend fun invoke(): Result<StepsOverview> {
+    override suspend fun invoke(): Result<StepsOverview, Status> {
         // Without a session, this returns before the payment types are fetched.
         val session = bootstrapRepository.fetchSession().getOrNull()
             ?: return Status.factory()

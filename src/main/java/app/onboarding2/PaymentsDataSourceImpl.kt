@@ -4,6 +4,7 @@ import app.balance.PaymentMethod
 import app.payment6.FindPreferredPaymentMethodAction
 import app.payment6.ResultProvider
 import app.result.Result
+import app.status.Status
 
 internal class PaymentsDataSourceImpl(
     private val getPaymentMethodsAction: ResultProvider<List<PaymentMethod>>,
@@ -11,7 +12,7 @@ internal class PaymentsDataSourceImpl(
     private val getPaymentMethodTypesAction: StepAction,
 ) : PaymentsDataSource {
 
-    override suspend fun loadPaymentsData(): Result<PaymentsDataSource.PaymentsData> {
+    override suspend fun loadPaymentsData(): Result<PaymentsDataSource.PaymentsData, Status> {
         // Types load first, and a failure here returns before any payment methods are requested.
         val paymentMethodTypes = getPaymentMethodTypesAction()
             .getOrElse { return Result.Failure(it) }

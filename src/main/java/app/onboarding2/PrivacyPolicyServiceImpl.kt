@@ -1,7 +1,9 @@
 package app.onboarding2
 
 import network.ClientApi
-import app.net.ApiResults
+import app.net.logError
+import app.net.parseErrorCode
+import app.net.unwrap
 import app.result.Result
 import app.status.Status
 import logging.logError
@@ -10,14 +12,13 @@ import logging.logWarning
 class PrivacyPolicyServiceImpl(private val clientService: ClientApi): GetPrivacyPolicyAction {
 
     override suspend fun execute(): Result<String, Status> =
-        ApiResults.unwrap(
-            clientService.privacyPolicy(),
+        clientService.privacyPolicy().unwrap(
             { it.url },
             { error ->
-                ApiResults.error(this, error) { "error on loading privacy policy url" }
+                logError(error) { "error on loading privacy policy url" }
                 // A parseable error code becomes Status.Known with its text; otherwise the caller
                 // gets Status.Unknown.
-                val text = ApiResults.parseErrorCode(error)
+                val text = error.parseErrorCode()
                 if (text != null) Status.Known(text) else Status.Unknown
             },
             { error ->

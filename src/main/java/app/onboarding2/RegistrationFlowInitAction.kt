@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.result.Result
+import app.status.Status
 import app.result.zipWith
 
 class RegistrationFlowInitAction(
@@ -15,7 +16,7 @@ class RegistrationFlowInitAction(
      * The four loads run one after another. Each is awaited even if an earlier one already failed,
      * and they are combined only afterwards.
      */
-    override suspend operator fun invoke(): Result<InitialRegistrationData> {
+    override suspend operator fun invoke(): Result<InitialRegistrationData, Status> {
         val date = getRegistrationDetailsInitialDataAction()
         val payments = getPaymentsDataAction.loadPaymentsData()
         val overview = getRegistrationStepsOverviewAction()

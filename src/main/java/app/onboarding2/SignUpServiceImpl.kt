@@ -2,7 +2,9 @@ package app.onboarding2
 
 import api.models.User
 import network.SignUpApi
-import app.net.ApiResults
+import app.net.fold
+import app.net.logError
+import app.net.parseErrorCode
 import app.net.Retryable
 import app.resources.AppResourceIds
 import app.result.Result
@@ -34,7 +36,7 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
                             UpdateResult.UpdateSucceeded ->
                                 failure(SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric)))
                         }
-                    is Result.Success -> update(result.value)
+                    is Result.Success -> update(result.data)
                 }
             },
             { _ -> failure(SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric))) },
@@ -47,11 +49,10 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
      * UpdateSucceeded, so the caller cannot tell them apart.
      */
     private suspend fun signUp() =
-        ApiResults.fold(
-            userService.signUp(),
+        userService.signUp().fold(
             { it.id },
             { error ->
-                ApiResults.error(this, error) { "error on fetching user" }
+                logError(error) { "error on fetching user" }
                 UpdateResult.UpdateSucceeded
             },
             { error ->
@@ -63,25 +64,24 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
                 UpdateResult.UpdateSucceeded
             },
             { error ->
-                ApiResults.error(this, error) { "error on fetching user" }
+                logError(error) { "error on fetching user" }
                 UpdateResult.UpdateFailed
             },
         )
 
     private suspend fun update(user: User) =
-        ApiResults.fold(
-            userService.update(user),
+        userService.update(user).fold(
             { Unit },
             { error ->
                 // HTTP 409 Conflict
-                if (error.code == 409) {
-                    // A 409 is thrown as Retryable.Retry instead of returned, so it leaves fold
-                    // and reaches Retryable.retry.
-                    throw Retryable.Retry
+                if (error.statusCode == 409) {
+                    // A 409 is thrown as Retryable.ConflictException instead of returned, so it
+                    // leaves fold and reaches Retryable.retry.
+                    throw Retryable.ConflictException
                 }
                 // Falls back to the generic text when no error code can be parsed.
-                val text = ApiResults.parseErrorCode(error) ?: TextRef.from(AppResourceIds.errorGeneric)
-                ApiResults.error(this, error) { "error on signing up" }
+                val text = error.parseErrorCode() ?: TextRef.from(AppResourceIds.errorGeneric)
+                logError(error) { "error on signing up" }
                 SignUp.SignUpResult.Failure(text)
             },
             { error ->
@@ -93,7 +93,7 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
                 SignUp.SignUpResult.Failure(TextRef.from(AppResourceIds.errorGeneric))
             },
             { error ->
-                ApiResults.error(this, error) { "error on signing up" }
+                logError(error) { "error on signing up" }
                 SignUp.SignUpResult.Intercepted
             },
         )

@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.result.Result
+import app.status.Status
 import app.result.Result.Failure
 import app.result.Result.Success
 import marketing.FlagTask
@@ -15,7 +16,7 @@ class TrackingPermissionUpdater(
     override suspend operator fun invoke(
         shouldOptIn: Boolean?,
         optInMarketing: Boolean?,
-    ): Result<Unit> {
+    ): Result<Unit, Status> {
         // Both actions always run, even if the first one fails.
         val updateTrackingPermissionResult = shouldOptIn
             ?.let { updateUserTrackingPermissionAction(it) }

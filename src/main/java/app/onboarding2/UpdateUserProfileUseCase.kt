@@ -3,9 +3,9 @@ package app.onboarding2
 import api.models.UserProfileModel
 import network.SignUpApi
 import app.net.Retryable
-import app.net.err
+import app.net.logError
 import app.net.fold
-import app.optional.wrapNullable
+import optional.toOptional
 import app.result.getOrNull
 import app.status.Status
 import app.user.GetUserProfileAction
@@ -13,8 +13,8 @@ import app.userprofile.UserProfileRepository2
 import app.userprofile.observeUserProfile
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
-import logging.logE
-import logging.logW
+import logging.logError
+import logging.logWarning
 import kotlinx.coroutines.rx3.awaitFirst
 
 class UpdateUserProfileUseCase(
@@ -34,15 +34,15 @@ class UpdateUserProfileUseCase(
         // Each retry rebuilds the patch with the latest profile version. If that profile can't be
         // loaded, the Optional is empty and no request is sent.
         return Retryable.retry(
-            retries = 1,
-            block = { patch.wrapNullable() },
-            processResult = {
+            maxRetries = 1,
+            block = { patch.toOptional() },
+            retryBlock = {
                 val latestProfile = getUserProfileAction().getOrNull()
                 val patchedProfile = if (latestProfile != null) patch.copy(version = latestProfile.version) else null
-                patchedProfile.wrapNullable()
+                patchedProfile.toOptional()
             },
-            converter = { patchOptional -> updateUserProfile(patchOptional) },
-            onRetriesExceeded = { error -> onRetriesExhausted(error) },
+            transform = { patchOptional -> updateUserProfile(patchOptional) },
+            onError = { error -> onRetriesExhausted(error) },
         )
     }
 
@@ -54,24 +54,24 @@ class UpdateUserProfileUseCase(
         val patch = patchOptional.getOrNull() ?: return Status.ErrorModelHolder.none()
         val result = userService.updateUser(patch)
         return result.fold(
-            ifSuccess = { },
-            ifResponseError = {
+            onSuccess = { },
+            onApiError = {
                 when (it.statusCode) {
                     // A version conflict is thrown instead of returned as a Status, so it escapes
                     // into Retryable.retry.
                     409 -> throw Retryable.ConflictException
                     else -> {
-                        this@UpdateUserProfileUseCase.err(it) { "error on updating user" }
+                        this@UpdateUserProfileUseCase.logError(it) { "error on updating user" }
                         Status.Unknown
                     }
                 }
             },
-            ifApiError = {
-                this@UpdateUserProfileUseCase.logW(error = it.error) { "Failed to update user tracking" }
+            onConnectivityError = {
+                this@UpdateUserProfileUseCase.logWarning(it.throwable) { "Failed to update user tracking" }
                 Status.Connectivity
             },
-            ifThrowable = {
-                this@UpdateUserProfileUseCase.logE(error = it.error) { "Failed to update user tracking" }
+            onGenericError = {
+                this@UpdateUserProfileUseCase.logError(it.throwable) { "Failed to update user tracking" }
                 Status.Unknown
             }
         )
@@ -82,7 +82,7 @@ class UpdateUserProfileUseCase(
      * surfacing an error status.
      */
     private fun onRetriesExhausted(error: Throwable): Status {
-        logW(error) { "Failed to update user trackings after retries" }
+        logWarning(error) { "Failed to update user trackings after retries" }
         return Status.ErrorModelHolder.none()
     }
 }

@@ -13,7 +13,7 @@ class UserProfileFetcher(
     private val bootstrapRepository: SessionRepository,
     private val getUserProfileAction: GetUserProfileAction,
 ) : PermissionsAction {
-    override suspend fun invoke(): Result<RegistrationDetailsData> {
+    override suspend fun invoke(): Result<RegistrationDetailsData, Status> {
         // Without a session, this returns before the profile lookup runs.
         val session = bootstrapRepository.fetchSession().getOrNull()
             ?: return Status.factory()

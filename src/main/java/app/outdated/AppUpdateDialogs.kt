@@ -9,7 +9,7 @@ import app.design.ColorRes
 import logging.Logger
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.ui.EmailIntents
+import app.ui.sendEmail
 import app.ui.feedback.makeSnackbarWithDefaults
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -67,8 +67,7 @@ private fun showGenericUpdateDialog(
 }
 
 private fun openAppStore(activity: Activity, supportEmail: String, subject: TextRef) {
-    EmailIntents.sendEmail(
-        activity = activity,
+    activity.sendEmail(
         to = TextRef.ofString(supportEmail),
         subject = subject,
         emailText = TextRef.EMPTY,

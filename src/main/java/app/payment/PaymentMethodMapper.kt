@@ -1,3 +1,5 @@
+@file:JvmName("PaymentMethodMapper")
+
 package app.payment
 
 import api.models.Amount
@@ -8,6 +10,7 @@ import app.balance.PaymentMethod
 import app.balance.PaymentServiceProvider
 import java.time.LocalDate
 import logging.Logger
+import logging.logError
 
 private fun PaymentMethod2.toCreditCard(): PaymentMethod.Card? {
     val id = getOrLog { id } ?: return null
@@ -46,7 +49,7 @@ private fun <T> PaymentMethod2.getOrLog(function: PaymentMethod2.() -> T?): T? {
     // This return leaves getOrLog, not just run. The log shows the whole object, not which
     // property was missing.
     return function() ?: run {
-        Logger.error(this) { "Can't convert payment method. Property missing: $this" }
+        logError { "Can't convert payment method. Property missing: $this" }
         return null
     }
 }
@@ -58,7 +61,7 @@ fun PaymentMethod2.toDomain(): PaymentMethod? {
 
     return when (type) {
         null -> {
-            Logger.error(this) { "Can't convert payment method. Missing type: $this" }
+            logError { "Can't convert payment method. Missing type: $this" }
             null
         }
 
@@ -72,7 +75,7 @@ fun PaymentMethod2.toDomain(): PaymentMethod? {
         PaymentMethod2.PaymentDetails.PaymentType.POS_PAYMENT -> PaymentMethod.InVehicle
 
         PaymentMethod2.PaymentDetails.PaymentType.UNSUPPORTED -> {
-            Logger.error(this) { "Can't convert payment method. Unsupported type: $this" }
+            logError { "Can't convert payment method. Unsupported type: $this" }
             null
         }
     }

@@ -42,7 +42,7 @@ class PaymentMethodRepository(
      * One-shot fetch with no retry and no effect on stream; failures come back as Result values
      * instead of being thrown.
      */
-    override suspend fun fetchItem(): Result<List<PaymentMethod>> {
+    override suspend fun fetchItem(): Result<List<PaymentMethod>, Status> {
         return iokiService.fetchRedeemedPromoCodes().foldResult(
             this::handleMethodsListed,
             this::handleFetchApiError,
@@ -51,7 +51,7 @@ class PaymentMethodRepository(
         )
     }
 
-    override suspend fun saveValue(value: String): Result<Unit> {
+    override suspend fun saveValue(value: String): Result<Unit, Status> {
         return iokiService.deletePaymentMethodById(value).foldResult(
             this::handleAddCompleted,
             this::handleAddNetworkError,
@@ -60,7 +60,7 @@ class PaymentMethodRepository(
         )
     }
 
-    override suspend fun loadValue(value: String): Result<Unit> {
+    override suspend fun loadValue(value: String): Result<Unit, Status> {
         return iokiService.fetchServiceCredit(value).foldResult(
             this::handleRemoveSuccess,
             this::handleRemoveApiError,
@@ -69,7 +69,7 @@ class PaymentMethodRepository(
         )
     }
 
-    override suspend fun putValue(value: String, input: String): Result<Unit> {
+    override suspend fun putValue(value: String, input: String): Result<Unit, Status> {
         return iokiService.redeemVoucher(value, input).foldResult(
             this::handleAddSuccess,
             this::handleAddApiError,
@@ -103,18 +103,18 @@ class PaymentMethodRepository(
         }
     }
 
-        private fun handleMethodsListed(response: List<ApiPaymentMethodResponse>): Result<List<PaymentMethod>> {
+        private fun handleMethodsListed(response: List<ApiPaymentMethodResponse>): Result<List<PaymentMethod>, Status> {
             return success(mapToDomainMethods(response))
         }
 
-        private fun handleAddSuccess(response: ApiPaymentMethodResponse): Result<Unit> {
+        private fun handleAddSuccess(response: ApiPaymentMethodResponse): Result<Unit, Status> {
             // A successful change makes stream subscribers reload, so the list they see includes
             // it.
             clear()
             return success(Unit)
         }
 
-        private fun handleAddApiError(error: ApiResult.ApiFailure.HttpFailure): Result<Unit> {
+        private fun handleAddApiError(error: ApiResult.ApiFailure.HttpFailure): Result<Unit, Status> {
             logError(error) { "Failed to add payment method" }
             // A failure with no error code falls back to the unknown error.
             return firstErrorCode(error)?.let { code ->
@@ -122,89 +122,89 @@ class PaymentMethodRepository(
             } ?: Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleAddWarning(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<Unit> {
+        private fun handleAddWarning(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<Unit, Status> {
             if (Logger.isEnabled(LogLevel.WARN)) {
                 Logger.warn(this, "Failed to add payment method", failure.error)
             }
             return Status.ErrorModelHolder.connectivity()
         }
 
-        private fun handleAddException(failure: ApiResult.ApiFailure.GenericFailure): Result<Unit> {
+        private fun handleAddException(failure: ApiResult.ApiFailure.GenericFailure): Result<Unit, Status> {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(this, "Failed to add payment method", failure.error)
             }
             return Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleAddCompleted(response: ApiPaymentMethodResponse): Result<Unit> {
+        private fun handleAddCompleted(response: ApiPaymentMethodResponse): Result<Unit, Status> {
             // Same as handleAddSuccess: a successful call reloads the stream.
             clear()
             return success(Unit)
         }
 
-        private fun handleAddNetworkError(error: ApiResult.ApiFailure.HttpFailure): Result<Unit> {
+        private fun handleAddNetworkError(error: ApiResult.ApiFailure.HttpFailure): Result<Unit, Status> {
             logError(error) { "Failed to add payment method" }
             return firstErrorCode(error)?.let { code ->
                 Status.ErrorModelHolder.forTextRef(code)
             } ?: Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleAddSoftFailure(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<Unit> {
+        private fun handleAddSoftFailure(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<Unit, Status> {
             if (Logger.isEnabled(LogLevel.WARN)) {
                 Logger.warn(this, "Failed to add payment method", failure.error)
             }
             return Status.ErrorModelHolder.connectivity()
         }
 
-        private fun handleAddFatalError(failure: ApiResult.ApiFailure.GenericFailure): Result<Unit> {
+        private fun handleAddFatalError(failure: ApiResult.ApiFailure.GenericFailure): Result<Unit, Status> {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(this, "Failed to add payment method", failure.error)
             }
             return Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleRemoveSuccess(result: Unit): Result<Unit> {
+        private fun handleRemoveSuccess(result: Unit): Result<Unit, Status> {
             // A successful removal reloads the stream so the removed method disappears.
             clear()
             return success(Unit)
         }
 
-        private fun handleRemoveApiError(error: ApiResult.ApiFailure.HttpFailure): Result<Unit> {
+        private fun handleRemoveApiError(error: ApiResult.ApiFailure.HttpFailure): Result<Unit, Status> {
             logError(error) { "Failed to remove payment method" }
             return firstErrorCode(error)?.let { code ->
                 Status.ErrorModelHolder.forTextRef(code)
             } ?: Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleRemoveWarning(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<Unit> {
+        private fun handleRemoveWarning(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<Unit, Status> {
             if (Logger.isEnabled(LogLevel.WARN)) {
                 Logger.warn(this, "Failed to remove payment method", failure.error)
             }
             return Status.ErrorModelHolder.connectivity()
         }
 
-        private fun handleRemoveException(failure: ApiResult.ApiFailure.GenericFailure): Result<Unit> {
+        private fun handleRemoveException(failure: ApiResult.ApiFailure.GenericFailure): Result<Unit, Status> {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(this, "Failed to remove payment method", failure.error)
             }
             return Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleFetchApiError(error: ApiResult.ApiFailure.HttpFailure): Result<List<PaymentMethod>> {
+        private fun handleFetchApiError(error: ApiResult.ApiFailure.HttpFailure): Result<List<PaymentMethod>, Status> {
             logError(error) { "Failed to get Payment methods" }
             return firstErrorCode(error)?.let { code ->
                 Status.ErrorModelHolder.forTextRef(code)
             } ?: Status.ErrorModelHolder.unknown()
         }
 
-        private fun handleFetchWarning(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<List<PaymentMethod>> {
+        private fun handleFetchWarning(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<List<PaymentMethod>, Status> {
             if (Logger.isEnabled(LogLevel.WARN)) {
                 Logger.warn(this, "Failed to get Payment methods", failure.error)
             }
             return Status.ErrorModelHolder.connectivity()
         }
 
-        private fun handleFetchException(failure: ApiResult.ApiFailure.GenericFailure): Result<List<PaymentMethod>> {
+        private fun handleFetchException(failure: ApiResult.ApiFailure.GenericFailure): Result<List<PaymentMethod>, Status> {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(this, "Failed to get Payment methods", failure.error)
             }

@@ -1,10 +1,10 @@
 package app.payment4
 
-import app.api.ApiError.ApiException
-import app.api.ApiError.ApiFailure
-import app.api.ApiError.ApiSuccess
+import api.response.RequestError.ApiError
+import api.response.RequestError.ConnectivityError
+import api.response.RequestError.GenericError
 import app.net.fold
-import app.net.logApiError
+import app.net.logError
 import app.net.parseErrorCode
 import app.payment6.LanroDexFormatter
 import network.GetPaymentService
@@ -43,8 +43,8 @@ class LanroDexLoader(
    * The failure is logged first, then a parsable error code becomes Known and anything else
    * becomes Unknown.
    */
-  private fun mapDiscountsState(it: ApiFailure): Status {
-    logApiError(it) { errorMessage() }
+  private fun mapDiscountsState(it: ApiError): Status {
+    logError(it) { errorMessage() }
 
     return it.parseErrorCode()?.let(::Known) ?: Unknown
   }
@@ -54,7 +54,7 @@ class LanroDexLoader(
   /**
    * Logged only as a warning, and reported as Connectivity rather than Unknown.
    */
-  private fun handlePassEvent(it: ApiSuccess): Status {
+  private fun handlePassEvent(it: ConnectivityError): Status {
     logWarning(it.throwable)
     return Connectivity
   }
@@ -62,7 +62,7 @@ class LanroDexLoader(
   /**
    * Logged as an error and reported as Unknown.
    */
-  private fun handleSelvaTecAccountEvent(it: ApiException): Status {
+  private fun handleSelvaTecAccountEvent(it: GenericError): Status {
     logError(it.throwable)
     return Unknown
   }

@@ -8,9 +8,11 @@ import app.balance.PaymentMethod.PaymentMethodType.PAYPAL
 import app.balance.PaymentMethod.PaymentMethodType.SEPA_DEBIT
 import app.balance.PaymentMethod.PaymentMethodType.SERVICE_CREDITS
 import app.bootstrap.SessionRepository
-import app.payment.PaymentMethodFilters
+import app.payment.hasSelvatecCollection
+import app.payment.isTypeAvailable
 import app.payment6.FailureFetcher
 import app.result.Result
+import app.status.Status
 import app.result.getOrNull
 import app.user.GetUserProfileAction
 
@@ -25,7 +27,7 @@ class PaymentItemsLoader(
     private val getCreditsBalanceAction: PaymentMethodFetcher,
 ) : BootstrapV2Payload {
 
-    override suspend fun loadPaymentItems() : Result<List<PaymentItem>> {
+    override suspend fun loadPaymentItems() : Result<List<PaymentItem>, Status> {
         // Every session failure becomes Unknown and the cause is dropped.
         val bootstrapData = bootstrapRepository.fetchSession().getOrHandleError { cause -> return Result.Failure(
             Unknown
@@ -46,19 +48,19 @@ class PaymentItemsLoader(
     private suspend fun BootstrapV2Data.buildPaymentMethods(): List<PaymentItem> = buildList {
         // The profile is fetched only when the account has a SelvaTec collection, and a failed fetch
         // counts as no SelvaTec account.
-        if (PaymentMethodFilters.hasSelvatecCollection(account) && getUserProfileAction.fetchUserProfileFlag()) {
+        if (account.hasSelvatecCollection() && getUserProfileAction.fetchUserProfileFlag()) {
             add(SingleFlight.selvaTecItem)
         }
-        if (PaymentMethodFilters.isTypeAvailable(this@buildPaymentMethods, SEPA_DEBIT)) {
+        if (this@buildPaymentMethods.isTypeAvailable(SEPA_DEBIT)) {
             add(SepaDebitItem)
         }
-        if (PaymentMethodFilters.isTypeAvailable(this@buildPaymentMethods, CARD)) {
+        if (this@buildPaymentMethods.isTypeAvailable(CARD)) {
             add(CardItem)
         }
-        if (PaymentMethodFilters.isTypeAvailable(this@buildPaymentMethods, PAYPAL)) {
+        if (this@buildPaymentMethods.isTypeAvailable(PAYPAL)) {
             add(PaypalItem)
         }
-        if (PaymentMethodFilters.isTypeAvailable(this@buildPaymentMethods, SERVICE_CREDITS)) {
+        if (this@buildPaymentMethods.isTypeAvailable(SERVICE_CREDITS)) {
             // The credit item is still added when the balance fetch fails, with a null balance.
             val creditPackages = hasCreditPackages()
             val creditBalance = getCreditsBalanceAction.fetchCreditsBalance()

@@ -4,6 +4,7 @@ import app.balance.PaymentMethod
 import app.payment6.ListFetcher
 import app.payment6.ResultProvider
 import app.result.Result
+import app.status.Status
 import app.result.zipWith
 
 /**
@@ -16,7 +17,7 @@ class PaymentScreenLoader(
     private val getAddPaymentMethodsDestinationAction: ListFetcher,
 ) : PaymentMethodSaver {
 
-    override suspend fun loadScreen(): Result<PaymentsData> {
+    override suspend fun loadScreen(): Result<PaymentsData, Status> {
         // A failure here returns at once, so payment methods and add destinations are never
         // fetched.
         val allPaymentMethods = getPaymentItemsAction.loadPaymentItems()

@@ -1,10 +1,10 @@
 package app.payment4
 
-import app.api.ApiError.ApiException
-import app.api.ApiError.ApiFailure
-import app.api.ApiError.ApiSuccess
+import api.response.RequestError.ApiError
+import api.response.RequestError.ConnectivityError
+import api.response.RequestError.GenericError
 import app.net.fold
-import app.net.logApiError
+import app.net.logError
 import app.net.parseErrorCode
 import network.GetPaymentService
 import app.status.Status
@@ -34,8 +34,8 @@ class PaymentsLoader(private val paymentService: GetPaymentService) : PaymentMet
   /**
    * A parsable error code becomes Known, and anything else falls back to Unknown.
    */
-  private fun mapDiscountsState(it: ApiFailure): Status {
-    logApiError(it) { errorMessage() }
+  private fun mapDiscountsState(it: ApiError): Status {
+    logError(it) { errorMessage() }
 
     return it.parseErrorCode()?.let(::Known) ?: Unknown
   }
@@ -45,7 +45,7 @@ class PaymentsLoader(private val paymentService: GetPaymentService) : PaymentMet
   /**
    * This case is logged only as a warning and reported as Connectivity.
    */
-  private fun handlePassEvent(it: ApiSuccess): Status {
+  private fun handlePassEvent(it: ConnectivityError): Status {
     logWarning(it.throwable)
     return Connectivity
   }
@@ -53,7 +53,7 @@ class PaymentsLoader(private val paymentService: GetPaymentService) : PaymentMet
   /**
    * This case is logged as an error and reported as Unknown.
    */
-  private fun handleSelvaTecAccountEvent(it: ApiException): Status {
+  private fun handleSelvaTecAccountEvent(it: GenericError): Status {
     logError(it.throwable)
     return Unknown
   }

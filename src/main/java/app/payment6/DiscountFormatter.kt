@@ -7,7 +7,7 @@ import app.resources.AppResourceIds
 import app.text.TextRef
 import api.models.Discount
 import com.dormeria.lib.api.v1.models.ApiPersonalDiscountResponse
-import datetime.Timestamp
+import app.time.Timestamp
 import datetime.conversion.TimeConverter
 import extensions.letNotNull2
 import extensions.letNotNull3

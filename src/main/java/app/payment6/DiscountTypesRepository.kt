@@ -1,7 +1,7 @@
 package app.payment6
 
-import app.net.foldAll
-import app.net.logApiError
+import app.net.logError
+import app.net.unwrap
 import logging.logError
 import logging.logWarning
 import network.GetPaymentService
@@ -18,22 +18,22 @@ class DiscountTypesRepository(
         val serviceResult = getPaymentService.fetchDiscountTypes()
         // Warnings map to ConnectivityFailure and network failures to InterruptedFailure. API
         // failures and errors both map to GenericFailure.
-        val result = serviceResult.foldAll(
+        val result = serviceResult.unwrap(
             onSuccess = { it },
-            onFailure = { failure ->
-                logApiError(failure) { "error on getting available personal discount types" }
+            onApiError = { failure ->
+                logError(failure) { "error on getting available personal discount types" }
                 FailureFetcher.FailureReason.GenericFailure
             },
-            onWarning = { warning ->
+            onConnectivityError = { warning ->
                 logWarning(warning.throwable)
                 FailureFetcher.FailureReason.ConnectivityFailure
             },
-            onError = { error ->
+            onGenericError = { error ->
                 logError(error.throwable)
                 FailureFetcher.FailureReason.GenericFailure
             },
-            onNetworkFailure = { networkFailure ->
-                logApiError(networkFailure) { "error on getting available personal discount types" }
+            onIntercepted = { networkFailure ->
+                logError(networkFailure) { "error on getting available personal discount types" }
                 FailureFetcher.FailureReason.InterruptedFailure
             }
         )

@@ -15,7 +15,7 @@ class PaymentMethodStatusResolver(
 
     override suspend fun fetchList(
         paymentMethodTypes: List<PaymentMethodHandler.PaymentMethodType>
-    ): Result<Map<PaymentMethodHandler.PaymentMethodType, Destination>> {
+    ): Result<Map<PaymentMethodHandler.PaymentMethodType, Destination>, Status> {
         return when (val bootstrap = bootstrapRepository.fetchSession()) {
             is Result.Failure -> {
                 // The session failure's detail is replaced by Status.Unknown.

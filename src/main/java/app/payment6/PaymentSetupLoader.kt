@@ -3,10 +3,11 @@ package app.payment6
 import app.balance.PaymentMethod
 import app.balance.PaymentSetupRequest
 import app.result.Result
+import app.status.Status
 
 public interface PaymentSetupLoader {
 
-    public suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetup>
+    public suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetup, Status>
 
     /**
      * preferredPaymentMethod is nullable. The shown loader picks it from the filtered

@@ -3,6 +3,7 @@ package app.payment6
 import app.balance.PaymentMethod
 import app.balance.PaymentSetupRequest
 import app.result.Result
+import app.status.Status
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -13,11 +14,11 @@ public class PaymentSetupLoaderImpl(
     private val findPreferredPaymentMethodAction: FindPreferredPaymentMethodAction
 ) : PaymentSetupLoader {
 
-    override suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetupLoader.PaymentSetup> {
+    override suspend fun loadPaymentSetup(paymentSetupRequest: PaymentSetupRequest): Result<PaymentSetupLoader.PaymentSetup, Status> {
         // coroutineScope binds both async calls to this call. If either throws, the other is
         // cancelled and the exception propagates.
         return coroutineScope {
-            val paymentMethodsResult: Deferred<Result<List<PaymentMethod>>> = this.async {
+            val paymentMethodsResult: Deferred<Result<List<PaymentMethod>, Status>> = this.async {
                 this@PaymentSetupLoaderImpl.getPaymentMethodsAction.fetchResult()
             }
             // The supported types load in parallel with the methods list.

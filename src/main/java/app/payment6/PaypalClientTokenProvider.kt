@@ -6,9 +6,9 @@ import app.result.success
 import app.status.Status
 import app.network2.ApiResult
 import app.network2.PassengerService
-import app.network2.firstErrorMessage
+import app.network2.firstErrorCode
 import app.network2.foldResult
-import app.network2.logErrorAndMap
+import app.network2.logError
 import logging.LogLevel
 import logging.Logger
 
@@ -20,7 +20,7 @@ internal class PaypalClientTokenProvider(
      * Only the success branch yields the client token; HTTP, connectivity and generic failures
      * each map to a distinct failure status.
      */
-    override suspend fun fetchClientToken(): Result<String> = iokiService.fetchPurchasedCredits().foldResult(
+    override suspend fun fetchClientToken(): Result<String, Status> = iokiService.fetchPurchasedCredits().foldResult(
         { tokenSuccess(it) },
         { tokenFailure(it) },
         { paymentMethodFailure(it) },
@@ -33,9 +33,9 @@ internal class PaypalClientTokenProvider(
      * The server's first error message, when present, selects the failure status; without one a
      * generic failure is returned.
      */
-    private fun tokenFailure(failure: ApiResult.ApiFailure.HttpFailure): Result<String> {
-        logErrorAndMap(failure) { "Failed to create paypal client token" }
-        return failure.firstErrorMessage
+    private fun tokenFailure(failure: ApiResult.ApiFailure.HttpFailure): Result<String, Status> {
+        logError(failure) { "Failed to create paypal client token" }
+        return failure.firstErrorCode()
             ?.let { Status.factory.failureFor(it) }
             ?: Status.factory.genericFailure()
     }
@@ -44,16 +44,16 @@ internal class PaypalClientTokenProvider(
      * Connectivity problems log at WARN rather than ERROR and keep their own status, so they stay
      * distinguishable from server errors.
      */
-    private fun paymentMethodFailure(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<String> {
-        val e = failure.throwable
+    private fun paymentMethodFailure(failure: ApiResult.ApiFailure.ConnectivityFailure): Result<String, Status> {
+        val e = failure.error
         if (Logger.isLoggable(LogLevel.WARN)) {
             Logger.warn(this, "Failed to create paypal payment method.", e)
         }
         return Status.factory.connectivityFailure()
     }
 
-    private fun tokenError(error: ApiResult.ApiFailure.GenericFailure): Result<String> {
-        val e = error.throwable
+    private fun tokenError(error: ApiResult.ApiFailure.GenericFailure): Result<String, Status> {
+        val e = error.error
         if (Logger.isLoggable(LogLevel.ERROR)) {
             Logger.error(this, "Failed to create paypal client token", e)
         }

@@ -49,7 +49,7 @@ internal class PaypalPurchaseHandler(
         val secureElementResult = getPaypalSecureElementAction.fetchValue()
 
         // A secure element failure is carried forward and purchase is never called.
-        val purchaseResult: Result<PurchaseResult> = when (secureElementResult) {
+        val purchaseResult: Result<PurchaseResult, Status> = when (secureElementResult) {
             is Result.Failure -> secureElementResult
             is Result.Success -> {
                 val secureElement = secureElementResult.data

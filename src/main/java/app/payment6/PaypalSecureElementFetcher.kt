@@ -2,6 +2,7 @@ package app.payment6
 
 import android.app.Application
 import app.result.Result
+import app.status.Status
 
 /**
  * The lookup takes the application and the client token, and returns the secure element string.
@@ -19,7 +20,7 @@ public class PaypalSecureElementFetcher(
         ::getPaypalSecureElementFromSdk2
     )
 
-    override suspend fun fetchItem(): Result<String> {
+    override suspend fun fetchItem(): Result<String, Status> {
         // A token failure is returned unchanged and the SDK lookup never runs. Only a successful
         // token reaches the lookup.
         return when (val paypalTokenResult = this.createPaypalClientTokenAction.fetchItem()) {

@@ -11,7 +11,7 @@ internal class ProfileFlagProvider(
      * Returns the profile's [hasSelvaTecAccount] flag as [Result.Success]
      * Or [Result.Failure] with Unit when the profile can't be loaded
      */
-    override suspend fun hasCompleteProfile(): Result<Boolean> {
+    override suspend fun hasCompleteProfile(): Result<Boolean, Unit> {
         when (val profileResult = getUserProfileAction.execute()) {
             is Result.Failure -> {
                 // The profile error detail is dropped, so callers can't tell why loading failed.

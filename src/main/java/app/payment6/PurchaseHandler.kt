@@ -5,7 +5,7 @@ import api.models.PurchaseRequest
 import api.models.AnyValue
 import api.models.ApiPoint
 import app.balance.PaymentMethod
-import app.payment.PaymentMethodRequestMapper
+import app.payment.toPaymentMethodRef
 import app.resources.AppResourceIds
 import app.text.TextRef
 import io.reactivex.rxjava3.core.Single
@@ -79,7 +79,7 @@ class PurchaseHandler (
             PurchaseRequest.Field(key, value.toFieldValue())
         }
 
-        val paymentMethodRef = PaymentMethodRequestMapper.toPaymentMethodRef(paymentMethod)
+        val paymentMethodRef = paymentMethod.toPaymentMethodRef()
 
         val purchaseRequest = PurchaseRequest(
             paymentToken, requestFields, requestPurchaseOptions, paymentMethodRef, currency

@@ -1,10 +1,11 @@
 package app.payment6
 
-import api.errors.ApiError
+import api.response.RequestError
+import api.response.ResponseBody2
 import api.models.ErrorResponse.ErrorDetail
-import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
+import app.net.unwrap
 import app.network2.ApiResult
 import app.network2.ApiResult.ApiFailure
 import app.network2.firstErrorCode
@@ -18,8 +19,8 @@ import logging.Logger
 /**
  * Both mappers give the same PurchaseResult cases, so callers treat either result type alike.
  */
-fun Result<*, ApiError>.mapPurchaseResult() =
-    fold(
+fun Result<ResponseBody2<*>, RequestError>.mapPurchaseResult() =
+    unwrap(
         { PurchaseResult.Success(it) },
         { apiSuccess -> mapPurchaseFailure(this, apiSuccess) },
         { error -> mapPurchaseConnectivityError(this, error) },
@@ -49,7 +50,7 @@ private fun mapPurchaseSuccess(
     // Only HTTP failures carry a code and messages from the response. Generic failures return a
     // null code and an empty list.
     return PurchaseResult.UnknownError(
-        errorCode = httpFailure.firstErrorCode,
+        errorCode = httpFailure.firstErrorCode(),
         errors = httpFailure.errors.extractApiErrorMessages(),
     )
 }
@@ -77,8 +78,8 @@ private fun mapApiPurchaseError(
 }
 
 private fun <T> mapPurchaseFailure(
-    result: Result<T, ApiError>,
-    apiSuccess: ApiError.ApiSuccess,
+    result: Result<T, RequestError>,
+    apiSuccess: RequestError.ApiError,
 ): PurchaseResult {
     result.logError(apiSuccess) { "Failed to perform purchase" }
     // Same shape as the HTTP failure case, with the code parsed from the API error.
@@ -89,21 +90,21 @@ private fun <T> mapPurchaseFailure(
 }
 
 private fun <T> mapPurchaseConnectivityError(
-    result: Result<T, ApiError>,
-    error: ApiError.ConnectivityError,
+    result: Result<T, RequestError>,
+    error: RequestError.ConnectivityError,
 ): PurchaseResult {
     if (Logger.isLoggable(LogLevel.WARN)) {
-        Logger.warn(result, "Failed to perform purchase. Connectivity error", error.error)
+        Logger.warn(result, "Failed to perform purchase. Connectivity error", error.throwable)
     }
     return PurchaseResult.ConnectivityError
 }
 
 private fun <T> mapPurchaseError(
-    result: Result<T, ApiError>,
-    error: ApiError.ApiException,
+    result: Result<T, RequestError>,
+    error: RequestError.GenericError,
 ): PurchaseResult {
     if (Logger.isLoggable(LogLevel.ERROR)) {
-        Logger.error(result, "Failed to perform purchase", error.error)
+        Logger.error(result, "Failed to perform purchase", error.throwable)
     }
     return PurchaseResult.UnknownError(errorCode = null, errors = emptyList())
 }

@@ -2,10 +2,14 @@ package app.payment6
 
 import api.models.BookingRequest
 import app.balance.PaymentMethod
-import app.net.ApiResults
+import app.net.logError
+import app.net.parseErrorCode
+import app.net.unwrap
 import app.net.Retryable
-import app.payment.PaymentMethodRequestMapper
+import app.payment.toRequest
 import app.result.Result
+import app.result.failure
+import app.result.success
 import network.RideService
 import app.status.Status
 import io.reactivex.rxjava3.core.Single
@@ -18,29 +22,28 @@ import logging.Logger
 class RideBookingRepository(private val purchaseAction: PurchaseAction, private val rideService: RideService) :
   PaymentSubmitter {
 
-  private suspend fun createBooking(rideId: String, request: BookingRequest): Result<Unit> =
-    ApiResults.fold(
-      result = rideService.createBooking(rideId, request),
-      onSuccess = { Result.success(Unit) },
-      onHttpError = { error ->
+  private suspend fun createBooking(rideId: String, request: BookingRequest): Result<Unit, Status> =
+    rideService.createBooking(rideId, request).unwrap(
+      onSuccess = { success(Unit) },
+      onApiError = { error ->
         if (error.statusCode == 409) {
           // A 409 conflict is thrown instead of being turned into a status, so it leaves the fold;
           // every other HTTP error becomes a failure Result.
           throw Retryable.ConflictException
         }
 
-        ApiResults.logError(this, error) { bookingFailureMessage() }
-        ApiResults.parseErrorCode(error)?.let { Status.factory.fromText(it) } ?: Status.factory.unknown()
+        logError(error) { bookingFailureMessage() }
+        error.parseErrorCode()?.let { Status.factory.fromText(it) } ?: Status.factory.unknown()
       },
       onConnectivityError = { error ->
         if (Logger.isEnabled(LogLevel.WARN)) {
-          Logger.warn(this, "Failed to create booking. Connectivity error", error.error)
+          Logger.warn(this, "Failed to create booking. Connectivity error", error.throwable)
         }
         Status.factory.connectivity()
       },
-      onUnexpectedError = { error ->
+      onGenericError = { error ->
         if (Logger.isEnabled(LogLevel.ERROR)) {
-          Logger.error(this, "Failed to create booking", error.error)
+          Logger.error(this, "Failed to create booking", error.throwable)
         }
         Status.factory.unknown()
       },
@@ -55,18 +58,18 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
     fareId: String,
     paymentMethod: PaymentMethod?,
     requestId: String?,
-  ): Result<Unit> = Retryable.retry(
-    { Result.success(seats) },
+  ): Result<Unit, Status> = Retryable.retry(
+    { success(seats) },
     { RideLoader.loadRide(rideService, rideId) },
-    { result: Result<Int> ->
+    { result: Result<Int, Status> ->
       when (result) {
-        is Result.Failure -> Result.failure(result.error)
+        is Result.Failure -> failure(result.error)
         is Result.Success -> createBooking(
           rideId = rideId,
           request = BookingRequest(
             seats = result.data,
             swipeFareId = fareId,
-            paymentMethod = paymentMethod?.let { PaymentMethodRequestMapper.toRequest(it) },
+            paymentMethod = paymentMethod?.let { it.toRequest() },
             requestId = requestId,
           ),
         )
@@ -99,7 +102,7 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
     fareId: String,
     seats: Int,
     paymentMethod: PaymentMethod?,
-  ): Result<Unit> {
+  ): Result<Unit, Status> {
     // Without a payment method, purchaseAction is skipped and the booking is sent with no request
     // id.
     if (paymentMethod == null) {
@@ -112,7 +115,7 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
       bookRideInBackground(seats, fareId, rideId, paymentMethod, requestId)
     }.await()) {
       PurchaseResult.ConnectivityError -> Status.factory.connectivity()
-      is PurchaseResult.Success -> Result.success(Unit)
+      is PurchaseResult.Success -> success(Unit)
       is PurchaseResult.UnknownError -> result.statusCode?.let { Status.factory.fromText(it) } ?: Status.factory.unknown()
     }
   }

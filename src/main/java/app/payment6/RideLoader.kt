@@ -1,23 +1,23 @@
 package app.payment6
 
 import api.models.Ride
-import bu.ApiError
+import app.network2.ApiResult.ApiFailure as ApiError
 import app.result.Result
 import app.result.success
 import app.status.Status
 import network.RideService
-import app.net.firstErrorCode
-import app.net.foldMap
-import app.net.logErrorMessage
+import app.network2.firstErrorCode
+import app.network2.foldResult
+import app.network2.logError
 import logging.LogLevel
 import logging.Logger
 
 /**
- * The four lambdas handle success, HTTP, connectivity and generic failures, in the order foldMap
+ * The four lambdas handle success, HTTP, connectivity and generic failures, in the order foldResult
  * takes them.
  */
 internal suspend fun RideService.loadRideInternal(rideId: String) =
-    fetchRide(rideId).foldMap(
+    fetchRide(rideId).foldResult(
         { toRideSuccess(ride = it) },
         { toRideHttpFailure(failure = it, rideId = rideId) },
         { toRideConnectivityFailure(failure = it) },
@@ -32,11 +32,11 @@ private fun toRideSuccess(ride: Ride) = success(ride.data)
 private fun RideService.toRideHttpFailure(
     failure: ApiError.HttpFailure,
     rideId: String
-): Result<Ride> {
+): Result<Ride, Status> {
     // The ride id goes into the log so a failed load can be traced to one ride.
-    logErrorMessage(failure) { "error when loading rideId: $rideId" }
+    logError(failure) { "error when loading rideId: $rideId" }
     // The first server error code selects the status; without one a generic failure is returned.
-    return failure.firstErrorCode
+    return failure.firstErrorCode()
         ?.let { Status.factory.failureFor(it) }
         ?: Status.factory.genericFailure()
 }
@@ -44,16 +44,16 @@ private fun RideService.toRideHttpFailure(
 /**
  * Connectivity problems log at WARN and keep their own status, separate from generic failures.
  */
-private fun RideService.toRideConnectivityFailure(failure: ApiError.ConnectivityFailure): Result<Ride> {
-    val e = failure.cause
+private fun RideService.toRideConnectivityFailure(failure: ApiError.ConnectivityFailure): Result<Ride, Status> {
+    val e = failure.error
     if (Logger.isLoggable(LogLevel.WARN)) {
         Logger.warn(this, "Connectivity error. Failed to fetch ride", e)
     }
     return Status.factory.connectivityFailure()
 }
 
-private fun RideService.toRideGenericFailure(failure: ApiError.GenericFailure): Result<Ride> {
-    val e = failure.cause
+private fun RideService.toRideGenericFailure(failure: ApiError.GenericFailure): Result<Ride, Status> {
+    val e = failure.error
     if (Logger.isLoggable(LogLevel.ERROR)) {
         Logger.error(this, "Failed to fetch ride", e)
     }

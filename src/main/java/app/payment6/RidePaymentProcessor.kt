@@ -24,7 +24,7 @@ internal class RidePaymentProcessor(
 
     private suspend fun resolveSecureElement(
         paymentMethod: PaymentMethod
-    ): Result<String?> {
+    ): Result<String?, Status> {
         // Only PayPal needs a secure element; other payment methods go ahead with null, so the
         // ride is still submitted.
         return if (paymentMethod is PaymentMethod.Paypal) {
@@ -51,7 +51,7 @@ internal class RidePaymentProcessor(
         rideId: String,
         fallbackStatus: Int,
         paymentMethod: PaymentMethod
-    ): Result<Ride> {
+    ): Result<Ride, Status> {
 
         val secureElementResult = resolveSecureElement(paymentMethod)
 

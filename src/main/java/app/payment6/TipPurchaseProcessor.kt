@@ -3,8 +3,9 @@ package app.payment6
 import api.models.TipRequest
 import app.balance.PaymentMethod
 import app.failure.FailureFactory
-import app.payment.PaymentMethodRequestMapper
+import app.payment.toPaymentMethodRef
 import app.result.Result
+import app.status.Status
 import app.result.success
 import app.tip.TipService
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +21,14 @@ public class TipPurchaseProcessor(
         tipSessionUuid: String,
         tipAmount: Int,
         paymentMethod: PaymentMethod
-    ): Result<Any?> {
+    ): Result<Any?, Status> {
         // The request is built inside the purchase callback, so each nonce gets its own TipRequest
         // that carries this call's amount and payment method.
         return when (val tipPurchaseResult = this.purchaseAction.buildPurchase(paymentMethod) {
             // The purchase action passes the nonce into the tip request.
             val tipRequest = TipRequest(
                 amount = tipAmount,
-                paymentMethod = PaymentMethodRequestMapper.toPaymentMethodRef(paymentMethod),
+                paymentMethod = paymentMethod.toPaymentMethodRef(),
                 nonce = it
             )
             // The service call runs on Dispatchers.IO as a Single. The outer await suspends until

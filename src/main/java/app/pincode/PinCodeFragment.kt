@@ -12,14 +12,16 @@ import analytics.events.AccountEditPhoneNoSmsCtaTap
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import app.captcha.Captcha
-import app.captcha.CaptchaDialogs
+import app.captcha.createDialog
 import app.destination.Destination.Registration.PinCode.Usage
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
 import app.pincode.databinding.FragmentLoginPinCodeBinding
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.ui.AccessibilityUtils
+import app.ui.isTouchExplorationActive
+import app.ui.setAccessibleLabel
+import app.ui.setScreenReaderFocusable
 import app.ui.BindingFragment
 import app.ui.EmailIntents
 import app.ui.wrapInLeftToRightOverride
@@ -154,7 +156,7 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
     }
 
     private fun showCaptcha(captcha: Captcha) {
-        CaptchaDialogs.createDialog(
+        createDialog(
             context = requireContext(),
             captcha = captcha,
             onSolved = ::submitCaptchaSolution,
@@ -182,7 +184,7 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
         with(requireActivity()) {
             // Focus and the keyboard are not forced while touch exploration is on, so the screen
             // reader's focus is not moved.
-            if (!AccessibilityUtils.isTouchExplorationActive(this)) {
+            if (!this.isTouchExplorationActive()) {
                 binding.pinCodeEditText.requestFocusAndShowKeyboard()
             }
         }
@@ -303,9 +305,9 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
      * clickable-element label.
      */
     override fun onViewBound() {
-        AccessibilityUtils.setScreenReaderFocusable(binding.headlineTextView)
-        AccessibilityUtils.setAccessibleLabel(binding.editPhonenumberTextView, AppResourceIds.clickableElementLabel)
-        AccessibilityUtils.setAccessibleLabel(binding.verificationNotReceived, AppResourceIds.clickableElementLabel)
-        AccessibilityUtils.setAccessibleLabel(binding.resendCode, AppResourceIds.clickableElementLabel)
+        binding.headlineTextView.setScreenReaderFocusable()
+        binding.editPhonenumberTextView.setAccessibleLabel(AppResourceIds.clickableElementLabel)
+        binding.verificationNotReceived.setAccessibleLabel(AppResourceIds.clickableElementLabel)
+        binding.resendCode.setAccessibleLabel(AppResourceIds.clickableElementLabel)
     }
 }

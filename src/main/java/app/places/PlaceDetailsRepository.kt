@@ -2,9 +2,11 @@ package app.places
 
 import api.models.GetPrivacyPolicyAction
 import api.models.PaymentsDataSource
-import app.errors.ApiFailure
+import api.response.RequestError
 import app.geocoding.GeocodingService
-import app.net.ApiResults
+import app.net.fold
+import app.net.logError
+import app.net.parseErrorCode
 import app.net.Retryable
 import app.poi.PoiLocation
 import app.status.Status
@@ -21,18 +23,17 @@ class PlaceDetailsRepository(
      */
     override suspend operator fun invoke(placeId: String): Any? =
         Retryable.retry(
-            action = { geocodingSessionRepository.fetchSession() },
-            recover = { geocodingSessionRepository.fetchSession() },
-            criteria = { sessionToken -> fetchPlaceDetails(placeId, sessionToken) },
-            validator = { _ -> Status.ErrorModelHolder.fallback() }
+            block = { geocodingSessionRepository.fetchSession() },
+            retryBlock = { geocodingSessionRepository.fetchSession() },
+            transform = { sessionToken -> fetchPlaceDetails(placeId, sessionToken) },
+            onError = { _ -> Status.ErrorModelHolder.fallback() }
         )
 
     /**
      * Resolves the place details through the geocoding service using the given session token.
      */
     private suspend fun fetchPlaceDetails(placeId: String, sessionToken: String) =
-        ApiResults.fold(
-            geocodingService.getPlaceDetails(sessionToken, PaymentsDataSource(placeId)),
+        geocodingService.getPlaceDetails(sessionToken, PaymentsDataSource(placeId)).fold(
             ::mapToPlace,
             { apiError -> mapApiError(apiError, placeId) },
             { connectivityResult() },
@@ -43,14 +44,14 @@ class PlaceDetailsRepository(
         PlaceMapper.toPlace(it)
 
     private fun mapApiError(
-        apiError: ApiFailure.ApiError,
+        apiError: RequestError.ApiError,
         placeId: String,
     ): Status {
         // Every API error is logged, including a 422 that is then turned into a retry.
-        ApiResults.logError(this, apiError) { failureMessage(placeId) }
+        logError(apiError) { failureMessage(placeId) }
 
         // The session was rejected: drop it so the retry starts with a fresh one
-        if (apiError.statusCode() == 422) {
+        if (apiError.statusCode == 422) {
             geocodingSessionRepository.clear()
             // Clearing must come first, because the throw leaves this method and hands control
             // back to the retry.
@@ -58,7 +59,7 @@ class PlaceDetailsRepository(
         }
 
         // An error code that cannot be parsed falls back to Status.Unknown.
-        return ApiResults.parseErrorCode(apiError)
+        return apiError.parseErrorCode()
             ?.let { Status.Known(errorCode = it) }
             ?: Status.Unknown
     }

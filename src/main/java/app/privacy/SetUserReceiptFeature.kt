@@ -6,7 +6,7 @@ import app.state.BookingFlow
 import feature.flowPerform
 import kotlinx.coroutines.flow.map
 import app.resources.AppResourceIds
-import result.Result
+import app.result.Result
 import state.ConsentRecord
 import state.PrivacyAction
 import state.PrivacyEvents

@@ -9,7 +9,7 @@ import privacy.PrivacyAction
 import privacy.PrivacyEvents
 import privacy.PrivacyState
 import kotlinx.coroutines.Dispatchers
-import result.Result
+import app.result.Result
 import app.state.BookingFlow
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect

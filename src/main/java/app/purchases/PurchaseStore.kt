@@ -13,7 +13,8 @@ import app.purchase.Purchase
 import purchase.ApiService
 import purchase.PurchasePageSource
 import purchase.StreamPurchasesInSettleProcessAction
-import result.Result
+import app.result.Result
+import app.status.Status
 
 class PurchaseStore(
     private val getPurchasesForPageAction: PurchasePageSource,
@@ -66,7 +67,7 @@ class PurchaseStore(
         state.value = State()
     }
 
-    override suspend fun read(): Result<*> {
+    override suspend fun read(): Result<*, *> {
         if (state.value.isLastPage) {
             return Result.Success(Unit)
         }
@@ -80,7 +81,7 @@ class PurchaseStore(
         val newPage = state.value.page + 1
         val purchases = when (val result = getPurchasesForPageAction.fetchPage(newPage)) {
             is Result.Failure -> return result
-            is Result.Success -> result.value
+            is Result.Success -> result.data
         }
 
         state.update { data ->
@@ -98,7 +99,7 @@ class PurchaseStore(
     private suspend fun loadFailedPurchases() {
         val purchases = when (val result = getFailedPurchasesAction.getFailedPurchases()) {
             is Result.Failure -> emptyList()
-            is Result.Success -> result.value
+            is Result.Success -> result.data
         }
 
         if (purchases.isEmpty()) {

@@ -3,7 +3,7 @@ package app.rating;
 import api.models.ApiRatingItem;
 import app.status.ErrorModelHolder;
 import app.net.ApiResults;
-import app.response.ApiError;
+import api.response.RequestError;
 import app.result.Result;
 import app.text.TextRef;
 import kotlin.collections.CollectionsKt;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class RatingMapper {
-    public static final Result toRatingSummary(ApiError.Failure apiError) {
+    public static final Result toRatingSummary(RequestError.ApiError apiError) {
         return toRatingSummaryModel(apiError);
     }
 
@@ -21,7 +21,7 @@ public abstract class RatingMapper {
         return filterRatingCriteria(list);
     }
 
-    private static final Result toRatingSummaryModel(ApiError.Failure apiError) {
+    private static final Result toRatingSummaryModel(RequestError.ApiError apiError) {
         Result.Failure failure;
         TextRef parseErrorCode = ApiResults.parseErrorCode(apiError);
         // Falls back to the generic unknown failure when no error code can be parsed or when the

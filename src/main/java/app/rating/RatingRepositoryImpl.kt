@@ -1,9 +1,9 @@
 package app.rating
 
-import api.ApiError
-import errors.RepositoryError
-import result.flatMapError
-import result.map
+import api.response.RequestError
+import app.status.Status
+import app.result.flatMapError
+import app.result.map
 import network.RideService
 
 internal class RatingRepositoryImpl(
@@ -11,7 +11,7 @@ internal class RatingRepositoryImpl(
 ) : RatingRepository {
     /**
      * Both HTTP error kinds go through toRatingLoadError, while transport failures map to
-     * failure() and exceptions to unknown().
+     * connectivity() and exceptions to unknown().
      */
     override suspend fun loadRatingData(uuid: String) =
         rideService
@@ -19,10 +19,10 @@ internal class RatingRepositoryImpl(
             .map { ratingResponse -> toRatingCriteria(ratingResponse.body) }
             .flatMapError { error ->
                 when (error) {
-                    is ApiError.HttpError.ApiErrorResponse -> toRatingLoadError(error)
-                    is ApiError.HttpError.BootstrapV2HttpError -> toRatingLoadError(error)
-                    is ApiError.Failure -> RepositoryError.failure()
-                    is ApiError.ApiException -> RepositoryError.unknown()
+                    is RequestError.ApiError.ApiErrorResponse -> toRatingLoadError(error)
+                    is RequestError.ApiError.BootstrapV2HttpError -> toRatingLoadError(error)
+                    is RequestError.ConnectivityError -> Status.connectivity()
+                    is RequestError.GenericError -> Status.unknown()
                 }
             }
 }

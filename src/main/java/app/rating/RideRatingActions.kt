@@ -1,16 +1,17 @@
 package app.rating
 
-import api.ApiError
+import api.response.RequestError
 import api.models.RatingItem
 import api.models.Ride
 import api.models.RideState
 import app.net.Retryable
-import net.logError
-import net.parseErrorCode
-import net.unwrap
+import app.net.logError
+import app.net.parseErrorCode
+import app.net.unwrap
+import logging.logError
 import resources.Strings
-import result.map
-import result.mapError
+import app.result.map
+import app.result.mapError
 import network.RideService
 import app.text.TextRef
 
@@ -27,28 +28,28 @@ private suspend fun loadRide(
                 ride = ride,
             )
         },
-        onErrorResponse = { error ->
+        onApiError = { error ->
             onRideLoadFailed(
                 rideService = rideService,
                 state = state,
                 error = error,
             )
         },
-        onError = { error ->
+        onConnectivityError = { error ->
             reportError(
                 rideService = rideService,
                 state = state,
                 error = error,
             )
         },
-        onExceptionError = { error ->
+        onGenericError = { error ->
             reportOtherError(
                 rideService = rideService,
                 state = state,
                 error = error,
             )
         },
-        onV2Error = { error ->
+        onIntercepted = { error ->
             onRideLoadError(
                 rideService = rideService,
                 state = state,
@@ -72,10 +73,9 @@ private fun withRide(
 private fun onRideLoadFailed(
     rideService: RideService,
     state: RideState,
-    error: ApiError.HttpError,
+    error: RequestError.ApiError,
 ): RideState {
-    logError(
-        rideService = rideService,
+    rideService.logError(
         error = error,
     ) { "error on loading ride" }
     return state
@@ -87,11 +87,10 @@ private fun onRideLoadFailed(
 private fun reportError(
     rideService: RideService,
     state: RideState,
-    error: ApiError.Failure,
+    error: RequestError.ConnectivityError,
 ): RideState {
-    logging.error(
-        rideService = rideService,
-        error = error.throwable,
+    rideService.logError(
+        throwable = error.throwable,
     )
     return state
 }
@@ -99,11 +98,10 @@ private fun reportError(
 private fun reportOtherError(
     rideService: RideService,
     state: RideState,
-    error: ApiError.ApiException,
+    error: RequestError.GenericError,
 ): RideState {
-    logging.error(
-        rideService = rideService,
-        error = error.throwable,
+    rideService.logError(
+        throwable = error.throwable,
     )
     return state
 }
@@ -111,10 +109,9 @@ private fun reportOtherError(
 private fun onRideLoadError(
     rideService: RideService,
     state: RideState,
-    error: ApiError.HttpError.BootstrapV2HttpError,
+    error: RequestError.ApiError.BootstrapV2HttpError,
 ): RideState {
-    logError(
-        rideService = rideService,
+    rideService.logError(
         error = error,
     ) { "error on loading ride" }
     return state
@@ -153,22 +150,22 @@ private suspend fun submitRating(
         .map { Unit }
         .mapError { error ->
             when (error) {
-                is ApiError.HttpError.ApiErrorResponse -> {
+                is RequestError.ApiError.ApiErrorResponse -> {
                     // a conflict is rethrown instead of being mapped to a submit error
-                    if (error.code == 409) throw Retryable.ConflictException
+                    if (error.statusCode == 409) throw Retryable.ConflictException
                     // Other error responses are logged, then shown with the server's parsed
                     // message when one exists.
                     error
-                        .apply { logError(rideService, this) { "error on submitting rating" } }
+                        .apply { rideService.logError(this) { "error on submitting rating" } }
                         .toRideResult()
                 }
-                is ApiError.HttpError.BootstrapV2HttpError -> RatingSubmitter.SubmitError.Interrupt
-                is ApiError.Failure -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.requestFailed))
-                is ApiError.ApiException -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.genericError))
+                is RequestError.ApiError.BootstrapV2HttpError -> RatingSubmitter.SubmitError.Interrupt
+                is RequestError.ConnectivityError -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.requestFailed))
+                is RequestError.GenericError -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.genericError))
             }
         }
 
-private fun ApiError.HttpError.toRideResult(): RatingSubmitter.SubmitError =
+private fun RequestError.ApiError.toRideResult(): RatingSubmitter.SubmitError =
     when (val data = parseErrorCode()) {
         // Without a parseable code the generic error text is used.
         null -> RatingSubmitter.SubmitError.Generic(TextRef.fromResource(Strings.genericError))

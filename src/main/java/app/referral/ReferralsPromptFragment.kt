@@ -17,7 +17,7 @@ import app.ui.binding.FragmentReferralsPromptBinding
 import referral2.ReferralData
 import extensions.fadeIn
 import extensions.shareText
-import extensions.visible
+import extensions.setVisibleOrGone
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import rq.DriverData
@@ -72,7 +72,7 @@ class ReferralsPromptFragment : BindingFragment<FragmentReferralsPromptBinding>(
 
         collectFlow(
             viewModel.promptHiddenFlow,
-            binding.progressBar::visible
+            binding.progressBar::setVisibleOrGone
         )
 
         collectFlow(viewModel.referralInfoFlow, ::showReferralData)

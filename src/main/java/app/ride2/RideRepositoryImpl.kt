@@ -3,7 +3,8 @@ package app.ride2
 import app.net.logError
 import app.net.unwrap
 import app.text.TextRef
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 import network.RideService
 
 class RideRepositoryImpl(
@@ -11,20 +12,19 @@ class RideRepositoryImpl(
 ) : RideRepository {
 
     override suspend fun loadRide(rideId: String): RideResult =
-        unwrap(
-            result = rideService.loadRide(rideId),
-            success = { RideResult.Success(it) },
-            apiContractError = {
+        rideService.loadRide(rideId).unwrap(
+            onSuccess = { RideResult.Success(it) },
+            onApiError = {
                 logError(it) { "error on loading ride" }
-                val errorMessage = it.errors.firstOrNull()?.value
+                val errorMessage = it.errors.firstOrNull()?.message
                 errorMessage?.let(TextRef::of).let(RideResult::UnknownError)
             },
-            apiContractWarning = {
-                LogUtils.logWarning(this, it.error)
+            onConnectivityError = {
+                logWarning(it.throwable)
                 RideResult.ConnectivityError
             },
-            technicalError = {
-                LogUtils.logError(this, it.cause)
+            onGenericError = {
+                logError(it.throwable)
                 RideResult.UnknownError(null)
             },
         )

@@ -48,7 +48,7 @@ class ScheduleViewModel(
                 streamDropOffTimeAction.stream(rideId).collectLatest { result ->
                     when (result) {
                         is Result.Success -> {
-                            mutableState.value = mutableState.value.copy(dropOffTime = result.value)
+                            mutableState.value = mutableState.value.copy(dropOffTime = result.data)
                         }
 
                         is Result.Failure -> settings.emit(result.error.message)
@@ -81,8 +81,8 @@ class ScheduleViewModel(
                     // made meanwhile is kept. Overlapping reloads are not cancelled, so the last
                     // to finish wins.
                     mutableState.value = mutableState.value.copy(
-                        schedules = result.value.schedules,
-                        timezone = result.value.timezone,
+                        schedules = result.data.schedules,
+                        timezone = result.data.timezone,
                         fetchingSchedules = false,
                     )
                 }

@@ -1,11 +1,11 @@
 package app.screen
 
-import api.errors.ApiError
+import api.response.RequestError
 import api.models.Ride
 import api.models.RideStatus
 import network.RideService
-import app.net.fold
-import app.net.logFailure
+import app.net.logError
+import app.net.unwrap
 import logging.LogLevel
 import logging.Logger
 
@@ -18,34 +18,33 @@ class RidesWithFailedPaymentsSource(
      * failed request from having no such rides.
      */
     override suspend fun execute() =
-        fold(
-            result = rideService.getRidesByStatus(RideStatus.PAYMENT_FAILED, PAGE_NUMBER),
+        rideService.getRidesByStatus(RideStatus.PAYMENT_FAILED, PAGE_NUMBER).unwrap(
             onSuccess = ::passThrough,
-            onFailure = ::onFailure,
-            onWarning = ::onWarning,
-            onError = ::onError
+            onApiError = ::onFailure,
+            onConnectivityError = ::onWarning,
+            onGenericError = ::onError
         )
 
     private fun passThrough(rides: List<Ride>) = rides
 
-    private fun onFailure(failure: ApiError.Failure): List<Ride> {
-        logFailure(this, failure) { "Can not get rides with failed payments" }
+    private fun onFailure(failure: RequestError.ApiError): List<Ride> {
+        logError(failure) { "Can not get rides with failed payments" }
         return emptyList()
     }
 
     /**
      * Only a fixed message is logged at WARN; the warning's contents are not passed on.
      */
-    private fun onWarning(warning: ApiError.Warning): List<Ride> {
+    private fun onWarning(warning: RequestError.ConnectivityError): List<Ride> {
         if (Logger.isLoggable(LogLevel.WARN)) {
             Logger.warn(this, "Can not get rides with failed payments", null)
         }
         return emptyList()
     }
 
-    private fun onError(error: ApiError.ApiException): List<Ride> {
-        // The logger gets the underlying cause, not the ApiException wrapper.
-        val exception = error.cause()
+    private fun onError(error: RequestError.GenericError): List<Ride> {
+        // The logger gets the underlying cause, not the GenericError wrapper.
+        val exception = error.throwable
         if (Logger.isLoggable(LogLevel.ERROR)) {
             Logger.error(this, "Can not get rides with failed payments", exception)
         }

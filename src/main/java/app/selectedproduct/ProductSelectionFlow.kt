@@ -1,6 +1,7 @@
 package app.selectedproduct
 
 import app.result.Result
+import app.status.Status
 import app.result.success
 import com.dormeria.lib.api.v1.models.ApiProduct
 import com.dormeria.lib.api.v1.models.ApiProvider
@@ -14,10 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProductSelectionFlow(private val flow: Flow<Unit>,
                            private val allProducts: List<ApiProduct>,
                            private val interactor: ProductSelectionInteractorImpl,
-                           private val apiProvider: ApiProvider?) : Flow<Result<ProductSelectionInteractor.ProductSelectionAction>> {
-    override suspend fun collect(collector: FlowCollector<Result<ProductSelectionInteractor.ProductSelectionAction>>) = flow.collect(ProductSelectionFlowCollector(collector, allProducts, interactor, apiProvider))
+                           private val apiProvider: ApiProvider?) : Flow<Result<ProductSelectionInteractor.ProductSelectionAction, Status>> {
+    override suspend fun collect(collector: FlowCollector<Result<ProductSelectionInteractor.ProductSelectionAction, Status>>) = flow.collect(ProductSelectionFlowCollector(collector, allProducts, interactor, apiProvider))
 
-    class ProductSelectionFlowCollector(private val collector: FlowCollector<Result<ProductSelectionInteractor.ProductSelectionAction>>,
+    class ProductSelectionFlowCollector(private val collector: FlowCollector<Result<ProductSelectionInteractor.ProductSelectionAction, Status>>,
                                         private val allProducts: List<ApiProduct>,
                                         private val interactor: ProductSelectionInteractorImpl,
                                         private val apiProvider: ApiProvider?) : FlowCollector<Unit> {

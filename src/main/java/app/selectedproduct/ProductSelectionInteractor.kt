@@ -1,6 +1,7 @@
 package app.selectedproduct
 
 import app.result.Result
+import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiProduct
 import com.dormeria.lib.api.v1.models.ApiProvider
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ interface ProductSelectionInteractor {
     /**
      * Emits one first action, then one OpenProductSelection for each later selection event.
      */
-    fun observeSelection(productId: String?): Flow<Result<ProductSelectionAction>>
+    fun observeSelection(productId: String?): Flow<Result<ProductSelectionAction, Status>>
     interface ProductSelectionAction {
         data class LoadProduct(val productId: String?) : ProductSelectionAction
         // provider is null when no session value is available.

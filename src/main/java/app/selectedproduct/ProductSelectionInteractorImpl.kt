@@ -3,9 +3,10 @@ package app.selectedproduct
 import app.bootstrap.SessionRepository
 import app.bootstrap.fetchSessionValue
 import app.bootstrap3.GetAllProductsAction
-import app.optional.unwrap
+import optional.unwrap
 import app.preferences.SelectedProductIdListener
 import app.result.Result
+import app.status.Status
 import app.result.success
 import app.status.Status.ErrorModelHolder
 import com.dormeria.lib.api.v1.models.ApiProduct
@@ -21,7 +22,7 @@ class ProductSelectionInteractorImpl(
     private val productSelectionEventObserver: ProductSelectionEventObserver,
     private val bootstrapRepository: SessionRepository) : ProductSelectionInteractor {
 
-    override fun observeSelection(productId: String?): Flow<Result<ProductSelectionInteractor.ProductSelectionAction>> {
+    override fun observeSelection(productId: String?): Flow<Result<ProductSelectionInteractor.ProductSelectionAction, Status>> {
         return flow {
             // A failed fetch becomes an empty list, which the first branch below turns into a
             // failure result.

@@ -24,13 +24,13 @@ import app.core.DialogContent
 import app.core.ReminderType
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.rx3.asFlow
-import lifecycle.collectWithLifecycle
+import lifecycle.collectObservable
 import navigation.getNavigator
 import tracking.logEvent
 import uistate.OverlayState
 import uistate.OverlayVisibility
 import uistate.PassengerSelection
-import util.orNull
+import optional.orNull
 import app.di.factories.MainViewModel
 import viewmodel.RideCreationViewModelHolder
 import java.util.Optional
@@ -148,7 +148,7 @@ class SolroLioFragment : Fragment() {
     private fun MainViewModel.observeViewModel() {
         // Dismissing the previous dialog runs its dismiss listener first, so its dismissEvent
         // fires and its value is reset before the new one is shown.
-        collectWithLifecycle(dialogs) { consumable ->
+        collectObservable(dialogs) { consumable ->
             // Only one dialog is shown at a time
             activeDialog?.dismiss()
 
@@ -157,7 +157,7 @@ class SolroLioFragment : Fragment() {
 
             activeDialog = dialog
         }
-        collectWithLifecycle(navigationEvents) { consumable ->
+        collectObservable(navigationEvents) { consumable ->
             if (consumable.value is TripPoint) {
                 getNavigator().navigateBack(consumable.value)
             } else {
@@ -166,10 +166,10 @@ class SolroLioFragment : Fragment() {
             // The value is reset after navigating so the same event is not acted on twice.
             consumable.reset()
         }
-        collectWithLifecycle(closeEvents) {
+        collectObservable(closeEvents) {
             getNavigator().navigateUp()
         }
-        collectWithLifecycle(cancellationNotes) { cancellationNote ->
+        collectObservable(cancellationNotes) { cancellationNote ->
             cancellationNote.analyticsEvent?.let {
                 logEvent(it)
             }

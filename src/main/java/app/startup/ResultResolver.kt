@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.transform
 import logging.LogLevel
-import logging.LogUtils
+import logging.logWarning
 import logging.Logger
 
 class ResultResolver {
@@ -61,7 +61,7 @@ class ResultResolver {
             }
             Outcome.ConnectivityFailure
         } catch (e: CancellationException) {
-            LogUtils.logWarning(handler, e)
+            handler.logWarning(e)
             throw e
         } catch (e: OutdatedVersionException) {
             if (Logger.isLoggable(LogLevel.WARN)) {

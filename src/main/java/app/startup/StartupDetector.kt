@@ -31,7 +31,7 @@ import location.ShouldSuppressLocationRationaleAction
 import logging.LogLevel
 import logging.Logger
 import ride.CurrentRideSource
-import util.unwrap
+import optional.unwrap
 
 /**
  * Decides where to navigate on startup by running the checks below in order

@@ -23,13 +23,13 @@ sealed class Status(
      * never carries a value.
      */
     companion object {
-        fun connectivity(): Result.Failure<Nothing, Status> =
+        fun connectivity(): Result.Failure<Status> =
             Result.Failure(Connectivity)
 
-        fun unknown(): Result.Failure<Nothing, Status> =
+        fun unknown(): Result.Failure<Status> =
             Result.Failure(Unknown)
 
-        fun known(message: TextRef): Result.Failure<Nothing, Status> =
+        fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
     }
 }

@@ -1,12 +1,13 @@
 package app.storage
 
-import app.api.ApiResult.ApiError
-import app.api.ApiResult.ApiError.BootstrapV2HttpError
-import app.api.ApiResult.ApiException
-import app.api.ApiResult.ApiSuccess
+import api.response.RequestError.ApiError
+import api.response.RequestError.ApiError.BootstrapV2HttpError
+import api.response.RequestError.ConnectivityError
+import api.response.RequestError.GenericError
 import app.feed.MessageRes
-import logging.LogUtils
-import app.net.logApiError
+import logging.logError
+import logging.logWarning
+import app.net.logError
 import app.net.parseErrorCode
 import app.net.unwrap
 import app.result.Result
@@ -23,11 +24,11 @@ class RideCallRepository(
      */
     override suspend fun requestRide(rideId: String): Result<TextRef?, TextRef?> =
         currentRideService.requestCall(rideId).unwrap(
-            onNoRide = { success(TextRef.of(MessageRes.notFoundErrorMsgRes)) },
+            onSuccess = { success(TextRef.of(MessageRes.notFoundErrorMsgRes)) },
             onApiError = { handleRequestResult(it) },
-            onApiSuccess = { handleFailure(it) },
-            onApiException = { handleCancellation(it) },
-            onContractViolation = { handleAlternateResult(it) },
+            onConnectivityError = { handleFailure(it) },
+            onGenericError = { handleCancellation(it) },
+            onIntercepted = { handleAlternateResult(it) },
         )
 
     /**
@@ -35,7 +36,7 @@ class RideCallRepository(
      * generic unavailable status is used.
      */
     private fun handleRequestResult(result: ApiError) =
-        result.also { logApiError(this@RideCallRepository, result) { "error on requesting call" } }
+        result.also { this@RideCallRepository.logError(result) { "error on requesting call" } }
             .parseErrorCode()
             ?.let { Status.fromText(it) }
             ?: Status.rideUnavailable()
@@ -43,21 +44,21 @@ class RideCallRepository(
     /**
      * The raw response is logged as a warning before being replaced by the ongoing-rides status.
      */
-    private fun handleFailure(result: ApiSuccess): Result<TextRef?, TextRef?> = result
-        .also { LogUtils.logWarning(this@RideCallRepository, it.response) }
+    private fun handleFailure(result: ConnectivityError): Result<TextRef?, TextRef?> = result
+        .also { this@RideCallRepository.logWarning(it.throwable) }
         .let { Status.ongoingRidesError() }
 
     /**
      * The exception is logged, then hidden behind the generic unavailable status.
      */
-    private fun handleCancellation(result: ApiException): Result<TextRef?, TextRef?> =
+    private fun handleCancellation(result: GenericError): Result<TextRef?, TextRef?> =
         result
-            .also { LogUtils.logError(this@RideCallRepository, it.exception) }
+            .also { this@RideCallRepository.logError(it.throwable) }
             .let { Status.rideUnavailable() }
 
     private fun handleAlternateResult(result: BootstrapV2HttpError): Result<TextRef?, TextRef?> =
         result
-            .also { logApiError(this@RideCallRepository, it) { "error on requesting call" } }
+            .also { this@RideCallRepository.logError(it) { "error on requesting call" } }
             .let { Status.rideUnavailable() }
 
 }

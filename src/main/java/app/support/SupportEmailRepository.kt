@@ -2,7 +2,7 @@ package app.support
 
 import app.network2.ApiResult.ApiFailure
 import app.network2.PassengerService
-import app.network2.foldResultStrict
+import app.network2.foldResult
 import app.network2.logError
 import com.dormeria.lib.api.v1.models.ApiClientInfoResponse
 import logging.Logger
@@ -16,7 +16,7 @@ internal class SupportEmailRepository(
         // Each failure kind maps to a result; only connectivity problems yield ConnectivityError,
         // while HTTP and generic failures both collapse into Failure.
         return iokiService.fetchClientInfo()
-            .foldResultStrict(
+            .foldResult(
                 ::toSupportEmailResult,
                 ::handleHttpFailure,
                 ::handleConnectivityFailure,
@@ -30,7 +30,7 @@ internal class SupportEmailRepository(
         val supportEmail = it.supportEmail
         // A null or blank address counts as a failure, so Success never carries an empty email.
         if (supportEmail.isNullOrBlank()) {
-            Logger.error(this) { "Support Email is missing for this product" }
+            logError { "Support Email is missing for this product" }
             return SupportEmailProvider.SupportEmailResult.Failure
         }
 

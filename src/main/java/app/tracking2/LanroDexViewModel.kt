@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.models.AvailableDiscount
 import app.balance.Money
 import app.balance.PaymentMethod
-import app.errors.ErrorHandler
+import app.contract.StateFactoryHolder
 import app.flow.toLoggedStateFlow
 import app.format.DateFormatter
 import app.format.DateTimeSnapshot
@@ -45,9 +45,9 @@ class LanroDexViewModel(
      */
     override val uiState: StateFlow<PersonalDiscountDetailsState> = state.map { it.toUiState() }.stateIn(viewModelScope, SharingStarted.Eagerly, state.value.toUiState())
 
-    private val errorHandler = ErrorHandler.create()
+    private val errorHandler = StateFactoryHolder.factory.create()
 
-    override val errorFlow: Flow<TextRef> = errorHandler.errorFlow
+    override val errorFlow: Flow<TextRef> = errorHandler.provideSource()
 
     // One-shot events, split by type into the flows below
     private val events = MutableSharedFlow<Any>()

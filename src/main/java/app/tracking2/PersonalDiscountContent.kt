@@ -26,7 +26,7 @@ import analytics.events.PassesValidFromCtaTap
 import app.balance.PaymentMethod
 import app.balance.PaymentMethodType
 import app.components.ListItemMultiLineCard
-import app.contract.FlowHelpers
+import app.contract.collectWith
 import app.resources.AppResourceIds
 import app.resources.PersonalDiscountStringIds
 import app.text.TextRef
@@ -90,7 +90,7 @@ fun PersonalDiscountContent(
     // action is pressed.
     LaunchedEffect(Unit) {
         // Every error is shown as an indefinite snackbar
-        FlowHelpers.collectWith(errors) { ref: TextRef ->
+        errors.collectWith() { ref: TextRef ->
             val message = ref.resolve(context)
             val actionLabel = context.getString(AppResourceIds.errorSnackbarAction)
             snackbarHostState.showSnackbar(

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.setComposeContent
-import app.ui.DatePickers
+import app.ui.showUnboundedDatePicker
 import app.ui.composables.TopAppBar
 import java.time.Instant
 import kotlin.properties.Delegates
@@ -86,8 +86,7 @@ class PersonalDiscountFragment : Fragment() {
     collectFlow(routeState) {
       // The picker opens on the current day, and the chosen epoch millis go back to the view model
       // as an Instant.
-      DatePickers.showUnboundedDatePicker(
-        supportFragmentManager = parentFragmentManager,
+      parentFragmentManager.showUnboundedDatePicker(
         title = getString(ViewVisibilityKt.selectDate),
         initialDateMillis = Instant.now().toEpochMilli(),
         listener = { selectedDate ->

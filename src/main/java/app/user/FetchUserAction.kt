@@ -2,11 +2,11 @@ package app.user
 
 import app.network2.PassengerService
 import app.network2.foldResult
-import app.network2.logHttpFailure
+import app.network2.logError
 import app.result.Result
 import app.result.failure
 import app.result.success
-import app.userprofile.UserProfileMapper
+import app.userprofile.toUserProfileFromApi
 import logging.logError
 import logging.logWarning
 
@@ -20,21 +20,21 @@ class FetchUserAction(private val iokiService: PassengerService) : GetUserProfil
         val apiMeResult = iokiService.fetchAvailableServices()
 
         return apiMeResult.foldResult(
-            onSuccess = { success(UserProfileMapper.toUserProfileFromApi(it)) },
-            onFetchFailure = {
-                logHttpFailure(it) { "Failed to get user" }
+            onSuccess = { success(it.toUserProfileFromApi()) },
+            onApiError = {
+                logError(it) { "Failed to get user" }
                 failure(GetUserProfileAction.UserProfileResult.Error)
             },
-            onNetworkError = {
+            onConnectivityError = {
                 logWarning(it.error)
                 failure(GetUserProfileAction.UserProfileResult.Error)
             },
-            onServerError = {
+            onGenericError = {
                 logError(it.error)
                 failure(GetUserProfileAction.UserProfileResult.Error)
             },
-            onRetryFailure = {
-                logHttpFailure(it) { "Failed to get user" }
+            onIntercepted = {
+                logError(it) { "Failed to get user" }
                 failure(GetUserProfileAction.UserProfileResult.RetryableError)
             },
         )

@@ -1,6 +1,6 @@
 package app.user
 
-import app.apierror.ApiError
+import api.response.RequestError
 import listeners.LogoutNotifier
 import listeners.LogoutReason
 import app.result.Result
@@ -42,9 +42,9 @@ class LogoutAction(
                     val reportableError = logoutResult.error
                     // Only a 401 failure is logged, and only when ERROR is loggable; other
                     // failures are ignored.
-                    if (reportableError is ApiError.HttpError && reportableError.statusCode == 401) {
+                    if (reportableError is RequestError.ApiError && reportableError.statusCode == 401) {
                         if (Logger.isLoggable(LogLevel.ERROR)) {
-                            Logger.log(
+                            Logger.error(
                                 reportableError,
                                 "Race condition! AccessToken was removed before calling the logout endpoint.",
                                 null,

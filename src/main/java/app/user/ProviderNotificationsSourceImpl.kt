@@ -6,7 +6,7 @@ import app.network2.PassengerService
 import app.network2.firstErrorCode
 import app.network2.foldResult
 import app.network2.logError
-import app.notification.data.ChannelMapper
+import app.notification.data.toChannel
 import app.resources.AppResourceIds
 import app.text.TextRef
 import kotlin.collections.distinct
@@ -39,7 +39,7 @@ class ProviderNotificationsSourceImpl(
                     settings
                         .flatMap { it.channels }
                         .distinct()
-                        .map(ChannelMapper::toChannel)
+                        .map { it.toChannel() }
                 )
 
     /**
@@ -53,14 +53,14 @@ class ProviderNotificationsSourceImpl(
     private fun toConnectivityErrorResult(failure: ApiResult.ApiFailure.ConnectivityFailure): ProviderNotificationsSource.FetchResult {
         // The level check skips the warning call when WARN logging is disabled.
         if (Logger.isLoggable(LogLevel.WARN)) {
-            Logger.w(this, "Connectivity error. Failed to fetch provider notification settings", failure.error)
+            Logger.warn(this, "Connectivity error. Failed to fetch provider notification settings", failure.error)
         }
         return ProviderNotificationsSource.FetchResult.Error(TextRef.fromResource(AppResourceIds.connectivityError))
     }
 
     private fun toGenericErrorResult(failure: ApiResult.ApiFailure.GenericFailure): ProviderNotificationsSource.FetchResult {
         if (Logger.isLoggable(LogLevel.ERROR)) {
-            Logger.e(this, "Generic error. Failed to fetch provider notification settings", failure.error)
+            Logger.error(this, "Generic error. Failed to fetch provider notification settings", failure.error)
         }
         return ProviderNotificationsSource.FetchResult.Error(TextRef.fromResource(AppResourceIds.genericError))
     }

@@ -2,8 +2,8 @@ package app.user
 
 import app.network2.PassengerService
 import app.network2.Retryable
-import app.network2.fold
-import app.optional.toOptional
+import app.network2.foldResult
+import optional.toOptional
 import app.result.getOrNull
 import app.result.success
 import app.status.ErrorModelHolder
@@ -25,20 +25,20 @@ internal class UserFlagsSyncer(
      * with its version.
      */
     override suspend fun sync(input: UserFlags): ErrorDisplayModel = Retryable.retry(
-        loadVersion = {
+        fn = {
             input.toUserFlagsRequest(loadUserProfile()).toOptional()
         },
-        onConflict = {
+        transform = {
             getUserProfileAction.invoke().getOrNull()?.let { input.toUserFlagsRequest(it.version) }.toOptional()
         },
-        action = { optionalRequest ->
+        source = { optionalRequest ->
             when (val request = optionalRequest.getOrNull()) {
                 // An empty request means the profile could not be refetched, so no network call is
                 // made.
                 null -> ErrorModelHolder.genericError()
-                else -> iokiService.updateUserFlags(request).fold(
-                    success = { success(Unit) },
-                    business = { buisiness ->
+                else -> iokiService.updateUserFlags(request).foldResult(
+                    onSuccess = { success(Unit) },
+                    onApiError = { buisiness ->
                         when (buisiness.httpStatusCode) {
                             // An HTTP 409 Conflict is thrown rather than returned, so Retryable
                             // gets a chance to retry.
@@ -46,12 +46,12 @@ internal class UserFlagsSyncer(
                             else -> ErrorModelHolder.genericError()
                         }
                     },
-                    connectivity = { ErrorModelHolder.connectionError() },
-                    generic = { ErrorModelHolder.genericError() },
+                    onConnectivityError = { ErrorModelHolder.connectionError() },
+                    onGenericError = { ErrorModelHolder.genericError() },
                 )
             }
         },
-        onException = {
+        onFailure = {
             ErrorModelHolder.genericError()
         },
     )

@@ -15,7 +15,7 @@ import app.userprofile.UserProfiles
 import kotlin.jvm.optionals.getOrNull
 import logging.LogLevel
 import logging.Logger
-import optional.wrapNullable
+import optional.toOptional
 import kotlinx.coroutines.rx3.awaitFirst
 
 /**
@@ -27,7 +27,7 @@ class UserNameEditor(
     private val iokiService: PassengerService,
 ) : PinCodeViewModel {
 
-    override suspend fun updateUserName(firstName: String?, lastName: String?, email: String?, additionalData: AdditionalData?): app.result.Result<Unit> {
+    override suspend fun updateUserName(firstName: String?, lastName: String?, email: String?, additionalData: AdditionalData?): app.result.Result<Unit, Status> {
         // The version is read before the request is built so the server can reject an edit made
         // against a stale profile.
         val version = fetchUserProfile()
@@ -51,52 +51,52 @@ class UserNameEditor(
 
     private suspend fun updateUser(
         updateUserRequest: ApiUpdateUserRequest
-    ): app.result.Result<Unit> {
+    ): app.result.Result<Unit, Status> {
         // A 409 is thrown as ConflictException instead of being mapped to an error, leaving
         // Retryable to rebuild the request through refreshRequest.
         return Retryable.retry(
-            maxAttempts = 1,
-            targetRequest = { updateUserRequest.wrapNullable() },
+            attempt = 1,
+            fn = { updateUserRequest.toOptional() },
             // Rebuilds the request with the version of a freshly loaded profile
             refreshRequest = {
                 getUserProfileAction()
                     .getOrNull()
                     ?.version
                     ?.let { updateUserRequest.copy(version = it) }
-                    .wrapNullable()
+                    .toOptional()
             },
-            request = { req ->
+            source = { req ->
                 (req.getOrNull() ?: return@retry Status.ErrorModelHolder.genericFailure())
                     .let { notNullRequest ->
                         iokiService.updateUser(notNullRequest).foldResult(
-                            successAction = { success(Unit) },
-                            httpFailureAction = { apiFailure ->
+                            onSuccess = { success(Unit) },
+                            onApiError = { apiFailure ->
                                 // HTTP 409 Conflict
                                 if (apiFailure.httpStatusCode == 409)
                                     throw Retryable.ConflictException
-                                logError(this@UserNameEditor, apiFailure) { "error on updating user" }
+                                this@UserNameEditor.logError(apiFailure) { "error on updating user" }
                                 apiFailure.firstErrorCode()?.let { failure ->
                                     Status.ErrorModelHolder.fromTextRef(failure)
                                 } ?: Status.ErrorModelHolder.genericFailure()
                             },
-                            connectivityFailureAction = { apiFailure ->
+                            onConnectivityError = { apiFailure ->
                                 if (Logger.isLoggable(LogLevel.WARN)) {
-                                    Logger.w(this@UserNameEditor, "Failed to edit user name", apiFailure.error)
+                                    Logger.warn(this@UserNameEditor, "Failed to edit user name", apiFailure.error)
                                 }
                                 Status.ErrorModelHolder.connectivityFailure()
                             },
-                            genericFailureAction = { apiFailure ->
+                            onGenericError = { apiFailure ->
                                 if (Logger.isLoggable(LogLevel.ERROR)) {
-                                    Logger.e(this@UserNameEditor, "Failed to edit user name", apiFailure.error)
+                                    Logger.error(this@UserNameEditor, "Failed to edit user name", apiFailure.error)
                                 }
                                 Status.ErrorModelHolder.genericFailure()
                             }
                         )
                     }
             },
-            retryCondition = { throwable ->
+            onFailure = { throwable ->
                 if (Logger.isLoggable(LogLevel.WARN)) {
-                    Logger.w(this@UserNameEditor, "Failed to edit user name after retries", throwable)
+                    Logger.warn(this@UserNameEditor, "Failed to edit user name after retries", throwable)
                 }
                 Status.ErrorModelHolder.genericFailure()
             }

@@ -1,6 +1,7 @@
 package app.userdiscount
 
 import app.result.Result
+import app.status.Status
 import app.user.CancelRideState
 
 /**
@@ -10,7 +11,7 @@ class DeleteUserAndLogout(
     private val deleteUserAction: ValueTransformer,
     private val logoutUserAction: CancelRideState
 ) : ResultMapper {
-    override suspend fun map(): Result<Unit> {
+    override suspend fun map(): Result<Unit, Status> {
         // If deleteUser fails, we do not logout this user.
         return deleteUserAction.transform()
             .onSuccess {

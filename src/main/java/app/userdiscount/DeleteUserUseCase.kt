@@ -1,26 +1,28 @@
 package app.userdiscount
 
-import app.net.ApiError
-import app.net.ApiResults
+import api.response.RequestError
+import app.net.fold
+import app.net.logError
+import app.net.parseErrorCode
 import network.SignUpApi
 import app.result.Result
 import app.status.Status
 import app.user.DeletePreferencesAction
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 
 class DeleteUserUseCase(
     private val userService: SignUpApi,
     private val deletePreferencesAction: DeletePreferencesAction
 ) : ValueTransformer {
-    override suspend fun transform(): Result<Unit> {
+    override suspend fun transform(): Result<Unit, Status> {
         // Every outcome maps to a Status: a parsed API error code gives Known, the
         // ApiSuccess-typed failure gives Connectivity, others give Unknown.
-        return ApiResults.fold(
-            result = userService.deleteUser(),
+        return userService.deleteUser().fold(
             onSuccess = ::onDeleteCompleted,
-            onApiException = ::onDeleteFailed,
-            onError = ::handleDeleteResult,
-            onException = ::handleDeleteStatus
+            onApiError = ::onDeleteFailed,
+            onConnectivityError = ::handleDeleteResult,
+            onGenericError = ::handleDeleteStatus
         )
     }
 
@@ -30,21 +32,21 @@ class DeleteUserUseCase(
         deletePreferencesAction.invoke()
     }
 
-    private fun onDeleteFailed(error: ApiError.ApiError): Status {
-        ApiResults.logError(this, error) { deleteFailedMessage() }
+    private fun onDeleteFailed(error: RequestError.ApiError): Status {
+        logError(error) { deleteFailedMessage() }
         // Falls back to Unknown when no error code can be parsed.
-        return ApiResults.parseErrorCode(error)?.let(Status::Known) ?: Status.Unknown
+        return error.parseErrorCode()?.let(Status::Known) ?: Status.Unknown
     }
 
     private fun deleteFailedMessage() = "Failed when deleting user"
 
-    private fun handleDeleteResult(result: ApiError.ApiSuccess<Unit>): Status {
-        LogUtils.logWarning(this, result.exception)
+    private fun handleDeleteResult(result: RequestError.ConnectivityError): Status {
+        logWarning(result.throwable)
         return Status.Connectivity
     }
 
-    private fun handleDeleteStatus(result: ApiError.ApiException): Status {
-        LogUtils.logError(this, result.exception)
+    private fun handleDeleteStatus(result: RequestError.GenericError): Status {
+        logError(result.throwable)
         return Status.Unknown
     }
 }

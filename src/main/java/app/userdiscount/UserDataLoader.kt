@@ -2,8 +2,10 @@ package app.userdiscount
 
 import api.models.BootstrapV2Data
 import app.bootstrap.SessionRepository
-import app.net.ApiError
-import app.net.ApiResults
+import api.response.RequestError
+import api.response.ResponseBody2
+import app.net.logError
+import app.net.unwrap
 import network.GetPaymentService
 import app.payment6.LanroDexFormatter
 import app.result.Result
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import logging.LogUtils
+import logging.logError
+import logging.logWarning
 import kotlinx.coroutines.rx3.asFlow
 
 /**
@@ -55,13 +58,13 @@ class UserDataLoader(
 
     private fun loadAppliedDiscounts(
         bootstrap: BootstrapV2Data?,
-        payment: Result<List<Any>>
+        payment: Result<ResponseBody2<List<Any>>, RequestError>
     ): List<AppliedDiscount> {
         // Discounts load only when isPaused() holds; every failure path logs and yields an empty
         // list, so discounts never fail the whole load.
         return if (bootstrap.isPaused()) {
-            ApiResults
-                .unwrap(payment, ::passThrough, ::onFetchError, ::onDiscountsWarning, ::onDiscountsInfo)
+            payment
+                .unwrap(::passThrough, ::onFetchError, ::onDiscountsWarning, ::onDiscountsInfo)
                 .let(lanroDexFormatter::format)
                 .map { (type, detailedType) -> AppliedDiscount(type, detailedType) }
         } else {
@@ -71,20 +74,20 @@ class UserDataLoader(
 
     private fun <T> passThrough(it: T) = it
 
-    private fun onFetchError(it: ApiError.ApiError): List<Any> {
-        ApiResults.logError(this, it) { fetchErrorMessage() }
+    private fun onFetchError(it: RequestError.ApiError): List<Any> {
+        logError(it) { fetchErrorMessage() }
         return emptyList()
     }
 
     private fun fetchErrorMessage() = "Can't get personal discounts"
 
-    private fun onDiscountsWarning(it: ApiError.ApiSuccess<Any?>): List<Any> {
-        LogUtils.logWarning(this, it.exception)
+    private fun onDiscountsWarning(it: RequestError.ConnectivityError): List<Any> {
+        logWarning(it.throwable)
         return emptyList()
     }
 
-    private fun onDiscountsInfo(it: ApiError.ApiException): List<Any> {
-        LogUtils.logError(this, it.exception)
+    private fun onDiscountsInfo(it: RequestError.GenericError): List<Any> {
+        logError(it.throwable)
         return emptyList()
     }
 

@@ -12,10 +12,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.Optional
 import logging.Logger
+import logging.logDebug
 import logging.logError
 import logging.logWarning
 import optional.isEmptyOptional
-import optional.wrapNullable
+import optional.toOptional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,7 @@ class UserProfileRepository(
             .distinctUntilChanged()
 
     override fun updateProfile(userProfile: UserProfile) {
-        updateUserProfile(userProfile.wrapNullable())
+        updateUserProfile(userProfile.toOptional())
     }
 
     private fun clearOnLogout() {
@@ -60,7 +61,7 @@ class UserProfileRepository(
      * a fetched profile does not start another fetch.
      */
     private fun updateUserProfile(userProfile: Optional<UserProfile>) {
-        Logger.debug(this) { "updateUserProfile: $userProfile" }
+        logDebug { "updateUserProfile: $userProfile" }
         userProfileSubject.onNext(userProfile)
     }
 
@@ -74,10 +75,10 @@ class UserProfileRepository(
                 iokiService
                     .fetchAvailableServices()
                     .foldResult(
-                        onSuccessResult = { convertAndStore(it) },
-                        onFailureResult = { handleErrorResult(it) },
-                        onConnectivityResult = { handleFailureResult(it) },
-                        onContextLossResult = { handleSuccessResult(it) },
+                        onSuccess = { convertAndStore(it) },
+                        onApiError = { handleErrorResult(it) },
+                        onConnectivityError = { handleFailureResult(it) },
+                        onGenericError = { handleSuccessResult(it) },
                     )
             } else {
                 // user not logged in or there is already a user profile
@@ -87,7 +88,7 @@ class UserProfileRepository(
     }
 
     private fun convertAndStore(response: ApiAuthenticatedUserResponse): Optional<UserProfile> {
-        val userProfile = response.toUserProfileFromApi().wrapNullable()
+        val userProfile = response.toUserProfileFromApi().toOptional()
         updateUserProfile(userProfile)
         return userProfile
     }

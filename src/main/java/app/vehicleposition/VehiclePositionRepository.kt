@@ -3,7 +3,7 @@ package app.vehicleposition
 import app.firebase.Retrier
 import app.firebase.SyncClient
 import app.flow.backoffDelays
-import logging.LogUtils
+import logging.logWarning
 import auth.AuthSession
 import auth.userIdFlowable
 import com.dormeria.lib.firebase.change.detector.VehiclePositionEntry
@@ -77,7 +77,7 @@ class VehiclePositionRepository(
             throw IllegalArgumentException("Failed to decrypt Vehicle Position")
         }
     } catch (e: Exception) {
-        LogUtils.logWarning(it, e)
+        it.logWarning(e)
         null
     }
 }

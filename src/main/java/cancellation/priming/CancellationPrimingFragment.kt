@@ -16,7 +16,7 @@ import app.insets.InsetsMode
 import app.insets.PaddingTarget
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.ui.AccessibilityUtils
+import app.ui.sendAccessibilityFocusEventIfEnabled
 import app.ui.BindingFragment
 import app.ui.feedback.makeSnackbarWithDefaults
 import extensions.setTextResource
@@ -69,7 +69,7 @@ internal class CancellationPrimingFragment : BindingFragment<FragmentCancellatio
 
         bindContent()
         setupClickListeners()
-        AccessibilityUtils.sendAccessibilityFocusEventIfEnabled(view)
+        view.sendAccessibilityFocusEventIfEnabled()
     }
 
     private fun bindContent() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.captcha.Captcha
-import app.captcha.CaptchaDialogs
+import app.captcha.createDialog
 import app.destination.Destination
 import app.environment.SecretGestureBinder
 import app.insets.EdgeToEdgeController
@@ -13,16 +13,18 @@ import app.insets.InsetsMode
 import app.navigation.navigator
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.ui.AccessibilityUtils
+import app.ui.isTouchExplorationActive
+import app.ui.setAccessibleLabel
+import app.ui.setScreenReaderFocusable
 import app.ui.BindingFragment
-import app.util.orNull
+import optional.orNull
 import com.dormeria.feature.user.login.R
 import com.dormeria.feature.user.login.databinding.FragmentLoginPhoneNumberBinding
 import extensions.addTextListener
 import extensions.openUrl
 import extensions.requestFocusAndShowKeyboard
 import extensions.setVisibleOrGone
-import extensions.visibilityFor
+import extensions.visibilityOrDefault
 import kotlin.properties.Delegates
 import lifecycle.collectFlow
 
@@ -68,15 +70,15 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
             // All three policy links get the link role as their accessibility label.
             privacyPolicyTextView.run {
                 setOnClickListener { requireViewModel().openPrivacyPolicy() }
-                AccessibilityUtils.setAccessibleLabel(this, AppResourceIds.accessibility_role_link)
+                this.setAccessibleLabel(AppResourceIds.accessibility_role_link)
             }
             termsOfServiceTextView.run {
                 setOnClickListener { requireViewModel().openTermsOfService() }
-                AccessibilityUtils.setAccessibleLabel(this, AppResourceIds.accessibility_role_link)
+                this.setAccessibleLabel(AppResourceIds.accessibility_role_link)
             }
             imprintTextView.run {
                 setOnClickListener { requireViewModel().openImprint() }
-                AccessibilityUtils.setAccessibleLabel(this, AppResourceIds.accessibility_role_link)
+                this.setAccessibleLabel(AppResourceIds.accessibility_role_link)
             }
             // Clears any shown error first, then resets the status to NOT_ASKED.
             submitButton.setOnClickListener {
@@ -101,7 +103,7 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
 
     private fun setProgressVisibility(visible: Boolean) =
         with(binding) {
-            progressView.visibility = visible.visibilityFor()
+            progressView.visibility = visibilityOrDefault(visible)
         }
 
     private fun setNumberInputEnabled(enabled: Boolean) =
@@ -109,7 +111,7 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
             numberEditText.isEnabled = enabled
             // Focus and keyboard are skipped while touch exploration runs, so the screen reader
             // keeps its own focus.
-            if (enabled && !AccessibilityUtils.isTouchExplorationActive(requireActivity()))
+            if (enabled && !requireActivity().isTouchExplorationActive())
                 numberEditText.requestFocusAndShowKeyboard()
         }
 
@@ -131,7 +133,7 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
      * A solved captcha passes its solution on; cancel and failure each submit null.
      */
     private fun showCaptcha(captcha: Captcha) {
-        CaptchaDialogs.createDialog(
+        createDialog(
             context = requireContext(),
             captcha = captcha,
             onSolve = ::submitCaptchaSolution,
@@ -170,6 +172,6 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
      * Lets screen readers focus the headline once the binding exists.
      */
     override fun onViewBound() {
-        AccessibilityUtils.setScreenReaderFocusable(binding.headlineTextView)
+        binding.headlineTextView.setScreenReaderFocusable()
     }
 }

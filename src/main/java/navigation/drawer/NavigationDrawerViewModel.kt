@@ -3,7 +3,7 @@ package navigation.drawer
 import androidx.lifecycle.viewModelScope
 import api.flags.NavigationDrawerLoader
 import app.flow.toLoggedStateFlow
-import app.optional.orNull
+import optional.orNull
 import app.resources.AppResourceIds
 import app.result.Result
 import app.selectedproduct.ProductSelectionEventSender

@@ -2,7 +2,7 @@ package passenger.dialog
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
-import logging.toLoggedStateFlow
+import app.flow.toLoggedStateFlow
 import passenger.Passenger
 import sylavo.PassengerDialogArguments
 import sylavo.PassengerOption
@@ -22,9 +22,11 @@ class PassengerSelectionViewModel(
      */
     private val requiresName = passengerDialogArguments.constraints.requiresName
 
-    private val mutableState = items
-        .buildState(passengerDialogArguments)
-        .toLoggedStateFlow(viewModelScope, "PassengerSelection")
+    private val mutableState = toLoggedStateFlow(
+        items.buildState(passengerDialogArguments),
+        viewModelScope,
+        "PassengerSelection",
+    )
 
     override val state: StateFlow<PassengerSelectionState>
         get() = mutableState

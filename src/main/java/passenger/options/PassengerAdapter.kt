@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.AppResourceIds
-import app.ui.AccessibilityUtils
+import app.ui.setAccessibleLabel
+import app.ui.setDoubleTapAction
 import extensions.setVisibleOrGone
 import extensions.setVisibleOrInvisible
 import tracking.Events
@@ -67,11 +68,10 @@ internal class PassengerAdapter(private val onClick: (DriverData) -> Unit) :
             }
 
             // Accessibility: double-tap action and label for the whole item
-            AccessibilityUtils.setDoubleTapAction(
-                itemView,
+            itemView.setDoubleTapAction(
                 itemView.context.getString(AppResourceIds.passengerDoubleTapAction),
             )
-            AccessibilityUtils.setAccessibleLabel(itemView, AppResourceIds.passengerItemLabel)
+            itemView.setAccessibleLabel(AppResourceIds.passengerItemLabel)
         }
     }
 }

@@ -3,7 +3,7 @@ package passenger.options
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.booking2.BookingFactory
-import app.shop.info.ShopFactory
+import app.shop.info.buildShop
 
 class SylaVoViewModelFactory(
     private val information: RideRequest,
@@ -15,7 +15,7 @@ class SylaVoViewModelFactory(
         // itself.
         if (modelClass.isAssignableFrom(ScreenViewModel::class.java)) {
             val viewModel = when (val info = information) {
-                is RideRequest.NewRide -> ShopFactory.buildShop(info).build()
+                is RideRequest.NewRide -> buildShop(info).build()
                 is RideRequest.ExistingRide -> BookingFactory.create(
                     rideId = info.rideId,
                     constraints = info.constraints,

@@ -3,7 +3,7 @@ package phone.verification
 import com.dormeria.lib.api.v1.models.ApiCaptchaRequest
 import app.network2.PassengerService
 import network.firstErrorCode
-import network.foldResult
+import app.network2.foldResult
 import app.resources.AppResourceIds
 import app.text.TextRef
 import phone.verification.ChallengeRepository.ChallengeResult
@@ -20,7 +20,7 @@ class CaptchaRepository(
             .submitCaptcha(captchaId, ApiCaptchaRequest(answer))
             .foldResult(
                 onSuccess = { ChallengeResult.Success },
-                onHttpError = { ChallengeResult.Failure(it.firstErrorCode()) },
+                onApiError = { ChallengeResult.Failure(it.firstErrorCode()) },
                 onConnectivityError = { ChallengeResult.Failure(TextRef.CREATOR.fromResource(AppResourceIds.errorNoConnection)) },
                 onGenericError = { ChallengeResult.Failure(TextRef.CREATOR.fromResource(AppResourceIds.errorGeneric)) },
             )

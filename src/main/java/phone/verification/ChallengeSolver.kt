@@ -2,8 +2,8 @@ package phone.verification
 
 import app.environment.Environment
 import app.network2.PassengerService
-import app.network2.fold
-import app.network2.logHttpError
+import app.network2.foldResult
+import app.network2.logError
 import com.dormeria.lib.api.v1.models.ApiClientChallengeRequest
 import okio.ByteString.Companion.encodeUtf8
 import logging.LogLevel
@@ -31,10 +31,10 @@ internal class ChallengeSolver(
     val solutionRequest = ApiClientChallengeRequest(solutionForCurrentChallenge, nonce)
     val solutionResponse = iokiService.submitClientChallenge(challengeId, solutionRequest)
     // Every non-success branch ends as Failure and differs only in how it is logged.
-    return solutionResponse.fold(
+    return solutionResponse.foldResult(
       { Executor.Result.Success },
       {
-        logHttpError(it) { "ApiError: Can't solve client challenge..." }
+        logError(it) { "ApiError: Can't solve client challenge..." }
         Executor.Result.Failure
       },
       {

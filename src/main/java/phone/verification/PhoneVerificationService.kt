@@ -9,19 +9,19 @@ import kotlinx.coroutines.withContext
 import logging.LogLevel
 import logging.Logger
 import logging.logError
-import logging.logWarn
-import network.ApiResult
-import network.ApiResult.ApiFailure
-import network.ApiResult.ApiFailure.HttpFailure
+import logging.logWarning
+import app.network2.ApiResult
+import app.network2.ApiResult.ApiFailure
+import app.network2.ApiResult.ApiFailure.HttpFailure
 import app.network2.PassengerService
-import network.foldResult
-import network.logFailure
+import app.network2.foldResult
+import app.network2.logError
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.ByteString
-import result.Result
-import result.failure
-import result.success
+import app.result.Result
+import app.result.failure
+import app.result.success
 
 class PhoneVerificationService @JvmOverloads constructor(
     private val iokiService: PassengerService,
@@ -53,16 +53,16 @@ class PhoneVerificationService @JvmOverloads constructor(
             // intercepted to Interrupted.
             return result.foldResult(
                 onSuccess = ::noCaptchaResult,
-                onHttpError = ::onRequestFailed,
+                onApiError = ::onRequestFailed,
                 onConnectivityError = ::onRequestError,
                 onGenericError = ::onUnexpectedError,
-                onInterceptedError = ::onCaptchaRequestFailed
+                onIntercepted = ::onCaptchaRequestFailed
             )
         }
         // The client challenge must succeed before the response's captcha is looked at; a failed
         // challenge yields Generic.
-        return when (solveClientChallenge(result.value.clientChallenge, solveClientChallengeAction)) {
-            Executor.Result.Success -> handleVerificationResponse(result.value)
+        return when (solveClientChallenge(result.data.clientChallenge, solveClientChallengeAction)) {
+            Executor.Result.Success -> handleVerificationResponse(result.data)
             Executor.Result.Failure -> failure(PhoneVerifier.VerificationResult.Generic)
         }
     }
@@ -172,15 +172,15 @@ class PhoneVerificationService @JvmOverloads constructor(
     private fun noCaptchaResult(response: ApiPhoneVerificationResponse) = failure(PhoneVerifier.VerificationResult.Generic)
 
     private fun onRequestFailed(error: ApiFailure.HttpFailure) =
-        logFailure(
+        logError(
             error = error,
-            message = { "error on requesting phone verification code" }
+            messageBlock = { "error on requesting phone verification code" }
         ).let {
             failure(PhoneVerifier.VerificationResult.Generic)
         }
 
     private fun onRequestError(error: ApiFailure.ConnectivityFailure) =
-        logWarn(
+        logWarning(
             throwable = error.error
         ).let {
             failure(PhoneVerifier.VerificationResult.NoConnection)
@@ -198,9 +198,9 @@ class PhoneVerificationService @JvmOverloads constructor(
      * Generic.
      */
     private fun onCaptchaRequestFailed(error: HttpFailure.InterceptedFailure) =
-            logFailure(
+            logError(
             error = error,
-            message = { "error on requesting phone verification code" }
+            messageBlock = { "error on requesting phone verification code" }
         ).let {
             failure(PhoneVerifier.VerificationResult.Interrupted)
         }

@@ -1,7 +1,8 @@
 package ride.cancellation
 
 import cancellation.RideItem
-import result.Result
+import app.result.Result
+import app.status.Status
 
 /**
  * Keyed by acceptedDeclinedBookingId rather than a series id. It yields info and reason lists.
@@ -9,7 +10,7 @@ import result.Result
 interface CancelEldeZoInitialDataSource {
     suspend fun getCancelEldeZoInitialData(
         acceptedDeclinedBookingId: String,
-    ): Result<CancelEldeZoInitialDataSource.CancelEldeZoInitialData>
+    ): Result<CancelEldeZoInitialDataSource.CancelEldeZoInitialData, Status>
 
     data class CancelEldeZoInitialData(
         val cancellationInfoList: List<RideItem>,

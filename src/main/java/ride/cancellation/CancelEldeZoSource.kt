@@ -2,7 +2,8 @@ package ride.cancellation
 
 import cancellation.RideItem
 import app.display.CancelArgs
-import result.Result
+import app.result.Result
+import app.status.Status
 
 /**
  * Loads cancellation info and reasons for a ride series, depending on the cancel type.
@@ -11,7 +12,7 @@ interface CancelEldeZoSource {
     suspend fun getCancelEldeZoData(
         seriesId: String,
         cancelType: CancelArgs.CancelType,
-    ): Result<CancelEldeZoSource.CancelData>
+    ): Result<CancelEldeZoSource.CancelData, Status>
 
     data class CancelData(
         val cancellationInfoList: List<RideItem>,

@@ -9,14 +9,14 @@ import logging.Logger
 import api.models.Ride
 import models.VoucherRequest
 import app.net.Retryable
-import net.logError
-import net.mapApiResult
-import net.parseErrorCode
-import result.Result
-import result.asResult
-import result.catchStatus
-import result.flatMapResult
-import result.mapResult
+import app.net.logError
+import app.net.fold
+import app.net.parseErrorCode
+import app.result.Result
+import app.result.success
+import app.result.flatMap
+import app.result.getOrElse
+import app.result.map
 import network.RideService
 import app.status.Status
 
@@ -37,18 +37,18 @@ internal class CancelRideInitialDataRepository(
      */
     override suspend fun getCancelRideInitialData(
         rideId: String,
-    ): Result<CancelRideInitialDataSource.CancelRideInitialData> {
+    ): Result<CancelRideInitialDataSource.CancelRideInitialData, Status> {
         // Without products the ride simply has no cancellation reasons
         val products = getAllProductsAction()
-            .catchStatus { emptyList() }
+            .getOrElse { emptyList() }
         // The voucher request carries ride.version, so a 409 (thrown as
         // Retryable.ConflictException below) triggers a fresh ride load instead of reusing the
         // stale version.
-        return Retryable.retryOnConflict(
+        return Retryable.retry(
             { rideService.loadRide(rideId) },
             { rideService.loadRide(rideId) },
             { rideResult ->
-                rideResult.flatMapResult { ride ->
+                rideResult.flatMap { ride ->
                     if (!ride.requiresCancellationVoucher) {
                         // No voucher request is made on this path. Reasons come from the first
                         // product whose id matches ride.productId and passes l().b(). Without such
@@ -56,12 +56,12 @@ internal class CancelRideInitialDataRepository(
                         CancelRideInitialDataSource.CancelRideInitialData(
                             cancellationToken = RideInfo.NoVoucher,
                             cancellationReasons = getCancellationInfos(ride, products),
-                        ).asResult()
+                        ).success()
                     } else {
                         // A voucher failure fails the whole result. Reasons are only built once a
                         // voucher has been obtained.
                         getCancellationVoucherAction(rideId, VoucherRequest(ride.version))
-                            .mapResult { voucher ->
+                            .map { voucher ->
                                 CancelRideInitialDataSource.CancelRideInitialData(
                                     cancellationToken = voucher,
                                     cancellationReasons = getCancellationInfos(ride, products),
@@ -78,8 +78,8 @@ internal class CancelRideInitialDataRepository(
      * Every failure maps to a Status. A parsed API error code becomes Status.Known, an unparseable
      * one Status.Unknown, and connectivity failures Status.Connectivity.
      */
-    private suspend fun RideService.loadRide(rideId: String): Result<Ride> = getRide(rideId)
-        .mapApiResult(
+    private suspend fun RideService.loadRide(rideId: String): Result<Ride, Status> = getRide(rideId)
+        .fold(
             { it },
             { error ->
                 this@loadRide.logError(error) { "error when loading rideId: $rideId" }

@@ -2,10 +2,11 @@ package ride.cancellation
 
 import cancellation.RideInfo
 import cancellation.RideItem
-import result.Result
+import app.result.Result
+import app.status.Status
 
 interface CancelRideInitialDataSource {
-    suspend fun getCancelRideInitialData(rideId: String): Result<CancelRideInitialDataSource.CancelRideInitialData>
+    suspend fun getCancelRideInitialData(rideId: String): Result<CancelRideInitialDataSource.CancelRideInitialData, Status>
 
     /**
      * In CancelRideInitialDataRepository, the token is either RideInfo.NoVoucher or a fetched

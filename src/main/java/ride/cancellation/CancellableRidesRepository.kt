@@ -3,7 +3,7 @@ package ride.cancellation
 import api.models.Ride
 import api.models.RideDetailsResponse
 import api.models.VoucherRequest
-import apierror.ApiError
+import api.response.RequestError
 import app.bootstrap3.GetAllProductsAction
 import app.net.Retryable
 import app.net.fold
@@ -52,19 +52,19 @@ internal class CancellableRidesRepository(
 
     private fun failureMessage() = "Failed to get cancellable rides"
 
-    private fun handleApiError(apiError: ApiError.ApiError): Status {
+    private fun handleApiError(apiError: RequestError.ApiError): Status {
         logError(apiError, ::failureMessage)
         // An unparseable error code falls back to Status.Unknown.
-        return parseErrorCode(apiError)?.let(Status::Known) ?: Status.Unknown
+        return apiError.parseErrorCode()?.let(Status::Known) ?: Status.Unknown
     }
 
-    private fun handleConnectivityError(it: ApiError.ApiSuccess): Status {
-        Logger.error(this, "Failed to get cancellable rides due to connectivity issues", it.cause)
+    private fun handleConnectivityError(it: RequestError.ConnectivityError): Status {
+        Logger.error(this, "Failed to get cancellable rides due to connectivity issues", it.throwable)
         return Status.Connectivity
     }
 
-    private fun handleUnexpectedError(it: ApiError.ApiException): Status {
-        Logger.error(this, "Failed to get cancellable rides", it.cause)
+    private fun handleUnexpectedError(it: RequestError.GenericError): Status {
+        Logger.error(this, "Failed to get cancellable rides", it.throwable)
         return Status.Unknown
     }
 
@@ -103,7 +103,7 @@ internal class CancellableRidesRepository(
                 coroutineScope {
                     val rides = when (cancellableRides) {
                         is Result.Failure -> return@coroutineScope failure(cancellableRides.error)
-                        is Result.Success -> cancellableRides.value
+                        is Result.Success -> cancellableRides.data
                     }
                     // Without this guard, first() below would throw on an empty list.
                     if (rides.isEmpty()) {
@@ -119,7 +119,7 @@ internal class CancellableRidesRepository(
                     val productsDeferred = async {
                         when (val products = getAllProductsAction()) {
                             is Result.Failure -> emptyList<ApiProduct>()
-                            is Result.Success -> products.value
+                            is Result.Success -> products.data
                         }
                     }
                     // Unlike products, a missing voucher lookup fails the whole result, because

@@ -2,15 +2,15 @@ package ride.cancellation
 
 import app.balance.Money
 import cancellation.RideInfo
-import errors.ErrorModel
+import app.text.TextRef
 import logging.LogLevel
 import logging.Logger
 import models.VoucherRequest
 import app.net.ErrorCode
 import app.net.Retryable
-import net.logError
-import net.mapApiResult
-import result.Result
+import app.net.logError
+import app.net.fold
+import app.result.Result
 import network.RideService
 import app.status.Status
 import strings.StringIds
@@ -24,8 +24,8 @@ internal class CancellationVoucherRepository(
     override suspend fun invoke(
         rideId: String,
         request: VoucherRequest,
-    ): Result<RideInfo.Voucher> = rideService.getCancellationVoucher(rideId, request)
-        .mapApiResult(
+    ): Result<RideInfo.Voucher, Status> = rideService.getCancellationVoucher(rideId, request)
+        .fold(
             { response ->
                 RideInfo.Voucher(
                     code = response.code,
@@ -37,7 +37,7 @@ internal class CancellationVoucherRepository(
                     if (error.code == ErrorCode.CANCELLATION_VOUCHER_NOT_FOUND.code) {
                         // This check runs before the status check, so a voucher-not-found error
                         // yields this known message even on a 409.
-                        return@mapApiResult Status.Known(ErrorModel.of(StringIds.cancellationVoucherNotFound))
+                        return@fold Status.Known(TextRef.of(StringIds.cancellationVoucherNotFound))
                     }
                 }
 

@@ -7,6 +7,7 @@ import app.contract.asSharedEvents
 import app.presentation.deps.RideDetailsData
 import app.presentation.deps.StreamRideDetailsDataAction
 import app.result.Result
+import app.status.Status
 import app.text.TextRef
 import app.pricing.FareBreakdown
 import app.payment6.SessionStore
@@ -124,7 +125,7 @@ class RideDetailsViewModel(
         }
     }
 
-    private suspend fun RideDetailsCollector.handleRideDetailsResult(result: Result<RideDetailsData>) {
+    private suspend fun RideDetailsCollector.handleRideDetailsResult(result: Result<RideDetailsData, Status>) {
         when (result) {
             is Result.Success -> stateFlow.value = when (stateFlow.value) {
                 is PaymentSelectionState.Init -> toReadyState(result.data)
@@ -144,8 +145,8 @@ class RideDetailsViewModel(
         }
     }
 
-    private inner class RideDetailsCollector : FlowCollector<Result<RideDetailsData>> {
-        override suspend fun emit(value: Result<RideDetailsData>) {
+    private inner class RideDetailsCollector : FlowCollector<Result<RideDetailsData, Status>> {
+        override suspend fun emit(value: Result<RideDetailsData, Status>) {
             handleRideDetailsResult(value)
         }
     }

@@ -5,7 +5,7 @@ import app.bootstrap.fetchSessionValue
 import app.result.getOrNull
 import app.selectedproduct.GetSelectedProductAction
 import kotlinx.coroutines.flow.first
-import logging.w
+import logging.logWarning
 
 internal class PhoneNumberProvider(
     private val bootstrapRepository: SessionRepository,
@@ -18,7 +18,7 @@ internal class PhoneNumberProvider(
         if (bootstrap == null) {
             // A missing session is only logged; the lookup continues with the product number
             // alone.
-            w { "Bootstrap is null! Fetch phone number from the current product instead." }
+            logWarning { "Bootstrap is null! Fetch phone number from the current product instead." }
         }
 
         // The client info number is used when the selected product has no usable number

@@ -8,13 +8,13 @@ import app.result.Result
 import app.result.success
 import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiDoorStateChangeRequest
-import logging.e
-import logging.w
+import logging.logError
+import logging.logWarning
 
 internal class ServiceDoorUnlocker(
     private val iokiService: PassengerService
 ) : DoorUnlocker {
-    override suspend fun unlockDoor(rideId: String): Result<Unit> {
+    override suspend fun unlockDoor(rideId: String): Result<Unit, Status> {
         return iokiService
             .requestDoorStateChange(rideId, ApiDoorStateChangeRequest(ApiDoorStateChangeRequest.DoorState.UNLOCKED))
             .foldResult(
@@ -31,13 +31,13 @@ internal class ServiceDoorUnlocker(
                     val error = it.error
                     // Connectivity problems log only as warnings and get their own status so
                     // callers can tell them apart.
-                    w(error) { "Connectivity error. Failed to unlock door" }
+                    logWarning(error) { "Connectivity error. Failed to unlock door" }
                     Status.Companion.connectivityFailure()
                 },
                 {
                     val error = it.error
                     // Any other error is logged as an error and reported as a generic failure.
-                    e(error) { "Failed to unlock door" }
+                    logError(error) { "Failed to unlock door" }
                     Status.Companion.genericFailure()
 
                 },

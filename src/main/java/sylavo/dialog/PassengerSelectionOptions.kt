@@ -35,7 +35,7 @@ import app.ui.composables.AppSwitch
 import app.ui.composables.Counter
 import app.ui.composables.LabeledOutlinedTextField
 import app.theme.themeColors
-import extensions.openLink
+import extensions.openUrl
 
 @Composable
 fun PassengerSelectionOptionsContent(
@@ -170,7 +170,7 @@ private fun Option(optionItem: SylaVo.Option, content: @Composable RowScope.() -
 
                 Text(
                     link.text,
-                    modifier = Modifier.clickable { context.openLink(link.url) }.padding(start = 24.dp + 32.dp),
+                    modifier = Modifier.clickable { context.openUrl(link.url) }.padding(start = 24.dp + 32.dp),
                     color = themeColors.accent
                 )
             }

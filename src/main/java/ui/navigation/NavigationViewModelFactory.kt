@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import auth.UserAuthRepositoryProvider
 import app.bootstrap.SessionProvider
-import deeplink.ApiClientFactory
+import deeplink.create
 import app.environment.EnvironmentProvider
 import app.di3.AppGraph
 import app.location.LocationComponent
@@ -43,7 +43,7 @@ class NavigationViewModelFactory(
                 .locationComponent(LocationComponent.get())
                 .appGraph(AppGraph.get())
                 .appUpdateProvider(AppUpdateProvider.get())
-                .apiClient(ApiClientFactory.create())
+                .apiClient(create())
                 .rideHolder(RideHolder.get())
                 .build()
                 .viewModelFactory()

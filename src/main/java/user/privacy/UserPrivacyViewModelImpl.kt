@@ -11,9 +11,8 @@ import consent.PrivacyEvents
 import consent.PrivacyIntent
 import consent.PrivacyState
 import io.reactivex.rxjava3.kotlin.plusAssign
-import extensions.mapNotNull
+import extensions.flatMapMaybe2
 import java.util.Optional
-import util.wrapNullable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -73,7 +72,7 @@ internal class UserPrivacyViewModelImpl(
     override fun observeFirstC(): Single<Optional<Any>> {
         return store.state
             .ofType(PrivacyState.Loaded::class.java)
-            .map { wrapNullable(it.firstC()) }
+            .map { Optional.ofNullable(it.firstC()) }
             .distinctUntilChanged()
             .firstOrError()
     }
@@ -83,7 +82,7 @@ internal class UserPrivacyViewModelImpl(
             .map {
                 // A Loaded state with no record and any other state both give an empty Optional.
                 when (it) {
-                    is PrivacyState.Loaded -> wrapNullable(it.optionalE()?.let { r ->
+                    is PrivacyState.Loaded -> Optional.ofNullable(it.optionalE()?.let { r ->
                         ConsentRecordMapper.map(r)
                     })
 
@@ -96,7 +95,7 @@ internal class UserPrivacyViewModelImpl(
         return store.state
             .map {
                 when (it) {
-                    is PrivacyState.Loaded -> wrapNullable(it.optionalF()?.let { r ->
+                    is PrivacyState.Loaded -> Optional.ofNullable(it.optionalF()?.let { r ->
                         ConsentRecordMapper.map(r)
                     })
 
@@ -113,7 +112,7 @@ internal class UserPrivacyViewModelImpl(
         return store.state.map { state ->
             state.let {
                 when (it) {
-                    is PrivacyState.Loaded -> wrapNullable(it.optionalH()?.let { r ->
+                    is PrivacyState.Loaded -> Optional.ofNullable(it.optionalH()?.let { r ->
                         ConsentRecordMapper.map(r)
                     })
 
@@ -171,7 +170,7 @@ internal class UserPrivacyViewModelImpl(
             signaler.ofType(PrivacyEvents.ActionEvent::class.java).map { it.text() },
             store.state
                 .ofType(PrivacyState.Loading::class.java)
-                .mapNotNull { it.message() }
+                .flatMapMaybe2 { it.message() }
         )
     }
 }

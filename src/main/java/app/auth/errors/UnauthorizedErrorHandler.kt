@@ -3,6 +3,7 @@ package app.auth.errors
 import listeners.LogoutNotifier
 import listeners.LogoutReason
 import app.network2.ListItemChecker
+import com.dormeria.lib.api.v1.models.ApiErrorBody.ApiError
 
 class UnauthorizedErrorHandler(
   private val logoutNotifier: LogoutNotifier
@@ -17,7 +18,7 @@ class UnauthorizedErrorHandler(
   ): Boolean {
     // HTTP 401: the backend no longer accepts the session
     if (statusCode == 401) {
-      logoutNotifier.notify(LogoutReason.BACKEND)
+      logoutNotifier.notifyLogout(LogoutReason.BACKEND)
       return true
     }
 

@@ -2,7 +2,7 @@ package app.booking.model
 
 import app.booking.input.BookingConstraints
 import app.booking.input.Place
-import app.convert.StationMapper
+import app.convert.circleAround
 import app.display.DepartureTime
 import app.poi.CameraUpdate
 import app.poi.PoiLocation
@@ -74,7 +74,7 @@ internal sealed class BookingState2 {
 
 		// Centers the map on the origin at the current zoom.
 		override val mapViewport: CameraUpdate.CenterOnPoint
-			get() = StationMapper.circleAround(origin.location() as PoiLocation, zoom)
+			get() = (origin.location() as PoiLocation).circleAround(zoom)
 	}
 
 	/**
@@ -97,7 +97,7 @@ internal sealed class BookingState2 {
 
 		// Centers the map on the destination at the current zoom.
 		override val mapViewport: CameraUpdate.CenterOnPoint
-			get() = StationMapper.circleAround(destination.location() as PoiLocation, zoom)
+			get() = (destination.location() as PoiLocation).circleAround(zoom)
 	}
 
 	data class Options(

@@ -1,6 +1,6 @@
 package app.booking.model
 
-import app.convert.MapConverters
+import app.convert.toLatLng
 import app.geo.BoundingBox
 import app.geo.GeoPoint
 import app.map.MapItem
@@ -14,7 +14,7 @@ data class ProductMarker(
     val position: GeoPoint,
     private val areaBoundingBox: BoundingBox,
 ) : MapItem {
-    override fun getPosition(): LatLng = MapConverters.toLatLng(position)
+    override fun getPosition(): LatLng = position.toLatLng()
     override fun getTitle() = name
     override fun getSnippet(): String? = null
     /**

@@ -17,7 +17,7 @@ import app.result.Result
 import app.eldezo.notification.UrlResolver
 import app.text.TextRef
 import app.contract.EventQueue
-import extensions.mapNotNull
+import extensions.flatMapMaybe2
 import app.core.StringIds
 import app.resources.AppResourceIds
 import app.booking.RangeFactory
@@ -40,7 +40,6 @@ import app.state.BookingFlow
 import app.state.bindFlowSource
 import app.state.flowPerform
 import app.destination.DestinationRequest
-import optional.wrapNullable
 import app.payment6.PaymentSubmitter
 import java.time.ZoneId
 import java.util.Optional
@@ -143,7 +142,7 @@ public class EldeZoBookingPresenter(
      * Ready emit nothing, so collectors keep the last count.
      */
     public override val countFlow = knot.state
-        .mapNotNull { state ->
+        .flatMapMaybe2 { state ->
             if (state is PermissionState.ActiveRideState &&
                 state.bookingState is BookingState2.RideRequest.Active &&
                 state.bookingState.ride.status is BookingState.Pending.Ready
@@ -170,7 +169,7 @@ public class EldeZoBookingPresenter(
                         Optional.empty<Uri>()
                     } else {
                         val detailsUrl = bookingState.ride.detailsUrl
-                        wrapNullable(detailsUrl?.let { Uri.parse(it) })
+                        Optional.ofNullable(detailsUrl?.let { Uri.parse(it) })
                     }
                 }
             }

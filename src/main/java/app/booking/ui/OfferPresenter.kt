@@ -9,7 +9,7 @@ import app.balance.Money
 import app.payment6.FormatMoneyAction
 import app.pricing.FareBreakdown
 import app.text.TextRef
-import app.util.wrapNullable
+import optional.toOptional
 import de.halfbit.knot3.CompositeKnot
 import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable
@@ -61,8 +61,8 @@ internal class OfferPresenter(
   private val promoStatus: Observable<Optional<Boolean>> = knot.state
     .mapOptional { bookingStep ->
       val solution = findSolutionById(bookingStep.offer, bookingStep.selection.solutionId)
-        ?: return@mapOptional false.wrapNullable()
-      solution.requirements.wrapNullable()
+        ?: return@mapOptional false.toOptional()
+      solution.requirements.toOptional()
     }
 
   override fun getLoadingFlow(): Observable<FareBreakdown> = offerState

@@ -22,9 +22,9 @@ import app.state.BookingFlow
 import app.text.TextRef
 import app.factory.AddressFormatter2
 import app.itinerary.Hop
-import app.util.component1
-import app.util.orNull
-import app.util.wrapNullable
+import optional.component1
+import optional.orNull
+import optional.toOptional
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect
 import extensions.flatMapMaybe2
@@ -155,10 +155,10 @@ internal class SolroLioPresenter(
       val item = step.details
       // With a usable booking context the title is the option count alone, without the date.
       if (item?.context.isUsable) {
-        return title.wrapNullable()
+        return title.toOptional()
       }
       // For example "Today — 3 options".
-      return TextRef.ofString("%s — %s", when_, title).wrapNullable()
+      return TextRef.ofString("%s — %s", when_, title).toOptional()
     }
     return Optional.empty()
   }
@@ -253,7 +253,7 @@ internal class SolroLioPresenter(
         vehicleIcon,
         iconIds,
       )
-    }.wrapNullable()
+    }.toOptional()
   }
 
   /**

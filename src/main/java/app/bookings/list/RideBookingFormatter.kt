@@ -7,13 +7,14 @@ import app.display.PaymentState
 import app.factory.AddressFormatter2
 import app.format.DateFormatter.FormatStyle2
 import app.format.DisplayFormatter
-import app.payment.PaymentMethodMapper
+import app.payment.toDomain
 import app.payment6.ContentRenderer
 import app.payment6.FormatMoneyAction
 import app.resources.AppResourceIds
 import app.text.TextRef
 import logging.LogLevel
 import logging.Logger
+import logging.logWarning
 
 internal class RideBookingFormatter(
     private val timeFormatter: DisplayFormatter,
@@ -32,7 +33,7 @@ internal class RideBookingFormatter(
         val time =
             origin.timestamps().firstOrNull() ?: destination.timestamps().firstOrNull() ?: run {
                 if (Logger.isEnabled(LogLevel.WARN)) {
-                    Logger.warn(this) {
+                    logWarning {
                         "Origin time as well as destination time is empty for ride series booking.id=$seriesId" +
                                 " origin=$origin, destination=$destination"
                     }
@@ -105,9 +106,7 @@ internal class RideBookingFormatter(
                 )
                 // If the method maps to null, an empty text fills the method placeholder, and the
                 // charged message still carries the price.
-                val paymentMethod = PaymentMethodMapper.toDomain(
-                    payment.method
-                )
+                val paymentMethod = payment.method.toDomain()
                 TextRef.ofResource(
                     stringRes = AppResourceIds.app_ride_payment_charged_successfully,
                     priceString,
@@ -147,7 +146,7 @@ internal class RideBookingFormatter(
             ?: destination.timestamps().firstOrNull()
             ?: run {
                 if (Logger.isEnabled(LogLevel.WARN)) {
-                    Logger.warn(this) {
+                    logWarning {
                         "Origin time as well as destination time is empty for ride booking.id=$rideId" +
                                 " origin=$origin, destination=$destination"
                     }
@@ -173,7 +172,7 @@ internal class RideBookingFormatter(
             ?: destination.timestamps().firstOrNull()
             ?: run {
                 if (Logger.isEnabled(LogLevel.WARN)) {
-                    Logger.warn(this) {
+                    logWarning {
                         "Origin time as well as destination time is empty for ride booking.id=$rideId" +
                                 " origin=$origin, destination=$destination"
                     }

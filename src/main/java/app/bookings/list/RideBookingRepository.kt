@@ -33,7 +33,7 @@ class RideBookingRepository : SessionStore<List<RideBooking>, ApiRideFilterType>
     override suspend fun execute(
         loadKey: ApiRideFilterType,
         loader: suspend (Int, ApiRideFilterType) -> BookingPageLoader.BookingState,
-    ): Result<Unit> {
+    ): Result<Unit, Status> {
         when (loadKey) {
             ApiRideFilterType.ACTIVE -> {
                 // Once the last page is loaded, later calls succeed without calling the loader.
@@ -63,7 +63,7 @@ class RideBookingRepository : SessionStore<List<RideBooking>, ApiRideFilterType>
 
     private fun BookingPageLoader.BookingState.applyPage(
         target: MutableStateFlow<PageState>
-    ): Result<Unit>? = when (this) {
+    ): Result<Unit, Status>? = when (this) {
             is BookingPageLoader.BookingState.Failure -> when (val message = userMessage) {
                 null -> Status.factory.defaultFailure()
                 else -> Status.factory.toFailure(message) ?: Status.factory.defaultFailure()

@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import listeners.Router;
+import lifecycle.LoginHandler;
 
 /**
  * Each get() resolves the login listener again and passes it to bindLoginListener. Nothing is
  * cached.
  */
-public final class RouterFactory implements Factory<Router> {
+public final class RouterFactory implements Factory<LoginHandler> {
 
   private final MarketingModule module;
 
@@ -30,12 +30,12 @@ public final class RouterFactory implements Factory<Router> {
   /**
    * A null result from bindLoginListener throws NullPointerException.
    */
-  public static Router provideRouter(MarketingModule instance, MarketingLoginListener source) {
+  public static LoginHandler provideRouter(MarketingModule instance, MarketingLoginListener source) {
     return Preconditions.checkNotNullFromProvides(instance.bindLoginListener(source));
   }
 
   @Override
-  public Router get() {
+  public LoginHandler get() {
     return provideRouter(module, provider.get());
   }
 }

@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import listeners.UseCase;
+import lifecycle.AppStartHandler;
 
 /**
  * Each get() resolves the app-start listener first and then passes it to bindAppStartListener.
  * Nothing is cached.
  */
-public final class UseCaseFactory implements Factory<UseCase> {
+public final class UseCaseFactory implements Factory<AppStartHandler> {
 
   private final MarketingModule module;
 
@@ -30,13 +30,13 @@ public final class UseCaseFactory implements Factory<UseCase> {
   /**
    * A null result from bindAppStartListener throws NullPointerException.
    */
-  public static UseCase provideUseCase(MarketingModule instance,
+  public static AppStartHandler provideUseCase(MarketingModule instance,
       MarketingAppStartListener destination) {
     return Preconditions.checkNotNullFromProvides(instance.bindAppStartListener(destination));
   }
 
   @Override
-  public UseCase get() {
+  public AppStartHandler get() {
     return provideUseCase(module, provider.get());
   }
 }

@@ -2,14 +2,13 @@ package app.data.repository
 
 import api.models.BookedSolution
 import api.models.Ride
-import api.results.ApiFailure
+import api.response.RequestError
 import network.RideService
 import app.firebase.ChangeDetector
 import app.flow.DelayedRetryException
 import app.flow.backoffDelays
-import app.flow.retryDelays
 import app.flow.retryWithDelays
-import app.net.fold
+import app.net.unwrap
 import auth.AuthSession
 import auth.userIdFlowable
 import io.reactivex.rxjava3.core.Observable
@@ -73,7 +72,7 @@ internal class RideObserverSession(
         val userId = userAuthRepository.userIdFlowable().awaitFirst()
         // Keeps the first five delays, in seconds; attempt 0 waits delays[0], and every attempt
         // from 5 on waits the last one.
-        val delays = retryDelays().take(5).toList()
+        val delays = backoffDelays().take(5).toList()
         return RideChangeFetcher.fetchChanges(changeDetector, userId!!, rideId)
             .onStart {
                 // Forces one fetch right away instead of waiting for the first change.
@@ -94,7 +93,7 @@ internal class RideObserverSession(
                 // leaving retrying to retryWithDelays.
                 retryWithDelays(delays = backoffDelays(10)) {
                     rideService.getRide(rideId)
-                        .fold({ ride -> ride.stripDrtFromRide() },
+                        .unwrap({ ride -> ride.stripDrtFromRide() },
                             this@RideObserverSession::mapServerError,
                             this@RideObserverSession::mapRideFailure,
                             this@RideObserverSession::mapRideError)
@@ -130,22 +129,22 @@ internal class RideObserverSession(
     /**
      * Logs only when WARN is enabled, then throws to trigger a retry.
      */
-    private fun mapRideFailure(failure: ApiFailure.ApiSuccess): Ride {
+    private fun mapRideFailure(failure: RequestError.ConnectivityError): Ride {
         if (Logger.isEnabled(LogLevel.WARN))
             Logger.warn(
                 this,
                 "Failed to get ride: $rideId",
-                failure.cause
+                failure.throwable
             )
         throw DelayedRetryException()
     }
 
-    private fun mapRideError(exception: ApiFailure.ApiException): Ride {
+    private fun mapRideError(exception: RequestError.GenericError): Ride {
         if (Logger.isEnabled(LogLevel.WARN))
             Logger.warn(
                 this,
                 "Failed to get ride: $rideId",
-                exception.cause
+                exception.throwable
             )
         throw DelayedRetryException()
     }
@@ -153,11 +152,11 @@ internal class RideObserverSession(
     /**
      * The message uses the first error's text, or the error code when the list is empty.
      */
-    private fun mapServerError(error: ApiFailure.ApiError): Ride {
+    private fun mapServerError(error: RequestError.ApiError): Ride {
         if (Logger.isEnabled(LogLevel.WARN))
             Logger.warn(
                 this,
-                "Failed to get ride: $rideId. ${error.errors.firstOrNull()?.message ?: error.code.toString()}",
+                "Failed to get ride: $rideId. ${error.errors.firstOrNull()?.message ?: error.statusCode.toString()}",
                 null
             )
         throw DelayedRetryException()

@@ -1,7 +1,6 @@
 package app.di.factories
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import extensions.Disposables
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
 import app.mapping.BaseScreen
@@ -11,8 +10,8 @@ import app.mapping.BaseScreen
  */
 class HomeScreen(knot: CompositeKnot<*>, disposables: CompositeDisposable, primeRegistrars: Set<*>, val bottomSheetViewModel: BottomSheetViewModel, val mainViewModel: MainViewModel, val mapViewModel: MapViewModel, val buttonsViewModel: ButtonsViewModel) : BaseScreen() {
     init {
-        Disposables.add(disposableBag(), disposables)
-        Disposables.add(disposableBag(), knot)
+        disposableBag().add(disposables)
+        disposableBag().add(knot)
         // every registrar hooks into the knot before it is started
         val iterator = primeRegistrars.iterator()
         while (iterator.hasNext()) {

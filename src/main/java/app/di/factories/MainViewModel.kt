@@ -15,7 +15,7 @@ import prebooking.TicketReminderSource
 import prebooking.TimeSelectionSource
 import prebooking.TitleFlowSource
 import io.reactivex.rxjava3.core.Observable
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * Joins eleven delegates, and every member forwards to exactly one of them, so one object can be

@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import notifications2.Notification
 import notifications2.NotificationSender
-import result.Result
+import app.result.Result
 import eldezo.EldeZoObserver
 import app.selectedproduct.SelectedProductPresenter
 import app.text.TextRef

@@ -99,7 +99,7 @@ public class RideHeadlineBuilder(
     // EMPTY headline.
     if (headline == null) {
       if (Logger.isLoggable(LogLevel.ERROR)) {
-        Logger.logError(this, "Headline should always be possible to create for base ride!", null)
+        Logger.error(this, "Headline should always be possible to create for base ride!", null)
       }
     }
 

@@ -1,7 +1,7 @@
 package app.marketing.settings
 
 import androidx.lifecycle.viewModelScope
-import app.events.SettingsRepository
+import app.contract.StateFactoryHolder
 import app.flow.toLoggedStateFlow
 import app.marketing.Condition
 import app.marketing.SuspendLoader
@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
+import logging.logWarning
 
 class MarketingSettingsViewModel(
   private val loadMarketingChannelsAction: SuspendLoader,
@@ -33,10 +34,10 @@ class MarketingSettingsViewModel(
   /**
    * Emits one-off UI events, such as error messages.
    */
-  private val settingsRepository: SettingsRepository =
-    SettingsRepository.createSettingsRepository()
+  private val settingsRepository: StateFactoryHolder =
+    StateFactoryHolder.factory.create()
 
-  override val uiEvents: Flow<TextRef> = settingsRepository.uiEvents
+  override val uiEvents: Flow<TextRef> = settingsRepository.provideSource()
 
   init {
     // Load the marketing channels
@@ -81,7 +82,7 @@ class MarketingSettingsViewModel(
         )
       ) {
         is Result.Failure -> {
-          Logger.warn("MarketingSettings") {
+          "MarketingSettings".logWarning {
             "Failed to update marketing channel"
           }
           settingsRepository.emit(result.error.message)

@@ -3,7 +3,7 @@ package app.marketing.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.di.MarketingFacade
-import app.notification.NotificationDefaults
+import app.notification.createDefaultConfig
 
 object MarketingSettingsViewModelFactory : ViewModelProvider.Factory {
   /**
@@ -13,7 +13,7 @@ object MarketingSettingsViewModelFactory : ViewModelProvider.Factory {
     return MarketingComponent
       .builder()
       .marketingFacade(MarketingFacade.instance())
-      .notificationConfig(NotificationDefaults.createDefaultConfig())
+      .notificationConfig(createDefaultConfig())
       .build()
       .vm()
       as T

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.captcha.Captcha
-import app.captcha.CaptchaDialogs
+import app.captcha.createDialog
 import app.compose.setComposeContent
 import app.destination.Destination
 import app.ui.composables.TopAppBar
@@ -78,7 +78,7 @@ internal class EditPhoneNumberFragment : Fragment() {
     }
 
     private fun showCaptchaDialog(viewModel: EditPhoneNumberViewModel, captcha: Captcha) {
-        CaptchaDialogs.createDialog(
+        createDialog(
             context = requireContext(),
             captcha = captcha,
             onConfirm = { submitCaptchaSolution(viewModel, it) },

@@ -2,7 +2,7 @@ package app.phone.edit
 
 import androidx.lifecycle.viewModelScope
 import app.captcha.Captcha
-import app.eventflow.shareEventsIn
+import app.contract.stateIn as shareEventsIn
 import app.flow.toLoggedStateFlow
 import app.network.Loader
 import app.resources.AppResourceIds

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Turns each ride update into ride details, or a failure when the ride's product is unknown
 internal class ProductFlowCollector(
     private val builder: RideDetailsBuilder,
-    private val collector: FlowCollector<Result<RideDetailsData>>,
+    private val collector: FlowCollector<Result<RideDetailsData, Status>>,
 ) : FlowCollector<Ride> {
 
     override suspend fun emit(value: Ride) {

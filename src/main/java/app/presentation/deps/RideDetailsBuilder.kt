@@ -11,7 +11,7 @@ import app.display.PaymentState
 import app.display.RideState.TripState
 import app.display.toPaymentState
 import app.display.toRideState
-import app.payment.PaymentMethodMapper
+import app.payment.toDomain
 import app.payment6.FormatMoneyAction
 import app.payment6.ContentRenderer
 import app.payment6.PaymentSetupLoader
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx3.asFlow
 import app.result.Result
+import app.status.Status
 
 /**
  * Builds the rows, fare breakdown and payment method choices shown for one ride.
@@ -42,7 +43,7 @@ internal class RideDetailsBuilder(
      * Each ride update is passed to ProductFlowCollector, which emits one result for it into this
      * flow.
      */
-    override suspend fun observeRideDetails(rideId: String): Flow<Result<RideDetailsData>> = flow {
+    override suspend fun observeRideDetails(rideId: String): Flow<Result<RideDetailsData, Status>> = flow {
         rideObserver
             .observeRide(rideId)
             .asFlow()
@@ -140,7 +141,7 @@ internal class RideDetailsBuilder(
         return if (isEligible) {
             // initial is null when the ride carries no payment method.
             PaymentMethodData(
-                initial = ride.paymentMethod?.let { PaymentMethodMapper.toDomain(value = it) },
+                initial = ride.paymentMethod?.let { it.toDomain() },
                 options = paymentMethods.map { PaymentMethodData.PaymentMethodInfo(paymentMethod = it, content = formatPaymentMethodAction.render(data = it)) },
             )
         } else {
@@ -223,7 +224,7 @@ internal class RideDetailsBuilder(
      * Returns empty text when the method cannot be mapped or rendered. The inner return leaves the
      * function directly with the rendered text.
      */
-    private fun PaymentState.Charged.getPriceAmount(): TextRef = PaymentMethodMapper.toDomain(value = method)
+    private fun PaymentState.Charged.getPriceAmount(): TextRef = method.toDomain()
         ?.let { type ->
             formatPaymentMethodAction.render(data = type)?.let { value ->
                 return value

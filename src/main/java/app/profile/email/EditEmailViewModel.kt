@@ -4,7 +4,7 @@ import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import app.user.EditUserProfileAction
 import app.user.GetUserProfileAction
-import app.result.ApiResult
+import app.result.Result as ApiResult
 import app.text.UiText
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -6,12 +6,13 @@ import app.promos.emptyPromoCodeMessage
 import app.promos.invalidPromoCodeMessage
 import app.promos.promoCodeLengthMessage
 import app.result.Result
+import app.status.Status
 import app.result.failure
 import app.result.success
 import app.text.TextRef
 
 internal class DefaultPromoCodeValidator : PromoCodeValidator {
-    override fun validate(promoCode: PromoCode): Result<String> =
+    override fun validate(promoCode: PromoCode): Result<String, Status> =
         when {
             promoCode.code.isEmpty() -> failure(TextRef.fromResource(emptyPromoCodeMessage))
             // Length is checked on the raw input, before trimming and dash insertion, so exactly
@@ -20,7 +21,7 @@ internal class DefaultPromoCodeValidator : PromoCodeValidator {
             else -> resultFor(promoCode)
         }
 
-    private fun resultFor(promoCode: PromoCode): Result<String> {
+    private fun resultFor(promoCode: PromoCode): Result<String, Status> {
         val code = promoCodeValue(promoCode)
         return if (isSupported(code, promoCode.type)) {
             success(code)

@@ -14,6 +14,7 @@ import extensions.letNotNull2
 import extensions.letNotNull3
 import java.time.Instant
 import logging.Logger
+import logging.logError
 
 /**
  * Builds a RedeemedPromoCode whose titles depend on the validity kind of the discount.
@@ -35,7 +36,7 @@ internal class PersonalDiscountMapper(
                 // Unknown validity is logged, then shown with the raw title and benefit text
                 // instead of failing the mapping.
                 Validity.UNSUPPORTED -> {
-                    Logger.e(this) { "Unknown validity type '${discount.validity}' for discount: ${discount.title}" }
+                    logError { "Unknown validity type '${discount.validity}' for discount: ${discount.title}" }
                     Triple(TextRef.fromString(discount.title), benefitText(discount), true)
                 }
             }
@@ -101,7 +102,7 @@ internal class PersonalDiscountMapper(
         // This is logged separately because the elvis fallback below silently substitutes the raw
         // title.
         if (response.validUntil == null) {
-            Logger.e(response) { "Backend sends us `validUntil` null, but it is required for an TIME based discount" }
+            response.logError { "Backend sends us `validUntil` null, but it is required for an TIME based discount" }
         }
         return response.validUntil?.let { validUntil ->
             val primary = TextRef.fromResource(AppResourceIds.timeBasedDiscountTitle, response.title)
@@ -127,7 +128,7 @@ internal class PersonalDiscountMapper(
 
     private fun usageBasedDiscount(response: ApiPersonalDiscountResponse): Triple<TextRef?, TextRef?, Boolean> {
         if (response.usages == null || response.maximumUsages == null) {
-            Logger.e(response) { "Backend sends us `usages` or `maximumUsages` as null, but it is required for an USAGE based discount" }
+            response.logError { "Backend sends us `usages` or `maximumUsages` as null, but it is required for an USAGE based discount" }
         }
         // The elvis fallback applies whenever letNotNull2 yields null, giving the raw title,
         // benefit text and isValid true.
@@ -152,7 +153,7 @@ internal class PersonalDiscountMapper(
 
     private fun usageAndTimeDiscount(response: ApiPersonalDiscountResponse): Triple<TextRef?, TextRef?, Boolean> {
         if (response.validUntil == null || response.usages == null || response.maximumUsages == null) {
-            Logger.e(response) { "Backend sends us `validUntil`, `usages` or `maximumUsages` null, but it is required for an USAGE_AND_TIME based discount" }
+            response.logError { "Backend sends us `validUntil`, `usages` or `maximumUsages` null, but it is required for an USAGE_AND_TIME based discount" }
         }
         // Same fallback rule as the usage branch, now needing all three values.
         return letNotNull3(response.validUntil, response.usages, response.maximumUsages) { validUntil, usages, maximumUsages ->

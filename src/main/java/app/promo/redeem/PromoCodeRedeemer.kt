@@ -12,14 +12,14 @@ import app.status.Status
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiPersonalDiscountResponse
 import com.dormeria.lib.api.v1.models.ApiRedeemedPromoCodeResponse
-import logging.logException
+import logging.logError
 import logging.logWarning
 
 internal class PromoCodeRedeemer(
   private val iokiService: PassengerService,
   private val formatPromoCodeAction: DiscountMapper,
 ) : PromoCodeRedeemUseCase {
-  override suspend fun redeem(): Result<List<Discount.Promotion>> {
+  override suspend fun redeem(): Result<List<Discount.Promotion>, Status> {
     // getOrNull yields a nullable list, so a failed first request does not stop the second one;
     // discounts are then mapped with no redeemed codes to match.
     return fetchLanroDex()
@@ -30,21 +30,21 @@ internal class PromoCodeRedeemer(
   /**
    * The receiver is only used for matching; the request below runs whether or not it is null.
    */
-  private suspend fun List<ApiRedeemedPromoCodeResponse>?.redeemAndMapResults(): Result<List<Discount.Promotion>> {
+  private suspend fun List<ApiRedeemedPromoCodeResponse>?.redeemAndMapResults(): Result<List<Discount.Promotion>, Status> {
     return iokiService.fetchLanroDex().foldResult(
       onSuccess = { mapRedeemedPromotions(it) },
-      onError = {
+      onApiError = {
         this@PromoCodeRedeemer.logError(it) { "error on redeeming promo code" }
         val message = it.firstErrorCode()
           ?: TextRef.fromResource(AppResourceIds.defaultErrorMessage)
         Status.error(message)
       },
-      onPending = {
+      onConnectivityError = {
         this@PromoCodeRedeemer.logWarning(it.error)
         Status.pending()
       },
       onGenericError = {
-        this@PromoCodeRedeemer.logException(it.error)
+        this@PromoCodeRedeemer.logError(it.error)
         Status.genericError()
       },
     )
@@ -66,24 +66,24 @@ internal class PromoCodeRedeemer(
    * Errors here are logged and turned into a status, but redeem() drops that status through
    * getOrNull.
    */
-  private suspend fun fetchLanroDex(): Result<List<ApiRedeemedPromoCodeResponse>> {
+  private suspend fun fetchLanroDex(): Result<List<ApiRedeemedPromoCodeResponse>, Status> {
     return iokiService.fetchReferralInfo().foldResult(
       onSuccess = { success(it) },
-      onError = {
+      onApiError = {
         logError(it) { "error on redeeming promo code" }
         val message = it.firstErrorCode()
           ?: TextRef.fromResource(AppResourceIds.defaultErrorMessage)
         Status.error(message)
       },
-      onPending = {
+      onConnectivityError = {
         logWarning(it.error)
         Status.pending()
       },
       onGenericError = {
-        logException(it.error)
+        logError(it.error)
         Status.genericError()
       },
-      onRetryableError = {
+      onIntercepted = {
         logError(it) { "error on redeeming promo code" }
         Status.genericError()
       },

@@ -10,7 +10,7 @@ import app.result.success
 import app.status.Status
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiRedeemPromoCodeRequest
-import logging.logException
+import logging.logError
 import logging.logWarning
 
 internal class PromoCodeRemoteRedeemer(
@@ -19,28 +19,28 @@ internal class PromoCodeRemoteRedeemer(
   /**
    * Only success or failure is reported; the response body is discarded.
    */
-  override suspend fun redeem(code: String): Result<Unit> {
+  override suspend fun redeem(code: String): Result<Unit, Status> {
     // Server errors show their first error code, else the default message; retryable errors are
     // logged like them but reported as a generic error.
     return iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code)).foldResult(
       onSuccess = {
         success(Unit)
       },
-      onError = {
+      onApiError = {
         logError(it) { "error on redeeming promo code" }
         val message = it.firstErrorCode()
           ?: TextRef.fromResource(AppResourceIds.defaultErrorMessage)
         Status.error(message)
       },
-      onPending = {
+      onConnectivityError = {
         logWarning(it.error)
         Status.pending()
       },
       onGenericError = {
-        logException(it.error)
+        logError(it.error)
         Status.genericError()
       },
-      onRetryableError = {
+      onIntercepted = {
         logError(it) { "error on redeeming promo code" }
         Status.genericError()
       },

@@ -4,14 +4,14 @@ import api.models.ItemState
 import app.balance.Money
 import app.display.Passenger
 import app.display.toRideSummary
-import app.net.ApiError
+import api.response.RequestError
 import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
 import network.CurrentRideService
 import app.status.Status
-import logging.error
-import logging.warn
+import logging.logError
+import logging.logWarning
 
 class FareEstimator(
     private val currentRideService: CurrentRideService,
@@ -32,20 +32,20 @@ class FareEstimator(
     private fun mapEstimate(estimate: ItemState) =
         NewFare(Money(estimate.price.amount, estimate.price.currency), estimate.priceType == ItemState.PriceType.ESTIMATE)
 
-    private fun handleFailure(error: ApiError.ApiError): Status {
+    private fun handleFailure(error: RequestError.ApiError): Status {
         logError(error) { "Failed to calculate new fare" }
         // An error code that can't be parsed falls back to Status.Unknown.
         return error.parseErrorCode()?.let(Status::Known) ?: Status.Unknown
     }
 
-    private fun logFareWarning(error: ApiError.Warning): Status {
-        warn(error.cause) { "Failed to calculate new fare" }
+    private fun logFareWarning(error: RequestError.ConnectivityError): Status {
+        logWarning(error.throwable) { "Failed to calculate new fare" }
         // Warnings are reported as connectivity problems rather than unknown failures.
         return Status.Connectivity
     }
 
-    private fun logFareError(error: ApiError.ApiException): Status {
-        error(error.cause) { "Failed to calculate new fare" }
+    private fun logFareError(error: RequestError.GenericError): Status {
+        logError(error.throwable) { "Failed to calculate new fare" }
         return Status.Unknown
     }
 }

@@ -6,7 +6,7 @@ import app.display.Passenger
 import app.display.TripPoint
 import app.display.findTimeAtLounge
 import app.display.toRideSummary
-import app.net.ApiError
+import api.response.RequestError
 import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
@@ -14,8 +14,8 @@ import app.poi.PoiLocation
 import network.RideService
 import app.status.Status
 import app.time.Timestamp
-import logging.error
-import logging.warn
+import logging.logError
+import logging.logWarning
 
 internal class RideInquiryRepository(private val rideService: RideService) : TrackingState {
     override suspend fun inquire(request: ValidationRequest) =
@@ -63,20 +63,20 @@ internal class RideInquiryRepository(private val rideService: RideService) : Tra
             passengers.map(Passenger::toRideSummary)
         )
 
-    private fun handleInquiryFailure(error: ApiError.ApiError): Status {
+    private fun handleInquiryFailure(error: RequestError.ApiError): Status {
         logError(error) { "Ride inquiry failed" }
         // An error code that can't be parsed becomes Status.Unknown instead of failing.
         return error.parseErrorCode()?.let(Status::Known) ?: Status.Unknown
     }
 
-    private fun logInquiryWarning(error: ApiError.Warning): Status {
-        warn(error.cause) { "Ride inquiry failed" }
+    private fun logInquiryWarning(error: RequestError.ConnectivityError): Status {
+        logWarning(error.throwable) { "Ride inquiry failed" }
         // Warnings map to Connectivity, so the user sees a network message.
         return Status.Connectivity
     }
 
-    private fun logInquiryError(error: ApiError.ApiException): Status {
-        error(error.cause) { "Ride inquiry failed" }
+    private fun logInquiryError(error: RequestError.GenericError): Status {
+        logError(error.throwable) { "Ride inquiry failed" }
         return Status.Unknown
     }
 }

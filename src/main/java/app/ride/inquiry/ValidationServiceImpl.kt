@@ -3,7 +3,7 @@ package app.ride.inquiry
 import api.models.Ride
 import app.display.Passenger
 import app.display.toRideSummary
-import app.payment.PaymentMethodMapper
+import app.payment.toDomain
 import app.payment6.OfferQuoter
 import app.payment6.PurchaseResult
 import app.ride.inquiry.ValidationService.ValidationResult
@@ -42,7 +42,7 @@ class ValidationServiceImpl(
                     val paymentIdentifier = rideResult.ride.paymentMethod?.let { 
                         // With no payment method on the ride, the quote is requested with a null
                         // paymentMethod.
-                        PaymentMethodMapper.toDomain(it)
+                        it.toDomain()
                     }
                     
                     // Convert passengers for the purchase request

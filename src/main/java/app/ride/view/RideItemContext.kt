@@ -6,7 +6,7 @@ import app.format.DisplayFormatter
 import app.format.LocalTimeRangeFormatter
 import app.payment6.FormatMoneyAction
 import app.payment.FormatPaymentMethodAction
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * Snapshot handed to the mappers; value is a RideState or RideItem, paired with the time the

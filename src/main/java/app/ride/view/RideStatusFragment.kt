@@ -38,8 +38,8 @@ import destinations.StationDetails
 import destinations.WebLink
 import destinations.WebPage
 import dialogs.DialogBuilder
-import extensions.component1
-import extensions.orNull
+import optional.component1
+import optional.orNull
 import feedback.createBottomOptions
 import feedback.makeSnackbarWithDefaults
 import kotlinx.collections.immutable.toImmutableList

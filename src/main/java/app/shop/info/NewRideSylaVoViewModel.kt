@@ -5,7 +5,7 @@ import app.balance.PaymentMethod
 import app.display.Passenger
 import app.effects.SideEffectScheduler
 import app.flow.toLoggedStateFlow
-import app.optional.wrapNullable
+import optional.toOptional
 import app.passenger2.ConstraintChange
 import app.referral.SetReferralPromptShown
 import app.resources.AppResourceIds
@@ -291,5 +291,5 @@ internal class NewRideSylaVoViewModel(
     }
 
     override val subtitleState =
-        Observable.just(TextRef.fromResource(AppResourceIds.newRideSubtitle).wrapNullable())
+        Observable.just(TextRef.fromResource(AppResourceIds.newRideSubtitle).toOptional())
 }

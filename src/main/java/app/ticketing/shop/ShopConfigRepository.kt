@@ -1,9 +1,9 @@
 package app.ticketing.shop
 
 import api.models.ApiTicketingShopConfig
-import api.responses.RequestError.ApiError
-import api.responses.RequestError.ApiException
-import api.responses.RequestError.GenericException
+import api.response.RequestError.ApiError
+import api.response.RequestError.ConnectivityError
+import api.response.RequestError.GenericError
 import app.format.ZoneDisplayInfo
 import logging.LogLevel
 import logging.Logger
@@ -47,16 +47,16 @@ class ShopConfigRepository(
     /**
      * Logs only when WARN is enabled. Any connectivity failure maps to Status.Connectivity.
      */
-    private fun mapConnectivityError(error: ApiException): Status {
+    private fun mapConnectivityError(error: ConnectivityError): Status {
         if (Logger.isEnabled(LogLevel.WARN)) {
-            Logger.warn(this, "Connectivity error. Failed to get shop configuration", error.cause)
+            Logger.warn(this, "Connectivity error. Failed to get shop configuration", error.throwable)
         }
         return Status.Connectivity
     }
 
-    private fun mapGenericError(error: GenericException): Status {
+    private fun mapGenericError(error: GenericError): Status {
         if (Logger.isEnabled(LogLevel.WARN)) {
-            Logger.warn(this, "Generic error. Failed to get shop configuration", error.cause)
+            Logger.warn(this, "Generic error. Failed to get shop configuration", error.throwable)
         }
         return Status.Unknown
     }

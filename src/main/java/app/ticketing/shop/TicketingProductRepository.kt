@@ -2,17 +2,15 @@ package app.ticketing.shop
 
 import api.models.ApiProduct
 import api.models.ProductFilter
-import api.responses.RequestError.ApiError
-import api.responses.RequestError.ApiException
-import api.responses.RequestError.GenericException
-import api.responses.metaOrNull
-import api.result.ApiResult.ApiFailure
-import api.result.ApiResult.ApiSuccess
+import api.response.RequestError.ApiError
+import api.response.RequestError.ConnectivityError
+import api.response.RequestError.GenericError
+import app.result.Result
 import app.balance.Money
 import app.format.ZoneDisplayInfo
 import logging.LogLevel
 import logging.Logger
-import app.logging.logWarning
+import logging.logWarning
 import app.net.logError
 import app.net.parseErrorCode
 import app.resources.R
@@ -63,17 +61,17 @@ class TicketingProductRepository(
 
     private suspend fun getNextPageResult(page: Int, query: String, options: List<Option>): TicketingResult {
         return when (val result = requestPage(query, page, options)) {
-            is ApiSuccess -> {
+            is Result.Success -> {
                 // Missing paging meta counts as the last page, so the loop stops instead of
                 // requesting pages forever.
                 TicketingResult.Success(
-                    ticketingProducts = result.data.products.map { it.toProduct() },
-                    lastPage = result.metaOrNull()?.lastPage ?: true
+                    ticketingProducts = result.data.body.products.map { it.toProduct() },
+                    lastPage = result.data.meta?.lastPage ?: true
                 )
             }
 
-            is ApiFailure -> when (val error = result.error) {
-                is ApiError.Unexpected -> {
+            is Result.Failure -> when (val error = result.error) {
+                is ApiError.ApiErrorResponse -> {
                     // Only unexpected API errors are logged here. Expected ones go straight to the
                     // user-facing message.
                     logError(error) { "error loading ticketing shop products" }
@@ -82,21 +80,21 @@ class TicketingProductRepository(
                     )
                 }
 
-                is ApiError.Expected -> {
+                is ApiError.BootstrapV2HttpError -> {
                     TicketingResult.Error(
                         error.parseErrorCode() ?: TextRef.fromResource(R.string.error_unexpected)
                     )
                 }
 
-                is ApiException -> {
+                is ConnectivityError -> {
                     // Transport failures get the connectivity message, not whatever the server
                     // might have said.
-                    logWarning(error.cause)
+                    logWarning(error.throwable)
                     TicketingResult.Error(TextRef.fromResource(R.string.error_connectivity))
                 }
 
-                is GenericException -> {
-                    logWarning(error.cause)
+                is GenericError -> {
+                    logWarning(error.throwable)
                     TicketingResult.Error(TextRef.fromResource(R.string.error_unexpected))
                 }
             }

@@ -15,7 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import app.resources.AppResourceIds
 import app.theme.getThemeColors
-import app.ui.AccessibilityUtils
+import app.ui.isAccessibilityEnabled
 
 /**
  * With a null onClick this is plain text: not clickable and given no button role.
@@ -30,7 +30,7 @@ fun Link(
 ) {
     val context = LocalContext.current
     // Underline the link when accessibility is enabled
-    val finalTextStyle = if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+    val finalTextStyle = if (context.isAccessibilityEnabled()) {
         // copy keeps the caller's style and changes only the decoration.
         textStyle.copy(textDecoration = TextDecoration.Underline)
     } else {

@@ -57,7 +57,7 @@ class PaymentMethodsViewModel(
     private suspend fun loadInitialData() {
         when (val result = getInitialDataAction()) {
             is Result.Success -> {
-                val initialData = result.value
+                val initialData = result.data
                 // Replaces the whole state, so selectionMode resets to null and
                 // addedPaymentMethods takes the initial list even if the stream delivered one
                 // earlier.
@@ -97,7 +97,7 @@ class PaymentMethodsViewModel(
         viewModelScope.launch {
             when (val result = getCreditsBalanceAction()) {
                 is Result.Success -> {
-                    val balance = result.value
+                    val balance = result.data
                     _state.update { state ->
                         when (state) {
                             is CheckoutState.Ready ->
@@ -116,7 +116,7 @@ class PaymentMethodsViewModel(
         viewModelScope.launch {
             when (val result = getFormattedMyLanroDexAction()) {
                 is Result.Success -> {
-                    val passes = result.value
+                    val passes = result.data
                     _state.update { state ->
                         when (state) {
                             is CheckoutState.Ready -> state.copy(passes = passes)

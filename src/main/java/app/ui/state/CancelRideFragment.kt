@@ -16,7 +16,7 @@ import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
 import app.resources.AppResourceIds
 import app.text.TextRef
-import app.ui.AccessibilityUtils
+import app.ui.sendAccessibilityFocusEventIfEnabled
 import app.ui.BindingFragment
 import analytics.events.DialogueRideCancelBackTap
 import analytics.events.DialogueRideCancelCancelTap
@@ -50,7 +50,7 @@ class CancelRideFragment : BindingFragment<FragmentRideCancelBinding>() {
         requireNotNull(viewModel) { "ViewModel must not be null" }
         setUpListeners(viewModel)
         observeViewModel(viewModel)
-        AccessibilityUtils.sendAccessibilityFocusEventIfEnabled(requireView())
+        requireView().sendAccessibilityFocusEventIfEnabled()
     }
     private val reasonsAdapter by lazy {
         ArrayAdapter<Any?>(requireContext(), android.R.layout.simple_dropdown_item_1line)

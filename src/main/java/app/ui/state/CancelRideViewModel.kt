@@ -7,6 +7,7 @@ import app.flow.toLoggedStateFlow
 import app.payment6.FormatMoneyAction
 import app.resources.AppResourceIds
 import app.result.Result
+import app.status.Status
 import app.text.TextRef
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
@@ -145,7 +146,7 @@ class CancelRideViewModel(
         }
     }
 
-    private suspend fun performCancel(current: CancelRideState.HasTokens): Result<*> {
+    private suspend fun performCancel(current: CancelRideState.HasTokens): Result<*, *> {
         return when (cancelArgs.type) {
             // Only the info of the first entry is sent; an empty list throws
             // NoSuchElementException.

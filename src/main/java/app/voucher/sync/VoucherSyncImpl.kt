@@ -1,11 +1,11 @@
 package app.voucher.sync
 
-import api.ApiError
+import api.response.RequestError
 import app.firebase.Retrier
 import app.flow.DelayedRetryException
 import app.flow.backoffDelays
 import app.flow.retryWithDelays
-import app.net.logApiError
+import app.net.logError
 import app.net.unwrap
 import auth.AuthSession
 import auth.userIdFlowable
@@ -35,9 +35,9 @@ class VoucherSyncImpl(
             retryWithDelays(delays = backoffDelays(10)) {
                 ticketingService.fetchVoucherSync(userId).unwrap(
                     onSuccess = { it },
-                    onAuthError = { mapAuthFailure(it) },
-                    onNetworkError = { mapNetworkFailure(it) },
-                    onServerError = { mapServerFailure(it) },
+                    onApiError = { mapAuthFailure(it) },
+                    onConnectivityError = { mapNetworkFailure(it) },
+                    onGenericError = { mapServerFailure(it) },
                 )
             }
         }
@@ -60,18 +60,18 @@ class VoucherSyncImpl(
             }
     }
 
-    private fun mapAuthFailure(error: ApiError.AuthError): Nothing {
-        logApiError(error) { "" }
+    private fun mapAuthFailure(error: RequestError.ApiError): Nothing {
+        logError(error) { "" }
         throw DelayedRetryException()
     }
 
-    private fun mapNetworkFailure(error: ApiError.ApiSuccess): Nothing {
-        logWarning(error.cause)
+    private fun mapNetworkFailure(error: RequestError.ConnectivityError): Nothing {
+        logWarning(error.throwable)
         throw DelayedRetryException()
     }
 
-    private fun mapServerFailure(error: ApiError.ApiException): Nothing {
-        logError(error.cause)
+    private fun mapServerFailure(error: RequestError.GenericError): Nothing {
+        logError(error.throwable)
         throw DelayedRetryException()
     }
 }

@@ -18,7 +18,7 @@ import app.solrolio.SolroLioFragment
 import analytics.events.BookingBookCtaTap
 import analytics.events.BookingOverviewScreen
 import tracking.Events
-import app.util.orNull
+import optional.orNull
 import java.util.Optional
 
 class BookingBottomSheetContent(

@@ -17,7 +17,7 @@ import datetime.TimestampFormat
 import datetime.combine
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prebooking.PrebookingTimeSelectionViewModel
-import timestamp.Timestamp
+import app.time.Timestamp
 import tracking.Events
 import java.time.ZoneId
 
@@ -102,7 +102,7 @@ class PrebookingTimeSelectionBottomSheetContent(
     }
 
     private fun onDateSelected(millis: Long) {
-        viewModel.showError(Timestamp.fromMillis(millis))
+        viewModel.showError(Timestamp.fromEpochMilliseconds(millis))
     }
 
     private fun handleClickEvent(clickEvent: OfferSheetEvent) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.AppResourceIds
 import app.solrolio.SolroLioUiEvent
 import app.theme.getThemeColors
-import app.ui.AccessibilityUtils
+import app.ui.isAccessibilityEnabled
 import analytics.events.Trackable
 import design.GoogleBrand
 import prebooking.Visibility
@@ -123,7 +123,7 @@ fun PositionButton(
     analyticsEvent: Trackable?,
     uiEvent: (SolroLioUiEvent) -> Unit
 ) {
-    val isAccessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(LocalContext.current)
+    val isAccessibilityEnabled = LocalContext.current.isAccessibilityEnabled()
     val buttonState = positionButtonState.toButtonState(isAccessibilityEnabled)
     
     AnimatedVisibility(visible = buttonState.isVisible) {

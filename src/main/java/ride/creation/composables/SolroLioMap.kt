@@ -28,7 +28,9 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
-import app.convert.MapConverters
+import app.convert.fromLatLng
+import app.convert.toLatLng
+import app.convert.toLatLngBounds
 import app.map.MapZoom
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
@@ -59,8 +61,8 @@ private fun buildBoundsUpdate(
     width: Int,
 ): CameraUpdate {
     val bounds = with(LatLngBounds.builder()) {
-        include(MapConverters.toLatLng(viewport.southWest))
-        include(MapConverters.toLatLng(viewport.northEast))
+        include(viewport.southWest.toLatLng())
+        include(viewport.northEast.toLatLng())
         build()
     }
     // The bounds are fitted into the width by (height - topPadding) region, so they land in the
@@ -83,7 +85,7 @@ private suspend fun animateCamera(
     val projection = cameraPositionState.projection ?: return
     val viewport = mapViewport as? MapViewport.FitBoundingBox ?: return
     val boundingBox = viewport.boundingBox ?: return
-    val bounds = MapConverters.toLatLngBounds(boundingBox) ?: return
+    val bounds = boundingBox.toLatLngBounds() ?: return
     val bottomScreenPoint = projection.toScreenLocation(bounds.southwest)
     val visibleHeight = height - topPadding
     // Only stretch the bounds when their southwest corner lies outside the visible height
@@ -111,7 +113,7 @@ private suspend fun animateCamera(
 
 private fun isCameraOutOfSync(cameraPosition: CameraPosition, mapViewport: MapViewport): Boolean {
     val currentZoom = cameraPosition.zoom
-    val currentCenter = MapConverters.fromLatLng(cameraPosition.target)
+    val currentCenter = cameraPosition.target.fromLatLng()
     // A FitBoundingBox always counts as out of sync, so every topPadding or viewport change
     // re-animates it. CenterOnPoint uses exact equality on the point and the float zoom.
     return when (mapViewport) {
@@ -155,14 +157,14 @@ fun SolroLioMap(
         // the size is known.
         position = when (mapViewport) {
             is MapViewport.CenterOnPoint -> CameraPosition(
-                MapConverters.toLatLng(MapZoom.center(mapViewport)),
+                MapZoom.center(mapViewport).toLatLng(),
                 mapViewport.zoom,
                 0f,
                 0f,
             )
 
             is MapViewport.FitBoundingBox -> CameraPosition(
-                MapConverters.toLatLng(MapZoom.center(mapViewport)),
+                MapZoom.center(mapViewport).toLatLng(),
                 12f,
                 0f,
                 0f,
@@ -215,7 +217,7 @@ fun SolroLioMap(
         // A (0, 0) target and the first run at composition are ignored, so CameraIdle is reported
         // only for real camera stops.
         if (!cameraPositionState.isMoving && position.target != LatLng(0.0, 0.0) && !isFirstIdle) {
-            val viewport = MapZoom.centerOnPoint(MapConverters.fromLatLng(position.target), position.zoom)
+            val viewport = MapZoom.centerOnPoint(position.target.fromLatLng(), position.zoom)
             uiEvent(UiEvent.CameraIdle(viewport))
         }
         // This is cleared after the first run whether or not an event was sent.

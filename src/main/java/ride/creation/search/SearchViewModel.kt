@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.SearchFilter
 import app.callbacks.SearchHomeApi
-import app.events.ErrorMessageEvent
+import app.contract.StateFactoryHolder
 import app.flow.toLoggedStateFlow
 import app.places.ParamFactory
 import app.poi.PoiLocation
@@ -26,6 +26,11 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ride.search.mapping.AddressMappers
+import ride.search.mapping.applySelectedTypes
+import ride.search.mapping.markFavorites
+import ride.search.mapping.toAddressItem
+import ride.search.mapping.toSavedStationDetails
+import ride.search.mapping.toSearchState
 import search.SearchService
 
 /**
@@ -58,7 +63,7 @@ class SearchViewModel(
     private val selectPlaceEvent = MutableSharedFlow<PoiLocation.AddressLocation>()
     override fun observeSuggestions(): Flow<PoiLocation.AddressLocation> = selectPlaceEvent
 
-    private val errorEvent = ErrorMessageEvent.factory.create()
+    private val errorEvent = StateFactoryHolder.factory.create()
     private val errorMessages = errorEvent.provideSource()
     /**
      * Carries every message from errorEvent, which includes load failures, resolve failures and
@@ -83,7 +88,7 @@ class SearchViewModel(
                 uiState.update { state ->
                     when (state) {
                         is LocationState.ReadyState ->
-                            state.copy(filters = AddressMappers.applySelectedTypes(state.filters, selectedSearchTypes))
+                            state.copy(filters = state.filters.applySelectedTypes(selectedSearchTypes))
                         else -> state
                     }
                 }
@@ -99,12 +104,12 @@ class SearchViewModel(
                         is LocationState.ReadyState -> {
                             state.copy(
                                 favorites = favorites
-                                    .map { AddressMappers.toAddressItem(AddressMappers.toFavoriteAddress(it)) }
+                                    .map { AddressMappers.toFavoriteAddress(it).toAddressItem() }
                             )
                         }
 
                         is LocationState.SearchState -> {
-                            state.copy(hubs = AddressMappers.markFavorites(state.hubs, favorites))
+                            state.copy(hubs = state.hubs.markFavorites(favorites))
                         }
 
                         is LocationState.LoadingState -> state
@@ -207,7 +212,7 @@ class SearchViewModel(
                             openLocationPicker("", LocationState.SearchState.SearchType.Home)
                         } else {
                             val addr = saved.location
-                            showAddressPicker(AddressMappers.toSavedStationDetails(addr))
+                            showAddressPicker(addr.toSavedStationDetails())
                         }
                     }
 
@@ -241,7 +246,7 @@ class SearchViewModel(
                             openLocationPicker("", LocationState.SearchState.SearchType.Work)
                         } else {
                             val addr = saved.location
-                            showAddressPicker(AddressMappers.toSavedStationDetails(addr))
+                            showAddressPicker(addr.toSavedStationDetails())
                         }
                     }
 
@@ -392,8 +397,7 @@ class SearchViewModel(
             if (data.connectionError) {
                 errorEvent.emit(TextRef(AppResourceIds.loadingError))
             }
-            uiState.emit(AddressMappers.toSearchState(
-                data, parameters.locationName, parameters.lounge, parameters.showFilters
+            uiState.emit(data.toSearchState(parameters.locationName, parameters.lounge, parameters.showFilters
             ))
         }
     }
