@@ -40,8 +40,10 @@ inline fun <E> Result<*, E>.failureMatches(predicate: (E) -> Boolean) = when (th
     is Result.Failure -> predicate(error)
 }
 
+@JvmName("asSuccess")
 fun <T> T.success() = Result.Success(this)
 
+@JvmName("asFailure")
 fun <E> E.failure() = Result.Failure(this)
 
 inline fun <T, E, R> Result<T, E>.map(transform: (T) -> R): Result<R, E> = when (this) {
