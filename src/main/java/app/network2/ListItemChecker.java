@@ -1,11 +1,13 @@
 package app.network2;
 
+import com.dormeria.lib.api.v1.models.ApiErrorBody;
+
 import java.util.List;
 
 public interface ListItemChecker {
 
     /**
-     * Takes a raw List. Each implementation decides how an out-of-range position is treated.
+     * Each implementation decides how an out-of-range position is treated.
      */
-    boolean hasItemAt(List itemList, int position);
+    boolean hasItemAt(List<ApiErrorBody.ApiError> itemList, int position);
 }
