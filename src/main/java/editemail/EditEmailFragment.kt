@@ -14,9 +14,8 @@ import analytics.events.MenuAccountEditMailBackCtaTap
 import analytics.events.MenuAccountEditMailCancelCtaTap
 import analytics.events.MenuAccountEditMailUpdateCtaTap
 import tracking.logEvent
-import app.compose.setComposeContent
 import app.compose.setScaffoldScreenContent
-import app.lifecycle.collectFlow
+import lifecycle.collectFlow
 import app.ui.composables.TopAppBar
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

@@ -3,10 +3,11 @@ package app.payment6
 import app.balance.PaymentMethod
 import app.balance.ProductType
 import app.result.Result
+import app.status.Status
 
 public interface PaymentSetupLoader {
 
-    public suspend fun loadPaymentSetup(paymentSetupRequest: ProductType): Result<PaymentSetup>
+    public suspend fun loadPaymentSetup(paymentSetupRequest: ProductType): Result<PaymentSetup, Status>
 
     /**
      * preferredPaymentMethod is nullable. The shown loader picks it from the filtered
