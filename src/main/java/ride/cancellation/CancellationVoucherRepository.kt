@@ -37,7 +37,7 @@ internal class CancellationVoucherRepository(
                     if (error.code == ErrorCode.CANCELLATION_VOUCHER_NOT_FOUND.code) {
                         // This check runs before the status check, so a voucher-not-found error
                         // yields this known message even on a 409.
-                        return@fold Status.Known(TextRef.of(StringIds.cancellationVoucherNotFound))
+                        return@fold Status.Known(TextRef.ofResource(StringIds.cancellationVoucherNotFound))
                     }
                 }
 
