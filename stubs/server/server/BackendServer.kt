@@ -1,0 +1,204 @@
+// Stand-in for the app's backend, the "Stellwerk" passenger API: a small server for the tests and the start
+// command, not part of the app. It serves the /api/passenger/ endpoints the app calls, from in-memory state, on a
+// loopback port, with the JSON of the app's Moshi adapters (com.dormeria.lib.api.v1.models): bodies in the
+// {"data": ...} envelope (ApiBody), errors as {"api_errors": [{"message", "code"}]} (ApiErrorBody). Every request
+// must carry the configured client's X-Client-Identifier and X-Client-Secret; user endpoints need an
+// "Authorization: Bearer <token>" from POST request_tokens.
+package server
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
+
+const val DEFAULT_CLIENT_IDENTIFIER = "stellwerk-passenger-android"
+const val DEFAULT_CLIENT_SECRET = "stand-in-client-secret"
+
+class BackendServer(
+    val clientIdentifier: String = DEFAULT_CLIENT_IDENTIFIER,
+    val clientSecret: String = DEFAULT_CLIENT_SECRET,
+    val catalogue: Catalogue = Catalogue(),
+    /** Called for each PIN "sent by SMS"; [Accounts.lastPin] keeps the last one per number. */
+    private val sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> },
+) {
+    val accounts = Accounts()
+    private var http: HttpServer? = null
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${(http ?: error("server not started")).address.port}/"
+
+    /** Starts serving on 127.0.0.1:[port] (0: any free port) and returns the bound port. */
+    fun start(port: Int = 0): Int {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        server.start()
+        http = server
+        return server.address.port
+    }
+
+    fun stop() {
+        http?.stop(0)
+        http = null
+    }
+
+    /** The last PIN sent to [phoneNumber], as the phone's SMS inbox would show it. */
+    fun lastPin(phoneNumber: String): String? = accounts.lastPin(phoneNumber)
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body) = try {
+            synchronized(accounts) { route(Request(exchange)) }
+        } catch (e: ApiException) {
+            e.status to mapOf("api_errors" to listOf(mapOf("message" to e.message, "code" to e.code)))
+        }
+        val bytes = body?.let { json.serializeNulls().toJson(it).toByteArray() }
+        // Exactly this type: the app's ApiErrorParser reads error bodies only when it matches.
+        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
+        bytes?.let { exchange.responseBody.write(it) }
+    }
+
+    private fun route(request: Request): Pair<Int, Any?> {
+        if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
+            throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
+        }
+        val base = URI(baseUrl)
+        return when (request.method + " " + request.path.removeSuffix("/")) {
+            "GET /api/passenger/client" -> 200 to data(catalogue.clientJson(base))
+            "GET /api/passenger/bootstrap" -> {
+                // Without a token the app still bootstraps; a token that is sent must be valid.
+                if (request.header("Authorization") != null) request.user()
+                200 to data(catalogue.bootstrapJson(base))
+            }
+            "POST /api/passenger/phone_verification_requests" -> {
+                val fields = request.data()
+                val phoneNumber = fields.phoneNumber("phone_number")
+                fields.optBoolean("us_data_transfer_accepted")
+                sms(phoneNumber, accounts.sendPin(phoneNumber))
+                201 to data(mapOf("phone_number" to phoneNumber, "captcha" to null, "client_challenge" to null))
+            }
+            "POST /api/passenger/request_tokens" -> {
+                val fields = request.data()
+                val phoneNumber = fields.phoneNumber("phone_number")
+                accounts.usePin(phoneNumber, fields.string("code"))
+                val (token, user) = accounts.login(phoneNumber)
+                201 to data(mapOf("id" to token.id, "type" to "request_token", "token" to token.token, "user_id" to user.id))
+            }
+            "GET /api/passenger/user" -> 200 to data(request.user().json())
+            "PATCH /api/passenger/user" -> 200 to data(request.user().update(request.data()).json())
+            "POST /api/passenger/user/flags" -> 200 to data(request.user().updateFlags(request.data()).json())
+            "PATCH /api/passenger/user/phone_number" -> {
+                val user = request.user()
+                val fields = request.data()
+                val phoneNumber = fields.phoneNumber("phone_number")
+                accounts.usePin(phoneNumber, fields.string("code"))
+                accounts.changePhoneNumber(user, phoneNumber)
+                200 to data(user.json())
+            }
+            "PATCH /api/passenger/user/language" -> {
+                val user = request.user()
+                user.language = request.header("Accept-Language")
+                    ?: throw ApiException(422, "parameter_invalid", "Accept-Language is missing")
+                204 to null
+            }
+            "POST /api/passenger/user/marketing_approval" -> 201 to data(request.user().decideMarketing(true))
+            "POST /api/passenger/user/marketing_rejection" -> 201 to data(request.user().decideMarketing(false))
+            else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
+        }
+    }
+
+    private fun data(value: Any?) = mapOf("data" to value)
+
+    private inner class Request(exchange: HttpExchange) {
+        val method: String = exchange.requestMethod
+        val path: String = exchange.requestURI.path
+        private val headers = exchange.requestHeaders
+        private val body = exchange.requestBody.readBytes().decodeToString()
+
+        fun header(name: String): String? = headers.getFirst(name)
+
+        /** The user whose token the Authorization header carries; 401 without a valid one. */
+        fun user(): User {
+            val token = header("Authorization")?.removePrefix("Bearer ")
+            return token?.let { accounts.userFor(it) }
+                ?: throw ApiException(401, "unauthorized", "Missing or invalid access token")
+        }
+
+        /** The object inside the request's {"data": ...} envelope. */
+        fun data(): Fields {
+            val parsed = try {
+                json.fromJson(body)
+            } catch (e: JsonEncodingException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            } catch (e: java.io.EOFException) {
+                null
+            }
+            val envelope = parsed as? Map<*, *> ?: throw ApiException(400, "json_invalid", "The body is not a JSON object")
+            return Fields(envelope).fields("data")
+        }
+    }
+}
+
+/** An answer with an error status and the one error of its api_errors list. */
+class ApiException(val status: Int, val code: String, message: String) : Exception(message)
+
+/** Typed reads from a JSON object of a request, each failing with a 422 that names the key. */
+class Fields(private val map: Map<*, *>) {
+    fun string(key: String): String = optString(key) ?: throw invalid(key, "is missing")
+
+    fun optString(key: String): String? = when (val value = map[key]) {
+        null, is String -> value as String?
+        else -> throw invalid(key, "must be a string")
+    }
+
+    fun int(key: String): Int = when (val value = map[key]) {
+        null -> throw invalid(key, "is missing")
+        is Double -> value.toInt().takeIf { it.toDouble() == value } ?: throw invalid(key, "must be a whole number")
+        else -> throw invalid(key, "must be a number")
+    }
+
+    fun optBoolean(key: String): Boolean? = when (val value = map[key]) {
+        null, is Boolean -> value as Boolean?
+        else -> throw invalid(key, "must be true or false")
+    }
+
+    fun optFields(key: String): Fields? = when (val value = map[key]) {
+        null -> null
+        is Map<*, *> -> Fields(value)
+        else -> throw invalid(key, "must be an object")
+    }
+
+    fun fields(key: String): Fields = optFields(key) ?: throw invalid(key, "is missing")
+
+    /** A phone number in international form (E.164), as the app sends it after formatting. */
+    fun phoneNumber(key: String): String = string(key).also {
+        if (!Regex("\\+[1-9][0-9]{6,14}").matches(it)) {
+            throw ApiException(422, "phone_number_invalid", "$it is not a valid phone number")
+        }
+    }
+
+    private fun invalid(key: String, problem: String) = ApiException(422, "parameter_invalid", "$key $problem")
+}
+
+/** Starts the stand-in by hand: `server.BackendServerKt [PORT]`; the client comes from the app's setting. */
+fun main(args: Array<String>) {
+    val server = BackendServer(
+        clientIdentifier = System.getProperty("environment.clientIdentifier") ?: DEFAULT_CLIENT_IDENTIFIER,
+        clientSecret = System.getProperty("environment.clientSecret") ?: DEFAULT_CLIENT_SECRET,
+        sms = { phoneNumber, pin -> println("SMS to $phoneNumber: your code is $pin") },
+    )
+    server.start(args.firstOrNull()?.toInt() ?: 0)
+    println("Backend stand-in at ${server.baseUrl} for client ${server.clientIdentifier} / ${server.clientSecret}")
+}

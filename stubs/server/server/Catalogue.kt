@@ -1,0 +1,153 @@
+// Stand-in for the app's backend ("Stellwerk" passenger API), its catalogue: the client's legal and support data, the
+// provider and its products, which GET client and GET bootstrap answer with. The JSON keys and nesting are those of
+// ApiBootstrapResponseJsonAdapter, ApiClientInfoResponseJsonAdapter, ApiProviderJsonAdapter, ApiProductJsonAdapter
+// and the adapters they nest. Enum values (psp, payment method types) are written as the strings given here.
+package server
+
+import java.net.URI
+
+data class Catalogue(
+    val client: ClientInfo = ClientInfo(),
+    val provider: Provider = Provider(),
+    val products: List<Product> = listOf(Product()),
+)
+
+/** The URLs may be relative: they are resolved against the server's base URL. */
+data class ClientInfo(
+    val distributionUrl: String = "app",
+    val termsOfServiceUrl: String = "legal/terms",
+    val privacyPolicyUrl: String = "legal/privacy",
+    val imprintUrl: String = "legal/imprint",
+    val helpUrl: String? = "help",
+    val supportEmail: String? = "support@stellwerk.example",
+    val supportWebsiteUrl: String? = null,
+    val supportPhoneNumber: String? = null,
+    val smsSupportNumber: String? = null,
+)
+
+data class Provider(
+    val name: String = "Stellwerk",
+    val psp: String = "stripe",
+    val ridePaymentMethodTypes: List<String> = emptyList(),
+    val ticketingPaymentMethodTypes: List<String> = emptyList(),
+    val serviceCreditPaymentMethodTypes: List<String> = emptyList(),
+    val personalDiscountPaymentMethodTypes: List<String> = emptyList(),
+    val tipPaymentMethodTypes: List<String> = emptyList(),
+    /** The keys of the ApiProvider.Features flags that are on (e.g. "payment"); the others are off. */
+    val features: Set<String> = emptySet(),
+    val minimumAge: Int? = null,
+)
+
+data class Product(
+    val id: String = "stellwerk-mitte",
+    val version: Int = 1,
+    val name: String = "Stellwerk Mitte",
+    val description: String? = "Shared rides in the city centre",
+    val timezone: String = "Europe/Berlin",
+    /** The service area's outline: (latitude, longitude) corners in order. */
+    val serviceArea: List<Pair<Double, Double>> = listOf(52.50 to 13.36, 52.50 to 13.44, 52.54 to 13.44, 52.54 to 13.36),
+    val prebookable: Boolean = true,
+    val adHocBookable: Boolean = true,
+    /** How far ahead a ride may be pre-booked, in seconds. */
+    val prebookingSeconds: IntRange = 900..604_800,
+    /** The keys of the ApiProduct.Features flags that are on; the others are off. */
+    val features: Set<String> = emptySet(),
+    val supportWebsiteUrl: String? = null,
+)
+
+private val PROVIDER_FLAGS = listOf(
+    "payment", "service_credits", "non_purchasable_personal_discounts", "purchasable_personal_discounts", "promo_codes",
+    "analytics_tracking", "user_email_required", "marketing_automation", "newsletter", "receipts",
+    "apply_for_non_purchasable_personal_discounts", "tickets",
+)
+
+private val PRODUCT_FLAGS = listOf(
+    "multiple_booking_solutions", "serial_booking", "passenger_cancellation_statement", "prebooking_ui_assistance",
+    "station_search", "update_passengers_after_booking", "passenger_note_to_driver", "venues", "show_autonomous_onboarding",
+)
+
+fun Catalogue.clientJson(base: URI): Map<String, Any?> = with(client) {
+    mapOf(
+        "distribution_url" to base.resolve(distributionUrl).toString(),
+        "terms_of_service_url" to base.resolve(termsOfServiceUrl).toString(),
+        "privacy_policy_url" to base.resolve(privacyPolicyUrl).toString(),
+        "imprint_url" to base.resolve(imprintUrl).toString(),
+        "help_url" to helpUrl?.let { base.resolve(it).toString() },
+        "support_email" to supportEmail,
+        "support_website_url" to supportWebsiteUrl?.let { base.resolve(it).toString() },
+        "support_phone_number" to supportPhoneNumber,
+        "sms_support_number" to smsSupportNumber,
+    )
+}
+
+fun Catalogue.bootstrapJson(base: URI): Map<String, Any?> = mapOf(
+    "provider" to provider.json(),
+    "products" to products.map { it.json(base) },
+    "client" to clientJson(base),
+    "renewable_ticketing_vouchers" to emptyList<Any>(),
+    "product_support_uris" to products.filter { it.supportWebsiteUrl != null }
+        .map { mapOf("product_id" to it.id, "support_website_uri" to base.resolve(it.supportWebsiteUrl!!).toString()) },
+)
+
+fun Provider.json(): Map<String, Any?> {
+    val flags = PROVIDER_FLAGS.associateWith { it in features }
+    return mapOf(
+        "name" to name,
+        "psp" to psp,
+        "ride_payment_method_types" to ridePaymentMethodTypes,
+        "ticketing_payment_method_types" to ticketingPaymentMethodTypes,
+        "service_credit_payment_method_types" to serviceCreditPaymentMethodTypes,
+        "personal_discount_payment_method_types" to personalDiscountPaymentMethodTypes,
+        "tip_payment_method_types" to tipPaymentMethodTypes,
+        "features" to flags + mapOf(
+            "referrals" to null,
+            "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },
+        ),
+        "custom_urls" to emptyList<Any>(),
+    )
+}
+
+fun Product.json(base: URI): Map<String, Any?> {
+    val ring = (serviceArea + serviceArea.first()).map { (lat, lng) -> listOf(lng, lat) }
+    val box = mapOf(
+        "min" to mapOf("lat" to serviceArea.minOf { it.first }, "lng" to serviceArea.minOf { it.second }),
+        "max" to mapOf("lat" to serviceArea.maxOf { it.first }, "lng" to serviceArea.maxOf { it.second }),
+    )
+    return mapOf(
+        "id" to id,
+        "version" to version,
+        "name" to name,
+        "description" to description,
+        "timezone" to mapOf("identifier" to timezone),
+        "drt_area" to mapOf(
+            "type" to "area", "id" to "$id-area", "name" to name, "slug" to id, "area_type" to "drt",
+            "color" to "#1565C0", "opacity" to 0.8, "stroke_weight" to 2, "fill_color" to "#1565C0", "fill_opacity" to 0.15,
+            "invert" to false, "z_index" to 0, "legend_index" to 0, "legend_title" to null, "legend_description" to null,
+            "area" to mapOf("type" to "MultiPolygon", "coordinates" to listOf(listOf(ring))),
+        ),
+        "bounding_box" to box,
+        "default_map_bounding_box" to box,
+        "ride_options" to mapOf(
+            "passengers" to mapOf("name_required_if_no_public_transport_ticket" to false),
+            "destination_time_based_matching" to false,
+            "prebooking_threshold" to if (prebookable) mapOf("min" to prebookingSeconds.first, "max" to prebookingSeconds.last) else null,
+        ),
+        "product_ride_options" to emptyList<Any>(),
+        "passenger_types" to emptyList<Any>(),
+        "passenger_options" to emptyList<Any>(),
+        "prebookable" to prebookable,
+        "ad_hoc_bookable" to adHocBookable,
+        "requires_fixed_station" to false,
+        "fixed_stations" to emptyList<Any>(),
+        "announcements" to emptyList<Any>(),
+        "tipping" to null,
+        "display_stations_on_map" to false,
+        "cancellation_statements" to emptyList<Any>(),
+        "features" to PRODUCT_FLAGS.associateWith { it in features },
+        "ride_rating_criteria" to emptyList<Any>(),
+        "help_url" to null,
+        "support_email" to null,
+        "support_website_url" to supportWebsiteUrl?.let { base.resolve(it).toString() },
+        "support_phone_number" to null,
+    )
+}
