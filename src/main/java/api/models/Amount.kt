@@ -1,0 +1,15 @@
+package api.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An amount in the currency's minor unit, e.g. 250 EUR cents.
+ */
+@Serializable
+data class Amount(
+    val amount: Int,
+    val currency: String,
+) {
+    val value: Int
+        get() = amount
+}
