@@ -76,7 +76,7 @@ private fun ApiPurchaseState.toPurchaseState(): Purchase.PurchaseState {
  */
 private fun Amount.toDiscount(): Purchase.Charge.Discount? {
     return when (value) {
-        0L -> null
+        0 -> null
         else -> Purchase.Charge.Discount(
             amount = toPaymentRecord(),
         )
