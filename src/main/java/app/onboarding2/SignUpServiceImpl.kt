@@ -18,13 +18,13 @@ import logging.logWarning
 class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
 
     override suspend fun submit(details: SignUp.Details): Result<Unit, SignUp.SignUpResult> {
-        // Built once from details; each signUp attempt copies it with the id returned by the
+        // Built once from details; each signUp attempt copies it with the version returned by the
         // server.
         val user = details.map()
 
         return Retryable.retry(
             { success(user) },
-            { signUp().map { id -> user.copy(id = id) } },
+            { signUp().map { id -> user.copy(version = id) } },
             { result ->
                 when (result) {
                     is Result.Failure ->
@@ -45,12 +45,12 @@ class SignUpServiceImpl(private val userService: SignUpApi): SignUp {
     }
 
     /**
-     * Yields the new user id, or an UpdateResult on error; the first three error branches all give
+     * Yields the user's version, or an UpdateResult on error; the first three error branches all give
      * UpdateSucceeded, so the caller cannot tell them apart.
      */
     private suspend fun signUp() =
         userService.signUp().fold(
-            { it.id },
+            { it.version },
             { error ->
                 logError(error) { "error on fetching user" }
                 UpdateResult.UpdateSucceeded
