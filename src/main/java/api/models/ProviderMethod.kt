@@ -1,0 +1,6 @@
+package api.models
+
+/**
+ * A payment method the configured SelvaTec provider collects.
+ */
+typealias ProviderMethod = SelvaTecMethodType

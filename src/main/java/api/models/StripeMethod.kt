@@ -1,0 +1,6 @@
+package api.models
+
+/**
+ * A payment method the configured Stripe provider collects.
+ */
+typealias StripeMethod = StripeMethodType
