@@ -1,0 +1,208 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Plays the phone's part for the app under Robolectric, and nothing more: starts the launcher activity as Android
+ * does (and the activities the app starts in turn), shows what the screen shows, taps, types, goes back, lets time
+ * pass and takes screenshots. Use it on the test's main thread; each action ends by letting the phone run on for
+ * [SETTLE_MS].
+ */
+class Phone {
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity on top. */
+    val activity: Activity get() = stack.lastOrNull()?.get() ?: error("the app is not running")
+
+    /** Starts [activityClass], by default the MAIN/LAUNCHER activity of the merged manifest, as the home screen does. */
+    fun launch(activityClass: Class<out Activity>? = null): Phone {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = activityClass?.name
+            ?: app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
+            ?: error("the manifest names no MAIN/LAUNCHER activity")
+        intent.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+        stack += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        return waitFor(SETTLE_MS)
+    }
+
+    /** The texts on screen, window by window in view-tree order: texts, hints and descriptions of views and Compose nodes. */
+    fun screen(): List<String> = items().flatMap { it.texts }
+
+    /** Taps the element that shows [text] (or the nearest tappable element around it). */
+    fun tap(text: String): Phone {
+        find(text, "tap") { it.click != null }.click!!()
+        return waitFor(SETTLE_MS)
+    }
+
+    /** Types [text] into the field that [field] labels (label, hint, description or current text). */
+    fun type(field: String, text: String): Phone {
+        find(field, "type into") { it.setText != null }.setText!!(text)
+        return waitFor(SETTLE_MS)
+    }
+
+    /** Presses the back key: the top dialog or popup gets it, else the activity's back dispatcher. */
+    fun back(): Phone {
+        val top = windows().lastOrNull() ?: error("the app is not running")
+        val activity = activity
+        if (top != activity.window.decorView) {
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        } else if (activity is ComponentActivity) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        } else {
+            @Suppress("DEPRECATION") activity.onBackPressed()
+        }
+        return waitFor(SETTLE_MS)
+    }
+
+    /** Lets [ms] pass: the main looper runs its clock on, background threads (network calls) get the same real time. */
+    fun waitFor(ms: Long): Phone {
+        var left = ms
+        do {
+            val step = minOf(left, 20L)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            follow()
+            left -= step
+        } while (left > 0)
+        return this
+    }
+
+    /** Writes a PNG of the screen (the windows on top of each other) to [file]; needs Robolectric's native graphics. */
+    fun screenshot(file: File): File {
+        val windows = windows()
+        val bottom = windows.firstOrNull() ?: error("the app is not running")
+        val bitmap = Bitmap.createBitmap(bottom.width, bottom.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val frame = Rect()
+        for (window in windows) {
+            val params = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            // Where the window manager places a window (Robolectric doesn't): by its gravity and offsets.
+            Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, frame)
+            canvas.save()
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** One element on screen: what it shows, the names it answers to, and how to tap or type into it. */
+    private class Item(val texts: List<String>, val names: List<String>, val click: (() -> Unit)?, val setText: ((String) -> Unit)?)
+
+    private fun find(name: String, verb: String, usable: (Item) -> Boolean): Item {
+        val items = items().filter(usable)
+        return items.firstOrNull { name in it.names }
+            ?: items.firstOrNull { item -> item.names.any { it.contains(name, ignoreCase = true) } }
+            ?: throw NoSuchElementException("nothing to $verb shows \"$name\"")
+    }
+
+    /** The windows shown: the top activity's and the dialogs and popups above it. */
+    private fun windows(): List<View> {
+        val below = stack.dropLast(1).map { it.get().window.decorView }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && it !in below }
+    }
+
+    private fun items(): List<Item> = mutableListOf<Item>().also { items -> windows().forEach { collect(it, items) } }
+
+    private fun collect(view: View, items: MutableList<Item>) {
+        if (!view.isShown) return
+        if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
+            collect(view.semanticsOwner.rootSemanticsNode, items)
+        }
+        val description = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }
+        if (view is TextView) {
+            val hint = (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }
+            val texts = listOfNotNull(hint, view.text?.toString()?.takeIf { it.isNotBlank() }, description)
+            val field = view as? EditText
+            if (texts.isNotEmpty()) items += Item(texts, texts, clicker(view), field?.let { { text: String -> it.requestFocus(); it.setText(text) } })
+        } else if (description != null && view !is ViewRootForTest) {
+            items += Item(listOf(description), listOf(description), clicker(view), null)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), items)
+    }
+
+    /** A finger on [view] taps the nearest clickable view around it. */
+    private fun clicker(view: View): (() -> Unit)? {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        return target?.let { { it.performClick() } }
+    }
+
+    private fun collect(node: SemanticsNode, items: MutableList<Item>) {
+        if (!node.layoutInfo.isPlaced || node.boundsInRoot.isEmpty) return
+        val config = node.config
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        val shown = texts.filter { it.isNotBlank() }
+        if (shown.isNotEmpty()) {
+            var clickable: SemanticsNode? = node
+            while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
+            val onClick = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            val onSetText = config.getOrNull(SemanticsActions.SetText)?.action
+            val requestFocus = config.getOrNull(SemanticsActions.RequestFocus)?.action
+            items += Item(shown, shown, onClick?.let { { it() } },
+                onSetText?.let { { text: String -> requestFocus?.invoke(); it(AnnotatedString(text)) } })
+        }
+        node.children.forEach { collect(it, items) }
+    }
+
+    /** Starts the activities the app started (its own ones), and closes those that finished, as the system does. */
+    private fun follow() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            if (info == null || info.packageName != app.packageName) continue // another app's screen: not played here
+            stack.lastOrNull()?.pause()?.stop()
+            stack += Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup()
+        }
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.lastOrNull()?.restart()?.resume()
+        }
+    }
+
+    companion object {
+        /** How long each action lets the phone run on. */
+        const val SETTLE_MS = 500L
+
+        /** A phone's display (Robolectric's default is a small 320x470 mdpi screen): `@Config(qualifiers = Phone.DISPLAY)`. */
+        const val DISPLAY = "w393dp-h851dp-xhdpi"
+    }
+}
