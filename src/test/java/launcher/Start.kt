@@ -1,0 +1,100 @@
+package launcher
+
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.BackendServer
+
+/**
+ * Starts the backend stand-in on a free loopback port and points the app's setting (app.environment.Environment:
+ * the environment.* system properties) at it. Call it before the app starts, e.g. in a @BeforeClass.
+ */
+fun startBackend(sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> }): BackendServer {
+    val server = BackendServer(sms = sms)
+    server.start(0)
+    System.setProperty("environment.baseUrl", server.baseUrl)
+    System.setProperty("environment.clientIdentifier", server.clientIdentifier)
+    System.setProperty("environment.clientSecret", server.clientSecret)
+    System.setProperty("environment.appLinkHost", "127.0.0.1")
+    System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
+    return server
+}
+
+/**
+ * The start command (the root script `start` runs it with JUnitCore): the backend stand-in and the app, started as
+ * a phone starts it; prints the screen, then takes commands from stdin, one a line, and prints the screen after
+ * each. While nobody types, the phone runs on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Phone.DISPLAY)
+class Start {
+    @Test
+    fun start() {
+        val phone = Phone().launch()
+        show(phone)
+        val lines = LinkedBlockingQueue<String>()
+        thread(isDaemon = true) {
+            System.`in`.bufferedReader().forEachLine(lines::put)
+            lines.put("quit")
+        }
+        while (true) {
+            val line = lines.poll()?.trim()
+            if (line == null) {
+                phone.waitFor(20)
+                continue
+            }
+            val command = line.substringBefore(' ')
+            val argument = line.substringAfter(' ', "").trim()
+            try {
+                when (command) {
+                    "", "screen" -> {}
+                    "tap" -> phone.tap(argument)
+                    "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
+                    "back" -> phone.back()
+                    "wait" -> phone.waitFor(argument.toLong())
+                    "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
+                    "quit" -> return
+                    else -> println(HELP)
+                }
+            } catch (e: NoSuchElementException) {
+                println("! " + e.message)
+            } catch (e: Exception) {
+                e.printStackTrace(System.out)
+            }
+            show(phone)
+        }
+    }
+
+    private fun show(phone: Phone) {
+        println("---- screen ----")
+        runCatching { phone.screen() }.fold({ it.forEach { text -> println("  $text") } }, { println("  (${it.message})") })
+        print("> ")
+        System.out.flush()
+    }
+
+    companion object {
+        const val HELP = "commands: screen | tap TEXT | type FIELD = TEXT | back | wait MS | shot FILE.png | quit"
+        private var server: BackendServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            println("Backend stand-in at ${server!!.baseUrl}. $HELP")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
