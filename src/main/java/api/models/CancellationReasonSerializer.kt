@@ -19,8 +19,8 @@ object CancellationReasonSerializer : KSerializer<CancelReason?> {
 
     override fun serialize(encoder: Encoder, value: CancelReason?) {
         if (value == null) {
-            // Null goes to encoder.q(), and no string is written.
-            encoder.q()
+            // Null goes to encoder.encodeNull(), and no string is written.
+            encoder.encodeNull()
             return
         }
 
@@ -73,7 +73,7 @@ object CancellationReasonSerializer : KSerializer<CancelReason?> {
     }
 
     override fun deserialize(decoder: Decoder): CancelReason? =
-        decoder.F(String.serializer().nullable)?.let {
+        decoder.decodeNullableSerializableValue(String.serializer().nullable)?.let {
             // Matches are exact and case-sensitive, so keep this list in step with serialize
             // above.
             when (it) {
