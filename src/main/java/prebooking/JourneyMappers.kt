@@ -213,7 +213,7 @@ private fun BookedSolution.buildTripSummary(
     }
 
     return RideOffer(
-        title,
+        id,
         departureText,
         priceText,
         changesText,
@@ -250,12 +250,12 @@ private fun kotlin.time.Instant?.toTimeTxtRef(formatter: DisplayFormatter, syste
 }
 
 // Prefers the preformatted text, otherwise formats the final amount or the base amount
-private fun Location2.toPlaceText(formatMoneyAction: FormatMoneyAction): TextRef {
+private fun BookedSolution.Fare.toPlaceText(formatMoneyAction: FormatMoneyAction): TextRef {
     // Preformatted text takes priority. Otherwise the final amount and its currency are used over
     // the base amount, and estimates are flagged for formatting.
     return formatted?.let { TextRef.ofString(it) }
         ?: formatMoneyAction.formatMoney(
             Money((finalAmount ?: amount).cents, finalAmount?.currency ?: amount.currency),
-            type == Location2.PriceType.ESTIMATE
+            type == api.models.ItemState.PriceType.ESTIMATE
         )
 }

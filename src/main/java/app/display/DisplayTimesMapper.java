@@ -1,6 +1,6 @@
 package app.display;
 
-import api.models.Location2;
+import api.models.Location;
 
 import kotlin.time.Instant;
 
@@ -9,7 +9,7 @@ import logging.Logger;
 
 public abstract class DisplayTimesMapper {
 
-    public static final TimeSelection mapDisplayTimes(Location2 location) {
+    public static final TimeSelection mapDisplayTimes(Location location) {
         // A null location or a null list of times is treated the same as an empty list.
         Integer displayTimesCount = location != null && location.getDisplayTimes() != null ? location.getDisplayTimes().size() : null;
         if(displayTimesCount == null || displayTimesCount == 0)

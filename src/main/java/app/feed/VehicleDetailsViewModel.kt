@@ -100,9 +100,9 @@ class VehicleDetailsViewModel(
                 vehicleDetails = VehicleDetailsState.Ready.VehicleDetails(
                     shuttleModel = ride.driver?.let { "${it.firstName} ${it.lastName}".trim() },
                     driverName = ride.shuttle?.model,
-                    licensePlate = ride.driver?.licensePlate,
-                    fuelType = ride.driver?.fuelType,
-                    operatorInfo = ride.driver?.operatorInfo
+                    licensePlate = ride.shuttle?.licensePlate,
+                    fuelType = ride.shuttle?.fuelType,
+                    operatorInfo = ride.shuttle?.operatorInfo
                 ),
                 showCallDriverDialog = false
             )

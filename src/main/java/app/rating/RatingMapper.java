@@ -1,6 +1,7 @@
 package app.rating;
 
 import api.models.ApiRatingItem;
+import api.models.RatingCriterion;
 import app.status.ErrorModelHolder;
 import app.net.ApiResults;
 import api.response.RequestError;
@@ -36,7 +37,7 @@ public abstract class RatingMapper {
             Object next = it.next();
             // Only RATING_CRITERION items become rating bars. Other item types are dropped, and
             // the order is kept.
-            if (((ApiRatingItem) next).getType() == ApiRatingItem.ItemType.RATING_CRITERION) {
+            if (((ApiRatingItem) next).getType() == RatingCriterion.RATING_CRITERION) {
                 arrayList.add(next);
             }
         }

@@ -220,7 +220,7 @@ internal class SolroLioPresenter(
       }
 
       // Feature icons are only shown for DRT legs whose destination has a station.
-      val iconIds = if (leg.type == BookedSolution.Leg.Type.DRT) {
+      val iconIds = if (leg.type == BookedSolution.Leg.TransportMode.DRT) {
         leg.destination.station?.features?.toIconResIds()?.toList() ?: emptyList()
       } else {
         emptyList()
