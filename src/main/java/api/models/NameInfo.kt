@@ -4,10 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The code the passenger tells the driver.
+ * The name the passenger gave a ride, and the code the driver checks at pickup.
  */
 @Serializable
+@SerialName("com.dormeria.passenger.api.models.ApiNameInfo")
 data class NameInfo(
-    @SerialName("verification_code")
-    val verificationCode: String? = null,
+    val text: String? = null,
+    @SerialName("verification_code") val verificationCode: String? = null,
 )

@@ -4,12 +4,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A pass number as shown to the passenger; masked numbers are shown through a resource.
+ * How a leg is paid, as the backend shows it: a pass or card number, possibly masked.
  */
 @Serializable
+@SerialName("com.dormeria.passenger.api.models.ApiTransportPass")
 data class TransportPass(
-    @SerialName("number")
-    val maskedNumber: String,
-    @SerialName("masked")
-    val isMasked: Boolean = false,
+    @SerialName("masked") val isMasked: Boolean,
+    @SerialName("masked_number") val maskedNumber: String,
+    val details: String? = null,
 )

@@ -3,9 +3,9 @@ package api.models
 import kotlinx.serialization.Serializable
 
 /**
- * Asks for the cancellation voucher of a ride by the ride's voucher code.
+ * Asks for the cancellation voucher of a ride at the ride version the app last saw.
  */
 @Serializable
 data class VoucherRequest(
-    val code: String,
+    val version: Int,
 )
