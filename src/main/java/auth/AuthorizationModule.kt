@@ -7,8 +7,8 @@ import api.TokenProvider
 import listeners.LogoutHandler
 import listeners.LogoutNotifier
 import okhttp3.Interceptor
-import prefs.booleanPreference
-import prefs.stringPreference
+import app.prefs.booleanPreference
+import app.prefs.stringPreference
 
 internal class AuthorizationModule {
 

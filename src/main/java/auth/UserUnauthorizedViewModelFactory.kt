@@ -8,10 +8,10 @@ class UserUnauthorizedViewModelFactory : ViewModelProvider.Factory {
         // Builds a new component on each call; LogoutCauseSourceProvider.instance must already be
         // set.
         val loginComponent = AuthComponent.builder()
-            .logoutCauseSourceProvider(LogoutCauseSourceProvider.instance)
+            .setAuthModule(LogoutCauseSourceProvider.instance)
             .build()
         // Whatever modelClass is requested, the UserUnauthorizedViewModel is returned.
         @Suppress("UNCHECKED_CAST")
-        return loginComponent.userUnauthorizedViewModel() as T
+        return loginComponent.getComponent() as T
     }
 }
