@@ -5,6 +5,11 @@ import app.userprofile.UserProfileRepository2
 interface AppGraph {
     fun getNotifications(): UserProfileRepository2
 
+    /**
+     * Run on each resume of the main activity.
+     */
+    fun getStopTask(): () -> Unit
+
     companion object GraphHolder {
 
         /**
@@ -12,5 +17,7 @@ interface AppGraph {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance : AppGraph
+
+        fun get(): AppGraph = instance
     }
 }

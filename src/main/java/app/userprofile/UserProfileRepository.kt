@@ -97,14 +97,14 @@ class UserProfileRepository(
      * Every failure branch logs and returns an empty Optional, so collectors get an empty profile
      * rather than an exception.
      */
-    private fun CoroutineScope.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleErrorResult(failure: ApiResult.ApiFailure.HttpFailure): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 this@handleErrorResult.logError(failure) { "error on loading user" }
             }
     }
 
-    private fun CoroutineScope.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleFailureResult(failure: ApiResult.ApiFailure.ConnectivityFailure): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 // Connectivity failures are logged only as a warning, not an error.
@@ -112,7 +112,7 @@ class UserProfileRepository(
             }
     }
 
-    private fun CoroutineScope.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure<Unit>): Optional<UserProfile> {
+    private fun CoroutineScope.handleSuccessResult(failure: ApiResult.ApiFailure.GenericFailure): Optional<UserProfile> {
         return Optional.empty<UserProfile>()
             .apply {
                 this@handleSuccessResult.logError(failure.error)

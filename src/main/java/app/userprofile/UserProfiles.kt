@@ -7,7 +7,7 @@ import optional.orNull
 import kotlinx.coroutines.rx3.await
 
 val UserProfileRepository2.asFlow: Observable<UserProfile>
-    get() = flatMapOptional(profileFlow)
+    get() = profileFlow.flatMapOptional()
 
 /**
  * Returns null on any failure except cancellation. Cancellation is rethrown so the calling

@@ -1,0 +1,27 @@
+package app.userprofile
+
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
+
+/**
+ * The logged-in user's profile: empty while nobody is logged in or it is not loaded yet.
+ */
+interface UserProfileRepository2 {
+    val profileFlow: Observable<Optional<UserProfile>>
+
+    fun observeProfile(): Observable<Optional<UserProfile>> = profileFlow
+}
+
+/**
+ * Stores a profile that the backend returned, so every observer sees it.
+ */
+interface UserProfileUpdater {
+    fun updateProfile(userProfile: UserProfile)
+
+    fun update(userProfile: UserProfile) = updateProfile(userProfile)
+}
+
+/**
+ * Only present profiles: nothing is emitted while the profile is empty.
+ */
+fun UserProfileRepository2.observeUserProfile(): Observable<UserProfile> = asFlow
