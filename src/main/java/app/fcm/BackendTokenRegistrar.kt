@@ -23,9 +23,9 @@ internal class BackendTokenRegistrar(private val iokiService: PassengerService) 
             // lands in the catch below.
             return retryWithDelays(5) {
                 val request = ApiDeviceRequest(
-                    deviceToken = token,
-                    applicationVersionSupportsV2Payments = true,
-                    applicationVersionSupportsCoupons = true,
+                    token = token,
+                    supportsEncryptedNotifications = true,
+                    supportsFetchingNotifications = true,
                 )
                 iokiService.registerDevice(request).foldResult(
                     { success(Unit) },

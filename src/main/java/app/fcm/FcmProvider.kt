@@ -6,6 +6,11 @@ interface FcmProvider {
 
     val tokenSync: Lifecycle
 
+    /**
+     * Started with the main activity.
+     */
+    fun getTokenSyncTask(): Lifecycle = tokenSync
+
     companion object Holder {
         /**
          * Must be assigned before the first read; otherwise lateinit throws

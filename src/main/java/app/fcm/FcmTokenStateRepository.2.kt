@@ -2,7 +2,7 @@ package app.fcm
 
 import io.reactivex.rxjava3.core.Observable
 
-interface FcmTokenStateRepository {
+interface FcmTokenStateRepository2 {
     fun register()
     fun clear()
     val state: Observable<RegistrationState>

@@ -25,10 +25,10 @@ internal class FcmTokenSyncer(
             return
         }
         subscription = Observables.combineLatest(
-            userProfileRepository.asFlow(),
+            userProfileRepository.asFlow,
             fcmTokenStateRepository.state,
         ) { userProfile, registrationState ->
-            val mustRegister = userProfile.registered &&
+            val mustRegister = userProfile.isRegistered &&
                 registrationState is RegistrationState.NotRegistered &&
                 registrationState.reason == FailureReason.INVALID
             // Only INVALID triggers registration here, and only for a registered user. ERROR

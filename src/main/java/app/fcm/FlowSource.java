@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Single;
  * A single accessor for the Single the implementation exposes.
  */
 public interface FlowSource {
-  Single getFlow();
+  Single<String> getFlow();
 }

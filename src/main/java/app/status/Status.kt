@@ -29,6 +29,8 @@ sealed class Status(
         fun unknown(): Result.Failure<Status> =
             Result.Failure(Unknown)
 
+        fun genericFailure(): Result.Failure<Status> = unknown()
+
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
     }
