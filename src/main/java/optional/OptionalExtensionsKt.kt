@@ -11,6 +11,8 @@ fun <T : Any> Optional<T>.orNull(): T? = this.orElse(null)
  */
 val Optional<*>.isEmptyOptional get() = this.orNull() == null
 
+fun isEmptyOptional(optional: Optional<*>): Boolean = optional.isEmptyOptional
+
 fun <T : Any> T?.asOptional(): Optional<T> = this.toOptional()
 
 fun <T : Any> T?.toOptional(): Optional<T> = Optional.ofNullable(this)

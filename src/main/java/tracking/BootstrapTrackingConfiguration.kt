@@ -1,10 +1,10 @@
 package tracking
 
 import app.bootstrap.SessionRepository
-import bootstrap.fetchSessionValue
+import app.bootstrap.fetchSessionValue
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Dispatchers
-import userprofile.UserProfileRepository
+import app.userprofile.UserProfileRepository
 import kotlinx.coroutines.rx3.rxSingle
 
 class BootstrapTrackingConfiguration(
@@ -22,7 +22,7 @@ class BootstrapTrackingConfiguration(
       userProfileRepository.observeProfile().map {
         // An empty profile value stays empty here, and the combiner reads that as a pending
         // decision.
-        it.map { data -> data.hasFeature() }
+        it.map { data -> data.tracking }
       }
 
     // Each pair of bootstrap and profile values becomes one TrackingState.

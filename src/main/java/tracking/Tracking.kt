@@ -8,5 +8,7 @@ interface Tracking {
      * Must be assigned before logEvent or logUserProperty run, else access throws.
      */
     lateinit var instance: Tracking
+
+    fun get(): Tracking = instance
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import app.bootstrap.SessionRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import tracking2.DefaultEventValidator
-import userprofile.UserProfileRepository
+import app.userprofile.UserProfileRepository
 
 class TrackingModule {
   /**

@@ -2,7 +2,7 @@ package app.format
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import kotlinx.datetime.toJavaInstant
+import kotlin.time.toJavaInstant
 import java.time.ZoneOffset
 
 class DefaultTimeOffsetProvider(
@@ -23,7 +23,7 @@ class DefaultTimeOffsetProvider(
         offsetSubject.onNext(offset)
     }
 
-    override fun updateOffsetAt(referenceTime: kotlinx.datetime.Instant) {
+    override fun updateOffsetAt(referenceTime: kotlin.time.Instant) {
         // The zone only wraps the instant; UTC leaves the measured offset unchanged.
         val time = referenceTime.toJavaInstant().atZone(ZoneOffset.UTC)
         setDateTime(time)

@@ -1,6 +1,6 @@
 package app.format;
 
-import dates.DateValue;
+import kotlinx.datetime.LocalDate;
 
 import kotlin.time.Instant;
 
@@ -13,5 +13,5 @@ public interface DisplayFormatter {
 
     CharSequence formatDisplayTime(Instant timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
 
-    CharSequence formatDate(DateValue date, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
+    CharSequence formatDate(LocalDate date, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
 }

@@ -1,6 +1,7 @@
 package app.format;
 
-import items.ListItem;
+import kotlin.ranges.ClosedRange;
+import kotlin.time.Instant;
 
 import java.time.ZoneId;
 
@@ -9,5 +10,5 @@ import java.time.ZoneId;
  */
 public interface ItemFormatter {
 
-    CharSequence formatItem(ListItem fragment, ZoneId zoneId);
+    CharSequence formatItem(ClosedRange<Instant> fragment, ZoneId zoneId);
 }

@@ -14,5 +14,7 @@ interface TimeComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: TimeComponent
+
+        fun get(): TimeComponent = instance
     }
 }

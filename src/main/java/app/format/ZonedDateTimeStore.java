@@ -12,5 +12,5 @@ import java.time.ZonedDateTime;
 public interface ZonedDateTimeStore extends Clock {
     void setDateTime(ZonedDateTime dateTime);
 
-    Observable getSession();
+    Observable<java.time.Duration> getSession();
 }

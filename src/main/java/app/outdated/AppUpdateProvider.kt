@@ -9,5 +9,7 @@ interface AppUpdateProvider {
          * Set this before any factory reads it; an unset lateinit throws.
          */
         lateinit var instance: AppUpdateProvider
+
+        fun get(): AppUpdateProvider = instance
     }
 }

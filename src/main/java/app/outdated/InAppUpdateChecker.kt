@@ -44,7 +44,7 @@ class InAppUpdateChecker(
             potentialAppUpdateProvider.setCallback(
                 PotentialAppUpdate.ByVersionStalenessCheck(
                     appUpdateInfo,
-                    FetchMode.Flexible
+                    FetchMode.Flexible.INSTANCE
                 )
             )
         } else if ((StateChecks.isKindThree(appUpdateInfo)
@@ -54,7 +54,7 @@ class InAppUpdateChecker(
             potentialAppUpdateProvider.setCallback(
                 PotentialAppUpdate.ByVersionStalenessCheck(
                     appUpdateInfo,
-                    FetchMode.Immediate
+                    FetchMode.Immediate.INSTANCE
                 )
             )
         }
@@ -68,6 +68,6 @@ class InAppUpdateChecker(
     }
 
     private fun logFailure(e: Exception) {
-        logWarning(this, e)
+        logWarning(e)
     }
 }

@@ -5,6 +5,6 @@ package app.outdated
  */
 val FetchMode.code: Int
     get() = when (this) {
-        FetchMode.Flexible -> 0
-        FetchMode.Immediate -> 1
+        is FetchMode.Flexible -> 0
+        else -> 1
     }

@@ -2,6 +2,7 @@ package app.ride2
 
 import app.net.logError
 import app.net.unwrap
+import app.ride2.RideRepository.RideResult
 import app.text.TextRef
 import logging.logError
 import logging.logWarning
@@ -17,7 +18,7 @@ class RideRepositoryImpl(
             onApiError = {
                 logError(it) { "error on loading ride" }
                 val errorMessage = it.errors.firstOrNull()?.message
-                errorMessage?.let(TextRef::of).let(RideResult::UnknownError)
+                errorMessage?.let { TextRef.ofString(it) }.let(RideResult::UnknownError)
             },
             onConnectivityError = {
                 logWarning(it.throwable)

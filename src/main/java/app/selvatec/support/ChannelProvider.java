@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Exposes the log channel as an untyped Flow.
  */
 public interface ChannelProvider {
-    Flow getChannel();
+    Flow<String> getChannel();
 }

@@ -22,6 +22,5 @@ class LogChannel : MessageSink, ChannelProvider {
         messages.tryEmit(message)
     }
 
-    override val channel: Flow<String>
-        get() = flow
+    override fun getChannel(): Flow<String> = flow
 }

@@ -1,0 +1,5 @@
+package app.tos
+
+interface TosNotAcceptedSignaler {
+    fun signal()
+}
