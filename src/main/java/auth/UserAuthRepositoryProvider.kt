@@ -9,5 +9,7 @@ interface UserAuthRepositoryProvider {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: UserAuthRepositoryProvider
+
+        fun get(): UserAuthRepositoryProvider = instance
     }
 }

@@ -8,6 +8,8 @@ interface SessionProvider {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: SessionProvider
+
+        fun get(): SessionProvider = instance
     }
 
     fun getSessionRepository(): SessionRepository

@@ -14,5 +14,7 @@ interface AppConfig {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: AppConfig
+
+        fun get(): AppConfig = instance
     }
 }

@@ -16,5 +16,7 @@ interface ContextProvider {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: ContextProvider
+
+        fun get(): ContextProvider = instance
     }
 }

@@ -45,5 +45,7 @@ interface AppComponent {
          * otherwise.
          */
         lateinit var instance: AppComponent
+
+        fun get(): AppComponent = instance
     }
 }

@@ -1,7 +1,7 @@
 package app.network3
 
 import auth.AuthHeaderProvider
-import app.decorators.ServiceDecorator
+import decorators.ServiceDecorator
 import app.network2.ApiClient
 import app.network2.PassengerApi
 import app.network2.PassengerService

@@ -11,5 +11,7 @@ interface ServiceRegistry {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: ServiceRegistry
+
+        fun get(): ServiceRegistry = instance
     }
 }

@@ -16,5 +16,7 @@ interface PreferencesHolder {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: PreferencesHolder
+
+        fun get(): PreferencesHolder = instance
     }
 }
