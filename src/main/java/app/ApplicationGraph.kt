@@ -1,0 +1,385 @@
+package app
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import app.api.BaseService
+import app.bootstrap.SessionModule
+import app.bootstrap.SessionProvider
+import app.bootstrap.SessionRepository
+import app.build.BuildStrings
+import app.config2.AppConfig
+import app.config2.AppIdentity
+import app.core2.ContextProvider
+import app.core2.ResourcesProvider
+import app.di3.AppModule
+import app.di4.ContextModule
+import app.di4.ResourcesModule
+import app.di4.SharedPreferencesModule
+import app.environment.Environment
+import app.environment.EnvironmentProvider
+import app.fcm.FcmProvider
+import app.fcm.FcmTokenStateRepository2
+import app.fcm.Lifecycle
+import app.fcm.TokenModule
+import app.format.DateFormatter
+import app.format.DateTimeSnapshot
+import app.format.DisplayFormatter
+import app.format.ItemFormatter
+import app.format.TimeComponent
+import app.format.TimeModule
+import app.format.ZoneDisplayInfo
+import app.format.ZonedDateTimeStore
+import app.lock.LockController
+import app.lock.LockControllerImpl
+import app.lock.LockProvider
+import app.net.ApiConfig
+import app.net.ServiceModule
+import app.network2.PassengerService
+import app.network3.ApiModule
+import app.network3.ClientConfig
+import app.network3.HttpClientFactory
+import app.network3.NetworkModule
+import app.network3.ServiceFactory2
+import app.network3.ServiceRegistry
+import app.outdated.AppUpdateProvider
+import app.outdated.InAppUpdateChecker
+import app.outdated.Resolver
+import app.outdated.ScreenDataSource
+import app.outdated.UpdateVersionSource
+import app.prefs.PreferencesHolder
+import app.ride2.RideRepository
+import app.ride2.RideRepositoryImpl
+import app.ride2.RideRepositoryProvider
+import app.selvatec.support.ChannelProvider
+import app.selvatec.support.LogChannelModule
+import app.selvatec.support.SupportSelvaTecContract
+import app.profile.ProfileServiceModule
+import app.tos.TosHolderProvider
+import app.tos.TosModule
+import app.tos.TosState
+import app.userprofile.UserProfileRepository
+import app.userprofile.UserProfileRepository2
+import auth.AuthSession
+import auth.AuthorizationModule
+import auth.LogoutCauseSourceProvider
+import auth.LogoutModule
+import auth.SessionHolder
+import auth.UserAuthRepositoryProvider
+import com.dormeria.ui.screens.main.MainActivity
+import decorators.ServiceDecorator
+import listeners.EventListener
+import listeners.EventListenerBroadcaster
+import listeners.LogoutListenerBroadcaster
+import listeners.LogoutNotifier
+import listeners.SessionListener
+import listeners.SessionListenerBroadcaster
+import network.BootstrapService
+import network.ClientApi
+import network.CurrentRideService
+import network.EldeZoService
+import network.GetPaymentService
+import network.PurchaseService
+import network.RideService
+import network.SignUpApi
+import network.TicketingService
+import ride.CurrentRideFactory
+import ride.CurrentRideSource
+import ride.RideHolder
+import tracking.Tracker
+import tracking.Tracking
+import tracking.TrackingModule
+import java.util.Locale
+
+/**
+ * The app's object graph, built by hand from the plain modules in the order their generated
+ * factories wire them. Each object is made once, on first use, and the global holders hand them
+ * out.
+ */
+internal class ApplicationGraph(private val application: Application) {
+
+    val environment: Environment = Environment.fromSystemProperties()
+
+    private val locale: Locale get() = environment.locale
+
+    // Android
+
+    val context: Context = ContextModule().provideContext(application)
+
+    val resources: Resources = ResourcesModule().provideResources(application)
+
+    val sharedPreferences: SharedPreferences by lazy { SharedPreferencesModule().provideSharedPreferences(application) }
+
+    private val clientVersion: String get() = resources.getString(BuildStrings.versionName)
+
+    // Authorization: the token store and the logout chain
+
+    private val authorizationModule = AuthorizationModule()
+
+    private val logoutModule = LogoutModule()
+
+    val userAuthRepository: AuthSession by lazy {
+        val userAuthPreferences = authorizationModule.provideUserAuthPreferences(context)
+        val migration = authorizationModule.provideSharedPreferencesMigration(sharedPreferences, userAuthPreferences)
+        val persistence = authorizationModule.provideUserAuthPersistence(userAuthPreferences, migration)
+        authorizationModule.provideUserAuthRepositoryInterface(authorizationModule.provideUserAuthRepository(persistence))
+    }
+
+    private val logoutCauseRelay by lazy { logoutModule.createLogoutEmitter() }
+
+    private val userLogoutListener by lazy { appModule.provideLogoutListener() }
+
+    private val bootstrapLogoutListener by lazy { sessionModule.provideLogoutListener() }
+
+    /**
+     * Tells every logout handler: the token store, the logout-cause stream, the user profile and
+     * the bootstrap cache.
+     */
+    val logoutNotifier: LogoutNotifier by lazy {
+        LogoutListenerBroadcaster(
+            setOf(
+                authorizationModule.provideLogoutListener(authorizationModule.provideAuthorizationLogoutListener(userAuthRepository)),
+                logoutModule.asLogoutListener(logoutCauseRelay),
+                appModule.provideListener(userLogoutListener),
+                sessionModule.provideLogoutHandler(bootstrapLogoutListener),
+            )
+        )
+    }
+
+    // Time
+
+    private val timeModule = TimeModule()
+
+    private val timeProvider: DateTimeSnapshot by lazy { timeModule.createTimeProvider() }
+
+    private val dateProvider: ZoneDisplayInfo by lazy { timeModule.createDateProvider() }
+
+    private val timeOffsetProvider: ZonedDateTimeStore by lazy { timeModule.createTimeOffsetProvider(timeProvider) }
+
+    private val timeFormatter: DateFormatter by lazy { timeModule.createTimeFormatter(timeProvider, context, locale) }
+
+    private val dateFormatter: DisplayFormatter by lazy { timeModule.createDateFormatter(timeProvider, context, locale) }
+
+    private val rangeFormatter: ItemFormatter by lazy { timeModule.createRangeFormatter(dateFormatter) }
+
+    // Passenger API (Retrofit)
+
+    private val networkModule = NetworkModule()
+
+    private val apiModule = ApiModule()
+
+    private val serviceFactory = ServiceFactory2()
+
+    private val clientConfig by lazy {
+        ClientConfig(environment.baseUrl, environment.clientIdentifier, environment.clientSecret, clientVersion)
+    }
+
+    private val retrofit by lazy {
+        val okHttpClient = HttpClientFactory().createHttpClient(
+            clientConfig.createHeader(),
+            locale,
+            setOf(authorizationModule.provideAuthInterceptor(), timeModule.createTimeInterceptor(timeOffsetProvider)),
+            context,
+        )
+        networkModule.createRetrofit(okHttpClient, clientConfig.baseUrl, networkModule.createMoshiConverterFactory(networkModule.createMoshi()))
+    }
+
+    private val apiService: PassengerService by lazy {
+        serviceFactory.createApiService(
+            authHeaderProvider = authorizationModule.provideAuthorizationHeaderProvider(userAuthRepository),
+            iokiApi = apiModule.createIokiApi(retrofit),
+            errorParser = apiModule.createErrorParser(retrofit),
+            interceptors = emptySet(),
+        )
+    }
+
+    /**
+     * The API service wrapped so that calls returning the user also update the stored profile.
+     */
+    val passengerService: PassengerService by lazy {
+        val decorators: Set<ServiceDecorator> = setOf(ProfileServiceModule().createProfileServiceFactory(userProfileRepository))
+        serviceFactory.decorate(apiService, decorators)
+    }
+
+    // Backend services (Ktor): one client, seen through each service interface
+
+    private val serviceModule = ServiceModule()
+
+    private val apiConfig by lazy {
+        ApiConfig(environment.baseUrl, environment.clientIdentifier, environment.clientSecret, clientVersion)
+    }
+
+    val baseService: BaseService by lazy {
+        serviceModule.createService(
+            baseUrl = apiConfig.baseUrl,
+            requestHeaders = apiConfig.newRequestHeader(locale),
+            interceptors = emptySet(),
+            accessTokenProvider = authorizationModule.provideTokenProvider(userAuthRepository),
+            timeOffsetProvider = timeModule.createOffsetAdapter(timeOffsetProvider),
+        )
+    }
+
+    // Bootstrap and user profile
+
+    private val sessionModule = SessionModule()
+
+    private val appModule = AppModule()
+
+    val bootstrapRepository: SessionRepository by lazy {
+        sessionModule.provideBootstrapRepository(
+            passengerService,
+            serviceModule.asBootstrapService(baseService),
+            bootstrapLogoutListener,
+            userAuthRepository,
+        )
+    }
+
+    val userProfileRepository: UserProfileRepository by lazy {
+        appModule.provideRepository(apiService, userAuthRepository, userLogoutListener)
+    }
+
+    // Rides
+
+    val currentRide: CurrentRideSource by lazy {
+        CurrentRideFactory().createCurrentRideUseCase(userAuthRepository, serviceModule.asCurrentRideService(baseService), dateProvider)
+    }
+
+    val rideRepository: RideRepository by lazy { RideRepositoryImpl(serviceModule.asRideService(baseService)) }
+
+    // FCM token
+
+    private val tokenModule = TokenModule()
+
+    val fcmTokenStateRepository: FcmTokenStateRepository2 by lazy {
+        tokenModule.fcmTokenStateRepository(sharedPreferences, passengerService)
+    }
+
+    val fcmTokenSyncer: Lifecycle by lazy { tokenModule.tokenSyncer(userProfileRepository, fcmTokenStateRepository) }
+
+    // Screens' shared state
+
+    val lockController: LockController by lazy { LockControllerImpl() }
+
+    private val tosModule = TosModule()
+
+    val tosState: TosState by lazy {
+        tosModule.createTosState(tosModule.toTosNotAcceptedProvider(tosSubject))
+    }
+
+    private val tosSubject by lazy { tosModule.createSubject() }
+
+    private val logChannelModule = LogChannelModule()
+
+    private val logChannel by lazy { logChannelModule.provideLogChannel() }
+
+    private val potentialAppUpdates: ScreenDataSource by lazy { UpdateVersionSource() }
+
+    private val appUpdateCheck: Resolver by lazy { InAppUpdateChecker(context, potentialAppUpdates) }
+
+    val tracker: Tracker by lazy {
+        val trackingModule = TrackingModule()
+        trackingModule.provideTracker(
+            trackingModule.provideAnalytics(application),
+            trackingModule.provideTrackingConfiguration(bootstrapRepository, userProfileRepository),
+        )
+    }
+
+    /**
+     * Assigns every global holder that the screens read.
+     */
+    fun install() {
+        val graph = this
+        ContextProvider.instance = object : ContextProvider {
+            override val context: Context get() = graph.context
+            override val application: Application get() = graph.application
+        }
+        ResourcesProvider.instance = object : ResourcesProvider {
+            override val resources: Resources get() = graph.resources
+        }
+        PreferencesHolder.instance = object : PreferencesHolder {
+            override val sharedPreferences: SharedPreferences get() = graph.sharedPreferences
+        }
+        EnvironmentProvider.instance = EnvironmentProvider(environment)
+        AppConfig.instance = object : AppConfig {
+            override val locale: Locale get() = graph.locale
+            override val viewModelFactory: AppIdentity = AppIdentity("https://${environment.appLinkHost}/")
+            override val enabledFeatures: Set<Any> = emptySet()
+        }
+        UserAuthRepositoryProvider.instance = object : UserAuthRepositoryProvider {
+            override fun getUserAuthRepository(): AuthSession = userAuthRepository
+        }
+        LogoutCauseSourceProvider.instance = object : LogoutCauseSourceProvider {
+            override fun getLogoutCauseSource(): SessionHolder = logoutModule.asLogoutCauseSource(logoutCauseRelay)
+        }
+        app.di6.AppComponent.instance = object : app.di6.AppComponent {
+            override val updateChecker: EventListener = EventListenerBroadcaster(emptySet())
+            override val updateNotifier: SessionListener = SessionListenerBroadcaster(emptySet())
+            override val updateInstaller: LogoutNotifier get() = logoutNotifier
+        }
+        ServiceRegistry.instance = object : ServiceRegistry {
+            override fun getService(): PassengerService = passengerService
+        }
+        app.net.AppComponent.instance = object : app.net.AppComponent {
+            override val authApi get() = baseService
+            override val accountApi: PurchaseService get() = serviceModule.asPurchaseService(baseService)
+            override val configApi: SignUpApi get() = serviceModule.asSignUpApi(baseService)
+            override val deviceApi: ClientApi get() = serviceModule.asClientApi(baseService)
+            override val mapApi get() = baseService
+            override val profileApi: EldeZoService get() = serviceModule.asEldeZoService(baseService)
+            override val paymentApi: GetPaymentService get() = serviceModule.asGetPaymentService(baseService)
+            override val passApi: RideService get() = serviceModule.asRideService(baseService)
+            override val receiptApi get() = baseService
+            override val rideApi: CurrentRideService get() = serviceModule.asCurrentRideService(baseService)
+            override val sessionApi: TicketingService get() = serviceModule.asTicketingService(baseService)
+            override val tripApi get() = baseService
+        }
+        SessionProvider.instance = object : SessionProvider {
+            override fun getSessionRepository(): SessionRepository = bootstrapRepository
+        }
+        app.di3.AppGraph.instance = object : app.di3.AppGraph {
+            override fun getNotifications(): UserProfileRepository2 = userProfileRepository
+            override fun getStopTask(): () -> Unit = fcmTokenSyncer::stop
+        }
+        FcmProvider.instance = object : FcmProvider {
+            override val tokenState: FcmTokenStateRepository2 get() = fcmTokenStateRepository
+            override val tokenSync: Lifecycle get() = fcmTokenSyncer
+        }
+        LockProvider.instance = object : LockProvider {
+            override val controller: LockController get() = lockController
+        }
+        app.marketing.settings.AppComponent.instance = object : app.marketing.settings.AppComponent {
+            override fun inject(activity: MainActivity) {
+                activity.drawerRepository = lockController
+                activity.featureToggles = environment
+            }
+        }
+        TimeComponent.instance = object : TimeComponent {
+            override fun getDateProvider(): ZoneDisplayInfo = dateProvider
+            override fun getTimeProvider(): DateTimeSnapshot = timeProvider
+            override fun getTimeOffsetProvider(): ZonedDateTimeStore = timeOffsetProvider
+            override fun getTimeFormatter(): DateFormatter = timeFormatter
+            override fun getDateFormatter(): DisplayFormatter = dateFormatter
+            override fun getRangeFormatter(): ItemFormatter = rangeFormatter
+        }
+        TosHolderProvider.instance = object : TosHolderProvider {
+            override val tosState: TosState get() = graph.tosState
+        }
+        AppUpdateProvider.instance = object : AppUpdateProvider {
+            override val updateCheck: Resolver get() = appUpdateCheck
+            override val potentialAppUpdateProvider: ScreenDataSource get() = potentialAppUpdates
+        }
+        RideHolder.instance = object : RideHolder {
+            override val currentRide: CurrentRideSource get() = graph.currentRide
+        }
+        RideRepositoryProvider.instance = object : RideRepositoryProvider {
+            override val rideRepository: RideRepository get() = graph.rideRepository
+        }
+        SupportSelvaTecContract.instance = object : SupportSelvaTecContract {
+            override val logSink: ChannelProvider get() = logChannelModule.provideLogSink(logChannel)
+        }
+        Tracking.instance = object : Tracking {
+            override val tracker: Tracker get() = graph.tracker
+        }
+    }
+}

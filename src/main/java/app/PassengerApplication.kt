@@ -1,0 +1,14 @@
+package app
+
+import android.app.Application
+
+/**
+ * Builds the app's graph and hands it to the global holders before any activity starts.
+ */
+class PassengerApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        ApplicationGraph(this).install()
+    }
+}
