@@ -13,7 +13,7 @@ val DateHeaderPlugin = createClientPlugin("DateHeaderPlugin", ::ApiService) {
         // Without a Date header, or with no clock configured, the clock is left unchanged.
         if (date != null) {
             val now = parseHttpDate(date)
-            pluginConfig.clock?.update(now)
+            this@createClientPlugin.pluginConfig.clock?.update(now)
         }
     }
 }

@@ -1,6 +1,6 @@
 package client.plugins
 
-import io.ktor.client.call.wrapWithContent
+import io.ktor.client.plugins.observer.wrapWithContent
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.statement.request
 import io.ktor.client.utils.EmptyContent
@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
 val HttpLoggingPlugin =
     createClientPlugin("HttpLoggingPlugin", ::LogoutListener) {
         onRequest { request, _ ->
-            pluginConfig.logger?.invoke("--> ${request.method.value} ${request.url}")
+            this@createClientPlugin.pluginConfig.logger?.invoke("--> ${request.method.value} ${request.url}")
             request.headers.entries().forEach { (key, value) ->
                 // Credentials are not written to the log.
                 val shown = if (key.equals(HttpHeaders.Authorization, ignoreCase = true)) "***" else value
-                pluginConfig.logger?.invoke("$key: $shown")
+                this@createClientPlugin.pluginConfig.logger?.invoke("$key: $shown")
             }
 
-            if (request.body != EmptyContent) pluginConfig.logger?.invoke(request.body.toString())
+            if (request.body != EmptyContent) this@createClientPlugin.pluginConfig.logger?.invoke(request.body.toString())
         }
 
         // Hooked at the receive stage rather than onResponse because the response must be swapped
