@@ -1,0 +1,3 @@
+package api
+
+typealias ApiService = app.api.BaseService

@@ -1,0 +1,3 @@
+package api.client
+
+typealias RequestHeader = network.RequestHeaders

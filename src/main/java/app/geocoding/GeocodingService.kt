@@ -1,0 +1,3 @@
+package app.geocoding
+
+typealias GeocodingService = network.GeocodingService

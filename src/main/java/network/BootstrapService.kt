@@ -1,0 +1,6 @@
+package network
+
+/**
+ * The bootstrap facet of the service.
+ */
+interface BootstrapService
