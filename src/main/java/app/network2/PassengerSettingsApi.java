@@ -1,7 +1,14 @@
 package app.network2;
 
+import com.dormeria.lib.api.v1.models.ApiBootstrapResponse;
+import com.dormeria.lib.api.v1.models.ApiClientInfoResponse;
+import com.dormeria.lib.api.v1.models.ApiProviderNotificationSettingsResponse;
 import com.dormeria.lib.api.v1.models.ApiUpdateUserNotificationSettingsRequest;
+import com.dormeria.lib.api.v1.models.ApiUserNotificationSettingsResponse;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,20 +16,20 @@ import kotlin.coroutines.Continuation;
  * Object returned is either the result or a suspension marker.
  */
 public interface PassengerSettingsApi {
-    Object fetchClientInfo(Continuation continuation);
+    Object fetchClientInfo(Continuation<? super ApiResult<ApiClientInfoResponse>> continuation);
 
-    Object updateLanguage(Continuation continuation);
+    Object updateLanguage(Continuation<? super ApiResult<Unit>> continuation);
 
-    Object fetchNotificationSettings(Continuation continuation);
+    Object fetchNotificationSettings(Continuation<? super ApiResult<? extends List<ApiProviderNotificationSettingsResponse>>> continuation);
 
-    Object fetchBootstrap(Continuation continuation);
+    Object fetchBootstrap(Continuation<? super ApiResult<? extends List<ApiProviderNotificationSettingsResponse>>> continuation);
 
-    Object fetchNotificationDefaults(Continuation continuation);
+    Object fetchNotificationDefaults(Continuation<? super ApiResult<ApiBootstrapResponse>> continuation);
 
     Object updateNotificationSetting(
             ApiUpdateUserNotificationSettingsRequest apiUpdateUserNotificationSettingsRequest,
             String notificationCategory,
-            Continuation continuation);
+            Continuation<? super ApiResult<ApiUserNotificationSettingsResponse>> continuation);
 
-    Object fetchPaymentMethods(Continuation continuation);
+    Object fetchPaymentMethods(Continuation<? super ApiResult<? extends List<ApiUserNotificationSettingsResponse>>> continuation);
 }

@@ -5,7 +5,7 @@ import app.decorators.ServiceDecorator
 import app.network2.ApiClient
 import app.network2.PassengerApi
 import app.network2.PassengerService
-import okhttp3.Interceptor
+import app.network2.ListItemChecker
 
 class ServiceFactory2 {
     /**
@@ -24,7 +24,7 @@ class ServiceFactory2 {
         authHeaderProvider: AuthHeaderProvider,
         iokiApi: PassengerApi,
         errorParser: ResponseParser,
-        interceptors: Set<@JvmSuppressWildcards Interceptor>
+        interceptors: Set<@JvmSuppressWildcards ListItemChecker>
     ): PassengerService {
         return ApiClient(
             iokiApi = iokiApi,
