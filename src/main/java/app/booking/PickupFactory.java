@@ -1,7 +1,7 @@
 package app.booking;
 
 import app.selectedproduct.GetSelectedProductAction;
-import app.service.StationsService;
+import app.stations.StationsService;
 
 import dagger.internal.Provider;
 

@@ -19,7 +19,7 @@ import app.resources.AppResourceIds
 import app.result.Result
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiProduct
-import com.dormeria.passenger.api.models.ApiRideFilterType
+import api.models.ApiRideFilterType
 import api.models.CancelReason
 import api.models.Ride
 import api.models.RideStatus

@@ -3,7 +3,7 @@ package app.bookings2
 import app.bookings.list.SessionStore
 import app.result.Result
 import app.status.Status
-import com.dormeria.passenger.api.models.ApiRideFilterType
+import api.models.ApiRideFilterType
 
 class PagedIxviLin(
     private val ixviLinRepository: SessionStore,

@@ -6,7 +6,7 @@ import api.response.RequestError
 import logging.logError
 import logging.logWarning
 import api.models.Ride
-import model.RideStatusGroup
+import api.models.ApiRideFilterType
 import network.RideService
 
 internal class LastRidesLoaderImpl(
@@ -19,7 +19,7 @@ internal class LastRidesLoaderImpl(
      */
     override suspend fun fetchResults(): AddressSearchApi.SearchResult {
         return rideService.fetchRides(
-            status = RideStatusGroup.FINISHED_OR_CAUSED_FEE_OR_CANCELLED_BY_OPERATOR,
+            status = ApiRideFilterType.FINISHED_OR_CAUSED_FEE_OR_CANCELLED_BY_OPERATOR,
             page = 0
         ).unwrap(
             onSuccess = { it.toRideItems() },

@@ -12,7 +12,7 @@ class RideRepositoryImpl(
 ) : RideRepository {
 
     override suspend fun loadRide(rideId: String): RideResult =
-        rideService.loadRide(rideId).unwrap(
+        rideService.getRide(rideId).unwrap(
             onSuccess = { RideResult.Success(it) },
             onApiError = {
                 logError(it) { "error on loading ride" }

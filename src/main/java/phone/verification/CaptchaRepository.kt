@@ -2,7 +2,7 @@ package phone.verification
 
 import com.dormeria.lib.api.v1.models.ApiCaptchaRequest
 import app.network2.PassengerService
-import network.firstErrorCode
+import app.network2.firstErrorCode
 import app.network2.foldResult
 import app.resources.AppResourceIds
 import app.text.TextRef
