@@ -1,7 +1,7 @@
 package api
 
 /**
- * Gives the access token of the logged-in user, null when nobody is logged in.
+ * Gives the access token of the logged-in user, or null when nobody is logged in.
  */
 interface TokenProvider {
     fun getAccessToken(): String?

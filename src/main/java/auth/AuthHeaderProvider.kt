@@ -1,8 +1,8 @@
 package auth
 
 /**
- * The value of the Authorization header for requests made on the user's behalf.
+ * Gives the value of the Authorization header of authenticated requests.
  */
-interface AuthHeaderProvider {
+fun interface AuthHeaderProvider {
     fun authorizationHeader(): String
 }

@@ -1,12 +1,18 @@
 package clock
 
-import kotlin.time.Instant
+import kotlinx.datetime.Instant
+import network.TimeOffsetProvider
+import time.ReferenceTime
 
 /**
- * Takes the server's time as the reference for the offset of the local clock.
+ * Keeps the offset between the server's clock and the device's; every server time the client
+ * sees updates it.
  */
-interface Clock {
+interface Clock : TimeOffsetProvider {
     fun updateOffsetAt(referenceTime: Instant)
+
+    override fun onReferenceTime(referenceTime: ReferenceTime) =
+        updateOffsetAt(Instant.fromEpochMilliseconds(referenceTime.serverTime.toEpochMilliseconds()))
 }
 
 typealias TimeOffsetSource = Clock
