@@ -9,7 +9,7 @@ internal object ConfigFactory {
      */
     fun buildDefaultConfig(): DriverData {
         return ConfigBuilder.builder()
-            .setContext(ContextProvider.holder.get())
+            .setContext(ContextProvider.instance)
             .build()
     }
 }

@@ -14,10 +14,10 @@ internal object MainViewModelFactory : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MainModule.builder()
-            .tosHolder(TosHolderProvider.holder.get())
-            .notificationCenterHolder(NotificationCenterHolder.holder.get())
-            .timeComponent(TimeComponent.get())
-            .configFactory(ConfigFactory.buildDefaultConfig())
-            .build().mainViewModel() as T
+            .setAppComponent(TosHolderProvider.instance)
+            .setNavModule(NotificationCenterHolder.instance)
+            .setUserModule(TimeComponent.instance)
+            .setSettingsModule(ConfigFactory.buildDefaultConfig())
+            .build().viewModel as T
     }
 }

@@ -122,7 +122,7 @@ private fun MaterialAlertDialogBuilder.showNoEmailClientError(
     activity.makeSnackbar(
         TextRef.ofResource(AppResourceIds.noEmailClientMessage),
         actionText = TextRef.ofResource(AppResourceIds.dismissLabel)
-    ).b0()
+    ).show()
 }
 
 /**
@@ -139,5 +139,5 @@ private fun MaterialAlertDialogBuilder.showProviderNoEmailClientError(
     activity.makeSnackbar(
         TextRef.ofResource(AppResourceIds.noEmailClientMessage),
         actionText = TextRef.ofResource(AppResourceIds.dismissLabel)
-    ).b0()
+    ).show()
 }

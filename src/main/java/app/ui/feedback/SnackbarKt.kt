@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.compat.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import app.design.DesignColors
 import app.design.DesignIds
 import app.resources.AppResourceIds
@@ -53,7 +53,7 @@ fun Activity.makeSnackbar(
  */
 fun Fragment.makeSnackbar(
     text: TextRef,
-    containerView: View? = h0(),
+    containerView: View? = view,
     anchorView: View? = null,
     duration: Int = Snackbar.LENGTH_INDEFINITE,
     actionText: TextRef? = TextRef.CREATOR.ofResource(AppResourceIds.snackbarActionText),
@@ -92,13 +92,13 @@ fun View.makeSnackbar(
 )
 
 private fun Context.getColorCompat(color: Int): Int =
-    ColorResolver.getColor(this.resources, color, null)
+    ResourcesCompat.getColor(this.resources, color, null)
 
 private fun Activity.getRootView(): View =
     window.decorView.findViewById(android.R.id.content)
 
 private fun Snackbar.getMessageView(): TextView =
-    (I() as ViewGroup)
+    (view as ViewGroup)
         .findViewById(DesignIds.snackbarText)
 
 private fun buildSnackbar(
@@ -117,8 +117,8 @@ private fun buildSnackbar(
         // With a null actionText the whole action setup is skipped and no action button is shown.
         actionText?.let {
             setAction(it.resolve(context)) { v -> snackbar.onActionClicked(actionBlock, v) }
-            s0(context.getColorCompat(DesignColors.snackbarAction))
-            I()
+            setActionTextColor(context.getColorCompat(DesignColors.snackbarAction))
+            view
                 .findViewById<Button>(DesignIds.snackbarAction)
                 ?.background = null
         }
@@ -138,7 +138,7 @@ private fun buildSnackbar(
 }
 
 private fun Snackbar.onActionClicked(actionBlock: (() -> Unit)?, view: View) {
-    y()
+    dismiss()
     actionBlock?.invoke()
 }
 
@@ -147,7 +147,7 @@ fun Activity.makeCustomSnackbar(customView: View): Snackbar {
 
     // The text stays empty because the message view is hidden and customView is shown instead.
     val snackbar = Snackbar.make(containerView, "", Snackbar.LENGTH_INDEFINITE)
-    val snackLayout = snackbar.I() as ViewGroup
+    val snackLayout = snackbar.view as ViewGroup
 
     snackbar.getMessageView().apply {
         // INVISIBLE rather than GONE, so the message view still takes its space in layout.
@@ -168,7 +168,7 @@ fun Activity.makeCustomSnackbar(customView: View): Snackbar {
     // Index 0 places customView ahead of the bar's existing children.
     snackLayout.addView(customView, 0)
 
-    snackbar.b0()
+    snackbar.show()
 
     return snackbar
 }

@@ -16,28 +16,28 @@ import androidx.lifecycle.lifecycleScope
 import appearance.ThemeEvent
 import app.outdated.AppVersionOutdatedViewModel
 import app.outdated.AppVersionOutdatedViewModelFactory
-import appversion.showAppVersionOutdated
+import app.outdated.showAppVersionOutdated
 import auth.AuthViewModel
 import auth.UserUnauthorizedViewModelFactory
-import banner.NotificationBanner
-import browser.openUrl
+import app.ui.composables.AnnouncementBanner as NotificationBanner
+import extensions.openUrl
 import com.google.android.material.snackbar.Snackbar
 import common.R as CommonR
 import app.environment.Environment
 import ui.binding.DrawerLayoutBinding
 import app.navigation.ActivityNavigationDelegate
 import app.marketing.settings.AppComponent
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import navigation.drawer.DrawerAction
-import drawer.NavigationDrawerViewModel
+import navigation.drawer.NavigationDrawerViewModel
 import navigation.drawer.NavigationDrawerViewModelFactory
 import drawer.R as DrawerR
-import drawer.setDrawerContent
+import navigation.drawer.setDrawerContent
 import drawerbinding.bindDrawerLayout
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
-import edgetoedge.setContentViewEdgeToEdge
-import app.di2.AppGraph
+import app.insets.enableEdgeToEdge as setContentViewEdgeToEdge
+import app.di3.AppGraph
 import handlers.AppNotificationsHandler
 import handlers.TermsOfServiceHandler
 import handlers.UnauthorizedHandler
@@ -59,14 +59,14 @@ import app.fcm.FcmProvider
 import navigator.Navigator
 import navigator.NavigatorProvider
 import notifications2.Notification
-import app.selvatec.support.ContactSelvaTecViewModelFactory
+import app.selvatec.support.ContactSelvaTecSupportViewModelFactory as ContactSelvaTecViewModelFactory
 import app.selvatec.support.RouteViewModel
 import route.handleSessionState
 import screens.R
 import snackbar.MainView
-import snackbar.makeCustomSnackbar
-import snackbar.makeSnackbar
-import app.security.TermsNavigationState
+import app.ui.feedback.makeCustomSnackbar
+import app.ui.feedback.makeSnackbar
+import app.strategy.StrategyOverride as TermsNavigationState
 import terms.TrackingCallbacks
 import app.text.compose.resolve
 import app.theme.AppTheme
@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
      * Both tasks are fetched from singletons at construction, so those graphs must exist before
      * the activity is created.
      */
-    private val startupTask = FcmProvider.instance.getTokenSyncTask()
+    private val startupTask = FcmProvider.instance.tokenSync
     private val resumeTask = AppGraph.instance.getStopTask()
 
     lateinit var binding: DrawerLayoutBinding
@@ -163,9 +163,9 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
             lifecycle,
             binding.drawerLayout,
             drawerRepository,
-        ) { drawerViewModel.onDrawerClosed() }
+        ) { drawerViewModel.sendCloseEvent() }
 
-        observe(drawerRepository.events()) { event -> logEvent(event) }
+        observe(drawerRepository.observeOpened()) { event -> logEvent(event) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
     override fun onStart() {
         super.onStart()
         appController.onStart()
-        startupTask.onStart()
+        startupTask.start()
     }
 
     override fun onStop() {
@@ -201,15 +201,15 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
         super.onStop()
     }
 
-    override fun getRootCoordinatorLayout(): View = binding.rootCoordinatorLayout
+    override fun getRootCoordinatorLayout(): View = binding.coordinatorLayout
 
     override fun getNavigator(): Navigator {
-        return appController.getNavigator()
+        return appController.navigator
     }
 
     private fun bindPresenter(presenter: AppVersionOutdatedViewModel) {
-        observeEvent(presenter.potentialUpdate) { (update, nextState) ->
-            showAppVersionOutdated(update, nextState)
+        observeEvent(presenter.updateInfoFlow) { (update, nextState) ->
+            showAppVersionOutdated(this, update, nextState)
         }
     }
 
@@ -224,15 +224,15 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
     private fun observeLoginState(vm: MainViewModelBase) {
         observe(vm.showTermsOfService) { showTermsOfService() }
         observe(vm.showNotification) { notification -> showNotification(vm, notification) }
-        observe(vm.showDateSettings) { showDateSettingsDialog() }
+        observe(vm.session) { showDateSettingsDialog() }
         observeEvent(vm.showOutdated) { showOutdatedDialog() }
     }
 
     private fun observeEvents(vm: AuthViewModel) {
-        observe(vm.unauthorized) { unauthorizedHandler().onUnauthorized(getNavigator()) }
-        observe(vm.messages) {
+        observe(vm.userState) { unauthorizedHandler().onUnauthorized(getNavigator()) }
+        observe(vm.sessionState) {
             unauthorizedHandler().onMessage { message ->
-                makeSnackbar(message, duration = Snackbar.LENGTH_LONG, action = null).show()
+                makeSnackbar(message, duration = Snackbar.LENGTH_LONG, actionText = null).show()
             }
         }
     }
@@ -304,17 +304,17 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
     ) {
         when (action) {
             DrawerAction.LogOutClicked -> showLogoutDialog()
-            DrawerAction.ProductSelected -> drawerViewModel.onProductSelected()
+            DrawerAction.ProductSelected -> drawerViewModel.sendProductSelection()
             is DrawerAction.ImprintClicked -> openUrl(action.url)
-            is DrawerAction.ItemClicked -> getNavigator().navigate(action.target)
-            DrawerAction.DrawerClosed -> drawerRepository.close(animated = false)
+            is DrawerAction.ItemClicked -> getNavigator().navigate(action.destination)
+            DrawerAction.DrawerClosed -> drawerRepository.close(withTracking = false)
         }
         // Analytics is logged after the action has run; actions without an event log nothing.
         action.analyticsEvent?.let { logEvent(it) }
 
         // Every action ends with the drawer closed without animation, whatever branch ran above,
         // including the logout dialog.
-        drawerRepository.close(animated = false)
+        drawerRepository.close(withTracking = false)
     }
 
     private fun showLogoutDialog() {
@@ -332,10 +332,10 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
     }
 
     private fun setupDrawer(drawerViewModel: NavigationDrawerViewModel) {
-        binding.navigationView.setDrawerContent(
-            { drawerViewModel.state.collectAsState() },
-            { drawerRepository.state.map { it is LockController.State.Open }.asFlow().collectAsState(false) },
-            drawerViewModel.content,
+        binding.secondaryCompose.setDrawerContent(
+            { drawerViewModel.uiState.collectAsState() },
+            { drawerRepository.state.map { it is LockController.LockState.Open }.asFlow().collectAsState(false) },
+            drawerViewModel.dismissEvents,
         ) { action -> handleDrawerInteraction(drawerViewModel, action) }
     }
 
@@ -344,7 +344,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
         // bar insets as padding.
         setContentViewEdgeToEdge()
         val edgeToEdgeController = EdgeToEdgeController(window)
-        val target = binding.navigationView
+        val target = binding.secondaryCompose
 
         edgeToEdgeController.fit(target) {
             InsetsMode.Padding.of(InsetsMode.SystemBars)
@@ -356,7 +356,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
         // flowWithLifecycle collects only while at least STARTED and restarts on each start;
         // collectLatest cancels an unfinished handleSessionState when a newer state arrives.
         lifecycleScope.launch {
-            viewModel.getSessionState()
+            viewModel.contactStateFlow
                 .flowWithLifecycle(lifecycle)
                 .collectLatest { state -> handleSessionState(state) }
         }

@@ -1,0 +1,5 @@
+package notifications
+
+typealias GlobalNotificationsProvider = NotificationsProvider
+
+typealias NotificationCenterApi = NotificationsProvider
