@@ -12,10 +12,10 @@ internal fun createComponent(): DriverData {
 
     val component =
         AppComponentBuilder.create()
-            .context(ContextProvider.holder)
-            .config(AppConfig.get())
-            .serviceRegistry(ServiceRegistry.registry)
-            .environment(EnvironmentProvider.holder)
+            .context(ContextProvider.instance)
+            .config(AppConfig.instance)
+            .serviceRegistry(ServiceRegistry.instance)
+            .environment(EnvironmentProvider.instance)
             .build()
 
     return component

@@ -5,7 +5,7 @@ import images.ImageSource
 /**
  * Sealed, so the when in createCaptchaView must handle every variant added here.
  */
-internal sealed interface Captcha {
+sealed interface Captcha {
     val id: String
 
     data class Question(

@@ -10,10 +10,10 @@ import callbacks.MessageBlock
 import captchaui.R
 import com.bumptech.glide.Glide
 import commonui.R as CommonR
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.toPixels
-import imagetransforms.CenterCropTransform
-import imagetransforms.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransform
 
 /**
  * The captcha view is inflated once and shared, so the positive button reads the answer from the

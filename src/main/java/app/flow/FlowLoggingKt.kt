@@ -41,3 +41,7 @@ private fun logInfoMessage(tag: Any, message: String) {
         Logger.info(tag, message)
     }
 }
+
+/** The receiver as the first value of a logged state flow, as toLoggedStateFlow(value, scope, tag). */
+@JvmName("toLoggedStateFlowOf")
+fun <T> T.toLoggedStateFlow(scope: CoroutineScope, tag: Any): MutableStateFlow<T> = toLoggedStateFlow(this, scope, tag)

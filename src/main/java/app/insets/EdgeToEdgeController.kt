@@ -52,6 +52,12 @@ class EdgeToEdgeController(
         }
     }
 
+    /** Applies the insets the block chooses to the view. */
+    fun fit(view: View, block: PaddingTarget.() -> InsetsMode) = view.applyInsets(block)
+
+    /** Brings the system bar appearance in line once the views are fitted. */
+    fun attach() = updateSystemUiFlags()
+
     fun View.applyInsets(block: PaddingTarget.() -> InsetsMode) {
         val target = PaddingTarget(
             whenInsetsAppliedTo = this,

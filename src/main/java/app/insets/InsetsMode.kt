@@ -12,4 +12,19 @@ sealed class InsetsMode {
     data object Bottom : InsetsMode()
 
     data object TopBottom : InsetsMode()
+
+    /**
+     * Every mode is applied as padding (as height to a Space); of gives the mode itself.
+     */
+    object Padding {
+        fun of(mode: InsetsMode): InsetsMode = mode
+    }
+
+    companion object {
+        /** The status bar above and the navigation bar below. */
+        val SystemBars: InsetsMode get() = TopBottom
+
+        /** What a screen that fills the window fits: both system bars. */
+        val Default: InsetsMode get() = TopBottom
+    }
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.brand.GoogleBrand
-import app.callbacks.InsetsUpdater
 import app.callbacks.MessageBlock
 import app.resources.AppResourceIds
 import app.text.TextRef
@@ -26,7 +25,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment adds the returned root itself.
-        _binding = getBindingInflater().inflate(inflater, container, false)
+        _binding = bindingInflater(inflater, container, false)
         return binding.root
     }
 
@@ -60,7 +59,6 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         // Any visible snackbar is dismissed first, so at most one is held at a time.
         dismissSnackbar()
         snackbar = makeSnackbar(
-            this,
             text,
             parentView,
             anchorView,
@@ -70,10 +68,10 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
             withDismissAction,
             backgroundTint,
         )
-        snackbar?.b0()
+        snackbar?.show()
     }
 
-    protected abstract fun getBindingInflater(): InsetsUpdater<B>
+    protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
     protected open fun createToolbar(): Toolbar? = null
     protected open fun onViewBound() {}
@@ -98,6 +96,6 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
     }
 
     private fun dismissSnackbar() {
-        snackbar?.y()
+        snackbar?.dismiss()
     }
 }

@@ -13,7 +13,7 @@ import phone.verification.PhoneVerifier;
 import dagger.internal.Preconditions;
 
 import verification.PhoneVerificationRequesterImpl;
-import verification.TermsSourceImpl;
+import verification.IokiTermsSource;
 
 import java.util.Optional;
 import java.util.Set;
@@ -117,8 +117,8 @@ public abstract class ApprovalComponent {
       /**
        * Creates a new TermsSourceImpl per call, wrapping the storage module's PassengerService.
        */
-      TermsSourceImpl createLoader() {
-          return new TermsSourceImpl((PassengerService) Preconditions.checkNotNullFromComponent(this.storageModule.getService()));
+      IokiTermsSource createLoader() {
+          return new IokiTermsSource((PassengerService) Preconditions.checkNotNullFromComponent(this.storageModule.getService()));
       }
 
       PhoneVerificationRequesterImpl createViewModelFactory() {

@@ -34,7 +34,7 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
         FragmentLoginPhoneNumberBinding::inflate
 
     // Every newly set view model gets its state rendered and the listeners wired up.
-    internal var viewModel: PhoneVerifyViewModel? by Delegates.observable(null) { _, _, newViewModel ->
+    var viewModel: PhoneVerifyViewModel? by Delegates.observable(null) { _, _, newViewModel ->
         requireNotNull(newViewModel) { "ViewModel must not be null" }
         renderState(newViewModel)
         setupListeners()
@@ -82,7 +82,7 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
             }
             // Clears any shown error first, then resets the status to NOT_ASKED.
             submitButton.setOnClickListener {
-                requireViewModel().dismissError()
+                numberEditText.error = null
                 requireViewModel().setStatus(ApprovalStatus.NOT_ASKED)
             }
             SecretGestureBinder.bindSecretGesture(binding.environmentSwitchView, this@PhoneNumberFragment)
@@ -96,7 +96,7 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
         navigator().navigate(
             Destination.Registration.PinCode(
                 phoneNumber = phoneNumber,
-                pinUsage = Destination.Registration.PinCode.PinUsage.REGISTRATION,
+                usage = Destination.Registration.PinCode.PinUsage.REGISTRATION,
             ),
         )
     }
@@ -120,14 +120,14 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
             submitButton.isEnabled = enabled
         }
 
-    private fun showErrorMessage(error: TextRef) = showMessage(error)
+    private fun showErrorMessage(error: TextRef) = showSnackbar(error)
 
     private fun showNumberError() =
         with(binding) {
             numberEditText.error = getString(R.string.phone_number_error)
         }
 
-    private fun openUrl(url: String) = openUrl(requireContext(), url)
+    private fun openUrl(url: String) = requireContext().openUrl(url)
 
     /**
      * A solved captcha passes its solution on; cancel and failure each submit null.
@@ -136,9 +136,9 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
         createDialog(
             context = requireContext(),
             captcha = captcha,
-            onSolve = ::submitCaptchaSolution,
-            onCancel = ::cancelCaptcha,
-            onFail = ::dismissCaptcha,
+            onPositiveButtonClickListener = ::submitCaptchaSolution,
+            onNegativeButtonClickListener = ::cancelCaptcha,
+            onCancelListener = ::dismissCaptcha,
         ).show()
     }
 
@@ -153,6 +153,8 @@ class PhoneNumberFragment : BindingFragment<FragmentLoginPhoneNumberBinding>() {
     private fun dismissCaptcha() {
         requireViewModel().submitCaptchaSolution(null)
     }
+
+    private fun requireViewModel(): PhoneVerifyViewModel = ViewModelHelpers.getViewModel(this)
 
     private fun onNumberChanged(text: CharSequence) {
         requireViewModel().updateNumber(text.toString())

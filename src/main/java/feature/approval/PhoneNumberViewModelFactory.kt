@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.config2.AppConfig
 import app.environment.EnvironmentProvider
 import app.network3.ServiceRegistry
-import di.AppComponentFactory
+import di.createComponent
 
 /**
  * Ignores modelClass: every call builds a new approval component and returns its state object,
@@ -15,10 +15,10 @@ internal object PhoneNumberViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         ApprovalComponent.builder()
-            .appConfig(AppConfig.instance)
-            .environment(EnvironmentProvider.instance)
-            .registry(ServiceRegistry.instance)
-            .appComponent(AppComponentFactory.buildAppComponent())
+            .setNetworkDeps(AppConfig.instance)
+            .setApiDeps(EnvironmentProvider.instance)
+            .setStorageDeps(ServiceRegistry.instance)
+            .setAnalyticsDeps(createComponent())
             .build()
             .buildState()
             as T

@@ -28,7 +28,7 @@ import verification.PhoneVerificationRequester
 import verification.PhoneVerificationRequester.PhoneVerificationResult
 import verification.TermsSource
 import verification.TermsSource.TermsResult
-import verification.TermsSource.TermsResult.TermsSuccess
+import verification.TermsSource.TermsResult.Success as TermsSuccess
 import verification.TermsUnavailable
 import verification.UnknownError
 
@@ -151,8 +151,8 @@ class PhoneVerifyViewModel(
     private fun sendCaptchaSolution(captchaId: String, solution: String) {
         viewModelScope.launch {
             when (val result: ChallengeResult = sendCaptchaSolutionAction.submitChallengeResponse(
-                id = captchaId,
-                response = solution
+                challengeId = captchaId,
+                solution = solution
             )) {
                 is ChallengeResult.Success -> {
                     // The state is read when the response arrives, so it must still be
@@ -300,7 +300,7 @@ class PhoneVerifyViewModel(
                 val result: Result<String, PhoneVerificationResult> =
                     sendPhoneNumberAction.requestCode(
                         phoneNumber = currentState.number,
-                        approvalStatus = usDataTransfer
+                        captchaApprovalStatus = usDataTransfer
                     )
             ) {
                 is Result.Success -> {
@@ -340,7 +340,7 @@ class PhoneVerifyViewModel(
                             events.emit(PinCodeViewModel(error.captcha))
                         }
 
-                        is PhoneVerificationResult.GenericError -> {
+                        is PhoneVerificationResult.Generic -> {
                             val currentSendingState = state.value as? SendingNumber
                                 ?: error("Unexpected")
                             state.update { phoneNumberState: PhoneNumberState ->
@@ -389,4 +389,34 @@ class PhoneVerifyViewModel(
             is LoadingUrls -> return
         }
     }
+
+    // The names PhoneNumberFragment reads the flows and calls the handlers by.
+
+    internal val registrationNumber: Flow<String> get() = phoneNumberFlow
+
+    internal val progressVisible: Flow<Boolean> get() = notEditingFlow
+
+    internal val numberInputEnabled: Flow<Boolean> get() = editingFlow
+
+    internal val submitEnabled: Flow<Boolean> get() = validLengthFlow
+
+    internal val errorMessage: Flow<TextRef> get() = resultFlow
+
+    internal val numberError: Flow<Unit> get() = closeFlow
+
+    internal val urlToOpen: Flow<String> get() = messageFlow
+
+    internal val captcha: Flow<Captcha> get() = destinationFlow
+
+    fun openPrivacyPolicy() = onPrivacyPolicyClicked()
+
+    fun openTermsOfService() = onTermsOfServiceClicked()
+
+    fun openImprint() = onImprintClicked()
+
+    fun updateNumber(number: String) = onNumberChanged(number)
+
+    fun submitCaptchaSolution(solution: String?) = onCaptchaSolutionProvided(solution)
+
+    fun setStatus(status: ApprovalStatus) = onPhoneNumberSubmitted(status)
 }

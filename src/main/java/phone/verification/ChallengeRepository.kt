@@ -2,7 +2,7 @@ package phone.verification
 
 import app.text.TextRef
 
-internal interface ChallengeRepository {
+interface ChallengeRepository {
 
   suspend fun submitChallengeResponse(challengeId: String, solution: String): ChallengeResult
 

@@ -21,7 +21,7 @@ internal class ChallengeSolver(
   constructor(
     iokiService: PassengerService,
     environment: Environment,
-  ) : this(iokiService, environment, ::generateNonce)
+  ) : this(iokiService, environment, RandomStrings::generate)
 
   override suspend fun execute(challengeId: String, prefix: String): Executor.Result {
     // One nonce per call, used both in the hashed input and in the request, so both sides build

@@ -4,8 +4,8 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 
-internal class PhoneNumberFormatter : PhoneNumberFormatting {
-  override fun format(phoneNumber: String, countryIso: String): String? {
+internal class PhoneNumberFormatter : Transformer {
+  override fun transform(phoneNumber: String, countryIso: String): String? {
     val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
     val parsedNumber: Phonenumber.PhoneNumber = try {

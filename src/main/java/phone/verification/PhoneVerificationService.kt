@@ -92,7 +92,7 @@ class PhoneVerificationService @JvmOverloads constructor(
                     questionPrompt != null -> failure(
                         PhoneVerifier.VerificationResult.CaptchaRequired(
                             phoneNumber = response.phoneNumber,
-                            captcha = Captcha.QuestionCaptcha(captcha.id, questionPrompt)
+                            captcha = Captcha.Question(captcha.id, questionPrompt)
                         )
                     )
 
@@ -135,14 +135,14 @@ class PhoneVerificationService @JvmOverloads constructor(
             failure(
                 PhoneVerifier.VerificationResult.CaptchaRequired(
                     phoneNumber = phoneNumber,
-                    captcha = Captcha.ImageCaptcha(captcha.id, imageData)
+                    captcha = Captcha.Image(captcha.id, imageData)
                 )
             )
         } else {
             failure(
                 PhoneVerifier.VerificationResult.CaptchaRequired(
                     phoneNumber = phoneNumber,
-                    captcha = Captcha.ImageQuestionCaptcha(
+                    captcha = Captcha.ImageQuestion(
                         captcha.id,
                         imageData,
                         questionPrompt

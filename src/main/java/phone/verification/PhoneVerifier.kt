@@ -1,12 +1,13 @@
 package phone.verification
 
 import app.captcha.Captcha
+import app.result.Result
 
-internal interface PhoneVerifier {
+interface PhoneVerifier {
   suspend fun verifyPhoneNumber(
     phoneNumber: String,
     captchaStatus: CaptchaStatus,
-  ): VerificationResult
+  ): Result<String, VerificationResult>
 
   enum class CaptchaStatus {
     APPROVED, NOT_ASKED;

@@ -1,0 +1,3 @@
+package app.coroutine
+
+typealias MessageBlock = callbacks.MessageBlock

@@ -1,0 +1,3 @@
+package di
+
+typealias DriverData = app.marketing.settings.DriverData

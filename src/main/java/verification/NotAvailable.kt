@@ -1,0 +1,3 @@
+package verification
+
+typealias NotAvailable = TermsUnavailable
