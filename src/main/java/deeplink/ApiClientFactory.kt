@@ -9,8 +9,8 @@ import app.format.TimeComponent
  * Each call builds a new client from the values the providers hold at that moment.
  */
 fun create(): ApiClient = ApiClientBuilder.newBuilder()
-    .resourcesProvider(ResourcesProvider.holder.get())
-    .environmentProvider(EnvironmentProvider.HOLDER.get())
-    .sessionProvider(SessionProvider.get())
-    .timeComponent(TimeComponent.get())
+    .resourcesProvider(ResourcesProvider.instance)
+    .environmentProvider(EnvironmentProvider.instance)
+    .sessionProvider(SessionProvider.instance)
+    .timeComponent(TimeComponent.instance)
     .build()

@@ -66,7 +66,7 @@ class DeepLinkHandler(
     }
     private fun fetchBootstrapAsync(): Job = CoroutineScope(trackingDispatcher).launch {
         try {
-            val response = fetchSessionValue(bootstrapRepository)
+            val response = bootstrapRepository.fetchSessionValue()
             val providerLabel = response?.d()?.g() ?: "No Provider"
             val cleanedLabel = ApiResultMapper.get()
                 .replace(providerLabel, "")

@@ -3,7 +3,7 @@ package app.bookings;
 import app.bookings.list.ListEvent;
 import app.destination.TicketItem;
 import app.display.TicketIdent;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.tickets.Ticket;
 
 import kotlin.NoWhenBranchMatchedException;

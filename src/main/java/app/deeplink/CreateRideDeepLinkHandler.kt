@@ -27,7 +27,7 @@ class CreateRideDeepLinkHandler(
     private val bootstrapRepository: SessionRepository,
     private val timeProvider: ZoneDisplayInfo,
 ) : RecoveryHandler {
-    override suspend fun handle(intent: Intent): CreateRideRequest? {
+    override suspend fun parse(intent: Intent): CreateRideRequest? {
         val uri = intent.getCreateRideUri(host) ?: return null
 
         // A link with no query at all gets the default request. If any parameter is present, all

@@ -19,7 +19,7 @@ import logging.logWarning
  * and no check against the current time.
  */
 class SchemeDeepLinkHandler(private val scheme: String, private val authority: String) : RecoveryHandler {
-    override suspend fun handle(intent: Intent): CreateRideRequest? {
+    override suspend fun parse(intent: Intent): CreateRideRequest? {
         val data = intent.data ?: return null
 
         val uriScheme = data.scheme

@@ -9,6 +9,9 @@ import android.os.Parcelable
  */
 public sealed class Destination : Parcelable {
 
+    /** A destination that outranks modals, like the top-level ones. */
+    public interface Blocking
+
     public data object Bookings : Destination() {
         @JvmField
         public val CREATOR: Parcelable.Creator<Bookings> = BookingsCreator()

@@ -22,8 +22,8 @@ import app.connection.showConnectionDialog
 import app.lock.LockController
 import app.navigation.entry.NavigationEntryProvider
 import app.navigator.Navigator
-import com.dormeria.lib.ui.utils.DrawerBehaviorOverride
-import com.dormeria.lib.ui.utils.strategies.StrategyOverrides
+import app.ui.DrawerBehaviorOverride
+import app.strategy.StrategyOverrides
 import lifecycle.collectObservable
 import ui.navigation.NavigationViewModelFactory
 import kotlin.math.hypot
@@ -65,6 +65,8 @@ internal class ActivityNavigationDelegate(
     fun onResume() {
         viewModel.onResume()
     }
+
+    fun onStart() = onResume()
 
     fun onStop() {
         viewModel.onStop()
@@ -120,6 +122,8 @@ internal class ActivityNavigationDelegate(
             )
         }
     }
+
+    fun setupContent() = setupNavigation()
 
     private fun setupSplashScreen() {
         val splashScreen = activity.installSplashScreen()

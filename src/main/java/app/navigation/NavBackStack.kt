@@ -8,6 +8,8 @@ import app.destination.Onboarding
 import app.destination.Root
 import app.state.NavState
 import de.halfbit.knot3.Effect
+import navigationmodel.NavigationEffect
+import navigationmodel.NavigationState
 
 // Replaces the top entry with a new entry holding only the given destination.
 private fun replaceTop(backStack: List<NavEntry>, destination: Destination): List<NavEntry> {
@@ -104,3 +106,46 @@ private fun pushInternal(backStack: List<NavEntry>, destination: Destination): L
     // Unlike pushWithKey, this opens a separate entry instead of extending the top one.
     return backStack + NavEntry(destination)
 }
+
+internal val Destination.priority: DestinationPriority
+    get() = priorityOf(this)
+
+internal fun List<NavEntry>.getTopLayer(): NavEntry = currentEntry(this)
+
+internal fun List<NavEntry>.navigateForwardAndMerge(destination: Destination): List<NavEntry> =
+    replaceTop(this, destination)
+
+internal fun List<NavEntry>.addDestination(destination: Destination): List<NavEntry> =
+    pushWithKey(this, destination)
+
+internal fun List<NavEntry>.navigateForward(destination: Destination): List<NavEntry> =
+    replaceTopDestination(this, destination)
+
+internal fun List<NavEntry>.removeTopDestination(): List<NavEntry> = popTopEntry(this)
+
+internal fun List<NavEntry>.addDestinationOnNewPage(destination: Destination): List<NavEntry> =
+    pushInternal(this, destination)
+
+// The first workflow: the destination or the target, whichever ranks higher (ties go to the
+// target), with the other one kept as the replacement, as replaceWithPriority does.
+internal fun NavigationState.Single.startWorkflow(
+    destination: Destination,
+    target: Destination?,
+): Effect<NavigationState, NavigationEffect> {
+    val (root, replacement) = if (target != null && priorityOf(target) >= priorityOf(destination)) {
+        target to null
+    } else {
+        destination to target
+    }
+    return Effect.WithAction(NavigationState.Stack(listOf(NavEntry(root)), replacement))
+}
+
+// Goes back by one layer, as dropLastEntry does.
+internal fun startBack(state: NavigationState.Stack): Effect<NavigationState, NavigationEffect> =
+    Effect.WithAction(state.copy(backStack = state.backStack.dropLast(1)))
+
+// Starts the back stack again from the destination alone, as resetBackstack does.
+internal fun NavigationState.Stack.addAsTopDestination(
+    destination: Destination,
+): Effect<NavigationState, NavigationEffect> =
+    Effect.WithAction(copy(backStack = listOf(NavEntry(destination))))

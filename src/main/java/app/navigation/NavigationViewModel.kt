@@ -26,9 +26,9 @@ import navigationmodel.NavigationChange
 import navigationmodel.NavigationEffect
 import navigationmodel.NavigationState
 import app.startup.WorkflowStep
-import statemachine.debugName
+import app.state.attachMachineLogger as debugName
 import app.state.flowPerform
-import statemachine.logMessageCenterStream
+import app.state.bindFlowSource as logMessageCenterStream
 
 private const val NAVIGATION_SAVED_STATE_KEY = "navigation_state"
 

@@ -1,7 +1,7 @@
 package app.promocode
 
 import android.content.Intent
-import app.booking.model.Destination
+import app.destination.Destination
 import app.destination.PromoCodeDestination
 import deeplink.RecoveryHandler
 
@@ -10,7 +10,7 @@ public class PromoCodeIntentHandler(private val host: String) : RecoveryHandler 
     /**
      * Null for non-promo intents; a promo URI without code still yields a destination.
      */
-    override suspend fun recover(newIntent: Intent): Destination? =
+    override suspend fun parse(newIntent: Intent): Destination? =
         newIntent.extractPromoUri(host)
             ?.let { PromoCodeDestination(promoCode = it.getPromoCode()) }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RideModuleKt")
+
 package app.screen
 
 import app.net.AppComponent

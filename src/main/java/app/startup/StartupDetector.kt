@@ -5,12 +5,12 @@ import api.models.RideStatus
 import app.bootstrap.SessionRepository
 import app.bootstrap.SessionRepository.SessionResult
 import app.bootstrap.SessionRepository.SessionResult.SessionError
-import app.bootstrap.SessionRepository.SessionResult.SessionError.ApiError.InterceptedError.Reason.AppVersionOutdated
+import app.bootstrap.SessionRepository.SessionResult.SessionError.ApiError.Intercepted.InterceptedReason.AppVersionOutdated
 import app.destination.Authentication
 import app.destination.Booking
 import app.destination.Destination.Registration
-import app.destination.Destination.Registration.Redirection.DETAILS
-import app.destination.Destination.Registration.Redirection.PERMISSIONS
+import app.destination.Destination.Registration.RegistrationRedirection.DETAILS
+import app.destination.Destination.Registration.RegistrationRedirection.PERMISSIONS
 import app.destination.FailedPaymentPrimer
 import app.destination.MissingEmail
 import app.destination.Onboarding
@@ -84,7 +84,7 @@ class StartupDetector(
      * Handlers run in the order added and the first non-null NavigationResult wins, so
      * authentication and bootstrap must stay ahead of every profile or ride check.
      */
-    override suspend fun execute(): Any? {
+    override suspend fun execute(): WorkflowStep.Outcome {
         return ResultResolver()
             .apply {
                 addHandler(::userAuthentication)
@@ -105,8 +105,8 @@ class StartupDetector(
         when {
             userAuthRepository.token == null ->
                 NavigationResult(
-                    navTarget = Authentication,
-                    alsoClear = true
+                    destination = Authentication,
+                    isRootWorkflow = true
                 )
             else -> null
         }
@@ -118,9 +118,9 @@ class StartupDetector(
             is SessionError.ApiError -> throw Exception()
             // Connectivity failures surface as IOException, which keeps them distinct from the
             // generic Exception used for other errors.
-            SessionError.ConnectivityError -> throw IOException()
-            SessionError.GenericError -> throw Exception()
-            is SessionError.ApiError.InterceptedError -> {
+            SessionError.Connectivity -> throw IOException()
+            SessionError.Generic -> throw Exception()
+            is SessionError.ApiError.Intercepted -> {
                 when (fetchResult.reason) {
                     // An outdated app version gets its own exception type, unlike other
                     // intercepted reasons.
@@ -146,7 +146,7 @@ class StartupDetector(
             userProfile != null && userProfile.registered -> null
             else ->
                 NavigationResult(
-                    Registration(registrationRedirection = DETAILS)
+                    Registration(redirection = DETAILS)
                 )
         }
     }
@@ -161,13 +161,13 @@ class StartupDetector(
 
     private suspend fun missingEmail(): NavigationResult? {
         return when (val emailResult = userHasMissingEmailAction.handle()) {
-            is SaveHandler.Result.Success -> when(emailResult.hasMissingEmail) {
+            is SaveHandler.SaveResult.Success -> when(emailResult.hasMissingEmail) {
                 true -> NavigationResult(MissingEmail)
                 false -> null
             }
             // A failed email check doesn't block startup; it simply skips the missing-email
             // screen.
-            SaveHandler.Result.Error -> null
+            SaveHandler.SaveResult.Error -> null
         }
     }
 
@@ -255,3 +255,6 @@ class StartupDetector(
     private fun isRideNotStarted(currentRide: Ride) = currentRide.status == RideStatus.NOT_STARTED
 
 }
+
+// Shared by every detector of the process, so the failed-payments priming is offered once.
+private var primingSkipped = false

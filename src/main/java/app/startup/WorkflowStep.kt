@@ -2,8 +2,10 @@ package app.startup
 
 import app.destination.Destination
 
-internal interface WorkflowStep {
+interface WorkflowStep {
     suspend fun execute(): Outcome
+
+    suspend fun detect(): Outcome = execute()
 
     sealed class Outcome {
         /**

@@ -7,4 +7,11 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface FlowSource {
     Flow getFlow();
+
+    /**
+     * The ids of the message center messages to open, as getFlow emits them.
+     */
+    default Flow<String> stream() {
+        return getFlow();
+    }
 }

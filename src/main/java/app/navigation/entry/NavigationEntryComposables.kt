@@ -26,7 +26,7 @@ import strings.StringResources
 import user.privacy.UserPrivacyScreen
 import usertickets.UserTicketingVouchersScreen
 import placeholder.PlaceholderScreen
-import resources.ApiResultMapper
+import androidx.compose.ui.res.stringResource
 
 internal object NavigationEntryComposables {
 
@@ -72,7 +72,7 @@ internal object NavigationEntryComposables {
      */
     val contentKeyNeg2004104554: @Composable (Destination) -> Unit = { _ ->
         ReferralsPromptScreen(
-            ApiResultMapper.stringResource(StringResources.referralsTitle)
+            stringResource(StringResources.referralsTitle)
         )
     }
 
@@ -82,7 +82,7 @@ internal object NavigationEntryComposables {
      */
     val contentKeyNeg1659188809: @Composable (Destination) -> Unit = { _ ->
         ReferralsScreen(
-            ApiResultMapper.stringResource(StringResources.referralsTitle)
+            stringResource(StringResources.referralsTitle)
         )
     }
 

@@ -1,7 +1,7 @@
 package app.navigation.entry
 
 import androidx.navigation3.runtime.NavEntry
-import app.ixvilin.seriesdetail.EldeZoDetailScreen
+import app.ixvilin.seriesdetail.BookingSeriesDetailScreen as EldeZoDetailScreen
 import app.destination.AddSelvaTecCreditCardDestination
 import app.destination.Booking
 import app.destination.Cancel
@@ -50,8 +50,8 @@ import app.onboarding.ui.OnboardingScreen
 import app.pincode.PinCodeScreen
 import app.rating.RatingScreen
 import app.ride.view.RideStatusScreen
-import app.solrolio.solroLioDestination
-import app.solrolio.solroLioScreenInBooking
+import app.solrolio.SolroLioScreen as solroLioDestination
+import app.solrolio.SolroLioScreenInBooking as solroLioScreenInBooking
 import app.schedule.StationsScreen
 import app.screens.resolveScreen
 import app.search.action.SearchScreen
@@ -71,6 +71,15 @@ import registration.Content
 import ride.details.RideDetailsScreen
 import support.ConcessionaryFareScreen
 import calrivik.CalriVikScreen
+
+internal object NavigationEntryProvider {
+
+    fun createNavigationEntry(
+        destination: Destination,
+        drawerBehaviorOverride: DrawerBehaviorOverride,
+        strategyOverrides: StrategyOverrides,
+    ): NavEntry<Destination> = navigationEntryProvider2(destination, drawerBehaviorOverride, strategyOverrides)
+}
 
 /**
  * Builds the back stack entry for one destination. Branches are tried in order and the first match
@@ -150,7 +159,7 @@ fun navigationEntryProvider2(
             return NavEntry(
                 key = destination,
                 content = {
-                    CancelRideScreen(screen = destination)
+                    CancelRideScreen(destination = destination)
                 }
             )
         }
@@ -160,7 +169,7 @@ fun navigationEntryProvider2(
             return NavEntry(
                 key = destination,
                 content = {
-                    CancellationPrimingScreen(screen = destination)
+                    CancellationPrimingScreen(destination = destination)
                 }
             )
         }
@@ -249,7 +258,7 @@ fun navigationEntryProvider2(
             return NavEntry(
                 key = destination,
                 content = {
-                    RideDetailsScreen(screen = destination)
+                    RideDetailsScreen(destination = destination)
                 }
             )
         }
@@ -259,7 +268,7 @@ fun navigationEntryProvider2(
             return NavEntry(
                 key = destination,
                 content = {
-                    PersonalDiscountPromoScreen(screen = destination)
+                    PersonalDiscountPromoScreen(destination = destination)
                 }
             )
         }
@@ -337,7 +346,7 @@ fun navigationEntryProvider2(
             return NavEntry(
                 key = destination,
                 content = {
-                    resolveMessage(id = destination.id)()
+                    resolveMessage(messageId = destination.id)()
                 }
             )
         }
@@ -433,7 +442,7 @@ fun navigationEntryProvider2(
                             StrategyOverride.Unauthorized,
                         )
                     )
-                    PinCodeScreen(screen = destination)
+                    PinCodeScreen(destination = destination)
                 }
             )
         }
@@ -512,7 +521,7 @@ fun navigationEntryProvider2(
             return NavEntry(
                 key = destination,
                 content = {
-                    SearchScreen(screen = destination)
+                    SearchScreen(destination = destination)
                 }
             )
         }

@@ -1,6 +1,7 @@
 package app.payment.recovery
 
 import android.content.Intent
+import app.destination.Destination
 import app.destination.FailedPaymentPrimer
 import deeplink.RecoveryHandler
 
@@ -9,7 +10,7 @@ internal class PaymentRecoveryHandler(private val host: String) : RecoveryHandle
      * Resolves a matching recovery link to the failed-payment primer; any other intent yields
      * null.
      */
-    override suspend fun handle(intent: Intent): Any? {
+    override suspend fun parse(intent: Intent): Destination? {
         val recoveryUri = PaymentRecoveryLinks.parseRecoveryUri(intent, host)
 
         if (recoveryUri != null) {

@@ -9,11 +9,11 @@ import logging.logError
 class EmailRequirementChecker(
     private val bootstrapRepository: SessionRepository,
     private val userProfileRepository: UserProfileRepository2,
-) : EmailValidator {
+) : SaveHandler {
     /**
      * Any exception, including a profile stream that ends empty, is logged and reported as Error.
      */
-    override suspend fun validate2(): EmailValidator.SaveResult = try {
+    override suspend fun handle(): SaveHandler.SaveResult = try {
             coroutineScope {
                 when (val sessionResult = bootstrapRepository.fetchSession()) {
                     is SessionRepository.SessionResult.Success -> {
@@ -22,14 +22,14 @@ class EmailRequirementChecker(
                         // An absent profile counts the same as an empty phoneNumber.
                         val missingEmail = profile.orElse(null)?.phoneNumber.isNullOrEmpty()
                         // True only when the session requires it and the profile lacks it.
-                        EmailValidator.SaveResult.Success(needsEmail && missingEmail)
+                        SaveHandler.SaveResult.Success(needsEmail && missingEmail)
                     }
 
-                    else -> EmailValidator.SaveResult.Error
+                    else -> SaveHandler.SaveResult.Error
                 }
             }
         } catch (e: Exception) {
             logError(e)
-            EmailValidator.SaveResult.Error
+            SaveHandler.SaveResult.Error
         }
 }

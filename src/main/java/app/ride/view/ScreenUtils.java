@@ -2,7 +2,7 @@ package app.ride.view;
 
 import app.destination.TicketItem;
 import app.display.TicketIdent;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.ticket.Ticket;
 
 public abstract class ScreenUtils {

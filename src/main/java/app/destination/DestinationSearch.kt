@@ -1,0 +1,51 @@
+package app.destination
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.display.TripPoint
+
+/**
+ * The search for a place or a station.
+ */
+data class DestinationSearch(val parameters: Parameters) : Destination() {
+
+    /**
+     * lounge: the point the search starts from; locationName: the text to start with; types: what
+     * is searched for.
+     */
+    data class Parameters(
+        val lounge: TripPoint?,
+        val locationName: String?,
+        val showFilters: Boolean,
+        val types: List<Type>,
+    )
+
+    enum class Type {
+        STATIONS,
+        PLACES,
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(parameters.lounge)
+        dest.writeString(parameters.locationName)
+        dest.writeInt(if (parameters.showFilters) 1 else 0)
+        dest.writeStringList(parameters.types.map { it.name })
+    }
+
+    companion object {
+
+        @JvmField val CREATOR = object : Parcelable.Creator<DestinationSearch> {
+            override fun createFromParcel(parcel: Parcel) = DestinationSearch(
+                Parameters(
+                    parcel.readValue(DestinationSearch::class.java.classLoader) as TripPoint?,
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.createStringArrayList()!!.map { Type.valueOf(it) },
+                )
+            )
+            override fun newArray(size: Int): Array<DestinationSearch?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.destination
+
+typealias Splash = EditMail

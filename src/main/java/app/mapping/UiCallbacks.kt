@@ -1,0 +1,3 @@
+package app.mapping
+
+typealias UiCallbacks = app.ui.DrawerBehaviorOverride

@@ -1,0 +1,3 @@
+package app.navigation
+
+internal typealias PhoneNumberViewModel = NavigationActions

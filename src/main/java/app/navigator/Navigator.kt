@@ -1,0 +1,5 @@
+package app.navigator
+
+typealias Navigator = navigation.Navigator
+
+typealias NavigatorProvider = navigation.NavigatorProvider

@@ -1,0 +1,6 @@
+package app.outdated
+
+interface Resolver {
+
+  suspend fun resolve()
+}

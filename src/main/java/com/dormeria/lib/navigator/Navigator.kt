@@ -1,0 +1,5 @@
+package com.dormeria.lib.navigator
+
+typealias Navigator = navigation.Navigator
+
+typealias NavigatorProvider = navigation.NavigatorProvider

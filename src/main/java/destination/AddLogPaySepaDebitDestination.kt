@@ -1,0 +1,5 @@
+package destination
+
+import app.destination.CreateWithSelvaTec
+
+typealias AddLogPaySepaDebitDestination = CreateWithSelvaTec

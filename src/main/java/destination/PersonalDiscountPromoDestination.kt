@@ -1,0 +1,3 @@
+package destination
+
+typealias PersonalDiscountPromoDestination = app.destination.PersonalDiscountPromoDestination

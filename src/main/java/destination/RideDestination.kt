@@ -1,0 +1,5 @@
+package destination
+
+import app.destination.RideStatusDestination
+
+typealias RideDestination = RideStatusDestination

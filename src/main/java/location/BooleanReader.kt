@@ -1,0 +1,8 @@
+package location
+
+/**
+ * Reads one stored yes-or-no flag.
+ */
+interface BooleanReader {
+    suspend operator fun invoke(): Boolean
+}

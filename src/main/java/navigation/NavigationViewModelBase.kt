@@ -1,0 +1,3 @@
+package navigation
+
+internal typealias NavigationViewModelBase = app.navigation.NavigationActions

@@ -1,0 +1,5 @@
+package navigator
+
+typealias Navigator = navigation.Navigator
+
+typealias NavigatorProvider = navigation.NavigatorProvider

@@ -1,0 +1,3 @@
+package terms
+
+typealias TrackingCallbacks = app.strategy.StrategyOverrides
