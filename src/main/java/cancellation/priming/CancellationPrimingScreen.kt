@@ -4,12 +4,12 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
-import app.destination.Destination
+import app.destination.CancellationPrimingDestination
 import navigation.Navigator
 import navigation.NavigatorHolder
 
 @Composable
-fun CancellationPrimingScreen(destination: Destination) {
+fun CancellationPrimingScreen(destination: CancellationPrimingDestination) {
     // These keys must match the ones CancellationPrimingFragment reads from its arguments.
     val arguments = bundleOf(
         "message" to destination.message,
@@ -25,7 +25,7 @@ fun CancellationPrimingScreen(destination: Destination) {
     }
 }
 
-private fun dismissOrFinish(destination: Destination, navigator: Navigator) {
+private fun dismissOrFinish(destination: CancellationPrimingDestination, navigator: Navigator) {
     if (destination.finishesWorkflow) {
         navigator.finishWorkflow()
     } else {

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.events.PassengerBackCtaTap
 import analytics.events.RideAdditionalPsgOverviewBack
-import app.destination.Destination
+import app.destination.SylaVoDestination
 import app.display.BookingRequest
 import tracking.logEvent
 
 @Composable
 fun SylaVoScreen(
-    destination: Destination,
+    destination: SylaVoDestination,
     viewModel: ViewModel = viewModel<ScreenViewModel>(
         factory = SylaVoViewModelFactory(
             information = destination.bookingRequest.toSylaVoInfo(),
