@@ -9,14 +9,14 @@ interface DefaultProviderNotificationsFetcher {
         /**
          * Holds only the enabled default provider notifications.
          */
-        data class Success(
-            val enabledDefaultProviderNotificationsList: List<DefaultProviderNotification>,
+        data class DefaultProviderSuccess(
+            val defaultProviderNotifications: List<DefaultProviderNotification>,
         ) : DefaultProviderNotificationsResult
 
         /**
          * errorMessage may be null when there is no text to show.
          */
-        data class Error(
+        data class DefaultProviderError(
             val errorMessage: TextRef?,
         ) : DefaultProviderNotificationsResult
     }

@@ -1,16 +1,22 @@
 package app.notifications
 
 import app.model.state.ConfirmationState
+import app.result.Result
+import app.text.TextRef
 
 interface NotificationChannelsFetcher {
-    suspend fun fetchNotificationChannels(): Data
+    suspend fun fetchNotificationChannels(): Result<NotificationChannelsData, TextRef>
 
     /**
      * The available and enabled channel lists are kept separately.
      */
-    data class Data(
-        val availableNotificationChannelTypes: List<ChannelType>,
-        val enabledNotificationChannelTypes: List<ChannelType>,
-        val emailStatus: ConfirmationState,
-    )
+    data class NotificationChannelsData(
+        val availableProviderNotificationsList: List<ChannelType>,
+        val notificationChannels: List<ChannelType>,
+        val notificationsAvailability: ConfirmationState,
+    ) {
+        val availableChannelTypes: List<ChannelType> get() = availableProviderNotificationsList
+        val enabledChannelTypes: List<ChannelType> get() = notificationChannels
+        val emailStatus: ConfirmationState get() = notificationsAvailability
+    }
 }

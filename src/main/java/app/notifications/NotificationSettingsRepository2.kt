@@ -22,7 +22,7 @@ internal class NotificationSettingsRepository2(
     private val getUserProfileAction: GetUserProfileAction,
 ) : NotificationChannelsFetcher {
 
-    override suspend fun fetchNotificationChannels(): Result<NotificationChannelsFetcher.NotificationChannelsData, Status> = coroutineScope {
+    override suspend fun fetchNotificationChannels(): Result<NotificationChannelsFetcher.NotificationChannelsData, TextRef> = coroutineScope {
         // Both fetches run concurrently while availability is resolved on the current coroutine;
         // coroutineScope returns only after both children finish.
         val result = async { fetchAvailableProviders() }
@@ -43,7 +43,7 @@ internal class NotificationSettingsRepository2(
         }
     }
 
-    private suspend fun fetchUserNotifications(): Result<List<NotificationChannel>, Status> = when (val result = getEnabledNotificationsAction.fetchEnabledNotifications()) {
+    private suspend fun fetchUserNotifications(): Result<List<NotificationChannel>, TextRef?> = when (val result = getEnabledNotificationsAction.fetchEnabledNotifications()) {
         is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsSuccess -> result.enabledNotifications.success()
         is NotificationsFetcher.EnabledNotificationsResult.EnabledNotificationsError -> {
             logWarning { "Failed to collect user notification settings" }
@@ -51,12 +51,12 @@ internal class NotificationSettingsRepository2(
         }
     }
 
-    private suspend fun fetchAvailableProviders(): Result<List<AvailableProviderNotification>, Status> = when (val result = getAvailableProviderNotificationsAction.fetchSettings()) {
-        is ProviderNotificationsSource.FetchResult.ErrorResult -> {
+    private suspend fun fetchAvailableProviders(): Result<List<AvailableProviderNotification>, TextRef?> = when (val result = getAvailableProviderNotificationsAction.fetchSettings()) {
+        is ProviderNotificationsSource.FetchResult.Error -> {
             logWarning { "Failed to collect available provider notification settings" }
             result.errorMessage.failure()
         }
-        is ProviderNotificationsSource.FetchResult.SuccessResult -> result.availableProviderNotificationsList.success()
+        is ProviderNotificationsSource.FetchResult.Success -> result.availableProviderNotificationsList.success()
     }
 
     private suspend fun resolveNotificationsAvailability(): ConfirmationState {
@@ -67,10 +67,10 @@ internal class NotificationSettingsRepository2(
         return when {
             // The email check runs first, so a missing or empty address gives NotProvided whatever
             // the confirmation flag says.
-            emailAddress.isNullOrEmpty() -> ConfirmationState.NotProvided
+            emailAddress.isNullOrEmpty() -> ConfirmationState.NotProvided.INSTANCE
             // A null confirmation flag counts as not confirmed, the same as false.
-            userProfile?.emailAddressConfirmed != true -> ConfirmationState.NotConfirmed
-            else -> ConfirmationState.Valid
+            userProfile?.emailAddressConfirmed != true -> ConfirmationState.NotConfirmed.INSTANCE
+            else -> ConfirmationState.Valid.INSTANCE
         }
     }
 }

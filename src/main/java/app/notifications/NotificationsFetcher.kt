@@ -9,14 +9,16 @@ interface NotificationsFetcher {
         /**
          * The list holds only enabled notifications.
          */
-        data class Success(
-            val enabledNotificationsList: List<NotificationDefinition>,
-        ) : EnabledNotificationsResult
+        data class EnabledNotificationsSuccess(
+            val userNotifications: List<NotificationDefinition>,
+        ) : EnabledNotificationsResult {
+            val enabledNotifications: List<NotificationDefinition> get() = userNotifications
+        }
 
         /**
          * errorMessage may be null when no message applies.
          */
-        data class Error(
+        data class EnabledNotificationsError(
             val errorMessage: TextRef?,
         ) : EnabledNotificationsResult
     }

@@ -6,6 +6,7 @@ import app.network2.PassengerService
 import app.network2.firstErrorCode
 import app.network2.foldResult
 import app.network2.logError
+import app.notifications.NotificationSettingsUpdater.UpdateSettingsResult
 import app.resources.AppResourceIds
 import app.text.TextRef
 import auth.AuthSession
@@ -34,7 +35,7 @@ class UserNotificationSettingsUpdater(
     /**
      * Suspends until the first value is emitted; that value is sent as the request token.
      */
-    private suspend fun awaitAuthState(): String = userIdFlowable(userAuthRepository).awaitFirst()
+    private suspend fun awaitAuthState(): String = userAuthRepository.userIdFlowable().awaitFirst()
 
     override suspend fun updateSettings(settingsUpdate: NotificationSettingsUpdate): UpdateSettingsResult {
         val token = awaitAuthState()
@@ -48,8 +49,8 @@ class UserNotificationSettingsUpdater(
         notificationCategories.map { category ->
             iokiService
                 .updateNotificationSetting(
-                    request = toUpdateRequest(settingsUpdate, category),
-                    token = token,
+                    toUpdateRequest(settingsUpdate, category),
+                    category.channel,
                 ).foldResult(
                     onSuccess = {},
                     onApiError = { errorResult ->

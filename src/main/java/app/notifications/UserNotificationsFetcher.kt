@@ -9,14 +9,14 @@ interface UserNotificationsFetcher {
         /**
          * A null list is allowed and differs from an empty one.
          */
-        data class Success(
-            val userNotificationsList: List<NotificationUserSettings>?,
+        data class UserNotificationsSuccess(
+            val userNotifications: List<NotificationUserSettings>?,
         ) : UserNotificationsResult
 
         /**
          * errorMessage is private, so callers cannot read it directly.
          */
-        data class Error(
+        data class UserNotificationsError(
             private val errorMessage: TextRef?,
         ) : UserNotificationsResult
     }

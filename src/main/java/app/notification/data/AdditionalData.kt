@@ -1,5 +1,7 @@
 package app.notification.data
 
+import notification.AdditionalDataType
+
 /**
  * Pairs one additional data type with whether it is enabled.
  */

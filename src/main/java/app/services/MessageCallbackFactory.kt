@@ -1,0 +1,7 @@
+package app.services
+
+import android.app.Application
+
+interface MessageCallbackFactory {
+    fun createListener(application: Application): MessageCallback
+}

@@ -1,0 +1,7 @@
+package app.services
+
+import android.app.Application
+
+interface TokenCallbackFactory {
+    fun createTokenListener(application: Application): TokenCallback
+}
