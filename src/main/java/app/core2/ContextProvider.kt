@@ -18,5 +18,10 @@ interface ContextProvider {
         lateinit var instance: ContextProvider
 
         fun get(): ContextProvider = instance
+
+        /**
+         * The holder itself, for callers that read `ContextProvider.holder.get()`.
+         */
+        val holder: Holder get() = this
     }
 }
