@@ -1,0 +1,3 @@
+package app.poi
+
+typealias AddressLocation = PoiLocation.AddressLocation
