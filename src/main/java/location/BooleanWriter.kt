@@ -1,0 +1,8 @@
+package location
+
+/**
+ * Stores one yes-or-no flag as set.
+ */
+interface BooleanWriter {
+    suspend operator fun invoke()
+}
