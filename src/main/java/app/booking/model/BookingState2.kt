@@ -14,7 +14,7 @@ import com.dormeria.lib.api.v1.models.PassengerApiArea
  * This sealed class captures all the states the booking map can be in.
  * Each enabled step must have an associated implementation.
  */
-internal sealed class BookingState2 {
+sealed class BookingState2 {
 
 	/**
 	 * Each subtype fixes step in its class body, so copy() cannot change it and equals() ignores

@@ -162,7 +162,7 @@ public class EldeZoBookingPresenter(
     override val eventFlow2 = knot.state
         .map { state ->
             when (state) {
-                is PermissionState.Idle -> Optional.empty<Uri>()
+                is PermissionState.EndedRideState -> Optional.empty<Uri>()
                 is PermissionState.ActiveRideState -> {
                     val bookingState = state.bookingState as? BookingState2.RideRequest.Active
                     if (bookingState == null) {
