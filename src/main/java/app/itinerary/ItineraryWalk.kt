@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.geo.GeoPoint
-import app.resources.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
 import app.theme.appColors
 import analytics.events.BookingDropoffCtaTap
 import analytics.events.BookingPickupCtaTap
