@@ -2,7 +2,8 @@ package app.format
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import kotlinx.datetime.toJavaInstant
+import kotlin.time.toJavaInstant
+import kotlinx.datetime.toStdlibInstant
 import java.time.ZoneOffset
 
 class DefaultTimeOffsetProvider(
@@ -25,7 +26,7 @@ class DefaultTimeOffsetProvider(
 
     override fun updateOffsetAt(referenceTime: kotlinx.datetime.Instant) {
         // The zone only wraps the instant; UTC leaves the measured offset unchanged.
-        val time = referenceTime.toJavaInstant().atZone(ZoneOffset.UTC)
+        val time = referenceTime.toStdlibInstant().toJavaInstant().atZone(ZoneOffset.UTC)
         setDateTime(time)
     }
 }

@@ -31,7 +31,7 @@ internal object SentryHelper {
     }
 
     private fun isEmulated(event: SentryEvent): Boolean =
-        event.contexts.g()?.h() == true
+        event.contexts.device?.isSimulator == true
 
     private fun isSideLoaded(event: SentryEvent): Boolean =
         event.getTag("isSideLoaded").equals("true")

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 internal fun <T : Any> Observable<T>.subscribeTo(
         disposables: CompositeDisposable,
-        scheduler: Scheduler? = AndroidSchedulers.main(),
+        scheduler: Scheduler? = AndroidSchedulers.mainThread(),
         block: (T) -> Unit,
 ) {
     (if (scheduler != null) observeOn(scheduler) else this).subscribe { element ->

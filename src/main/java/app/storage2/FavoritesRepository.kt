@@ -60,9 +60,9 @@ internal class FavoritesRepository(
             } catch (exM: IOException) {
                 if (Logger.isEnabled(LogLevel.ERROR)) {
                     Logger.error(
-                        source = this,
+                        tag = this,
                         message = "Failure deserialising favorites, defaulting to empty list.",
-                        exceptionM = exM,
+                        throwable = exM,
                     )
                 }
 

@@ -37,9 +37,9 @@ internal class SearchFilterTypesStore(
         } catch (exM: IllegalArgumentException) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 Logger.error(
-                    source = this,
+                    tag = this,
                     message = "Failure mapping string to enum search filter type, defaulting to default set of items.",
-                    exceptionM = exM,
+                    throwable = exM,
                 )
             }
 
