@@ -19,20 +19,20 @@ class DrawerPresenter(
   override fun bindRepository(disposables: CompositeDisposable) {
     // Repository states are applied on mainScheduler because the view calls touch the
     // DrawerLayout.
-    disposables += repository.getState()
-      .ofType<LockState.OpenState>()
+    disposables += repository.state
+      .ofType<LockState.Open>()
       .observeOn(mainScheduler)
       .subscribe { view.open() }
 
-    disposables += repository.getState()
-      .ofType<LockState.ClosedState>()
+    disposables += repository.state
+      .ofType<LockState.Closed>()
       .filter { it.lock == LockStatus.Unlocked }
       .observeOn(mainScheduler)
       .subscribe { view.close() }
 
     // A locked closed state pins the drawer shut rather than just closing it.
-    disposables += repository.getState()
-      .ofType<LockState.ClosedState>()
+    disposables += repository.state
+      .ofType<LockState.Closed>()
       .filter { it.lock == LockStatus.Locked }
       .observeOn(mainScheduler)
       .subscribe { view.lock() }

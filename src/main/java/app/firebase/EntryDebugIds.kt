@@ -4,10 +4,11 @@ import com.dormeria.lib.firebase.change.detector.DefaultEntry
 import com.dormeria.lib.firebase.change.detector.VehiclePositionEntry
 
 /**
- * There is no else branch, so a new ChangeEntry subtype must be added here.
+ * A ChangeEntry subtype not named here throws, so a new one must be added here.
  */
 val ChangeEntry.debugId: String
     get() = when (this) {
-        is DefaultEntry -> debugId
-        is VehiclePositionEntry -> debugId
+        is DefaultEntry -> debugId.orEmpty()
+        is VehiclePositionEntry -> debugId.orEmpty()
+        else -> throw NoWhenBranchMatchedException()
     }
