@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface ScreenDataSource {
 
-  Single observeState();
+  Single<PotentialAppUpdate> observeState();
 
   void setCallback(PotentialAppUpdate callback);
 }
