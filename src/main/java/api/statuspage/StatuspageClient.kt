@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import incidents.IncidentSource
 import app.incidents.StatusPageIncidentSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import json.CustomAdapters
+import app.json.CustomAdapters
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
