@@ -5,7 +5,7 @@ import app.text.TextRef
 import app.resources.AppResourceIds
 import yq.PaymentResourceIds
 
-internal class PaymentMethodLabelFormatter : ContentRenderer<PaymentMethod> {
+internal class PaymentMethodLabelFormatter : ContentRenderer {
 
     override fun render(paymentMethod: PaymentMethod, formatStyle: ContentRenderer.DetailLevel): TextRef {
         // This when must cover every PaymentMethod, and only Card changes with formatStyle.

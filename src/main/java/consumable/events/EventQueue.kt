@@ -18,7 +18,7 @@ class EventQueue : ScopedFactoryHolder {
     private val events = subject
         .ofType(ResettableValue::class.java)
 
-    override fun open(): Observable<ResettableValue> =
+    override fun openFlow(): Observable<ResettableValue> =
         events
 
     override fun accept(event: Any) {
@@ -32,7 +32,7 @@ class EventQueue : ScopedFactoryHolder {
         }
     }
 
-    private fun wrap(newValue: Any) =
+    private fun wrap(newValue: Any): ResettableValue =
         ConsumableEvent(newValue, this::onConsume)
 
     /**

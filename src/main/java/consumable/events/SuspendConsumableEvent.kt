@@ -4,11 +4,13 @@ import app.contract.Loader
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class SuspendConsumableEvent(
-    override val value: Any,
+    private val value: Any,
     private val onConsume: suspend () -> Unit
 ) : Loader {
 
     private val consumed = AtomicBoolean()
+
+    override fun getValue(): Any = value
 
     override suspend fun load() {
         // Only the first load releases the next event; later or concurrent loads do nothing.

@@ -6,7 +6,7 @@ import java.time.LocalDate
  * One edit to a single form field; each variant carries the new value for that field.
  */
 sealed interface FieldChange {
-    data class StringValueChange(val type: StringFieldType, val value: String) : FieldChange {
+    data class StringChange(val type: StringFieldType, val value: String) : FieldChange {
         enum class StringFieldType {
             FirstName,
             LastName,
@@ -17,7 +17,7 @@ sealed interface FieldChange {
         }
     }
 
-    data class CountryValueChange(val value: CountryInfo) : FieldChange
+    data class CountryChange(val country: CountryInfo) : FieldChange
 
-    data class BirthDateValueChange(val value: LocalDate) : FieldChange
+    data class BirthDateChange(val value: LocalDate) : FieldChange
 }

@@ -1,0 +1,11 @@
+package app.payment6
+
+import app.flow.LoadState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Streams the user's payment methods as load states.
+ */
+interface StreamSupplier {
+    operator fun invoke(): Flow<LoadState>
+}
