@@ -6,6 +6,8 @@ interface SubmitSelvaTecFormAction {
 
     suspend operator fun invoke(form: SelvaTecForm): SelvaTecResult
 
+    suspend fun perform(action: SelvaTecForm): SelvaTecResult = invoke(action)
+
     data class SelvaTecForm(
         val firstName: String,
         val lastName: String,
@@ -17,7 +19,25 @@ interface SubmitSelvaTecFormAction {
         val place: String,
         val country: String,
         val type: PaymentType?,
-    )
+    ) {
+        companion object {
+            /**
+             * The account form's names for the same fields; the company name is the recipient.
+             */
+            operator fun invoke(
+                firstName: String,
+                lastName: String,
+                dateOfBirth: String,
+                companyName: String,
+                email: String,
+                street: String,
+                city: String,
+                zipCode: String,
+                country: String,
+                paymentType: PaymentType?
+            ) = SelvaTecForm(firstName, lastName, dateOfBirth, email, companyName, street, zipCode, city, country, paymentType)
+        }
+    }
 
     enum class PaymentType {
         CARD,

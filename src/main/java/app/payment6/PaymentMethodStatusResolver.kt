@@ -47,7 +47,7 @@ class PaymentMethodStatusResolver(
         when (paymentMethodType) {
             PaymentMethodHandler.PaymentMethodType.CreditCard ->
                 when (paymentProvider) {
-                    ProviderType.STRIPE -> CreateWithCard
+                    ProviderType.STRIPE -> CreateWithCard()
                     ProviderType.SELVATEC -> resolveSelvaTecStatus(paymentMethodType)
                     ProviderType.NONE -> null
                 }

@@ -34,7 +34,9 @@ class SuspendingEventQueue : StateFactoryHolder {
     private fun wrapConsumable(event: Any): Loader =
         SuspendConsumableEvent(event, this::onConsume)
 
-    override suspend fun emit(event: Any) {
+    override suspend fun emit(value: Any?) = accept(value!!)
+
+    suspend fun accept(event: Any) {
         // An empty replay cache means no event is waiting to be consumed.
         when {
             // Otherwise an event is still pending, and this one waits in the queue in arrival
