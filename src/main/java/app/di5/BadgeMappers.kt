@@ -17,8 +17,8 @@ import analytics.events.Trackable
 import app.display.RideStatus.BookingFailure
 import app.resources.AppResourceIds
 import app.model.CancellationNote
-import app.ride.model.RideMode
-import app.ride.model.RideState
+import app.model.RideMode
+import app.model.RideState
 import app.text.TextRef
 import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.ride.model.RideState
+import app.model.RideState
 import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable
 

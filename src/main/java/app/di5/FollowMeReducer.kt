@@ -1,7 +1,7 @@
 package app.di5
 
 import app.di5.FollowMeReducer.FollowAction
-import app.ride.model.RideState
+import app.model.RideState
 import app.state.BookingFlow
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
@@ -12,7 +12,10 @@ import de.halfbit.knot3.Effect
  * followMe flag actually changes.
  */
 class FollowMeReducer : BookingFlow {
-    override fun install(knot: CompositeKnot<RideState>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun attach(knot: CompositeKnot<Any>) = install(knot as CompositeKnot<RideState>)
+
+    fun install(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Any, Any> { registerFollowActions(this) }
     }
 

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.ride.model.RideState
+import app.model.RideState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 

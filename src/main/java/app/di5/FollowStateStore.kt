@@ -1,8 +1,8 @@
 package app.di5
 
 import app.display.RideStatus.TripState
-import app.ride.model.RideMode
-import app.ride.model.RideState
+import app.model.RideMode
+import app.model.RideState
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,7 +5,7 @@ import app.display.RideStatus.BookingFailure
 import app.display.RideStatus.TripState
 import app.display.TimeSelection
 import app.model.Charge
-import app.ride.model.RideState
+import app.model.RideState
 import app.ride.view.PluralIds
 import app.ride.view.RideItemContext
 import app.ride.view.StringIds

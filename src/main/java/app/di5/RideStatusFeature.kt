@@ -10,7 +10,10 @@ import de.halfbit.knot3.DelegateBuilder
 import de.halfbit.knot3.Effect
 
 internal class RideStatusFeature : BookingFlow {
-  override fun install(knot: CompositeKnot<RideState>) {
+  @Suppress("UNCHECKED_CAST")
+  override fun attach(knot: CompositeKnot<Any>) = install(knot as CompositeKnot<RideState>)
+
+  fun install(knot: CompositeKnot<RideState>) {
     knot.registerPrime<Any, Any> { registerPrime() }
   }
 }

@@ -10,7 +10,12 @@ import de.halfbit.knot3.Effect
 
 class TicketPurchaseModule : BookingFlow {
 
-    override fun register(knot: CompositeKnot<RideState>) {
+    @Suppress("UNCHECKED_CAST")
+
+    override fun attach(knot: CompositeKnot<Any>) = register(knot as CompositeKnot<RideState>)
+
+
+    fun register(knot: CompositeKnot<RideState>) {
         // Registration nests from knot to prime to the change reducers below.
         knot.registerPrime(::registerPrime)
     }

@@ -9,7 +9,7 @@ import de.halfbit.knot3.CompositeKnot
 class VehiclePositionKnotBinder(
     private val signaler: Subject<VehiclePosition>
 ) : BookingFlow {
-    override fun register(knot: CompositeKnot<*>) {
+    override fun attach(knot: CompositeKnot<Any>) {
         // Each RouteEffect action forwards its position to signaler; other action types do not
         // match.
         knot.registerPrime<Any, Any> {

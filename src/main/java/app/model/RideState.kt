@@ -1,6 +1,6 @@
 package app.model
 
-import `as`.RideStatus
+import app.display.RideStatus
 
 sealed class RideState {
     /**
@@ -11,12 +11,12 @@ sealed class RideState {
     /**
      * Starts with a default-constructed PositionData.
      */
-    data class Initial(
+    data class InvalidPurchaseState(
         val rideMode: RideMode,
         override val positionData: PositionData = PositionData(),
     ) : RideState()
 
-    data class Ready(
+    data class ActivePurchaseState(
         val rideStatus: RideStatus,
         val rideData: RideData,
         val rideMode: RideMode,

@@ -31,7 +31,7 @@ class RideStatusStore(val rideId: String, val rideMode: RideMode) {
         }.apply {
             // Primers are attached before start(), so their reactions are in place before the knot
             // starts.
-            primes.forEach { primer -> primer.attach(this) }
+            @Suppress("UNCHECKED_CAST") primes.forEach { primer -> primer.attach(this as CompositeKnot<Any>) }
             start()
         }
 

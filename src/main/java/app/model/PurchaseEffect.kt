@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * An action a ride knot emits for the screen to carry out.
+ */
+sealed interface PurchaseEffect
