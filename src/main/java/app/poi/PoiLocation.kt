@@ -10,7 +10,7 @@ import java.io.Serializable
 sealed class PoiLocation : Serializable {
     abstract val point: GeoPoint
 
-    data class Address(
+    data class AddressLocation(
         override val point: GeoPoint,
         val locationName: String,
         val streetName: String? = null,
@@ -25,7 +25,7 @@ sealed class PoiLocation : Serializable {
     /**
      * Carries only a point, with no name or address parts.
      */
-    data class Raw(
+    data class RawLocation(
         override val point: GeoPoint,
     ) : PoiLocation()
 }

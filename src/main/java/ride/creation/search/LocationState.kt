@@ -16,8 +16,8 @@ sealed interface LocationState {
      * True only for a Search state whose type is Home or Work; Loading and Ready always yield
      * false. It is a getter, so it is recomputed on each read.
      */
-    val isHomeOrWork get() = this is Search &&
-            (searchType == Search.SearchType.Home || searchType == Search.SearchType.Work)
+    val isHomeOrWork get() = this is SearchState &&
+            (searchType == SearchState.SearchType.Home || searchType == SearchState.SearchType.Work)
 
     /**
      * Placeholder state with no lounge and the filters hidden.
@@ -28,7 +28,7 @@ sealed interface LocationState {
         override val locationName = ""
     }
 
-    data class Search(
+    data class SearchState(
         val hubs: List<TransportationHub>,
         val searchType: SearchType,
         override val locationName: String,
@@ -46,7 +46,7 @@ sealed interface LocationState {
         enum class SearchType { General, Home, Work }
     }
 
-    data class Ready(
+    data class ReadyState(
         override val locationName: String,
         override val lounge: TripPoint?,
         override val showFilters : Boolean,
