@@ -40,7 +40,7 @@ fun TippingDialog(
                     is TipEvent.OnTipButtonClicked -> viewModel.selectTab(event.buttonType)
                     is TipEvent.OnPayClicked -> viewModel.confirmPayment(
                         paymentMethod = event.paymentMethod,
-                        rideUuid = rideId
+                        rideId = rideId
                     )
                 }
                 // Runs after the event is handled, for every event that carries analytics.
