@@ -16,5 +16,5 @@ internal sealed class TimeSelection {
 
   internal data class Single(val time: Timestamp) : TimeSelection()
 
-  internal data object MissingOrFaulty : TimeSelection()
+  internal data object Missing : TimeSelection()
 }

@@ -2,7 +2,7 @@ package app.model
 
 import api.models.ItemState
 
-internal sealed class ChargeInfo {
+sealed class ChargeInfo {
     data class Charge(
         val price: Int,
         val priceType: ItemState.PriceType,
