@@ -44,8 +44,8 @@ fun mapRideStatus(tab: RideTab): RideStatus {
  */
 private fun toRideStatus(rideTab: RideTab): RideStatus {
     return when (rideTab) {
-        is RideTab.Active -> RideStatus.ACTIVE
-        is RideTab.Past -> RideStatus.FINISHED_OR_CAUSED_FEE_OR_CANCELLED_BY_OPERATOR
+        is RideTab.ActiveTab -> RideStatus.ACTIVE
+        is RideTab.PastTab -> RideStatus.FINISHED_OR_CAUSED_FEE_OR_CANCELLED_BY_OPERATOR
     }
 }
 
@@ -57,7 +57,7 @@ fun mapToUiState(
         hasOngoingRide = state.hasOngoingRide,
         tabs = state.tabs.map { tab ->
             when (tab) {
-                is RideTab.Active -> {
+                is RideTab.ActiveTab -> {
                     // Only Active carries eldeZo; Past has no series to map.
                     tab.copy(
                         rides = tab.rides.map(mapper::toDetail),
@@ -65,7 +65,7 @@ fun mapToUiState(
                     )
                 }
 
-                is RideTab.Past -> tab.copy(
+                is RideTab.PastTab -> tab.copy(
                     rides = tab.rides.map(mapper::toDetail),
                 )
             }

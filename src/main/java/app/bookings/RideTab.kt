@@ -14,7 +14,7 @@ sealed class RideTab {
     abstract val style: Trackable
     abstract val isLoading: Boolean
 
-    data class Active(
+    data class ActiveTab(
         override val selected: Boolean,
         override val isLoading: Boolean,
         val rides: List<RideDetail>,
@@ -29,7 +29,7 @@ sealed class RideTab {
         override val style: Trackable = IxviLinActiveScreen
     }
 
-    data class Past(
+    data class PastTab(
         override val selected: Boolean,
         override val isLoading: Boolean,
         val rides: List<RideDetail>,

@@ -13,8 +13,8 @@ data class State(
      */
     val rides: List<RideDetail> = tabs.fold(emptyList()) { acc, v ->
         acc + when (v) {
-            is RideTab.Active -> v.rides
-            is RideTab.Past -> v.rides
+            is RideTab.ActiveTab -> v.rides
+            is RideTab.PastTab -> v.rides
         }
     }
 
@@ -33,13 +33,13 @@ data class State(
             get() = State(
                 hasOngoingRide = false,
                 tabs = setOf(
-                    RideTab.Active(
+                    RideTab.ActiveTab(
                         selected = true,
                         isLoading = true,
                         rides = emptyList(),
                         eldeZo = emptyList()
                     ),
-                    RideTab.Past(
+                    RideTab.PastTab(
                         selected = false,
                         isLoading = true,
                         rides = emptyList()
