@@ -19,9 +19,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import rideitems.RideEntry
-import rideitems.RideInfo
-import rideitems.RideItem
+import cancellation.RideEntry
+import cancellation.RideInfo
+import cancellation.RideItem
 import network.EldeZoService
 
 internal class CancellableRidesRepository(

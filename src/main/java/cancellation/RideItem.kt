@@ -1,0 +1,6 @@
+package cancellation
+
+/**
+ * One cancellation reason the product offers, by its id and shown title.
+ */
+data class RideItem(val id: String, val title: String)
