@@ -19,7 +19,6 @@ interface TippingActions {
     fun onAmountEntered(input: String)
 
     /** The names the dialog reads them by. */
-    val state: StateFlow<TipScreenState> get() = screenState
     val snackbarRequests: Flow<TextRef> get() = paymentResults
     val paymentCompleted: Flow<Unit> get() = completionEvents
 

@@ -21,7 +21,7 @@ fun TippingDialog(
 ) {
     // Collected outside the visibility check, so collection follows the lifecycle rather than
     // whether the dialog is shown.
-    val currentState = viewModel.state.collectAsStateWithLifecycle()
+    val currentState = viewModel.screenState.collectAsStateWithLifecycle()
     if (isDialogVisible.value) {
         Dialog(
             onDismissRequest = {

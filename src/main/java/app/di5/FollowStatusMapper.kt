@@ -124,7 +124,7 @@ private fun isActiveCountPositive(state: RideDisplayState): Boolean {
 }
 
 private fun isBlockedState(state: RideDisplayState): Boolean =
-    state.rideStatus == TripState.TripProgress.FutureTrip
+    state.rideStatus == TripState.FutureTrip
 
 private fun isFlaggedState(state: RideDisplayState): Boolean {
     val status = state.rideStatus
