@@ -21,7 +21,7 @@ fun TippingDialog(
 ) {
     // Collected outside the visibility check, so collection follows the lifecycle rather than
     // whether the dialog is shown.
-    val currentState = viewModel.state.collectAsStateWithLifecycle()
+    val currentState = viewModel.screenState.collectAsStateWithLifecycle()
     if (isDialogVisible.value) {
         Dialog(
             onDismissRequest = {
@@ -40,7 +40,7 @@ fun TippingDialog(
                     is TipEvent.OnTipButtonClicked -> viewModel.selectTab(event.buttonType)
                     is TipEvent.OnPayClicked -> viewModel.confirmPayment(
                         paymentMethod = event.paymentMethod,
-                        rideUuid = rideId
+                        rideId = rideId
                     )
                 }
                 // Runs after the event is handled, for every event that carries analytics.

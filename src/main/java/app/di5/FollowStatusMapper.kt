@@ -5,7 +5,7 @@ import app.display.RideStatus.BookingFailure
 import app.display.RideStatus.TripState
 import app.display.TimeSelection
 import app.model.Charge
-import app.ride.model.RideState
+import app.model.RideState
 import app.ride.view.PluralIds
 import app.ride.view.RideItemContext
 import app.ride.view.StringIds
@@ -124,7 +124,7 @@ private fun isActiveCountPositive(state: RideDisplayState): Boolean {
 }
 
 private fun isBlockedState(state: RideDisplayState): Boolean =
-    state.rideStatus == TripState.TripProgress.FutureTrip
+    state.rideStatus == TripState.FutureTrip
 
 private fun isFlaggedState(state: RideDisplayState): Boolean {
     val status = state.rideStatus
