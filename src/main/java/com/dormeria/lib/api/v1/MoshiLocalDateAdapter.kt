@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import dates.isoDateFormat
+import app.network2.IsoDateFormats
 
 internal class MoshiLocalDateAdapter : JsonAdapter<LocalDate>() {
 
@@ -17,7 +17,7 @@ internal class MoshiLocalDateAdapter : JsonAdapter<LocalDate>() {
      */
     @FromJson override fun fromJson(reader: JsonReader): LocalDate? =
         when (val rawValue = reader.readJsonValue()) {
-            is String -> isoDateFormat.parse(rawValue, LocalDate::from)
+            is String -> IsoDateFormats.getIsoDateFormat().parse(rawValue, LocalDate::from)
             null -> null
             else ->
                 throw IllegalArgumentException("Can't parse $rawValue (${rawValue::class.java}) to LocalDate")
@@ -25,6 +25,6 @@ internal class MoshiLocalDateAdapter : JsonAdapter<LocalDate>() {
 
     @ToJson override fun toJson(writer: JsonWriter, date: LocalDate?) {
         // A null date is written as JSON null, not omitted.
-        writer.value(date?.let { isoDateFormat.format(it) })
+        writer.value(date?.let { IsoDateFormats.getIsoDateFormat().format(it) })
     }
 }

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @ApiModel
 @JsonClass(generateAdapter = true)
-internal data class ApiAdditionalData(
+data class ApiAdditionalData(
     @Json(name = "marketing_automation_push_channel_enabled")
     val marketingAutomationPushChannelEnabled: Boolean?,
     @Json(name = "marketing_automation_message_center_channel_enabled")

@@ -31,17 +31,17 @@ internal class ApiAnnouncementJsonAdapter(
     /**
      * Null handling is not left to the adapters; fromJson checks each value itself.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val instantAdapter = moshi.adapter(Instant::class.java, emptySet(), "startsAt")
+    private val instantAdapter = moshi.adapter<Instant>(Instant::class.java, emptySet(), "startsAt")
 
     private val severityAdapter =
-        moshi.adapter(ApiAnnouncement.Severity::class.java, emptySet(), "severity")
+        moshi.adapter<ApiAnnouncement.Severity>(ApiAnnouncement.Severity::class.java, emptySet(), "severity")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "showOnEveryAppStart")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "showOnEveryAppStart")
 
     private val optionalStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "additionalInformationUrl")
+        moshi.adapter<String?>(String::class.java, emptySet(), "additionalInformationUrl")
 
     override fun toJson(writer: JsonWriter, value: ApiAnnouncement?) {
         // Only the announcement itself must be non-null; wrap in nullSafe() to write a null one.

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  */
 @ApiModel
 @JsonClass(generateAdapter = true)
-internal class ApiArea(
+class ApiArea(
     val type: String,
     val coordinates: List<*>,
 ) : Serializable {

@@ -87,7 +87,7 @@ internal class ApiAreaJsonAdapter(moshi: Moshi) : JsonAdapter<ApiArea>() {
         stringAdapter.toJson(writer, value_.type)
 
         writer.name("coordinates")
-        coordinatesAdapter.toJson(writer, value_.coordinates)
+        coordinatesAdapter.toJson(writer, value_.coordinates as List<List<List<List<Double>>>>)
 
         writer.endObject()
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ApiAuthenticatedUserResponse(
+data class ApiAuthenticatedUserResponse(
     override val id: String,
     @Json(name = "first_name")
     val firstName: String?,
@@ -47,7 +47,7 @@ internal data class ApiAuthenticatedUserResponse(
      * send null.
      */
     @JsonClass(generateAdapter = true)
-    internal data class SelvaTecSupportDetails(
+    data class SelvaTecSupportDetails(
         val email: String,
         val subject: String,
         val body: String,

@@ -90,7 +90,7 @@ internal class ApiAuthenticatedUserResponseJsonAdapter(moshi: Moshi) : JsonAdapt
         "remainingReferrals",
     )
 
-    private val selvatecDetailsAdapter = moshi.adapter(
+    private val selvatecDetailsAdapter = moshi.adapter<ApiAuthenticatedUserResponse.SelvaTecSupportDetails?>(
         ApiAuthenticatedUserResponse.SelvaTecSupportDetails::class.java,
         emptySet(),
         "selvatecSupportDetails",

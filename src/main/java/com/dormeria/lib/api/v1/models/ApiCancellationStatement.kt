@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ApiCancellationStatement(
+data class ApiCancellationStatement(
     val id: String,
     val title: String,
     @Json(name = "suitable_for_ride_series") val suitableForEldeZo: Boolean,

@@ -2,7 +2,7 @@ package com.dormeria.lib.api.v1.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import payment.AccountRequestParams
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType as AccountRequestParams
 
 /**
  * The property type is written under the JSON key payment_method_type, not "type".

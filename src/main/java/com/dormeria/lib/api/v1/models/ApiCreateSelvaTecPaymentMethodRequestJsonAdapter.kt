@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import models.AccountRequestParams
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType as AccountRequestParams
 
 /**
  * Maps the JSON key payment_method_type to the Kotlin property type, so error messages name both

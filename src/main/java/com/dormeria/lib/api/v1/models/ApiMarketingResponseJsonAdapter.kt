@@ -43,7 +43,7 @@ public class ApiMarketingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMark
     while (reader.hasNext()) {
       // Null values throw mid-object, while absent keys throw only after endObject, once the
       // object has been fully consumed.
-      when (reader.select(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // id at 0
           id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)

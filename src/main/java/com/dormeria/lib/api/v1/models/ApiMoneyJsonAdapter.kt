@@ -26,7 +26,7 @@ public class ApiMoneyJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMoney>() {
     while (reader.hasNext()) {
       // Keys may arrive in either order. A repeated key keeps its last value, and unknown keys are
       // skipped together with their values.
-      when (reader.select(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // amount at 0
           amount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)

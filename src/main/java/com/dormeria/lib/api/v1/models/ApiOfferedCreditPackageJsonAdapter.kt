@@ -27,7 +27,7 @@ public class ApiOfferedCreditPackageJsonAdapter(moshi: Moshi) :
     var value__: ApiMoney? = null
     reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.select(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // cost at 0
           cost = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cost", "cost", reader)

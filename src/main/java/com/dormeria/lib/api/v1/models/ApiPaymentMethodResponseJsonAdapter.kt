@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import payment.DriverData
+import com.dormeria.lib.api.v1.models.ApiPaymentMethodType as DriverData
 
 class ApiPaymentMethodResponseJsonAdapter(
     moshi: Moshi,

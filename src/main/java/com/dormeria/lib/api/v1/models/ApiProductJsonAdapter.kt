@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import rating.ApiService
+import com.dormeria.lib.api.v1.models.ApiRideRatingCriterion as ApiService
 
 internal class ApiProductJsonAdapter(
     moshi: Moshi,

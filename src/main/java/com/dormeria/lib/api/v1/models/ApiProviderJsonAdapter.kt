@@ -1,8 +1,8 @@
 package com.dormeria.lib.api.v1.models
 
-import apitypes.AccountRequestParams
-import apitypes.BootstrapRepository
-import apitypes.DriverData
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType as AccountRequestParams
+import com.dormeria.lib.api.v1.models.ApiStripePaymentMethodType as BootstrapRepository
+import com.dormeria.lib.api.v1.models.ApiPaymentMethodType as DriverData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

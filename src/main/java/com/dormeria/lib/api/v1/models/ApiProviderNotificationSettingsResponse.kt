@@ -1,7 +1,7 @@
 package com.dormeria.lib.api.v1.models
 
-import annotations.Keep
-import apitypes.NotificationChannel
+import androidx.annotation.Keep
+import com.dormeria.lib.api.v1.models.ApiNotificationChannel as NotificationChannel
 import com.squareup.moshi.JsonClass
 
 /**

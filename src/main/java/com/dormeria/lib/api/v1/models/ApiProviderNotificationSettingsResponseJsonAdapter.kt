@@ -1,6 +1,6 @@
 package com.dormeria.lib.api.v1.models
 
-import apitypes.NotificationChannel
+import com.dormeria.lib.api.v1.models.ApiNotificationChannel as NotificationChannel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

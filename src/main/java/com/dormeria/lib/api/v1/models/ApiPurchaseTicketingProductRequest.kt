@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ApiPurchaseTicketingProductRequest(
+data class ApiPurchaseTicketingProductRequest(
     @Json(name = "ride_id") val rideId: String?,
     @Json(name = "purchase_options") val purchaseOptions: List<Option>,
     @Json(name = "redemption_options") val redemptionOptions: List<Option>,
@@ -19,7 +19,7 @@ internal data class ApiPurchaseTicketingProductRequest(
      */
     @Keep
     @JsonClass(generateAdapter = true)
-    internal data class Option(
+    data class Option(
         val slug: String,
         val value: Any
     )

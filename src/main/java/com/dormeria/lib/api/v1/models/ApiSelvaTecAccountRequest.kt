@@ -3,11 +3,11 @@ package com.dormeria.lib.api.v1.models
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import un.AccountRequestParams
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType as AccountRequestParams
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ApiSelvaTecAccountRequest(
+data class ApiSelvaTecAccountRequest(
     @Json(name = "email")
     val emailAddress: String,
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import un.AccountRequestParams
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType as AccountRequestParams
 
 internal class ApiSelvaTecAccountRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiSelvaTecAccountRequest>() {

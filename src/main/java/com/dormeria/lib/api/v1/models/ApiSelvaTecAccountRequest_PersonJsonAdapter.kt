@@ -28,7 +28,7 @@ public class ApiSelvaTecAccountRequest_PersonJsonAdapter(moshi: Moshi) : JsonAda
     while (reader.hasNext()) {
       // A repeated key overwrites the earlier value. An explicit JSON null throws at once, while
       // an absent key throws only after the whole object has been read.
-      when (reader.select(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // firstName at 0
           firstName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstName", "forename",

@@ -22,7 +22,7 @@ public class ApiSelvaTecUrlResponseJsonAdapter(moshi: Moshi) :
     // With a single option, select() can only return 0 or -1, so the else branch only makes the
     // when exhaustive.
     loop@ while (reader.hasNext()) {
-      when (reader.select(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // url at 0
           url = stringAdapter.fromJson(reader)

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ApiTipping(
+data class ApiTipping(
     val minimum: ApiMoney,
     val maximum: ApiMoney?,
     val suggestions: List<ApiMoney>,

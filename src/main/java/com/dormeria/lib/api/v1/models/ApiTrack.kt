@@ -12,7 +12,7 @@ import com.google.maps.android.PolyUtil
 /**
  * The track is carried as one encoded polyline string, not as a coordinate array.
  */
-internal data class ApiTrack(val points: List<LatLng>) {
+data class ApiTrack(val points: List<LatLng>) {
     class Adapter : JsonAdapter<ApiTrack>() {
         @FromJson
         override fun fromJson(reader: JsonReader): ApiTrack? {

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ApiUpdateUserNotificationSettingsRequest(
+data class ApiUpdateUserNotificationSettingsRequest(
     val name: String,
-    val channels: List<String>,
+    val channels: List<ApiNotificationChannel>,
 )

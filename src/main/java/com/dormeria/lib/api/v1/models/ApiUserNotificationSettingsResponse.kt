@@ -1,7 +1,6 @@
 package com.dormeria.lib.api.v1.models
 
 import com.squareup.moshi.JsonClass
-import notification.ApiNotificationChannel
 
 /**
  * All four properties are required and non-null; channels may be empty.

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import notification.ApiNotificationChannel
 
 public class ApiUserNotificationSettingsResponseJsonAdapter(
     moshi: Moshi,

@@ -9,7 +9,7 @@ class TimezoneAdapter {
      * ZoneId.of throws for an id that is not a valid zone.
      */
     @FromJson
-    fun fromJson(timezone: ApiTimezone): ZoneId = ZoneId.of(timezone.id)
+    fun fromJson(timezone: ApiTimezone): ZoneId = ZoneId.of(timezone.identifier)
 
     @ToJson
     fun toJson(timezone: ZoneId) = ApiTimezone(timezone.id)
