@@ -67,7 +67,7 @@ class DeepLinkHandler(
     private fun fetchBootstrapAsync(): Job = CoroutineScope(trackingDispatcher).launch {
         try {
             val response = fetchSessionValue(bootstrapRepository)
-            val providerLabel = response?.d()?.g() ?: "No Provider"
+            val providerLabel = response?.provider?.name ?: "No Provider"
             val cleanedLabel = ApiResultMapper.get()
                 .replace(providerLabel, "")
                 .filter { !it.isWhitespace() }

@@ -17,30 +17,30 @@ class HelpDataSource(
         // A missing bootstrap is only logged, so every field below falls back to null and links to
         // an empty list.
         if (result == null) Logger.warn(this, "Bootstrap is null! Help wont have any content!")
-        val clientInfo = result?.clientInfo
+        val clientInfo = result?.client
         val providerInfo = result?.provider
 
         // Only the first emission is used; a failed result counts as no selected product.
         val selectedProduct = getSelectedProductAction().first().getOrNull()
         val city = result?.productSupportUris?.find { it.productId == selectedProduct?.id }
 
-        val profileData = city?.uri
+        val profileData = city?.supportWebsiteUri
         // Selected product values win over client info and fall back to it when nonBlankOrNull
         // yields null.
         val name = selectedProduct?.name.nonBlankOrNull() ?: clientInfo?.name
         // Fallback order: the product's entry in productSupportUris, then the product's
         // supportUri, then the client's.
         val regionName =
-            profileData.nonBlankOrNull() ?: selectedProduct?.supportUri.nonBlankOrNull() ?: clientInfo?.supportUri
+            profileData.nonBlankOrNull() ?: selectedProduct?.supportWebsiteUrl.nonBlankOrNull() ?: clientInfo?.supportWebsiteUrl
 
         return BaseHelpData(
             clientName = name,
             regionName = regionName,
             supportEmail = selectedProduct?.supportEmail.nonBlankOrNull() ?: clientInfo?.supportEmail,
-            supportPhone = selectedProduct?.supportPhone.nonBlankOrNull() ?: clientInfo?.supportPhone,
+            supportPhone = selectedProduct?.supportPhoneNumber.nonBlankOrNull() ?: clientInfo?.supportPhoneNumber,
             locale = clientInfo?.locale,
             links = providerInfo?.customUrls
-                ?.sortedBy { it.position }
+                ?.sortedBy { it.sortKey }
                 ?.map { BaseHelpData.Link(it.name, it.url) } ?: emptyList(),
             showSupportNumber = selectedProduct?.features?.showSupportNumber ?: false
         )

@@ -16,9 +16,9 @@ internal fun ApiAnnouncement.toAnnouncement() = Notification(
     id = id,
     notificationType = severity.toSeverity(),
     title = TextRef.ofString(title),
-    message = TextRef.ofString(message),
-    isRemoteMessage = isRemoteMessage,
-    action = actionUrl?.let { url ->
+    message = TextRef.ofString(text),
+    isRemoteMessage = showOnEveryAppStart,
+    action = additionalInformationUrl?.let { url ->
         Notification.Action.OpenUrl(url)
     }
 )

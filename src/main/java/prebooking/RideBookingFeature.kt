@@ -107,7 +107,7 @@ internal class RideBookingFeature(
                             step.bookingTime,
                             step.rideOptions.passengers,
                             step.constraints,
-                            step.product.u(),
+                            step.product.requiresFixedStation,
                         )
                         // The edit-passenger arguments go out through `output` as a side effect of
                         // reducing. The state itself is returned unchanged.
@@ -368,7 +368,7 @@ internal class RideBookingFeature(
     private fun resolveBookingDetails(state: PermissionState.ActiveRideState): TextRef? =
         state.step.let(LocationUtils::departureTimeOf)
             ?.let { bookingTime ->
-                val routeContext = state.product.A()
+                val routeContext = state.product.timezone
                 val routingService = state.step
                 val eldeZo: EldeZo? = (routingService as? BookingState2.Options)?.eldeZo
                 // Series dates are passed to the formatter only when the series is usable.
@@ -399,7 +399,7 @@ internal class RideBookingFeature(
         )
         // The step becomes `Offers.Loading` only when `product.l().a()` is true and the ride
         // series is unusable. Every other combination goes to `RideRequest.Loading`.
-        return if (product.l().a() && currentStep.eldeZo.isUnusable()) {
+        return if (product.features.multipleBookingSolutions && currentStep.eldeZo.isUnusable()) {
             BookingState2.Offers.Loading(
                 nextOptions,
                 currentStep.mapViewport,
@@ -409,7 +409,7 @@ internal class RideBookingFeature(
         } else {
             // The second `BookingData` field is left null here. The third repeats the same
             // `product.l().a()` flag used for the branch above.
-            val nextOffersData = BookingData(productId, null, product.l().a())
+            val nextOffersData = BookingData(productId, null, product.features.multipleBookingSolutions)
             BookingState2.RideRequest.Loading(
                 nextOptions,
                 currentStep.mapViewport,

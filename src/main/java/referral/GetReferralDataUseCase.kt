@@ -33,7 +33,7 @@ internal class GetReferralDataUseCase(
         // Any bootstrap result other than success is reported as Unavailable, whatever the cause.
         return when (bootstrapResult) {
             is BootstrapRepository.BootstrapV1Result.BootstrapV1Success -> {
-                bootstrapResult.bootstrap.d().toReferralData(userProfile)
+                bootstrapResult.bootstrap.provider.toReferralData(userProfile)
             }
             else -> ReferralError.Unavailable.failure()
         }
@@ -42,7 +42,7 @@ internal class GetReferralDataUseCase(
     private fun ApiProvider.toReferralData(
         userProfile: UserProfile
     ): Result<GetReferralDataAction.ReferralData, ReferralError> {
-        val referrals = e().j()
+        val referrals = features.referrals
         val userReferralCode = userProfile.referralCode
 
         // Null referrals are checked first. If both are null, the log names the disabled
@@ -75,7 +75,7 @@ internal class GetReferralDataUseCase(
                 GetReferralDataAction.ReferralData(
                     invitesLeft = userProfile.remainingReferrals,
                     code = userReferralCode,
-                    description = referrals.a()
+                    description = referrals.description
                 ).success()
             }
         }

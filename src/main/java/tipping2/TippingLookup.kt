@@ -23,7 +23,7 @@ class TippingLookup(
         }
         // If the product has no tipping, or it can't be mapped, the result of
         // Status.factory.create() is returned instead.
-        val tipping = apiProduct.B()?.let { apiTipping ->
+        val tipping = apiProduct.tipping?.let { apiTipping ->
             DriverData.toTipping(apiTipping)?.let {
                 success(it)
             }

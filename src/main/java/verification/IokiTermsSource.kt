@@ -13,9 +13,9 @@ class IokiTermsSource(private val iokiService: PassengerService) : TermsSource {
         return iokiService.fetchClientInfo().foldResult(
             onSuccess = { clientInfo ->
                 TermsResult.Success(
-                    clientInfo.i(),
-                    clientInfo.d(),
-                    clientInfo.c())
+                    clientInfo.termsOfServiceUrl,
+                    clientInfo.privacyPolicyUrl,
+                    clientInfo.imprintUrl)
             },
             onApiError = {
                 UnknownError(

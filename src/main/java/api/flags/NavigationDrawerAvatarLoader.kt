@@ -20,11 +20,11 @@ internal class NavigationDrawerAvatarLoader(
 
     // Dark mode falls back to the light mode URL when no dark avatar is present.
     private fun ApiProduct.mapProduct(): Avatar? =
-        d()?.a()?.d()?.b()?.let { light ->
+        avatar?.versions?.small?.url?.let { light ->
             Avatar(
                 lightModeUrl = light,
                 darkModeUrl =
-                    e()?.a()?.d()?.b() ?: light,
+                    avatarDarkmode?.versions?.small?.url ?: light,
             )
         }
 
@@ -32,11 +32,11 @@ internal class NavigationDrawerAvatarLoader(
      * Same light/dark fallback as mapProduct, reading the provider's a() and b().
      */
     private fun ApiProvider.mapProvider(): Avatar? =
-        a()?.a()?.d()?.b()?.let { light ->
+        avatar?.versions?.small?.url?.let { light ->
             Avatar(
                 lightModeUrl = light,
                 darkModeUrl =
-                    b()?.a()?.d()?.b() ?: light,
+                    avatarDarkmode?.versions?.small?.url ?: light,
             )
         }
 
@@ -51,6 +51,6 @@ internal class NavigationDrawerAvatarLoader(
                 }.getOrNull()
             }
             .map { productAvatar ->
-                productAvatar ?: bootstrapRepository.fetchSessionValue()?.d()?.mapProvider()
+                productAvatar ?: bootstrapRepository.fetchSessionValue()?.provider?.mapProvider()
             }
 }

@@ -64,7 +64,7 @@ class ProductStateRepositoryImpl(
         } ?: throw DelayedRetryException()
     }
 
-    private suspend fun observePaymentMenu() = bootstrapSource().map { it.a().c() }
+    private suspend fun observePaymentMenu() = bootstrapSource().map { it.client.imprintUrl }
 
     private fun logoSource() = getLogoForProductAction().map { it.toOptional() }
 
@@ -99,11 +99,11 @@ class ProductStateRepositoryImpl(
         ) { bootstrapResponse, product, marketingEnabled, paymentEnabled ->
             NavigationDrawerFeatures(
                 marketingEnabled = marketingEnabled,
-                paymentEnabled = bootstrapResponse.d().isProviderFlagSet() && paymentEnabled,
-                isPaymentWalletEnabled = bootstrapResponse.d().e().h().isBooleanSet(),
-                promoCodeEnabled = bootstrapResponse.d().e().j() != null,
+                paymentEnabled = ProviderFlags.isProviderFlagSet(bootstrapResponse.provider) && paymentEnabled,
+                isPaymentWalletEnabled = ProviderFlags.isBooleanSet(bootstrapResponse.provider.features.promoCodesEnabled),
+                promoCodeEnabled = bootstrapResponse.provider.features.referrals != null,
                 isProfileCompleted = isProductMissingDetails(bootstrapResponse, product),
-                isWheelChairTypeSupported = bootstrapResponse.d().e().m()
+                isWheelChairTypeSupported = bootstrapResponse.provider.features.ticketsEnabled
             )
         }
     }
@@ -116,20 +116,20 @@ class ProductStateRepositoryImpl(
         // Only the first entry matching the product id counts. A blank value there is treated as
         // absent.
         val servicePlace =
-            bootstrap.b().find { it.a() == selectedProduct.id }?.b()?.takeIf {
+            bootstrap.productSupportUris.find { it.productId == selectedProduct.id }?.supportWebsiteUri?.takeIf {
                 it.isNotBlank()
             }
         return listOf(
             servicePlace,
-            selectedProduct.z(),
-            bootstrap.a().h(),
-            selectedProduct.n(),
-            bootstrap.a().b(),
-            selectedProduct.x(),
-            bootstrap.a().f(),
-            selectedProduct.y(),
-            bootstrap.a().g(),
-            bootstrap.a().e()
+            selectedProduct.supportWebsiteUrl,
+            bootstrap.client.supportWebsiteUrl,
+            selectedProduct.helpUrl,
+            bootstrap.client.helpUrl,
+            selectedProduct.supportEmail,
+            bootstrap.client.supportEmail,
+            selectedProduct.supportPhoneNumber,
+            bootstrap.client.supportPhoneNumber,
+            bootstrap.client.smsSupportNumber
         ).any { !it.isNullOrBlank() }
     }
 

@@ -15,7 +15,7 @@ public abstract class ProviderFlags {
     private static final boolean readProviderFlag(ApiProvider apiProvider) {
         // getSettings is dereferenced directly, so a null apiProvider or null settings throws
         // NullPointerException.
-        Boolean booleanValue = apiProvider.getSettings().getFlag();
+        Boolean booleanValue = apiProvider.getFeatures().getPaymentEnabled();
         return orFalse(booleanValue);
     }
 

@@ -70,13 +70,13 @@ class ProfileFlow(
         // distinct from false. A blank email becomes null, and a null tracking value counts as
         // false.
         val userSettings = UserSettings(
-            privacyPolicyUrl = bootstrapInfo.legal.privacyPolicyUrl,
+            privacyPolicyUrl = bootstrapInfo.client.privacyPolicyUrl,
             version = userProfile.version,
             userEmailAddress = userProfile.emailAddress.takeUnless(String::isBlank),
-            receiptsEnabled = if (bootstrapInfo.client.features.receipts) userProfile.receipt else null,
-            newsletterEnabled = if (bootstrapInfo.client.features.newsletter) userProfile.newsletter else null,
+            receiptsEnabled = if (bootstrapInfo.provider.features.receiptsEnabled) userProfile.receipt else null,
+            newsletterEnabled = if (bootstrapInfo.provider.features.newsletterEnabled) userProfile.newsletter else null,
             marketingEnabled = isMarketingEnabled,
-            trackingConsentEnabled = if (bootstrapInfo.client.features.trackingConsent) userProfile.tracking == true else null,
+            trackingConsentEnabled = if (bootstrapInfo.provider.features.analyticsTracking) userProfile.tracking == true else null,
             fenleTroEnabled = fenleTroEnabled,
         )
 

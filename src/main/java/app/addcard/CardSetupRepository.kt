@@ -33,7 +33,7 @@ internal class CardSetupRepository(
     }
 
     private fun mapSetupIntent(params: CardParams, setupResponse: ApiStripeSetupIntentResponse): Result {
-        val paymentMethod = PaymentMethodUtils.createPaymentMethod(params, setupResponse.a())
+        val paymentMethod = PaymentMethodUtils.createPaymentMethod(params, setupResponse.clientSecret)
         return success { stripeAdapter.attachPaymentMethod(it, paymentMethod) }
     }
 

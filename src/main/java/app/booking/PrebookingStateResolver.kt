@@ -17,7 +17,7 @@ class PrebookingStateResolver(private val timeProvider: ZoneDisplayInfo) : Avail
             val pbWindow = product.toPreBookingWindow()
             when {
                 // Without prebooking support or a window, every fixed time is TooLate.
-                product.supportsPrebooking && pbWindow != null -> when {
+                product.prebookable && pbWindow != null -> when {
                     // Order matters: past times come first, then times before the window start,
                     // then times after its end. The end itself is still valid. With a window
                     // starting 30 minutes ahead, a time 10 minutes ahead is Unavailable.

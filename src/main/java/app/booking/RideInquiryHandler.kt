@@ -36,7 +36,7 @@ class RideInquiryHandler(
         product: ApiProduct
     ) = if (nextAvailability == null) {
         DateTimeValidity.Result.Unavailable(bookingTime)
-    } else if (ZoneOffsetUtils.sameOffsetAt(departureTime.time, nextAvailability ,product.A())) {
+    } else if (ZoneOffsetUtils.sameOffsetAt(departureTime.time, nextAvailability ,product.timezone)) {
         DateTimeValidity.Result.Valid(bookingTime)
     } else {
         DateTimeValidity.Result.Invalid(bookingTime)

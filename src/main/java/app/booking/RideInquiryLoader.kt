@@ -26,7 +26,7 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
         product: ApiProduct,
         selection: AvailabilityService.BookingTimeSelection,
     ): Result<AvailabilityService.AvailabilityResult, Status> {
-        val request = buildRideRequest(selection, product.id, product.stationsEnabled)
+        val request = buildRideRequest(selection, product.id, product.requiresFixedStation)
         return rideService
             .inquireRide(request)
             .unwrap(

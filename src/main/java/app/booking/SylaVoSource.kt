@@ -78,7 +78,7 @@ class SylaVoSource(
         }
 
     private fun ApiProduct.driverNote() =
-        if (driverNoteSettings.enabled) {
+        if (features.passengerNoteToDriver) {
             DriverNote.Available
         } else {
             DriverNote.Unavailable

@@ -20,7 +20,7 @@ class TimePickerConfigFactory(
         eldeZo: EldeZo?
     ): TimePickerConfig {
         // Throws IllegalArgumentException for products that cannot be prebooked.
-        require(product.supportsPrebooking) { "Cannot create time picker configuration. Product is not prebookable: ${product.id}" }
+        require(product.prebookable) { "Cannot create time picker configuration. Product is not prebookable: ${product.id}" }
         val startOffsetInMillis = preBookingEndOffset(product)
         val endOffsetInMillis = preBookingStartOffset(product)
         // When a product supports immediate departure, the default starts at now plus
@@ -28,19 +28,19 @@ class TimePickerConfigFactory(
         val pickerState = when {
             product.supportsImmediateDeparture -> initialDepartNowState(
                 bookingTime,
-                product.serviceArea.hasArrivalTime
+                product.rideOptions.destinationTimeBasedMatching
             )
             else -> initialFixedTimeState(
                 startOffsetInMillis,
                 endOffsetInMillis,
                 bookingTime,
-                product.serviceArea.hasArrivalTime
+                product.rideOptions.destinationTimeBasedMatching
             )
         }
         val pickerEldeZo = when {
             // A ride series passed in by the caller is kept. A fresh one is built only when it is
             // null.
-            product.repeatBookings.isSupported -> eldeZo ?: initialEldeZoState(
+            product.features.serialBooking -> eldeZo ?: initialEldeZoState(
                 product.supportsImmediateDeparture,
                 startOffsetInMillis,
                 endOffsetInMillis
@@ -49,8 +49,8 @@ class TimePickerConfigFactory(
         }
         return TimePickerConfig(
             pickerState,
-            product.timeZone,
-            product.serviceArea.hasArrivalTime,
+            product.timezone,
+            product.rideOptions.destinationTimeBasedMatching,
             startOffsetInMillis,
             endOffsetInMillis,
             product.supportsImmediateDeparture,

@@ -244,8 +244,8 @@ class BookingsViewModel(
                 originBookingLocation = ride.origin,
                 destinationBookingLocation = ride.destination,
                 product = ride.product,
-                originBookingTime = ride.origin.time.toRideRange(ride.product.A(), timeProvider),
-                destinationBookingTime = ride.destination.time.toRideRange(ride.product.A(), timeProvider),
+                originBookingTime = ride.origin.time.toRideRange(ride.product.timezone, timeProvider),
+                destinationBookingTime = ride.destination.time.toRideRange(ride.product.timezone, timeProvider),
             )
         }
     }

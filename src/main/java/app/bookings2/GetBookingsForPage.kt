@@ -148,7 +148,7 @@ class GetBookingsForPage(
                 add(RideBookingActions.Action.Receipt(it))
             }
 
-            if (product.l().d()) {
+            if (product.features.prebookingUiAssistance) {
                 add(Support(ride.id))
 
                 // Share is only considered once Support was added.

@@ -12,14 +12,14 @@ internal class RideBookingFilter : BookingFilter {
      * selectable.
      */
     override fun isSelectable(product: ApiProduct) =
-        product.u().not()
+        product.requiresFixedStation.not()
 
     /**
      * Matches only when u() holds and at least one end has a station id missing from the ids in
      * product.m().
      */
     override fun accepts(booking: Ride, product: ApiProduct) =
-        product.u() && (booking.pickupLocation.isOutsideStation(product) || booking.dropoffLocation.isOutsideStation(product))
+        product.requiresFixedStation && (booking.pickupLocation.isOutsideStation(product) || booking.dropoffLocation.isOutsideStation(product))
 
     /**
      * A location with no station id never counts as outside, so free addresses alone never make a
@@ -28,7 +28,7 @@ internal class RideBookingFilter : BookingFilter {
     private fun Location.isOutsideStation(product: ApiProduct): Boolean {
         val stationId: String? = stationId
         return when {
-            stationId != null -> product.m().map(ApiStationResponse::f).contains(stationId).not()
+            stationId != null -> product.fixedStations.map(ApiStationResponse::id).contains(stationId).not()
             else -> false
         }
     }

@@ -28,7 +28,7 @@ internal class PointOfInterestsLoaderImpl(
                 val product = selectedProduct.data
                 // When l().i() is false, no venues are requested and an empty success is returned,
                 // not an error.
-                if (product.l().i()) {
+                if (product.features.venues) {
                     venuesService.fetchVenues()
                         .unwrap(
                             onSuccess = { it.toPointOfInterestItems(product) },

@@ -40,7 +40,7 @@ public abstract class ProductMapperUtil {
     private static final RideData mapProduct(Ride ride, ApiProduct product, ApiProvider provider) {
         String id = ride.getRideId();
         int version = ride.getRideVersion();
-        ZoneId zoneId = product.A();
+        ZoneId zoneId = product.getTimezone();
         Location origin = ride.getOriginLocation();
         Location pickup = ride.getPickupLocation();
         Location dropoff = ride.getDropoffLocation();
@@ -64,8 +64,8 @@ public abstract class ProductMapperUtil {
         List list = RideMapperKt.toPassengerSelections(ride.getPassengers(), product, false);
         BookingConstraints create = BookingConstraintsFactory.create(product);
         TicketSource passengerStatus = RideMapperKt.toPassengerStatus(ride);
-        boolean supportsTicketing = product.l().h();
-        boolean openDoorRequestsEnabled = provider.e().m();
+        boolean supportsTicketing = product.getFeatures().getUpdatePassengersAfterBooking();
+        boolean openDoorRequestsEnabled = provider.getFeatures().getTicketsEnabled();
         String cancellationReasonTranslated = ride.getCancellationReasonTranslated();
         String id2 = product.getId();
         RideDriver driver = ride.getDriver();

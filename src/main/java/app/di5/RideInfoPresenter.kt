@@ -82,7 +82,7 @@ internal class RideInfoPresenter(
         getAllProductsAction()
             .getOrNull()
             ?.find { it.id == productId }
-            ?.p()
+            ?.name
             .orEmpty()
 
     /**

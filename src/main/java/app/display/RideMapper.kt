@@ -144,7 +144,7 @@ internal fun List<Ride.PassengerSelection>.toPassengerSelections(
     isBooking: Boolean,
 ): List<Passenger> =
     mapNotNull { passengerSelectionResponse ->
-        val type = passengerTypes(product.r(), isBookable = isBooking)
+        val type = passengerTypes(product.passengerTypes, isBookable = isBooking)
             .firstOrNull { passengerType -> passengerType.slug == passengerSelectionResponse.type }
 
         if (type == null) {
@@ -174,7 +174,7 @@ internal fun List<Ride.PassengerSelection>.toPassengerSelections(
                 }
             }
             .mapNotNull { item ->
-                sylaVo(product.q(), isBookable = isBooking)
+                sylaVo(product.sylaVo, isBookable = isBooking)
                     .find { option -> option.slug == item.slug }
                     .also { passengerOption ->
                         if (passengerOption == null) {

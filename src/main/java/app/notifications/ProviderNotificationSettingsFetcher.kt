@@ -44,7 +44,7 @@ class ProviderNotificationSettingsFetcher(
         // Channels of all provider settings are merged. distinct runs on the API values, before
         // toChannel. An empty list still yields success with no channels.
         return providerNotifications
-            .flatMap { it.channels() }
+            .flatMap { it.channels }
             .distinct()
             .map { it.toChannel() }
             .let { DefaultProviderSuccess(it) }

@@ -41,7 +41,7 @@ class UserNotificationSettingsFetcher(
         // null, which the repository reads as no user settings. Duplicates are removed before
         // toChannel.
         return userNotificationSettings
-            ?.flatMap { it.channels() }
+            ?.flatMap { it.channels }
             ?.distinct()
             ?.map { it.toChannel() }
             .let { UserNotificationsSuccess(userNotifications = it) }

@@ -5,7 +5,7 @@ import api.models.PaymentMethod as PaymentMethodType
 import app.balance.PaymentMethod
 import app.balance.PaymentServiceProvider
 import com.dormeria.lib.api.v1.models.ApiPaymentMethodRequest
-import types.ApiPaymentMethodType
+import com.dormeria.lib.api.v1.models.ApiPaymentMethodType
 
 /**
  * Card, SEPA and PayPal send their id and their provider's type. Cash, service credits and
@@ -18,7 +18,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             type = ApiPaymentMethodType.CASH,
             paymentMethodId = null,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.CASH,
+                type = ApiPaymentMethodRequest.Summary.Kind.CASH,
                 detail = "Cash",
                 code = null,
                 key = null,
@@ -28,7 +28,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             type = ApiPaymentMethodType.SERVICE_CREDITS,
             paymentMethodId = null,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.SERVICE_CREDITS,
+                type = ApiPaymentMethodRequest.Summary.Kind.SERVICE_CREDITS,
                 detail = "Service Credits",
                 code = null,
                 key = null,
@@ -39,7 +39,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             type = ApiPaymentMethodType.POS_PAYMENT,
             paymentMethodId = null,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.POS_PAYMENT,
+                type = ApiPaymentMethodRequest.Summary.Kind.POS_PAYMENT,
                 detail = "Payment in the vehicle",
                 code = null,
                 key = null,
@@ -49,7 +49,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             type = paymentServiceProvider.apiPaymentMethodType(),
             paymentMethodId = id,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.CREDIT_CARD,
+                type = ApiPaymentMethodRequest.Summary.Kind.CREDIT_CARD,
                 detail = title,
                 code = null,
                 key = null,
@@ -59,7 +59,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             type = provider.apiPaymentMethodType(),
             paymentMethodId = id,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.PAYPAL,
+                type = ApiPaymentMethodRequest.Summary.Kind.PAYPAL,
                 detail = title,
                 code = null,
                 key = null,
@@ -69,7 +69,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             type = paymentServiceProvider.apiPaymentMethodType(),
             paymentMethodId = id,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.SEPA_DEBIT,
+                type = ApiPaymentMethodRequest.Summary.Kind.SEPA_DEBIT,
                 detail = title,
                 code = null,
                 key = mandateUrl,

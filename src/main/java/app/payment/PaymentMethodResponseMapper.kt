@@ -5,7 +5,7 @@ import app.balance.PaymentServiceProvider
 import com.dormeria.lib.api.v1.models.ApiPaymentMethodResponse
 import logging.LogLevel
 import logging.Logger
-import types.ApiPaymentMethodType
+import com.dormeria.lib.api.v1.models.ApiPaymentMethodType
 import java.time.LocalDate
 
 /**
@@ -14,15 +14,15 @@ import java.time.LocalDate
  */
 val ApiPaymentMethodResponse.paymentMethod: PaymentMethod?
     get() {
-        val summaryType: ApiPaymentMethodResponse.Summary.Type? = summary?.type
+        val summaryType: ApiPaymentMethodResponse.Summary.Kind? = summary?.kind
         return when (summaryType) {
-            ApiPaymentMethodResponse.Summary.Type.PAYPAL -> parsePaypal()
-            ApiPaymentMethodResponse.Summary.Type.CREDIT_CARD -> parseCreditCard()
-            ApiPaymentMethodResponse.Summary.Type.SEPA_DEBIT -> parseSepaDebit()
-            ApiPaymentMethodResponse.Summary.Type.CASH -> PaymentMethod.Cash
-            ApiPaymentMethodResponse.Summary.Type.SERVICE_CREDITS -> PaymentMethod.ServiceCredits
-            ApiPaymentMethodResponse.Summary.Type.POS_PAYMENT -> PaymentMethod.InVehicle
-            ApiPaymentMethodResponse.Summary.Type.UNSUPPORTED -> {
+            ApiPaymentMethodResponse.Summary.Kind.PAYPAL -> parsePaypal()
+            ApiPaymentMethodResponse.Summary.Kind.CREDIT_CARD -> parseCreditCard()
+            ApiPaymentMethodResponse.Summary.Kind.SEPA_DEBIT -> parseSepaDebit()
+            ApiPaymentMethodResponse.Summary.Kind.CASH -> PaymentMethod.Cash
+            ApiPaymentMethodResponse.Summary.Kind.SERVICE_CREDITS -> PaymentMethod.ServiceCredits
+            ApiPaymentMethodResponse.Summary.Kind.POS_PAYMENT -> PaymentMethod.InVehicle
+            ApiPaymentMethodResponse.Summary.Kind.UNSUPPORTED -> {
                 if (Logger.isLoggable(LogLevel.ERROR)) {
                     Logger.error(this, "Can't convert payment method. Unsupported type: $this", null)
                 }
@@ -39,8 +39,8 @@ val ApiPaymentMethodResponse.paymentMethod: PaymentMethod?
 
 private fun ApiPaymentMethodResponse.parsePaypal(): PaymentMethod.Paypal? =
     PaymentMethod.Paypal(
-        id = getOrLog { paymentMethodId } ?: return null,
-        title = getOrLog { summary?.detail } ?: return null,
+        id = getOrLog { id } ?: return null,
+        title = getOrLog { summary?.title } ?: return null,
     )
 
 /**
@@ -49,10 +49,10 @@ private fun ApiPaymentMethodResponse.parsePaypal(): PaymentMethod.Paypal? =
  */
 private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? =
     PaymentMethod.Card(
-        id = getOrLog { paymentMethodId } ?: return null,
-        title = getOrLog { summary?.detail } ?: return null,
-        paymentServiceProvider = getOrLog { type.paymentServiceProvider() } ?: return null,
-        expiredDate = getOrLog { summary?.code }
+        id = getOrLog { id } ?: return null,
+        title = getOrLog { summary?.title } ?: return null,
+        paymentServiceProvider = getOrLog { paymentMethodType.paymentServiceProvider() } ?: return null,
+        expiredDate = getOrLog { summary?.expiration }
             ?.run(LocalDate::parse)
             ?: return null,
     )
@@ -62,10 +62,10 @@ private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? =
  */
 private fun ApiPaymentMethodResponse.parseSepaDebit(): PaymentMethod.SepaDebit? =
     PaymentMethod.SepaDebit(
-        id = getOrLog { paymentMethodId } ?: return null,
-        title = getOrLog { summary?.detail } ?: return null,
-        paymentServiceProvider = getOrLog { type.paymentServiceProvider() } ?: return null,
-        mandateUrl = summary?.key,
+        id = getOrLog { id } ?: return null,
+        title = getOrLog { summary?.title } ?: return null,
+        paymentServiceProvider = getOrLog { paymentMethodType.paymentServiceProvider() } ?: return null,
+        mandateUrl = summary?.mandateUrl,
     )
 
 // Reads a property of the response and logs an error when it is missing.

@@ -100,18 +100,18 @@ class DiscountFormatter(
      * Same mapping as describeAmount, applied to the API response model.
      */
     private fun describeResponseAmount(response: ApiPersonalDiscountResponse): TextRef? {
-        return when (response.amountType) {
-            ApiPersonalDiscountResponse.AmountType.ABSOLUTE -> response.absoluteAmount?.let { absoluteAmount ->
+        return when (response.discountType) {
+            ApiPersonalDiscountResponse.DiscountType.ABSOLUTE -> response.absoluteDiscount?.let { absoluteAmount ->
                 TextRef.ofResource(
                     AppResourceIds.discountAmountAbsolute, formatMoneyAction.formatMoney(Money(absoluteAmount.amount, absoluteAmount.currency))
                 )
             }
 
-            ApiPersonalDiscountResponse.AmountType.RELATIVE -> response.relativeValue?.let {
+            ApiPersonalDiscountResponse.DiscountType.RELATIVE -> response.relativeDiscount?.let {
                 TextRef.ofResource(AppResourceIds.discountAmountRelative, it.toInt())
             }
 
-            ApiPersonalDiscountResponse.AmountType.FIXED_PER_PASSENGER -> response.fixedPerPassengerAmount?.let { fixedPerPassengerAmount ->
+            ApiPersonalDiscountResponse.DiscountType.FIXED_PER_PASSENGER -> response.fixedPricePerPassenger?.let { fixedPerPassengerAmount ->
                 TextRef.ofResource(
                     AppResourceIds.discountAmountFixedPerPassenger, formatMoneyAction.formatMoney(
                         Money(
@@ -121,7 +121,7 @@ class DiscountFormatter(
                 )
             }
 
-            ApiPersonalDiscountResponse.AmountType.FIXED_PER_RIDE -> response.fixedPerRideAmount?.let { fixedPerRideAmount ->
+            ApiPersonalDiscountResponse.DiscountType.FIXED_PER_RIDE -> response.fixedPricePerRide?.let { fixedPerRideAmount ->
                 TextRef.ofResource(
                     AppResourceIds.discountAmountFixedPerRide, formatMoneyAction.formatMoney(
                         Money(
@@ -131,7 +131,7 @@ class DiscountFormatter(
                 )
             }
 
-            ApiPersonalDiscountResponse.AmountType.UNSUPPORTED -> null
+            ApiPersonalDiscountResponse.DiscountType.UNSUPPORTED -> null
         }
     }
 
@@ -394,15 +394,15 @@ class DiscountFormatter(
     }
 
     private fun buildDiscountResponse(response: ApiPersonalDiscountResponse): Pair<TextRef?, TextRef?> {
-        return when (response.validityType) {
-            ApiPersonalDiscountResponse.ValidityType.USAGE -> buildUsageDiscountResponse(response)
-            ApiPersonalDiscountResponse.ValidityType.TIME -> buildTimeDiscountResponse(response)
-            ApiPersonalDiscountResponse.ValidityType.USAGE_AND_TIME -> buildUsageAndTimeDiscountResponse(response)
-            ApiPersonalDiscountResponse.ValidityType.UNSUPPORTED -> {
+        return when (response.validity) {
+            ApiPersonalDiscountResponse.Validity.USAGE -> buildUsageDiscountResponse(response)
+            ApiPersonalDiscountResponse.Validity.TIME -> buildTimeDiscountResponse(response)
+            ApiPersonalDiscountResponse.Validity.USAGE_AND_TIME -> buildUsageAndTimeDiscountResponse(response)
+            ApiPersonalDiscountResponse.Validity.UNSUPPORTED -> {
                 if (Logger.isEnabled(LogLevel.ERROR)) {
                     Logger.error(
                         scope = response,
-                        message = "Unknown validity type '${response.validityType}' for discount: ${response.name}"
+                        message = "Unknown validity type '${response.validity}' for discount: ${response.name}"
                     )
                 }
                 Pair(second = describeResponseAmount(response), first = TextRef.ofString(response.name))
@@ -435,7 +435,7 @@ class DiscountFormatter(
         // Uses the same source filter as formatDiscounts but returns raw pairs instead of
         // FormattedLanroDex.
         return discounts.filter { response ->
-            response.source == ApiPersonalDiscountResponse.DiscountSource.PURCHASED || response.source == ApiPersonalDiscountResponse.DiscountSource.REFERRAL
+            response.channel == ApiPersonalDiscountResponse.Channel.PURCHASED || response.channel == ApiPersonalDiscountResponse.Channel.REFERRAL
         }.map { response ->
             buildDiscountResponse(
                 response

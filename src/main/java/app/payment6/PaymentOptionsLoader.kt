@@ -14,7 +14,7 @@ import app.status.Status
 import app.user.GetUserProfileAction
 import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
 import com.dormeria.lib.api.v1.models.ApiProvider
-import com.dormeria.lib.api.v1.models.ApiProvider.Type.SELVATEC
+import com.dormeria.lib.api.v1.models.ApiProvider.PaymentServiceProvider.SELVATEC
 import logging.logError
 import logging.logWarning
 import kotlinx.coroutines.rx3.await
@@ -211,6 +211,6 @@ internal class PaymentOptionsLoader(
      * A SelvaTec type with null or empty options is not treated as SelvaTec.
      */
     private fun ApiProvider.isSelvatecProvider(): Boolean {
-        return type == SELVATEC && !selvatecOptions.isNullOrEmpty()
+        return paymentServiceProvider == SELVATEC && !selvaTecTypes.isNullOrEmpty()
     }
 }

@@ -2,7 +2,7 @@ package app.payment6;
 
 import app.balance.PaymentMethod;
 import app.balance.ProductType;
-import app.provider.DriverData;
+import com.dormeria.lib.api.v1.models.ApiPaymentMethodType;
 import com.dormeria.lib.api.v1.models.ApiProvider;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.SetsKt;
@@ -26,23 +26,23 @@ public abstract class ProductMapper {
 		Set set;
 		switch (productType) {
 			case RIDE:
-				set = apiProvider.j();
+				set = apiProvider.getRidePaymentMethodTypes();
 				break;
 			case TIP:
-				set = apiProvider.o();
+				set = apiProvider.getTipPaymentMethodTypes();
 				break;
 			case SERVICE_CREDITS:
-				set = apiProvider.k();
+				set = apiProvider.getServiceCreditPaymentMethodTypes();
 				break;
 			case PERSONAL_DISCOUNT:
-				set = apiProvider.i();
+				set = apiProvider.getPersonalDiscountPaymentMethodTypes();
 				break;
 			case FAILED_PAYMENTS:
 				// Does not read the provider. The set is built from DriverData.PSP_PROVIDED alone.
-				set = SetsKt.setOf(DriverData.PSP_PROVIDED);
+				set = SetsKt.setOf(ApiPaymentMethodType.PSP_PROVIDED);
 				break;
 			case TICKETING_PRODUCT:
-				set = apiProvider.n();
+				set = apiProvider.getTicketingPaymentMethodTypes();
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
@@ -50,7 +50,7 @@ public abstract class ProductMapper {
 		return set;
 	}
 
-	public static final List getPaymentMethods(DriverData $this$paymentMethods) {
+	public static final List getPaymentMethods(ApiPaymentMethodType $this$paymentMethods) {
 		return selectPaymentMethods($this$paymentMethods);
 	}
 
@@ -59,7 +59,7 @@ public abstract class ProductMapper {
 	 * order. PUBLIC_TRANSPORT_TICKET and UNSUPPORTED share the same result as each other. A null
 	 * input throws at the switch.
 	 */
-	private static final List selectPaymentMethods(DriverData driverData) {
+	private static final List selectPaymentMethods(ApiPaymentMethodType driverData) {
 		List list;
 		switch (driverData) {
 			case CASH:

@@ -31,7 +31,7 @@ class TicketingVoucherRenewer(
                 is UnknownError ->
                     it.errorCodes?.let { Status.failureFor(it) } ?: Status.unknownFailure()
                 ConnectivityError -> Status.connectivityError()
-                is Success -> it.value.a().success()
+                is Success -> it.value.id.success()
             }
         }
 

@@ -15,9 +15,9 @@ private fun UserData.SelvaTecSupportDetails.toSupportDetails() =
  */
 private fun ApiAuthenticatedUserResponse.SelvaTecSupportDetails.toSupportDetailsFromApi() =
     UserProfile.SelvaTecSupportDetails(
-        b(),
-        c(),
-        a(),
+        email,
+        subject,
+        body,
     )
 
 @Suppress("CyclomaticComplexMethod")
@@ -58,30 +58,30 @@ fun ApiAuthenticatedUserResponse.toUserProfileFromApi(): UserProfile {
     // 0.
     return UserProfile(
         id = id,
-        phoneNumber = m(),
-        firstName = h(),
-        lastName = i(),
-        customerId = r(),
-        version = a(),
-        isRegistered = p(),
-        currentTermsAccepted = f(),
-        minimumAgeConfirmed = l(),
-        emailAddress = g()?.b() ?: "",
-        isEmailAddressConfirmed = g()?.a() == true,
-        newsletter = g()?.c() ?: false,
-        receipt = g()?.d() ?: false,
-        tracking = e(),
-        referralCode = n(),
-        remainingReferrals = q() ?: 0,
-        hasRedeemedReferralCode = o(),
-        hasSelvaTecAccount = j(),
-        selvaTecContactDetails = k()?.toSupportDetailsFromApi(),
+        phoneNumber = phoneNumber,
+        firstName = firstName,
+        lastName = lastName,
+        customerId = uniqueCustomerId,
+        version = version,
+        isRegistered = registered,
+        currentTermsAccepted = currentTermsAccepted,
+        minimumAgeConfirmed = minimumAgeConfirmed,
+        emailAddress = email?.emailAddress ?: "",
+        isEmailAddressConfirmed = email?.confirmed == true,
+        newsletter = email?.newsletter ?: false,
+        receipt = email?.receipt ?: false,
+        tracking = analyticsTracking,
+        referralCode = referralCode,
+        remainingReferrals = remainingReferrals ?: 0,
+        hasRedeemedReferralCode = referringUserSet,
+        hasSelvaTecAccount = selvatecCustomerSet,
+        selvaTecContactDetails = selvatecSupportDetails?.toSupportDetailsFromApi(),
         marketing =
             UserProfile.Marketing(
-                isAllowed = d(),
-                airshipNamedUserId = c(),
-                pushEnabled = b()?.b(),
-                messageCenterEnabled = b()?.a(),
+                isAllowed = allowMarketing,
+                airshipNamedUserId = airshipNamedUserId,
+                pushEnabled = additionalData?.marketingAutomationPushChannelEnabled,
+                messageCenterEnabled = additionalData?.marketingAutomationMessageCenterChannelEnabled,
             ),
     )
 }

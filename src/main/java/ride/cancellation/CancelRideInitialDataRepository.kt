@@ -112,10 +112,10 @@ internal class CancelRideInitialDataRepository(
     ): List<RideItem> = products
         .firstOrNull { product ->
             product.id == ride.productId &&
-                product.l().b()
+                product.features.passengerCancellationStatement
         }
-        ?.g()
-        ?.filter { statement -> statement.c() }
+        ?.cancellationStatements
+        ?.filter { statement -> statement.suitableForSingleRides }
         .orEmpty()
-        .map { statement -> RideItem(statement.a(), statement.d()) }
+        .map { statement -> RideItem(statement.id, statement.title) }
 }

@@ -34,7 +34,7 @@ internal class CancellableRidesRepository(
         // Returns empty when the product is unknown or has ride series disabled; a null
         // suitableForEldeZo counts as unsuitable.
         val cancellationItems = products
-            .firstOrNull { it.id == productId && it.eldeZoSettings.enabled }
+            .firstOrNull { it.id == productId && it.features.serialBooking }
             ?.cancellationStatements
             ?.filter { it.suitableForEldeZo == true }
             .orEmpty()

@@ -7,15 +7,15 @@ import com.dormeria.lib.api.v1.models.ApiProduct
 import com.dormeria.lib.api.v1.models.ApiProvider
 
 // The dark mode avatar falls back to the light mode one when it is missing.
-private fun ApiProduct.productAvatar() = avatar?.versions?.imageData?.url?.let {
-    Product.Avatar(lightModeUrl = it, darkModeUrl = darkModeAvatar?.versions?.imageData?.url ?: it)
+private fun ApiProduct.productAvatar() = avatar?.versions?.small?.url?.let {
+    Product.Avatar(lightModeUrl = it, darkModeUrl = avatarDarkmode?.versions?.small?.url ?: it)
 }
 
 /**
  * Like the product avatar, the dark mode version falls back to the light mode URL.
  */
-private fun ApiProvider.providerAvatar() = avatar?.versions?.imageData?.url?.let {
-    Product.Avatar(lightModeUrl = it, darkModeUrl = darkModeAvatar?.versions?.imageData?.url ?: it)
+private fun ApiProvider.providerAvatar() = avatar?.versions?.small?.url?.let {
+    Product.Avatar(lightModeUrl = it, darkModeUrl = avatarDarkmode?.versions?.small?.url ?: it)
 }
 
 /**

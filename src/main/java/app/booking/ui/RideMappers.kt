@@ -35,7 +35,7 @@ fun Ride.mapToDetailsModel(
     type = this.type,
     state = mapRideState(this),
     rideId = this.id,
-    productName = product.A(),
+    productName = product.timezone,
     code = this.code,
     shortCode = this.shortCode,
     isBookable = this.isBookable,

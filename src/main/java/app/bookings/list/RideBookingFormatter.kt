@@ -44,7 +44,7 @@ internal class RideBookingFormatter(
 
         val dateString = timeFormatter.formatDisplayTime(
             time = time,
-            zoneId = product.A(),
+            zoneId = product.timezone,
             style = FormatStyle2.DAY_MONTH
         ).toString()
 
@@ -55,13 +55,13 @@ internal class RideBookingFormatter(
         val lastDateString =
             timeFormatter.formatDate(
                 date = lastDate,
-                zoneId = product.A(),
+                zoneId = product.timezone,
                 style = FormatStyle2.DAY_MONTH
             ).toString()
 
         val startTimeString = timeFormatter.formatDisplayTime(
             time = time,
-            zoneId = product.A(),
+            zoneId = product.timezone,
             style = FormatStyle2.TIME
         ).toString()
 
@@ -155,7 +155,7 @@ internal class RideBookingFormatter(
             }
         val string = timeFormatter.formatDisplayTime(
             time = time,
-            zoneId = product.A(),
+            zoneId = product.timezone,
             style = FormatStyle2.DAY_SHORT_TIME
         ).toString()
 
@@ -181,7 +181,7 @@ internal class RideBookingFormatter(
             }
         val string = timeFormatter.formatDisplayTime(
             time = time,
-            zoneId = product.A(),
+            zoneId = product.timezone,
             style = FormatStyle2.MONTH_YEAR
         ).toString()
 

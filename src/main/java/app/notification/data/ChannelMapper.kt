@@ -1,6 +1,6 @@
 package app.notification.data
 
-import app.notification.remote.Channel
+import com.dormeria.lib.api.v1.models.ApiNotificationChannel as Channel
 
 /**
  * Exhaustive when, so a new Channel value fails compilation until mapped here.

@@ -69,7 +69,7 @@ internal class PersonalDiscountMapper(
     private fun benefitText(response: ApiPersonalDiscountResponse): TextRef? =
         when (response.discountType) {
             DiscountType.ABSOLUTE -> {
-                response.absoluteAmount?.let {
+                response.absoluteDiscount?.let {
                     TextRef.ofResource(
                         AppResourceIds.absoluteDiscountText,
                         formatMoneyAction.formatMoney(Money(it.amount, it.currency))
@@ -77,10 +77,10 @@ internal class PersonalDiscountMapper(
                 }
             }
             DiscountType.RELATIVE -> {
-                response.relativeAmount?.let { TextRef.ofResource(AppResourceIds.relativeDiscountText, it.toInt()) }
+                response.relativeDiscount?.let { TextRef.ofResource(AppResourceIds.relativeDiscountText, it.toInt()) }
             }
             DiscountType.FIXED_PER_PASSENGER -> {
-                response.fixedPerPassengerAmount?.let {
+                response.fixedPricePerPassenger?.let {
                     TextRef.ofResource(
                         AppResourceIds.fixedPerPassengerDiscountText,
                         formatMoneyAction.formatMoney(Money(it.amount, it.currency))
@@ -88,7 +88,7 @@ internal class PersonalDiscountMapper(
                 }
             }
             DiscountType.FIXED_PER_RIDE -> {
-                response.fixedPerRideAmount?.let {
+                response.fixedPricePerRide?.let {
                     TextRef.ofResource(
                         AppResourceIds.fixedPerRideDiscountText,
                         formatMoneyAction.formatMoney(Money(it.amount, it.currency))

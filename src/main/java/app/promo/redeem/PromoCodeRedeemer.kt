@@ -54,11 +54,11 @@ internal class PromoCodeRedeemer(
   private fun List<ApiRedeemedPromoCodeResponse>?.mapRedeemedPromotions(
     response: List<ApiPersonalDiscountResponse>,
   ) = success(
-    response.filter { it.b == ApiPersonalDiscountResponse.a.PROMOTION }
+    response.filter { it.channel == ApiPersonalDiscountResponse.Channel.PROMOTION }
       .map {
         // url is null when the receiver is null or no redeemed code has c equal to this discount's
         // i; the first match wins.
-        formatPromoCodeAction.map(promo = it, url = this?.find { promo -> promo.c == it.i }?.e)
+        formatPromoCodeAction.map(promo = it, url = this?.find { promo -> promo.id == it.redeemedPromoCodeId }?.url)
       },
   )
 
