@@ -2,6 +2,7 @@ package api.flags
 
 import app.result.Result
 import com.dormeria.lib.api.v1.models.ApiProduct
+import kotlinx.coroutines.flow.Flow
 
 internal interface NavigationDrawerLoader {
     /**
@@ -19,5 +20,5 @@ internal interface NavigationDrawerLoader {
     /**
      * Failures come back as the Result's Throwable rather than being thrown.
      */
-    suspend fun load(): Result<Throwable, LoadNavigationDrawerInitialData>
+    suspend fun load(): Flow<Result<LoadNavigationDrawerInitialData, Throwable>>
 }

@@ -8,11 +8,11 @@ import app.destination.Destination
 import app.text.TextRef
 
 @Immutable
-public sealed interface DrawerContentState {
+internal sealed interface DrawerContentState {
 
     public data object Loading : DrawerContentState
 
-    public data class Ready(
+    public data class ContentReady(
         public val firstName: TextRef,
         public val lastName: TextRef,
         public val environment: TextRef,

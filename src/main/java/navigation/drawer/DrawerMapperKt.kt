@@ -76,12 +76,12 @@ private fun DrawerStartState.StartReady.toUiModel(): DrawerContentState.ContentR
     return DrawerContentState.ContentReady(
         firstName = TextRef.ofString(firstName),
         lastName = TextRef.ofString(lastName),
-        identity = TextRef.ofString(environment),
-        productName = TextRef.ofString(selectedProduct.name),
+        environment = TextRef.ofString(environment),
+        selectedProductName = TextRef.ofString(selectedProduct.name),
         imprintUrl = imprintUrl,
-        canSelectProduct = products.size > 1,
+        isProductSelectionVisible = products.size > 1,
         items = features.buildItemList().mapToUiItems(),
-        logo = logo,
+        productLogo = logo,
     )
 }
 
@@ -127,7 +127,7 @@ private fun List<DrawerItem>.mapToUiItems(): List<DrawerContentState.ContentRead
                     CommonIcons.tickets,
                     UserTickets,
                     MyTickets.INSTANCE,
-                    coachmark = DrawerCoachmark.CalriVik,
+                    coachmarkKey = DrawerCoachmark.CalriVik,
                 )
             }
 

@@ -12,7 +12,7 @@ internal sealed interface DrawerStartState {
 
     public data object Init : DrawerStartState
 
-    public data class Ready(
+    public data class StartReady(
         public val firstName: String,
         public val lastName: String,
         public val features: NavigationDrawerFeatures,
@@ -21,5 +21,20 @@ internal sealed interface DrawerStartState {
         public val logo: Avatar?,
         public val imprintUrl: String,
         public val environment: String?,
-    ) : DrawerStartState
+    ) : DrawerStartState {
+
+        /**
+         * The same fields under the names the view model gives them.
+         */
+        public constructor(
+            environmentText: String?,
+            firstName: String,
+            lastName: String,
+            menuItem: NavigationDrawerFeatures,
+            locationInfo: ApiProduct,
+            selectProductAction: List<ApiProduct>,
+            avatar: Avatar?,
+            imprintUrl: String,
+        ) : this(firstName, lastName, menuItem, locationInfo, selectProductAction, avatar, imprintUrl, environmentText)
+    }
 }

@@ -95,19 +95,4 @@ internal class NavigationDrawerViewModel(
  * Every state except StartReady, including Init, shows as loading.
  */
 private val DrawerStartState.toUiState: DrawerContentState
-    get() = when (this) {
-        is DrawerStartState.StartReady -> ContentReady(
-            firstName = firstName,
-            lastName = lastName,
-            selectProductState = SelectProductState(
-                locationInfo = locationInfo,
-                selectProductAction = selectProductAction,
-            ),
-            menuItem = menuItem,
-            avatar = avatar,
-            imprintUrl = imprintUrl,
-            environmentText = environmentText
-        )
-
-        else -> DrawerContentLoading
-    }
+    get() = toUiState()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
  * Every drawer click is reported through onClicked, including a back press while the drawer is
  * open.
  */
-public fun ComposeView.setDrawerContent(
+internal fun ComposeView.setDrawerContent(
     viewState: @Composable () -> State<DrawerContentState>,
     drawerOpenState: @Composable () -> State<Boolean>,
     showCoachmark: Flow<Unit>,

@@ -1,0 +1,8 @@
+package navigation.drawer
+
+/**
+ * Keys of the drawer rows that carry a coachmark.
+ */
+internal enum class DrawerCoachmark {
+    CalriVik,
+}
