@@ -1,6 +1,6 @@
 package app.core.di;
 
-import service.loader.ServiceLoaderKt;
+import services.ServiceLoaderKt;
 
 public final class TokenProvider {
 
