@@ -11,6 +11,11 @@ internal interface AuthRequestAction {
          */
         data object Interrupted : AuthRequestResult()
         data class Failure(val message: TextRef?) : AuthRequestResult()
+
+        companion object {
+            fun AuthRequestFailure(reason: TextRef?): AuthRequestResult = Failure(reason)
+            val AuthRequestInterrupted: AuthRequestResult get() = Interrupted
+        }
     }
 
     suspend fun request(): AuthRequestResult

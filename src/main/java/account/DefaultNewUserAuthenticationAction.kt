@@ -51,7 +51,7 @@ internal class DefaultNewUserAuthenticationAction(
      */
     private fun storeToken(response: ApiRequestTokenResponse): AuthenticationOutcome? {
         userAuthRepository.token = UserAuth(
-            token = response.token,
+            accessToken = response.token,
             userId = response.userId,
         )
         return null

@@ -10,6 +10,7 @@ import app.network2.logError
 import com.dormeria.lib.api.v1.models.ApiUpdatePhoneNumberRequest
 import logging.LogLevel
 import logging.Logger
+import logging.logError
 
 internal class UpdatePhoneNumber(
     private val iokiService: PassengerService,
@@ -33,7 +34,7 @@ internal class UpdatePhoneNumber(
                     return@foldResult AuthenticationOutcome.PhoneNumberTaken
                 }
                 result.logError { "Failed to update phone number" }
-                AuthenticationOutcome.UnknownError(result.firstErrorCode)
+                AuthenticationOutcome.UnknownError(result.firstErrorCode())
             },
             onConnectivityError = {
                 val error = it.error
@@ -47,7 +48,7 @@ internal class UpdatePhoneNumber(
                 if (Logger.isLoggable(LogLevel.ERROR)) {
                     Logger.error(this@UpdatePhoneNumber, "Failed to update phone number", error)
                 }
-                AuthenticationOutcome.UnknownError(firstErrorCode = null)
+                AuthenticationOutcome.UnknownError(null)
             },
         ) ?: requestUserAuthenticationAction.request().toOutcome()
     }

@@ -20,3 +20,12 @@ internal fun createComponent(): DriverData {
 
     return component
 }
+
+/**
+ * The phone verification component under the names the login screens' factories build it by.
+ */
+internal object AppComponentFactory {
+    fun component(): DriverData = createComponent()
+
+    fun buildAppComponent(): DriverData = createComponent()
+}

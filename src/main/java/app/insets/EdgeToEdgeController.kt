@@ -35,6 +35,8 @@ class EdgeToEdgeController(
                 view.applyClipToPadding(target.clipToPadding)
                 it.applyTopAndBottomPadding(padding, insets)
             }
+
+            InsetsMode.None -> Unit
         }
     }
 
@@ -54,6 +56,9 @@ class EdgeToEdgeController(
 
     /** Applies the insets the block chooses to the view. */
     fun fit(view: View, block: PaddingTarget.() -> InsetsMode) = view.applyInsets(block)
+
+    /** As [fit]: applies the insets the block chooses to the view. */
+    fun apply(view: View, block: PaddingTarget.() -> InsetsMode) = view.applyInsets(block)
 
     /** Brings the system bar appearance in line once the views are fitted. */
     fun attach() = updateSystemUiFlags()

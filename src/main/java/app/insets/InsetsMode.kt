@@ -13,6 +13,17 @@ sealed class InsetsMode {
 
     data object TopBottom : InsetsMode()
 
+    /** No inset handling: the view keeps its padding. */
+    data object None : InsetsMode()
+
+    /**
+     * Both system bars on the view itself; the argument is what its content gets on top (None:
+     * nothing more).
+     */
+    object Combined {
+        fun of(mode: InsetsMode): InsetsMode = TopBottom
+    }
+
     /**
      * Every mode is applied as padding (as height to a Space); of gives the mode itself.
      */

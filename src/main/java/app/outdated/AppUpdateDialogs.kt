@@ -68,9 +68,9 @@ private fun showGenericUpdateDialog(
 
 private fun openAppStore(activity: Activity, supportEmail: String, subject: TextRef) {
     activity.sendEmail(
-        to = TextRef.ofString(supportEmail),
+        emailAddress = TextRef.ofString(supportEmail),
         subject = subject,
-        emailText = TextRef.EMPTY,
+        body = TextRef.EMPTY,
         chooserTitle = TextRef.EMPTY
     ) {
         activity.finish()

@@ -5,4 +5,4 @@ import app.captcha.Captcha
 /**
  * Wraps a Captcha in its own argument type, like PhoneNumberArgument.
  */
-class CaptchaArgument(val captcha: Captcha)
+class CaptchaArgument(val captcha: Captcha) : PinCodeEvents

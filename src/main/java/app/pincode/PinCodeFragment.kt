@@ -13,7 +13,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import app.captcha.Captcha
 import app.captcha.createDialog
-import app.destination.Destination.Registration.PinCode.Usage
+import app.destination.Destination.Registration.PinCode.PinUsage as Usage
 import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
 import app.pincode.databinding.FragmentLoginPinCodeBinding
@@ -179,6 +179,8 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
     private fun onCaptchaFailed() {
         requireViewModel().clearError()
     }
+
+    private fun requireViewModel(): PinCodeViewModel = requireNotNull(viewModel) { "ViewModel must be set" }
 
     private fun setupViews() {
         with(requireActivity()) {

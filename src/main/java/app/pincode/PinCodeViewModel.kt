@@ -21,7 +21,7 @@ import phone.verification.ChallengeRepository
 import phone.verification.ChallengeRepository.ChallengeResult
 import phone.verification.PhoneVerifier
 
-class PinCodeViewModel(
+internal class PinCodeViewModel(
     private val phoneNumber: String,
     private val authenticateAction: AuthenticationGateway,
     private val getSupportEmailAddressAction: SupportEmailProvider,
@@ -31,7 +31,7 @@ class PinCodeViewModel(
 ) : PinCodeViewModelContract() {
 
     private val stateFlow = toLoggedStateFlow(
-        initialState = PinCodeState(
+        value = PinCodeState(
             phoneNumber = phoneNumber,
             pinCode = "",
             isSubmitting = false,
@@ -125,7 +125,7 @@ class PinCodeViewModel(
                 phoneNumber = phoneNumber,
                 captchaStatus = PhoneVerifier.CaptchaStatus.NOT_ASKED
             )) {
-                is Result.Error -> when (val verificationResult = result.error) {
+                is Result.Failure -> when (val verificationResult = result.error) {
                     is PhoneVerifier.VerificationResult.CaptchaRequired -> {
                         // The captcha goes into state before the event is emitted, because
                         // submitCaptcha reads it from state rather than from the event.

@@ -2,7 +2,15 @@ package app.pincode
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.destination.Destination.Registration.PinCode.Usage
+import account.AuthActionSelector
+import app.bootstrap.SessionProvider
+import app.component.createServiceClient
+import app.config2.AppConfig
+import app.destination.Destination.Registration.PinCode.PinUsage as Usage
+import app.di6.AppComponent
+import app.network3.ServiceRegistry
+import auth.UserAuthRepositoryProvider
+import di.AppComponentFactory
 
 internal class PinCodeViewModelFactory(
     private val phoneNumber: String,

@@ -71,6 +71,14 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         snackbar?.show()
     }
 
+    /** Shows the message in a snackbar, the sub-message (if any) on a line below it. */
+    fun showMessage(message: TextRef, subMessage: TextRef? = null) {
+        showSnackbar(
+            if (subMessage == null) message
+            else TextRef.ofString(message.resolve(requireContext()) + "\n" + subMessage.resolve(requireContext()))
+        )
+    }
+
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
     protected open fun createToolbar(): Toolbar? = null

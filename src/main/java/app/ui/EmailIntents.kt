@@ -54,3 +54,15 @@ private fun Context.createEmailIntent(
     putExtra(Intent.EXTRA_SUBJECT, subject.resolve(this@createEmailIntent))
     putExtra(Intent.EXTRA_TEXT, body.resolve(this@createEmailIntent))
 }.let { Intent.createChooser(it, chooserTitle.resolve(this)) }
+
+object EmailIntents {
+
+    fun sendEmailFromFragment(
+        fragment: Fragment,
+        toAddress: TextRef,
+        subject: TextRef,
+        body: TextRef,
+        chooserTitle: TextRef,
+        onMissingMailClient: (ActivityNotFoundException) -> Unit,
+    ) = fragment.sendEmail(toAddress, subject, body, chooserTitle, onMissingMailClient)
+}
