@@ -120,35 +120,3 @@ private fun createCaptchaView(captcha: Captcha, context: Context): View {
         }
     }
 }
-
-/** [createDialog] under the listener names the pin code screen passes. */
-@JvmName("createDialogWithSolvedListener")
-internal fun createDialog(
-    context: Context,
-    captcha: Captcha,
-    onSolved: (inputAnswer: String) -> Unit,
-    onCanceled: MessageBlock,
-    onError: MessageBlock
-): Dialog = createDialog(
-    context = context,
-    captcha = captcha,
-    onPositiveButtonClickListener = onSolved,
-    onNegativeButtonClickListener = onCanceled,
-    onCancelListener = onError,
-)
-
-/** [createDialog] under the listener names the edit-number screen passes. */
-@JvmName("createDialogWithConfirmListener")
-internal fun createDialog(
-    context: Context,
-    captcha: Captcha,
-    onConfirm: (inputAnswer: String) -> Unit,
-    onCancel: MessageBlock,
-    onDismiss: MessageBlock
-): Dialog = createDialog(
-    context = context,
-    captcha = captcha,
-    onPositiveButtonClickListener = onConfirm,
-    onNegativeButtonClickListener = onCancel,
-    onCancelListener = onDismiss,
-)

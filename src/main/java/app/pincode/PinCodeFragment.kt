@@ -159,9 +159,9 @@ class PinCodeFragment : BindingFragment<FragmentLoginPinCodeBinding>() {
         createDialog(
             context = requireContext(),
             captcha = captcha,
-            onSolved = ::submitCaptchaSolution,
-            onCanceled = ::onCaptchaDismissed,
-            onError = ::onCaptchaFailed
+            onPositiveButtonClickListener = ::submitCaptchaSolution,
+            onNegativeButtonClickListener = ::onCaptchaDismissed,
+            onCancelListener = ::onCaptchaFailed
         ).show()
     }
 

@@ -27,7 +27,7 @@ sealed class TermsWarningState {
     data object Enabled : TermsWarningState() {
         override fun show(supportFragmentManager: FragmentManager) {
             // A new dialog is created on every call and added under the "new-tos" tag.
-            NewTermsDialog.newInstance().q2(supportFragmentManager, "new-tos")
+            NewTermsDialog.create().show(supportFragmentManager, "new-tos")
         }
     }
 }

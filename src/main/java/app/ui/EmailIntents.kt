@@ -66,3 +66,12 @@ object EmailIntents {
         onMissingMailClient: (ActivityNotFoundException) -> Unit,
     ) = fragment.sendEmail(toAddress, subject, body, chooserTitle, onMissingMailClient)
 }
+
+/** [sendEmail] under the parameter names the concession screen passes. */
+fun Fragment.sendEmailFromFragment(
+    to: TextRef,
+    subject: TextRef,
+    body: TextRef,
+    header: TextRef,
+    onActivityNotFoundException: (ActivityNotFoundException) -> Unit,
+) = sendEmail(to, subject, body, header, onActivityNotFoundException)

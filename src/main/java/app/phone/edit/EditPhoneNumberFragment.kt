@@ -81,9 +81,9 @@ internal class EditPhoneNumberFragment : Fragment() {
         createDialog(
             context = requireContext(),
             captcha = captcha,
-            onConfirm = { submitCaptchaSolution(viewModel, it) },
-            onCancel = { onCaptchaCancelled(viewModel) },
-            onDismiss = { onCaptchaDismissed(viewModel) }
+            onPositiveButtonClickListener = { submitCaptchaSolution(viewModel, it) },
+            onNegativeButtonClickListener = { onCaptchaCancelled(viewModel) },
+            onCancelListener = { onCaptchaDismissed(viewModel) }
         ).show()
     }
 
