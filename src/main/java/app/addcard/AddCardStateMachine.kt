@@ -237,12 +237,12 @@ internal object AddCardStateMachine {
                     // Only a failed Stripe setup carries a message for the user.
                     AddCardState.Failure(
                         when (result.error) {
-                            StripeStatus.Failed ->
+                            StripeStatus.InvalidIban ->
                                 TextRef.ofResource(AppResourceIds.stripeInitFailed)
                             // Each of these statuses, Ready included, gives a Failure with a null
                             // error, which returns to Ready silently.
-                            StripeStatus.Ready,
-                            StripeStatus.Unsupported,
+                            StripeStatus.InvalidEmail,
+                            StripeStatus.InvalidOwnerName,
                             StripeStatus.Unknown ->
                                 null
                         }

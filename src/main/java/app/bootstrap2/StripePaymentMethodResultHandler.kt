@@ -56,9 +56,9 @@ class StripePaymentMethodResultHandler(
      */
     private fun mapErrorResult(failure: Result.Failure<*>): Result.Failure<Status> = when (failure.error as StripeStatus) {
         StripeStatus.Unknown -> Status.factory.genericErrorResult()
-        StripeStatus.Canceled -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.canceledErrorMessage))
-        StripeStatus.NoNetwork -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.noNetworkErrorMessage))
-        StripeStatus.Unauthorized -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.unauthorizedErrorMessage))
+        StripeStatus.InvalidIban -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.canceledErrorMessage))
+        StripeStatus.InvalidEmail -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.noNetworkErrorMessage))
+        StripeStatus.InvalidOwnerName -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.unauthorizedErrorMessage))
     }
 
     private suspend fun createPaymentMethod(paymentMethodId: String): Result<Unit, Status> {

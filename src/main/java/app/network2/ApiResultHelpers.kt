@@ -15,6 +15,8 @@ import logging.Logger
  */
 fun HttpFailure.firstErrorCode(): TextRef? = errors.firstOrNull()?.message?.let { TextRef.CREATOR.ofString(it) }
 
+fun firstErrorCode(failure: HttpFailure): TextRef? = failure.firstErrorCode()
+
 fun HttpFailure.hasErrorCode(code: ApiErrorCode): Boolean =
     errors.any { it.code == code.code }
 

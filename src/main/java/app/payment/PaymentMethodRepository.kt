@@ -3,7 +3,6 @@ package app.payment
 import app.balance.PaymentMethod
 import app.balance.defaultPaymentMethod
 import app.flow.DelayedRetryException
-import app.flow.mapLatestWithBlock
 import app.flow.retryWithDelays
 import app.network2.ApiResult
 import app.network2.PassengerService

@@ -34,4 +34,16 @@ sealed class Status(
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
     }
+
+    /**
+     * The factories as the payment repositories name them: a known message where the server gave
+     * one, otherwise the fixed connectivity or unknown case.
+     */
+    object ErrorModelHolder {
+        fun forTextRef(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun connectivity(): Result.Failure<Status> = Status.connectivity()
+
+        fun unknown(): Result.Failure<Status> = Status.unknown()
+    }
 }

@@ -13,7 +13,7 @@ import com.stripe.android.core.model.StripeModel
 /**
  * Handles setup callback.
  */
-internal class SetupCallback(private val continuation: Continuation<Result>) : ApiResultCallback<StripeModel> {
+internal class SetupCallback(private val continuation: Continuation<Result<SetupResult, StripeStatus>>) : ApiResultCallback<StripeModel> {
 
     /**
      * The cast throws ClassCastException for any StripeModel that is not a SetupIntentResult.

@@ -5,7 +5,7 @@ import com.stripe.android.model.StripeIntent
 /**
  * Both fields are nullable, so consumers must handle a missing ID or status.
  */
-internal data class SetupResult(
+data class SetupResult(
     val paymentMethodId: String?,
     val intentStatus: StripeIntent.Status?
 )

@@ -34,7 +34,7 @@ internal class StripeActionHandler(private val getStripeAction: StripeAction) : 
     override suspend fun handleActivityResult(
         requestCode: Int,
         data: Intent?
-    ): Result {
+    ): Result<SetupResult, StripeStatus> {
         // This suspends until SetupCallback resumes it. If onSetupResult never invokes the callback,
         // this call never returns.
         return when (val response = getStripeAction.initialize()) {

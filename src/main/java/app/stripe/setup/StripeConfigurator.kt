@@ -2,8 +2,8 @@ package app.stripe.setup
 
 import android.content.Context
 import app.bootstrap.SessionRepository
-import app.bootstrap.SessionRepository.BootstrapResult.SessionError
-import app.bootstrap.SessionRepository.BootstrapResult.Success
+import app.bootstrap.SessionRepository.SessionResult.SessionError
+import app.bootstrap.SessionRepository.SessionResult.Success
 import logging.LogLevel
 import logging.Logger
 import app.result.Result
@@ -26,7 +26,7 @@ internal class StripeConfigurator(
     private var isInitialized = false
     private val mutex = Mutex()
 
-    override suspend fun initialize(): Result {
+    override suspend fun initialize(): Result<Unit, StripeStatus> {
         // The mutex is held across the fetch, so concurrent callers wait, and
         // PaymentConfiguration.init runs at most once per instance after a success.
         return mutex.withLock {

@@ -2,8 +2,8 @@ package app.stripe.setup
 
 import android.content.Context
 import app.bootstrap.SessionRepository
-import app.bootstrap.SessionRepository.BootstrapResult.SessionError
-import app.bootstrap.SessionRepository.BootstrapResult.Success
+import app.bootstrap.SessionRepository.SessionResult.SessionError
+import app.bootstrap.SessionRepository.SessionResult.Success
 import logging.LogLevel
 import logging.Logger
 import app.result.Result
@@ -26,7 +26,7 @@ internal class StripeInitializer(
     private var ticketItem: Stripe? = null
     private val mutex = Mutex()
 
-    override suspend fun initialize(): Result {
+    override suspend fun initialize(): Result<Stripe, StripeStatus> {
         // Concurrent callers wait on the mutex, so after one success the bootstrap fetch and Stripe
         // construction never run again. A SessionError caches nothing, so the next call fetches
         // again.
