@@ -33,6 +33,8 @@ sealed class Status(
 
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
+
+        val factory: ErrorModelHolder get() = ErrorModelHolder
     }
 
     /**
@@ -45,5 +47,33 @@ sealed class Status(
         fun connectivity(): Result.Failure<Status> = Status.connectivity()
 
         fun unknown(): Result.Failure<Status> = Status.unknown()
+
+        fun failureFor(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun fromText(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun errorResult(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun toFailure(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun connectivityFailure(): Result.Failure<Status> = Status.connectivity()
+
+        fun connectivityError(): Result.Failure<Status> = Status.connectivity()
+
+        fun genericFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun genericError(): Result.Failure<Status> = Status.unknown()
+
+        fun genericErrorResult(): Result.Failure<Status> = Status.unknown()
+
+        fun unexpectedError(): Result.Failure<Status> = Status.unknown()
+
+        fun unknownFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun defaultFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun failure(): Result.Failure<Status> = Status.unknown()
+
+        fun create(): Result.Failure<Status> = Status.unknown()
     }
 }
