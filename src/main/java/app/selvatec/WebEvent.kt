@@ -21,7 +21,7 @@ internal sealed class WebEvent {
      * Sent when the route has no URL of its own; a route with a URL sends OpenSelvaTecUrl instead.
      */
     data class LoadSelvaTecUrl(
-        val type: GetSelvaTecUrlAction.Type,
+        val type: GetSelvaTecUrlAction.PaymentType,
     ) : WebEvent()
 
     data class OpenSelvaTecUrl(

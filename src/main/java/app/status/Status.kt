@@ -75,5 +75,17 @@ sealed class Status(
         fun failure(): Result.Failure<Status> = Status.unknown()
 
         fun create(): Result.Failure<Status> = Status.unknown()
+
+        fun createFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun unknownError(): Result.Failure<Status> = Status.unknown()
+
+        fun fallback(): Result.Failure<Status> = Status.unknown()
+
+        fun noConnection(): Result.Failure<Status> = Status.connectivity()
+
+        fun withMessage(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun fromTextRef(message: TextRef): Result.Failure<Status> = known(message)
     }
 }
