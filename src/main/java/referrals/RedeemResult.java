@@ -1,9 +1,9 @@
 package referrals;
 
 /**
- * Package-private pair of outcomes, each a stateless singleton accessed through INSTANCE.
+ * Pair of outcomes, each a stateless singleton accessed through INSTANCE.
  */
-interface RedeemResult {
+public interface RedeemResult {
 
     public static final class RedeemError implements RedeemResult {
         public static final RedeemResult.RedeemError INSTANCE = new RedeemResult.RedeemError();

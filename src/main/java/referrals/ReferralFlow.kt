@@ -17,15 +17,15 @@ import referral.RedeemReferralCodeAction
 import referrals.Action.Finish
 import referrals.Action.Load
 import referrals.Action.Redeem
-import referrals.Change.EnteredCode
-import referrals.Change.LoadInitialData
-import referrals.Change.LoadInitialData.LoadError
-import referrals.Change.LoadInitialData.LoadedReferralData
-import referrals.Change.RedeemingState
-import referrals.Change.RedeemingState.RedeemError
-import referrals.Change.RedeemingState.RedeemInterrupted
-import referrals.Change.RedeemingState.RedeemInvalidCode
-import referrals.Change.RedeemingState.RedeemSuccess
+import referrals.ReferralsState.EnteredCode
+import referrals.ReferralsState.LoadInitialData
+import referrals.ReferralsState.LoadInitialData.LoadError
+import referrals.ReferralsState.LoadInitialData.LoadedReferralData
+import referrals.ReferralsState.RedeemingState
+import referrals.ReferralsState.RedeemingState.RedeemError
+import referrals.ReferralsState.RedeemingState.RedeemInterrupted
+import referrals.ReferralsState.RedeemingState.RedeemInvalidCode
+import referrals.ReferralsState.RedeemingState.RedeemSuccess
 import referrals.PromptState.Failure
 import referrals.PromptState.Initial
 import referrals.PromptState.Loading
@@ -133,7 +133,7 @@ private fun KnotBuilder.ChangesBuilder<PromptState, Change, Action>.setupChanges
                         ) {
                             // Unavailable leaves no Available state, so every later redeem change
                             // falls through to unexpected.
-                            copy(redeem = RedeemState.Unavailable) + Finish(RedeemResult.RedeemedCode)
+                            copy(redeem = RedeemState.Unavailable) + Finish(RedeemResult.RedeemedCode.INSTANCE)
                         }
 
                     RedeemInvalidCode ->
@@ -149,7 +149,7 @@ private fun KnotBuilder.ChangesBuilder<PromptState, Change, Action>.setupChanges
                         ) {
                             // The status goes back to Idle and the error is also reported through
                             // the result sink.
-                            copy(redeem = it.copy(status = Idle)) + Finish(RedeemResult.RedeemError)
+                            copy(redeem = it.copy(status = Idle)) + Finish(RedeemResult.RedeemError.INSTANCE)
                         }
 
                     RedeemInterrupted ->
