@@ -20,7 +20,7 @@ private fun PaymentMethod2.toCreditCard(): PaymentMethod.Card? {
     // LocalDate.parse accepts only ISO dates such as "2025-03-31" and throws on any other text, so
     // a malformed date fails the whole call instead of yielding null with a log entry.
     val expiration = LocalDate.parse(expirationText)
-    return PaymentMethod.Card(id = id, title = title, provider = provider, expirationDate = expiration)
+    return PaymentMethod.Card(id = id, title = title, paymentServiceProvider = provider, expiration = expiration)
 }
 
 private fun PaymentMethod2.toPayPal(): PaymentMethod.Paypal? {

@@ -52,7 +52,7 @@ private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? =
         id = getOrLog { paymentMethodId } ?: return null,
         title = getOrLog { summary?.detail } ?: return null,
         paymentServiceProvider = getOrLog { type.paymentServiceProvider() } ?: return null,
-        expiredDate = getOrLog { summary?.code }
+        expiration = getOrLog { summary?.code }
             ?.run(LocalDate::parse)
             ?: return null,
     )

@@ -123,9 +123,9 @@ private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxMa
                     PaymentInfo(
                         PaymentMethod.Card(
                             id = "1",
-                            name = "Credit Card",
-                            serviceProvider = PaymentServiceProvider.Stripe,
-                            expirationDate = LocalDate.now()
+                            title = "Credit Card",
+                            paymentServiceProvider = PaymentServiceProvider.Stripe,
+                            expiration = LocalDate.now()
                         ), TextRef.ofString(value = "CreditCard")
                     )
                 )
