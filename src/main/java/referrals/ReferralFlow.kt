@@ -213,9 +213,9 @@ private fun redeem(
         is Result.Success -> RedeemSuccess
         is Result.Failure -> redeem.error.let { resultError ->
             when (resultError) {
-                RedeemReferralCodeAction.Error.InvalidCode -> RedeemInvalidCode
-                RedeemReferralCodeAction.Error.Interrupted -> RedeemInterrupted
-                RedeemReferralCodeAction.Error.General -> RedeemError
+                RedeemReferralCodeAction.RedeemResult.InvalidCode -> RedeemInvalidCode
+                RedeemReferralCodeAction.RedeemResult.Interrupted -> RedeemInterrupted
+                RedeemReferralCodeAction.RedeemResult.General -> RedeemError
             }
         }
     }
