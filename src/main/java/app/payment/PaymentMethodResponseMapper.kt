@@ -52,7 +52,7 @@ private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? =
         id = getOrLog { id } ?: return null,
         title = getOrLog { summary?.title } ?: return null,
         paymentServiceProvider = getOrLog { paymentMethodType.paymentServiceProvider() } ?: return null,
-        expiredDate = getOrLog { summary?.expiration }
+        expiration = getOrLog { summary?.expiration }
             ?.run(LocalDate::parse)
             ?: return null,
     )

@@ -33,5 +33,59 @@ sealed class Status(
 
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
+
+        val factory: ErrorModelHolder get() = ErrorModelHolder
+    }
+
+    /**
+     * The factories as the payment repositories name them: a known message where the server gave
+     * one, otherwise the fixed connectivity or unknown case.
+     */
+    object ErrorModelHolder {
+        fun forTextRef(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun connectivity(): Result.Failure<Status> = Status.connectivity()
+
+        fun unknown(): Result.Failure<Status> = Status.unknown()
+
+        fun failureFor(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun fromText(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun errorResult(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun toFailure(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun connectivityFailure(): Result.Failure<Status> = Status.connectivity()
+
+        fun connectivityError(): Result.Failure<Status> = Status.connectivity()
+
+        fun genericFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun genericError(): Result.Failure<Status> = Status.unknown()
+
+        fun genericErrorResult(): Result.Failure<Status> = Status.unknown()
+
+        fun unexpectedError(): Result.Failure<Status> = Status.unknown()
+
+        fun unknownFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun defaultFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun failure(): Result.Failure<Status> = Status.unknown()
+
+        fun create(): Result.Failure<Status> = Status.unknown()
+
+        fun createFailure(): Result.Failure<Status> = Status.unknown()
+
+        fun unknownError(): Result.Failure<Status> = Status.unknown()
+
+        fun fallback(): Result.Failure<Status> = Status.unknown()
+
+        fun noConnection(): Result.Failure<Status> = Status.connectivity()
+
+        fun withMessage(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun fromTextRef(message: TextRef): Result.Failure<Status> = known(message)
     }
 }
