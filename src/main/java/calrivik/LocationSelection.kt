@@ -1,6 +1,6 @@
 package calrivik
 
-import app.ticketing.TicketingOptions.OptionType
+import app.ticketing.TicketValue.OptionType
 
 /**
  * Pairs an option slug with its type; Shop and Config may each hold one or none.

@@ -1,7 +1,7 @@
 package calrivik
 
-import app.ticketing.TicketingOptions.Constraints.DateConstraint
-import app.ticketing.TicketingOptions.OptionType
+import app.ticketing.TicketValue.DateOption.DateConstraint
+import app.ticketing.TicketValue.OptionType
 import app.time.Timestamp
 import kotlin.Pair
 

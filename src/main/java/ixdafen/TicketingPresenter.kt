@@ -7,7 +7,7 @@ import app.payment6.FormatMoneyAction
 import app.payment6.PurchaseUseCase
 import app.poi.PoiLocation
 import ticketing.TicketingOption
-import ticketing.TicketingOption.OptionType
+import app.ticketing.TicketValue.OptionType
 import app.ticketing.TicketingProduct
 import app.ticketing.TicketingProduct.PriceType
 import ticketing.getValue

@@ -5,7 +5,7 @@ import app.format.ZoneDisplayInfo
 import app.poi.PoiLocation
 import app.result.Result as TicketSelection
 import app.ticketing.ConfigOption
-import app.ticketing.ConfigOption.OptionType
+import app.ticketing.TicketValue.OptionType
 import app.ticketing.shop.Transformer
 import app.ticketing.withDateForSlug
 import app.ticketing.withLocation

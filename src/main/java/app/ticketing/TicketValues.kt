@@ -6,8 +6,8 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
-import format.DateTimeDisplay.Style.DATE_SHORT_OR_TODAY
-import format.DateTimeDisplay.Style.TIME
+import app.format.DateFormatter.FormatStyle2.DATE_SHORT_OR_TODAY
+import app.format.DateFormatter.FormatStyle2.TIME
 import app.format.DisplayFormatter
 import app.format.ZoneDisplayInfo
 import app.geo.GeoPoint
@@ -87,7 +87,7 @@ fun TicketValue.withTime(timeProvider: ZoneDisplayInfo, timeFormatter: DisplayFo
 
 // Named locations are labelled with their name, all others with a generic label.
 private fun locationLabel(location: PoiLocation): TextRef = when (location) {
-    is PoiLocation.Named -> TextRef.ofString(location.name)
+    is PoiLocation.Address -> TextRef.ofString(location.locationName)
     else -> TextRef.ofResource(CalriVikLabels.locationFallback)
 }
 

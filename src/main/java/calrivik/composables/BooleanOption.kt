@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
-import app.ticketing.TicketOption
+import app.ticketing.TicketValue as TicketOption
 import app.ui.composables.ToggleSwitch
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp

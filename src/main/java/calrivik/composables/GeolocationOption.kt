@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.ui.composables.labeledTextField
 import app.text.TextRef
 import app.text.compose.resolve
-import ticketing.ShopOption
+import app.ticketing.TicketValue as ShopOption
 
 /**
  * Renders the field disabled but wraps it in a clickable modifier, so a tap calls
@@ -17,14 +17,14 @@ import ticketing.ShopOption
  * label are both drawn at 0.6 alpha.
  */
 @Composable
-fun GeolocationOption(option: ShopOption.Geolocation, onGeolocationClicked: () -> Unit) {
+fun GeolocationOption(option: ShopOption.LocationOption, onGeolocationClicked: () -> Unit) {
     val modifier = Modifier
         .fillMaxWidth()
         .clickable { onGeolocationClicked() }
     // The field itself is not editable; tapping it triggers the geolocation lookup.
     labeledTextField(
-        value = option.value?.resolve() ?: "",
-        label = TextRef.ofString(option.label),
+        value = option.label?.resolve() ?: "",
+        label = TextRef.ofString(option.title),
         onValueChange = { },
         modifier = modifier,
         enabled = false,

@@ -7,10 +7,10 @@ import app.ui.composables.labeledTextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.text.TextRef
-import ticketing.ShopOption
+import app.ticketing.TicketValue as ShopOption
 
 @Composable
-fun IntegerOption(option: ShopOption.Integer, onIntValueChanged: (Int) -> Unit) {
+fun IntegerOption(option: ShopOption.IntOption, onIntValueChanged: (Int) -> Unit) {
     val modifier = Modifier
         .fillMaxWidth()
     // Text that does not parse as an Int, such as an empty field or "-", is dropped without

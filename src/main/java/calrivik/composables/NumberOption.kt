@@ -7,10 +7,10 @@ import app.ui.composables.labeledTextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.text.TextRef
-import ticketing.ShopOption
+import app.ticketing.TicketValue as ShopOption
 
 @Composable
-fun NumberOption(option: ShopOption.Number, onFloatValueChanged: (Float) -> Unit) {
+fun NumberOption(option: ShopOption.FloatOption, onFloatValueChanged: (Float) -> Unit) {
     val modifier = Modifier
         .fillMaxWidth()
     // Text that does not parse as a Float is ignored. The field shows option.value.toString(), so

@@ -3,7 +3,7 @@ package calrivik.composables
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import app.text.TextRef
-import app.ticketing.TicketOption
+import app.ticketing.TicketValue as TicketOption
 import app.ui.composables.labeledTextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType

@@ -4,7 +4,7 @@ import api.models.ApiAttribute
 import app.format.ZoneDisplayInfo
 import logging.LogLevel
 import logging.Logger
-import app.ticketing.Option
+import app.ticketing.TicketValue as Option
 
 /**
  * Only these two attribute names get a date constraint. Every other date attribute gets NONE.
@@ -16,7 +16,7 @@ private fun attributeKind(name: String): Option.DateOption.DateConstraint = when
 }
 
 private fun ApiAttribute.AttributeOption.toOption() =
-    Option.ChoiceOption.Choice(value = value, label = label, id = id, description = description)
+    Option.EnumOption.EnumChoice(value = value, label = label, id = id, description = description)
 
 /**
  * Branches are tried top to bottom. A STRING with DATE or DATETIME format becomes a date option

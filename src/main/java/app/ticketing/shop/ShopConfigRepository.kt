@@ -11,7 +11,7 @@ import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
 import app.status.Status
-import app.ticketing.Option
+import app.ticketing.TicketValue as Option
 import network.TicketingService
 
 class ShopConfigRepository(

@@ -1,6 +1,6 @@
 package app.ticketing.shop
 
-import app.ticketing.Option
+import app.ticketing.TicketValue as Option
 import app.ticketing.value
 
 fun List<Option>.toPriceMap(): Map<String, String> = buildPriceMap()
@@ -13,7 +13,7 @@ private fun List<Option>.buildPriceMap(): Map<String, String> = flatMap { option
         is Option.LocationOption -> {
             // Throws if a location option has no location set. Each one becomes two keys,
             // name[lat] and name[lng].
-            val location = option.location!!
+            val location = option.point!!
             listOf(
                 "${option.name}[lat]" to location.latitude.toString(),
                 "${option.name}[lng]" to location.longitude.toString(),

@@ -15,7 +15,7 @@ import app.net.logError
 import app.net.parseErrorCode
 import app.resources.R
 import app.text.TextRef
-import app.ticketing.Option
+import app.ticketing.TicketValue as Option
 import app.ticketing.TicketingProduct
 import network.TicketingService
 
