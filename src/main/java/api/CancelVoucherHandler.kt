@@ -43,7 +43,7 @@ class CancelVoucherHandler(
 
         val message: TextRef? = error.parseErrorCode()
         // Falls back to Status.Unknown when the error has no displayable message.
-        return if (message != null) Status.Message(message) else Status.Unknown
+        return if (message != null) Status.Known(message) else Status.Unknown
     }
 
     private fun onCancelRequested(it: RequestError.ConnectivityError): Status {

@@ -4,9 +4,9 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-public interface FlowMapper {
+public interface FlowMapper<T, R> {
     /**
      * Maps a raw list to a Flow; the element type is not fixed here.
      */
-    Flow toFlow(List list);
+    Flow<R> toFlow(T list);
 }

@@ -11,7 +11,7 @@ import network.TicketingService
 class TicketingVoucherListLoader(
     private val ticketingService: TicketingService,
     private val formatTicketingVoucherAction: MapperSource
-) : ListFetcher {
+) : ListFetcher<UserTicketingVoucher> {
 
     // An error is only reported when no vouchers were loaded at all.
     override suspend fun fetchItem(): Result<List<UserTicketingVoucher>, TextRef> {

@@ -25,9 +25,9 @@ data class UserTicketingVoucher(
     }
 
     sealed interface DisplayDetails {
-        data object NotAvailable : DisplayDetails
-        data class Web(val url: String) : DisplayDetails
-        data class Mobile(
+        data object NotAvailableDetails : DisplayDetails
+        data class WebDetails(val url: String) : DisplayDetails
+        data class MobileDetails(
             val customerCode: String,
             val host: String,
             val issuer: String,

@@ -134,3 +134,6 @@ class TicketVouchersViewModel(
     }
 
 }
+
+// The loaded list of a successful load.
+private val <T> Result.Success<T>.value: T get() = data

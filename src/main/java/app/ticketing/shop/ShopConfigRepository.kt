@@ -41,7 +41,7 @@ class ShopConfigRepository(
         logError(error) { "Get get shop configuration" }
         val message = error.parseErrorCode()
         // Falls back to Unknown when the error carries no parsable code.
-        return if (message != null) Status.Message(message) else Status.Unknown
+        return if (message != null) Status.Known(message) else Status.Unknown
     }
 
     /**

@@ -1,0 +1,19 @@
+package app.ticketing2
+
+import app.status.Status
+import app.text.TextRef
+import app.voucher.UserTicketingVoucher
+import items.CallableTextItem
+
+/** One-shot events of the tickets screen. */
+internal sealed interface Event {
+    data object GetTickets : Event
+
+    data class PaymentConfig(val items: List<CallableTextItem>) : Event
+
+    data class Details(val details: UserTicketingVoucher.DisplayDetails.MobileDetails) : Event
+
+    data class DisplayMessage(val text: TextRef) : Event
+}
+
+internal val Status.text: TextRef get() = message
