@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import incidents.IncidentSource
 import app.incidents.StatusPageIncidentSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import json.CustomAdapters
+import app.json.CustomAdapters
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -14,7 +14,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import statusapi.ApiService
 
 public class StatuspageClient(
-  private val loggingEnabled: Boolean
+  private val loggingEnabled: Boolean,
+  // The status page's address, from the app's setting.
+  private val baseUrl: String
 ) {
   private val moshi: Moshi = Moshi.Builder()
     .add(CustomAdapters)
@@ -44,7 +46,7 @@ public class StatuspageClient(
    * has to be assigned before this reads it.
    */
   private val retrofit: Retrofit = Retrofit.Builder()
-    .baseUrl("https://status.example/")
+    .baseUrl(baseUrl)
     .client(httpClient)
     .addConverterFactory(converterFactory)
     .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -52,8 +54,8 @@ public class StatuspageClient(
 
   public fun createStatusRepository(api: ApiService): IncidentSource {
     return StatusPageIncidentSource(
-      pageAlias = "YOUR_STATUSPAGE_PAGE_ID",
-      api = api
+      componentId = "YOUR_STATUSPAGE_PAGE_ID",
+      service = api
     )
   }
 

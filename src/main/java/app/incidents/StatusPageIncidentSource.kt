@@ -17,6 +17,11 @@ class StatusPageIncidentSource(
     private val service: StatusPageService
 ) : NotificationSource {
 
+    // The notifications of the last successful check.
+    @Volatile
+    override var notifications: List<Notification> = emptyList()
+        private set
+
     /**
      * Fetch errors are logged and swallowed, so this always completes; a failed check only means
      * no notifications.
@@ -56,7 +61,7 @@ class StatusPageIncidentSource(
             incidents.isEmpty() -> Completable.complete()
             else -> incidents
                 .mapNotNull { findAffectingUpdate(it)?.let { update -> buildNotification(update, it) } }
-                .let { Completable.merge(it) }
+                .let { found -> Completable.fromAction { notifications = found } }
         }
 
     /**
@@ -95,8 +100,8 @@ class StatusPageIncidentSource(
             Notification(
                 id = id,
                 type = incident.components.first { it.id == componentId }.status.toNotificationType(),
-                shortContent = incident.name.toTextRef(),
-                longContent = body.toTextRef(),
+                title = incident.name.toTextRef(),
+                message = body.toTextRef(),
                 false,
                 null
             )
