@@ -109,8 +109,8 @@ internal class TicketingPresenter(
         // Re-entering Shop with no tickets reloads the products.
         mutableState.value = ViewState.Config(
             isLoading = false,
-            configOptions = state.configOptions,
-            configOptionsValues = null
+            options = state.configOptions,
+            locationSelection = null
         )
     }
 
@@ -213,9 +213,9 @@ internal class TicketingPresenter(
         return TicketingProductDisplayModel(
             id = product.id,
             slug = product.slug,
-            title = product.name,
+            name = product.name,
             description = product.description,
-            price = if (product.price != null) {
+            priceText = if (product.price != null) {
                 // The second argument is true only for a MIN price type.
                 formatMoneyAction.formatMoney(product.price, product.priceType == PriceType.MIN)
             } else {

@@ -13,6 +13,8 @@ public data class TicketingProductDisplayModel(
     val purchaseOptions: List<TicketValue>,
     val redemptionOptions: List<TicketValue>,
 ) {
+    val price: TextRef? get() = priceText
+
     /**
      * Bookable only when not blocked and every required purchase and redemption option has a
      * value. Optional options are ignored, and empty lists pass.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import calrivik.Close
 import calrivik.LocationSelection
 import calrivik.ShowError
-import calrivik.State
+import calrivik.ViewState as State
 
 /**
  * State changes go through mutableState. One-off events such as errors and Close go through
@@ -63,9 +63,9 @@ internal class CalriVikViewModel(
     override fun onTimeSelected(slug: String, time: Long, type: OptionType) {
         mutableState.updateState {
             withDateForSlug(
-                formatter = timeFormatter,
+                timeFormatter = timeFormatter,
                 slug = slug,
-                millis = time
+                epochMillis = time
             )
         }
     }
