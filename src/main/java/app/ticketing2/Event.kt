@@ -1,5 +1,7 @@
 package app.ticketing2
 
+import app.balance.PaymentMethod
+import app.payment6.ContentRenderer
 import app.status.Status
 import app.text.TextRef
 import app.voucher.UserTicketingVoucher
@@ -17,3 +19,7 @@ internal sealed interface Event {
 }
 
 internal val Status.text: TextRef get() = message
+
+// Payment methods are offered by their titles.
+internal fun ContentRenderer.render(paymentMethod: PaymentMethod): TextRef =
+    render(paymentMethod, ContentRenderer.DetailLevel.TITLE_ONLY)

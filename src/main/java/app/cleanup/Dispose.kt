@@ -1,0 +1,6 @@
+package app.cleanup
+
+/** Releases the resource. */
+fun dispose(resource: AutoCloseable) {
+    resource.close()
+}
