@@ -48,14 +48,14 @@ private fun mapDetails(
 ): UserTicketingVoucher = UserTicketingVoucher(
   id = apiTicket.id,
   name = apiTicket.info?.name,
-  legalName = apiTicket.info?.description,
-  price = resolveTextRef(Money(apiTicket.price.amount, apiTicket.price.currency)),
-  voucherDateRange = asDisplayVoucherDateRange(
+  description = apiTicket.info?.description,
+  priceText = resolveTextRef(Money(apiTicket.price.amount, apiTicket.price.currency)),
+  validityDate = asDisplayVoucherDateRange(
     apiTicket.details?.start?.convert(),
     apiTicket.details?.end?.convert()
   ),
-  voucherTimeRange = apiTicket.details?.date,
-  isRenewable = apiTicket.renewal.renewable,
+  valididtyInfo = apiTicket.details?.date,
+  renewable = apiTicket.renewal.renewable,
   state = apiTicket.status.mapStatus(),
   displayDetails = mapError(apiTicket.details)
 )
