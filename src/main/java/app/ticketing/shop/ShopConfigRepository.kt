@@ -11,7 +11,7 @@ import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
 import app.status.Status
-import app.ticketing.Option
+import app.ticketing.TicketValue as Option
 import network.TicketingService
 
 class ShopConfigRepository(
@@ -41,7 +41,7 @@ class ShopConfigRepository(
         logError(error) { "Get get shop configuration" }
         val message = error.parseErrorCode()
         // Falls back to Unknown when the error carries no parsable code.
-        return if (message != null) Status.Message(message) else Status.Unknown
+        return if (message != null) Status.Known(message) else Status.Unknown
     }
 
     /**
