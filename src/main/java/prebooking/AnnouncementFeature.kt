@@ -19,7 +19,7 @@ import de.halfbit.knot3.EventsBuilder
  */
 class AnnouncementFeature(
     private val notificationSender: NotificationSender,
-) : BookingFlow {
+) : BookingFlow<RideState> {
 
     override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Any, Any> {

@@ -57,7 +57,7 @@ class BookingFlowStateMachine(
     private val snackbarEventQueue: ScopedFactoryHolder,
     private val waitScheduler: Scheduler
 ) :
-    BookingFlow {
+    BookingFlow<PermissionState> {
 
     /**
      * Defaults waitScheduler to the computation scheduler.

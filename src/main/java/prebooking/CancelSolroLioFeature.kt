@@ -28,7 +28,7 @@ public class CancelSolroLioFeature @JvmOverloads constructor(
     private val cancelSolroLioAction: PagedLoader,
     private val snackbarEventQueue: ScopedFactoryHolder,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : BookingFlow, LogoutListener {
+) : BookingFlow<PermissionState>, LogoutListener {
 
     /**
      * Registers two reducers and one action; the action emits ConsentRecordMapper on success and

@@ -44,7 +44,7 @@ class DateSelectionFeature(
     private val inquireDateTimeValidityAction: InquireDateTimeValidityAction,
     private val notificationSender: NotificationSender,
 ) : ScreenContract,
-    BookingFlow {
+    BookingFlow<BookingState> {
     /**
      * A PublishSubject delivers only to current subscribers, so a picker request sent while
      * nothing observes it is lost.

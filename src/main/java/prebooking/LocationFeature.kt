@@ -14,7 +14,7 @@ import optional.toOptional
 class LocationFeature(
     knot: CompositeKnot<PermissionState>,
     private val getUserLocationAction: GetUserLocationAction
-) : StateHolder, BookingFlow {
+) : StateHolder, BookingFlow<PermissionState> {
 
     /**
      * The point is null when the location result is empty.

@@ -29,7 +29,7 @@ internal class LocationPermissionViewModel(
     private val getLocationPermissionAction: GetLocationPermissionAction,
     private val requestLocationPermissionAction: RequestLocationPermissionAction,
     private val snackbarEventQueue: @JvmSuppressWildcards ScopedFactoryHolder
-) : Feature, BookingFlow {
+) : Feature, BookingFlow<BookingState> {
 
     /**
      * distinctUntilChanged emits only when the visibility actually changes, not on every state

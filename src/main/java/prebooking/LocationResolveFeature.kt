@@ -30,7 +30,7 @@ import de.halfbit.knot3.EventsBuilder
 class LocationResolveFeature(
     private val reverseGeocodeAction: CoordinateMapper,
     private val waitScheduler: Scheduler = Schedulers.computation(),
-) : BookingFlow {
+) : BookingFlow<PermissionState> {
 
     override fun register(knot: CompositeKnot<PermissionState>) {
         knot.registerPrime<Any, Any> {

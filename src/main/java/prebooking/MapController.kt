@@ -14,7 +14,7 @@ import app.poi.CameraUpdate
 
 class MapController(
     private val knot: CompositeKnot<PermissionState>
-) : ControlView, BookingFlow {
+) : ControlView, BookingFlow<PermissionState> {
 
     object ViewportSelector : (PermissionState) -> CameraUpdate {
         override fun invoke(state: PermissionState) = state.viewport

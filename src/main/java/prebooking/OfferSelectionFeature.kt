@@ -32,7 +32,7 @@ class OfferSelectionFeature(
     private val addressFormatter: AddressFormatter2,
     private val formatMoneyAction: FormatMoneyAction,
     private val timeFormatter: DisplayFormatter
-) : OfferSelectionApi, BookingFlow {
+) : OfferSelectionApi, BookingFlow<PermissionState> {
   /**
    * Yields BookingRideScreen only while offers load or a listed ride is still searching;
    * distinctUntilChanged keeps one event per continuous stretch.

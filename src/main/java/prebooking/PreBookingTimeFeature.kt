@@ -26,7 +26,7 @@ import kotlinx.coroutines.rx3.asFlow
 internal class PreBookingTimeFeature(
     private val knot: CompositeKnot<RideState>,
     private val configureTimePickerAction: OfferBuilder,
-) : PreBookingFeature, BookingFlow {
+) : PreBookingFeature, BookingFlow<RideState> {
 
     /**
      * Emits only while the ride is active and its booking state is Time; other states are dropped

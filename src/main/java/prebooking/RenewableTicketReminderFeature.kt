@@ -24,7 +24,7 @@ import app.state.bindSuspendSource
 class RenewableTicketReminderFeature(
     private val getRenewableTicketReminderAction: SuspendFetcher,
     private val notificationSender: NotificationSender,
-) : BookingFlow {
+) : BookingFlow<RideState> {
 
     override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Any, Any> {

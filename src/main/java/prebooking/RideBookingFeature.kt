@@ -54,7 +54,7 @@ internal class RideBookingFeature(
     private val navigationEvents: ScopedFactoryHolder,
     private val snackbarEventQueue: ScopedFactoryHolder,
     private val paymentMethodReminderDelegate: ReminderPresenter,
-) : RideBookingContract, BookingFlow {
+) : RideBookingContract, BookingFlow<PermissionState> {
     /**
      * Only `ActiveRideState` emissions pass, and an ended state produces nothing here.
      */

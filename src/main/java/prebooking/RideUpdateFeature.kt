@@ -20,7 +20,7 @@ import de.halfbit.knot3.CompositeKnot
  */
 class RideUpdateFeature(
     private val rideObserver: DataRepository
-) : BookingFlow {
+) : BookingFlow<PermissionState> {
 
     sealed class RideAction {
         data class UpdateRide(val rideData: RideData) : RideAction()

@@ -1,6 +1,7 @@
 package prebooking
 
 import app.state.BookingFlow
+import app.booking.model.PermissionState
 import app.booking.ui.CancellationNote
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -12,7 +13,7 @@ import de.halfbit.knot3.DelegateBuilder
  * Relays the [SignalWrapper]s performed as knot actions and exposes the notes of their
  * [SignalWrapper.Cancellation]s as a stream.
  */
-internal class SignalHub : RideMode, BookingFlow {
+internal class SignalHub : RideMode, BookingFlow<PermissionState> {
     private val signals = PublishSubject.create<SignalWrapper>()
 
     /**
@@ -21,7 +22,7 @@ internal class SignalHub : RideMode, BookingFlow {
      */
     private val signalStream = signals.ofType(SignalWrapper.Cancellation::class.java).map(SignalWrapper.Cancellation::unwrapSignal)
 
-    override fun attach(knot: CompositeKnot<*>) {
+    override fun attach(knot: CompositeKnot<PermissionState>) {
         knot.registerPrime<Any, Any> { registerPrimeActions() }
     }
 

@@ -32,7 +32,7 @@ internal class TicketReminderFeature(
     setTicketReminderAcknowledgedAction: VoidAction,
     dialogEvents: ScopedFactoryHolder,
     disposables: CompositeDisposable,
-) : ReminderFeatureContract, BookingFlow {
+) : ReminderFeatureContract, BookingFlow<PermissionState> {
     private val knot: CompositeKnot<PermissionState>
     private val acknowledgeAction: VoidAction
 

@@ -57,7 +57,7 @@ public class EldeZoBookingPresenter(
     private val calculateBookingValidity: RangeFactory,
     private val navigationEvents: EventQueue<DestinationRequest>,
     private val eldeZoNotifier: UrlResolver,
-) : PushController, BookingFlow {
+) : PushController, BookingFlow<PermissionState> {
     /**
      * States outside an active ride request show a plain Loading with no payment spinner and empty
      * text. ReadyContent is reached only when none of the four busy conditions holds.

@@ -44,7 +44,7 @@ internal class SolroLioPresenter(
   private val timeFormatter: DisplayFormatter,
   private val timeRangeFormatter: ItemFormatter,
   private val addressFormatter: AddressFormatter2,
-) : BookingFlow, SettingsController {
+) : BookingFlow<State>, SettingsController {
 
   /**
    * Navigation signals from the knot's actions are pushed here and nothing is replayed, so a
