@@ -1,7 +1,7 @@
 package prebooking
 
 import app.booking.model.ProductProvider
-import app.booking.RideState
+import app.booking.model.PermissionState as RideState
 import app.state.BookingFlow
 import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable

@@ -2,7 +2,7 @@ package prebooking
 
 import app.booking.SuspendFetcher
 import app.booking.model.BookingState2
-import app.booking.RideState
+import app.booking.model.PermissionState as RideState
 import app.state.BookingFlow
 import app.state.suspendSource
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import app.time.Timestamp
 sealed class DepartureTime : Serializable {
   abstract val time: Timestamp?
 
-  data class Fixed(override val time: Timestamp, val lounge: TripPoint) : DepartureTime()
+  data class FixedTime(override val time: Timestamp, val lounge: TripPoint) : DepartureTime()
 
   data object DepartNow : DepartureTime() {
     override val time: Timestamp?

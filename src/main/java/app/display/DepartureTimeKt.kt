@@ -5,5 +5,5 @@ package app.display
  */
 internal fun DepartureTime.findTimeAtLounge(lounge: TripPoint) = when (this) {
   DepartureTime.DepartNow -> null
-  is DepartureTime.Fixed -> takeIf { it.lounge == lounge }?.time
+  is DepartureTime.FixedTime -> takeIf { it.lounge == lounge }?.time
 }
