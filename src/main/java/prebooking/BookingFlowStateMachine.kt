@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.rxMaybe
 import notifications2.NotificationSender
 import notifications.SystemNotification.NotificationType
-import place.BookingConstraints
+import app.constraints.BookingConstraints
 import place.Place
 import app.poi.CameraUpdate
 import app.poi.PoiLocation.AddressLocation

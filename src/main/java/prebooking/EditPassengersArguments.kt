@@ -1,7 +1,7 @@
 package prebooking
 
 import address.Address
-import constraints.BookingConstraints
+import app.constraints.BookingConstraints
 import app.display.DepartureTime
 
 /**

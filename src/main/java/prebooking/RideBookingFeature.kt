@@ -32,9 +32,9 @@ import app.booking.model.PermissionState
 import app.booking.model.EldeZo
 import model.isUnusable
 import model.isUsable
-import options.BookingConstraints
+import app.constraints.BookingConstraints
 import options.EntryUtils
-import options.ItemEntry
+import booking.ItemEntry
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
 import app.state.BookingFlow

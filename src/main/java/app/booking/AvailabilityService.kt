@@ -1,7 +1,7 @@
 package app.booking
 
 import api.models.AreaDescriptor
-import app.booking.constraints.BookingConstraints
+import app.constraints.BookingConstraints
 import app.display.DepartureTime
 import app.poi.PoiLocation
 import app.time.Timestamp

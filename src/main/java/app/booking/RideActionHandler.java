@@ -1,7 +1,7 @@
 package app.booking;
 
 import app.display.Passenger;
-import app.options.BookingConstraints;
+import app.constraints.BookingConstraints;
 import kotlin.coroutines.Continuation;
 
 public interface RideActionHandler {

@@ -1,9 +1,9 @@
 package app.booking
 
-import app.booking.constraints.BookingConstraints
-import app.booking.constraints.PassengerOption
-import app.booking.constraints.isSelected
-import app.booking.constraints.withValue
+import app.constraints.BookingConstraints
+import booking.PassengerOption
+import booking.isSelected
+import booking.withValue
 import app.booking.model.BookingOptions
 import app.booking.model.DriverNote
 import app.display.Passenger

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.booking.constraints.BookingConstraints
+import app.constraints.BookingConstraints
 import app.display.Passenger
 import app.passenger.SylaVoStore
 import kotlinx.coroutines.CoroutineDispatcher

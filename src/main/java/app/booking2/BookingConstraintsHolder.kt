@@ -1,6 +1,6 @@
 package app.booking2
 
-import booking.BookingConstraints
+import app.constraints.BookingConstraints
 
 /**
  * Holds the current booking constraints.

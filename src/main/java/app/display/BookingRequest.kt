@@ -3,7 +3,7 @@ package app.display
 import android.os.Parcel
 import android.os.Parcelable
 import app.poi.PoiLocation
-import booking.BookingConstraints
+import app.constraints.BookingConstraints
 
 sealed interface BookingRequest : Parcelable {
   data class New(

@@ -1,5 +1,6 @@
 package app.display
 
+import booking.PassengerOption
 import booking.PassengerType
 import java.io.Serializable
 
@@ -9,7 +10,7 @@ import java.io.Serializable
 data class Passenger(
   val name: Name?,
   val type: PassengerType,
-  val options: List<*>,
+  val options: List<PassengerOption>,
 ) : Serializable {
   data class Name(val firstName: String, val lastName: String) : Serializable
 }

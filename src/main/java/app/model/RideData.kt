@@ -6,7 +6,7 @@ import api.models.Location2
 import api.models.Ride
 import app.balance.PaymentMethod
 import `as`.TicketData
-import bs.BookingConstraints
+import app.constraints.BookingConstraints
 import kotlin.time.Instant
 import java.time.ZoneId
 

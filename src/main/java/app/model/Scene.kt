@@ -2,7 +2,7 @@ package app.model
 
 import `as`.RatingArgs
 import `as`.TicketData
-import bs.BookingConstraints
+import app.constraints.BookingConstraints
 import app.text.TextRef
 
 /**

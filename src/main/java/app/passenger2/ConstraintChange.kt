@@ -1,7 +1,7 @@
 package app.passenger2
 
 import android.os.Parcelable
-import booking.BookingConstraints
+import app.constraints.BookingConstraints
 import display.PassengerDetails
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package passenger.options
 
-import booking.PassengerCategory.PassengerType
+import booking.PassengerType.Category as PassengerType
 import commonres.CommonIcons
 
 fun PassengerType.toIconRes(): Int = when (this) {

@@ -3,7 +3,7 @@ package passenger.options
 import app.display.DepartureTime
 import app.display.Passenger
 import app.poi.PoiLocation.AddressLocation
-import booking.BookingConstraints
+import app.constraints.BookingConstraints
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package app.booking.model
 
-import app.booking.input.BookingConstraints
+import app.constraints.BookingConstraints
 import app.booking.input.Place
 import app.convert.circleAround
 import app.display.DepartureTime

@@ -2,7 +2,7 @@ package app.booking.model
 
 import api.models.BookedSolution
 import api.models.Ride
-import app.booking.BookingConstraints
+import app.constraints.BookingConstraints
 import app.time.Timestamp
 import java.time.ZoneId
 
