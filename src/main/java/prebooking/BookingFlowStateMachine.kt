@@ -37,7 +37,7 @@ import kotlinx.coroutines.rx3.rxMaybe
 import notifications2.NotificationSender
 import notifications.SystemNotification.NotificationType
 import app.constraints.BookingConstraints
-import place.Place
+import app.place.Place
 import app.poi.CameraUpdate
 import app.poi.PoiLocation.AddressLocation
 import products.isSameProduct
@@ -406,7 +406,7 @@ class BookingFlowStateMachine(
         mapViewport: CameraUpdate,
         passengerApiArea: PassengerApiArea
     ):
-            Place.LocationSelection {
+            Place.LocationSelection<Any> {
         val select = if (point != null && areasContainPointAction.containsPoint(
                 point,
                 listOf(passengerApiArea.area)

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import model.BookingState
 import app.booking.model.PermissionState
 import app.booking.model.SwipeState
-import places.Place
+import app.place.Place
 import app.poi.CameraUpdate
 
 class MapController(

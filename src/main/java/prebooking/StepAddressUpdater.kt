@@ -3,7 +3,7 @@ package prebooking
 import app.booking.model.BookingState2
 import app.convert.mapEither
 import app.geo.GeoPoint
-import app.place.Place
+import app.booking.input.Place
 import app.poi.PoiLocation
 
 /**
