@@ -363,19 +363,19 @@ class DateSelectionFeature(
                             is ApiResult.Failure -> null
                             is ApiResult.Success ->
                                 when (val validity = result.value) {
-                                    is DateTimeValidity.Invalid.Past -> {
+                                    is DateTimeValidity.Invalid.Early -> {
                                         Action.InvalidDateTime(
                                             validity
                                         )
                                     }
 
-                                    is DateTimeValidity.Invalid.Future -> {
+                                    is DateTimeValidity.Invalid.Late -> {
                                         Action.InvalidDateTime(
                                             validity
                                         )
                                     }
 
-                                    is DateTimeValidity.Invalid.Other -> {
+                                    is DateTimeValidity.Invalid.Unavailable -> {
                                         Action.InvalidDateTime(
                                             validity
                                         )
