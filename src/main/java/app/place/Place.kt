@@ -12,6 +12,8 @@ sealed class Place<out T> : Serializable {
     val location: T
         get() = value
 
+    fun location(): T = value
+
     data class SettingResultValue<out T>(override val value: T) : Place<T>()
 
     data class LocationSelection<out T>(override val value: T) : Place<T>()
