@@ -13,4 +13,9 @@ data class Passenger(
   val options: List<PassengerOption>,
 ) : Serializable {
   data class Name(val firstName: String, val lastName: String) : Serializable
+
+  companion object {
+    /** A passenger's [Name], as the passenger store builds it. */
+    fun PassengerName(firstName: String, lastName: String): Name = Name(firstName, lastName)
+  }
 }
