@@ -6,7 +6,7 @@ import convert.withMapViewport
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
 import io.reactivex.rxjava3.core.Observable
-import model.BookingState
+import app.booking.model.BookingState2 as BookingState
 import app.booking.model.PermissionState
 import app.booking.model.SwipeState
 import app.place.Place
