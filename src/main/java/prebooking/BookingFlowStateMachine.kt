@@ -8,7 +8,7 @@ import app.booking.AvailabilityChecker.TimeCheck.BookingTimeValid
 import app.booking.AvailabilityChecker.TimeCheck.InvalidTime
 import app.booking.AvailabilityService
 import app.booking.AvailabilityService.AvailabilityResult
-import app.booking.AvailabilityService.InquirySelection
+import app.booking.AvailabilityService.BookingTimeSelection as InquirySelection
 import app.booking.ProductSuspendSaver
 import api.models.AreaDescriptor
 import app.booking.model.BookingOptions

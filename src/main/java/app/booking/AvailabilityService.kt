@@ -18,13 +18,13 @@ interface AvailabilityService {
      * assistances and a nullable nextAvailability timestamp.
      */
     sealed interface AvailabilityResult {
-        data class Valid(
+        data class ValidResult(
             val area: AreaDescriptor?,
             val constraints: BookingConstraints?,
             val assistances: List<Assistance>,
         ) : AvailabilityResult
 
-        data class Invalid(
+        data class InvalidResult(
             val nextAvailability: Timestamp?,
             val assistances: List<Assistance>,
         ) : AvailabilityResult
@@ -37,17 +37,17 @@ interface AvailabilityService {
     sealed class BookingTimeSelection {
         abstract val bookingTime: DepartureTime
 
-        data class Time(
+        data class TimeSelection(
             override val bookingTime: DepartureTime,
         ) : BookingTimeSelection()
 
-        data class Destination(
+        data class DestinationSelection(
             override val bookingTime: DepartureTime,
             val origin: PoiLocation.AddressLocation,
             val destination: PoiLocation.AddressLocation,
         ) : BookingTimeSelection()
 
-        data class Origin(
+        data class OriginSelection(
             override val bookingTime: DepartureTime,
             val origin: PoiLocation.AddressLocation,
         ) : BookingTimeSelection()
