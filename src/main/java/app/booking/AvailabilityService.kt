@@ -1,6 +1,7 @@
 package app.booking
 
 import api.models.AreaDescriptor
+import app.booking.model.Assistance
 import app.constraints.BookingConstraints
 import app.display.DepartureTime
 import app.poi.PoiLocation
