@@ -1,7 +1,7 @@
 package prebooking
 
 import app.booking.model.ProductProvider
-import app.booking.RideState
+import app.booking.model.PermissionState as RideState
 import app.state.BookingFlow
 import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable
@@ -19,7 +19,7 @@ import de.halfbit.knot3.EventsBuilder
  */
 class AnnouncementFeature(
     private val notificationSender: NotificationSender,
-) : BookingFlow {
+) : BookingFlow<RideState> {
 
     override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Any, Any> {

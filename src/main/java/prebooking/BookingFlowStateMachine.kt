@@ -8,7 +8,7 @@ import app.booking.AvailabilityChecker.TimeCheck.BookingTimeValid
 import app.booking.AvailabilityChecker.TimeCheck.InvalidTime
 import app.booking.AvailabilityService
 import app.booking.AvailabilityService.AvailabilityResult
-import app.booking.AvailabilityService.InquirySelection
+import app.booking.AvailabilityService.BookingTimeSelection as InquirySelection
 import app.booking.ProductSuspendSaver
 import api.models.AreaDescriptor
 import app.booking.model.BookingOptions
@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.rxMaybe
 import notifications2.NotificationSender
 import notifications.SystemNotification.NotificationType
-import place.BookingConstraints
-import place.Place
+import app.constraints.BookingConstraints
+import app.place.Place
 import app.poi.CameraUpdate
 import app.poi.PoiLocation.AddressLocation
 import products.isSameProduct
@@ -57,7 +57,7 @@ class BookingFlowStateMachine(
     private val snackbarEventQueue: ScopedFactoryHolder,
     private val waitScheduler: Scheduler
 ) :
-    BookingFlow {
+    BookingFlow<PermissionState> {
 
     /**
      * Defaults waitScheduler to the computation scheduler.
@@ -406,7 +406,7 @@ class BookingFlowStateMachine(
         mapViewport: CameraUpdate,
         passengerApiArea: PassengerApiArea
     ):
-            Place.LocationSelection {
+            Place.LocationSelection<Any> {
         val select = if (point != null && areasContainPointAction.containsPoint(
                 point,
                 listOf(passengerApiArea.area)

@@ -6,15 +6,15 @@ import convert.withMapViewport
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
 import io.reactivex.rxjava3.core.Observable
-import model.BookingState
+import app.booking.model.BookingState2 as BookingState
 import app.booking.model.PermissionState
 import app.booking.model.SwipeState
-import places.Place
+import app.place.Place
 import app.poi.CameraUpdate
 
 class MapController(
     private val knot: CompositeKnot<PermissionState>
-) : ControlView, BookingFlow {
+) : ControlView, BookingFlow<PermissionState> {
 
     object ViewportSelector : (PermissionState) -> CameraUpdate {
         override fun invoke(state: PermissionState) = state.viewport

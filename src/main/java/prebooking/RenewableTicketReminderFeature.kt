@@ -2,7 +2,7 @@ package prebooking
 
 import app.booking.SuspendFetcher
 import app.booking.model.BookingState2
-import app.booking.RideState
+import app.booking.model.PermissionState as RideState
 import app.state.BookingFlow
 import app.state.suspendSource
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import app.state.bindSuspendSource
 class RenewableTicketReminderFeature(
     private val getRenewableTicketReminderAction: SuspendFetcher,
     private val notificationSender: NotificationSender,
-) : BookingFlow {
+) : BookingFlow<RideState> {
 
     override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Any, Any> {
