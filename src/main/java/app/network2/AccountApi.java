@@ -19,7 +19,7 @@ import com.dormeria.lib.api.v1.models.ApiUserFlagsRequest;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import account.AccountRequestParams;
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType;
 
 /**
  * These are suspend-style methods. Each takes the plain request model, not the ApiBody envelope
@@ -35,7 +35,7 @@ public interface AccountApi {
     /**
      * Unlike the other methods, this takes AccountRequestParams instead of an Api model.
      */
-    Object submitRequest(AccountRequestParams accountRequestParams, Continuation<? super ApiResult<ApiSelvaTecUrlResponse>> continuation);
+    Object submitRequest(ApiSelvaTecPaymentMethodType accountRequestParams, Continuation<? super ApiResult<ApiSelvaTecUrlResponse>> continuation);
 
     Object registerDevice(ApiDeviceRequest apiDeviceRequest, Continuation<? super ApiResult<ApiDeviceResponse>> continuation);
 

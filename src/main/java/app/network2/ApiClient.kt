@@ -1,6 +1,6 @@
 package app.network2
 
-import account.AccountRequestParams
+import com.dormeria.lib.api.v1.models.ApiSelvaTecPaymentMethodType
 import app.network3.ResponseParser
 import auth.AuthHeaderProvider
 import com.dormeria.lib.api.v1.models.ApiAuthenticatedUserResponse
@@ -69,7 +69,7 @@ internal class ApiClient(
         callUnit { iokiApi.submitClientChallengeSolution(str, ApiBody(apiClientChallengeRequest)) }
 
     // POST /api/passenger/selvatec/payment_method
-    override suspend fun submitRequest(accountRequestParams: AccountRequestParams): ApiResult<ApiSelvaTecUrlResponse> =
+    override suspend fun submitRequest(accountRequestParams: ApiSelvaTecPaymentMethodType): ApiResult<ApiSelvaTecUrlResponse> =
         call { iokiApi.createSelvaTecPaymentMethod(auth(), ApiBody(ApiCreateSelvaTecPaymentMethodRequest(accountRequestParams))) }
 
     override suspend fun registerDevice(apiDeviceRequest: ApiDeviceRequest): ApiResult<ApiDeviceResponse> =
