@@ -28,6 +28,7 @@ import java.io.IOException
 import kotlinx.coroutines.rx3.await
 import location.GetLocationPermissionAction
 import location.ShouldSuppressLocationRationaleAction
+import optional.unwrap
 import logging.LogLevel
 import logging.Logger
 import ride.CurrentRideSource

@@ -30,6 +30,8 @@ data class UserProfile(
     val selvaTecContactDetails: SelvaTecSupportDetails?,
     val marketing: Marketing,
 ) {
+    val registered: Boolean get() = isRegistered
+
     data class Marketing(
         val isAllowed: Boolean?,
         val airshipNamedUserId: String?,

@@ -10,6 +10,8 @@ interface UserProfileRepository2 {
     val profileFlow: Observable<Optional<UserProfile>>
 
     fun observeProfile(): Observable<Optional<UserProfile>> = profileFlow
+
+    fun userProfile(): Observable<Optional<UserProfile>> = profileFlow
 }
 
 /**
