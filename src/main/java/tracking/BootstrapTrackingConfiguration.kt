@@ -3,6 +3,7 @@ package tracking
 import app.bootstrap.SessionRepository
 import app.bootstrap.fetchSessionValue
 import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
 import kotlinx.coroutines.Dispatchers
 import app.userprofile.UserProfileRepository
 import kotlinx.coroutines.rx3.rxSingle
@@ -15,10 +16,10 @@ class BootstrapTrackingConfiguration(
     // flag from the provider's features, false when the response, provider or features are missing
     val bootstrapFeature: Observable<Boolean> =
       rxSingle(Dispatchers.IO) {
-        bootstrapRepository.fetchSessionValue()?.d()?.e()?.a() ?: false
+        bootstrapRepository.fetchSessionValue()?.provider?.features?.analyticsTracking ?: false
       }.toObservable()
 
-    val profileFeature =
+    val profileFeature: Observable<Optional<Boolean>> =
       userProfileRepository.observeProfile().map {
         // An empty profile value stays empty here, and the combiner reads that as a pending
         // decision.

@@ -9,5 +9,5 @@ import app.net.AppComponent
  */
 fun createRideComponent(): PresenterProvider =
     ScreenComponent.builder()
-        .setDependencies(AppComponent.instance())
+        .setDependencies(AppComponent.get())
         .build()
