@@ -60,7 +60,7 @@ public fun FareBreakdownDialog(
       model.items.forEach { item ->
         Column {
           FareEntry(
-            name = item.name.resolve(),
+            name = item.toMoney().resolve(),
             amount = item.amount.resolve()
           )
 
