@@ -104,7 +104,7 @@ private fun List<DrawerItem>.mapToUiItems(): List<DrawerContentState.ContentRead
                 DrawerContentState.ContentReady.DrawerMenuItem(
                     TextRef.ofResource(DrawerStrings.bookings),
                     CommonIcons.bookings,
-                    Destination.Overview,
+                    Destination.Bookings,
                     MenuBookingsCtaTap,
                 )
             }
