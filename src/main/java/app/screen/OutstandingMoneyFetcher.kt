@@ -9,7 +9,7 @@ import logging.Logger
  * Sums up the outstanding money of all rides with failed payments.
  */
 class OutstandingMoneyFetcher(
-    private val getRidesWithFailedPayments: SuspendAwareCallback,
+    private val getRidesWithFailedPayments: SuspendAwareCallback<List<Ride>>,
 ) : OutstandingMoneySource {
     override suspend fun fetchOutstandingMoney()
         : OutstandingMoneySource.OutstandingMoneyResult =
