@@ -97,3 +97,14 @@ fun <T, R> ApiResult<T>.handleResult(
     is ConnectivityFailure -> onConnectivityError(this)
     is GenericFailure -> onGenericError(this)
 }
+
+/**
+ * [foldResult] with the result passed in; the HTTP failures (intercepted ones too) go to [onHttpError].
+ */
+fun <T, R> foldResult(
+    result: ApiResult<T>,
+    onSuccess: (data: T) -> R,
+    onHttpError: (failure: HttpFailure) -> R,
+    onConnectivityError: (failure: ConnectivityFailure) -> R,
+    onGenericError: (failure: GenericFailure) -> R,
+): R = result.foldResult(onSuccess, onHttpError, onConnectivityError, onGenericError)
