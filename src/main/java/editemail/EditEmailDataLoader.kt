@@ -33,7 +33,7 @@ class EditEmailDataLoader(
                 // This only affects logging. NotFound logs at error level and Interrupted at
                 // warning level, and either way the caller gets Failure(Unit) with no reason.
                 when (result.error) {
-                    UserProfileResult.NotFound -> {
+                    UserProfileResult.Unknown -> {
                         if (Logger.isEnabled(LogLevel.ERROR)) Logger.error(
                             this,
                             "Failed to load edit email data",
@@ -41,7 +41,7 @@ class EditEmailDataLoader(
                         )
                     }
 
-                    UserProfileResult.Interrupted -> {
+                    UserProfileResult.Unauthorized -> {
                         if (Logger.isEnabled(LogLevel.WARN)) {
                             Logger.warn(
                                 this,

@@ -13,5 +13,7 @@ interface ServiceRegistry {
         lateinit var instance: ServiceRegistry
 
         fun get(): ServiceRegistry = instance
+
+        fun registry(): ServiceRegistry = instance
     }
 }

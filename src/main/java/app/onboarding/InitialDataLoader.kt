@@ -43,8 +43,8 @@ class InitialDataLoader(
                 // Only the two profile errors are logged; callers always receive the generic
                 // Unknown status instead of the cause.
                 when (result.error) {
-                    GetUserProfileAction.UserProfileResult.Failed -> Logger.error(this, "Failed to load data")
-                    GetUserProfileAction.UserProfileResult.Interrupted -> Logger.warn(this, "Failed to load data: Interrupted")
+                    GetUserProfileAction.UserProfileResult.Unknown -> Logger.error(this, "Failed to load data")
+                    GetUserProfileAction.UserProfileResult.Unauthorized -> Logger.warn(this, "Failed to load data: Interrupted")
                 }
 
                 Result.Failure(Status.Unknown.instance)

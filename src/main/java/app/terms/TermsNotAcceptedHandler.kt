@@ -1,7 +1,6 @@
 package app.terms
 
 import api.models.ErrorDetail
-import app.errors.ApiErrorHandler
 import app.tos.TosNotAcceptedSignaler
 
 /**

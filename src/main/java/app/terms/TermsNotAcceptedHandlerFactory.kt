@@ -1,6 +1,5 @@
 package app.terms
 
-import app.errors.ApiErrorHandler
 import app.tos.TosNotAcceptedSignaler
 
 internal class TermsNotAcceptedHandlerFactory {

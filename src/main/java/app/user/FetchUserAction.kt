@@ -16,7 +16,7 @@ class FetchUserAction(private val iokiService: PassengerService) : GetUserProfil
      * Only retry failures map to RetryableError; fetch, network and server failures all map to the
      * plain Error.
      */
-    override suspend fun fetchUser(): Result {
+    override suspend fun fetchUser(): Result<app.userprofile.UserProfile, GetUserProfileAction.UserProfileResult> {
         val apiMeResult = iokiService.fetchAvailableServices()
 
         return apiMeResult.foldResult(

@@ -15,7 +15,7 @@ class LogoutAction(
     private val logoutNotifier: LogoutNotifier,
     private val userService: SignUpApi,
     private val coroutineScope: CoroutineScope,
-) : CancelRideState {
+) : LogoutUserAction {
 
     /**
      * Without a scope, the logout call runs on a new scope backed by Dispatchers.IO.
