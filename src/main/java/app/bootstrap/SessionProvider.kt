@@ -10,6 +10,10 @@ interface SessionProvider {
         lateinit var instance: SessionProvider
 
         fun get(): SessionProvider = instance
+
+        fun instance(): SessionProvider = instance
+
+        fun provide(): SessionProvider = instance
     }
 
     fun getSessionRepository(): SessionRepository

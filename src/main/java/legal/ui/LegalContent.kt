@@ -76,3 +76,11 @@ private fun topBar(onBackPressed: () -> Unit, legalState: State<LegalState>) {
         onClickNavigation = onBackPressed
     )
 }
+
+/**
+ * The name the legal screen calls LegalContent by.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun legalContent(state: State<LegalState>, events: Flow<*>, onBack: () -> Unit) =
+    LegalContent(state = state, messages = events as Flow<Loader<TextRef>>, onBackPressed = onBack)

@@ -1,0 +1,5 @@
+package legal
+
+typealias LegalState = State
+
+fun State.isLoading(): Boolean = isLoading
