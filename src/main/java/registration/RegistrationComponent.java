@@ -119,6 +119,30 @@ public abstract class RegistrationComponent {
       return this;
     }
 
+    public Builder sessionProvider(SessionProvider sessionProvider) {
+      return appComponent(sessionProvider);
+    }
+
+    public Builder serviceRegistry(ServiceRegistry serviceRegistry) {
+      return networkModule(serviceRegistry);
+    }
+
+    public Builder appComponent(app.net.AppComponent appComponent) {
+      return coreComponent(appComponent);
+    }
+
+    public Builder appGraph(AppGraph appGraph) {
+      return analyticsComponent(appGraph);
+    }
+
+    public Builder marketingFacade(MarketingFacade marketingFacade) {
+      return dataComponent(marketingFacade);
+    }
+
+    public Builder args(RegistrationArgs args) {
+      return viewModelModule(args);
+    }
+
     public RegistrationViewModelFactory2 build() {
       // There is no setter for registrationModule, so build always creates a fresh
       // RegistrationModule and each component gets its own.

@@ -1,4 +1,4 @@
-package `in`
+package registration
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

@@ -45,5 +45,7 @@ interface MarketingFacade {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: MarketingFacade
+
+        fun get(): MarketingFacade = instance
     }
 }
