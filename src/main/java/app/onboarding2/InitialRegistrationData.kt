@@ -1,6 +1,6 @@
 package app.onboarding2
 
-internal data class InitialRegistrationData(
+data class InitialRegistrationData(
     val initStep: StepType,
     val stepsOverview: StepsOverview,
     val registrationDetails: RegistrationDetailsData,

@@ -3,7 +3,7 @@ package app.onboarding2
 /**
  * Minimum age, the activation flags and the names may be null; the URLs and email never are.
  */
-internal data class RegistrationDetailsData(
+data class RegistrationDetailsData(
     val termsOfServiceUrl: String,
     val privacyPolicyUrl: String,
     val imprintUrl: String,

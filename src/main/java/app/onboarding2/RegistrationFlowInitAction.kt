@@ -29,14 +29,14 @@ class RegistrationFlowInitAction(
         }
         // The pair is destructured back into steps overview and privacy policy URL.
         return Result.zip(
-            first = date,
-            second = payments,
-            third = overviewPrivacy
+            r1 = date,
+            r2 = payments,
+            r3 = overviewPrivacy
         ) { registrationDetails, paymentsData, (stepsOverview, privacyPolicyUrl) ->
 
             InitialRegistrationData(
                 initStep = initStep,
-                stepOverview = stepsOverview,
+                stepsOverview = stepsOverview,
                 registrationDetails = registrationDetails,
                 paymentsData = paymentsData,
                 privacyPolicyUrl = privacyPolicyUrl
