@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
 internal fun OnboardingScreen(
-    viewModel: ViewModel = viewModel<OnboardingViewModel>(factory = OnboardingViewModelFactory),
+    viewModel: ViewModel = viewModel<OnboardingViewModel>(factory = OnboardingViewModelFactory2),
 ) {
     // The parameter is typed ViewModel. This cast smart-casts it for the calls below.
     viewModel as OnboardingViewModel

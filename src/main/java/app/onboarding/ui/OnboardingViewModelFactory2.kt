@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.prefs.PreferencesHolder
 import auth.UserAuthRepositoryProvider
 
-internal object OnboardingViewModelFactory : ViewModelProvider.Factory {
+internal object OnboardingViewModelFactory2 : ViewModelProvider.Factory {
     /**
      * Every call builds a new component. It returns the onboarding view model whatever modelClass
      * asks for.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        DaggerOnboardingPreferencesComponent2.builder()
-            .preferencesHolder(PreferencesHolder.Shared.getInstance())
-            .userAuthRepositoryProvider(UserAuthRepositoryProvider.getInstance())
+        OnboardingPreferencesModule.builder()
+            .setRepository(PreferencesHolder.get())
+            .setPreferencesDao(UserAuthRepositoryProvider.get())
             .build()
-            .onboardingViewModel as T
+            .viewModel as T
 }
