@@ -1,7 +1,6 @@
 package app.update2
 
 import api.models.ErrorItem
-import app.errors.ApiErrorHandler
 import app.outdated.PotentialAppUpdate
 import app.outdated.ScreenDataSource
 
