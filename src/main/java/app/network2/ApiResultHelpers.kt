@@ -97,3 +97,8 @@ fun <T, R> ApiResult<T>.handleResult(
     is ConnectivityFailure -> onConnectivityError(this)
     is GenericFailure -> onGenericError(this)
 }
+
+/**
+ * The same log line with the tag passed first, as callers outside an extension scope write it.
+ */
+fun logError(tag: Any, error: HttpFailure, messageBlock: () -> Any?) = tag.logError(error, messageBlock)

@@ -1,0 +1,8 @@
+package app.user
+
+/**
+ * Resets the app's stored state; EnvironmentReset is the implementation.
+ */
+fun interface ResetAction {
+    operator fun invoke()
+}
