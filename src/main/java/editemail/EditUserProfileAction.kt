@@ -1,0 +1,3 @@
+package editemail
+
+typealias EditUserProfileAction = app.user.EditUserProfileAction

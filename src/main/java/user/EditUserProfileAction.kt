@@ -1,0 +1,3 @@
+package user
+
+typealias EditUserProfileAction = app.user.EditUserProfileAction
