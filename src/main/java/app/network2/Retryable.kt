@@ -18,6 +18,15 @@ data object Retryable {
         failureMatches { e -> isConflict(e) }
 
 
+    // The same retry with the refetch named refreshRequest, as UserNameEditor calls it.
+    suspend fun <T, R> retry(
+        attempt: Int,
+        fn: suspend () -> T,
+        refreshRequest: suspend () -> T,
+        source: suspend (T) -> R,
+        onFailure: suspend (Throwable) -> R,
+    ): R = retry(fn = fn, transform = refreshRequest, source = source, onFailure = onFailure, attempt = attempt)
+
     // Runs source on fn's value, then refetches via transform and runs it again while it fails with a conflict.
     suspend fun <T, R> retry(
         fn: suspend () -> T,

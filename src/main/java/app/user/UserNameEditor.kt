@@ -32,14 +32,14 @@ class UserNameEditor(
         // against a stale profile.
         val version = fetchUserProfile()
 
-        // Provider sharing and promotional settings are always sent as null from this editor.
+        // Terms acceptance and tracking are always sent as null from this editor.
         val updateUserRequest = ApiUpdateUserRequest(
             version = version,
             firstName = firstName,
             lastName = lastName,
             email = email.toApiEmail(),
-            shareDataWithProvider = null,
-            allowProviderPromotionalMessages = null,
+            termsAccepted = null,
+            tracking = null,
             additionalData = additionalData?.toApiAdditionalData()
         )
 
