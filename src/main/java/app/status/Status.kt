@@ -64,6 +64,8 @@ sealed class Status(
 
         fun genericError(): Result.Failure<Status> = Status.unknown()
 
+        fun connectionError(): Result.Failure<Status> = Status.connectivity()
+
         fun genericErrorResult(): Result.Failure<Status> = Status.unknown()
 
         fun unexpectedError(): Result.Failure<Status> = Status.unknown()
