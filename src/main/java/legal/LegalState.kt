@@ -1,5 +1,3 @@
 package legal
 
 typealias LegalState = State
-
-fun State.isLoading(): Boolean = isLoading

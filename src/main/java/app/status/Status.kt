@@ -13,7 +13,10 @@ sealed class Status(
 ) {
 
     data object Connectivity : Status(message = TextRef.ofResource(AppResourceIds.connectivityError))
-    data object Unknown : Status(message = TextRef.ofResource(AppResourceIds.unknownError))
+    data object Unknown : Status(message = TextRef.ofResource(AppResourceIds.unknownError)) {
+        // The object itself, as its callers read it.
+        val instance: Unknown get() = this
+    }
     data class Known(
         val errorMessage: TextRef
     ) : Status(message = errorMessage)

@@ -25,7 +25,7 @@ import legal.LegalState
 @Composable
 public fun LegalContent(
     state: State<LegalState>,
-    messages: Flow<Loader<TextRef>>,
+    messages: Flow<Loader>,
     onBackPressed: () -> Unit
     ) {
     /**
@@ -41,12 +41,12 @@ public fun LegalContent(
 
 @Composable
 private fun legalContentBody(
-    messages: Flow<Loader<TextRef>>,
+    messages: Flow<Loader>,
     legalState: State<LegalState>,
     snackbarHostState: SnackbarHostState
     ) {
     // The spinner and the link list are mutually exclusive and both fill the screen.
-    if (legalState.value.isLoading()) {
+    if (legalState.value.isLoading) {
         LoadingContent(Modifier.fillMaxSize())
     } else {
         LoadedContent(state = legalState.value, modifier = Modifier.fillMaxSize())
@@ -59,7 +59,7 @@ private fun legalContentBody(
         // in arrival order.
         messages.collect { message ->
             snackbarHostState.showSnackbar(
-                message = message.value.resolve(context),
+                message = (message.value as TextRef).resolve(context),
                 actionLabel = context.getString(AppResourceIds.snackbarAction),
                 duration = SnackbarDuration.Short
             )
@@ -72,7 +72,7 @@ private fun topBar(onBackPressed: () -> Unit, legalState: State<LegalState>) {
     // The top bar's loading flag reads the same state as the body.
     TopAppBar(
         title = stringResource(LegalResourceIds.title),
-        loading = legalState.value.isLoading(),
+        loading = legalState.value.isLoading,
         onClickNavigation = onBackPressed
     )
 }
@@ -83,4 +83,4 @@ private fun topBar(onBackPressed: () -> Unit, legalState: State<LegalState>) {
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun legalContent(state: State<LegalState>, events: Flow<*>, onBack: () -> Unit) =
-    LegalContent(state = state, messages = events as Flow<Loader<TextRef>>, onBackPressed = onBack)
+    LegalContent(state = state, messages = events as Flow<Loader>, onBackPressed = onBack)
