@@ -25,9 +25,9 @@ class PaymentMethodsChecker(
 
         return Success(
             StepsOverview(
-                addedPaymentMethods = paymentMethodTypes.isNotEmpty(),
-                analyticsEnabled = session.config.onboarding.analyticsEnabled,
-                marketingEnabled = isMarketingSupportedAction(),
+                paymentMethodTypes.isNotEmpty(),
+                session.config.onboarding.analyticsEnabled,
+                isMarketingSupportedAction(),
             ),
         )
     }
