@@ -108,3 +108,8 @@ fun <T, R> foldResult(
     onConnectivityError: (failure: ConnectivityFailure) -> R,
     onGenericError: (failure: GenericFailure) -> R,
 ): R = result.foldResult(onSuccess, onHttpError, onConnectivityError, onGenericError)
+
+/**
+ * The same log line with the tag passed first, as callers outside an extension scope write it.
+ */
+fun logError(tag: Any, error: HttpFailure, messageBlock: () -> Any?) = tag.logError(error, messageBlock)
