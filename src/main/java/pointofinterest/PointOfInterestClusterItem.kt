@@ -1,9 +1,9 @@
 package pointofinterest
 
 import com.google.android.gms.maps.model.LatLng
-import convert.toLatLng
+import app.convert.toLatLng
 import app.geo.GeoPoint
-import maps.MapItem
+import com.google.maps.android.clustering.ClusterItem as MapItem
 import app.poi.PointOfInterest
 
 data class PointOfInterestClusterItem(

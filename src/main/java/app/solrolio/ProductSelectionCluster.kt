@@ -139,7 +139,7 @@ fun ProductSelectionCluster(
             ClusterContent(count = cluster.size, color = AppTheme.colors.surface)
         },
         clusterItemContent = { item ->
-            ItemContent(avatar = item.avatar, selected = item.selected)
+            ItemContent(avatar = item.avatar, selected = item.isSelected)
         },
         onClusterManager = { clusterManager ->
             clusterManager.configure()

@@ -14,7 +14,7 @@ import prebooking.SelectedProductArea
  * Snapshot of everything the ride-creation map shows. List fields are ImmutableList, so a
  * published state cannot be changed in place. Only productMarkers among the lists may be null.
  */
-data class ViewState(
+internal data class ViewState(
     val mapViewport: CameraUpdate,
     val isMapDraggingEnabled: Boolean,
     val isMenuButtonAvailable: Boolean,

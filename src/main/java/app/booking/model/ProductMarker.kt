@@ -3,18 +3,18 @@ package app.booking.model
 import app.convert.toLatLng
 import app.geo.BoundingBox
 import app.geo.GeoPoint
-import app.map.MapItem
+import com.google.maps.android.clustering.ClusterItem as MapItem
 import com.google.android.gms.maps.model.LatLng
 
 data class ProductMarker(
     val id: String,
     private val name: String,
-    val avatar: MarkerAvatar?,
+    val avatar: Product.Avatar?,
     val isSelected: Boolean,
-    val position: GeoPoint,
+    private val point: GeoPoint,
     private val areaBoundingBox: BoundingBox,
 ) : MapItem {
-    override fun getPosition(): LatLng = position.toLatLng()
+    override fun getPosition(): LatLng = point.toLatLng()
     override fun getTitle() = name
     override fun getSnippet(): String? = null
     /**

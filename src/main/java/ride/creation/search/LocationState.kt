@@ -22,7 +22,7 @@ sealed interface LocationState {
     /**
      * Placeholder state with no lounge and the filters hidden.
      */
-    data object Loading : LocationState {
+    data object LoadingState : LocationState {
         override val lounge: TripPoint? = null
         override val showFilters = false
         override val locationName = ""
@@ -50,24 +50,24 @@ sealed interface LocationState {
         override val locationName: String,
         override val lounge: TripPoint?,
         override val showFilters : Boolean,
-        val favorites: List<PlaceItem>,
-        val lastRides: List<PlaceItem>,
-        val fixedStations: List<PlaceItem>,
-        val pointOfInterests: List<PlaceItem>,
+        val favorites: List<AddressRows>,
+        val lastRides: List<AddressRows>,
+        val fixedStations: List<AddressRows>,
+        val pointOfInterests: List<AddressRows>,
         val filters: Set<FilterItem>,
         val savedAddresses: SavedAddresses,
         val isSettingsDropDownExpanded: Boolean,
     ) : LocationState {
 
         /**
-         * Only FavoritePlace is identified by an id; the other kinds carry their address location
+         * Only SavedAddressRow is identified by an id; the other kinds carry their address location
          * directly.
          */
-        sealed interface PlaceItem {
-            data class FavoritePlace(val placeId : String, val title: String, val subtitle : String) : PlaceItem
-            data class PointOfInterest(val title: String, val subtitle : String, val location: PoiLocation.AddressLocation) : PlaceItem
-            data class LastRide(val title: String, val subtitle : String, val location: PoiLocation.AddressLocation) : PlaceItem
-            data class FixedStation(val title: String, val subtitle : String, val location : PoiLocation.AddressLocation) : PlaceItem
+        sealed interface AddressRows {
+            data class SavedAddressRow(val id : String, val title: String, val address : String) : AddressRows { val location get() = id }
+            data class PointOfInterestRow(val title: String, val subtitle : String, val location: PoiLocation.AddressLocation) : AddressRows { val address get() = subtitle }
+            data class StopRow(val title: String, val subtitle : String, val location: PoiLocation.AddressLocation) : AddressRows { val address get() = subtitle }
+            data class FixedStationRow(val title: String, val subtitle : String, val location : PoiLocation.AddressLocation) : AddressRows { val address get() = subtitle }
         }
 
         /**

@@ -82,8 +82,8 @@ fun AddressFavorite.toFavoritePlace(): FavoritePlace =
 fun FavoritePlace.toAddressItem(): LocationState.ReadyState.AddressRows.SavedAddressRow =
     LocationState.ReadyState.AddressRows.SavedAddressRow(
         id = placeId,
-        address = title,
-        fullAddress = if (title == mainText) {
+        title = title,
+        address = if (title == mainText) {
             subText
         } else {
             "$mainText, $subText"
