@@ -33,7 +33,7 @@ import kotlinx.coroutines.rx3.asFlow
 /**
  * Publishes the menu, position and back-tap analytics events that fit the current booking step.
  */
-class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : StateSource {
+internal class CombinedStatusFlows constructor(knot: CompositeKnot<PermissionState>) : StateSource {
   /**
    * Empty stands for "no event"; distinctUntilChanged skips steps that map to the same event.
    */

@@ -13,6 +13,5 @@ internal class DialogEventsFeature(
      * events() is called once at construction; every headerFlow read returns that same stream.
      */
     private val events = dialogEventQueue.events()
-    override val headerFlow: Observable<Any>
-        get() = events
+    override fun getHeaderFlow(): Observable<Any> = events
 }

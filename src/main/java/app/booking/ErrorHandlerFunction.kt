@@ -8,7 +8,7 @@ import app.status.Status
 internal class ErrorHandlerFunction : suspend (Throwable) -> Status {
 
     override suspend fun invoke(p1: Throwable): Status {
-        return Status.ErrorModelHolder.fallback()
+        return Status.ErrorModelHolder.fallback().error
     }
 
 }

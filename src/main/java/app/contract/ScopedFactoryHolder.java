@@ -1,9 +1,23 @@
 package app.contract;
 
 import consumable.events.EventQueue;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public interface ScopedFactoryHolder extends Consumer, FlowSource {
+
+    /** The queue's events, as openFlow gives them. */
+    default Observable observe() {
+        return openFlow();
+    }
+
+    default Observable asObservable() {
+        return openFlow();
+    }
+
+    default Observable events() {
+        return openFlow();
+    }
 
     /**
      * Shared entry point: ScopedFactoryHolder.factory.create() returns a new EventQueue on each

@@ -2,7 +2,7 @@ package app.places
 
 import app.storage2.FavoritesRepository
 
-class FavoritesListProvider(
+internal class FavoritesListProvider(
     private val favoritesRepository: FavoritesRepository,
 ) : ListSupplier {
 

@@ -1,0 +1,10 @@
+package prebooking
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The snackbar events the booking screen shows.
+ */
+interface SnackbarEvents {
+    fun events(): Observable<Any>
+}
