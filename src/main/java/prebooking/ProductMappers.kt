@@ -13,7 +13,7 @@ import ride.EldeZo
 import app.text.TextRef
 import app.display.DepartureTime
 import app.display.TripPoint
-import timing.Availability
+import app.convert.TimeError as Availability
 import app.convert.checkAvailability
 import optional.orNull
 import app.format.ZoneDisplayInfo

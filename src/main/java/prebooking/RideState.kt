@@ -1,5 +1,6 @@
 package prebooking
 
+import app.booking.model.RideOffer
 import app.text.TextRef
 
 /**

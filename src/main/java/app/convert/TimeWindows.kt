@@ -2,6 +2,7 @@ package app.convert
 
 import app.booking.model.TimePickerConfig
 import app.booking.ui.roundToMinute
+import app.convert.TimeError as RideMode
 import app.format.ZoneDisplayInfo
 import optional.toOptional
 import java.time.ZoneId
