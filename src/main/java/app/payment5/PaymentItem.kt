@@ -4,7 +4,7 @@ import app.text.TextRef
 import app.ui.event.CheckoutEvent
 import androidx.compose.ui.graphics.vector.ImageVector
 
-internal data class PaymentItem(
+data class PaymentItem(
     val title: TextRef,
     val icon: ImageVector,
     val subtitle: TextRef?,
@@ -14,7 +14,7 @@ internal data class PaymentItem(
     /**
      * Null trailingValue means nothing trails; otherwise exactly one of text or delete icon.
      */
-    internal sealed interface TrailingValue {
+    sealed interface TrailingValue {
 
         data class Text(
             val value: TextRef,

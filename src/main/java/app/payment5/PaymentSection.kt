@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * The section carries both emptyStateText and items, so items may be empty.
  */
-internal data class PaymentSection(
+data class PaymentSection(
     val title: TextRef,
     val emptyStateText: TextRef,
     val buttonText: TextRef,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * The click event is stored as data, so it takes part in equality.
  */
-internal data class SelectionItem(
+data class SelectionItem(
     val title: TextRef,
     val icon: ImageVector,
     val clickEvent: CheckoutEvent,

@@ -1,7 +1,10 @@
 package app.ui.event
 
+import app.payment5.PaymentSection
+import app.payment5.SelectionItem
+
 data class ViewState(
-    val sections: List<Section>,
+    val sections: List<PaymentSection>,
     val selectionMode: SelectionMode?,
     val isLoading: Boolean,
 ) {
@@ -9,6 +12,6 @@ data class ViewState(
      * Typed to StaticItem, so no other UiSelectableMenuItem kind can be offered.
      */
     data class SelectionMode(
-        val items: List<UiSelectableMenuItem.StaticItem>,
+        val items: List<SelectionItem>,
     )
 }

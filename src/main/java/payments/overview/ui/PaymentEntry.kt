@@ -8,7 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.payment5.PaymentAction
+import app.ui.event.CheckoutEvent.OnDeleteItemClicked as PaymentAction
 import app.payment5.PaymentItem
 import app.text.TextRef
 import app.text.compose.resolve
@@ -62,7 +62,7 @@ private fun Title(value: TextRef) {
 @Composable
 private fun ListItemClickDecorator.TrailingElement(trailingValue: PaymentItem.TrailingValue, onDeleteClicked: (PaymentAction) -> Unit) {
         when (trailingValue) {
-            is PaymentItem.TrailingValue.Button -> {
+            is PaymentItem.TrailingValue.DeleteIcon -> {
                 Icon(
                     imageVector = Icons.Default.Delete,
                     contentDescription = null,
@@ -70,8 +70,8 @@ private fun ListItemClickDecorator.TrailingElement(trailingValue: PaymentItem.Tr
                     modifier = decorate(Modifier) {
                         // Logged before the delete action is passed on, matching the order used
                         // for selection rows.
-                        logEvent(trailingValue.action.clickEvent)
-                        onDeleteClicked.invoke(trailingValue.action)
+                        trailingValue.clickEvent.analyticsEvent?.let { logEvent(it) }
+                        onDeleteClicked.invoke(trailingValue.clickEvent)
                     },
                     tint = AppTheme.colors.error,
                 )

@@ -20,14 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.payment5.PaymentSection
 import app.ui.event.CheckoutEvent
-import immutable.DriverData
+import kotlinx.collections.immutable.ImmutableList as DriverData
 import tracking.logEvent
 
 @Composable
 fun PaymentOverviewSections(
     sections: DriverData<PaymentSection>,
     onDeleteClicked: (CheckoutEvent.OnDeleteItemClicked) -> Unit,
-    onActionButtonClicked: (PaymentSection) -> Unit,
+    onActionButtonClicked: (CheckoutEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val scrollState = rememberScrollState()

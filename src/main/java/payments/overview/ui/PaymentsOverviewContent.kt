@@ -121,7 +121,7 @@ internal fun PaymentsOverviewContent(
             
             if (showBanner) {
                 ServiceCreditPromoDialog(
-                    onRedeem = { title, message ->
+                    onSnackbarRequest = { title, message ->
                         snackbarHostState.showSnackbar(
                             title.resolve(context),
                             message.resolve(context),

@@ -18,7 +18,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.payment.ButtonAction
+import app.ui.event.CheckoutEvent as ButtonAction
+import app.ui.event.CheckoutEvent.OnDeleteItemClicked
 import app.payment5.PaymentItem
 import app.payment5.PaymentSection
 import app.text.TextRef
@@ -34,7 +35,7 @@ import java.util.Locale
 @Composable
 fun PaymentsOverviewSection(
     section: PaymentSection,
-    onDeleteClicked: (PaymentItem) -> Unit,
+    onDeleteClick: (OnDeleteItemClicked) -> Unit,
     modifier: Modifier = Modifier,
     onActionButtonClicked: (ButtonAction) -> Unit
 ) {
@@ -56,7 +57,7 @@ fun PaymentsOverviewSection(
         section.items.forEach {
             PaymentEntry(
                 paymentEntry = it,
-                onTrailingElementClicked = onDeleteClicked,
+                onTrailingElementClicked = onDeleteClick,
             )
         }
 

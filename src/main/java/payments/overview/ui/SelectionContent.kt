@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.payment5.SelectionAction
+import app.ui.event.CheckoutEvent as SelectionAction
 import app.payment5.SelectionItem
 import app.resources.AppResourceIds
 import app.text.compose.resolve
@@ -56,10 +56,10 @@ fun SelectionContent(
 private fun SelectionEntry(item: SelectionItem, modifier: Modifier = Modifier, onSelectionEntryClicked: (SelectionAction) -> Unit) {
     Row(modifier = modifier
         .clickable(onClick = {
-            item.action.clickEvent?.also {
+            item.clickEvent.analyticsEvent?.also {
                 logEvent(it)
             }
-            onSelectionEntryClicked.invoke(item.action)
+            onSelectionEntryClicked.invoke(item.clickEvent)
         }),
         verticalAlignment = Alignment.CenterVertically) {
         // The icon is decorative (null description), so the title text is what describes the row.
