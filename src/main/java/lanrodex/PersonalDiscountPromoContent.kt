@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalContext
 import app.ui.composables.labeledTextField
 import app.ui.composables.RoundedFilledButton
-import flows.collectWith
+import app.contract.collectWith
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import app.promos.RedeemState

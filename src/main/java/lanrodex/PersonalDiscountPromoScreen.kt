@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import destination.PersonalDiscountPromoDestination
 import navigation.currentNavigator
 import app.promos.PromoCodeViewModel
-import promos.getPromoCodeViewModel
+import app.promos.getPromoCodeViewModel
 import tracking.logEvent
 
 @Composable

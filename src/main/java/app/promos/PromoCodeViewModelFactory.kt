@@ -7,7 +7,7 @@ import app.network3.ServiceRegistry
 import app.payment6.AppComponent
 
 class PromoCodeViewModelFactory(
-    private val promoCode: String
+    private val promoCode: String?
 ) : ViewModelProvider.Factory {
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
 fun getPromoCodeViewModel(
-    promoCode: String
+    promoCode: String?
 ): PromoCodeViewModelBase {
     val factory = PromoCodeViewModelFactory(promoCode)
 
