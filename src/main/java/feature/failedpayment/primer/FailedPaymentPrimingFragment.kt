@@ -13,7 +13,7 @@ import app.insets.InsetsMode.Bottom
 import app.insets.InsetsMode.Top
 import kotlin.properties.Delegates
 import navigation.of
-import observing.collectSingle
+import lifecycle.collectSingle
 import analytics.events.DialoguePaymentFailResolveCtaTap
 
 internal class FailedPaymentPrimingFragment : BindingFragment<FragmentFailedPaymentPrimingBinding>() {
