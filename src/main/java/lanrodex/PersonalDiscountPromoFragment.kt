@@ -53,11 +53,11 @@ class PersonalDiscountPromoFragment : Fragment() {
             val keyboardController = LocalSoftwareKeyboardController.current
             logEvent(PromoCodesScreen)
             PersonalDiscountPromoContent(
-                promoCode = promoCode,
+                text = promoCode,
                 state = state.value,
                 snackbarHostState = snackbarHostState,
-                events = viewModel.events,
-                dispatchAction = { action -> dispatchAction(action, keyboardController) }
+                messages = viewModel.events,
+                onClick = { action -> dispatchAction(action, keyboardController) }
             )
         })
     }

@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier
 import app.payment5.PaymentItem
 import app.payment5.PaymentSection
 import app.ui.event.CheckoutEvent
-import app.ui.event.ViewState
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -27,19 +26,6 @@ fun PaymentOverviewSections(
     onDeleteClicked = onValueChanged,
     onActionButtonClicked = onEvent,
     modifier = modifier,
-)
-
-@Composable
-fun SelectionContent(
-    selectionMode: ViewState.SelectionMode,
-    onEvent: (CheckoutEvent) -> Unit,
-    modifier: Modifier = Modifier,
-    onDismiss: () -> Unit,
-) = SelectionContent(
-    model = selectionMode,
-    onActionButtonClicked = onEvent,
-    modifier = modifier,
-    onCloseClicked = onDismiss,
 )
 
 @Composable

@@ -82,8 +82,8 @@ internal fun PaymentsOverviewContent(
         sheetContent = {
             viewState.selectionMode?.let { mode ->
                 SelectionContent(
-                    selectionMode = mode,
-                    onEvent = { event ->
+                    model = mode,
+                    onActionButtonClicked = { event ->
                         if (event is CheckoutEvent.OnRedeemCodeClicked) {
                             // The banner flag is set before the event is forwarded and is cleared
                             // only by the dialog's onDismiss.
@@ -93,7 +93,7 @@ internal fun PaymentsOverviewContent(
                         onUiEvent(event)
                     },
                     modifier = Modifier.navigationBarsPadding(),
-                    onDismiss = { onUiEvent(CheckoutEvent.OnHideOptionsClicked) }
+                    onCloseClicked = { onUiEvent(CheckoutEvent.OnHideOptionsClicked) }
                 )
             }
         },
