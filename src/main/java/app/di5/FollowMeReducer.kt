@@ -11,11 +11,10 @@ import de.halfbit.knot3.Effect
  * Handles FollowMe and UnfollowMe for active purchases. Each handler writes a copy only when the
  * followMe flag actually changes.
  */
-class FollowMeReducer : BookingFlow {
+class FollowMeReducer : BookingFlow<RideState> {
     @Suppress("UNCHECKED_CAST")
-    override fun attach(knot: CompositeKnot<Any>) = install(knot as CompositeKnot<RideState>)
 
-    fun install(knot: CompositeKnot<RideState>) {
+    override fun install(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Any, Any> { registerFollowActions(this) }
     }
 

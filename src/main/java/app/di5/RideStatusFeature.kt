@@ -9,11 +9,10 @@ import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
 import de.halfbit.knot3.Effect
 
-internal class RideStatusFeature : BookingFlow {
+internal class RideStatusFeature : BookingFlow<RideState> {
   @Suppress("UNCHECKED_CAST")
-  override fun attach(knot: CompositeKnot<Any>) = install(knot as CompositeKnot<RideState>)
 
-  fun install(knot: CompositeKnot<RideState>) {
+  override fun install(knot: CompositeKnot<RideState>) {
     knot.registerPrime<Any, Any> { registerPrime() }
   }
 }

@@ -8,14 +8,13 @@ import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
 import de.halfbit.knot3.Effect
 
-class TicketPurchaseModule : BookingFlow {
+class TicketPurchaseModule : BookingFlow<RideState> {
 
     @Suppress("UNCHECKED_CAST")
 
-    override fun attach(knot: CompositeKnot<Any>) = register(knot as CompositeKnot<RideState>)
 
 
-    fun register(knot: CompositeKnot<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
         // Registration nests from knot to prime to the change reducers below.
         knot.registerPrime(::registerPrime)
     }
@@ -41,14 +40,14 @@ class TicketPurchaseModule : BookingFlow {
     ): Effect<RideState, Any> {
         return if (state is RideState.ActivePurchaseState) {
             // The state is returned unchanged; only the details route is added, with the
-            // purchase's token, fingerprint and routes.
+            // purchase's passengers, constraints and ride id.
             Effect.WithAction(
                 state,
                 RouteEffect(
                     Scene.Details(
-                        rideToken = state.rideData.rideToken,
-                        requestFingerprint = state.rideData.requestFingerprint,
-                        initialSuggestRoutes = state.rideData.initialSuggestRoutes,
+                        passengers = state.rideData.passengers,
+                        constraints = state.rideData.bookingConstraints,
+                        rideId = state.rideData.rideId,
                     )
                 )
             )

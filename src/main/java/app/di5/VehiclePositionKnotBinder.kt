@@ -1,5 +1,6 @@
 package app.di5
 
+import app.model.RideState
 import app.model.RouteEffect
 import app.state.BookingFlow
 import com.dormeria.lib.vehicleposition.observer.VehiclePosition
@@ -8,8 +9,8 @@ import de.halfbit.knot3.CompositeKnot
 
 class VehiclePositionKnotBinder(
     private val signaler: Subject<VehiclePosition>
-) : BookingFlow {
-    override fun attach(knot: CompositeKnot<Any>) {
+) : BookingFlow<RideState> {
+    override fun attach(knot: CompositeKnot<RideState>) {
         // Each RouteEffect action forwards its position to signaler; other action types do not
         // match.
         knot.registerPrime<Any, Any> {

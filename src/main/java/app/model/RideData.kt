@@ -5,7 +5,7 @@ import api.models.BookedSolution
 import api.models.Location2
 import api.models.Ride
 import app.balance.PaymentMethod
-import `as`.TicketData
+import app.display.TicketSource as TicketData
 import app.constraints.BookingConstraints
 import kotlin.time.Instant
 import java.time.ZoneId

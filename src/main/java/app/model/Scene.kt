@@ -1,7 +1,7 @@
 package app.model
 
-import `as`.RatingArgs
-import `as`.TicketData
+import app.display.RatingArgs
+import app.display.TicketSource as TicketData
 import app.constraints.BookingConstraints
 import app.text.TextRef
 
@@ -15,23 +15,34 @@ sealed interface Scene {
     /**
      * Carries rideId along with the passengers and constraints.
      */
-    data class NavigateToEditPassengers(
+    data class Details(
         val passengers: List<Passenger>,
         val constraints: BookingConstraints,
         val rideId: String,
     ) : Scene
 
-    data class NavigateToRating(
+    data class Rating(
         val ratingArgs: RatingArgs,
     ) : Scene
 
-    data class ShareRideInformation(
+    data class RideInformation(
         val rideInformation: TextRef,
     ) : Scene
 
-    data class NavigateToTicket(
+    data class Ticket(
         val ticketData: TicketData,
     ) : Scene
 
     data object CompleteScene : Scene
+
+    data object Active : Scene
+
+    data object Idle : Scene
+
+    data object Historical : Scene
+
+    companion object {
+        @Suppress("FunctionName")
+        fun TicketData(ticketData: TicketData): Scene = Ticket(ticketData)
+    }
 }

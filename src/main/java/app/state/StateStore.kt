@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.drop
 public class StateStore(
     private val stateFlow: MutableStateFlow<Any>,
     private val scope: CoroutineScope
-) : BookingFlow {
+) : BookingFlow<Any> {
     override fun attach(knot: CompositeKnot<Any>) {
         // Mirrors every knot state into stateFlow. A null state throws here because of !!.
         knot.state.distinctUntilChanged().subscribe { stateFlow.value = it!! }

@@ -15,7 +15,7 @@ class HomeScreen(knot: CompositeKnot<*>, disposables: CompositeDisposable, prime
         // every registrar hooks into the knot before it is started
         val iterator = primeRegistrars.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as BookingFlow).register(knot)
+            @Suppress("UNCHECKED_CAST") (iterator.next() as BookingFlow<Any>).register(knot as CompositeKnot<Any>)
         }
         knot.start()
     }

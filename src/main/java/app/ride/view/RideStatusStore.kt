@@ -22,7 +22,7 @@ class RideStatusStore(val rideId: String, val rideMode: RideMode) {
     fun createScope(): CoroutineScope =
         CoroutineScope(CoroutineName("RideStatus") + Dispatchers.Main.immediate)
 
-    fun createKnot(primes: Set<BookingFlow>): CompositeKnot<RideState> =
+    fun createKnot(primes: Set<BookingFlow<RideState>>): CompositeKnot<RideState> =
         compositeKnot<RideState> {
             attachStoreLogger("RideStatus")
             state {
@@ -31,7 +31,7 @@ class RideStatusStore(val rideId: String, val rideMode: RideMode) {
         }.apply {
             // Primers are attached before start(), so their reactions are in place before the knot
             // starts.
-            @Suppress("UNCHECKED_CAST") primes.forEach { primer -> primer.attach(this as CompositeKnot<Any>) }
+            primes.forEach { primer -> primer.register(this) }
             start()
         }
 
