@@ -41,6 +41,8 @@ sealed interface Scene {
 
     data object Historical : Scene
 
+    data object RideEvent : Scene
+
     companion object {
         @Suppress("FunctionName")
         fun TicketData(ticketData: TicketData): Scene = Ticket(ticketData)

@@ -91,14 +91,14 @@ private fun RatingMainContent(
         // Each tap is logged before the change is sent to the view model.
         viewState.ratings.toImmutableList().RatingBars { criteria, rating ->
             logEvent(RatingTapEvent(criteria, rating))
-            onUiEvent(RatingEvent.ChangeRating(criteria, rating))
+            onUiEvent(RatingEvent.OnChangeRating(criteria, rating))
         }
         Spacer(modifier = Modifier.height(32.dp))
 
         // The comment field stays hidden until the state is initialised.
         if (viewState.isInitialised) {
             viewState.comment.CommentField { comment ->
-                onUiEvent(RatingEvent.UpdateComment(comment))
+                onUiEvent(RatingEvent.OnUpdateComment(comment))
             }
         }
         Spacer(modifier = Modifier.weight(1f))
@@ -116,7 +116,7 @@ private fun RatingMainContent(
             },
             onDismissAction = {
                 logEvent(RatingCancelCtaTap)
-                onUiEvent(RatingEvent.CancelClick)
+                onUiEvent(RatingEvent.OnCancelClick)
             }
         )
     }
