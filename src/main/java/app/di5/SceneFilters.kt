@@ -1,14 +1,14 @@
 package app.di5
 
-import app.display.RideState.Booked.FutureTrip
-import app.display.RideState.Booked.Ongoing.ArrivedAtPickup
-import app.display.RideState.Booked.Ongoing.MovingToPickup
-import app.display.RideState.Booked.Ongoing.StartingSoon
+import app.display.RideStatus.TripState.FutureTrip
+import app.display.RideStatus.TripState.TripProgress.ArrivedAtPickup
+import app.display.RideStatus.TripState.TripProgress.MovingToPickup
+import app.display.RideStatus.TripState.TripProgress.StartingSoon
 import app.model.RideState
 import app.ride.view.RideItemContext
 import io.reactivex.rxjava3.core.Observable
 
-fun Observable<RideItemContext<RideState>>.filterSceneChanges(): Observable<Boolean> = this
+fun Observable<RideItemContext>.filterSceneChanges(): Observable<Boolean> = this
     .map {
         val activeState = it.value as? RideState.ActivePurchaseState
         when (activeState?.rideStatus) {

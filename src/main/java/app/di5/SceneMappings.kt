@@ -1,10 +1,10 @@
 package app.di5
 
-import app.display.RideState.Booked.Finished.Unrated
-import app.display.RideState.Booked.Ongoing.ArrivedAtDropoff
-import app.display.RideState.Booked.Ongoing.ArrivedAtPickup
-import app.display.RideState.Booked.Ongoing.MovingToDropoff
-import app.display.RideState.Booked.Ongoing.MovingToPickup
+import app.display.RideStatus.TripState.TripCompletion.Unrated
+import app.display.RideStatus.TripState.TripProgress.ArrivedAtDropoff
+import app.display.RideStatus.TripState.TripProgress.ArrivedAtPickup
+import app.display.RideStatus.TripState.TripProgress.MovingToDropoff
+import app.display.RideStatus.TripState.TripProgress.MovingToPickup
 import app.model.RideData
 import app.model.RideState
 import app.model.toLatLng
@@ -40,7 +40,7 @@ fun Observable<RideState>.sceneUpdates(): Observable<NoInstances> =
             // them.
             val mapLocation =
                 if (sceneLocations.size == 1) SingleLocation(sceneLocations.first()) else MultiLocation(
-                    toLatLngBounds(sceneLocations)
+                    sceneLocations.toLatLngBounds()
                 )
 
             this@sceneUpdates.logDebug { "Map update $mapLocation" }
