@@ -70,3 +70,14 @@ private val RideState.ActivePurchaseState.isFinal: Boolean
 fun Consumer<in DefaultEvent>.acceptDefault() {
     accept(DefaultEvent)
 }
+
+/**
+ * The ride status routing checks, by name.
+ */
+internal object RideStatusPredicates {
+    fun isActive(state: RideState.ActivePurchaseState): Boolean = state.isActive
+
+    fun isHistoricalVisible(state: RideState.ActivePurchaseState): Boolean = state.isHistoricalVisible
+
+    fun isFinal(state: RideState.ActivePurchaseState): Boolean = state.isFinal
+}
