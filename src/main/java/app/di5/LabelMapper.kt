@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 
 internal fun Consumer<Any>.emitPlaceholder() {
-    accept(FooterAction.Click.ShuttleClicked)
+    accept(ShuttleReducerFeature.ShuttleAction.ShuttleClicked)
 }
 
 internal fun Observable<*>.textStream(): Observable<String> {

@@ -43,6 +43,8 @@ sealed interface Scene {
 
     data object RideEvent : Scene
 
+    data object Event : Scene
+
     companion object {
         @Suppress("FunctionName")
         fun TicketData(ticketData: TicketData): Scene = Ticket(ticketData)
