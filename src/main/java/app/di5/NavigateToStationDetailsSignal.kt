@@ -11,4 +11,4 @@ internal data class NavigateToStationDetailsSignal(
     val station: Station,
     val time: Timestamp?,
     val checkSchedulers: Boolean
-)
+) : Scene

@@ -6,10 +6,10 @@ import app.constraints.BookingConstraints
 import app.text.TextRef
 
 /**
- * Sealed, so an exhaustive `when` must handle every scene; adding one breaks such `when`
- * expressions until each handles it.
+ * Open, so scenes of other packages (such as the station details signal) travel on the same
+ * streams; a `when` over scenes needs an else branch.
  */
-sealed interface Scene {
+interface Scene {
     data object NavigateBack : Scene
 
     /**
