@@ -1,37 +1,52 @@
 package app.model
 
-import `as`.RatingArgs
-import `as`.TicketData
+import app.display.RatingArgs
+import app.display.TicketSource as TicketData
 import app.constraints.BookingConstraints
 import app.text.TextRef
 
 /**
- * Sealed, so an exhaustive `when` must handle every scene; adding one breaks such `when`
- * expressions until each handles it.
+ * Open, so scenes of other packages (such as the station details signal) travel on the same
+ * streams; a `when` over scenes needs an else branch.
  */
-sealed interface Scene {
+interface Scene {
     data object NavigateBack : Scene
 
     /**
      * Carries rideId along with the passengers and constraints.
      */
-    data class NavigateToEditPassengers(
+    data class Details(
         val passengers: List<Passenger>,
         val constraints: BookingConstraints,
         val rideId: String,
     ) : Scene
 
-    data class NavigateToRating(
+    data class Rating(
         val ratingArgs: RatingArgs,
     ) : Scene
 
-    data class ShareRideInformation(
+    data class RideInformation(
         val rideInformation: TextRef,
     ) : Scene
 
-    data class NavigateToTicket(
+    data class Ticket(
         val ticketData: TicketData,
     ) : Scene
 
     data object CompleteScene : Scene
+
+    data object Active : Scene
+
+    data object Idle : Scene
+
+    data object Historical : Scene
+
+    data object RideEvent : Scene
+
+    data object Event : Scene
+
+    companion object {
+        @Suppress("FunctionName")
+        fun TicketData(ticketData: TicketData): Scene = Ticket(ticketData)
+    }
 }
