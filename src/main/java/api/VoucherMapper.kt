@@ -3,7 +3,7 @@ package api
 import api.models.ApiTicket
 import app.balance.Money
 import app.text.TextRef
-import j50.convert
+import app.time.toInstant as convert
 import java.time.Instant
 import app.voucher.UserTicketingVoucher
 

@@ -19,7 +19,7 @@ internal class DemonstratedSlideStoreFactory {
         return DemonstratedSlideStore(
             hasDemonstratedSlide = sharedPreferences.booleanPreference(
                 key = HAS_DEMONSTRATED_SLIDE_KEY,
-                default = false
+                defaultValue = false
             )
         )
     }

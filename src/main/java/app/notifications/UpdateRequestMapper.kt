@@ -3,6 +3,7 @@ package app.notifications
 import app.model.state.NotificationSettingsUpdate
 import app.model.state.NotificationType
 import app.notification.data.NotificationFeature
+import com.dormeria.lib.api.v1.models.ApiNotificationChannel
 import com.dormeria.lib.api.v1.models.ApiUpdateUserNotificationSettingsRequest
 
 /**
@@ -15,5 +16,5 @@ internal fun toUpdateRequest(
     name = category.channel,
     channels = settingsUpdate.enabledPushTypes
         .filter { it != NotificationFeature.UNSUPPORTED }
-        .map { it.name.lowercase() },
+        .map { ApiNotificationChannel.valueOf(it.name) },
 )

@@ -87,7 +87,7 @@ fun TicketValue.withTime(timeProvider: ZoneDisplayInfo, timeFormatter: DisplayFo
 
 // Named locations are labelled with their name, all others with a generic label.
 private fun locationLabel(location: PoiLocation): TextRef = when (location) {
-    is PoiLocation.Address -> TextRef.ofString(location.locationName)
+    is PoiLocation.AddressLocation -> TextRef.ofString(location.locationName)
     else -> TextRef.ofResource(CalriVikLabels.locationFallback)
 }
 

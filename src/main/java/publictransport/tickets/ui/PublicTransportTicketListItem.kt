@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -61,6 +62,7 @@ private fun PastTicketStripe() {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PublicTransportTicketListItem(
     nameText: String,
