@@ -66,6 +66,18 @@ public abstract class PreferencesComponent {
             return this;
         }
 
+        public Builder timeComponent(TimeComponent timeComponent) {
+            return appComponent(timeComponent);
+        }
+
+        public Builder marketingFacade(MarketingFacade marketingFacade) {
+            return preferencesModule(marketingFacade);
+        }
+
+        public Builder preferences(PreferencesHolder preferencesHolder) {
+            return networkModule(preferencesHolder);
+        }
+
         private Builder() {
         }
     }

@@ -5,4 +5,8 @@ package app.inbox;
  */
 public interface Provider {
     MessageCenterViewModel get();
+
+    default MessageCenterViewModel getViewModel() {
+        return get();
+    }
 }

@@ -10,7 +10,7 @@ interface PreferencesHolder {
 
     val sharedPreferences: SharedPreferences
 
-    companion object {
+    companion object Shared {
         /**
          * Must be assigned before first access, otherwise reading throws
          * UninitializedPropertyAccessException.
