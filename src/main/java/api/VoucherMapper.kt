@@ -10,7 +10,7 @@ import app.voucher.UserTicketingVoucher
 /**
  * Thin public entry point; all field mapping happens in mapDetails.
  */
-fun map(apiTicket: ApiTicket, resolveTextRef: (Money) -> TextRef, asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef): UserTicketingVoucher = mapDetails(apiTicket, resolveTextRef, asDisplayVoucherDateRange)
+fun map(apiTicket: ApiTicket, resolveTextRef: (Money) -> TextRef, asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef?): UserTicketingVoucher = mapDetails(apiTicket, resolveTextRef, asDisplayVoucherDateRange)
 
 fun ApiTicket.Status.mapStatus(): UserTicketingVoucher.VoucherState = when (this) {
   ApiTicket.Status.ISSUED -> UserTicketingVoucher.VoucherState.ISSUED
@@ -44,7 +44,7 @@ private fun mapError(details: ApiTicket.Details?): UserTicketingVoucher.DisplayD
 private fun mapDetails(
   apiTicket: ApiTicket,
   resolveTextRef: (Money) -> TextRef,
-  asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef,
+  asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef?,
 ): UserTicketingVoucher = UserTicketingVoucher(
   id = apiTicket.id,
   name = apiTicket.info?.name,

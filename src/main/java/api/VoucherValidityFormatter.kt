@@ -34,9 +34,9 @@ class VoucherValidityFormatter(
         instant?.let {
             // Labels are rendered in timeProvider's zone using the day-and-short-time style.
             timeFormatter.formatInstant(
-                instant = it,
-                zone = timeProvider.zone,
-                style = DateFormatter.Style.DAY_SHORT_TIME
+                it,
+                timeProvider.zone,
+                DateFormatter.FormatStyle2.DAY_SHORT_TIME
             ).toString()
         }
 
