@@ -9,7 +9,7 @@ import app.display.DepartureTime
 import app.display.TripPoint
 import app.format.ZoneDisplayInfo
 import app.geo.GeoPoint
-import app.setting.Setting
+import app.place.Place as Setting
 import deeplink.RecoveryHandler
 import java.time.Instant
 import java.time.format.DateTimeFormatter

@@ -6,7 +6,7 @@ import app.destination.CreateRideRequest
 import app.display.DepartureTime
 import app.display.TripPoint
 import app.geo.GeoPoint
-import app.setting.Setting
+import app.place.Place as Setting
 import deeplink.RecoveryHandler
 import java.time.Instant
 import java.time.format.DateTimeFormatter
