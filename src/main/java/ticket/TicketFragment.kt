@@ -15,7 +15,7 @@ import app.ui.BindingFragment
 import com.google.android.material.appbar.MaterialToolbar
 import extensions.setVisibleOrGone
 import ticket.databinding.FragmentTicketBinding
-import ticketing.Ticket
+import app.ticket.Ticket
 import ticketscreen.TicketContentProvider
 
 class TicketFragment : BindingFragment<FragmentTicketBinding>(), TicketContentProvider by Companion {

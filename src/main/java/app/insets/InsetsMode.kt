@@ -37,5 +37,11 @@ sealed class InsetsMode {
 
         /** What a screen that fills the window fits: both system bars. */
         val Default: InsetsMode get() = TopBottom
+
+        /** A bar that takes the insets it sits under for itself: the status bar above. */
+        val Consume: InsetsMode get() = Top
+
+        /** A view that leaves the insets to what lies inside it: no padding of its own. */
+        val Pass: InsetsMode get() = None
     }
 }
