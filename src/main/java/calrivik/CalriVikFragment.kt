@@ -181,7 +181,7 @@ class CalriVikFragment : Fragment() {
     private class LocationResultListener(
         private val fragment: CalriVikFragment,
         private val viewModel: CalriVikViewModel,
-    ) : ((requestKey: String, result: Bundle) -> Unit) {
+    ) : ((String, Bundle) -> Unit) {
 
         override fun invoke(requestKey: String, result: Bundle) {
             // Yields null when the key is absent or holds another type. In that case nothing is
@@ -239,7 +239,7 @@ class CalriVikFragment : Fragment() {
                     DateConstraint.BIRTHDAY -> {
                         parentFragmentManager.showDatePicker(
                             title = event.title,
-                            selection = event.currentValue?.l() ?: defaultSelectionMillis(),
+                            selection = event.currentValue?.toEpochMilliseconds() ?: defaultSelectionMillis(),
                             onPicked = { selectedDate -> applyBirthdayDate(event, selectedDate) },
                         )
                     }
@@ -294,11 +294,11 @@ class CalriVikFragment : Fragment() {
                 // The search is limited to places.
                 findNavController().navigate(
                     SearchDestination(
-                        args = SearchDestination.Args(
+                        SearchDestination.Parameters(
                             null,
                             null,
                             false,
-                            specificTypes = setOf(
+                            types = listOf(
                                 SearchDestination.Type.PLACES
                             )
                         )
