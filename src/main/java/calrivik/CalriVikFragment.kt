@@ -22,7 +22,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.setScaffoldScreenContent
 import app.coroutines.collectWith
-import app.destination.SearchDestination
+import app.destination.DestinationSearch as SearchDestination
 import app.navigation.findNavController
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
@@ -238,9 +238,9 @@ class CalriVikFragment : Fragment() {
                 when (event.constraint) {
                     DateConstraint.BIRTHDAY -> {
                         parentFragmentManager.showDatePicker(
-                            title = event.title,
+                            titleText = event.title,
                             selection = event.currentValue?.toEpochMilliseconds() ?: defaultSelectionMillis(),
-                            onPicked = { selectedDate -> applyBirthdayDate(event, selectedDate) },
+                            positiveButtonClicked = { selectedDate -> applyBirthdayDate(event, selectedDate) },
                         )
                     }
 

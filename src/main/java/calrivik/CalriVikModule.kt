@@ -30,9 +30,9 @@ class CalriVikModule(private val name: String) {
     ): MutableStateFlow<ViewState> {
         // Consumers see Loading until the first real state arrives.
         return toLoggedStateFlow(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             tag = "PublicTransportCalriVik",
-            default_value = ViewState.Loading
+            value = ViewState.Loading
         )
     }
 }

@@ -45,7 +45,3 @@ private fun logInfoMessage(tag: Any, message: String) {
 /** The receiver as the first value of a logged state flow, as toLoggedStateFlow(value, scope, tag). */
 @JvmName("toLoggedStateFlowOf")
 fun <T> T.toLoggedStateFlow(scope: CoroutineScope, tag: Any): MutableStateFlow<T> = toLoggedStateFlow(this, scope, tag)
-
-/** The same, with the arguments under the names the screen modules pass them by. */
-fun <T> toLoggedStateFlow(coroutineScope: CoroutineScope, tag: Any, default_value: T): MutableStateFlow<T> =
-    toLoggedStateFlow(default_value, coroutineScope, tag)

@@ -14,7 +14,7 @@ internal object MessagesViewModelFactory : ViewModelProvider.Factory {
         return modelClass.cast(
             PreferencesComponent.builder()
                 .preferences(PreferencesHolder.Shared.get())
-                .marketingFacade(MarketingFacade.instance.get())
+                .marketingFacade(MarketingFacade.instance)
                 .timeComponent(TimeComponent.get())
                 .build()
                 .viewModel

@@ -92,11 +92,6 @@ private fun eighteenYearsAgoMillis(): Long =
 private fun hundredYearsAgoMillis(): Long =
     Instant.now().atOffset(ZoneOffset.UTC).minus(100, ChronoUnit.YEARS).toInstant().toEpochMilli()
 
-/** [showDatePicker] under the argument names the ticket shop passes. */
-@JvmName("showTitledDatePicker")
-fun FragmentManager.showDatePicker(title: String, selection: Long, onPicked: (Long) -> Unit) =
-    showDatePicker(titleText = title, selection = selection, positiveButtonClicked = onPicked)
-
 /** [showUnboundedDatePicker] under the argument names the ticket shop passes. */
 fun FragmentManager.showUnboundedDatePicker(title: String, onPicked: (Long) -> Unit) =
     showUnboundedDatePicker(titleText = title, positiveButtonClicked = onPicked)
