@@ -3,14 +3,14 @@ package api
 import api.models.ApiTicket
 import app.balance.Money
 import app.text.TextRef
-import j50.convert
+import app.time.toInstant as convert
 import java.time.Instant
 import app.voucher.UserTicketingVoucher
 
 /**
  * Thin public entry point; all field mapping happens in mapDetails.
  */
-fun map(apiTicket: ApiTicket, resolveTextRef: (Money) -> TextRef, asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef): UserTicketingVoucher = mapDetails(apiTicket, resolveTextRef, asDisplayVoucherDateRange)
+fun map(apiTicket: ApiTicket, resolveTextRef: (Money) -> TextRef, asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef?): UserTicketingVoucher = mapDetails(apiTicket, resolveTextRef, asDisplayVoucherDateRange)
 
 fun ApiTicket.Status.mapStatus(): UserTicketingVoucher.VoucherState = when (this) {
   ApiTicket.Status.ISSUED -> UserTicketingVoucher.VoucherState.ISSUED
@@ -44,7 +44,7 @@ private fun mapError(details: ApiTicket.Details?): UserTicketingVoucher.DisplayD
 private fun mapDetails(
   apiTicket: ApiTicket,
   resolveTextRef: (Money) -> TextRef,
-  asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef,
+  asDisplayVoucherDateRange: (Instant?, Instant?) -> TextRef?,
 ): UserTicketingVoucher = UserTicketingVoucher(
   id = apiTicket.id,
   name = apiTicket.info?.name,

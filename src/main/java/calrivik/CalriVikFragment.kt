@@ -22,7 +22,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.setScaffoldScreenContent
 import app.coroutines.collectWith
-import app.destination.SearchDestination
+import app.destination.DestinationSearch as SearchDestination
 import app.navigation.findNavController
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
@@ -181,7 +181,7 @@ class CalriVikFragment : Fragment() {
     private class LocationResultListener(
         private val fragment: CalriVikFragment,
         private val viewModel: CalriVikViewModel,
-    ) : ((requestKey: String, result: Bundle) -> Unit) {
+    ) : ((String, Bundle) -> Unit) {
 
         override fun invoke(requestKey: String, result: Bundle) {
             // Yields null when the key is absent or holds another type. In that case nothing is
@@ -238,9 +238,9 @@ class CalriVikFragment : Fragment() {
                 when (event.constraint) {
                     DateConstraint.BIRTHDAY -> {
                         parentFragmentManager.showDatePicker(
-                            title = event.title,
-                            selection = event.currentValue?.l() ?: defaultSelectionMillis(),
-                            onPicked = { selectedDate -> applyBirthdayDate(event, selectedDate) },
+                            titleText = event.title,
+                            selection = event.currentValue?.toEpochMilliseconds() ?: defaultSelectionMillis(),
+                            positiveButtonClicked = { selectedDate -> applyBirthdayDate(event, selectedDate) },
                         )
                     }
 
@@ -294,11 +294,11 @@ class CalriVikFragment : Fragment() {
                 // The search is limited to places.
                 findNavController().navigate(
                     SearchDestination(
-                        args = SearchDestination.Args(
+                        SearchDestination.Parameters(
                             null,
                             null,
                             false,
-                            specificTypes = setOf(
+                            types = listOf(
                                 SearchDestination.Type.PLACES
                             )
                         )

@@ -97,3 +97,19 @@ fun <T, R> ApiResult<T>.handleResult(
     is ConnectivityFailure -> onConnectivityError(this)
     is GenericFailure -> onGenericError(this)
 }
+
+/**
+ * [foldResult] with the result passed in; the HTTP failures (intercepted ones too) go to [onHttpError].
+ */
+fun <T, R> foldResult(
+    result: ApiResult<T>,
+    onSuccess: (data: T) -> R,
+    onHttpError: (failure: HttpFailure) -> R,
+    onConnectivityError: (failure: ConnectivityFailure) -> R,
+    onGenericError: (failure: GenericFailure) -> R,
+): R = result.foldResult(onSuccess, onHttpError, onConnectivityError, onGenericError)
+
+/**
+ * The same log line with the tag passed first, as callers outside an extension scope write it.
+ */
+fun logError(tag: Any, error: HttpFailure, messageBlock: () -> Any?) = tag.logError(error, messageBlock)

@@ -13,7 +13,10 @@ sealed class Status(
 ) {
 
     data object Connectivity : Status(message = TextRef.ofResource(AppResourceIds.connectivityError))
-    data object Unknown : Status(message = TextRef.ofResource(AppResourceIds.unknownError))
+    data object Unknown : Status(message = TextRef.ofResource(AppResourceIds.unknownError)) {
+        // The object itself, as its callers read it.
+        val instance: Unknown get() = this
+    }
     data class Known(
         val errorMessage: TextRef
     ) : Status(message = errorMessage)
@@ -63,6 +66,8 @@ sealed class Status(
         fun genericFailure(): Result.Failure<Status> = Status.unknown()
 
         fun genericError(): Result.Failure<Status> = Status.unknown()
+
+        fun connectionError(): Result.Failure<Status> = Status.connectivity()
 
         fun genericErrorResult(): Result.Failure<Status> = Status.unknown()
 

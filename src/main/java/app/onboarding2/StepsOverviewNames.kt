@@ -1,0 +1,9 @@
+package app.onboarding2
+
+
+// The step switches under the names the registration code reads them by.
+val StepsOverview.paymentsEnabled: Boolean get() = isPaymentsEnabled
+
+val StepsOverview.analyticsEnabled: Boolean get() = isAnalyticsEnabled
+
+val StepsOverview.marketingEnabled: Boolean get() = isMarketingEnabled

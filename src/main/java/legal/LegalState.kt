@@ -1,0 +1,3 @@
+package legal
+
+typealias LegalState = State
