@@ -41,6 +41,7 @@ import api.models.VoucherRequest
 import api.response.RequestError
 import api.response.ResponseBody2
 import app.network2.ApiResult
+import app.network3.NetworkModule
 import app.network2.ApiResult.ApiFailure.ConnectivityFailure
 import app.network2.ApiResult.ApiFailure.GenericFailure
 import app.network2.ApiResult.ApiFailure.HttpFailure.GenericHttpFailure
@@ -61,6 +62,7 @@ import io.ktor.http.contentType
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -72,6 +74,7 @@ import network.InquiryResponse
 import network.PrivacyPolicyLink
 import network.TicketingProductPage
 import com.dormeria.lib.api.v1.models.ApiBody.Meta
+import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
 
 /**
  * The backend API over [client]. Every path lies under /api/passenger/; request bodies and
@@ -214,6 +217,23 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
 
     override suspend fun fetchEldeZo(page: Int) =
         call<EldeZoPage>(HttpMethod.Get, "ride_series") { parameter("page", page) }
+    // endregion
+
+    // region bootstrap
+    /**
+     * The bootstrap is a Moshi model, as on the Retrofit side: its data is read with the app's Moshi.
+     */
+    override suspend fun getBootstrap(): Result<ResponseBody2<ApiBootstrapResponse>, RequestError> =
+        when (val result = call<JsonElement>(HttpMethod.Get, "bootstrap")) {
+            is Result.Failure -> result
+            is Result.Success -> try {
+                Result.Success(ResponseBody2(bootstrapAdapter.fromJson(result.data.body.toString())!!))
+            } catch (e: Exception) {
+                Result.Failure(RequestError.GenericError(e))
+            }
+        }
+
+    private val bootstrapAdapter = NetworkModule().createMoshi().adapter(ApiBootstrapResponse::class.java)
     // endregion
 
     // region user
