@@ -1,6 +1,6 @@
 package marketing
 
-internal interface MarketingConfigSource {
+interface MarketingConfigSource {
 
     /**
      * Data is nullable, so consumers must handle a configuration without it.

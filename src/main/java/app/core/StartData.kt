@@ -6,9 +6,9 @@ import app.place.Place
 
 internal data class StartData(
     val productId: String? = null,
-    val origin: Place? = null,
-    val destination: Place? = null,
-    val bookingTime: Place? = null,
+    val origin: Place<*>? = null,
+    val destination: Place<*>? = null,
+    val bookingTime: Place<*>? = null,
     val rideId: String? = null,
     val solutionId: String? = null
 ) : Parcelable {
@@ -35,9 +35,9 @@ internal data class StartData(
         val CREATOR: Parcelable.Creator<StartData> = object : Parcelable.Creator<StartData> {
             override fun createFromParcel(parcel: Parcel) = StartData(
                 productId = parcel.readString(),
-                origin = parcel.readSerializable() as Place?,
-                destination = parcel.readSerializable() as Place?,
-                bookingTime = parcel.readSerializable() as Place?,
+                origin = parcel.readSerializable() as Place<*>?,
+                destination = parcel.readSerializable() as Place<*>?,
+                bookingTime = parcel.readSerializable() as Place<*>?,
                 rideId = parcel.readString(),
                 solutionId = parcel.readString()
             )

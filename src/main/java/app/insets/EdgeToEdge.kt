@@ -34,3 +34,7 @@ val Dialog.attachedWindow: Window
     get() = checkNotNull(getWindow()) {
         "Call this function when attached to window only. Window is not attached to: $this"
     }
+
+fun Dialog.enableEdgeToEdgeOnDialog() = enableEdgeToEdge()
+
+fun Dialog.getDialogWindow(): Window = attachedWindow

@@ -30,15 +30,15 @@ fun FragmentManager.showDatePickerWithConstraints(
 ) {
     // Constraints, selection and title are applied only when non-null; otherwise the builder's
     // defaults stay.
-    val builder = MaterialDatePicker.Builder.d()
+    val builder = MaterialDatePicker.Builder.datePicker()
     constraints?.let(builder::setCalendarConstraints)
     selection?.let(builder::setSelection)
-    titleText?.let(builder::h)
+    titleText?.let(builder::setTitleText)
     val picker = builder.build()
 
     val onPositiveButtonClick: (Long?) -> Unit = { positiveButtonClicked(it!!) }
-    picker.v2(onPositiveButtonClick)
-    picker.q2(this, "DatePicker")
+    picker.addOnPositiveButtonClickListener(onPositiveButtonClick)
+    picker.show(this, "DatePicker")
 }
 
 /**
@@ -73,7 +73,7 @@ private val AdultConstraints: CalendarConstraints
     get() {
         val builder = CalendarConstraints.Builder()
         // Bounds the pick between 100 years ago and 18 years ago.
-        val boundFrom100To18 = CompositeDateValidator.d(
+        val boundFrom100To18 = CompositeDateValidator.allOf(
             listOf(
                 DateValidatorPointForward.from(hundredYearsAgoMillis()),
                 DateValidatorPointBackward.before(eighteenYearsAgoMillis()),
