@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import prebooking.ControlView;
-import features.MarkerSource;
-import features.PointOfInterestSource;
+import prebooking.MarkerSource;
+import prebooking.PointOfInterestSource;
 import prebooking.ServiceAreaSource;
 import prebooking.TextInputView;
-import features.UserLocationSource;
+import prebooking.UserLocationSource;
 
 /**
  * Returns a new MapViewModel for every get(); no instance is kept.

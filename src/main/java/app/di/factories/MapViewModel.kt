@@ -22,8 +22,8 @@ class MapViewModel(private val mapDelegate: ControlView, private val markerDeleg
         return markerDelegate.getSelectedMarkerFlow()
     }
 
-    override fun getMapFlow(): Observable<*> {
-        return mapDelegate.getMapFlow()
+    override fun getFlow(): Observable<*> {
+        return mapDelegate.getFlow()
     }
 
     /**
@@ -41,8 +41,8 @@ class MapViewModel(private val mapDelegate: ControlView, private val markerDeleg
      * Service area data arrives as a Flow, while marker, point-of-interest and location data
      * arrive as Observables.
      */
-    override fun getServiceAreaFlow(): Flow<*> {
-        return serviceAreaDelegate.getServiceAreaFlow()
+    override fun getAreas(): Flow<*> {
+        return serviceAreaDelegate.getAreas()
     }
 
     /**
@@ -127,8 +127,8 @@ class MapViewModel(private val mapDelegate: ControlView, private val markerDeleg
         return userLocationDelegate.getLocationFlow()
     }
 
-    override fun getServiceAreaBoundsFlow(): Flow<*> {
-        return serviceAreaDelegate.getServiceAreaBoundsFlow()
+    override fun getPassengerArea(): Flow<*> {
+        return serviceAreaDelegate.getPassengerArea()
     }
 
     override fun getFocus(): Flow<*> {
