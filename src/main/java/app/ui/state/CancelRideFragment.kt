@@ -31,7 +31,7 @@ import extensions.setTextResource
 import extensions.setVisibleOrGone
 import kotlin.properties.Delegates
 import lifecycle.collectFlow
-import model.RideItem
+import cancellation.RideItem
 import routing.Navigator
 import tracking.logEvent
 import java.util.Optional

@@ -1,6 +1,6 @@
 package app.ui.state
 
-import model.RideItem
+import cancellation.RideItem
 
 /**
  * Only HasTokens carries loaded data. The other states mark progress before data arrives, or its

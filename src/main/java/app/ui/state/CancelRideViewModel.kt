@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import ride.cancellation.CancelEldeZoSource
 import ride.cancellation.ItemProcessor
 import ride.cancellation.RequestHandler
-import ride.details.RideEntry
-import ride.details.RideInfo
+import cancellation.RideEntry
+import cancellation.RideInfo
 
 class CancelRideViewModel(
     private val cancelArgs: CancelArgs,
@@ -139,8 +139,8 @@ class CancelRideViewModel(
                 is Result.Success -> {
                     val current = state.value
                     if (current !is CancelRideState.FetchingInitialData) error("Unexpected state: $current")
-                    // A fresh load clears the selected reason and resets cancellation to Idle.
-                    state.value = CancelRideState.HasTokens(token.data.cancellationInfoList, token.data.cancellationReasons, null, UiState.Idle)
+                    // A fresh load clears the selected reason and resets cancellation to Ready.
+                    state.value = CancelRideState.HasTokens(token.data.cancellationInfoList, token.data.cancellationReasons, null, UiState.Ready)
                 }
             }
         }
