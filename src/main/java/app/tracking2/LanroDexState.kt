@@ -44,8 +44,8 @@ private fun PersonalDiscountPurchaseState.mapToUiState() =
       PersonalDiscountDetailsState.Ready(
         lanroDex = lanroDex,
         selectedItem = selectedItem,
-        costText = getCostText(),
-        canSubmit = canSubmit(),
+        validFromText = getCostText(),
+        isBuyEnabled = canSubmit(),
         isPurchasingPersonalDiscount = isPurchasingPersonalDiscount,
       )
   }

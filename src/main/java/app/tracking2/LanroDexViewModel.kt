@@ -34,7 +34,7 @@ class LanroDexViewModel(
     private val purchasePersonalDiscountAction: TimedQuoteSource,
     private val timeFormatter: DateFormatter,
     private val timeProvider: DateTimeSnapshot,
-) : StateViewModel<PersonalDiscountDetailsState>() {
+) : StateViewModel() {
 
     private val state: MutableStateFlow<PersonalDiscountPurchaseState> =
         PersonalDiscountPurchaseState.Loading.toLoggedStateFlow(viewModelScope, "LanroDex")
@@ -47,7 +47,7 @@ class LanroDexViewModel(
 
     private val errorHandler = StateFactoryHolder.factory.create()
 
-    override val errorFlow: Flow<TextRef> = errorHandler.provideSource()
+    override val eventFlow: Flow<TextRef> = errorHandler.provideSource()
 
     // One-shot events, split by type into the flows below
     private val events = MutableSharedFlow<Any>()
@@ -56,9 +56,9 @@ class LanroDexViewModel(
      * The events flow has no replay, so an event emitted while nothing collects is dropped. Only
      * the event type matters, so each is mapped to Unit.
      */
-    override val trackingEventsFlow: Flow<Unit> = events.filterIsInstance<PurchaseCompletedEvent>().map { }
+    override val trackingState: Flow<Unit> = events.filterIsInstance<PurchaseCompletedEvent>().map { }
 
-    override val specialErrorEventsFlow: Flow<Unit> = events.filterIsInstance<ClearErrorEvent>().map { }
+    override val routeState: Flow<Unit> = events.filterIsInstance<ClearErrorEvent>().map { }
 
     init {
         loadDiscounts()
@@ -118,13 +118,13 @@ class LanroDexViewModel(
         PersonalDiscountItem(
             id = discount.id,
             title = discount.title,
-            description = TextRef.ofString(discount.subtitle),
-            cost = formatMoneyAction.formatMoney(
+            subtitle = TextRef.ofString(discount.subtitle),
+            costText = formatMoneyAction.formatMoney(
                 Money(discount.price.amount, discount.price.currency),
             ),
-            validationDateText = (discount.validFrom?.let { it.toInstant().toDomainDate() }),
+            validFromDateText = (discount.validFrom?.let { it.toInstant().toDomainDate() }),
             validFromDate = discount.validFrom?.toInstant(),
-            isPickable = discount.type == AvailableDiscount.Type.RELATIVE_TO_CREATION,
+            selectDateEnabled = discount.type == AvailableDiscount.Type.RELATIVE_TO_CREATION,
         )
     }
 
@@ -205,7 +205,7 @@ class LanroDexViewModel(
                 // lanroDex keeps its original values.
                 state.value = previousState.copy(
                     selectedItem = previousState.selectedItem?.copy(
-                        validationDateText = selectedDate.toDomainDate(),
+                        validFromDateText = selectedDate.toDomainDate(),
                         validFromDate = selectedDate,
                     ),
                 )

@@ -32,7 +32,7 @@ class PersonalDiscountFragment : Fragment() {
       content = { state, snackbarHostState ->
         PersonalDiscountContent.showDiscounts(
           snackbarHostState = snackbarHostState,
-          snackbarMessages = newValue.snackbarMessages,
+          snackbarMessages = newValue.eventFlow,
           state = state.value,
           onEvent = { handleAction(it) },
         )

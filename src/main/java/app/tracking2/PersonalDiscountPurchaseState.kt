@@ -3,7 +3,7 @@ package app.tracking2
 /**
  * Ready keeps the offered discounts together with the current selection and purchase progress.
  */
-private sealed interface PersonalDiscountPurchaseState {
+sealed interface PersonalDiscountPurchaseState {
     data object Loading : PersonalDiscountPurchaseState
     data class Ready(
         val lanroDex: List<PersonalDiscountItem>,
