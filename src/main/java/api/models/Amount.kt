@@ -12,4 +12,8 @@ data class Amount(
 ) {
     val value: Int
         get() = amount
+
+    fun value(): Int = amount
+
+    fun currencyCode(): String = currency
 }

@@ -61,6 +61,8 @@ class Money(
         return Money(amount + other.amount, currency)
     }
 
+    fun add(other: Money): Money = plus(other)
+
     /**
      * Uses the same fields as equals, so equal values hash alike.
      */
