@@ -2,7 +2,7 @@ package ride.cancellation;
 
 import java.util.List;
 
-import rides.RideItem;
+import cancellation.RideItem;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,7 +1,7 @@
 package ride.cancellation;
 
-import rides.RideInfo;
-import rides.RideItem;
+import cancellation.RideInfo;
+import cancellation.RideItem;
 
 import kotlin.coroutines.Continuation;
 
