@@ -41,6 +41,18 @@ public abstract class FeedComponent {
             return this;
         }
 
+        public Builder args(VehicleDetailsArgs vehicleDetailsArgs) {
+            return setConfig(vehicleDetailsArgs);
+        }
+
+        public Builder repositoryProvider(RideObserverProvider rideObserverProvider) {
+            return setNetwork(rideObserverProvider);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            return setRepository(appComponent);
+        }
+
         /**
          * Each field goes through checkBuilderRequirement, so all three setters are expected to
          * have been called before build().

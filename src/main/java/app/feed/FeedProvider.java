@@ -5,4 +5,8 @@ public interface FeedProvider {
      * The FeedComponent implementation builds a new view model on every call.
      */
     FeedViewModel createViewModel();
+
+    default FeedViewModel viewModel() {
+        return createViewModel();
+    }
 }

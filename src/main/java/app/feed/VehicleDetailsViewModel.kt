@@ -35,7 +35,7 @@ class VehicleDetailsViewModel(
      */
     private val rideRepository: StateFactoryHolder = StateFactoryHolder.factory.create()
 
-    override val loadingState: Flow<Any> =
+    override val loadingState: Flow<Any?> =
         rideRepository.provideSource()
 
     init {
@@ -54,14 +54,14 @@ class VehicleDetailsViewModel(
             // state is Loading this has no effect.
             applyCallButtonEnabled(false)
             when (val result = requestPhoneCallAction.request(rideId = rideId)) {
-                is Result.CallPhoneSuccess -> {
+                is Result.Success -> {
                     applyCallButtonEnabled(true)
                     rideRepository.emit(result.data)
                 }
 
-                is Result.CallPhoneFailure -> {
+                is Result.Failure -> {
                     applyCallButtonEnabled(true)
-                    rideRepository.emit(result.error.message)
+                    rideRepository.emit(result.error)
                 }
             }
         }
