@@ -3,4 +3,6 @@ package app.feed
 /**
  * The name VehicleDetailsViewModelFactory builds the feed component under.
  */
-typealias GenFeedComponent = FeedComponent
+object GenFeedComponent {
+    fun builder(): FeedComponent.Builder = FeedComponent.builder()
+}
