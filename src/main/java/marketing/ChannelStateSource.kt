@@ -10,7 +10,7 @@ interface ChannelStateSource {
     data object Disabled : ConsentState()
     // Opt-in and opt-out exist only under Enabled; Disabled carries no consent choice.
     sealed class Enabled : ConsentState() {
-      data class OptedIn(val messages: Set<String>) : Enabled()
+      data class OptedIn(val messages: Set<InboxMarketingMessage>) : Enabled()
       data object OptedOut : Enabled()
     }
   }

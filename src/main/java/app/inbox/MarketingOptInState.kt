@@ -5,5 +5,5 @@ package app.inbox
  */
 internal sealed class MarketingOptInState {
     /** Opts the user in to marketing. */
-    data object OptInToMarketing : MarketingOptInState()
+    data object OptedInToMarketing : MarketingOptInState()
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import marketing.FlagTask
 import marketing.IterableWorker
-import marketing.StreamMarketingMessagesAction
+import marketing.ChannelStateSource as StreamMarketingMessagesAction
 import de.halfbit.knot3.Effect
 
 class MessageCenterViewModel(
@@ -177,26 +177,25 @@ class MessageCenterViewModel(
         // state here. Any change to the list must come through the message stream.
         viewModelScope.launch {
             when (event) {
-                is MessagesAction.DeleteMessages -> deleteMarketingMessagesAction.execute(event.messageIds)
-                is MessagesAction.SelectMessage -> _state.change.accept(MessageChange.SelectMessages(event.messageId))
-                is MessagesAction.SelectAllMessages -> _state.change.accept(MessageChange.SelectAllMessages)
-                is MessagesAction.DeselectMessage -> _state.change.accept(MessageChange.DeselectMessages(event.messageId))
-                is MessagesAction.DeselectAllMessages -> _state.change.accept(MessageChange.DeselectAllMessages)
-                is MessagesAction.SlideMessageDemonstrated -> registerDemonstratedSlideMessageAction.execute()
+                is MessagesAction.Delete -> deleteMarketingMessagesAction.execute(event.messageIds)
+                is MessagesAction.NamedAction -> _state.change.accept(MessageChange.SelectMessages(event.name))
+                is MessagesAction.SelectAll -> _state.change.accept(MessageChange.SelectAllMessages)
+                is MessagesAction.LabeledAction -> _state.change.accept(MessageChange.DeselectMessages(event.label))
+                is MessagesAction.DeselectAll -> _state.change.accept(MessageChange.DeselectAllMessages)
+                is MessagesAction.RegisterDemonstratedSlide -> registerDemonstratedSlideMessageAction.execute()
                 is MessagesAction.OptInToMarketing -> _state.change.accept(MessageChange.MarketingOptIn)
             }
         }
     }
 
     /**
-     * The first OptedOut argument is true whenever no opt-in is in progress. Each message is
-     * paired with whether its id is currently selected.
+     * The first OptedOut argument is true whenever no opt-in is in progress.
      */
     private fun MessagesUiState.toOptState(): OptInState {
         return when (this) {
             is MessagesUiState.Initial -> OptInState.Initial
             is MessagesUiState.OptedIn -> OptInState.WithMessages(
-                messages.sortedByDescending { it.createdAt }.map { it to (it.id in selectedMessageIds) },
+                messages.sortedByDescending { it.createdAt },
                 selectedMessageIds
             )
             is MessagesUiState.OptedOut -> OptInState.OptedOut(!optingIn, errorText)

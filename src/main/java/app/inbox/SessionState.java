@@ -21,4 +21,8 @@ public abstract class SessionState {
     public abstract boolean isLoading();
 
     public abstract boolean isComplete();
+
+    public abstract String getId();
+
+    public abstract java.time.Instant getCreatedAt();
 }
