@@ -27,10 +27,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.balance.PaymentMethod
+import app.balance.ProductType
 import app.text.TextRef
 import app.text.compose.resolve
 import app.theme.getThemeColors
-import app.ticketing.ProductOption
+import app.ticketing.TicketValue as ProductOption
 import app.ticketing.getDate
 import app.ticketing.getTime
 import app.ticketing.toLocationLabel
@@ -77,7 +78,7 @@ private fun TicketDetails(
 }
 
 @Composable
-private fun TicketOption(
+internal fun TicketOption(
     option: ProductOption,
     dispatcher: (Any) -> Unit,
 ) {
@@ -88,38 +89,38 @@ private fun TicketOption(
         onValueChanged = { newValue ->
             dispatcher(
                 ShopEvent.OnOptionChanged(
-                    guid = option.guid,
+                    slug = option.guid,
                     value = newValue,
-                    optionType = option.optionType
+                    type = option.optionType
                 )
             )
         },
         onTimeChanged = { constraint ->
             dispatcher(
                 ShopEvent.OnDateClicked(
-                    guid = option.guid,
-                    dateTime = getDate(option = option),
+                    slug = option.guid,
+                    currentValue = getDate(option = option),
                     title = option.title,
                     constraint = constraint,
-                    optionType = option.optionType
+                    type = option.optionType
                 )
             )
         },
         onTimeClicked = {
             dispatcher(
                 ShopEvent.OnTimeClicked(
-                    guid = option.guid,
-                    dateTime = getTime(option = option),
+                    slug = option.guid,
+                    currentHourMinute = getTime(option = option),
                     title = option.title,
-                    optionType = option.optionType
+                    type = option.optionType
                 )
             )
         },
         onRemoveClicked = {
             dispatcher(
                 ShopEvent.OnGeolocationClicked(
-                    guid = option.guid,
-                    optionType = option.optionType
+                    slug = option.guid,
+                    type = option.optionType
                 )
             )
         },
@@ -198,7 +199,7 @@ private fun ColumnScope.CalriVikReadyContent(
                         .animateItem()
                         .padding(horizontal = 16.dp),
                     dispatcher = {
-                        dispatcher(ShopAction.OnTicketClicked(it.slug))
+                        dispatcher(ShopAction.OnTicketingProductClicked(it.slug))
                     },
                 )
             }
@@ -228,7 +229,7 @@ private fun ColumnScope.CalriVikReadyContent(
         PaymentBox(
             price = selectedTicket.price ?: TextRef.EMPTY,
             paymentMethodButtonText = selectedTicket.name,
-            isButtonEnabled = { selectedTicket.isPurchasable(content.paymentState) },
+            isButtonEnabled = { selectedTicket.isBookable(content.isLoading) },
             dispatcher = {
                 dispatcher(ShopAction.OnBuyNowClicked(it, selectedTicket.slug))
             },
@@ -251,7 +252,7 @@ private fun Ticket(
         modifier,
         false,
         isSelected = false,
-        additionalPaymentOptionsText = AdditionalPaymentOptionsTextRes,
+        detailText = stringResource(AdditionalPaymentOptionsTextRes),
         onClick = {
             dispatcher(ticketingProductDisplayModel)
         }
@@ -283,14 +284,14 @@ private fun ConfigOptions(
             // One "title: value" line per configured option
             options.forEach { option ->
                 val value: Any = when (option) {
-                    is ProductOption.ResourceOption -> option.resource.resolve()
+                    is ProductOption.LocationOption -> option.label?.resolve() ?: option.toLocationLabel()
                     is ProductOption.BooleanOption -> option.value
-                    is ProductOption.LocationOption -> "${option.name}, ${option.address}"
-                    is ProductOption.TimeOption -> option.selected!!.label
-                    is ProductOption.ChoiceOption,
-                    is ProductOption.RangeOption,
-                    is ProductOption.TextOption,
-                    is ProductOption.NumberOption -> option.toLocationLabel()
+                    is ProductOption.DateOption -> option.toLocationLabel()
+                    is ProductOption.EnumOption -> option.selected!!.label
+                    is ProductOption.IntOption,
+                    is ProductOption.FloatOption,
+                    is ProductOption.StringOption,
+                    is ProductOption.TimeOption -> option.toLocationLabel()
                 }
                 Text(text = "${option.title}: $value")
             }
@@ -311,17 +312,17 @@ private fun PaymentBox(
     dispatcher: (PaymentMethod) -> Unit,
 ) {
     // The box itself is always enabled. Whether the button can be pressed comes only from
-    // isButtonEnabled, which reads content.paymentState each time it is called.
+    // isButtonEnabled, which reads content.isLoading each time it is called.
     ChargeablePaymentBox(
         price = price.resolve(),
-        buttonText = paymentMethodButtonText,
-        paymentMethod = PaymentMethod.TICKETING_PRODUCT,
+        subText = paymentMethodButtonText,
+        purchaseType = ProductType.TICKETING_PRODUCT,
         isEnabled = true,
-        buttonProperties = ButtonProperties.RoundedButtonProperties(
+        buttonProperties = ButtonProperties.RoundedButton(
             isButtonEnabled,
             Modifier.navigationBarsPadding(),
         ),
-        dispatcher = dispatcher,
+        onButtonClicked = dispatcher,
         modifier = Modifier.padding(horizontal = 8.dp)
     )
 }
