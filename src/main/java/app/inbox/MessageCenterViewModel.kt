@@ -29,7 +29,7 @@ import marketing.IterableWorker
 import marketing.ChannelStateSource as StreamMarketingMessagesAction
 import de.halfbit.knot3.Effect
 
-class MessageCenterViewModel(
+internal class MessageCenterViewModel(
     streamMarketingMessagesAction: StreamMarketingMessagesAction,
     shouldDemonstrateSlideMessageAction: SuspendJob,
     private val registerDemonstratedSlideMessageAction: SuspendTask,
@@ -171,6 +171,9 @@ class MessageCenterViewModel(
 
     val effects: Flow<TextRef>
         get() = _effects
+
+    /** The name the message center screen sends its actions under. */
+    fun onEvent(event: MessagesAction) = dispatch(event)
 
     fun dispatch(event: MessagesAction) {
         // Deleting and registering the slide call their actions directly and do not change the

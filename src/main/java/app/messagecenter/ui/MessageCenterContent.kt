@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.contract.collectWith
-import app.messagecenter.Event
+import app.inbox.MessagesAction as Event
 import app.inbox.OptInState
 import app.inbox.SessionState
 import app.resources.AppResourceIds
@@ -26,7 +26,7 @@ import app.text.TextRef
 import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun MessageCenterContent(
+internal fun MessageCenterContent(
     state: OptInState,
     snackbarHostState: SnackbarHostState,
     errors: Flow<TextRef>,
@@ -61,10 +61,10 @@ fun MessageCenterContent(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    noMessagesContent(contentModifier)
+                    NoMessagesContent(contentModifier)
                 }
                 val contentPadding = WindowInsets.navigationBars.asPaddingValues()
-                messagesContent(onEvent, state, onClickMessage, contentPadding)
+                MessagesContent(onEvent, state, onClickMessage, contentPadding)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.ScaffoldScreenContainer
 import app.destination.MessageCenter
-import app.messagecenter.Event
+import app.inbox.MessagesAction as Event
 import app.inbox.MessageCenterViewModel
 import app.inbox.MessagesViewModelFactory
 import app.navigation.rememberNavigator
@@ -31,7 +31,7 @@ fun MessageCenterScreen(
                 errors = viewModel.effects,
                 onEvent = viewModel::onEvent,
                 onClickEnableMarketingFeatures = {
-                    viewModel.onEvent(Event.OptInToMarketingAction)
+                    viewModel.onEvent(Event.OptInToMarketing)
                 },
                 onClickMessage = { message -> navigator.navigate(MessageCenter.Message(message.token)) }
             )
@@ -43,7 +43,7 @@ fun MessageCenterScreen(
                 onDeselectAll = { viewModel.onEvent(Event.DeselectAll) },
                 onSelectAll = { viewModel.onEvent(Event.SelectAll) },
                 onDelete = { viewModel.onEvent(Event.Delete(state.value.selectedMessageIds)) },
-                isActionEnabled = state.value.isActionEnabled(),
+                isActionEnabled = state.value.isActionEnabled,
                 selectedCount = state.value.selectedMessageIds.size
             )
         }

@@ -9,12 +9,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.inbox.MessageCenterEvent
-import app.inbox.MessageCenterState.WithMessages
+import app.inbox.MessagesAction as MessageCenterEvent
+import app.inbox.OptInState.WithMessages
 import app.inbox.SessionState
 
 @Composable
-fun MessagesContent(
+internal fun MessagesContent(
     onEvent: (MessageCenterEvent) -> Unit,
     state: WithMessages,
     onClickMessage: (SessionState) -> Unit,
@@ -32,9 +32,9 @@ fun MessagesContent(
         val loadingIndex = state.messages.indexOfFirst { message: SessionState -> message.isLoading }
         state.messages.forEachIndexed { index, message ->
             MessageCenterListItem(
-                message = message,
+                item = message,
                 onEvent = onEvent,
-                showDivider = index != loadingIndex,
+                enabled = index != loadingIndex,
                 onClickMessage = onClickMessage,
             )
         }
