@@ -10,6 +10,7 @@ import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import app.resources.AppResourceIds
 import app.result.Result
+import app.result.map
 import app.state.attachMachineLogger
 import app.state.bindFlowSource
 import app.state.bindSuspendSource
