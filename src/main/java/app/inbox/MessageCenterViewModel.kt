@@ -10,6 +10,7 @@ import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import app.resources.AppResourceIds
 import app.result.Result
+import app.result.map
 import app.state.attachMachineLogger
 import app.state.bindFlowSource
 import app.state.bindSuspendSource
@@ -26,10 +27,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import marketing.FlagTask
 import marketing.IterableWorker
-import marketing.StreamMarketingMessagesAction
+import marketing.ChannelStateSource as StreamMarketingMessagesAction
 import de.halfbit.knot3.Effect
 
-class MessageCenterViewModel(
+internal class MessageCenterViewModel(
     streamMarketingMessagesAction: StreamMarketingMessagesAction,
     shouldDemonstrateSlideMessageAction: SuspendJob,
     private val registerDemonstratedSlideMessageAction: SuspendTask,
@@ -172,31 +173,33 @@ class MessageCenterViewModel(
     val effects: Flow<TextRef>
         get() = _effects
 
+    /** The name the message center screen sends its actions under. */
+    fun onEvent(event: MessagesAction) = dispatch(event)
+
     fun dispatch(event: MessagesAction) {
         // Deleting and registering the slide call their actions directly and do not change the
         // state here. Any change to the list must come through the message stream.
         viewModelScope.launch {
             when (event) {
-                is MessagesAction.DeleteMessages -> deleteMarketingMessagesAction.execute(event.messageIds)
-                is MessagesAction.SelectMessage -> _state.change.accept(MessageChange.SelectMessages(event.messageId))
-                is MessagesAction.SelectAllMessages -> _state.change.accept(MessageChange.SelectAllMessages)
-                is MessagesAction.DeselectMessage -> _state.change.accept(MessageChange.DeselectMessages(event.messageId))
-                is MessagesAction.DeselectAllMessages -> _state.change.accept(MessageChange.DeselectAllMessages)
-                is MessagesAction.SlideMessageDemonstrated -> registerDemonstratedSlideMessageAction.execute()
+                is MessagesAction.Delete -> deleteMarketingMessagesAction.execute(event.messageIds)
+                is MessagesAction.NamedAction -> _state.change.accept(MessageChange.SelectMessages(event.name))
+                is MessagesAction.SelectAll -> _state.change.accept(MessageChange.SelectAllMessages)
+                is MessagesAction.LabeledAction -> _state.change.accept(MessageChange.DeselectMessages(event.label))
+                is MessagesAction.DeselectAll -> _state.change.accept(MessageChange.DeselectAllMessages)
+                is MessagesAction.RegisterDemonstratedSlide -> registerDemonstratedSlideMessageAction.execute()
                 is MessagesAction.OptInToMarketing -> _state.change.accept(MessageChange.MarketingOptIn)
             }
         }
     }
 
     /**
-     * The first OptedOut argument is true whenever no opt-in is in progress. Each message is
-     * paired with whether its id is currently selected.
+     * The first OptedOut argument is true whenever no opt-in is in progress.
      */
     private fun MessagesUiState.toOptState(): OptInState {
         return when (this) {
             is MessagesUiState.Initial -> OptInState.Initial
             is MessagesUiState.OptedIn -> OptInState.WithMessages(
-                messages.sortedByDescending { it.createdAt }.map { it to (it.id in selectedMessageIds) },
+                messages.sortedByDescending { it.createdAt },
                 selectedMessageIds
             )
             is MessagesUiState.OptedOut -> OptInState.OptedOut(!optingIn, errorText)
