@@ -1,6 +1,6 @@
 package prebooking
 
-import address.Address
+import app.poi.PoiLocation as Address
 import app.constraints.BookingConstraints
 import app.display.DepartureTime
 

@@ -28,7 +28,7 @@ data class PrebookingTimeSelectionViewState(
 
         data class Date(override val title: String, override val isInvalid: Boolean) : TimeDate {
             override val color = GoogleBrand.dateColor
-            override val clickEvent = OfferSheetEvent.DateRowClicked
+            override val clickEvent = OfferSheetEvent.DateClicked
         }
 
         data class Time(override val title: String, override val isInvalid: Boolean) : TimeDate {

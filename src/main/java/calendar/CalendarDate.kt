@@ -1,0 +1,6 @@
+package calendar
+
+/**
+ * A day of the calendar, without time or zone.
+ */
+typealias CalendarDate = java.time.LocalDate
