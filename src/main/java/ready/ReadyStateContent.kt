@@ -112,7 +112,7 @@ private fun LazyListScope.populateLazyList(
     // selected.
     if (state.showFilters) {
         item {
-            searchFilterContent(
+            SearchFilterContent(
                 state.filters.toPersistentList(),
                 state.savedAddresses,
                 state.isSettingsDropDownExpanded,

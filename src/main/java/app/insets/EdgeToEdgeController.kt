@@ -55,7 +55,7 @@ class EdgeToEdgeController(
     }
 
     /** Applies the insets the block chooses to the view. */
-    fun fit(view: View, block: PaddingTarget.() -> InsetsMode) = view.applyInsets(block)
+    fun fit(target: View, createInsetsMode: PaddingTarget.() -> InsetsMode) = target.applyInsets(createInsetsMode)
 
     /** As [fit]: applies the insets the block chooses to the view. */
     fun apply(view: View, block: PaddingTarget.() -> InsetsMode) = view.applyInsets(block)

@@ -14,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.createComposeView
 import extensions.FragmentArgumentDelegate
-import sylavo.PassengerDialogArguments
+import app.passenger2.ConstraintChange as PassengerDialogArguments
 import sylavo.PassengerOption
-import ride.RideType
+import passenger.options.RideSelection as RideType
 import tracking.logEvent
 import analytics.events.PassengerAddConfirmCtaTap
 import analytics.events.PassengerAddCancelCtaTap
@@ -63,7 +63,7 @@ class PassengerSelectionDialog : DialogFragment() {
      * Built lazily on first access, so passengerSelectionArg must already be set by then.
      */
     private val viewModel by viewModels<BaseViewModel> {
-        PassengerSelectionViewModelProviderFactory(passengerSelectionArg)
+        PassengerSelectionViewModelFactory2(passengerSelectionArg)
     }
 
     /**
@@ -105,10 +105,10 @@ class PassengerSelectionDialog : DialogFragment() {
         withOptionEdit: () -> Trackable
     ): Trackable? {
         return when {
-            rideType is RideType.Booking && passengerSelectionArg is PassengerDialogArguments.Add -> withoutSelection()
-            rideType is RideType.Booking && passengerSelectionArg is PassengerDialogArguments.Edit -> withSelection()
-            rideType is RideType.Rebooking && passengerSelectionArg is PassengerDialogArguments.Add -> withOptionAdd()
-            rideType is RideType.Rebooking && passengerSelectionArg is PassengerDialogArguments.Edit -> withOptionEdit()
+            rideType is RideType.New && passengerSelectionArg is PassengerDialogArguments.Add -> withoutSelection()
+            rideType is RideType.New && passengerSelectionArg is PassengerDialogArguments.Edit -> withSelection()
+            rideType is RideType.Existing && passengerSelectionArg is PassengerDialogArguments.Add -> withOptionAdd()
+            rideType is RideType.Existing && passengerSelectionArg is PassengerDialogArguments.Edit -> withOptionEdit()
             else -> null
         }
     }

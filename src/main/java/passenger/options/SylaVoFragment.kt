@@ -53,6 +53,8 @@ import passenger.dialog.PassengerSelectionDialog
 import passenger.options.databinding.FragmentPassengerOptionsBinding
 import tracking.logEvent
 import java.util.Optional
+import passenger.options.RideRequest as Information
+import passenger.options.ScreenViewModel as SylaVoViewModel
 
 @Suppress("Detekt.TooManyFunctions")
 internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>() {
@@ -67,6 +69,12 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
      * Viewmodel used by the fragment. Once set, the view is bound and the view model's state is observed.
      */
     internal var viewModel: SylaVoViewModel? by ViewModelProperty()
+
+    fun setViewModel(viewModel: SylaVoViewModel) {
+        this.viewModel = viewModel
+    }
+
+    fun getViewModel(): SylaVoViewModel? = viewModel
 
     private val passengerAdapter = PassengerAdapter(this::forwardPassengerSelection)
 
@@ -126,13 +134,13 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
         // An existing ride passes its id to the dialog. A new ride has no id yet.
         val selection: RideSelection =
             when (val request = information) {
-                is Information.NewRide -> RideSelection.NewSelection
-                is Information.ExistingRide -> RideSelection.ExistingSelection(request.rideId)
+                is Information.NewRide -> RideSelection.New
+                is Information.ExistingRide -> RideSelection.Existing(request.rideId)
             }
 
         PassengerSelectionDialog.newInstance(
-            passengerEdit = constraint,
-            selection = selection,
+            arguments = constraint,
+            type = selection,
         ).show(parentFragmentManager, "passenger-selection")
     }
 
@@ -193,7 +201,7 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
         val viewModel = ViewModelAccess.get(this)
         viewModel.retry()
         // The return value comes from the superclass, so the click is not marked as consumed here.
-        return super.Q0(item)
+        return super.onOptionsItemSelected(item)
     }
 
     @Composable
@@ -230,8 +238,8 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
                 binding.fab.fadeOutView()
                 AdditionalPassengerPaymentContent(
                     price = state.price,
-                    travelerCount = state.additionalPassengerCount,
-                    onClick = { onPaymentInfoClicked(it) },
+                    passengers = state.additionalPassengerCount,
+                    onContinueClicked = { onPaymentInfoClicked(it) },
                 )
             }
         }

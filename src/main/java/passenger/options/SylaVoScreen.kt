@@ -54,9 +54,9 @@ private fun ScreenViewModel.onInfoTapped(information: RideRequest) = run {
  * model by this subtype.
  */
 private fun BookingRequest.toSylaVoInfo() = when (this) {
-    is BookingRequest.NewBooking -> RideRequest.NewRide(
-        passengers = this.passengers,
-        bookingConstraints = this.constraints,
+    is BookingRequest.New -> RideRequest.NewRide(
+        initialPassengers = this.passengers,
+        constraints = this.constraints,
         origin = this.origin,
         destination = this.destination,
         bookingTime = this.bookingTime,
@@ -64,7 +64,7 @@ private fun BookingRequest.toSylaVoInfo() = when (this) {
         requiresFixedStation = this.requiresFixedStation,
     )
 
-    is BookingRequest.UpdateBooking -> RideRequest.ExistingRide(
+    is BookingRequest.Update -> RideRequest.ExistingRide(
         passengers = this.passengers,
         constraints = this.constraints,
         rideId = this.rideId,

@@ -19,6 +19,12 @@ sealed interface LocationState {
     val isHomeOrWork get() = this is SearchState &&
             (searchType == SearchState.SearchType.Home || searchType == SearchState.SearchType.Work)
 
+    /** The end of the ride this field is for; the same as [lounge]. */
+    val tripPoint: TripPoint? get() = lounge
+
+    /** True in the ready state, where the field shows the location rather than a search. */
+    val isDefault: Boolean get() = this is ReadyState
+
     /**
      * Placeholder state with no lounge and the filters hidden.
      */
