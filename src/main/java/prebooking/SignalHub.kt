@@ -20,7 +20,7 @@ internal class SignalHub : RideMode, BookingFlow<PermissionState> {
      * Only Cancellation wrappers pass this filter, each reduced to its note; other wrappers pushed
      * into signals never reach subscribers.
      */
-    private val signalStream = signals.ofType(SignalWrapper.Cancellation::class.java).map(SignalWrapper.Cancellation::unwrapSignal)
+    private val signalStream = signals.ofType(SignalWrapper.Cancellation::class.java).map { it.unwrapSignal() }
 
     override fun attach(knot: CompositeKnot<PermissionState>) {
         knot.registerPrime<Any, Any> { registerPrimeActions() }
