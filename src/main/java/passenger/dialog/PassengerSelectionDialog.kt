@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.createComposeView
 import extensions.FragmentArgumentDelegate
 import app.passenger2.ConstraintChange as PassengerDialogArguments
-import sylavo.PassengerOption
+import app.passenger2.PassengerOption
 import passenger.options.RideSelection as RideType
 import tracking.logEvent
 import analytics.events.PassengerAddConfirmCtaTap
