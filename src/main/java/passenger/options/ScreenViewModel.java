@@ -62,4 +62,7 @@ public abstract class ScreenViewModel extends BaseViewModel {
      * i indexes the item to update; no range check is declared here.
      */
     public abstract void updateItem(int i, Passenger passenger);
+
+    /** Leaves the screen; the view model decides what the back press applies first. */
+    public abstract void onBackPressed();
 }
