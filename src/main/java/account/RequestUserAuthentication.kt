@@ -40,7 +40,7 @@ internal class RequestUserAuthentication(
         // connectivity message. Intercepted failures end as interrupted, with no message.
         return service.foldResult(
             onSuccess = {
-                if (it.isRegistered) {
+                if (it.registered) {
                     RegisteredUser
                 } else {
                     UnregisteredUser

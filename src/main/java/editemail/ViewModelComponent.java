@@ -21,6 +21,14 @@ public abstract class ViewModelComponent {
     private Builder() {
     }
 
+    public Builder appComponent(PrivacyScreenViewModel dependencies) {
+      return setDependencies(dependencies);
+    }
+
+    public Builder sessionProvider(SessionProvider appComponent) {
+      return setAppComponent(appComponent);
+    }
+
     /**
      * Each setter throws NullPointerException on null. Calling a setter twice keeps the last
      * value.

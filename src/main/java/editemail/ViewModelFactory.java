@@ -5,4 +5,8 @@ package editemail;
  */
 public abstract interface ViewModelFactory {
   BaseViewModel create();
+
+  default BaseViewModel viewModel() {
+    return create();
+  }
 }

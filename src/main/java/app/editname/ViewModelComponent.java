@@ -17,6 +17,10 @@ public abstract class ViewModelComponent {
         private Builder() {
         }
 
+        public Builder appComponent(EditNameDependencies module) {
+            return setDependency(module);
+        }
+
         /**
          * Rejects null at once with NullPointerException, so the failure points at the caller
          * rather than at build().

@@ -5,4 +5,8 @@ package app.editname;
  */
 public interface ViewModelFactory {
     ScreenViewModel createViewModel();
+
+    default ScreenViewModel editNameViewModel() {
+        return createViewModel();
+    }
 }

@@ -6,4 +6,8 @@ package app.outdated;
    * Built by ScreenComponents; each call resolves the view model through ScreenComponentFactory.
    */
   AppVersionOutdatedViewModel createScreen();
+
+  default AppVersionOutdatedViewModel viewModel() {
+    return createScreen();
+  }
 }

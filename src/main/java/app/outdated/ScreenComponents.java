@@ -46,6 +46,14 @@ import dagger.internal.Preconditions;
 
     private ComponentBuilder() {
     }
+
+    public ComponentBuilder appUpdateProvider(AppUpdateProvider appUpdateProvider) {
+      return setDependencies(appUpdateProvider);
+    }
+
+    public ComponentBuilder serviceRegistry(ServiceRegistry serviceRegistry) {
+      return setParent(serviceRegistry);
+    }
   }
 
 

@@ -117,3 +117,13 @@ fun ListItemWithResource(
         text = text,
     )
 }
+
+/**
+ * Named-slot form of ListItemWithIcon: the headline is the text and leadingIcon the icon.
+ */
+@Composable
+fun ListItemWithIcon(
+    modifier: Modifier = Modifier,
+    headline: @Composable () -> Unit,
+    leadingIcon: ImageVector? = null,
+) = ListItemWithIcon(modifier = modifier, icon = leadingIcon, text = headline)

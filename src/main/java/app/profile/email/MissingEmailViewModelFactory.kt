@@ -9,7 +9,7 @@ object MissingEmailViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores modelClass: every request gets this built view model, cast unchecked to T.
-        return DriverData.builder()
+        return PresenterComponent.builder()
             .sessionProvider(SessionProvider.provide())
             .appComponent(AppComponentProvider.createComponent())
             .build()

@@ -20,6 +20,14 @@ public abstract class PresenterComponent {
 
     private Builder() {}
 
+    public PresenterComponent.Builder sessionProvider(SessionProvider appComponent) {
+      return appComponent(appComponent);
+    }
+
+    public PresenterComponent.Builder appComponent(PrivacyScreenViewModel dataModule) {
+      return dataModule(dataModule);
+    }
+
     public PresenterComponent.Builder appComponent(SessionProvider appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

@@ -5,4 +5,8 @@ public interface PresenterProvider {
    * Supplies a presenter; the shown component builds a new one per call.
    */
   PresenterBase getPresenter();
+
+  default PresenterBase viewModel() {
+    return getPresenter();
+  }
 }
