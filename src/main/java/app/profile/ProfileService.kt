@@ -68,25 +68,25 @@ class ProfileService(
     }
 
     private fun ApiResult.Success<ApiAuthenticatedUserResponse>.unwrapUser(): ApiAuthenticatedUserResponse {
-        return this.errors
+        return this.data
     }
 
     private fun ApiResult.Success<ApiAuthenticatedUserResponse>.unwrapUserResponse(): ApiAuthenticatedUserResponse {
-        return this.errors
+        return this.data
     }
 
     private fun ApiResult.Success<ApiAuthenticatedUserResponse>.unwrapUserResponseAlt(): ApiAuthenticatedUserResponse {
-        return this.errors
+        return this.data
     }
 
     /**
-     * Marketing results carry the user one level down, so the profile is read from errors.user.
+     * Marketing results carry the user one level down, so the profile is read from data.user.
      */
     private fun ApiResult.Success<ApiMarketingResponse>.extractMarketingUser(): ApiAuthenticatedUserResponse {
-        return this.errors.user
+        return this.data.user
     }
 
     private fun ApiResult.Success<ApiMarketingResponse>.extractMarketingUserFallback(): ApiAuthenticatedUserResponse {
-        return this.errors.user
+        return this.data.user
     }
 }

@@ -17,10 +17,10 @@ class EmailRequirementChecker(
             coroutineScope {
                 when (val sessionResult = bootstrapRepository.fetchSession()) {
                     is SessionRepository.SessionResult.Success -> {
-                        val profile = userProfileRepository.bootstrap().firstOrError().await()
-                        val needsEmail = sessionResult.bootstrap.registered().newsletter().phoneNumber()
-                        // An absent profile counts the same as an empty phoneNumber.
-                        val missingEmail = profile.orElse(null)?.phoneNumber.isNullOrEmpty()
+                        val profile = userProfileRepository.observeProfile().firstOrError().await()
+                        val needsEmail = sessionResult.bootstrap.provider.features.userEmailRequired
+                        // An absent profile counts the same as an empty emailAddress.
+                        val missingEmail = profile.orElse(null)?.emailAddress.isNullOrEmpty()
                         // True only when the session requires it and the profile lacks it.
                         SaveHandler.SaveResult.Success(needsEmail && missingEmail)
                     }

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class ApiUpdatePhoneNumberRequest(
+data class ApiUpdatePhoneNumberRequest(
     @Json(name = "phone_number") val phoneNumber: String,
     val code: String,
 )
