@@ -16,5 +16,7 @@ interface AppConfig {
         lateinit var instance: AppConfig
 
         fun get(): AppConfig = instance
+
+        fun component(): AppConfig = instance
     }
 }

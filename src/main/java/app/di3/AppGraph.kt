@@ -19,5 +19,7 @@ interface AppGraph {
         lateinit var instance : AppGraph
 
         fun get(): AppGraph = instance
+
+        fun getAppComponent(): AppGraph = instance
     }
 }

@@ -6,4 +6,8 @@ public interface InputViewModelProvider {
    * The SearchComponent implementation builds a new view model on every call.
    */
   InputViewModel createViewModel();
+
+  default InputViewModel viewModel() {
+    return createViewModel();
+  }
 }

@@ -23,6 +23,18 @@ public abstract class SearchComponent {
     private Builder() {
     }
 
+    public Builder configComponent(AppConfig appConfig) {
+      return setRepositoryModule(appConfig);
+    }
+
+    public Builder appComponent(PhoneVerificationModule phoneVerificationModule) {
+      return setStore(phoneVerificationModule);
+    }
+
+    public Builder graphComponent(AppGraph appGraph) {
+      return setService(appGraph);
+    }
+
     /**
      * Setter names do not name their argument; match arguments by parameter type.
      */
