@@ -1,21 +1,22 @@
 package app.bootstrap3
 
-import app.bootstrap.BootstrapRepository
+import app.bootstrap.SessionRepository
 import app.result.Result
 import app.result.success
 import app.status.Status
+import com.dormeria.lib.api.v1.models.ApiProduct
 
-class BootstrapFetcher(private val bootstrapRepository: BootstrapRepository) : GetAllProductsAction {
+class BootstrapFetcher(private val bootstrapRepository: SessionRepository) : GetAllProductsAction {
 
-    override suspend fun fetch(): Result<Any?, Status> {
+    override suspend fun fetch(): Result<List<ApiProduct>, Status> {
 
         // Failure details are dropped in favour of a generic failure, and Success yields only the
         // product list.
         return when (val result = bootstrapRepository.fetchBootstrap()) {
-            is BootstrapRepository.BootstrapV1Result.Failure -> {
+            is SessionRepository.SessionResult.SessionError -> {
                 Status.factory.failure()
             }
-            is BootstrapRepository.BootstrapV1Result.Success -> {
+            is SessionRepository.SessionResult.Success -> {
                 result.bootstrap.products.success()
             }
         }

@@ -1,10 +1,8 @@
 package app.bootstrap4
 
 import app.bootstrap.SessionRepository
-import app.bootstrap.SessionRepository.SessionFailure
-import app.bootstrap.SessionRepository.SessionFailure.ApiSessionFailure
-import app.bootstrap.SessionRepository.SessionFailure.ConnectivityFailure
-import app.bootstrap.SessionRepository.SessionFailure.GenericFailure
+import app.bootstrap.SessionRepository.SessionResult
+import app.bootstrap.SessionRepository.SessionResult.SessionError
 import app.result.Result
 import app.status.Status
 import app.status.Status.Connectivity
@@ -19,26 +17,23 @@ class BootstrapLoader(private val bootstrapRepository: SessionRepository): Boots
     override suspend fun fetchState(): Result<LegalData, Status> {
         // Fetch failures are returned as Result.Failure with a Status, never thrown.
         return when(val result = bootstrapRepository.fetchSession()) {
-            is Result.Failure -> Result.Failure(mapStatus(result.error))
-            is Result.Success -> {
-                val data = result.data
-                val (termsOfService, privacyPolicy) = data.legal.termsOfServiceUrl to data.legal.privacyPolicyUrl
+            is SessionError -> Result.Failure(mapStatus(result))
+            is SessionResult.Success -> {
+                val data = result.bootstrap
+                val (termsOfService, privacyPolicy) = data.client.termsOfServiceUrl to data.client.privacyPolicyUrl
                 Result.Success(LegalData(termsOfServiceUrl = termsOfService, privacyPolicyUrl = privacyPolicy))
             }
         }
     }
 
-    private fun mapStatus(failure: SessionFailure): Status {
+    private fun mapStatus(failure: SessionError): Status {
         // With no else branch, this expression must cover every failure case, so a new one won't
         // compile until it is mapped here.
         return when(failure){
-            is ApiSessionFailure -> failure.message?.let { Known(it) } ?: Unknown
-            GenericFailure -> Unknown
-            ConnectivityFailure -> Connectivity
-            ApiSessionFailure.Unclassified -> Unknown
-            ApiSessionFailure.Unclassified.Request -> Unknown
-            ApiSessionFailure.Unclassified.Response -> Unknown
-            ApiSessionFailure.Unclassified.Internal -> Unknown
+            is SessionError.ApiError.Api -> failure.message?.let { Known(it) } ?: Unknown
+            SessionError.Generic -> Unknown
+            SessionError.Connectivity -> Connectivity
+            is SessionError.ApiError.Intercepted -> Unknown
         }
     }
 }
