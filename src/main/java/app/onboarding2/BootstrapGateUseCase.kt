@@ -15,8 +15,8 @@ class BootstrapGateUseCase(
             { false },
             {
                 val bootstrap = this
-                val analytics = bootstrap.config.tracking.analytics
-                val ads = bootstrap.config.tracking.ads
+                val analytics = bootstrap.provider.features.analyticsTracking
+                val ads = bootstrap.provider.features.marketingAutomation
                 checkFlagsMatch(ads, analytics)
             }
         )
@@ -28,10 +28,10 @@ class BootstrapGateUseCase(
         // A missing profile yields false
         if (profile == null) return false
         // True when a tracking flag is on in the session config but the matching profile value is
-        // null. For example, ads=true with consents.ads=null gives true.
+        // null. For example, ads=true with marketing.isAllowed=null gives true.
         return listOf(
-            ads to profile.consents.ads,
-            analytics to profile.analytics
+            ads to profile.marketing.isAllowed,
+            analytics to profile.tracking
         ).any { (local, remote) ->
             local && remote == null
         }
