@@ -43,19 +43,19 @@ private fun showGenericUpdateDialog(
     // spans.
     val message = activity.getString(UpdateDialogStrings.outdatedMessage, minVersion)
     val dialogBuilder = MaterialAlertDialogBuilder(activity)
-        .Q(UpdateDialogStrings.outdatedTitle)
-        .i(Html.fromHtml(message, 0))
+        .setTitle(UpdateDialogStrings.outdatedTitle)
+        .setMessage(Html.fromHtml(message, 0))
         .setCancelable(false)
     // The email button appears only when a support address is known.
     if (supportEmail != null) {
         val subject = TextRef.ofResource(UpdateDialogStrings.supportEmailSubject, minVersion)
-        dialogBuilder.J(AppResourceIds.emailButtonText) { _, _ ->
+        dialogBuilder.setNegativeButton(AppResourceIds.emailButtonText) { _, _ ->
             openAppStore(activity, supportEmail, subject)
         }
     }
-    val alertDialog = dialogBuilder.j(AppResourceIds.closeButtonText) { _, _ ->
+    val alertDialog = dialogBuilder.setPositiveButton(AppResourceIds.closeButtonText) { _, _ ->
         activity.finish()
-    }.a()
+    }.create()
     alertDialog.show()
 
     // The message view exists only after show(). LinkMovementMethod makes the HTML links tappable.
