@@ -1,6 +1,6 @@
 package app.editname
 
-internal sealed interface EditNameState {
+sealed interface EditNameState {
   data object Loading : EditNameState
 
   data class Ready(

@@ -57,8 +57,8 @@ public abstract class ViewModelComponent {
          * Builds a new EditNameViewModelImpl on every call. A null action from the dependency
          * throws NullPointerException.
          */
-        EditNameViewModelImpl buildViewModel() {
-            return new EditNameViewModelImpl((GetUserProfileAction) Preconditions.checkNotNullFromComponent(this.module.getUserProfileAction()), (EditUserProfileAction) Preconditions.checkNotNullFromComponent(this.module.getEditUserProfileAction()));
+        EditNameViewModel buildViewModel() {
+            return new EditNameViewModel((GetUserProfileAction) Preconditions.checkNotNullFromComponent(this.module.getUserProfileAction()), (EditUserProfileAction) Preconditions.checkNotNullFromComponent(this.module.getEditUserProfileAction()));
         }
     }
 }

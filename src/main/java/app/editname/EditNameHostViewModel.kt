@@ -1,0 +1,10 @@
+package app.editname
+
+/**
+ * The fragment that hosts the edit-name view model, under the name the screen embeds it by.
+ */
+typealias EditNameHostViewModel = EditNameFragment
+
+internal fun EditNameFragment.setViewModel(viewModel: EditNameViewModel) {
+    this.viewModel = viewModel
+}

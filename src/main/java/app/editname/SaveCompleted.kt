@@ -1,0 +1,6 @@
+package app.editname
+
+/**
+ * Sent once the edited name has been saved.
+ */
+internal data object SaveCompleted
