@@ -60,5 +60,7 @@ class NewTermsDialog : DialogFragment() {
 
     companion object {
         fun create() = NewTermsDialog()
+
+        fun newInstance() = create()
     }
 }

@@ -26,7 +26,7 @@ class EditNameViewModel(
     /**
      * Starts in Loading; the init block moves it to Ready once the profile request returns.
      */
-    private val state = toLoggedStateFlow(Loading, viewModelScope, "EditNameViewModel")
+    private val state = toLoggedStateFlow<EditNameState>(Loading, viewModelScope, "EditNameViewModel")
     private val scope: StateFlow<EditNameState> get() = state
     private val eventFlow = MutableSharedFlow<Any>()
     private val userNameFlow: Flow<TextRef> =

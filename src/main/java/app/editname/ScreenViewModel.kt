@@ -18,6 +18,8 @@ abstract class ScreenViewModel : ViewModel() {
 
     abstract val events: StateFlow<EditNameState>
 
+    val event: StateFlow<EditNameState> get() = events
+
     abstract fun onInputChanged(firstName: String)
 
     abstract fun onRetry()

@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.bootstrap.SessionRepository
+import app.bootstrap.fold
 import app.userprofile.UserProfileRepository2
 import app.userprofile.observeUserProfile
 import kotlinx.coroutines.rx3.awaitFirstOrNull
