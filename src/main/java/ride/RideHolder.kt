@@ -9,5 +9,7 @@ interface RideHolder {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: RideHolder
+
+        fun get(): RideHolder = instance
     }
 }

@@ -1,5 +1,6 @@
 package app.bookings2
 
+import app.bookings.list.RideBooking
 import api.models.BookingPageRequest
 import app.text.TextRef
 

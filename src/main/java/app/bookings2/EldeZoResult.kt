@@ -1,5 +1,6 @@
 package app.bookings2
 
+import app.bookings.list.EldeZoBooking
 import app.text.TextRef
 
 sealed interface EldeZoResult {

@@ -1,5 +1,7 @@
 package app.bookings2
 
+import app.bookings.list.EldeZoBooking
+import app.bookings.list.RideBooking
 import kotlinx.coroutines.flow.Flow
 
 /**

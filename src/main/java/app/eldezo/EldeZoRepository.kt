@@ -1,5 +1,6 @@
 package app.eldezo
 
+import eldezo.EldeZoObserver
 import api.models.RideDetailsResponse
 import auth.AuthSession
 import auth.userIdFlowable

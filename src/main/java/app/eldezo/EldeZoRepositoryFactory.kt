@@ -1,5 +1,6 @@
 package app.eldezo
 
+import eldezo.EldeZoObserver
 import auth.AuthSession
 import app.firebase.Retrier
 import network.EldeZoService

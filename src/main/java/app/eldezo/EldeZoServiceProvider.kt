@@ -1,5 +1,7 @@
 package app.eldezo
 
+import eldezo.EldeZoObserver
+
 interface EldeZoServiceProvider {
 
     fun getService(): EldeZoObserver
@@ -9,6 +11,8 @@ interface EldeZoServiceProvider {
          * Must be assigned before first read, or lateinit access throws.
          */
         lateinit var instance: EldeZoServiceProvider
+
+        fun get(): EldeZoServiceProvider = instance
     }
 
 }

@@ -8,5 +8,9 @@ public interface LocationProvider {
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
     lateinit var instance: LocationProvider
+
+    fun get(): LocationProvider = instance
+
+    fun getHolder(): LocationProvider = instance
   }
 }

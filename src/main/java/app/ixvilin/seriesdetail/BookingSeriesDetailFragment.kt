@@ -49,7 +49,7 @@ class BookingSeriesDetailFragment : Fragment() {
                 if (state.value == Idle) driverData().navigateUp()
                 val value = state.value
                 val handleEvent: (SeriesDetailAction) -> Unit = remember { { handleEvent(it) } }
-                SeriesDetailContent(value, snackbarHostState, handleEvent)
+                BookingSeriesDetailContent(value, snackbarHostState, handleEvent)
             },
             state = { viewModel.state.collectAsStateWithLifecycle() },
             topBar = { state ->

@@ -146,5 +146,34 @@ public abstract class ComponentFactory {
             locationSource = Preconditions.checkNotNull(source);
             return this;
         }
+
+        // The names EldeZoDetailViewModelFactory calls the setters by.
+        public Builder session(SessionProvider source) {
+            return setPricingSource(source);
+        }
+
+        public Builder eldeZoService(EldeZoServiceProvider source) {
+            return setVehicleSource(source);
+        }
+
+        public Builder eldeZoArgs(EldeZoArgs source) {
+            return setRouteSource(source);
+        }
+
+        public Builder rideHolder(RideHolder source) {
+            return setPaymentSource(source);
+        }
+
+        public Builder userAuthRepository(UserAuthRepositoryProvider source) {
+            return setUserRepository(source);
+        }
+
+        public Builder timeComponent(TimeComponent source) {
+            return setLocationSource(source);
+        }
+
+        public Builder location(LocationProvider source) {
+            return setMapSource(source);
+        }
     }
 }

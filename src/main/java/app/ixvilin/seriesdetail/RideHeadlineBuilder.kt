@@ -186,4 +186,13 @@ public class RideHeadlineBuilder(
       else -> false
     }
   }
+
+  /** The series' dates, as [send] joins them. */
+  suspend fun breadCrumbAggregator(eldeZo: EldeZo): TextRef = send(eldeZo)
+
+  /** The series' route, as [openStream] builds it. */
+  fun eldeZoHeaderModel(eldeZo: EldeZo): TextRef = openStream(eldeZo)
+
+  /** One card per ride, the base ride first, as [fetch] builds them. */
+  suspend fun eldeZoCardDetailsList(eldeZo: EldeZo): List<RideItem> = fetch(eldeZo)
 }
