@@ -12,7 +12,10 @@ sealed class Status(
     val message: TextRef
 ) {
 
-    data object Connectivity : Status(message = TextRef.ofResource(AppResourceIds.connectivityError))
+    data object Connectivity : Status(message = TextRef.ofResource(AppResourceIds.connectivityError)) {
+        // The object itself, as its callers read it.
+        val instance: Connectivity get() = this
+    }
     data object Unknown : Status(message = TextRef.ofResource(AppResourceIds.unknownError)) {
         // The object itself, as its callers read it.
         val instance: Unknown get() = this
@@ -33,6 +36,10 @@ sealed class Status(
             Result.Failure(Unknown)
 
         fun genericFailure(): Result.Failure<Status> = unknown()
+
+        fun fallback(): Result.Failure<Status> = unknown()
+
+        fun unknownFailure(): Result.Failure<Status> = unknown()
 
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))

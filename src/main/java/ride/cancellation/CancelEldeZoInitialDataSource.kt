@@ -1,5 +1,6 @@
 package ride.cancellation
 
+import cancellation.RideEntry
 import cancellation.RideItem
 import app.result.Result
 import app.status.Status
@@ -13,7 +14,7 @@ interface CancelEldeZoInitialDataSource {
     ): Result<CancelEldeZoInitialDataSource.CancelEldeZoInitialData, Status>
 
     data class CancelEldeZoInitialData(
-        val cancellationInfoList: List<RideItem>,
+        val cancellationInfoList: List<RideEntry>,
         val cancellationReasons: List<RideItem>,
     )
 }

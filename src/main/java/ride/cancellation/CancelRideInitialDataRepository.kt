@@ -7,7 +7,7 @@ import com.dormeria.lib.api.v1.models.ApiProduct
 import logging.LogLevel
 import logging.Logger
 import api.models.Ride
-import models.VoucherRequest
+import api.models.VoucherRequest
 import app.net.Retryable
 import app.net.logError
 import app.net.fold

@@ -27,7 +27,7 @@ import network.EldeZoService
 internal class CancellableRidesRepository(
     private val eldeZoService: EldeZoService,
     private val getAllProductsAction: GetAllProductsAction,
-    private val getCancellationVoucherAction: DataFetcher,
+    private val getCancellationVoucherAction: CancellationVoucherAction,
 ) : CancelEldeZoInitialDataSource {
 
     private fun findCancellationItems(products: List<ApiProduct>, productId: String): List<RideItem> {

@@ -5,7 +5,7 @@ import cancellation.RideInfo
 import app.text.TextRef
 import logging.LogLevel
 import logging.Logger
-import models.VoucherRequest
+import api.models.VoucherRequest
 import app.net.ErrorCode
 import app.net.Retryable
 import app.net.logError
