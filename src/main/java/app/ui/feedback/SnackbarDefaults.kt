@@ -1,0 +1,24 @@
+package app.ui.feedback
+
+import androidx.fragment.app.Fragment
+import app.resources.AppResourceIds
+import app.text.TextRef
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * [makeSnackbar] in the fragment's view under the names its callers use: length is the duration,
+ * action the action block, dismissible whether it can be swiped away. Null without a view.
+ */
+fun Fragment.makeSnackbarWithDefaults(
+    message: TextRef,
+    actionText: TextRef? = TextRef.CREATOR.ofResource(AppResourceIds.snackbarActionText),
+    length: Int = Snackbar.LENGTH_INDEFINITE,
+    action: (() -> Unit)? = null,
+    dismissible: Boolean = true,
+): Snackbar? = makeSnackbar(
+    text = message,
+    duration = length,
+    actionText = actionText,
+    actionBlock = action,
+    swipeable = dismissible,
+)
