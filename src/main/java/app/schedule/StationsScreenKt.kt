@@ -54,7 +54,7 @@ fun StationsScreen(
     content = { state, snackBarHostState ->
       state.value.stationsContent(
         snackBarHostState,
-        viewModel.getLoadingState(),
+        viewModel.loadingState,
         remember(viewModel) { { onAction(it, viewModel) } },
       )
     },
