@@ -1,0 +1,56 @@
+package app.rating
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.compose.ScaffoldScreenContainer
+import app.destination.Rating
+import app.navigator.NavigatorProvider
+import rating.ui.RatingContent
+
+/**
+ * Rating of a finished ride. The screen closes once the view model reports the ratings as sent.
+ */
+@Composable
+fun RatingScreen(
+    screen: Rating,
+    viewModel: ViewModel = viewModel<RatingViewModel2>(
+        factory = RatingViewModelFactory(screen.ratingArgs),
+    ),
+) {
+    // A ViewModel of any other type fails this cast.
+    viewModel as RatingViewModel2
+    // The host context must implement NavigatorProvider, or this cast throws.
+    val navigator = (LocalContext.current as NavigatorProvider).navigator
+    val state = viewModel.ratingState.collectAsStateWithLifecycle()
+
+    LaunchedEffect(viewModel) {
+        viewModel.ratingFlow.collect { navigator.navigateBack() }
+    }
+
+    ScaffoldScreenContainer(
+        content = { state, snackbarHostState ->
+            RatingContent(
+                state.value,
+                snackbarHostState,
+                viewModel.laterFlow,
+                remember(viewModel) { { onEvent(it, viewModel) } },
+            )
+        },
+        state = state,
+    )
+}
+
+/**
+ * Submit sends the ratings with the comment, cancel sends them without it.
+ */
+private fun onEvent(event: RatingEvent, viewModel: RatingViewModel2) = when (event) {
+    is RatingEvent.OnChangeRating -> viewModel.onRatingSelected(event.criteria, event.rate)
+    is RatingEvent.OnUpdateComment -> viewModel.onFeedbackSubmitted(event.text)
+    RatingEvent.SubmitRating -> viewModel.onLaterClicked()
+    RatingEvent.OnCancelClick -> viewModel.onRatingDismissed()
+}
