@@ -1,5 +1,6 @@
 package app.schedule
 
+import app.schedule2.ScheduleData as Schedule
 import app.text.TextRef
 import kotlinx.collections.immutable.ImmutableList
 
