@@ -42,7 +42,7 @@ fun BookingsScreen(viewModel: ViewModel =
  */
 private fun attachViewModel(viewModel: ViewModel,
                             fragment: BookingsFragment){
-    fragment.setViewModel(viewModel as BookingsViewModel)
+    fragment.viewModel = viewModel as BookingsViewModel
 }
 
 private fun navigateBack(navigator: Navigator){
