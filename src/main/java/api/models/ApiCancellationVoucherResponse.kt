@@ -16,5 +16,8 @@ data class ApiCancellationVoucherResponse(
     @SerialName("valid_until") val validUntil: Timestamp,
     @SerialName("updated_at") val updatedAt: Timestamp
 ) {
+    /** The fee to pay for cancelling, as the voucher repository reads it. */
+    val fee: Amount get() = feeObject
+
     companion object
 }
