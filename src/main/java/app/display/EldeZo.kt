@@ -1,5 +1,6 @@
 package app.display
 
+import api.models.Ride
 import calendar.CalendarDate
 import app.time.Timestamp
 
@@ -8,7 +9,7 @@ data class EldeZo(
     val baseRideId: String,
     private val additionalDates: List<Any>,
     val processingFinishedAt: Timestamp?,
-    val rides: List<Any>,
+    val rides: List<Ride>,
     val results: List<Result>,
 ) {
     /**
