@@ -1,15 +1,21 @@
 package app.rating
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.ScaffoldScreenContainer
 import app.destination.Rating
 import app.navigator.NavigatorProvider
+import app.theme.AppTheme
 import rating.ui.RatingContent
 
 /**
@@ -32,17 +38,21 @@ fun RatingScreen(
         viewModel.ratingFlow.collect { navigator.navigateBack() }
     }
 
-    ScaffoldScreenContainer(
-        content = { state, snackbarHostState ->
-            RatingContent(
-                state.value,
-                snackbarHostState,
-                viewModel.laterFlow,
-                remember(viewModel) { { onEvent(it, viewModel) } },
-            )
-        },
-        state = state,
-    )
+    // RatingContent is built on Material 3, so the screen gets a Material 3 scaffold whose
+    // snackbar host shows the content's messages.
+    val snackbarHostState = remember { SnackbarHostState() }
+    AppTheme {
+        Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
+            Box(Modifier.padding(padding)) {
+                RatingContent(
+                    state.value,
+                    snackbarHostState,
+                    viewModel.laterFlow,
+                    remember(viewModel) { { onEvent(it, viewModel) } },
+                )
+            }
+        }
+    }
 }
 
 /**
