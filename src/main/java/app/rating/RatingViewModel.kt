@@ -17,7 +17,7 @@ class RatingViewModel(
     private val args: RatingArgs
 ) : RatingViewModel2() {
 
-    private val state = toLoggedStateFlow(ReviewState.Initialising, viewModelScope, "Ratings")
+    private val state = toLoggedStateFlow<ReviewState>(ReviewState.Initialising, viewModelScope, "Ratings")
 
     override val ratingState =
         state
@@ -34,7 +34,7 @@ class RatingViewModel(
         effects
             .filterIsInstance<CloseScreen>()
             .map { closeScreen ->
-                ShowPlayStoreRating(closeScreen.showPlayStoreRating)
+                ShowPlayStoreRating.of(closeScreen.showPlayStoreRating)
             }
 
     override val laterFlow =
