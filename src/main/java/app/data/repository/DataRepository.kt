@@ -4,8 +4,11 @@ import api.models.Ride
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Observes a ride by its id; RideObserverRegistry implements it.
+ * Observes one ride by id; RideObserverRegistry implements it with one shared session per ride.
  */
 interface DataRepository {
     fun observe(rideId: String): Observable<Ride>
+
+    /** The name the booking's ride update feature calls it by. */
+    fun observeRide(rideId: String): Observable<Ride> = observe(rideId)
 }
