@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
 import location.RequestLocationPermissionAction
-import location.RequestLocationPermissionAction.Result.Denied
-import location.RequestLocationPermissionAction.Result.Granted
+import location.RequestLocationPermissionAction.Outcome.Denied
+import location.RequestLocationPermissionAction.Outcome.Granted
 import location.SuppressPermissionRationaleAction
 import logging.LogLevel
 import logging.Logger
@@ -39,7 +39,7 @@ class LocationSettingsViewModel(
    */
   override fun launchSuppressionCheck() {
     viewModelScope.launch {
-      suppressPermissionRationaleAction.run()
+      suppressPermissionRationaleAction()
       resultSubject.onNext(Unit)
     }
   }
@@ -50,8 +50,8 @@ class LocationSettingsViewModel(
    */
   override fun checkPermissionStatus(activity: FragmentActivity) {
     viewModelScope.launch {
-      suppressPermissionRationaleAction.run()
-      when (requestLocationPermissionAction.request(activity)) {
+      suppressPermissionRationaleAction()
+      when (requestLocationPermissionAction(activity)) {
         Granted -> subscribeToSettingsCheck(activity)
         is Denied -> resultSubject.onNext(Unit)
       }

@@ -15,7 +15,7 @@ import databinding.FragmentPermissionBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import lifecycle.collectObservable
-import rq.c_2
+import androidx.navigation.fragment.NavHostFragment
 import tracking.logEvent
 
 class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>() {
@@ -44,7 +44,7 @@ class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>()
 
   private fun subscribeToViewModel(viewModel: LocationPermissionViewModel) {
     collectObservable(viewModel.resultObservable) {
-      c_2.a(this).D0()
+      NavHostFragment.findNavController(this).popBackStack()
     }
   }
 
@@ -56,7 +56,7 @@ class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>()
     when (requestCode) {
       // Request code 1 is the one the view model uses for the settings resolution. Every result
       // code is treated alike.
-      1 -> c_2.a(this).D0()
+      1 -> NavHostFragment.findNavController(this).popBackStack()
       else -> super.onActivityResult(requestCode, resultCode, data)
     }
   }

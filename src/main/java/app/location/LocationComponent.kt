@@ -18,6 +18,8 @@ interface LocationComponent {
          * Must be assigned before any read, or Kotlin throws UninitializedPropertyAccessException.
          */
         lateinit var instance: LocationComponent
+
+        fun get(): LocationComponent = instance
     }
 
     val locationCache: LocationCache

@@ -1,0 +1,6 @@
+package location
+
+/**
+ * The location component's stored permission-rationale flag.
+ */
+typealias LocationCache = ShouldSuppressLocationRationaleAction

@@ -1,0 +1,6 @@
+package location
+
+/**
+ * The location component's permission-rationale writer.
+ */
+typealias LocationPermission = SuppressPermissionRationaleAction
