@@ -37,5 +37,5 @@ fun SearchScreen(
  * Callers must pass a DefaultSearchViewModel; any other ViewModel fails this cast at runtime.
  */
 private fun bindSearchViewModel(viewModel: ViewModel, fragment: SearchFragment) {
-    fragment.setViewModel(viewModel as DefaultSearchViewModel)
+    fragment.viewModel = viewModel as DefaultSearchViewModel
 }
