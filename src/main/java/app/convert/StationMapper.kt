@@ -41,7 +41,7 @@ fun toLocation(
 
 fun GeoPoint.toCircle(radius: Float) = CenterOnPoint(
     point = this,
-    radius = radius,
+    zoom = radius,
 )
 
 fun PoiLocation.circleAround(radius: Float) = point
@@ -79,7 +79,7 @@ fun PointOfInterest.fromStationDetails() = PoiLocation.AddressLocation(
 )
 
 fun GeoPoint.fromPoint() = PoiLocation.RawLocation(
-    center = this,
+    point = this,
 )
 
 /**

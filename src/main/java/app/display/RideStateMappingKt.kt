@@ -2,10 +2,10 @@
 
 package app.display
 
-import domain.PaymentMethod
+import api.models.PaymentMethod2 as PaymentMethod
 import api.models.Ride
 
-fun Ride.toPaymentState(paymentMethod: PaymentMethod? = null): PaymentState {
+internal fun Ride.toPaymentState(paymentMethod: PaymentMethod? = null): PaymentState {
     // Without a price, no payment state is shown at all.
     val price = this.price ?: return PaymentState.None
     val customMessage = price.customMessage

@@ -31,8 +31,8 @@ data class Station(
      * name.
      */
     fun getAddress(): ApiAddress = ApiAddress(
-        name = locationName,
-        street = streetName ?: "",
+        locationName = locationName,
+        streetName = streetName ?: "",
         streetNumber = streetNumber ?: "",
         postalCode = postalCode ?: "",
         city = city ?: "",
