@@ -10,5 +10,5 @@ import com.dormeria.lib.api.v1.models.ApiProduct;
  * Builds a TimePickerConfig from the product, the departure time and the ride series.
  */
 public interface OfferBuilder {
-    TimePickerConfig invoke(ApiProduct product, DepartureTime departureTime, EldeZo eldeZo);
+    TimePickerConfig buildOffer(ApiProduct product, DepartureTime departureTime, EldeZo eldeZo);
 }

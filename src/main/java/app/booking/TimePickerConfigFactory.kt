@@ -97,7 +97,7 @@ class TimePickerConfigFactory(
         // This reads displayTime a second time, so toTime may be based on a slightly later now
         // than fromTime.
         val toTime = timeProvider.displayTime.plus(endOffsetInMillis)
-        return EldeZo(repeat = false, dates = emptyList(), fromTime = fromTime, toTime = toTime)
+        return EldeZo(userEnabled = false, dates = emptyList(), startDate = fromTime, endDate = toTime)
     }
 
     /**
