@@ -1,0 +1,8 @@
+package display
+
+import app.display.Passenger
+
+/**
+ * The passenger a constraint change edits, as the passenger list holds it.
+ */
+typealias PassengerDetails = Passenger
