@@ -1,6 +1,6 @@
 package app.booking.model
 
 /**
- * solutionId is nullable; the class is visible only within this module.
+ * solutionId is nullable.
  */
-internal data class BookingData(val rideId: String, val solutionId: String?, val supportsMultipleBookingSolutions: Boolean)
+data class BookingData(val rideId: String, val solutionId: String?, val supportsMultipleBookingSolutions: Boolean)
