@@ -332,12 +332,12 @@ internal fun Ride.toRideState(): RideState = when {
     // A DROPPED_OFF ride counts as Unrated while rating is null and as Rated once any rating is
     // present.
     isDroppedOffWithoutFare() -> RideState.TripState.TripCompletion.Unrated(
-        isRateable = isRateable,
-        isTippable = isTippable,
+        rateable = isRateable,
+        tippable = isTippable,
     )
     isDroppedOffWithFare() -> RideState.TripState.TripCompletion.Rated(
-        isRateable = isRateable,
-        isTippable = isTippable,
+        rateable = isRateable,
+        tippable = isTippable,
     )
     else -> error(
         """RideStatus.Unknown:

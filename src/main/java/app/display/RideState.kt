@@ -1,28 +1,28 @@
 package app.display
 
 /**
- * Nested sealed classes let callers match a whole group, such as any Booked or Failed state,
+ * Nested sealed classes let callers match a whole group, such as any TripState or BookingFailure state,
  * exhaustively.
  */
 sealed class RideState {
 
-    sealed class Booked : RideState() {
+    sealed class TripState : RideState() {
 
-        sealed class Ongoing : Booked() {
-            data object ArrivedAtDropoff : Ongoing()
+        sealed class TripProgress : TripState() {
+            data object ArrivedAtDropoff : TripProgress()
 
-            data object ArrivedAtPickup : Ongoing()
+            data object ArrivedAtPickup : TripProgress()
 
-            data object MovingToDropoff : Ongoing()
+            data object MovingToDropoff : TripProgress()
 
-            data object MovingToPickup : Ongoing()
+            data object MovingToPickup : TripProgress()
 
-            data object StartingSoon : Ongoing()
+            data object StartingSoon : TripProgress()
         }
 
-        sealed class Completed : Booked() {
+        sealed class TripCompletion : TripState() {
             /**
-             * Declared here so tippable can be read from any Completed state without matching
+             * Declared here so tippable can be read from any TripCompletion state without matching
              * Rated or Unrated.
              */
             abstract val tippable: Boolean
@@ -30,43 +30,43 @@ sealed class RideState {
             /**
              * Only Unrated exposes rateable; here it stays private.
              */
-            data class Rated(private val rateable: Boolean, override val tippable: Boolean) : Completed()
+            data class Rated(private val rateable: Boolean, override val tippable: Boolean) : TripCompletion()
 
-            data class Unrated(val rateable: Boolean, override val tippable: Boolean) : Completed()
+            data class Unrated(val rateable: Boolean, override val tippable: Boolean) : TripCompletion()
         }
 
-        data object Future : Booked()
+        data object FutureTrip : TripState()
     }
 
-    sealed class Failed : RideState() {
-        data object ApplyFailed : Failed()
+    sealed class BookingFailure : RideState() {
+        data object ApplyFailed : BookingFailure()
 
-        data object DriverCancelled : Failed()
+        data object DriverCancelled : BookingFailure()
 
-        data object DriverNotAcceptedInTime : Failed()
+        data object DriverNotAcceptedInTime : BookingFailure()
 
-        data object DriverRejected : Failed()
+        data object DriverRejected : BookingFailure()
 
-        data object NoStationsFound : Failed()
+        data object NoStationsFound : BookingFailure()
 
-        data object NoTaskListFound : Failed()
+        data object NoTaskListFound : BookingFailure()
 
-        data object NoVehicleAvailable : Failed()
+        data object NoVehicleAvailable : BookingFailure()
 
-        data object OtherReason : Failed()
+        data object OtherReason : BookingFailure()
 
-        data object PassengerCancelled : Failed()
+        data object PassengerCancelled : BookingFailure()
 
-        data object PassengerNotAcceptedInTime : Failed()
+        data object PassengerNotAcceptedInTime : BookingFailure()
 
-        data object RideRequestOutdated : Failed()
+        data object RideRequestOutdated : BookingFailure()
 
-        data object TransactionSaveFailed : Failed()
+        data object TransactionSaveFailed : BookingFailure()
     }
 
-    sealed class Pending : RideState() {
-        data object NotStarted : Pending()
+    sealed class SearchState : RideState() {
+        data object NotStarted : SearchState()
 
-        data object Searching : Pending()
+        data object Searching : SearchState()
     }
 }
