@@ -43,7 +43,7 @@ private fun toPriceItems(results: List<RideDetailsResponse.Result>): List<EldeZo
 internal fun toRideDetailsResponse(response: RideDetailsResponse): EldeZo =
     EldeZo(
         baseRideId = response.baseRideId,
-        seriesId = response.seriesId,
+        id = response.seriesId,
         additionalDates = response.additionalDates,
         processingFinishedAt = response.processingFinishedAt,
         rides = response.rides,
