@@ -53,7 +53,7 @@ class SearchFragment : Fragment() {
         SearchContent(
           state = state.value,
           snackbarHostState = host,
-          favorites = view.observeFavorites(),
+          notifications = view.observeFavorites(),
         ) { action ->
           handleEvent(action)
         }
