@@ -19,7 +19,7 @@ import app.di.factories.SolroLioViewModelHolder
 @Composable
 private fun SolroLioScreen(viewModelHolder: SolroLioViewModelHolder) {
     AndroidFragment<SolroLioFragment>(arguments = Bundle.EMPTY) {
-        it.setViewModelHolder(viewModelHolder)
+        it.viewModelHolder = viewModelHolder
     }
 
     val showMapDimmingState = viewModelHolder.buttonsViewModel.showMapDimming.observeAsState(false)
@@ -56,8 +56,8 @@ fun SolroLioScreenInBooking(rideId: String, solutionId: String, viewModelHolder:
     SolroLioViewModelHolder::class,
     factory = StartDataViewModelFactory(
         StartData(
-            runningBookingId = rideId,
-            bookingFlowId = solutionId,
+            rideId = rideId,
+            solutionId = solutionId,
         )
     ))
 ) {
