@@ -1,6 +1,8 @@
 package calendar
 
+import kotlinx.datetime.LocalDate
+
 /**
- * A day of the calendar, without time or zone.
+ * A day in the calendar without time or zone, as the API sends ride dates.
  */
-typealias CalendarDate = java.time.LocalDate
+typealias CalendarDate = LocalDate
