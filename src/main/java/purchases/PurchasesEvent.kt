@@ -6,13 +6,13 @@ import app.balance.PaymentMethod
  * Sealed, so an exhaustive when over these events must handle every case.
  */
 internal sealed interface PurchasesEvent {
-    internal data object OnBackPressed: PurchasesEvent
+    data object OnBackPressed: PurchasesEvent
 
-    internal data object OnDetailsClicked: PurchasesEvent
+    data object OnDetailsClicked: PurchasesEvent
 
-    internal data object OnInvoiceClicked: PurchasesEvent
+    data object OnInvoiceClicked: PurchasesEvent
 
-    internal data object OnRefresh: PurchasesEvent
+    data object OnRefresh: PurchasesEvent
 
     /**
      * Carries the id of the tapped purchase.
@@ -25,7 +25,7 @@ internal sealed interface PurchasesEvent {
     public val paymentMethod: PaymentMethod
     ) : PurchasesEvent
 
-    internal data object OnCloseClicked: PurchasesEvent
+    data object OnCloseClicked: PurchasesEvent
 
-    internal data object OnEndOfListReached: PurchasesEvent
+    data object OnEndOfListReached: PurchasesEvent
 }

@@ -54,11 +54,11 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
 
 
     private fun observeViewModel(vm: ReferralsViewModel) = with(binding) {
-        collectFlow(this@ReferralsFragment, vm.observeErrors()) {
+        collectFlow(this@ReferralsFragment, vm.observeLoading()) {
             toolbarLayout.appProgressBar.setVisibleOrGone(it)
         }
 
-        collectFlow(this@ReferralsFragment, vm.observeBadge()) {
+        collectFlow(this@ReferralsFragment, vm.observeSelection()) {
             showReferralData(it)
         }
 
@@ -66,19 +66,19 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
             showAppData(it)
         }
 
-        collectFlow(this@ReferralsFragment, vm.observeHeader()) {
+        collectFlow(this@ReferralsFragment, vm.observeFooter()) {
             setRedeemCardVisible(it)
         }
 
-        collectFlow(this@ReferralsFragment, vm.observeFooter()) {
+        collectFlow(this@ReferralsFragment, vm.observeItems()) {
             redeemEditText.isEnabled = it
         }
 
-        collectFlow(this@ReferralsFragment, vm.observeLoading()) {
+        collectFlow(this@ReferralsFragment, vm.observeBadge()) {
             redeemButton.isEnabled = it
         }
 
-        collectFlow(this@ReferralsFragment, vm.observeItems()) {
+        collectFlow(this@ReferralsFragment, vm.observeErrors()) {
             // Every emission shows the generic error; the emitted value is ignored.
             showRedeemFailure()
         }
@@ -87,7 +87,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
             setRedeemErrorState(it)
         }
 
-        collectFlow(this@ReferralsFragment, vm.observeSelection()) {
+        collectFlow(this@ReferralsFragment, vm.observeHeader()) {
             // Every emission shows the message; the emitted value is ignored.
             showRedeemMessage()
         }
@@ -117,7 +117,7 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
     }
 
     private fun showRedeemMessage() {
-        showSnackbar(TextRef.ofResource(R.string.referrals_redeem_message), actionText = null, length = Snackbar.LENGTH_LONG)
+        showSnackbar(TextRef.ofResource(R.string.referrals_redeem_message), actionText = null, duration = Snackbar.LENGTH_LONG)
     }
 
     private fun setUpListeners() = with(binding) {
@@ -268,3 +268,10 @@ class ReferralsFragment : BindingFragment<FragmentReferralsBinding>() {
         return toolbar
     }
 }
+
+/** The view model as the screen sets it and requireViewModel reads it. */
+fun ReferralsFragment.setViewModel(viewModel: ReferralsViewModel) {
+    this.viewModel = viewModel
+}
+
+fun ReferralsFragment.getViewModel(): ReferralsViewModel? = viewModel

@@ -36,3 +36,7 @@ fun animateOut(view: View) {
         }
         .translationY(view.height.toFloat())
 }
+
+fun View.animateIn() = animateIn(this)
+
+fun View.animateOut() = animateOut(this)

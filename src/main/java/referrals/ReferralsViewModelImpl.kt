@@ -60,10 +60,10 @@ class ReferralsViewModelImpl(
                 // The share message is built from the invite code, the product name and the app
                 // link.
                 ReferralData(
-                    text = refer.description,
-                    count = refer.invitesLeft,
+                    description = refer.description,
+                    invitationsLeft = refer.invitesLeft,
                     code = code,
-                    textRef = TextRef.ofResource(
+                    message = TextRef.ofResource(
                         strings.share_message,
                         code,
                         it.productName,
@@ -87,8 +87,8 @@ class ReferralsViewModelImpl(
         .filter { it.refer is InviteState.NoInvites }
         .map {
             ShareAppData(
-                textRef = TextRef.ofResource(strings.share_app_description),
-                text = TextRef.ofResource(
+                description = TextRef.ofResource(strings.share_app_description),
+                message = TextRef.ofResource(
                     strings.share_app_message,
                     it.productName,
                     appLink.url()
@@ -171,35 +171,35 @@ class ReferralsViewModelImpl(
         .map { }
         .asFlow()
 
-    override fun observeLoading(): Flow<Any> {
+    override fun observeLoading(): Flow<Boolean> {
         return loading
     }
 
-    override fun observeFooter(): Flow<Any> {
+    override fun observeFooter(): Flow<Boolean> {
         return footer
     }
 
-    override fun observeHints(): Flow<Any> {
+    override fun observeHints(): Flow<ShareAppData> {
         return hints
     }
 
-    override fun observeStatus(): Flow<Any> {
+    override fun observeStatus(): Flow<Boolean> {
         return status
     }
 
-    override fun observeItems(): Flow<Any> {
+    override fun observeItems(): Flow<Boolean> {
         return items
     }
 
-    override fun observeBadge(): Flow<Any> {
+    override fun observeBadge(): Flow<Boolean> {
         return badge
     }
 
-    override fun observeTotals(): Flow<Any> {
+    override fun observeTotals(): Flow<Boolean> {
         return totals
     }
 
-    override fun observeHeader(): Flow<Any> {
+    override fun observeHeader(): Flow<Unit> {
         return header
     }
 
@@ -214,11 +214,11 @@ class ReferralsViewModelImpl(
         knot.change.accept(ReferralsState.LoadInitialData)
     }
 
-    override fun observeErrors(): Flow<Any> {
+    override fun observeErrors(): Flow<Unit> {
         return errors
     }
 
-    override fun observeSelection(): Flow<Any> {
+    override fun observeSelection(): Flow<ReferralData> {
         return selection
     }
 

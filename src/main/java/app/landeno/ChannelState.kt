@@ -8,13 +8,14 @@ import app.text.TextRef
  * known.
  */
 sealed interface ChannelState {
-    val loading: Boolean
+    val showLoading: Boolean
+    val isLoading: Boolean get() = showLoading
 
-    data class Init(override val loading: Boolean) : ChannelState
+    data class Init(override val showLoading: Boolean) : ChannelState
 
     data class Ready(
         val channelTypes: List<ChannelType>,
-        override val loading: Boolean
+        override val showLoading: Boolean
     ) : ChannelState {
         /**
          * The privacy hint is kept even when unchecked; only shownPrivateHint drops it.

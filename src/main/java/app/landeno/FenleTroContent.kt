@@ -72,7 +72,7 @@ private fun SettingsSwitchElement(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 48.dp),
-                subtitle = channel.privateHint?.resolve(),
+                subtitle = channel.shownPrivateHint?.resolve(),
                 onCheckedChange = { selected ->
                     if (!state.isLoading) {
                         // Taps while loading are dropped. The action carries the channel as it was

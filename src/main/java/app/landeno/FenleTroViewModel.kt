@@ -41,7 +41,7 @@ internal class FenleTroViewModel(
                     when (val currentState = _state.value) {
                         is ChannelState.Init -> _state.value = ChannelState.Ready(
                             channelTypes = buildChannelStates(
-                                allChannelTypes = result.data.availableChannelTypes,
+                                availableChannelTypes = result.data.availableChannelTypes,
                                 selectedChannelTypes = result.data.enabledChannelTypes,
                                 emailStatus = result.data.emailStatus,
                             ),

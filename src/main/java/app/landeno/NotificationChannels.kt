@@ -60,7 +60,8 @@ private fun channelMessage(channel: NotificationFeature, emailStatus: Confirmati
  * A Valid address yields null, so the switch shows no description.
  */
 private fun emailStatusText(emailStatus: ConfirmationState) = when (emailStatus) {
-  ConfirmationState.Valid -> null
-  ConfirmationState.NotConfirmed -> TextRef.ofResource(StringIds.emailNotConfirmedHint)
-  ConfirmationState.NotProvided -> TextRef.ofResource(StringIds.emailNotProvidedHint)
+  is ConfirmationState.Valid -> null
+  is ConfirmationState.NotConfirmed -> TextRef.ofResource(StringIds.emailNotConfirmedHint)
+  is ConfirmationState.NotProvided -> TextRef.ofResource(StringIds.emailNotProvidedHint)
+  else -> null
 }
