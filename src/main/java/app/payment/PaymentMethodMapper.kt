@@ -33,12 +33,12 @@ private fun PaymentMethod2.toSepaDebit(): PaymentMethod.SepaDebit? {
     val id = getOrLog { id } ?: return null
     val title = getOrLog { details?.label } ?: return null
     val provider = getOrLog { provider.toProvider() } ?: return null
-    // debtorName is optional, so it is not required here.
+    // This model carries no mandate URL.
     return PaymentMethod.SepaDebit(
         id = id,
         title = title,
-        provider = provider,
-        debtorName = details?.debtorName,
+        paymentServiceProvider = provider,
+        mandateUrl = null,
     )
 }
 

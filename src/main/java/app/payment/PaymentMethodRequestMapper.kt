@@ -56,7 +56,7 @@ fun PaymentMethod.toRequest(): ApiPaymentMethodRequest =
             ),
         )
         is PaymentMethod.Paypal -> ApiPaymentMethodRequest(
-            type = provider.apiPaymentMethodType(),
+            type = paymentServiceProvider.apiPaymentMethodType(),
             paymentMethodId = id,
             summary = ApiPaymentMethodRequest.Summary(
                 type = ApiPaymentMethodRequest.Summary.Kind.PAYPAL,
@@ -100,7 +100,7 @@ fun PaymentMethod.toPaymentMethodRef(): PaymentMethodRef =
             methodId = id,
         )
         is PaymentMethod.Paypal -> PaymentMethodRef(
-            type = provider.paymentMethodType(),
+            type = paymentServiceProvider.paymentMethodType(),
             methodId = id,
         )
         is PaymentMethod.SepaDebit -> PaymentMethodRef(

@@ -37,18 +37,19 @@ val ApiPaymentMethodResponse.paymentMethod: PaymentMethod?
         }
     }
 
-private fun ApiPaymentMethodResponse.parsePaypal(): PaymentMethod.Paypal? =
-    PaymentMethod.Paypal(
+private fun ApiPaymentMethodResponse.parsePaypal(): PaymentMethod.Paypal? {
+    return PaymentMethod.Paypal(
         id = getOrLog { id } ?: return null,
         title = getOrLog { summary?.title } ?: return null,
     )
+}
 
 /**
  * The card is dropped when the expiry code is missing. LocalDate.parse expects ISO form such as
  * 2027-03-31, and it throws on other text instead of returning null.
  */
-private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? =
-    PaymentMethod.Card(
+private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? {
+    return PaymentMethod.Card(
         id = getOrLog { id } ?: return null,
         title = getOrLog { summary?.title } ?: return null,
         paymentServiceProvider = getOrLog { paymentMethodType.paymentServiceProvider() } ?: return null,
@@ -56,17 +57,19 @@ private fun ApiPaymentMethodResponse.parseCreditCard(): PaymentMethod.Card? =
             ?.run(LocalDate::parse)
             ?: return null,
     )
+}
 
 /**
  * mandateUrl is optional, so a missing summary key does not drop the entry.
  */
-private fun ApiPaymentMethodResponse.parseSepaDebit(): PaymentMethod.SepaDebit? =
-    PaymentMethod.SepaDebit(
+private fun ApiPaymentMethodResponse.parseSepaDebit(): PaymentMethod.SepaDebit? {
+    return PaymentMethod.SepaDebit(
         id = getOrLog { id } ?: return null,
         title = getOrLog { summary?.title } ?: return null,
         paymentServiceProvider = getOrLog { paymentMethodType.paymentServiceProvider() } ?: return null,
         mandateUrl = summary?.mandateUrl,
     )
+}
 
 // Reads a property of the response and logs an error when it is missing.
 private fun <T> ApiPaymentMethodResponse.getOrLog(block: ApiPaymentMethodResponse.() -> T?): T? {

@@ -12,6 +12,25 @@ interface AppComponent {
     companion object {
         // Must be assigned before it is first read.
         lateinit var instance: AppComponent
+
+        /** The holder the view model factories read the installed component through. */
+        val DEFAULT = Default
+    }
+
+    /**
+     * Reads [instance] on each call, so it must be assigned before the first read.
+     */
+    object Default {
+        val instance: AppComponent get() = AppComponent.instance
+
+        val bootstrapChecker: AppComponent get() = instance
+
+        val paymentSetupLoader: PaymentSetupLoader get() = instance.paymentSetupLoader()
+
+        fun get(): AppComponent = instance
+
+        @JvmName("bootstrapCheckerOf")
+        fun getBootstrapChecker(): AppComponent = instance
     }
 
     fun checkoutConfigProvider2(): CheckoutConfigProvider2

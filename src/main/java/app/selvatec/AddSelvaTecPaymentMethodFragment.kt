@@ -71,8 +71,8 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
         collectObservable(viewModel.observeErrors()) { showError(it) }
     }
 
-    private fun loadUrlFromState(state: ResettableValue<String>) {
-        binding.selvaTecWebView.loadUrl(state.value)
+    private fun loadUrlFromState(state: ResettableValue) {
+        binding.selvaTecWebView.loadUrl(state.value as String)
         // Reset only after loadUrl has read the value.
         state.reset()
     }
@@ -163,4 +163,9 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
             newValue.loadSelvaTecUrl(fragment.args)
         }
     }
+}
+
+/** The view model as the screen hands it over. */
+internal fun AddSelvaTecPaymentMethodFragment.setViewModel(viewModel: AddSelvaTecPaymentMethodViewModel) {
+    this.viewModel = viewModel
 }

@@ -49,7 +49,7 @@ private fun AddSelvaTecPaymentMethodScreen(
             view.setViewModel(viewModel)
             // Back navigation is answered by the embedded web view's own history.
             backAction = {
-                view.binding.webView.canGoBack()
+                view.binding.selvaTecWebView.canGoBack()
             }
         }
     )

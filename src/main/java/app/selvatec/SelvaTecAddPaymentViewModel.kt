@@ -98,7 +98,7 @@ internal class SelvaTecAddPaymentViewModel(
             .filter { it > 0 }
     }
 
-    override fun observeInitialState(): Single<ResettableValue<String>> {
+    override fun observeInitialState(): Single<ResettableValue> {
         // Only the first emitted state is used.
         return stateHolder.openFlow()
             .firstOrError()
