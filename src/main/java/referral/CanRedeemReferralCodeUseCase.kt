@@ -8,7 +8,7 @@ import app.user.GetUserProfileAction
 
 internal class CanRedeemReferralCodeUseCase(
     private val getUserProfileAction: GetUserProfileAction,
-    private val referralsEnabledAction: SuspendQuery
+    private val referralsEnabledAction: SuspendQuery<Boolean>
 ) : CanRedeemReferralCodeAction {
 
     /**
@@ -26,7 +26,7 @@ internal class CanRedeemReferralCodeUseCase(
                 }
             }
             is Result.Success -> {
-                val hasNotRedeemedDriverCode = !profileResult.value.hasRedeemedReferralCode
+                val hasNotRedeemedDriverCode = !profileResult.data.hasRedeemedReferralCode
                 // The enabled query always runs once the profile loads. The result is true only if
                 // referrals are enabled and no code was redeemed.
                 referralsEnabledAction.execute().and(hasNotRedeemedDriverCode).success()

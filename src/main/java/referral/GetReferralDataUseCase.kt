@@ -1,6 +1,6 @@
 package referral
 
-import app.bootstrap.BootstrapRepository
+import app.bootstrap.SessionRepository
 import app.result.Result
 import app.result.failure
 import app.result.mapError
@@ -13,7 +13,7 @@ import logging.Logger
 
 internal class GetReferralDataUseCase(
     private val getUserProfileAction: GetUserProfileAction,
-    private val bootstrapRepository: BootstrapRepository
+    private val bootstrapRepository: SessionRepository
 ) : GetReferralDataAction {
 
     override suspend fun invoke(): Result<GetReferralDataAction.ReferralData, ReferralError> {
@@ -32,7 +32,7 @@ internal class GetReferralDataUseCase(
         val bootstrapResult = bootstrapRepository.fetchBootstrap()
         // Any bootstrap result other than success is reported as Unavailable, whatever the cause.
         return when (bootstrapResult) {
-            is BootstrapRepository.BootstrapV1Result.BootstrapV1Success -> {
+            is SessionRepository.SessionResult.Success -> {
                 bootstrapResult.bootstrap.provider.toReferralData(userProfile)
             }
             else -> ReferralError.Unavailable.failure()

@@ -11,6 +11,7 @@ import app.payment6.ProductSource
 import app.payment6.StreamSupplier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ internal class PaymentBoxManager(
     /**
      * Stays Loading until the fetched types and the first payment-method list have both arrived.
      */
-    override val state = PaymentMethodState.Loading.toLoggedStateFlow(scope, "PaymentBoxManager");
+    override val state: MutableStateFlow<PaymentMethodState> = PaymentMethodState.Loading.toLoggedStateFlow(scope, "PaymentBoxManager");
 
     init {
         scope.launch {
