@@ -5,7 +5,7 @@ import app.balance.PaymentMethod
 /**
  * Sealed, so an exhaustive when over these events must handle every case.
  */
-internal sealed interface PurchasesEvent {
+sealed interface PurchasesEvent {
     data object OnBackPressed: PurchasesEvent
 
     data object OnDetailsClicked: PurchasesEvent

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.events.MenuPurchasesBackCtaTap
 import analytics.events.Purchases
-import app.browser.openUrl
+import extensions.openUrl
 import app.compose.setScaffoldScreenContent
 import app.destination.RideDetailsDestination
 import app.navigation.navigator
@@ -32,11 +32,11 @@ class PurchasesFragment : Fragment() {
                 PurchasesContent(
                     state = state.value,
                     snackbarHostState = snackbarHostState,
-                    events = newValue.events,
-                    onEvent = { event -> handleEvent(event) },
+                    errors = newValue.errorMessages,
+                    onUiEvent = { event -> handleEvent(event) },
                 )
             },
-            state = { newValue.state.collectAsStateWithLifecycle() },
+            state = { newValue.uiState.collectAsStateWithLifecycle() },
         )
 
         // Runs after the compose content is set, once for each view model assigned.
@@ -84,3 +84,6 @@ class PurchasesFragment : Fragment() {
         }
     }
 }
+
+private fun PurchasesFragment.requireViewModel(): PurchasesViewModel =
+    viewModel ?: throw IllegalStateException("ViewModel is not initialized")

@@ -26,7 +26,7 @@ fun PurchasesScreen(
     val navigator = currentNavigator()
     BackHandler {
         // If a purchase is selected, close it on back press instead of leaving the screen.
-        if (viewModel.state.value.selectedPurchase == null) {
+        if (viewModel.uiState.value.selectedPurchase == null) {
             // Logged only when back leaves the screen, not when it closes a purchase.
             logEvent(MenuPurchasesBackCtaTap)
             navigator.navigateBack()

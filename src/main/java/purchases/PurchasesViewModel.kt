@@ -95,14 +95,14 @@ class PurchasesViewModel(
 
     init {
         viewModelScope.launch {
-            purchasesRepository.observeChanges().collect {
+            purchasesRepository.observeChanges.collect {
                 // Every emission from the store replaces the whole list and ends the loading
                 // state, even if a read started by loadPurchases is still running.
                 state.update { old -> old.copy(purchases = it, isRefreshing = false) }
             }
         }
         viewModelScope.launch {
-            purchasesRepository.observeValues().collect {
+            purchasesRepository.observeValues.collect {
                 state.update { old -> old.copy(isSettlingDebits = it) }
             }
         }
@@ -128,15 +128,15 @@ class PurchasesViewModel(
     }
 
     private fun formatMonthYear(date: Timestamp): String {
-        return timeFormatter.formatInstant(date.toInstant(), timeProvider.zone, DateFormatter.FormatStyle.MONTH_YEAR).toString()
+        return timeFormatter.formatInstant(date.toInstant(), timeProvider.zone, DateFormatter.FormatStyle2.MONTH_YEAR).toString()
     }
 
     private fun formatDateShortOrToday(date: Timestamp): String {
-        return timeFormatter.formatInstant(date.toInstant(), timeProvider.zone, DateFormatter.FormatStyle.DATE_SHORT_OR_TODAY).toString()
+        return timeFormatter.formatInstant(date.toInstant(), timeProvider.zone, DateFormatter.FormatStyle2.DATE_SHORT_OR_TODAY).toString()
     }
 
     private fun formatTime(date: Timestamp): String {
-        return timeFormatter.formatInstant(date.toInstant(), timeProvider.zone, DateFormatter.FormatStyle.TIME).toString()
+        return timeFormatter.formatInstant(date.toInstant(), timeProvider.zone, DateFormatter.FormatStyle2.TIME).toString()
     }
 
     /**
@@ -160,29 +160,29 @@ class PurchasesViewModel(
             description = description?.toTextRef(),
             date = formatDateShortOrToday(date),
             time = formatTime(date),
-            hasDetail = rideId != null,
+            hasDetails = rideId != null,
             hasInvoice = !invoiceUrl.isNullOrEmpty(),
-            receiptUrls = receiptUrls,
-            payments = payments.map { charge ->
+            receiptsUrls = receiptUrls,
+            paymentMethodsInfo = payments.map { charge ->
                 when (charge) {
                     is Purchase.Charge.Charged -> PurchaseItem.Past.PaymentInfo(
-                        paymentMethod = formatPaymentMethodAction.render(charge.paymentMethod),
-                        amount = formatMoneyAction.formatMoney(charge.amount),
-                        image = iconFor(charge.paymentMethod.type)
+                        title = formatPaymentMethodAction.render(charge.paymentMethod),
+                        price = formatMoneyAction.formatMoney(charge.amount),
+                        iconRes = iconFor(charge.paymentMethod.type)
                     )
 
                     is Purchase.Charge.Discount -> PurchaseItem.Past.PaymentInfo(
-                        paymentMethod = R.string.payment_discount.toResourceTextRef(),
-                        amount = formatMoneyAction.formatMoney(charge.amount),
-                        image = R.drawable.ic_discount
+                        title = R.string.payment_discount.toResourceTextRef(),
+                        price = formatMoneyAction.formatMoney(charge.amount),
+                        iconRes = R.drawable.ic_discount
                     )
 
                     // With no charge, the method label is empty and the "no charge" text takes the
                     // amount slot.
                     Purchase.Charge.NoCharge -> PurchaseItem.Past.PaymentInfo(
-                        paymentMethod = TextRef.EMPTY,
-                        amount = R.string.no_charge.toResourceTextRef(),
-                        image = null
+                        title = TextRef.EMPTY,
+                        price = R.string.no_charge.toResourceTextRef(),
+                        iconRes = null
                     )
                 }
             }
@@ -197,7 +197,7 @@ class PurchasesViewModel(
             description = description?.toTextRef(),
             date = formatDateShortOrToday(date),
             time = formatTime(date),
-            hasDetail = rideId != null,
+            hasDetails = rideId != null,
         )
 
     private fun Purchase.toListItem(): PurchaseItem {
@@ -220,7 +220,7 @@ class PurchasesViewModel(
             purchases = groupPurchases,
             selectedPurchase = getSelectedPurchase()?.toListItem(),
             isSettlingDebits = isSettlingDebits,
-            isLoading = isRefreshing
+            isRefreshing = isRefreshing
         )
     }
 

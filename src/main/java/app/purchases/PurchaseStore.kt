@@ -67,7 +67,7 @@ class PurchaseStore(
         state.value = State()
     }
 
-    override suspend fun read(): Result<*, *> {
+    override suspend fun read(): Result<*, Status> {
         if (state.value.isLastPage) {
             return Result.Success(Unit)
         }

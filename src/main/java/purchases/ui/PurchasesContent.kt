@@ -34,9 +34,9 @@ import purchases.PurchasesEvent.OnPayClicked
 import purchases.PurchasesEvent.OnRefresh
 import purchases.PurchasesStrings
 import purchases.PurchasesViewState
-import purchases.PurchasesViewStateItem
-import purchases.PurchasesViewStateItem.Failed
-import purchases.PurchasesViewStateItem.Past
+import purchases.PurchaseItem as PurchasesViewStateItem
+import purchases.PurchaseItem.Failed
+import purchases.PurchaseItem.Past
 
 @Composable
 fun PurchasesContent(
