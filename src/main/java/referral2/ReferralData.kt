@@ -10,4 +10,9 @@ internal data class ReferralData(
     val invitationsLeft: Int,
     val code: String,
     val message: TextRef
-)
+) {
+    // The names the referral prompt reads: the count, the code it shows and the text it shares.
+    val invitesLeft: Int get() = invitationsLeft
+    val title: String get() = code
+    val redirectUrl: TextRef get() = message
+}

@@ -86,13 +86,13 @@ public class ReferralViewModel(
       .distinctUntilChanged()
 
   // Only data with invitations left leads to the ready state.
-  private fun InitialReferralDataAction.Data.takeIfInvitationAvailable() =
+  private fun InitialReferralDataAction.InitialReferralData.takeIfInvitationAvailable() =
     takeIf { invitesLeft > 0 }
 
   private fun MutableStateFlow<ReferralsState>.setReadyState(
     appName: String,
     appLink: AppIdentity,
-    referralData: InitialReferralDataAction.Data,
+    referralData: InitialReferralDataAction.InitialReferralData,
   ) {
     // Ready may be set only once, and only from Initial. A second call throws
     // IllegalStateException.
@@ -100,9 +100,9 @@ public class ReferralViewModel(
     value =
       ReferralsState.Ready(
         appName,
-        referralData.code,
-        referralData.invitesLeft,
         referralData.description,
+        referralData.invitesLeft,
+        referralData.code,
         appLink.url,
       )
   }
@@ -216,9 +216,9 @@ public class ReferralViewModel(
             val referralData =
               ReferralData(
                 description = ready.description,
-                invitesLeft = ready.invitesLeft,
+                invitationsLeft = ready.invitesLeft,
                 code = ready.code,
-                text = TextRef.ofResource(
+                message = TextRef.ofResource(
                   StyleResources.referralShareText,
                   ready.code,
                   ready.appUrl,

@@ -20,7 +20,7 @@ import extensions.shareText
 import extensions.setVisibleOrGone
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import rq.DriverData
+import app.navigation.findNavigator
 import tracking.logEvent
 import analytics.events.MenuReferralsCodeValShareCtaTap
 import analytics.events.ReferralsCodeValCloseCtaTap
@@ -84,7 +84,7 @@ class ReferralsPromptFragment : BindingFragment<FragmentReferralsPromptBinding>(
     }
 
     private fun navigateBack() {
-        DriverData.findNavigator(this).popBackStack()
+        findNavigator().popBackStack()
     }
 
     private fun showReferralData(referralData: ReferralData): Unit = with(referralData) {
