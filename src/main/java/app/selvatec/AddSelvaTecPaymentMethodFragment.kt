@@ -21,7 +21,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import lifecycle.collectObservable
 import lifecycle.collectSingle
-import rq.DriverData
+import app.navigation.findNavigator
 
 /**
  * Hosts the SelvaTec page in a WebView. Nothing loads until a viewModel is assigned.
@@ -89,13 +89,13 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
     }
 
     private fun onPaymentMethodsRefreshed(it: Unit) {
-        val driverData = DriverData.from(this)
-        driverData.reloadData()
+        val navigator = findNavigator()
+        navigator.popBackStack()
     }
 
     private fun onPaymentMethodsCompleted(it: Unit) {
-        val driverData = DriverData.from(this)
-        driverData.reloadData()
+        val navigator = findNavigator()
+        navigator.popBackStack()
     }
 
     private fun goBackInWebView(it: Unit) {
