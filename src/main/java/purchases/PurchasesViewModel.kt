@@ -16,6 +16,7 @@ import app.text.TextRef.CREATOR.toResourceTextRef
 import app.text.TextRef.CREATOR.toTextRef
 import app.time.Timestamp
 import app.time.toInstant
+import app.ticketing2.render
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,7 @@ class PurchasesViewModel(
         isRefreshing = true,
         isSettlingDebits = false,
         selectedPurchaseId = null,
-    ).toLoggedStateFlow(viewModelScope, name = "Purchases")
+    ).toLoggedStateFlow(viewModelScope, tag = "Purchases")
 
     /**
      * The initial value is built from the current state, so uiState holds a full view state from

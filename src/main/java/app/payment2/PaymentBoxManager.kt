@@ -9,6 +9,7 @@ import app.payment6.ContentRenderer
 import app.payment6.FindPreferredPaymentMethodAction
 import app.payment6.ProductSource
 import app.payment6.StreamSupplier
+import app.ticketing2.render
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
