@@ -9,8 +9,10 @@ import app.payment6.ContentRenderer
 import app.payment6.FindPreferredPaymentMethodAction
 import app.payment6.ProductSource
 import app.payment6.StreamSupplier
+import app.ticketing2.render
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
@@ -27,7 +29,7 @@ internal class PaymentBoxManager(
     /**
      * Stays Loading until the fetched types and the first payment-method list have both arrived.
      */
-    override val state = PaymentMethodState.Loading.toLoggedStateFlow(scope, "PaymentBoxManager");
+    override val state: MutableStateFlow<PaymentMethodState> = PaymentMethodState.Loading.toLoggedStateFlow(scope, "PaymentBoxManager");
 
     init {
         scope.launch {

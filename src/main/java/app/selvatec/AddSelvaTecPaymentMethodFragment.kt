@@ -21,7 +21,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import lifecycle.collectObservable
 import lifecycle.collectSingle
-import rq.DriverData
+import app.navigation.findNavigator
 
 /**
  * Hosts the SelvaTec page in a WebView. Nothing loads until a viewModel is assigned.
@@ -71,8 +71,8 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
         collectObservable(viewModel.observeErrors()) { showError(it) }
     }
 
-    private fun loadUrlFromState(state: ResettableValue<String>) {
-        binding.selvaTecWebView.loadUrl(state.value)
+    private fun loadUrlFromState(state: ResettableValue) {
+        binding.selvaTecWebView.loadUrl(state.value as String)
         // Reset only after loadUrl has read the value.
         state.reset()
     }
@@ -89,13 +89,13 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
     }
 
     private fun onPaymentMethodsRefreshed(it: Unit) {
-        val driverData = DriverData.from(this)
-        driverData.reloadData()
+        val navigator = findNavigator()
+        navigator.popBackStack()
     }
 
     private fun onPaymentMethodsCompleted(it: Unit) {
-        val driverData = DriverData.from(this)
-        driverData.reloadData()
+        val navigator = findNavigator()
+        navigator.popBackStack()
     }
 
     private fun goBackInWebView(it: Unit) {
@@ -163,4 +163,9 @@ internal class AddSelvaTecPaymentMethodFragment : BindingFragment<FragmentAddSel
             newValue.loadSelvaTecUrl(fragment.args)
         }
     }
+}
+
+/** The view model as the screen hands it over. */
+internal fun AddSelvaTecPaymentMethodFragment.setViewModel(viewModel: AddSelvaTecPaymentMethodViewModel) {
+    this.viewModel = viewModel
 }
