@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import canvasspec.CanvasSpec
-import canvasspec.DefaultCanvasSpec
+import app.reveal.CanvasSpec
+import app.reveal.DefaultCanvasSpec
 import kotlinx.coroutines.flow.Flow
 import app.reveal.Aligner
-import reveal.RevealCanvas
-import reveal.RevealScaffold
+import app.reveal.RevealCanvas
+import app.reveal.RevealScaffold
 import app.reveal.RevealState
-import reveal.rememberRevealCanvasState
+import app.reveal.rememberRevealCanvasState
 
 @Composable
 fun CoachmarkContent(

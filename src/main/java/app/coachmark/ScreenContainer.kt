@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
-import offsetspec.OffsetCanvasSpec
+import app.reveal.OffsetCanvasSpec
 import app.reveal.Aligner
 import app.reveal.RevealState
-import reveal.rememberRevealState
+import app.reveal.rememberRevealState
 import app.theme.AppTheme
 import app.theme.getThemeColors
 
