@@ -4,5 +4,5 @@ package prebooking;
  * Single-method hook; the implementer decides what is reloaded.
  */
 public interface Refreshable {
-    public void refresh2();
+    public void onBackButtonClick();
 }

@@ -147,7 +147,7 @@ class TimeSelectionFeature(
         }
     }
 
-    override fun refresh2() {
+    override fun onBackButtonClick() {
         // Refresh is handled as a back press. This is the only place the private back action is
         // dispatched.
         knot.change.accept(TimeSelectionAction.BackButtonClicked)

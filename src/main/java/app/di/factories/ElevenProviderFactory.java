@@ -3,16 +3,16 @@ package app.di.factories;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import features.CancellationSource;
+import prebooking.CancellationSource;
 import prebooking.ControllerView;
-import features.NavigateBackSource;
-import features.NavigationSource;
+import prebooking.NavigateBackSource;
+import prebooking.NavigateSource;
 import prebooking.ReminderPresenter;
 import prebooking.Refreshable;
 import prebooking.ScreenContract;
-import features.SnackbarPresenter;
-import features.TicketReminderPresenter;
-import features.TimeSelectionSource;
+import prebooking.SnackbarSource;
+import prebooking.TicketReminderSource;
+import prebooking.TimeSelectionSource;
 import prebooking.TitleFlowSource;
 
 /**
@@ -58,7 +58,7 @@ public final class ElevenProviderFactory implements Factory {
     /**
      * Direct constructor path that bypasses the providers entirely.
      */
-    public static MainViewModel newInstance(SnackbarPresenter snackbarPresenter, NavigationSource navigationSource, CancellationSource cancellationSource, NavigateBackSource navigateBackSource, Refreshable refreshable, TimeSelectionSource timeSelectionSource, ScreenContract screenContract, ControllerView controllerView, ReminderPresenter reminderPresenter, TicketReminderPresenter ticketReminderPresenter, TitleFlowSource titleFlowSource) {
+    public static MainViewModel newInstance(SnackbarSource snackbarPresenter, NavigateSource navigationSource, CancellationSource cancellationSource, NavigateBackSource navigateBackSource, Refreshable refreshable, TimeSelectionSource timeSelectionSource, ScreenContract screenContract, ControllerView controllerView, ReminderPresenter reminderPresenter, TicketReminderSource ticketReminderPresenter, TitleFlowSource titleFlowSource) {
         return new MainViewModel(snackbarPresenter, navigationSource, cancellationSource, navigateBackSource, refreshable, timeSelectionSource, screenContract, controllerView, reminderPresenter, ticketReminderPresenter, titleFlowSource);
     }
 
@@ -66,6 +66,6 @@ public final class ElevenProviderFactory implements Factory {
     public MainViewModel get() {
         // Arguments are evaluated left to right, so provider1 is resolved first. A provider that
         // throws stops the rest, and no view model is built.
-        return newInstance((SnackbarPresenter) this.provider1.get(), (NavigationSource) this.provider2.get(), (CancellationSource) this.provider3.get(), (NavigateBackSource) this.provider4.get(), (Refreshable) this.provider5.get(), (TimeSelectionSource) this.provider6.get(), (ScreenContract) this.provider7.get(), (ControllerView) this.provider8.get(), (ReminderPresenter) this.provider9.get(), (TicketReminderPresenter) this.provider10.get(), (TitleFlowSource) this.provider11.get());
+        return newInstance((SnackbarSource) this.provider1.get(), (NavigateSource) this.provider2.get(), (CancellationSource) this.provider3.get(), (NavigateBackSource) this.provider4.get(), (Refreshable) this.provider5.get(), (TimeSelectionSource) this.provider6.get(), (ScreenContract) this.provider7.get(), (ControllerView) this.provider8.get(), (ReminderPresenter) this.provider9.get(), (TicketReminderSource) this.provider10.get(), (TitleFlowSource) this.provider11.get());
     }
 }

@@ -15,6 +15,7 @@ import prebooking.TicketReminderSource
 import prebooking.TimeSelectionSource
 import prebooking.TitleFlowSource
 import io.reactivex.rxjava3.core.Observable
+import rides.RideState
 import app.time.Timestamp
 
 /**
@@ -22,8 +23,8 @@ import app.time.Timestamp
  * handed out as any of these interfaces.
  */
 class MainViewModel(private val snackbarDelegate: SnackbarSource, private val navigateDelegate: NavigateSource, private val cancellationDelegate: CancellationSource, private val navigateBackDelegate: NavigateBackSource, private val backButtonClickDelegate: Refreshable, private val timeSelectionDelegate: TimeSelectionSource, private val prebookingTimeSelectionDelegate: ScreenContract, private val locationSelectionDelegate: ControllerView, private val paymentMethodReminderDelegate: ReminderPresenter, private val ticketReminderDelegate: TicketReminderSource, private val dialogDelegate: TitleFlowSource) : SnackbarSource, NavigateSource, CancellationSource, NavigateBackSource, Refreshable, TimeSelectionSource, ScreenContract, ControllerView, ReminderPresenter, TicketReminderSource, TitleFlowSource {
-    override fun showPaymentReminder() {
-        return paymentMethodReminderDelegate.showPaymentReminder()
+    override fun onDismiss() {
+        return paymentMethodReminderDelegate.onDismiss()
     }
 
     override fun showTimeSelection() {
@@ -46,12 +47,12 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
      * Suspends until paymentMethodReminderDelegate returns, then passes its result through
      * unchanged, including null.
      */
-    override suspend fun awaitReminder(): Any? {
-        return paymentMethodReminderDelegate.awaitReminder()
+    override suspend fun checkReminderNeeded(): Boolean {
+        return paymentMethodReminderDelegate.checkReminderNeeded()
     }
 
-    override fun hidePaymentReminder() {
-        return paymentMethodReminderDelegate.hidePaymentReminder()
+    override fun onAcknowledge() {
+        return paymentMethodReminderDelegate.onAcknowledge()
     }
 
     override fun getTimeSelectionFlow(): Flow<*> {
@@ -90,7 +91,7 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
         return ticketReminderDelegate.showTicketReminder()
     }
 
-    override fun showItem(lounge: TripPoint) {
+    override fun showItem(lounge: RideState) {
         prebookingTimeSelectionDelegate.showItem(lounge)
     }
 

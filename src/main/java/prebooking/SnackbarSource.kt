@@ -1,0 +1,7 @@
+package prebooking
+
+import io.reactivex.rxjava3.core.Observable
+
+interface SnackbarSource {
+    fun getSnackbarFlow(): Observable<*>
+}

@@ -1,0 +1,7 @@
+package prebooking
+
+interface TicketReminderSource {
+    fun showTicketReminder()
+
+    fun hideTicketReminder()
+}
