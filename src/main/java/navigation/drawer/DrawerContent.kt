@@ -35,6 +35,7 @@ import app.reveal.Aligner
 import app.reveal.OverlayAnchor
 import app.reveal.RevealState
 import app.reveal.rebound
+import app.reveal.anchor
 import app.text.TextRef
 import app.text.compose.resolve
 import app.theme.AppTheme
