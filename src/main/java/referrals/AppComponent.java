@@ -77,6 +77,26 @@ public abstract class AppComponent {
             return this;
         }
 
+        public Builder sessionProvider(SessionProvider sessionProvider) {
+            return setAnalyticsModule(sessionProvider);
+        }
+
+        public Builder appModule(AppInfo appModule) {
+            return setAppModule(appModule);
+        }
+
+        public Builder appConfig(AppConfig appConfig) {
+            return setDataModule(appConfig);
+        }
+
+        public Builder dispatchers(NetworkModule networkModule) {
+            return setNetworkModule(networkModule);
+        }
+
+        public Builder serviceRegistry(ServiceRegistry serviceRegistry) {
+            return setStorageModule(serviceRegistry);
+        }
+
         private Builder() {
         }
 

@@ -9,4 +9,12 @@ public interface ScreenComponent {
     ScreenViewModel viewModel();
 
     ReferralBaseViewModel presenter();
+
+    default ScreenViewModel referralsViewModel() {
+        return viewModel();
+    }
+
+    default ReferralBaseViewModel referralsPromptViewModel() {
+        return presenter();
+    }
 }

@@ -18,5 +18,8 @@ interface AppConfig {
         fun get(): AppConfig = instance
 
         fun component(): AppConfig = instance
+
+        /** The installed config's locale, as the view model factories pass it. */
+        val locale: java.util.Locale get() = instance.locale
     }
 }

@@ -15,5 +15,7 @@ interface ServiceRegistry {
         fun get(): ServiceRegistry = instance
 
         fun registry(): ServiceRegistry = instance
+
+        val registry: ServiceRegistry get() = instance
     }
 }
