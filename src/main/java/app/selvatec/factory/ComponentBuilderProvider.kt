@@ -43,7 +43,7 @@ object ComponentBuilderProvider {
         private val serviceRegistry: ServiceRegistry,
         private val timeComponent: TimeComponent,
     ) {
-        fun manageSelvaTecAccountViewModelFactory() = ManageSelvaTecAccountViewModel.Factory(
+        internal fun manageSelvaTecAccountViewModelFactory() = ManageSelvaTecAccountViewModel.Factory(
             InitialDataLoader(CountryListAction(), FetchUserAction(serviceRegistry.getService())),
             SelvaTecFormSubmitter(serviceRegistry.getService()),
             timeComponent.getTimeFormatter(),

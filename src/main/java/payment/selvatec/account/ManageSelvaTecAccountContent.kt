@@ -94,7 +94,7 @@ private fun SelvaTecForm(
         // This copy of the birth date never changes from here: the change callback is empty and it
         // gets no click handler, so it always looks disabled.
         labeledTextField(
-            value = form.displayedDateOfBirth,
+            value = form.displayedDateOfBirth ?: "",
             label = TextRef.ofResource(SelvaTecStrings.displayedDateOfBirthLabel),
             onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
@@ -108,7 +108,7 @@ private fun SelvaTecForm(
         // disabled this field ignores taps and looks disabled like the rest. A null dateOfBirth
         // shows as an empty field.
         labeledTextField(
-            value = form.dateOfBirth ?: "",
+            value = form.dateOfBirth?.toString() ?: "",
             label = TextRef.ofResource(SelvaTecStrings.dateOfBirthLabel),
             onValueChange = {},
             modifier =

@@ -28,13 +28,11 @@ import navigation.currentNavigator
  * finished form only returns.
  */
 @Composable
-fun ManageSelvaTecAccountScreen(
-    destination: ManageSelvaTecAccount,
-    viewModel: ManageSelvaTecAccountViewModel = viewModel(
+fun ManageSelvaTecAccountScreen(destination: ManageSelvaTecAccount) {
+    val viewModel: ManageSelvaTecAccountViewModel = viewModel(
         ManageSelvaTecAccountViewModel::class,
         factory = ManageSelvaTecAccountViewModelFactory(PaymentMethod.BACK),
-    ),
-) {
+    )
     val navigator = currentNavigator()
     val context = LocalContext.current
     val viewState by viewModel.state.subscribeAsState(FormState.Initial)

@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * Holds the account form's state machine; the screen reads its state and reports edits to it.
  */
-class ManageSelvaTecAccountViewModel(
+internal class ManageSelvaTecAccountViewModel(
     private val knot: Knot<FormState, PayAccountChange>,
     val messages: Observable<Any>,
 ) : ViewModel() {
