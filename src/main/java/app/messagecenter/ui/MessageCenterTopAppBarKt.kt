@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
-import app.brand.GoogleBrand
+import app.brand.GoogleBrandColors as GoogleBrand
 import app.inbox.StringIds
 import app.resources.AppStrings
 import app.theme.ThemeColors
