@@ -33,7 +33,7 @@ import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 import common.R as CommonR
 import kotlinx.collections.immutable.PersistentList
 import search.R
-import search.SearchUiState.Ready.FilterItem
+import ride.creation.search.LocationState.ReadyState.FilterItem
 import app.text.TextRef
 import app.text.compose.resolve
 import app.theme.getThemeColors
