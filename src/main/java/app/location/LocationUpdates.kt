@@ -73,4 +73,6 @@ class LocationUpdates(
     }.doOnDispose {
         release()
     }.toFlowable(BackpressureStrategy.LATEST)
+
+    operator fun invoke(): Flowable<LatLng> = flowable
 }
