@@ -16,9 +16,9 @@ class PassengerSelectionViewModelFactory2(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ViewModelComponent.builder()
-            .locale(AppConfig.locale)
-            .factory(PassengerSelectionViewModelFactory(passengerDialogArguments))
+            .repository(AppConfig.instance)
+            .module(PassengerSelectionViewModelFactory(passengerDialogArguments))
             .build()
-            .viewModel() as T
+            .viewModel as T
     }
 }
