@@ -14,13 +14,15 @@ private fun RideDetailsResponse.buildCancelActions(): Set<RideBookingActions.Ser
     }
 }
 
+internal fun RideDetailsResponse.buildActions() = buildCancelActions()
+
 /**
  * Only ApiError keeps its message; every other case maps to a null message.
  */
-private fun SessionError.toResult(): EldeZoResult.Failure =
+internal fun SessionError.toResult(): EldeZoResult.Failure =
     when (this) {
-        is SessionError.ApiError -> EldeZoResult.Failure(message)
-        is SessionError.ApiError.InterceptedError -> EldeZoResult.Failure(null)
-        SessionError.ConnectivityError -> EldeZoResult.Failure(null)
-        SessionError.GenericError -> EldeZoResult.Failure(null)
+        is SessionError.ApiError.Api -> EldeZoResult.Failure(message)
+        is SessionError.ApiError.Intercepted -> EldeZoResult.Failure(null)
+        SessionError.Connectivity -> EldeZoResult.Failure(null)
+        SessionError.Generic -> EldeZoResult.Failure(null)
     }

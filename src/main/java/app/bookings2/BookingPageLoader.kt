@@ -5,7 +5,7 @@ import api.models.BookingPageRequest
 import app.text.TextRef
 
 interface BookingPageLoader {
-    suspend fun fetchBookingPage(page: Int, requestId: BookingPageRequest): BookingState
+    suspend operator fun invoke(page: Int, filter: BookingPageRequest): BookingState
 
     sealed class BookingState {
         /**

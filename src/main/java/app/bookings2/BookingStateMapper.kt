@@ -11,11 +11,11 @@ import app.text.TextRef
 internal object BookingStateMapper {
     fun toPresentation(error: SessionResult.SessionError) =
         when (error) {
-            is SessionResult.SessionError.ApiError -> Failure(error.message)
-            is SessionResult.SessionError.ApiError.InterceptedError -> Failure(null)
+            is SessionResult.SessionError.ApiError.Api -> Failure(error.message)
+            is SessionResult.SessionError.ApiError.Intercepted -> Failure(null)
             // Only connectivity failures get a fixed local message; ApiError passes the server's
             // message through, and the other cases carry no text.
-            SessionResult.SessionError.ConnectivityError -> Failure(TextRef.ofResource(AppResourceIds.connectivityErrorMessage))
-            SessionResult.SessionError.GenericError -> Failure(null)
+            SessionResult.SessionError.Connectivity -> Failure(TextRef.ofResource(AppResourceIds.connectivityErrorMessage))
+            SessionResult.SessionError.Generic -> Failure(null)
         }
 }

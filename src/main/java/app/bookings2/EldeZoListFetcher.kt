@@ -103,12 +103,12 @@ class EldeZoListFetcher(
         // aborts the whole fetch.
         val product = products.firstOrNull { it.id == detailRideResponse.productId }!!
         EldeZoBooking(
-            id = eldeZoResponse.seriesId,
-            dates = eldeZoResponse.additionalDates,
+            seriesId = eldeZoResponse.seriesId,
+            additionalDates = eldeZoResponse.additionalDates,
             origin = detailRideResponse.origin,
             destination = detailRideResponse.destination,
             product = product,
-            actions = eldeZoResponse.buildActions()
+            moreOptions = eldeZoResponse.buildActions()
         )
     }
 

@@ -1,6 +1,6 @@
 package app.bookings2
 
-import app.bookings.list.RideBooking
+import app.bookings.list.EldeZoBooking
 import app.text.TextRef
 
 /**
@@ -8,7 +8,7 @@ import app.text.TextRef
  */
 interface GetAllSeriesBookingsAction {
     sealed class SeriesBookingsResult {
-        data class Success(val eldeZoBookings: List<RideBooking>) : SeriesBookingsResult()
+        data class Success(val eldeZoBookings: List<EldeZoBooking>) : SeriesBookingsResult()
         /**
          * userMessage may be null; IxviLinFlow passes it on to failure unchanged.
          */

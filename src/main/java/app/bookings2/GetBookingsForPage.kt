@@ -10,6 +10,7 @@ import app.bookings.list.RideBookingActions.Action.Invoice
 import app.bookings.list.RideBookingActions.Action.Share
 import app.bookings.list.RideBookingActions.Action.Support
 import app.bookings.list.RideBookingActions.Action.Ticket
+import app.bookings2.BookingPageLoader.BookingState
 import app.bootstrap.SessionRepository
 import app.display.toPassengerStatus
 import app.display.toPaymentState

@@ -1,6 +1,7 @@
 package app.bookings2
 
-import app.bookings.list.RideBooking
+import app.bookings.list.EldeZoBooking
+import app.bookings2.RideBookingsProvider.RideBookingsData
 import app.result.Result
 import app.result.failure
 import app.result.success
@@ -39,7 +40,7 @@ class IxviLinFlow(
         }
     }
 
-    private suspend fun loadSeriesBookings(): Result<List<RideBooking>, TextRef?> {
+    private suspend fun loadSeriesBookings(): Result<List<EldeZoBooking>, TextRef?> {
         // The failure keeps the user message unchanged, including null.
         return when (val result = getAllSeriesBookingsAction.fetchAllSeries()) {
             is GetAllSeriesBookingsAction.SeriesBookingsResult.Failure -> failure(result.userMessage)

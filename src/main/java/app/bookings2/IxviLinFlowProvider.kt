@@ -20,8 +20,8 @@ class IxviLinFlowProvider(
             ixviLinRepository.states
         ) { activeBookings, pastBookings ->
             RideBookings(
-                activeBooking = activeBookings,
-                pastBookings = pastBookings
+                activeRides = activeBookings,
+                pastRides = pastBookings
             )
         }
 }

@@ -10,7 +10,7 @@ class PagedIxviLin(
     private val getBookingsForPageAction: BookingPageLoader,
 ) : PagedBookingSource {
 
-    override suspend fun getPagedBookings(filter: ApiRideFilterType): Result<BookingPageLoader.BookingState, Status> {
+    override suspend fun getPagedBookings(filter: ApiRideFilterType): Result<Unit, Status> {
         // The store receives the filter and the loader's invoke, which takes a page number and
         // that filter.
         return ixviLinRepository.execute(filter, getBookingsForPageAction::invoke)

@@ -28,8 +28,8 @@ class ReBookingInteractor(
         return RideBookingRequest(
             origin = reBookingOrigin,
             destination = reBookingDestination,
-            time = pickupTime ?: arrivalTime,
-            timeType = if (pickupTime != null) TripPoint.Departure else TripPoint.Arrival,
+            bookingTime = pickupTime ?: arrivalTime,
+            lounge = if (pickupTime != null) TripPoint.Departure else TripPoint.Arrival,
         )
     }
 }

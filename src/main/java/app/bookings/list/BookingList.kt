@@ -56,9 +56,9 @@ import kotlinx.collections.immutable.toImmutableList
 fun BookingList(
     isRefreshing: Boolean,
     items: ImmutableList<BookingListItem>,
-    onSingleRideItemClick: (RideId) -> Unit,
+    onSingleRideItemClick: (String) -> Unit,
     onSeriesItemClick: (String) -> Unit,
-    onMoreOptionsClick: (List<TextRef>) -> Unit,
+    onMoreOptionsClick: (Set<MenuOption>) -> Unit,
     onEvent: (BookingsEvent) -> Unit
 ) {
     val listState = rememberLazyListState()
@@ -124,8 +124,8 @@ fun BookingList(
 
 private fun LazyListScope.createRideContent(
     rides: List<BookingListItem.Ride>,
-    onSingleRideItemClick: (RideId) -> Unit,
-    onMoreOptionsClick: (List<TextRef>) -> Unit
+    onSingleRideItemClick: (String) -> Unit,
+    onMoreOptionsClick: (Set<MenuOption>) -> Unit
 ) {
     // Rides whose headers compare equal share one section even if not adjacent in the input;
     // sections follow the order of first appearance.
@@ -162,7 +162,7 @@ private fun LazyListScope.createRideContent(
 private fun LazyListScope.addEldeZoItems(
     yourEldeZo: List<BookingListItem.EldeZo>,
     onSeriesItemClick: (String) -> Unit,
-    onMoreOptionsClick: (List<TextRef>) -> Unit
+    onMoreOptionsClick: (Set<MenuOption>) -> Unit
 ) {
     // The only caller passes a non-empty group from groupBy, so this header always has cards under
     // it.
@@ -266,7 +266,7 @@ private fun RideCard(
     toText: String,
     partOfSeries: Boolean,
     cancelledText: TextRef?,
-    moreOptions: ImmutableList<TextRef>,
+    moreOptions: ImmutableList<MenuOption>,
     onClick: () -> Unit,
     onMoreOptionsClick: () -> Unit,
     publicTransportTicketRequired: Boolean
@@ -304,7 +304,7 @@ private fun RideCardData(
     toText: String,
     partOfSeries: Boolean,
     cancelledText: TextRef?,
-    moreOptions: ImmutableList<TextRef>,
+    moreOptions: ImmutableList<MenuOption>,
     publicTransportTicketRequired: Boolean,
     onMoreOptionsClick: () -> Unit
 ) {
@@ -380,7 +380,7 @@ private fun EldeZoCard(
     fromText: String,
     toText: String,
     ridesInSeriesText: TextRef,
-    moreOptions: ImmutableList<TextRef>,
+    moreOptions: ImmutableList<MenuOption>,
     onClick: () -> Unit,
     onMoreOptionsClick: () -> Unit
 ) {

@@ -26,6 +26,9 @@ sealed interface BookingListItem {
          * toString and copy.
          */
         override val type: ItemType = ItemType.RIDE
+
+        val partOfSeries: Boolean get() = isPartOfSeries
+        val publicTransportTicketRequired: Boolean get() = isPublicTransportTicketRequired
     }
 
     data class EldeZo(

@@ -4,7 +4,7 @@ public interface ResultMapper {
     /**
      * Series bookings map to EldeZo results; single bookings map to Ride results.
      */
-    public abstract BookingResult.EldeZo toResult(EldeZoBooking eldeZoBooking);
+    public abstract BookingListItem.EldeZo toResult(EldeZoBooking eldeZoBooking);
 
-    public abstract BookingResult.Ride toDetail(RideBooking rideBooking);
+    public abstract BookingListItem.Ride toDetail(RideBooking rideBooking);
 }

@@ -15,7 +15,7 @@ data class RideBooking(
     val destination: Location2,
     val payment: PaymentState,
     val product: ApiProduct,
-    val moreOptions: Set<BookingListItem.BookingInteraction>,
+    val moreOptions: Set<RideBookingActions.Action>,
     val cancelledBy: RideCancelledBy?,
     val showPublicTransportTicketRequiredReminder: Boolean,
 ) {

@@ -208,30 +208,30 @@ internal class RideBookingFormatter(
      */
     override fun toResult(eldeZoBooking: EldeZoBooking): BookingListItem.EldeZo {
         return BookingListItem.EldeZo(
-            itemId = eldeZoBooking.seriesId,
-            timeString = eldeZoBooking.formatSeriesTime(),
-            pickupString = addressFormatter.formatName(location = eldeZoBooking.origin),
-            destinationString = addressFormatter.formatName(location = eldeZoBooking.destination),
-            ridesIncludedString = eldeZoBooking.formatRideCount(),
-            availableInteractions = eldeZoBooking.moreOptions
+            seriesId = eldeZoBooking.seriesId,
+            headline = eldeZoBooking.formatSeriesTime(),
+            fromText = addressFormatter.formatName(location = eldeZoBooking.origin),
+            toText = addressFormatter.formatName(location = eldeZoBooking.destination),
+            ridesInSeriesText = eldeZoBooking.formatRideCount(),
+            moreOptions = eldeZoBooking.moreOptions
         )
     }
 
     /**
      * A booking counts as a series ride whenever it has a eldeZoId.
      */
-    override fun toResult(rideBooking: RideBooking): BookingListItem.Ride {
+    override fun toDetail(rideBooking: RideBooking): BookingListItem.Ride {
         return BookingListItem.Ride(
-            itemId = rideBooking.rideId,
-            availableInteractions = rideBooking.moreOptions,
-            timeString = rideBooking.formatRideTime(),
-            pickupString = addressFormatter.formatName(location = rideBooking.origin),
-            destinationString = addressFormatter.formatName(location = rideBooking.destination),
-            priceString = rideBooking.formatPayment(),
-            showPublicTransportTicketReminder = rideBooking.showPublicTransportTicketRequiredReminder,
-            isSeriesRide = rideBooking.eldeZoId != null,
-            date = rideBooking.formatRideDate(),
-            cancelledBy = formatCancelledBy(rideBooking)
+            rideId = rideBooking.rideId,
+            moreOptions = rideBooking.moreOptions,
+            headline = rideBooking.formatRideTime(),
+            fromText = addressFormatter.formatName(location = rideBooking.origin),
+            toText = addressFormatter.formatName(location = rideBooking.destination),
+            paymentText = rideBooking.formatPayment(),
+            isPublicTransportTicketRequired = rideBooking.showPublicTransportTicketRequiredReminder,
+            isPartOfSeries = rideBooking.eldeZoId != null,
+            sectionHeader = rideBooking.formatRideDate(),
+            cancelledText = formatCancelledBy(rideBooking)
         )
     }
 }

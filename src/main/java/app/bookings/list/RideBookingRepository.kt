@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
-class RideBookingRepository : SessionStore<List<RideBooking>, ApiRideFilterType> {
+class RideBookingRepository : SessionStore {
     private val activeState = MutableStateFlow(PageState())
 
     /**
