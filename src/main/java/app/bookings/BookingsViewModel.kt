@@ -105,9 +105,9 @@ class BookingsViewModel(
                 tabs = it.tabs.map { tab ->
                     when {
                         tab is RideTab.ActiveTab && rideFilter == RideFilter.ACTIVE ->
-                            tab.copy(loading = true)
+                            tab.copy(isLoading = true)
                         tab is RideTab.PastTab && rideFilter == RideFilter.FINISHED_OR_CAUSED_FEE_OR_CANCELLED_BY_OPERATOR ->
-                            tab.copy(loading = true)
+                            tab.copy(isLoading = true)
                         else -> tab
                     }
                 }.toSet(),
@@ -126,9 +126,9 @@ class BookingsViewModel(
                 tabs = it.tabs.map { tab ->
                     when {
                         tab is RideTab.ActiveTab && rideFilter == RideFilter.ACTIVE ->
-                            tab.copy(loading = false)
+                            tab.copy(isLoading = false)
                         tab is RideTab.PastTab && rideFilter == RideFilter.FINISHED_OR_CAUSED_FEE_OR_CANCELLED_BY_OPERATOR ->
-                            tab.copy(loading = false)
+                            tab.copy(isLoading = false)
                         else -> tab }
                 }.toSet(),
             )
@@ -169,7 +169,7 @@ class BookingsViewModel(
             // A tab that is already loading is skipped, so repeated calls start no second load for
             // it.
             mutableState.value.selectedTab
-                .takeUnless { it.loading }
+                .takeUnless { it.isLoading }
                 ?.mapRideStatus()
                 ?.let { loadRides(it) }
         }

@@ -26,6 +26,8 @@ data class State(
         get() = tabs.first { it.selected }
 
     companion object {
+        fun initial(): State = initialState
+
         /**
          * A getter, so every access builds a new State with both tabs loading and Active selected.
          */

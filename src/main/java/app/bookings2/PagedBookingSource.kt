@@ -1,6 +1,7 @@
 package app.bookings2
 
 import api.models.ApiRideFilterType
+import api.models.RideFilter
 import app.result.Result
 import app.status.Status
 
@@ -10,7 +11,11 @@ import app.status.Status
 interface PagedBookingSource {
     suspend fun getPagedBookings(filter: ApiRideFilterType): Result<Unit, Status>
 
-    suspend fun load(filter: ApiRideFilterType): Result<Unit, Status> = getPagedBookings(filter)
+    /**
+     * The screen's filter names the same groups of rides as the rides list's filter type.
+     */
+    suspend fun load(filter: RideFilter): Result<Unit, Status> =
+        getPagedBookings(ApiRideFilterType.valueOf(filter.name))
 }
 
 typealias LoadMoreIxviLinAction = PagedBookingSource

@@ -1,6 +1,7 @@
 package app.bookings2
 
 import api.models.ApiRideFilterType
+import api.models.RideFilter
 
 /**
  * Clears the kept ride bookings of a filter, so the next load starts at the first page.
@@ -8,7 +9,7 @@ import api.models.ApiRideFilterType
 interface RideFilterSetter {
     fun setFilterType(apiRideFilterType: ApiRideFilterType)
 
-    fun clear(apiRideFilterType: ApiRideFilterType) = setFilterType(apiRideFilterType)
+    fun clear(filter: RideFilter) = setFilterType(ApiRideFilterType.valueOf(filter.name))
 }
 
 typealias ClearIxviLinAction = RideFilterSetter

@@ -5,7 +5,7 @@ import com.dormeria.lib.api.v1.models.ApiProduct
 import kotlinx.datetime.LocalDate
 
 /**
- * Both additionalDates and moreOptions may hold null entries, so readers must handle them.
+ * One booking of a ride series: the base ride's ends and product, and its additional dates.
  */
 data class EldeZoBooking(
     val seriesId: String,
@@ -13,5 +13,5 @@ data class EldeZoBooking(
     val origin: Location,
     val destination: Location,
     val product: ApiProduct,
-    val moreOptions: Set<BookingOption?>,
+    val moreOptions: Set<BookingOption>,
 )
