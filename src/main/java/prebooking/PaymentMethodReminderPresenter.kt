@@ -25,7 +25,7 @@ import tracking.logEvent
  */
 internal class PaymentMethodReminderPresenter(
     knot: CompositeKnot<PermissionState>,
-    private val shouldShowPaymentMethodReminderAction: SuspendRepository,
+    private val shouldShowPaymentMethodReminderAction: SuspendRepository<Boolean>,
     private val setPaymentMethodReminderAcknowledgedAction: Callback,
     private val navigationEvents: ScopedFactoryHolder,
     private val dialogEvents: ScopedFactoryHolder,

@@ -5,7 +5,10 @@ import app.balance.ProductType
 import logging.Logger
 import logging.logWarning
 import logging.logError
-import app.payment.FindPreferredPaymentMethodAction
+import app.payment6.FindPreferredPaymentMethodAction
+import app.result.doOnFailure
+import app.result.getOrDefault
+import app.result.map
 import app.payment6.ProductSource
 import app.payment6.ResultProvider
 import app.prefs.PersistedValue

@@ -1,6 +1,6 @@
 package app.booking;
 
-import com.google.android.gms.maps.model.LatLng;
+import app.geo.GeoPoint;
 
 import kotlin.collections.CollectionsKt;
 
@@ -15,14 +15,14 @@ public abstract class ServiceAreaPolygons {
     static {
         // This is a closed ring, because the ninth point repeats the first. All values stay just
         // inside the ±180 and ±90 limits.
-        worldBounds = CollectionsKt.listOf(new LatLng(-179.9999d, 89.9999d), new LatLng(-179.9999d, 0.0d), new LatLng(-179.9999d, -89.9999d), new LatLng(0.0d, -89.9999d), new LatLng(179.9999d, -89.9999d), new LatLng(179.9999d, 0.0d), new LatLng(179.9999d, 89.9999d), new LatLng(0.0d, 89.9999d), new LatLng(-179.9999d, 89.9999d));
+        worldBounds = CollectionsKt.listOf(new GeoPoint(-179.9999d, 89.9999d), new GeoPoint(-179.9999d, 0.0d), new GeoPoint(-179.9999d, -89.9999d), new GeoPoint(0.0d, -89.9999d), new GeoPoint(179.9999d, -89.9999d), new GeoPoint(179.9999d, 0.0d), new GeoPoint(179.9999d, 89.9999d), new GeoPoint(0.0d, 89.9999d), new GeoPoint(-179.9999d, 89.9999d));
     }
 
     public static final List<Polygon> toBounds(List<Polygon> list) {
         return intersectWithBounds(list);
     }
 
-    public static final List toLatLngs(List list) {
+    public static final List<GeoPoint> toLatLngs(List list) {
         return toLatLngList(list);
     }
 
@@ -64,7 +64,7 @@ public abstract class ServiceAreaPolygons {
         return arrayList;
     }
 
-    private static final LatLng toLatLng(List list) {
-        return new LatLng(((Number) CollectionsKt.last(list)).doubleValue(), ((Number) CollectionsKt.first(list)).doubleValue());
+    private static final GeoPoint toLatLng(List list) {
+        return new GeoPoint(((Number) CollectionsKt.last(list)).doubleValue(), ((Number) CollectionsKt.first(list)).doubleValue());
     }
 }

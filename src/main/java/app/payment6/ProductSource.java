@@ -1,6 +1,8 @@
 package app.payment6;
 
+import app.balance.PaymentMethod;
 import app.balance.ProductType;
+import java.util.Set;
 import kotlin.coroutines.Continuation;
 
 public interface ProductSource {
@@ -8,5 +10,5 @@ public interface ProductSource {
 	/**
 	 * The result is typed Object, so callers must know what it holds.
 	 */
-	Object fetchProducts(ProductType productType, Continuation continuation);
+	Object fetchProducts(ProductType productType, Continuation<? super Set<PaymentMethod.PaymentMethodType>> continuation);
 }

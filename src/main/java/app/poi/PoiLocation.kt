@@ -12,7 +12,7 @@ sealed class PoiLocation : Serializable {
 
     data class AddressLocation(
         override val point: GeoPoint,
-        val locationName: String,
+        val locationName: String = "",
         val streetName: String? = null,
         val streetNumber: String? = null,
         val postalCode: String? = null,

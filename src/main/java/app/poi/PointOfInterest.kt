@@ -38,5 +38,6 @@ data class PointOfInterest(
         val postalCode: String,
         val streetName: String,
         val streetNumber: String,
+        val stationId: String? = null,
     )
 }

@@ -88,3 +88,7 @@ inline fun <T, E> Result<T, E>.onFailure(action: (E) -> Unit): Result<T, E> {
     if (this is Result.Failure) action(error)
     return this
 }
+
+inline fun <T, E> Result<T, E>.doOnFailure(action: (E) -> Unit): Result<T, E> = onFailure(action)
+
+fun <T, E> Result<T, E>.getOrDefault(defaultValue: T): T = getOrElse { defaultValue }

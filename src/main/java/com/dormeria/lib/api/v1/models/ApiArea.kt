@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class ApiArea(
     val type: String,
-    val coordinates: List<*>,
+    val coordinates: List<List<List<List<Double>>>>,
 ) : Serializable {
 
     override fun equals(other: Any?): Boolean {
