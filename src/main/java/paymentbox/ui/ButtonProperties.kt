@@ -29,4 +29,11 @@ sealed interface ButtonProperties {
         val text: TextRef,
         val modifier: Modifier = Modifier.padding(vertical = 8.dp)
     ) : ButtonProperties
+
+    companion object {
+        /**
+         * A rounded button with its own text; icon tells on each composition whether it is enabled.
+         */
+        fun Custom(icon: () -> Boolean, text: TextRef): ButtonProperties = RoundedButton(isEnabled = icon, text = text)
+    }
 }

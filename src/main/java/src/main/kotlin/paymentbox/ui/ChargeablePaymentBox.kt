@@ -73,3 +73,26 @@ private fun notifyPaymentMethod(
     onButtonClicked: (paymentMethod: PaymentMethod) -> Unit,
     paymentMethod: PaymentMethod?,
 ) = onButtonClicked(requireNotNull(paymentMethod) { "PaymentMethod must not be null" })
+
+/**
+ * The same box under the argument names some callers use: amount is the price, title the sub text,
+ * segment the purchase type and buttonEnabled whether the box is enabled.
+ */
+@Composable
+fun ChargeablePaymentBox(
+    amount: String,
+    title: String,
+    segment: ProductType,
+    buttonEnabled: Boolean,
+    buttonProperties: ButtonProperties,
+    onContinueClicked: (paymentMethod: PaymentMethod) -> Unit,
+    modifier: Modifier = Modifier,
+) = ChargeablePaymentBox(
+    price = amount,
+    subText = title,
+    purchaseType = segment,
+    isEnabled = buttonEnabled,
+    buttonProperties = buttonProperties,
+    onButtonClicked = onContinueClicked,
+    modifier = modifier,
+)
