@@ -3,6 +3,7 @@ package app.destination
 import android.os.Parcel
 import android.os.Parcelable
 import app.display.TripPoint
+import kotlinx.parcelize.Parcelize
 
 /**
  * The search for a place or a station.
@@ -13,12 +14,16 @@ data class DestinationSearch(val parameters: Parameters) : Destination() {
      * lounge: the point the search starts from; locationName: the text to start with; types: what
      * is searched for.
      */
+    @Parcelize
     data class Parameters(
         val lounge: TripPoint?,
         val locationName: String?,
         val showFilters: Boolean,
         val types: List<Type>,
-    )
+    ) : Parcelable {
+        /** The point the search is for; the same as lounge. */
+        val tripPoint: TripPoint? get() = lounge
+    }
 
     enum class Type {
         STATIONS,

@@ -32,7 +32,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
-import route.SearchRoute
+import app.destination.DestinationSearch
 import tracking.logEvent
 import ride.creation.search.SearchView
 
@@ -69,7 +69,7 @@ class SearchFragment : Fragment() {
    * so callers must always pass it.
    */
   val parameters by lazy {
-    requireArguments().getParcelable<SearchRoute.SearchParameters>("ARG_PARAMETERS")!!
+    requireArguments().getParcelable<DestinationSearch.Parameters>("ARG_PARAMETERS")!!
   }
 
   /**

@@ -25,6 +25,9 @@ sealed interface LocationState {
     /** True in the ready state, where the field shows the location rather than a search. */
     val isDefault: Boolean get() = this is ReadyState
 
+    /** True in the search state, where the search field takes focus and opens the keyboard. */
+    val shouldRequestFocus: Boolean get() = this is SearchState
+
     /**
      * Placeholder state with no lounge and the filters hidden.
      */

@@ -2,9 +2,12 @@ package ride.creation.search
 
 import app.display.TripPoint
 import app.poi.PoiLocation
+import app.text.TextRef
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import ride.creation.search.LocationState.SearchState.SearchType
+import ride.creation.search.LocationState.SearchState.TransportationHub
 
 internal interface SearchView {
 
@@ -41,7 +44,7 @@ internal interface SearchView {
     /**
      * The search type travels with the range so the view knows which field the time belongs to.
      */
-    fun showTimeRange(timeRange: TimeRange, searchType: SearchType)
+    fun showTimeRange(timeRange: TransportationHub, searchType: SearchType)
 
     fun showLocationSearch(query: String)
 
@@ -63,9 +66,15 @@ internal interface SearchView {
 
     fun saveFavorite(favorite: AddressFavorite)
 
-    fun observeEvents(): StateFlow<*>
+    fun observeEvents(): StateFlow<LocationState>
 
-    fun observeSuggestions(): Flow<*>
+    fun observeSuggestions(): Flow<PoiLocation.AddressLocation>
 
-    fun observeFavorites(): Flow<*>
+    fun observeFavorites(): Flow<TextRef>
+
+    /** The screen state; the same flow as observeEvents. */
+    fun observeUiState(): StateFlow<LocationState> = observeEvents()
+
+    /** The locations the user picks; the same flow as observeSuggestions. */
+    fun observeSelectedLocation(): Flow<PoiLocation.AddressLocation> = observeSuggestions()
 }
