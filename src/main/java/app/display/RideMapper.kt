@@ -55,7 +55,7 @@ internal fun toTripDetails(trip: TripDetailsResponse): TripDetails =
         id = trip.id,
         lat = trip.lat,
         lng = trip.lng,
-        locationName = trip.locationName,
+        locationName = trip.locationName.orEmpty(),
         streetName = trip.streetName,
         streetNumber = trip.streetNumber,
         postalCode = trip.postalCode,
@@ -64,7 +64,7 @@ internal fun toTripDetails(trip: TripDetailsResponse): TripDetails =
         country = trip.country,
         description = trip.description,
         avatar = trip.avatar,
-        publicTransportTypes = trip.publicTransportTypes,
+        publicTransportTypes = trip.publicTransportTypes.map { it.name },
         publicTransportScheduleUrl = trip.publicTransportScheduleUrl,
         visibleOnMap = trip.visibleOnMap,
     )
@@ -234,7 +234,7 @@ internal fun List<ItemEntry>.toRequestOptions() = buildList {
 
 internal fun Passenger.toRideSummary() =
     RideSummary(
-        passengerType = type.slug,
+        passengerType = type.slug!!,
         options = toRideOptions(),
         firstName = name?.firstName,
         lastName = name?.lastName,
@@ -366,7 +366,7 @@ internal fun Ride.toTicketSource(): TicketSource? {
                 return TicketSource.WebTicket(url = ticketInfoResponse.url)
 
             TicketSource.MobileTickets(
-                url = ticketInfoResponse.url,
+                fallbackUrl = ticketInfoResponse.url,
                 tickets = tickets.buildPassengerInfos(
                     host = ticketInfoResponse.host!!,
                     passengers = passengers,
@@ -387,13 +387,13 @@ private fun List<Ride.TicketInfo.TicketResponse?>.buildPassengerInfos(
         value?.let { ticket ->
             val passenger = passengers[index]
             TicketSource.MobileTickets.PassengerTicket(
-                name = (passenger.firstName ?: "Passenger") + " " + (passenger.lastName ?: index),
-                identifier = TicketIdent(
+                passengerName = (passenger.firstName ?: "Passenger") + " " + (passenger.lastName ?: index),
+                ticketIdent = TicketIdent(
                     host = host,
-                    id = ticket.ticketId,
-                    code = ticket.customerCode,
+                    ticketId = ticket.ticketId,
+                    customerCode = ticket.customerCode,
                 ),
-                issuer = ticketIssuer,
+                ticketIssuer = ticketIssuer,
             )
         }
     }

@@ -14,7 +14,7 @@ sealed interface TicketSource {
         data class PassengerTicket(
             val passengerName: String,
             val ticketIdent: TicketIdent,
-            val ticketIssuer: String
+            val ticketIssuer: String?
         )
     }
 }
