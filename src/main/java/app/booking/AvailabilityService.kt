@@ -5,6 +5,8 @@ import app.booking.model.Assistance
 import app.constraints.BookingConstraints
 import app.display.DepartureTime
 import app.poi.PoiLocation
+import app.result.Result
+import app.status.Status
 import app.time.Timestamp
 import com.dormeria.lib.api.v1.models.ApiProduct
 
@@ -12,7 +14,7 @@ interface AvailabilityService {
     suspend fun fetchAvailability(
         product: ApiProduct,
         selection: BookingTimeSelection,
-    ): AvailabilityResult
+    ): Result<AvailabilityResult, Status>
 
     /**
      * Valid carries the area, constraints and assistances for the selection. Invalid carries

@@ -135,10 +135,10 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
     )
 
     private fun RideInquiryResponse.toExistingRideResult(product: ApiProduct) = AvailabilityService.AvailabilityResult.ValidResult(
-        serviceAreaIds = validity.area,
-        bookingConstraints = product.toBookingConstraints(),
+        area = validity.area,
+        constraints = product.toBookingConstraints(),
         assistances = passengers.map { it.toAssistance() }
     )
 
-    private fun RideInquiryResponse.Passenger.toAssistance() = Assistance(title, text, url)
+    private fun RideInquiryResponse.Passenger.toAssistance() = Assistance(title.orEmpty(), text.orEmpty(), url)
 }

@@ -1,5 +1,7 @@
 package app.display
 
+import app.constraints.BookingConstraints
+import booking.ItemEntry
 import booking.PassengerOption
 import booking.PassengerType
 import com.dormeria.lib.api.v1.models.ApiProduct
@@ -41,3 +43,25 @@ internal fun sylaVo(options: List<ApiProduct.PassengerOption>, isBookable: Boole
                 ApiProduct.DataType.UNSUPPORTED -> null
             }
         }
+
+/**
+ * What the product lets a booking hold: its bookable passenger types, passenger options and ride
+ * options; the name is filled in when the product requires it without a public transport ticket.
+ */
+internal fun ApiProduct.toBookingConstraints(): BookingConstraints = BookingConstraints(
+    passengerTypes = passengerTypes(passengerTypes, isBookable = true),
+    sylaVo = sylaVo(sylaVo, isBookable = true),
+    prefillName = rideOptions.passengers.nameRequiredIfNoPublicTransportTicket,
+    rideOptions = productRideOptions
+        .filter { it.optionType == ApiProduct.RideOptions.OptionType.RIDE_OPTION && it.bookable }
+        .mapNotNull { option ->
+            val key = ItemEntry.StorageKey.entries.firstOrNull { it.name.equals(option.slug, ignoreCase = true) }
+                ?: ItemEntry.StorageKey.FALLBACK
+            when (option.dataType) {
+                ApiProduct.DataType.BOOLEAN -> ItemEntry.BooleanEntry(option.slug, option.slug, key, option.localizedName, null)
+                ApiProduct.DataType.INTEGER -> ItemEntry.NumberEntry(option.slug, option.slug, key, option.localizedName, null)
+                ApiProduct.DataType.STRING -> ItemEntry.StringEntry(option.slug, option.slug, key, option.localizedName, null)
+                ApiProduct.DataType.UNSUPPORTED -> null
+            }
+        },
+)

@@ -99,5 +99,8 @@ sealed class Status(
         fun withMessage(message: TextRef): Result.Failure<Status> = known(message)
 
         fun fromTextRef(message: TextRef): Result.Failure<Status> = known(message)
+
+        /** A connection failure that is only logged as a warning. */
+        fun silentFailure(): Result.Failure<Status> = Status.connectivity()
     }
 }
