@@ -1,5 +1,9 @@
 package app.payment;
 
+import app.balance.PaymentMethod;
+import app.result.Result;
+import app.status.Status;
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -12,7 +16,7 @@ public interface EventStore {
 
     void clear();
 
-    Object fetchItem(Continuation continuation);
+    Object fetchItem(Continuation<? super Result<List<PaymentMethod>, Status>> continuation);
 
     Object saveValue(String id, Continuation continuation);
 
