@@ -11,9 +11,9 @@ object FenleTroViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A new component is built on every create call.
         val viewModel = FenleTroComponent.builder()
-            .serviceRegistry(ServiceRegistry.registry)
-            .userAuth(UserAuthRepositoryProvider.create())
-            .appComponent(AppComponentProvider.viewModel)
+            .serviceRegistry(ServiceRegistry.registry())
+            .userAuth(UserAuthRepositoryProvider.get())
+            .appComponent(AppComponentProvider.createComponent())
             .build()
             .viewModel()
 

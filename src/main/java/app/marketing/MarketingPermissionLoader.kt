@@ -18,13 +18,13 @@ class MarketingPermissionLoader(
         // order.
         return listOf(
             MarketingChannel(
-                target = NotificationTarget.PUSH,
-                name = TextRef.ofResource(R.string.optIn),
+                type = NotificationTarget.PUSH,
+                title = TextRef.ofResource(R.string.optIn),
                 isEnabled = isMarketingPushEnabledAction.runJob(),
             ),
             MarketingChannel(
-                target = NotificationTarget.MESSAGE_CENTER,
-                name = TextRef.ofResource(R.string.messageCenter),
+                type = NotificationTarget.MESSAGE_CENTER,
+                title = TextRef.ofResource(R.string.messageCenter),
                 isEnabled = isMarketingMessageCenterEnabledAction.runScheduled(),
             )
         )

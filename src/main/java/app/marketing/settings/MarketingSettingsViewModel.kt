@@ -7,6 +7,7 @@ import app.marketing.Condition
 import app.marketing.SuspendLoader
 import app.marketing.SuspendMerger
 import app.result.Result
+import app.status.Status
 import app.text.TextRef
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +17,7 @@ import logging.logWarning
 
 class MarketingSettingsViewModel(
   private val loadMarketingChannelsAction: SuspendLoader,
-  private val updateMarketingChannelsAction: SuspendMerger,
+  private val updateMarketingChannelsAction: SuspendMerger<Result<Unit, Status>>,
   private val isPushNotificationChannelEnabledAction: Condition
 ) : AbstractMarketingSettingsViewModel() {
 
@@ -24,9 +25,9 @@ class MarketingSettingsViewModel(
    * The current UI state.
    */
   private val mutableState = toLoggedStateFlow<MarketingSettingsState>(
-    initialValue = MarketingSettingsState.Init,
+    value = MarketingSettingsState.Init,
     scope = viewModelScope,
-    name = "MarketingSettings"
+    tag = "MarketingSettings"
   )
 
   override val state: StateFlow<MarketingSettingsState> = mutableState

@@ -12,7 +12,7 @@ object MarketingSettingsViewModelFactory : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return MarketingComponent
       .builder()
-      .marketingFacade(MarketingFacade.instance())
+      .marketingFacade(MarketingFacade.instance)
       .notificationConfig(createDefaultConfig())
       .build()
       .vm()

@@ -69,6 +69,7 @@ class MarketingSettingsFragment : Fragment() {
                 viewModel!!.toggleChannel(event.channel)
             }
             MarketingSettingsEvent.OpenNotificationSettings -> openNotificationSettings()
+            MarketingSettingsEvent.Retry -> viewModel!!.refresh()
         }
     }
 
@@ -116,11 +117,11 @@ class MarketingSettingsFragment : Fragment() {
             val container = fragment.requireView() as ComposeView
             container.setScaffoldScreenContent(
                 content = { state, snackbarHostState ->
-                    renderSettingsContent(
+                    MarketingSettingsContent(
                         state = state.value,
                         snackbarHostState = snackbarHostState,
-                        dispatchEvent = remember { { event: MarketingSettingsEvent -> fragment.handleEvent(event) } },
-                        phoneSettingsLink = model.phoneSettingsLink
+                        onClick = remember { { event: MarketingSettingsEvent -> fragment.handleEvent(event) } },
+                        errors = model.uiEvents
                     )
                 },
                 state = { model.state.collectAsStateWithLifecycle() },
