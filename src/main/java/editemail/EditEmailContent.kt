@@ -65,7 +65,7 @@ internal fun EditEmailContent(
             TextButton(
                 onClick = { onClick(ClickEvent.SubmitClick) },
                 text = stringResource(R.string.update),
-                enabled = state.isValid(),
+                enabled = state.isValid,
                 textStyle = bodyMedium
             )
 

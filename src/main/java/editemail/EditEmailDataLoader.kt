@@ -26,7 +26,7 @@ class EditEmailDataLoader(
             return failure(Unit)
         }
 
-        val emailRequired = bootstrapResult.bootstrap.settings.profileSettings.emailRequired
+        val emailRequired = bootstrapResult.bootstrap.provider.features.userEmailRequired
 
         return when (val result = getUserProfileAction.execute()) {
             is Failure -> {

@@ -42,7 +42,7 @@ class EditEmailFragment : Fragment() {
                     errors = viewModel.errors,
                     onClick = ::handleClickEventAndTrack
                 ) },
-                state = { viewModel.state.collectAsStateWithLifecycle() },
+                state = { viewModel.uiState.collectAsStateWithLifecycle() },
                 topBar = { state ->
                     TopAppBar(
                         title = stringResource(R.string.edit_email_title),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.compose.AndroidFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
-import rq.currentNavigator
+import navigation.currentNavigator
 import tracking.logEvent
 import analytics.events.MenuAccountEditMailBackCtaTap
 

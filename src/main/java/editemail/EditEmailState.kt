@@ -3,7 +3,7 @@ package editemail
 import app.text.TextRef
 import app.res.ids.StringIds
 
-internal sealed interface EditEmailState {
+sealed interface EditEmailState {
 
   val email: String
 
@@ -12,6 +12,12 @@ internal sealed interface EditEmailState {
   val isEditable: Boolean
 
   val isValid: Boolean
+
+  /**
+   * True while the profile loads or a save is running.
+   */
+  val isLoading: Boolean
+    get() = isEditable
 
   /**
    * Placeholder until data loads; isValid stays false so nothing can be submitted.

@@ -23,7 +23,7 @@ class EditEmailViewModel(
     private val loadEmailDataAction: EmailDataSource,
     private val editUserProfileAction: EditUserProfileAction,
 ) : BaseViewModel() {
-    private val state = toLoggedStateFlow(
+    private val state = toLoggedStateFlow<EditEmailState>(
         EditEmailState.Initializing,
         viewModelScope,
         "EditEmailViewModel"
@@ -45,7 +45,7 @@ class EditEmailViewModel(
             ).stateIn(viewModelScope
         )
 
-    override val eventFlow =
+    override val eventFlow: Flow<Unit> =
         EventStateFlow(events.filterIsInstance(EditEmailEvent::class))
 
     init {
@@ -70,11 +70,11 @@ class EditEmailViewModel(
                         is Success -> {
                             // Blank is allowed only when newsletter, receipt and emailRequired are
                             // all false. Any one being true forbids it.
-                            result.value.userProfile.let { userProfile ->
+                            result.data.userProfile.let { userProfile ->
                                 EditEmailState.Ready(
                                     email = userProfile.emailAddress,
-                                    initialEmail = userProfile.emailAddress,
-                                    allowBlank = !(userProfile.newsletter || userProfile.receipt || result.value.emailRequired)
+                                    previousEmail = userProfile.emailAddress,
+                                    allowBlank = !(userProfile.newsletter || userProfile.receipt || result.data.emailRequired)
                                 )
                             }
                         }

@@ -1,9 +1,10 @@
 package editemail
 
+import app.result.Result
 import app.userprofile.UserProfile
 
-internal interface EmailDataSource {
-  suspend fun fetchEmail(): EmailData
+interface EmailDataSource {
+  suspend fun fetchEmail(): Result<EmailData, Unit>
 
   /**
    * Pairs the loaded profile with whether an email is required.
@@ -11,6 +12,6 @@ internal interface EmailDataSource {
   data class EmailData
   constructor(
       val userProfile: UserProfile,
-      val isEmailRequired: Boolean,
+      val emailRequired: Boolean,
   )
 }

@@ -1,0 +1,6 @@
+package editemail
+
+/**
+ * The new address was saved.
+ */
+internal data object EditEmailEvent
