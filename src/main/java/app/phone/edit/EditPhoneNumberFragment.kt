@@ -105,7 +105,7 @@ internal class EditPhoneNumberFragment : Fragment() {
     private fun sendPhoneNumberUpdate(phoneNumber: String) {
         Navigation.of(this).navigate(
             destination = Destination.Registration.PinCode(
-                phone = phoneNumber,
+                phoneNumber = phoneNumber,
                 usage = Destination.Registration.PinCode.PinUsage.PHONENUMBER_UPDATE
             )
         )
@@ -122,7 +122,7 @@ internal class EditPhoneNumberFragment : Fragment() {
                 logEvent(event = MenuAccountEditNoUpdateCtaTap)
                 // Events come only from content built after a view model is assigned, so this is
                 // non-null here.
-                viewModel!!.setInput(number = update())
+                viewModel!!.setInput(phoneNumber = update())
             }
 
             EditPhoneNumberEvent.Dismiss -> {

@@ -1,0 +1,43 @@
+package app.phone.edit
+
+import androidx.lifecycle.ViewModel
+import app.captcha.Captcha
+import app.text.TextRef
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * Phone edit contract; SearchComponent's provider returns an EditPhoneNumberViewModel for it.
+ */
+abstract class InputViewModel : ViewModel() {
+  abstract val state: StateFlow<PhoneNumberState>
+
+  /**
+   * Messages to show.
+   */
+  abstract fun getResults(): Flow<TextRef>
+
+  /**
+   * Verified numbers.
+   */
+  abstract fun getSearchState(): Flow<String>
+
+  abstract fun setInput(phoneNumber: String)
+
+  abstract fun setQuery(query: String?)
+
+  /**
+   * Captchas to solve.
+   */
+  abstract fun getSuggestions(): Flow<Captcha?>
+
+  val results: Flow<TextRef>
+    @JvmName("results") get() = getResults()
+
+  val searchState: Flow<String>
+    @JvmName("searchState") get() = getSearchState()
+
+  val suggestions: Flow<Captcha>
+    @JvmName("suggestions") get() = getSuggestions().filterNotNull()
+}

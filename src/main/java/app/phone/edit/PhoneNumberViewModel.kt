@@ -1,0 +1,6 @@
+package app.phone.edit
+
+/**
+ * A verified number event of the edit phone number view model: the number to confirm with a PIN.
+ */
+internal class PhoneNumberViewModel(val phoneNumber: String)

@@ -1,0 +1,8 @@
+package app.phone.edit
+
+import app.text.TextRef
+
+/**
+ * A message event of the edit phone number view model.
+ */
+internal class SingleFlight(val text: TextRef)
