@@ -1,6 +1,7 @@
 package app.network
 
 import app.result.Result
+import app.result.mapError
 import app.userprofile.UserProfileRepository2
 import kotlinx.coroutines.rx3.await
 

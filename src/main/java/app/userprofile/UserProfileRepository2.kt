@@ -1,6 +1,7 @@
 package app.userprofile
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 
 /**
@@ -12,6 +13,11 @@ interface UserProfileRepository2 {
     fun observeProfile(): Observable<Optional<UserProfile>> = profileFlow
 
     fun userProfile(): Observable<Optional<UserProfile>> = profileFlow
+
+    /**
+     * The current value: the first one the flow emits.
+     */
+    fun getUserProfile(): Single<Optional<UserProfile>> = profileFlow.firstOrError()
 }
 
 /**

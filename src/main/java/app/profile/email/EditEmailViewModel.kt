@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.resources.TextKey
 import kotlinx.coroutines.flow.map
 import app.state.attachMachineLogger
-import app.state.bindFlowSource
+import app.state.bindSuspendSource
 import app.state.flowPerform
 
 class EditEmailViewModel(
@@ -85,7 +85,7 @@ class EditEmailViewModel(
         events {
             // A failed fetch gives ProfileLoaded(null), which leaves the screen open because only
             // false closes it.
-            bindFlowSource {
+            bindSuspendSource {
                 when (val result = getUserProfileAction.fetch()) {
                     is ApiResult.Failure -> EmailUpdate.ProfileLoaded(null)
                     is ApiResult.Success -> EmailUpdate.ProfileLoaded(result.data.isEmailEditable)

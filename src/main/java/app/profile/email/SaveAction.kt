@@ -1,16 +1,16 @@
 package app.profile.email
 
-sealed class SaveAction {
-    data class Email(val email: String) : SaveAction()
-    data class CurrentTermsAccepted(val accepted: Boolean?) : SaveAction()
+sealed class EmailUpdate {
+    data class EmailChanged(val email: String) : EmailUpdate()
+    data class ProfileLoaded(val isEmailEditable: Boolean?) : EmailUpdate()
 
 
 
     /**
      * Success and Failure nest under Save but extend SaveAction directly, not Save.
      */
-    data object Save : SaveAction() {
-        data object Success : SaveAction()
-        data object Failure : SaveAction()
+    data object Save : EmailUpdate() {
+        data object Succeeded : EmailUpdate()
+        data object Failed : EmailUpdate()
     }
 }

@@ -8,7 +8,7 @@ sealed class SaveState {
         val email: String
     }
 
-    data class Ready(override val email: String) : SaveState(), HasEmail
-    data class Saving(override val email: String) : SaveState(), HasEmail
-    data object Done : SaveState()
+    data class Ready(override val email: String) : SaveState2(), WithEmail
+    data class Saving(override val email: String) : SaveState2(), WithEmail
+    data object Done : SaveState2()
 }
