@@ -39,9 +39,9 @@ class NewTermsDialog : DialogFragment() {
         return createComposeView {
             val state by viewModel.state.collectAsStateWithLifecycle()
             NewTermsDialogContent(
-                viewState = state,
-                eventsFlow = viewModel.secondaryFlow,
-                onNewEvent = ::onClick,
+                state = state,
+                errors = viewModel.secondaryFlow,
+                onClick = ::onClick,
             )
         }
     }

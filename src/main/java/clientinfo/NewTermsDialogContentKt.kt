@@ -26,6 +26,7 @@ import app.ui.composables.Link
 import app.ui.composables.TextButtonInDialog
 import kotlinx.coroutines.flow.Flow
 import app.text.TextRef
+import clientinfo.NewTermsViewState as Result
 import app.theme.iokiColors
 import tracking.logEvent
 

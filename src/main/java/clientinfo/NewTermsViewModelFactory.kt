@@ -2,9 +2,9 @@ package clientinfo
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import common.Holder
-import app.marketing.settings.createComponent
-import platform.Registry
+import app.di3.AppGraph as Holder
+import app.user.AppComponentProvider.createComponent
+import app.network3.ServiceRegistry as Registry
 
 public object NewTermsViewModelFactory : ViewModelProvider.Factory {
     override
