@@ -1,3 +1,4 @@
+// Kotlin copy of the decompiled BaseViewModel.java beside it, with the typed and suspend members its Kotlin users need.
 package editemail
 
 import androidx.lifecycle.ViewModel

@@ -1,4 +1,5 @@
 @file:JvmName("ViewModelGuard")
+// Kotlin copy of the decompiled ViewModelGuard.java beside it, with the typed and suspend members its Kotlin users need.
 
 package editemail
 

@@ -1,3 +1,4 @@
+// Kotlin copy of the decompiled SuspendLoader.java beside it, with the typed and suspend members its Kotlin users need.
 package app.marketing
 
 import app.marketing.settings.MarketingChannel

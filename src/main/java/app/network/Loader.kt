@@ -1,3 +1,4 @@
+// Kotlin copy of the decompiled Loader.java beside it, with the typed and suspend members its Kotlin users need.
 package app.network
 
 import app.result.Result

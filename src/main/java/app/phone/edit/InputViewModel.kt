@@ -1,3 +1,4 @@
+// Kotlin copy of the decompiled InputViewModel.java beside it, with the typed and suspend members its Kotlin users need.
 package app.phone.edit
 
 import androidx.lifecycle.ViewModel

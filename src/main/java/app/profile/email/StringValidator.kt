@@ -1,3 +1,4 @@
+// Kotlin copy of the decompiled StringValidator.java beside it, with the typed and suspend members its Kotlin users need.
 package app.profile.email
 
 interface StringValidator {
