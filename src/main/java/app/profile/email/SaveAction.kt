@@ -7,7 +7,7 @@ sealed class EmailUpdate {
 
 
     /**
-     * Success and Failure nest under Save but extend SaveAction directly, not Save.
+     * Succeeded and Failed nest under Save but extend EmailUpdate directly, not Save.
      */
     data object Save : EmailUpdate() {
         data object Succeeded : EmailUpdate()

@@ -1,10 +1,10 @@
 package app.profile.email
 
-sealed class SaveState {
+sealed class SaveState2 {
     /**
      * Lets Ready and Saving expose the email alike; Done has none.
      */
-    interface HasEmail {
+    interface WithEmail {
         val email: String
     }
 
