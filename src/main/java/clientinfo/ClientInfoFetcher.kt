@@ -42,9 +42,9 @@ internal class ClientInfoFetcher(private val iokiService: PassengerService) : Ge
     .foldResult(
       onSuccess = {
         FetchResult.Success(
-          logUrl = it.logUrl,
-          websocketUrl = it.websocketUrl,
-          pollingUrl = it.pollingUrl,
+          termsOfServiceUrl = it.termsOfServiceUrl,
+          privacyPolicyUrl = it.privacyPolicyUrl,
+          imprintUrl = it.imprintUrl,
         )
       },
       onApiError = {
