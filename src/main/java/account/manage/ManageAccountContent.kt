@@ -36,7 +36,8 @@ import app.ui.composables.TextButtonInDialog
 import androidx.compose.material.icons.filled.AddCircle
 import commonres.CommonStrings
 import designres.DesignIcons
-import flows.collectWith
+import app.contract.collectWith
+import account.manage.ManageAccountEvent as ManageAccountViewAction
 import kotlinx.coroutines.flow.Flow
 import ui.list.ListCaption
 import listitems.ListItemWithIcon

@@ -16,7 +16,7 @@ import analytics.events.MenuAccountDeleteCtaTap
 import analytics.events.MenuAccountEditNoCtaTap
 import analytics.events.PermissionCtaTap
 import app.compose.ScaffoldScreenContainer
-import app.destination.ConcessionDestination
+import app.destination.ConcessionaryFareDestination as ConcessionDestination
 import app.destination.EditMail
 import app.destination.EditName
 import app.destination.EditPhoneNumber

@@ -17,6 +17,11 @@ data class ViewState(
     val loading: Boolean,
 ) {
     /**
+     * The line under the full name: the customer id.
+     */
+    val fullNameSubtitle: TextRef? get() = customerId
+
+    /**
      * Kept together so the concessionary-fare section is either fully present or null as one.
      */
     data class ConcessionaryFare(
