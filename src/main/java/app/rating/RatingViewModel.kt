@@ -82,7 +82,7 @@ class RatingViewModel(
     private fun sendRatings(ratings: List<RatingBarData>, comment: String?) {
         viewModelScope.launch {
             when (
-                val result = submitRatingAction.submit(args.rideId, args.rideVersion, ratings, comment)
+                val result = submitRatingAction.submit(args.rideId, args.rideVersion, ratings, comment.orEmpty())
             ) {
                 is Result.Success -> effects.emit(
                     CloseScreen(

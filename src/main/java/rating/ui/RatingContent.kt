@@ -150,7 +150,7 @@ private fun ImmutableList<RatingBarData>.RatingBars(
     onChange: (String, Int) -> Unit
 ) {
     for (item in this)
-        rating.ui.RatingBarItem(
+        rating.ui.RatingBarItem(item,
             Modifier.padding(16.dp),
             onChange
         )

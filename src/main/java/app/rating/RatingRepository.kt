@@ -1,0 +1,6 @@
+package app.rating
+
+/**
+ * The name RatingRepositoryImpl implements.
+ */
+typealias RatingRepository = RatingRepository2
