@@ -6,7 +6,7 @@ import app.display.TimeSelection
 import app.display.mapDisplayTimes
 import app.format.DisplayFormatter
 import app.format.ItemFormatter
-import app.format.TimeFormat.FormatStyle
+import app.format.DateFormatter.FormatStyle2 as FormatStyle
 import app.result.Result
 import app.result.success
 import app.status.Status

@@ -16,3 +16,8 @@ suspend fun SessionRepository.fetchSessionValue(): ApiBootstrapResponse? {
         is SessionRepository.SessionResult.Success -> response.bootstrap
     }
 }
+
+/**
+ * fetchSessionValue with the repository passed as an argument.
+ */
+suspend fun fetchSessionValue(repository: SessionRepository): ApiBootstrapResponse? = repository.fetchSessionValue()

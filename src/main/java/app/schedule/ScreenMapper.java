@@ -22,7 +22,7 @@ public abstract class ScreenMapper {
      * Entry point; whether the result is tabbed depends only on the station's schedule URL.
      */
     public static final StationsViewState buildScreen(
-            ScheduleState scheduleState,
+            State scheduleState,
             AddressFormatter2 addressFormatter,
             DisplayFormatter dateFormatter
     ) {
@@ -34,7 +34,7 @@ public abstract class ScreenMapper {
      * the state's timezone, which must be non-null if any supported event exists.
      */
     private static final StationsViewState.Tab.ConnectionsTab buildHeader(
-            ScheduleState scheduleState,
+            State scheduleState,
             DisplayFormatter dateFormatter
     ) {
         return new StationsViewState.Tab.ConnectionsTab(
@@ -46,7 +46,7 @@ public abstract class ScreenMapper {
     }
 
     private static final StationsViewState.Tab.DetailsTab buildBody(
-            ScheduleState scheduleState,
+            State scheduleState,
             AddressFormatter2 addressFormatter
     ) {
 
@@ -199,7 +199,7 @@ public abstract class ScreenMapper {
     }
 
     private static final StationsViewState buildContent(
-            ScheduleState scheduleState,
+            State scheduleState,
             AddressFormatter2 addressFormatter,
             DisplayFormatter dateFormatter
     ) {

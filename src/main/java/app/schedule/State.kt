@@ -1,12 +1,12 @@
 package app.schedule
 
-import app.api.StationSchedules
+import app.api.Schedule
 import app.display.Station
 import java.time.ZoneId
 
 data class State(
     val station: Station,
-    val schedules: List<StationSchedules>,
+    val schedules: List<Schedule?>,
     val timezone: ZoneId?,
     val dropOffTime: String,
     val fetchingSchedules: Boolean,

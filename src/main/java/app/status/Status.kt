@@ -44,6 +44,12 @@ sealed class Status(
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
 
+        fun unknownError(): Result.Failure<Status> = unknown()
+
+        fun connectivityError(): Result.Failure<Status> = connectivity()
+
+        fun error(message: TextRef): Result.Failure<Status> = known(message)
+
         val factory: ErrorModelHolder get() = ErrorModelHolder
     }
 

@@ -115,7 +115,7 @@ public class RideHeadlineBuilder(
   }
 
 
-  private suspend fun buildDateTimeLabel(originSliceEldeZo: EldeZo.EldeZoResult, originRide: Ride): TextRef {
+  private suspend fun buildDateTimeLabel(originSliceEldeZo: EldeZo.Result, originRide: Ride): TextRef {
     // first() throws when the base ride has no pickup timestamps. Only the result's date is used,
     // combined with the base ride's departure time of day.
     val rideDepartureTime = originRide.pickup.timestamps.first()
@@ -149,7 +149,7 @@ public class RideHeadlineBuilder(
   }
 
 
-  private fun pickStatusIcon(rideResult: EldeZo.EldeZoResult, rideTitle: String?): Pair<TextRef, Int> {
+  private fun pickStatusIcon(rideResult: EldeZo.Result, rideTitle: String?): Pair<TextRef, Int> {
     return when {
       // Branch order matters: a non-empty ride title wins over any processing status.
       !rideTitle.isNullOrEmpty() -> TextRef.ofString(rideTitle) to OnboardingDimens.status_neutral
@@ -179,7 +179,7 @@ public class RideHeadlineBuilder(
   }
 
 
-  private fun isPaidAndConfirmed(eldeZoResult: EldeZo.EldeZoResult): Boolean {
+  private fun isPaidAndConfirmed(eldeZoResult: EldeZo.Result): Boolean {
     return when {
       // An unprocessed result is never paid and confirmed, whatever its flags say.
       eldeZoResult.processed -> eldeZoResult.rideCreateSuccess == true && eldeZoResult.bookingSuccess == true

@@ -46,6 +46,16 @@ data class ApiProduct(
     val supportsImmediateDeparture: Boolean get() = adHocBookable
 
     /**
+     * The product's time zone, as the schedule and ride-time code read it.
+     */
+    fun zoneId(): ZoneId = timezone
+
+    /**
+     * timezone under the name the ride series code reads it by.
+     */
+    val timeZone: ZoneId get() = timezone
+
+    /**
      * The value type of a ride or passenger option.
      */
     @JsonClass(generateAdapter = false)
