@@ -34,7 +34,7 @@ class RideTimeLabels(private val rideObserver: DataRepository, private val getAl
                     {
                         // A ride whose product is not in the list yields an unknown error for that
                         // update only; later updates still emit.
-                        val matchingProduct = resolvedProducts.value.find { it.id == ride.productId }
+                        val matchingProduct = resolvedProducts.data.find { it.id == ride.productId }
                         matchingProduct?.let { success(formatLabel(mapDisplayTimes(ride.location()), it.zoneId())) }
                             ?: Status.unknownError()
                     }

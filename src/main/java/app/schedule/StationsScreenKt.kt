@@ -26,7 +26,7 @@ fun StationsScreen(
     factory = StationsViewModelFactory(
       // The description is only kept when the destination asks for it
       destination.station.copy(
-        description = if (destination.showDescription) destination.station.description else null,
+        description = if (destination.showPTSchedules) destination.station.description else null,
       ),
       destination.rideId,
     ),
@@ -49,7 +49,7 @@ fun StationsScreen(
           is StationsViewState.SingleView -> AppBarDefaults.TopAppBarElevation
           is StationsViewState.TabbedView -> 0.dp
         },
-      ) { (context as NavigatorProvider).navigate().navigateUp() }
+      ) { (context as NavigatorProvider).navigator.navigateBack() }
     },
     content = { state, snackBarHostState ->
       state.value.stationsContent(

@@ -3,11 +3,11 @@ package app.schedule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap3.BootstrapModule
-import app.common.CommonComponent
+import app.data.repository.RideObserverProvider
 import app.net.AppComponent
 import app.display.Station
 import app.factory.LocationProvider
-import app.message.MessageProvider
+import app.format.TimeComponent
 import app.ride2.RideRepositoryProvider
 
 /**
@@ -23,15 +23,15 @@ internal class StationsViewModelFactory(
    */
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T =
-    DaggerScreenComponent.builder()
-      .station(StationHolder(station))
-      .rideId(RideIdHolder(rideId))
-      .locationProvider(LocationProvider.getHolder())
-      .appComponent(AppComponent.get())
-      .bootstrapModule(BootstrapModule.get())
-      .messageProvider(MessageProvider.get())
-      .rideRepositoryProvider(RideRepositoryProvider.getHolder())
-      .commonComponent(CommonComponent.get())
+    ScreenComponent.builder()
+      .setDispatcher(StationHolder(station))
+      .setLoader(RideIdHolder(rideId))
+      .setConfig(LocationProvider.getHolder())
+      .setRepository(AppComponent.get())
+      .setAnalytics(BootstrapModule.instance)
+      .setNetwork(RideObserverProvider.get())
+      .setSettings(RideRepositoryProvider.instance)
+      .setNavigator(TimeComponent.get())
       .build()
-      .create() as T
+      .createViewModel() as T
 }
