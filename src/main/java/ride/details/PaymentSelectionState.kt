@@ -8,7 +8,7 @@ import ride.payment.RideDetailsItem
  * Init carries only a loading flag. Ready holds rows, cancellability, optional fare and payment
  * data.
  */
-private sealed interface PaymentSelectionState {
+internal sealed interface PaymentSelectionState {
     data class Init(val loading: Boolean) : PaymentSelectionState
     data class Ready(
         val items: List<RideDetailsItem>,
