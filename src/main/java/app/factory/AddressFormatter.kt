@@ -1,6 +1,7 @@
 package app.factory
 
 /**
- * The address formatter under the name the Kotlin callers import.
+ * The address formatter under the name the Kotlin callers inject; AddressLineFormatter
+ * implements it.
  */
-typealias AddressFormatter = AddressFormatter2
+interface AddressFormatter : AddressFormatter2

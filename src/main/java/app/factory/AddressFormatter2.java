@@ -3,11 +3,11 @@ package app.factory;
 import android.location.Address;
 
 import api.models.ApiAddress;
-import models.ApiName;
+import api.models.Addressable;
 
 public interface AddressFormatter2 {
     String formatAddress(Address address);
-    String formatName(ApiName name);
+    String formatName(Addressable name);
     /**
      * formatDate takes an ApiAddress argument, not a separate date value.
      */

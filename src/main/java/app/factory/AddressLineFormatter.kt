@@ -2,7 +2,7 @@ package app.factory
 
 import android.location.Address
 import api.models.ApiAddress
-import api.Addressable
+import api.models.Addressable
 
 public class AddressLineFormatter : AddressFormatter, AddressFormatter2 {
   /**

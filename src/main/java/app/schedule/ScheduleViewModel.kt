@@ -35,7 +35,7 @@ class ScheduleViewModel(
             initialValue = ScreenMapper.buildScreen(mutableState.value, addressFormatter, timeFormatter)
         )
 
-    private val settings = StateFactoryHolder.create()
+    private val settings = StateFactoryHolder.factory.create()
 
     override val loadingState = settings.provideSource()
 
