@@ -39,6 +39,7 @@ data class Location(
     val pickupTime: Timestamp? get() = time
     val times: List<Timestamp> get() = displayTimes
     val timestamps: List<Timestamp> get() = displayTimes
+    fun timestamps(): List<Timestamp> = displayTimes
     val tripDetails: TripDetailsResponse? get() = station
 
     /**

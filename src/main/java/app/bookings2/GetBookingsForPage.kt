@@ -14,7 +14,7 @@ import app.bookings2.BookingPageLoader.BookingState
 import app.bootstrap.SessionRepository
 import app.display.toPassengerStatus
 import app.display.toPaymentState
-import app.net.ApiResults
+import app.net.parseErrorCode
 import app.net.logError
 import app.resources.AppResourceIds
 import app.result.Result
@@ -33,6 +33,7 @@ import ride.CurrentRideSource
 import api.response.RequestError
 import ridelist.ResponseBody2
 import ridelist.meta
+import ridelist.rides
 import network.RideService
 
 class GetBookingsForPage(
@@ -59,7 +60,7 @@ class GetBookingsForPage(
             // connectivity errors a fixed resource text, and exceptions a null message.
             when (val error = result.error) {
                 is RequestError.ApiError -> logError(error) { "Failed to fetch rides list" }.also {
-                    return BookingState.Failure(ApiResults.describeError(error))
+                    return BookingState.Failure(error.parseErrorCode())
                 }
 
                 is RequestError.ConnectivityError -> {

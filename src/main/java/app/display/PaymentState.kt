@@ -3,7 +3,7 @@ package app.display
 import api.models.ItemState
 import api.models.PaymentMethod2
 
-internal sealed class PaymentState {
+sealed class PaymentState {
   internal data class CustomMessage(val message: String) : PaymentState()
 
   internal data class Calculated(

@@ -352,6 +352,11 @@ internal fun Ride.toRideState(): RideState = when {
 }
 
 /**
+ * The ride's ticket, under the name the bookings list and the ride data mapping use.
+ */
+internal fun Ride.toPassengerStatus(): TicketSource? = toTicketSource()
+
+/**
  * Returns null when the ride has no ticket info. A null or empty ticket list falls back to the web
  * ticket URL.
  */

@@ -110,7 +110,7 @@ internal class RideBookingFormatter(
                 TextRef.ofResource(
                     resId = AppResourceIds.app_ride_payment_charged_successfully,
                     priceString,
-                    (paymentMethod?.let { formatPaymentMethodAction.render(it) }).orEmpty()
+                    (paymentMethod?.let { formatPaymentMethodAction.render(it, ContentRenderer.DetailLevel.TITLE_ONLY) }) ?: TextRef.EMPTY
                 )
             }
         }
