@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.SessionProvider
 import app.factory.LocationProvider
 import app.format.TimeComponent
-import payment.AppComponent
+import app.net.AppComponent
+import app.payment6.PaymentComponent
+import app.productselection.ProductSelectionComponent
 import ride.RideHolder
-import settings.SettingsComponent
-import user.UserComponent
 
 class BookingsViewModelFactory : ViewModelProvider.Factory {
     /**
@@ -16,15 +16,15 @@ class BookingsViewModelFactory : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val component = OnboardingComponent.builder()
-            .sessionProvider(SessionProvider.get())
-            .appComponent(AppComponent.get())
-            .locationProvider(LocationProvider.get())
-            .rideHolder(RideHolder.get())
-            .timeComponent(TimeComponent.get())
-            .userComponent(UserComponent.get())
-            .settingsComponent(SettingsComponent.get())
+            .setAppComponent(SessionProvider.get())
+            .setViewModelModule(PaymentComponent.get())
+            .setSettingsModule(LocationProvider.get())
+            .setStorageModule(RideHolder.get())
+            .setAnalyticsModule(TimeComponent.get())
+            .setNetworkModule(AppComponent.get())
+            .setNavigationModule(ProductSelectionComponent.get())
             .build()
-            .bookingsViewModel()
+            .viewModel
         // Unchecked cast: a type mismatch surfaces only where the caller uses the result.
         return component as T
     }

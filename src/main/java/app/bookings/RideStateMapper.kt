@@ -59,13 +59,13 @@ fun mapToUiState(
             when (tab) {
                 is RideTab.ActiveTab -> {
                     // Only Active carries eldeZo; Past has no series to map.
-                    tab.copy(
+                    ActiveTab(tab,
                         rides = tab.rides.map(mapper::toDetail),
                         eldeZo = tab.eldeZo.map(mapper::toResult),
                     )
                 }
 
-                is RideTab.PastTab -> tab.copy(
+                is RideTab.PastTab -> PastTab(tab,
                     rides = tab.rides.map(mapper::toDetail),
                 )
             }

@@ -1,6 +1,7 @@
 package app.bookings
 
 import api.models.RideStatus
+import app.bookings.list.ResultMapper
 import app.format.ZoneDisplayInfo
 import java.time.ZoneId
 import kotlin.time.Instant
@@ -8,3 +9,5 @@ import kotlin.time.Instant
 fun RideTab.mapRideStatus(): RideStatus = mapRideStatus(this)
 
 fun Instant?.toRideRange(id: ZoneId, displayInfo: ZoneDisplayInfo): Instant? = toRideRange(this, id, displayInfo)
+
+fun State.mapToUiState(mapper: ResultMapper): GetRegistrationDetailsInitialDataAction = mapToUiState(this, mapper)

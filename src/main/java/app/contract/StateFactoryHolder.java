@@ -9,6 +9,12 @@ public interface StateFactoryHolder extends kotlinx.coroutines.flow.FlowCollecto
      */
     Provider factory = Provider.instance;
 
+    /**
+     * The queued events, each wrapped in a Loader that consumes it.
+     */
+    @Override
+    kotlinx.coroutines.flow.Flow<Loader> provideSource();
+
     final class Provider {
         static final Provider instance = new Provider();
 

@@ -469,3 +469,16 @@ private fun ErrorText(text: TextRef, modifier: Modifier = Modifier) =
         textAlign = TextAlign.Center,
         maxLines = 1
     )
+
+/**
+ * [BookingList] under the name and parameter names the bookings screen's pages use.
+ */
+@Composable
+fun bookingList(
+    isRefreshing: Boolean,
+    items: ImmutableList<BookingListItem>,
+    onItemClicked: (String) -> Unit,
+    onSeriesClick: (String) -> Unit,
+    onMoreClicked: (Set<MenuOption>) -> Unit,
+    onEvent: (BookingsEvent) -> Unit
+) = BookingList(isRefreshing, items, onItemClicked, onSeriesClick, onMoreClicked, onEvent)
