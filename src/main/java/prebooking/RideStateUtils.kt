@@ -1,11 +1,11 @@
 package prebooking
 
-import app.booking.RideSummary.RideSummaryCard
+import app.booking.AvailabilityService.BookingTimeSelection as RideSummaryCard
 import app.booking.model.BookingState2
 import app.convert.departureTimeOf
 import app.convert.poiLocationOf
 import app.display.DepartureTime
-import app.place.Setting
+import app.place.Place as Setting
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
 import app.text.TextRef
@@ -25,6 +25,16 @@ object RideStateUtils {
     fun hasSettingResult(state: BookingState2): Boolean = anyResolved(state)
 
     fun summarize(state: BookingState2): RideSummaryCard? = summarizeState(state)
+
+    fun newRide(rideType: Notification.NotificationType): Notification = toNotification(rideType)
+
+    fun isResolved(state: BookingState2): Boolean = hasSettingResult(state)
+
+    fun toSummary(state: BookingState2): RideSummaryCard? = summarize(state)
+
+    fun getPlace(state: BookingState2): DepartureTime? = getDepartureTime(state)
+
+    fun destinationOf(state: BookingState2): PoiLocation? = getDestinationLocation(state)
 
     // States that collect settings are equal when all of their settings match.
     private fun comparables(first: BookingState2, second: BookingState2): Boolean =
@@ -77,11 +87,11 @@ object RideStateUtils {
     private fun newNotification(type: Notification.NotificationType): Notification {
         return Notification(
             id = UUID.randomUUID().toString(),
-            notificationType = type,
+            type = type,
             title = TextRef.EMPTY,
-            text = TextRef.ofResource(AppResourceIds.notificationText),
-            isSuccess = false,
-            action = null
+            message = TextRef.ofResource(AppResourceIds.notificationText),
+            isRecurring = false,
+            secondaryAction = null
         )
     }
 
@@ -90,7 +100,7 @@ object RideStateUtils {
      * settings and other PoiLocation kinds give null, and a resolved value that is not a
      * PoiLocation makes the cast throw.
      */
-    private fun resolvedOrNull(setting: Setting): PoiLocation.AddressLocation? {
+    private fun resolvedOrNull(setting: Setting<Any>?): PoiLocation.AddressLocation? {
         return when (setting) {
             is Setting.SettingResultValue -> (setting.value as PoiLocation?) as? PoiLocation.AddressLocation
             else -> null
@@ -106,7 +116,7 @@ object RideStateUtils {
         is BookingState2.Time -> unwrapSetting(state.bookingTime) as DepartureTime?
         is BookingState2.PrebookingTime -> unwrapSetting(state.bookingTime) as DepartureTime?
         is BookingState2.Origin -> state.bookingTime
-        is BookingState2.Destination -> state.rideData
+        is BookingState2.Destination -> state.bookingTime
         is BookingState2.Options -> state.bookingTime
         is BookingState2.Offers -> departureTimeOf(state)
         is BookingState2.RideRequest -> departureTimeOf(state)
@@ -119,8 +129,8 @@ object RideStateUtils {
         is BookingState2.Origin -> unwrapSetting(state.destination) as PoiLocation?
         is BookingState2.Destination -> unwrapSetting(state.destination) as PoiLocation?
         is BookingState2.Options -> state.destination
-        is BookingState2.Offers -> state.bookingData.destinationLocation
-        is BookingState2.RideRequest -> poiLocationOf(state, state.bookingData.destination)
+        is BookingState2.Offers -> state.optionsData.destination
+        is BookingState2.RideRequest -> poiLocationOf(state)
     }
 
     /**
@@ -174,7 +184,7 @@ object RideStateUtils {
                 // time are known.
                 val destAddr = resolvedOrNull(state.destination)
                 if (destAddr != null) {
-                    departure = state.rideData
+                    departure = state.bookingTime
                     origin = state.origin
                     destination = destAddr
                 } else {
@@ -196,11 +206,11 @@ object RideStateUtils {
         // location card.
         return when {
             departure != null && origin != null && destination != null ->
-                RideSummaryCard.RideSummaryCardFull(departure, origin, destination)
+                RideSummaryCard.DestinationSelection(departure, origin, destination)
             departure != null && origin != null ->
-                RideSummaryCard.RideSummaryCardPartial(departure, origin)
+                RideSummaryCard.OriginSelection(departure, origin)
             departure != null ->
-                RideSummaryCard.RideSummaryCardLocation(departure)
+                RideSummaryCard.TimeSelection(departure)
             else -> null
         }
     }
@@ -209,7 +219,7 @@ object RideStateUtils {
      * Null means the setting has no result yet. Callers cast the value to the type they expect, so
      * a value of another type throws ClassCastException there.
      */
-    private fun unwrapSetting(setting: Setting): Any? = when (setting) {
+    private fun unwrapSetting(setting: Setting<Any>?): Any? = when (setting) {
         is Setting.SettingResultValue -> setting.value
         else -> null
     }
