@@ -224,9 +224,9 @@ class BookingFlowStateMachine(
             bookingTime = inquireSuccess.bookingTime,
             origin = originStep.origin ?: originEffective,
             destination = originStep.destination,
-            rideOptions = originStep.rideOptions,
+            options = originStep.options,
             zoom = zoom,
-            originArea = passengerApiArea,
+            drtArea = passengerApiArea,
             eldeZo = originStep.eldeZo,
             product = originStep.product
         )
@@ -252,9 +252,9 @@ class BookingFlowStateMachine(
             bookingTime = inquireSuccess.bookingTime,
             origin = options.origin ?: originEffective,
             destination = options.destination,
-            rideOptions = options.rideOptions,
+            options = options.options,
             zoom = zoom,
-            originArea = passengerApiArea,
+            drtArea = passengerApiArea,
             eldeZo = options.eldeZo,
             product = options.product
         )
@@ -569,10 +569,10 @@ class BookingFlowStateMachine(
                     )
                     rightOf(originLocation = originPoint.fromPoint())
                 },
-            rideOptions = currentBookingState.rideOptions,
+            options = currentBookingState.options,
             zoom = currentBookingState.zoom,
-            originArea = currentBookingState.originArea,
-            destinationArea = passengerApiArea,
+            originArea = currentBookingState.drtArea,
+            drtArea = passengerApiArea,
             eldeZo = currentBookingState.eldeZo,
             product = currentBookingState.product
         )
@@ -603,16 +603,16 @@ class BookingFlowStateMachine(
                 bookingTime = bookingTime,
                 origin = origin,
                 destination = inquireSuccess.destination,
-                rideOptions = rideOptions ?: bookingOptions,
-                zoom = zoom,
+                options = options ?: bookingOptions,
+                locationZoom = zoom,
                 constraints = constraints,
                 destinationArea = passengerApiArea,
                 originArea = currentBookingState.originArea,
-                padding = geoPoint,
+                mapViewport = geoPoint,
                 eldeZo = currentBookingState.eldeZo,
                 product = currentBookingState.product,
-                isInitializing = false,
-                isAtDropoff = false
+                creatingRide = false,
+                isEditingDriverNote = false
             )
         }
     }

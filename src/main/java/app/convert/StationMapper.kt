@@ -87,3 +87,9 @@ fun GeoPoint.fromPoint() = PoiLocation.RawLocation(
  */
 fun CameraUpdate.fromShape() = toPoint()
     .fromPoint()
+
+/** Centers the map between this point and [other] at the given zoom. */
+fun GeoPoint.toCircle(other: GeoPoint, zoom: Float) = GeoPoint(
+    (latitude + other.latitude) / 2,
+    (longitude + other.longitude) / 2,
+).toCircle(zoom)

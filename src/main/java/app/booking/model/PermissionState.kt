@@ -14,8 +14,10 @@ sealed class PermissionState {
         val bookingState: BookingState2,
         val product: ApiProduct,
     ) : PermissionState() {
-        val step: BookingState2
-            get() = bookingState
+        val step: BookingState2 = bookingState
+
+        /** Moves the ride to another booking step, as the step-based reducers write it. */
+        fun copy(step: BookingState2): ActiveRideState = copy(bookingState = step)
     }
 
     data object EndedRideState : PermissionState()

@@ -1,0 +1,63 @@
+package app.convert
+
+import app.booking.model.BookingState2
+import app.booking.model.OptionsData
+import app.place.Place
+
+/**
+ * Moves a booking back to an earlier step, keeping what was chosen so far as setting results.
+ * States that are already at (or before) the wanted step stay as they are.
+ */
+object LocationUtils {
+
+    fun toTimeStep(state: BookingState2): BookingState2 = when (state) {
+        is BookingState2.Origin -> BookingState2.Time(
+            Place.SettingResultValue(state.bookingTime), state.origin, state.destination, state.options,
+            state.mapViewport, state.eldeZo, state.product
+        )
+        is BookingState2.Destination -> BookingState2.Time(
+            Place.SettingResultValue(state.bookingTime), Place.SettingResultValue(state.origin), state.destination,
+            state.options, state.mapViewport, state.eldeZo, state.product
+        )
+        is BookingState2.Options -> BookingState2.Time(
+            Place.SettingResultValue(state.bookingTime), Place.SettingResultValue(state.origin),
+            Place.SettingResultValue(state.destination), state.options, state.mapViewport, state.eldeZo, state.product
+        )
+        else -> optionsDataOf(state)?.let { toTimeStep(optionsStep(state, it)) } ?: state
+    }
+
+    fun toOriginStep(state: BookingState2): BookingState2 = when (state) {
+        is BookingState2.Destination -> BookingState2.Origin(
+            state.bookingTime, Place.SettingResultValue(state.origin), state.destination, state.options,
+            state.zoom, state.originArea, state.eldeZo, state.product
+        )
+        is BookingState2.Options -> BookingState2.Origin(
+            state.bookingTime, Place.SettingResultValue(state.origin), Place.SettingResultValue(state.destination),
+            state.options, state.locationZoom, state.originArea, state.eldeZo, state.product
+        )
+        else -> optionsDataOf(state)?.let { toOriginStep(optionsStep(state, it)) } ?: state
+    }
+
+    fun toDestinationStep(state: BookingState2): BookingState2 = when (state) {
+        is BookingState2.Options -> BookingState2.Destination(
+            state.bookingTime, state.origin, Place.SettingResultValue(state.destination), state.options,
+            state.locationZoom, state.originArea, state.destinationArea, state.eldeZo, state.product
+        )
+        else -> optionsDataOf(state)?.let { toDestinationStep(optionsStep(state, it)) } ?: state
+    }
+
+    /** An inquiry that no longer matches the booking is dropped: the booking stays as it is. */
+    fun clearInquiry(state: BookingState2): BookingState2 = state
+
+    private fun optionsDataOf(state: BookingState2): OptionsData? = when (state) {
+        is BookingState2.Offers -> state.optionsData
+        is BookingState2.RideRequest -> state.optionsData
+        else -> null
+    }
+
+    private fun optionsStep(state: BookingState2, data: OptionsData): BookingState2.Options = BookingState2.Options(
+        data.bookingTime, data.origin, data.destination, data.options, data.constraints, data.originArea,
+        data.destinationArea, data.locationZoom, false, state.mapViewport, data.eldeZo,
+        (state as app.booking.model.ProductProvider).product, false
+    )
+}
