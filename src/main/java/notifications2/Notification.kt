@@ -1,5 +1,7 @@
 package notifications2
 
+import app.booking.model.Assistance
+import app.booking.model.toNotifications
 import app.destination.Destination
 import app.text.TextRef
 
@@ -22,6 +24,12 @@ data class Notification(
     /**
      * Variants of the optional secondaryAction; null there means no secondary action.
      */
+    companion object {
+        /** One notification of [type] per assistance. */
+        fun toNotifications(assistances: List<Assistance>, type: NotificationType): List<Notification> =
+            assistances.toNotifications(type)
+    }
+
     interface Action {
         data class OpenUrl(val url: String) : Action
         data class OpenDestination(val destination: Destination) :

@@ -11,4 +11,6 @@ interface NotificationSender {
     fun send(notification: Notification) = emit(notification)
 
     fun sendAll(notifications: List<Notification>) = emitAll(notifications)
+
+    fun send(notifications: List<Notification>) = emitAll(notifications)
 }

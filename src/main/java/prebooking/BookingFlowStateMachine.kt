@@ -23,7 +23,7 @@ import app.convert.LocationUtils
 import app.convert.fromPoint
 import app.convert.toCircle
 import convert.isProductEligibleForRide
-import convert.rightOf
+import app.convert.rightOf
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
 import app.geo.GeoPoint
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.rxMaybe
 import notifications2.NotificationSender
-import notifications.SystemNotification.NotificationType
+import notifications2.Notification.NotificationType
 import app.constraints.BookingConstraints
 import app.place.Place
 import app.poi.CameraUpdate
@@ -224,7 +224,7 @@ class BookingFlowStateMachine(
             bookingTime = inquireSuccess.bookingTime,
             origin = originStep.origin ?: originEffective,
             destination = originStep.destination,
-            options = originStep.options,
+            rideOptions = originStep.rideOptions,
             zoom = zoom,
             drtArea = passengerApiArea,
             eldeZo = originStep.eldeZo,
@@ -252,7 +252,7 @@ class BookingFlowStateMachine(
             bookingTime = inquireSuccess.bookingTime,
             origin = options.origin ?: originEffective,
             destination = options.destination,
-            options = options.options,
+            rideOptions = options.rideOptions,
             zoom = zoom,
             drtArea = passengerApiArea,
             eldeZo = options.eldeZo,
@@ -567,9 +567,9 @@ class BookingFlowStateMachine(
                         currentBookingState.origin.value.point,
                         passengerApiArea.area
                     )
-                    rightOf(originLocation = originPoint.fromPoint())
+                    rightOf(originPoint.fromPoint())
                 },
-            options = currentBookingState.options,
+            rideOptions = currentBookingState.rideOptions,
             zoom = currentBookingState.zoom,
             originArea = currentBookingState.drtArea,
             drtArea = passengerApiArea,
@@ -603,7 +603,7 @@ class BookingFlowStateMachine(
                 bookingTime = bookingTime,
                 origin = origin,
                 destination = inquireSuccess.destination,
-                options = options ?: bookingOptions,
+                rideOptions = rideOptions ?: bookingOptions,
                 locationZoom = zoom,
                 constraints = constraints,
                 destinationArea = passengerApiArea,
@@ -611,7 +611,7 @@ class BookingFlowStateMachine(
                 mapViewport = geoPoint,
                 eldeZo = currentBookingState.eldeZo,
                 product = currentBookingState.product,
-                creatingRide = false,
+                isCreatingRide = false,
                 isEditingDriverNote = false
             )
         }
@@ -623,7 +623,7 @@ class BookingFlowStateMachine(
      */
     private sealed class InquiryResult {
         data class InquiryFailure(
-            val assistances: List<Any>
+            val assistances: List<app.booking.model.Assistance>
         ) :
             InquiryResult()
 

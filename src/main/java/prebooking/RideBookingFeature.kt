@@ -6,7 +6,7 @@ import app.booking.RouteCalculator
 import com.dormeria.lib.api.v1.models.ApiProduct
 import app.contract.ScopedFactoryHolder
 import app.convert.LocationUtils
-import convert.updateBookingOptions
+import app.convert.updateBookingOptions
 import app.core.MenuIds
 import destination.EmailPrimer
 import app.destination.FailedPaymentPrimer
@@ -120,7 +120,7 @@ internal class RideBookingFeature(
                     Effect.WithAction(updateBookingOptions(change) {
                         // The option is replaced with a copy carrying the new value, so
                         // `observeState` picks it up by id.
-                        copy(options = replaceOption(options, EntryUtils.withValue(change.rideOption, change.value)))
+                        copy(rideOptions = replaceOption(rideOptions, EntryUtils.withValue(change.rideOption, change.value)))
                     })
                 }
 

@@ -25,7 +25,11 @@ interface AvailabilityService {
             val area: AreaDescriptor?,
             val constraints: BookingConstraints?,
             val assistances: List<Assistance>,
-        ) : AvailabilityResult
+        ) : AvailabilityResult {
+            /** The assistances, as notices to show. */
+            val notices: List<Assistance>
+                get() = assistances
+        }
 
         data class InvalidResult(
             val nextAvailability: Timestamp?,

@@ -2,7 +2,9 @@ package app.convert
 
 import app.booking.model.BookingState2
 import app.booking.model.OptionsData
+import app.display.DepartureTime
 import app.place.Place
+import prebooking.RideStateUtils
 
 /**
  * Moves a booking back to an earlier step, keeping what was chosen so far as setting results.
@@ -12,39 +14,42 @@ object LocationUtils {
 
     fun toTimeStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Origin -> BookingState2.Time(
-            Place.SettingResultValue(state.bookingTime), state.origin, state.destination, state.options,
+            Place.SettingResultValue(state.bookingTime), state.origin, state.destination, state.rideOptions,
             state.mapViewport, state.eldeZo, state.product
         )
         is BookingState2.Destination -> BookingState2.Time(
             Place.SettingResultValue(state.bookingTime), Place.SettingResultValue(state.origin), state.destination,
-            state.options, state.mapViewport, state.eldeZo, state.product
+            state.rideOptions, state.mapViewport, state.eldeZo, state.product
         )
         is BookingState2.Options -> BookingState2.Time(
             Place.SettingResultValue(state.bookingTime), Place.SettingResultValue(state.origin),
-            Place.SettingResultValue(state.destination), state.options, state.mapViewport, state.eldeZo, state.product
+            Place.SettingResultValue(state.destination), state.rideOptions, state.mapViewport, state.eldeZo, state.product
         )
         else -> optionsDataOf(state)?.let { toTimeStep(optionsStep(state, it)) } ?: state
     }
 
     fun toOriginStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Destination -> BookingState2.Origin(
-            state.bookingTime, Place.SettingResultValue(state.origin), state.destination, state.options,
+            state.bookingTime, Place.SettingResultValue(state.origin), state.destination, state.rideOptions,
             state.zoom, state.originArea, state.eldeZo, state.product
         )
         is BookingState2.Options -> BookingState2.Origin(
             state.bookingTime, Place.SettingResultValue(state.origin), Place.SettingResultValue(state.destination),
-            state.options, state.locationZoom, state.originArea, state.eldeZo, state.product
+            state.rideOptions, state.locationZoom, state.originArea, state.eldeZo, state.product
         )
         else -> optionsDataOf(state)?.let { toOriginStep(optionsStep(state, it)) } ?: state
     }
 
     fun toDestinationStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Options -> BookingState2.Destination(
-            state.bookingTime, state.origin, Place.SettingResultValue(state.destination), state.options,
+            state.bookingTime, state.origin, Place.SettingResultValue(state.destination), state.rideOptions,
             state.locationZoom, state.originArea, state.destinationArea, state.eldeZo, state.product
         )
         else -> optionsDataOf(state)?.let { toDestinationStep(optionsStep(state, it)) } ?: state
     }
+
+    /** The departure the booking has so far, null before one is set. */
+    fun departureTimeOf(state: BookingState2): DepartureTime? = RideStateUtils.getDepartureTime(state)
 
     /** An inquiry that no longer matches the booking is dropped: the booking stays as it is. */
     fun clearInquiry(state: BookingState2): BookingState2 = state

@@ -7,4 +7,8 @@ data class BookingOptions(
     val passengers: List<PoolingPassenger>,
     val rideOptions: List<RideOption>,
     val driverNote: DriverNote
-)
+) {
+    /** The ride options, as the options step reads them. */
+    val options: List<RideOption>
+        get() = rideOptions
+}
