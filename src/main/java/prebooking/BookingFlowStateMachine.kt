@@ -4,8 +4,8 @@ import app.booking.AreaFilter
 import app.booking.AreaPointMapper
 import app.booking.AreaToPoint
 import app.booking.AvailabilityChecker
-import app.booking.AvailabilityChecker.TimeCheck.BookingTimeValid
-import app.booking.AvailabilityChecker.TimeCheck.InvalidTime
+import app.booking.AvailabilityChecker.AvailabilityResult.BookingTimeValid
+import app.booking.AvailabilityChecker.AvailabilityResult.BookingTimeInvalid as InvalidTime
 import app.booking.AvailabilityService
 import app.booking.AvailabilityService.AvailabilityResult
 import app.booking.AvailabilityService.BookingTimeSelection as InquirySelection
@@ -503,7 +503,7 @@ class BookingFlowStateMachine(
 
                 is BookingState2.Options,
                 is BookingState2.Offers,
-                is BookingState2.Booking -> true
+                is BookingState2.RideRequest -> true
             }
             if (!status) {
                 val messageId = when (val bookingState = it.bookingState) {
@@ -514,7 +514,7 @@ class BookingFlowStateMachine(
                     is BookingState2.PrebookingTime,
                     is BookingState2.Options,
                     is BookingState2.Offers,
-                    is BookingState2.Booking ->
+                    is BookingState2.RideRequest ->
                         error("Step may not have an invalid area: ${bookingState.step}")
                 }
                 // The error carries the current step, so the reducer returns the user to that same
@@ -571,7 +571,7 @@ class BookingFlowStateMachine(
                 },
             rideOptions = currentBookingState.rideOptions,
             zoom = currentBookingState.zoom,
-            originArea = currentBookingState.drtArea,
+            originArea = currentBookingState.originArea,
             drtArea = passengerApiArea,
             eldeZo = currentBookingState.eldeZo,
             product = currentBookingState.product

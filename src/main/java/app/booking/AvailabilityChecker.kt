@@ -9,15 +9,15 @@ interface AvailabilityChecker {
             product: ApiProduct): AvailabilityResult
 
     /**
-     * Ok allows the booking. Each BookingTimeInvalid subtype names why the departure time cannot
+     * BookingTimeValid allows the booking. Each BookingTimeInvalid subtype names why the departure time cannot
      * be booked with the product.
      */
     sealed class AvailabilityResult {
-        data object Ok: AvailabilityResult()
+        data object BookingTimeValid: AvailabilityResult()
         sealed class BookingTimeInvalid: AvailabilityResult() {
-            data object AdHocNotPossible : BookingTimeInvalid()
-            data object InPast : BookingTimeInvalid()
-            data object PrebookingNotPossible : BookingTimeInvalid()
+            data object OutsideOpeningHours : BookingTimeInvalid()
+            data object Unavailable : BookingTimeInvalid()
+            data object InvalidTime : BookingTimeInvalid()
             data object TooEarly : BookingTimeInvalid()
             data object TooLate : BookingTimeInvalid()
         }

@@ -72,6 +72,10 @@ sealed class BookingState2 {
 
 		override val step: Step = Step.ORIGIN
 
+		/** The area the origin lies in. */
+		val originArea: PassengerApiArea
+			get() = drtArea
+
 		// Centers the map on the origin at the current zoom.
 		override val mapViewport: CameraUpdate.CenterOnPoint
 			get() = (origin.location() as PoiLocation).circleAround(zoom)
@@ -94,6 +98,10 @@ sealed class BookingState2 {
 	) : BookingState2(), ProductProvider {
 
 		override val step: Step = Step.DESTINATION
+
+		/** The area the destination lies in. */
+		val destinationArea: PassengerApiArea
+			get() = drtArea
 
 		// Centers the map on the destination at the current zoom.
 		override val mapViewport: CameraUpdate.CenterOnPoint
