@@ -9,4 +9,6 @@ interface ReminderPresenter {
     fun onAcknowledge()
 
     suspend fun checkReminderNeeded(): Boolean
+
+    suspend fun shouldShowReminder(): Boolean = checkReminderNeeded()
 }

@@ -38,6 +38,7 @@ import booking.ItemEntry
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
 import app.state.BookingFlow
+import app.state.flowPerform
 import app.text.TextRef
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect

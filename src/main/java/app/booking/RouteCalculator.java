@@ -11,4 +11,8 @@ import java.util.List;
  */
 public interface RouteCalculator {
     TextRef calculateRoute(DepartureTime departureTime, ZoneId zoneId, List items);
+
+    default TextRef format(DepartureTime departureTime, ZoneId zoneId, List items) {
+        return calculateRoute(departureTime, zoneId, items);
+    }
 }
