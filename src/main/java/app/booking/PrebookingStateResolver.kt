@@ -1,5 +1,6 @@
 package app.booking
 
+import app.booking.AvailabilityChecker.AvailabilityResult
 import app.display.DepartureTime
 import app.display.DepartureTime.DepartNow
 import app.display.DepartureTime.FixedTime
