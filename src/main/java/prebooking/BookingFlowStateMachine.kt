@@ -4,8 +4,8 @@ import app.booking.AreaFilter
 import app.booking.AreaPointMapper
 import app.booking.AreaToPoint
 import app.booking.AvailabilityChecker
-import app.booking.AvailabilityChecker.TimeCheck.BookingTimeValid
-import app.booking.AvailabilityChecker.TimeCheck.InvalidTime
+import app.booking.AvailabilityChecker.AvailabilityResult.BookingTimeValid
+import app.booking.AvailabilityChecker.AvailabilityResult.BookingTimeInvalid as InvalidTime
 import app.booking.AvailabilityService
 import app.booking.AvailabilityService.AvailabilityResult
 import app.booking.AvailabilityService.BookingTimeSelection as InquirySelection
@@ -23,7 +23,7 @@ import app.convert.LocationUtils
 import app.convert.fromPoint
 import app.convert.toCircle
 import convert.isProductEligibleForRide
-import convert.rightOf
+import app.convert.rightOf
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
 import app.geo.GeoPoint
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.rxMaybe
 import notifications2.NotificationSender
-import notifications.SystemNotification.NotificationType
+import notifications2.Notification.NotificationType
 import app.constraints.BookingConstraints
 import app.place.Place
 import app.poi.CameraUpdate
@@ -226,7 +226,7 @@ class BookingFlowStateMachine(
             destination = originStep.destination,
             rideOptions = originStep.rideOptions,
             zoom = zoom,
-            originArea = passengerApiArea,
+            drtArea = passengerApiArea,
             eldeZo = originStep.eldeZo,
             product = originStep.product
         )
@@ -254,7 +254,7 @@ class BookingFlowStateMachine(
             destination = options.destination,
             rideOptions = options.rideOptions,
             zoom = zoom,
-            originArea = passengerApiArea,
+            drtArea = passengerApiArea,
             eldeZo = options.eldeZo,
             product = options.product
         )
@@ -503,7 +503,7 @@ class BookingFlowStateMachine(
 
                 is BookingState2.Options,
                 is BookingState2.Offers,
-                is BookingState2.Booking -> true
+                is BookingState2.RideRequest -> true
             }
             if (!status) {
                 val messageId = when (val bookingState = it.bookingState) {
@@ -514,7 +514,7 @@ class BookingFlowStateMachine(
                     is BookingState2.PrebookingTime,
                     is BookingState2.Options,
                     is BookingState2.Offers,
-                    is BookingState2.Booking ->
+                    is BookingState2.RideRequest ->
                         error("Step may not have an invalid area: ${bookingState.step}")
                 }
                 // The error carries the current step, so the reducer returns the user to that same
@@ -567,12 +567,12 @@ class BookingFlowStateMachine(
                         currentBookingState.origin.value.point,
                         passengerApiArea.area
                     )
-                    rightOf(originLocation = originPoint.fromPoint())
+                    rightOf(originPoint.fromPoint())
                 },
             rideOptions = currentBookingState.rideOptions,
             zoom = currentBookingState.zoom,
             originArea = currentBookingState.originArea,
-            destinationArea = passengerApiArea,
+            drtArea = passengerApiArea,
             eldeZo = currentBookingState.eldeZo,
             product = currentBookingState.product
         )
@@ -604,15 +604,15 @@ class BookingFlowStateMachine(
                 origin = origin,
                 destination = inquireSuccess.destination,
                 rideOptions = rideOptions ?: bookingOptions,
-                zoom = zoom,
+                locationZoom = zoom,
                 constraints = constraints,
                 destinationArea = passengerApiArea,
                 originArea = currentBookingState.originArea,
-                padding = geoPoint,
+                mapViewport = geoPoint,
                 eldeZo = currentBookingState.eldeZo,
                 product = currentBookingState.product,
-                isInitializing = false,
-                isAtDropoff = false
+                isCreatingRide = false,
+                isEditingDriverNote = false
             )
         }
     }
@@ -623,7 +623,7 @@ class BookingFlowStateMachine(
      */
     private sealed class InquiryResult {
         data class InquiryFailure(
-            val assistances: List<Any>
+            val assistances: List<app.booking.model.Assistance>
         ) :
             InquiryResult()
 

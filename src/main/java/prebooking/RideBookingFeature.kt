@@ -6,7 +6,7 @@ import app.booking.RouteCalculator
 import com.dormeria.lib.api.v1.models.ApiProduct
 import app.contract.ScopedFactoryHolder
 import app.convert.LocationUtils
-import convert.updateBookingOptions
+import app.convert.updateBookingOptions
 import app.core.MenuIds
 import destination.EmailPrimer
 import app.destination.FailedPaymentPrimer
@@ -38,6 +38,7 @@ import booking.ItemEntry
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
 import app.state.BookingFlow
+import app.state.flowPerform
 import app.text.TextRef
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect
@@ -120,7 +121,7 @@ internal class RideBookingFeature(
                     Effect.WithAction(updateBookingOptions(change) {
                         // The option is replaced with a copy carrying the new value, so
                         // `observeState` picks it up by id.
-                        copy(options = replaceOption(options, EntryUtils.withValue(change.rideOption, change.value)))
+                        copy(rideOptions = replaceOption(rideOptions, EntryUtils.withValue(change.rideOption, change.value)))
                     })
                 }
 

@@ -27,7 +27,7 @@ sealed class BookingState2 {
 		val bookingTime: Place?,
 		val origin: Place?,
 		val destination: Place?,
-		val options: BookingOptions?,
+		val rideOptions: BookingOptions?,
 		override val mapViewport: CameraUpdate,
 		val eldeZo: EldeZo?,
 		override val product: ApiProduct,
@@ -43,7 +43,7 @@ sealed class BookingState2 {
 		val bookingTime: Place,
 		val origin: Place?,
 		val destination: Place?,
-		val options: BookingOptions?,
+		val rideOptions: BookingOptions?,
 		override val mapViewport: CameraUpdate,
 		val timePickerConfig: TimePickerConfig,
 		val eldeZo: EldeZo?,
@@ -63,7 +63,7 @@ sealed class BookingState2 {
 		val bookingTime: DepartureTime,
 		val origin: Place,
 		val destination: Place?,
-		val options: BookingOptions?,
+		val rideOptions: BookingOptions?,
 		val zoom: Float,
 		val drtArea: PassengerApiArea,
 		val eldeZo: EldeZo?,
@@ -71,6 +71,10 @@ sealed class BookingState2 {
 	) : BookingState2(), ProductProvider {
 
 		override val step: Step = Step.ORIGIN
+
+		/** The area the origin lies in. */
+		val originArea: PassengerApiArea
+			get() = drtArea
 
 		// Centers the map on the origin at the current zoom.
 		override val mapViewport: CameraUpdate.CenterOnPoint
@@ -85,7 +89,7 @@ sealed class BookingState2 {
 		val bookingTime: DepartureTime,
 		val origin: AddressLocation,
 		val destination: Place,
-		val options: BookingOptions?,
+		val rideOptions: BookingOptions?,
 		val zoom: Float,
 		val originArea: PassengerApiArea,
 		val drtArea: PassengerApiArea,
@@ -94,6 +98,10 @@ sealed class BookingState2 {
 	) : BookingState2(), ProductProvider {
 
 		override val step: Step = Step.DESTINATION
+
+		/** The area the destination lies in. */
+		val destinationArea: PassengerApiArea
+			get() = drtArea
 
 		// Centers the map on the destination at the current zoom.
 		override val mapViewport: CameraUpdate.CenterOnPoint
@@ -104,12 +112,12 @@ sealed class BookingState2 {
 		val bookingTime: DepartureTime,
 		val origin: AddressLocation,
 		val destination: AddressLocation,
-		val options: BookingOptions,
+		val rideOptions: BookingOptions,
 		val constraints: BookingConstraints,
 		val originArea: PassengerApiArea,
 		val destinationArea: PassengerApiArea,
 		val locationZoom: Float,
-		val creatingRide: Boolean,
+		val isCreatingRide: Boolean,
 		override val mapViewport: CameraUpdate,
 		val eldeZo: EldeZo?,
 		override val product: ApiProduct,
