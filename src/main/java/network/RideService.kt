@@ -4,6 +4,7 @@ import api.models.ApiCancellationVoucherResponse
 import api.models.ApiRatingItem
 import api.models.ApiRideFilterType
 import api.models.ApiRideRequest
+import api.models.RideInquiryRequest
 import api.models.BookingRequest
 import api.models.InquiryRequest
 import api.models.Ride
@@ -34,7 +35,7 @@ interface RideService {
 
     suspend fun cancelRide(rideId: String, cancellation: RideCancellation): Result<ResponseBody2<Ride>, RequestError>
 
-    suspend fun inquireRide(request: ApiRideRequest): Result<ResponseBody2<RideInquiryResponse>, RequestError>
+    suspend fun inquireRide(request: RideInquiryRequest): Result<ResponseBody2<RideInquiryResponse>, RequestError>
 
     suspend fun fetchInquiry(request: InquiryRequest): Result<ResponseBody2<InquiryResponse>, RequestError>
 

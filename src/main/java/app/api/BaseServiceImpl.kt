@@ -9,6 +9,7 @@ import api.models.ApiPurchase
 import api.models.ApiRatingItem
 import api.models.ApiRideFilterType
 import api.models.ApiRideRequest
+import api.models.RideInquiryRequest
 import api.models.ApiSearchResults
 import api.models.ApiStationsRequest
 import api.models.ApiTicket
@@ -107,7 +108,7 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
     override suspend fun cancelRide(rideId: String, cancellation: RideCancellation) =
         call<Ride>(HttpMethod.Post, "rides", rideId, "cancellation") { jsonBody(cancellation) }
 
-    override suspend fun inquireRide(request: ApiRideRequest) =
+    override suspend fun inquireRide(request: RideInquiryRequest) =
         call<RideInquiryResponse>(HttpMethod.Post, "ride_inquiries") { jsonBody(request) }
 
     override suspend fun fetchInquiry(request: InquiryRequest) =

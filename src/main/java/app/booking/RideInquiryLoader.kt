@@ -1,7 +1,7 @@
 package app.booking
 
 import api.response.RequestError
-import api.models.ApiRideRequest
+import api.models.RideInquiryRequest
 import api.models.RideInquiryResponse
 import network.RideService
 import app.booking.model.Assistance
@@ -41,7 +41,7 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
         selection: AvailabilityService.BookingTimeSelection,
         productId: String,
         stationsEnabled: Boolean
-    ) = ApiRideRequest(
+    ) = RideInquiryRequest(
         product = productId,
         departure = buildLegDetails(
             departureLegInfo(selection),
@@ -61,9 +61,9 @@ class RideInquiryLoader(private val rideService: RideService) : AvailabilityServ
      */
     private fun buildLegDetails(
         location: PoiLocation.AddressLocation?,
-        time: Instant,
+        time: Instant?,
         stationsEnabled: Boolean
-    ) = ApiRideRequest.Leg(
+    ) = RideInquiryRequest.Leg(
         lat = location?.point?.latitude,
         lng = location?.point?.longitude,
         locationName = location?.locationName,

@@ -7,3 +7,8 @@ internal fun DepartureTime.findTimeAtLounge(lounge: TripPoint) = when (this) {
   DepartureTime.DepartNow -> null
   is DepartureTime.FixedTime -> takeIf { it.lounge == lounge }?.time
 }
+
+/**
+ * The same lookup, with the departure time passed as an argument.
+ */
+internal fun findTimeAtLounge(time: DepartureTime, lounge: TripPoint) = time.findTimeAtLounge(lounge)
