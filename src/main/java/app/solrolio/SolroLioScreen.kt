@@ -37,10 +37,6 @@ fun SolroLioScreen(destination: Destination, viewModelHolder: ViewModel = viewMo
     SolroLioViewModelHolder::class,
     factory = StartDataViewModelFactory(
         StartData(
-            fromAutocompleteResult = destination.fromAutocompleteResult,
-            toAutocompleteResult = destination.toAutocompleteResult,
-            selectedAddressOrigin = destination.selectedAddressOrigin,
-            selectedAddressDestination = destination.selectedAddressDestination,
         )
     ))
 ) {
