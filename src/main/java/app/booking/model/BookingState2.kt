@@ -197,6 +197,13 @@ sealed class BookingState2 {
 		sealed class Active : RideRequest() {
 			abstract val rideData: RideData
 
+			// The names the booking presenters read.
+			val ride: RideData get() = rideData
+			val offer: RideData get() = rideData
+			val selection: BookingData get() = bookingData
+			val options: OptionsData? get() = optionsData
+			val details: OptionsData? get() = optionsData
+
 			data class Loaded(
 				override val optionsData: OptionsData?,
 				override val mapViewport: CameraUpdate,

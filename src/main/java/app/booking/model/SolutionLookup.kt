@@ -16,3 +16,8 @@ fun RideData.findSolutionById(solutionId: String?): BookedSolution? {
             }
         }
 }
+
+/**
+ * The same lookup, with the ride data passed as an argument.
+ */
+fun findSolutionById(rideData: RideData, solutionId: String?): BookedSolution? = rideData.findSolutionById(solutionId)

@@ -2,8 +2,8 @@ package app.booking.ui
 
 import api.models.ItemState
 import app.booking.model.ItemPriceStatus
-import app.booking.model.State
-import app.booking.model.Step
+import app.booking.model.PermissionState as State
+import app.booking.model.BookingState2
 import app.booking.model.findSolutionById
 import app.balance.Money
 import app.payment6.FormatMoneyAction
@@ -23,7 +23,7 @@ import java.util.Optional
 internal class OfferPresenter(
   knot: CompositeKnot<State>,
   private val formatMoneyAction: FormatMoneyAction,
-) : PriceDisplay {
+) : ScreenFlowController {
 
   // Fare breakdown of the selected solution while the offer step is shown
   private val offerState: Observable<FareBreakdown> = knot.state
@@ -33,11 +33,11 @@ internal class OfferPresenter(
   // Price text of the selected solution, empty outside the offer step
   private val priceText: Observable<TextRef> = knot.state
     .map { state ->
-      val rideState = (state as? State.Ready)?.step
+      val rideState = (state as? State.ActiveRideState)?.step
       // A state that is not ready, or any step other than the offer, shows empty text; repeated
       // equal texts are not re-emitted.
       when (rideState) {
-        is Step.Booking.Offer -> buildPrice(rideState) ?: TextRef.EMPTY
+        is BookingState2.RideRequest.Active -> buildPrice(rideState) ?: TextRef.EMPTY
         else -> TextRef.EMPTY
       }
     }
@@ -46,9 +46,9 @@ internal class OfferPresenter(
   // Whether the selected solution has a known price
   private val estimate: Observable<Boolean> = knot.state
     .map { state ->
-      val rideState = (state as? State.Ready)?.step
+      val rideState = (state as? State.ActiveRideState)?.step
       // True only for a Known price status; a missing solution gives false.
-      if (rideState is Step.Booking.Offer) {
+      if (rideState is BookingState2.RideRequest.Active) {
         val solution = findSolutionById(rideState.offer, rideState.selection.solutionId)
         solution?.let { toPaymentInfo(it) } is ItemPriceStatus.Known
       } else {
@@ -59,9 +59,10 @@ internal class OfferPresenter(
 
   // Requirements flag of the selected solution, false when there is no solution
   private val promoStatus: Observable<Optional<Boolean>> = knot.state
-    .mapOptional { bookingStep ->
-      val solution = findSolutionById(bookingStep.offer, bookingStep.selection.solutionId)
-        ?: return@mapOptional false.toOptional()
+    .map { state ->
+      val bookingStep = (state as? State.ActiveRideState)?.step as? BookingState2.RideRequest.Active
+      val solution = bookingStep?.let { findSolutionById(it.offer, it.selection.solutionId) }
+        ?: return@map false.toOptional()
       solution.requirements.toOptional()
     }
 
@@ -72,15 +73,15 @@ internal class OfferPresenter(
 
   private val State.isOfferState
     get() = when (this) {
-      is State.Ready -> step is Step.Booking.Offer
+      is State.ActiveRideState -> step is BookingState2.RideRequest.Active
       else -> false
     }
 
   private fun buildOffer(state: State): FareBreakdown? {
     // These casts only hold because offerState filters on isOfferState first; any other state
     // would throw ClassCastException here.
-    val step = (state as State.Ready)
-      .step as Step.Booking.Offer
+    val step = (state as State.ActiveRideState)
+      .step as BookingState2.RideRequest.Active
     // Null when the selected solution or its breakdown is missing.
     return findSolutionById(step.offer, step.selection.solutionId)?.breakdown?.buildOfferSummary()
   }
@@ -107,7 +108,7 @@ internal class OfferPresenter(
     return FareBreakdown.Item(itemTitle, itemQuantity, itemTotal)
   }
 
-  private fun buildPrice(step: Step.Booking.Offer): TextRef? {
+  private fun buildPrice(step: BookingState2.RideRequest.Active): TextRef? {
     val offerData = findSolutionById(step.offer, step.selection.solutionId)
     val paymentUiState = if (offerData != null) {
       toPaymentInfo(offerData)
