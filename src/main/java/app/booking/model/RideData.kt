@@ -24,4 +24,11 @@ data class RideData (
     private val bookingConstraints: BookingConstraints,
     val cancellationReasonTranslated: String?,
     val offeredSolutions: List<BookedSolution>,
-)
+) {
+    // The names the booking presenters read.
+    val timeZone: ZoneId get() = timezone
+    val solutions: List<BookedSolution> get() = offeredSolutions
+    val status: BookingState get() = offerStatus
+    val version: Int get() = rideVersion
+    val validUntil: Timestamp? get() = validForPassengerUntil
+}

@@ -1,8 +1,8 @@
 package app.booking.ui
 
 import api.models.BookedSolution
-import app.booking.model.State
-import app.booking.model.Step
+import app.booking.model.PermissionState as State
+import app.booking.model.BookingState2
 import app.booking.model.findSolutionById
 import app.booking.model.isUsable
 import app.core.R
@@ -74,10 +74,10 @@ internal class SolroLioPresenter(
           val state = this
           // Only the offer step of a ready state navigates; any other state stays unchanged and
           // emits no action.
-          if (state is State.Ready && state.step is Step.Booking.Offer) {
+          if (state is State.ActiveRideState && state.step is BookingState2.RideRequest.Active) {
             val rideState = state.step
             // The condition above already tested this; the check only narrows the local's type.
-            check(rideState is Step.Booking.Offer)
+            check(rideState is BookingState2.RideRequest.Active)
             // If the selected solution is no longer in the offer, the state stays unchanged and no
             // action is emitted.
             val selectedSolution = findSolutionById(rideState.offer, rideState.selection.solutionId)
@@ -138,7 +138,7 @@ internal class SolroLioPresenter(
    * The date comes from the last listed time at the first leg's origin; the title is empty when
    * the selected solution, its legs or that time are missing.
    */
-  private fun formatStepTitle(step: Step.Booking.Offer): Optional<TextRef> {
+  private fun formatStepTitle(step: BookingState2.RideRequest.Active): Optional<TextRef> {
     val model = step.offer
     val departure = findSolutionById(model, step.selection.solutionId)
       ?.legs?.firstOrNull()?.origin?.times?.lastOrNull()
@@ -167,7 +167,7 @@ internal class SolroLioPresenter(
    * Any selection other than Single or Range formats as empty text.
    */
   private fun formatTimeOrDate(
-    step: Step.Booking.Offer,
+    step: BookingState2.RideRequest.Active,
     time: TimeSelection,
   ): CharSequence = when (time) {
     is TimeSelection.Single -> timeFormatter.formatDisplayTime(time.time, step.offer.timeZone,
@@ -179,7 +179,7 @@ internal class SolroLioPresenter(
   /**
    * Empty when the selected solution is missing; otherwise one Hop per leg in leg order.
    */
-  private fun buildRouteOptions(step: Step.Booking.Offer): Optional<List<Hop>> {
+  private fun buildRouteOptions(step: BookingState2.RideRequest.Active): Optional<List<Hop>> {
     val solution = findSolutionById(step.offer, step.selection.solutionId)
       ?: return Optional.empty()
 
