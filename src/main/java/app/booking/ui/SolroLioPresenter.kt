@@ -54,12 +54,12 @@ internal class SolroLioPresenter(
 
   // Title of the offer step: date of the first departure and the number of options
   private val eventFlow = knot.state
-    .mapOptional { step -> formatStepTitle(step) }
+    .map { step -> formatStepTitle(step) }
     .map(::textOrEmpty)
 
   // Route legs of the selected solution
   private val settingsFlow = knot.state
-    .mapOptional { step -> buildRouteOptions(step) }
+    .map { step -> buildRouteOptions(step) }
     .map(::listOrEmpty)
 
   /**
@@ -255,6 +255,20 @@ internal class SolroLioPresenter(
       )
     }.toOptional()
   }
+
+  /**
+   * Only the offer step of an active ride has a title; any other state has none.
+   */
+  private fun formatStepTitle(state: State): Optional<TextRef> =
+    ((state as? State.ActiveRideState)?.step as? BookingState2.RideRequest.Active)
+      ?.let { formatStepTitle(it) } ?: Optional.empty()
+
+  /**
+   * Only the offer step of an active ride has route legs; any other state has none.
+   */
+  private fun buildRouteOptions(state: State): Optional<List<Hop>> =
+    ((state as? State.ActiveRideState)?.step as? BookingState2.RideRequest.Active)
+      ?.let { buildRouteOptions(it) } ?: Optional.empty()
 
   /**
    * Returns the wrapped text, or empty text when there is none.
