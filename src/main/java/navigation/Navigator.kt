@@ -35,6 +35,8 @@ interface Navigator {
 
     fun popBackStack() = navigateBack()
 
+    fun popBackStack(destination: Destination) = navigateToPage(destination)
+
     fun navigateUp() = navigateBack()
 
     fun close() = navigateBack()

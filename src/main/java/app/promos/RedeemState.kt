@@ -9,6 +9,12 @@ data class RedeemState(
   val redeemedCodes: Set<String> = emptySet()
 ) {
   /**
+   * The redeemed codes as list entries, titled with the code itself.
+   */
+  val promos: List<RedeemedPromoCode>
+    get() = redeemedCodes.map { RedeemedPromoCode(it, TextRef.ofString(it), null, true, null) }
+
+  /**
    * Prints the name as State rather than RedeemState, with fields in declaration order.
    */
   override fun toString(): String =

@@ -45,6 +45,15 @@ sealed class Status(
             Result.Failure(Known(errorMessage = message))
 
         val factory: ErrorModelHolder get() = ErrorModelHolder
+
+        /** A failure carrying the server's message itself. */
+        fun fromText(message: TextRef): Result.Failure<TextRef> = Result.Failure(message)
+
+        /** The ride request failed for a reason the app cannot name. */
+        fun rideUnavailable(): Result.Failure<TextRef> = Result.Failure(Unknown.message)
+
+        /** The ride request could not reach the server. */
+        fun ongoingRidesError(): Result.Failure<TextRef> = Result.Failure(Connectivity.message)
     }
 
     /**

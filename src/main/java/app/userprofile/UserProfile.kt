@@ -31,6 +31,7 @@ data class UserProfile(
     val marketing: Marketing,
 ) {
     val registered: Boolean get() = isRegistered
+    val emailAddressConfirmed: Boolean get() = isEmailAddressConfirmed
 
     data class Marketing(
         val isAllowed: Boolean?,
