@@ -6,10 +6,10 @@ class CoachmarkManagerFactory(
     /**
      * Each call builds a new controller over the same chains.
      */
-    fun create(repository: RideState): CoachmarkController {
+    fun create(repository: CoachmarkPersistence): CoachmarkController {
         return CoachmarkViewModel(
             chains = chains,
-            repository = repository
+            coachmarkPersistenceRepository = repository
         )
     }
 }

@@ -7,3 +7,8 @@ internal data class State(
     public val chainIds: List<ChainId>,
     public val keys: List<Any>
 )
+
+/**
+ * The key shown now: the last pending one, as the state flow emits it.
+ */
+internal fun State.currentKey(): Any? = keys.lastOrNull()

@@ -15,7 +15,7 @@ fun List<KeyChain>.filterIgnoringKeys(ignoredKeys: List<Any>): List<KeyChain> = 
 /**
  * Only the first chain that contains key is returned, even if later chains hold it too.
  */
-fun List<KeyChain>.findByKey(key: Any): KeyChain? = firstOrNull { chain ->
+infix fun List<KeyChain>.findByKey(key: Any): KeyChain? = firstOrNull { chain ->
     chain.keys.contains(key)
 }
 
@@ -31,3 +31,7 @@ fun List<KeyChain>.chainIdForKey(key: Any): ChainId? {
     // findByKey matched, so keys is non-empty and last() cannot throw.
     return chain.takeIf { it.keys.last() == key }?.joinKeys()
 }
+
+fun List<KeyChain>.ids(): List<ChainId> = toChainIds()
+
+fun List<KeyChain>.findChainIdByKey(key: Any): ChainId? = chainIdForKey(key)

@@ -14,12 +14,12 @@ import app.theme.AppTheme
 import app.theme.getThemeColors
 
 @Composable
-fun ScreenContainer(
+fun <T> ScreenContainer(
     persistenceKey: String,
     chains: ImmutableList<DriverData>,
-    content: @Composable (Any?, RevealState, () -> Unit) -> Unit,
+    content: @Composable (T, RevealState, () -> Unit) -> Unit,
     overlayContent: @Composable Aligner.(Any, () -> Unit) -> Unit,
-    state: @Composable () -> Any?,
+    state: @Composable () -> T,
     offset: Long,
     modifier: Modifier = Modifier,
 ) {

@@ -43,7 +43,7 @@ internal fun ComposeView.setDrawerContent(
                 contentLoadedCallback,
             )
         },
-        { },
+        { _, _ -> },
         viewState,
         coachmarkScreenShowMaxDelay,
         contentPadding,
