@@ -7,4 +7,9 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface HeaderFlowSource {
     public Observable getFlow();
+
+    /** The back button's visibility, which is this source's flow. */
+    default Observable getVisibilityFlow() {
+        return getFlow();
+    }
 }

@@ -91,4 +91,9 @@ interface AppComponent {
     fun paymentMethodExtractor(): PaymentMethodExtractor
 
     fun paymentMethodsAction(): GetPaymentMethodsAction
+
+    fun formatMoneyAction(): FormatMoneyAction
+
+    /** The money formatter, under the name the hand-written components read it by. */
+    fun getNetworkClient(): FormatMoneyAction = formatMoneyAction()
 }

@@ -3,11 +3,11 @@ package app.di.factories;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import features.Feature;
+import prebooking.Feature;
 import prebooking.HeaderFlowSource;
-import features.MenuIconSource;
+import prebooking.MenuIconSource;
 import prebooking.Refreshable;
-import features.RideStateTracker;
+import prebooking.RideStateTracking;
 import prebooking.TextInputView;
 
 /**
@@ -41,12 +41,12 @@ public final class SextupleFactory implements Factory {
     /**
      * Lets callers build the view model directly when the dependencies are already in hand.
      */
-    public static ButtonsViewModel newInstance(MenuIconSource menuIconSource, Feature feature, HeaderFlowSource headerFlowSource, Refreshable refreshable, RideStateTracker rideStateTracker, TextInputView textInputView) {
+    public static ButtonsViewModel newInstance(MenuIconSource menuIconSource, Feature feature, HeaderFlowSource headerFlowSource, Refreshable refreshable, RideStateTracking rideStateTracker, TextInputView textInputView) {
         return new ButtonsViewModel(menuIconSource, feature, headerFlowSource, refreshable, rideStateTracker, textInputView);
     }
 
     @Override
     public ButtonsViewModel get() {
-        return newInstance((MenuIconSource) this.provider1.get(), (Feature) this.provider2.get(), (HeaderFlowSource) this.provider3.get(), (Refreshable) this.provider4.get(), (RideStateTracker) this.provider5.get(), (TextInputView) this.provider6.get());
+        return newInstance((MenuIconSource) this.provider1.get(), (Feature) this.provider2.get(), (HeaderFlowSource) this.provider3.get(), (Refreshable) this.provider4.get(), (RideStateTracking) this.provider5.get(), (TextInputView) this.provider6.get());
     }
 }

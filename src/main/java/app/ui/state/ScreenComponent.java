@@ -56,6 +56,22 @@ public abstract class ScreenComponent {
             return this;
         }
 
+        public Builder sessionProvider(SessionProvider sessionProvider) {
+            return setNetworkModule(sessionProvider);
+        }
+
+        public Builder paymentComponent(app.payment6.AppComponent paymentComponent) {
+            return setAppModule(paymentComponent);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            return setUiModule(appComponent);
+        }
+
+        public Builder cancelArgsHolder(CancelArgsHolder cancelArgsHolder) {
+            return setScreenModule(cancelArgsHolder);
+        }
+
         /**
          * Each field is passed to Preconditions.checkBuilderRequirement before the provider is created; none has a
          * default.

@@ -5,4 +5,8 @@ package app.ui.state;
  */
 public interface ScreenViewModelProvider {
   BaseViewModel getViewModel();
+
+  default BaseViewModel viewModel() {
+    return getViewModel();
+  }
 }

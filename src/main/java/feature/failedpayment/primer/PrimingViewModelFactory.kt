@@ -3,7 +3,7 @@ package feature.failedpayment.primer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.payment6.AppComponent
-import payment.createRideComponent
+import app.screen.createRideComponent
 import app.bootstrap.SessionProvider
 
 internal object FailedPaymentPrimingViewModelFactory : ViewModelProvider.Factory {
@@ -12,11 +12,11 @@ internal object FailedPaymentPrimingViewModelFactory : ViewModelProvider.Factory
         // requested.
         @Suppress("UNCHECKED_CAST")
         val viewModel = ScreenComponent.builder()
-            .sessionRepository(SessionProvider.sessionRepository)
-            .paymentSetupLoader(AppComponent.DEFAULT.paymentSetupLoader)
-            .rideComponent(createRideComponent())
+            .appComponent(SessionProvider.get())
+            .dataModule(AppComponent.DEFAULT.get())
+            .presenterModule(createRideComponent())
             .build()
-            .viewModel() as T
+            .screen as T
         return viewModel
     }
 }

@@ -67,7 +67,7 @@ public abstract class ScreenComponent {
     }
 
     @Override
-    public ScreenView getScreen() {
+    public FailedPaymentPrimingViewModel getScreen() {
       return screen();
     }
 

@@ -4,5 +4,5 @@ public interface ScreenComponentProvider {
   /**
    * Supplies the screen view; the shown implementation builds one per call.
    */
-  ScreenView getScreen();
+  FailedPaymentPrimingViewModel getScreen();
 }
