@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import rides.RideState;
+import prebooking.RideState;
 
 import kotlinx.coroutines.flow.Flow;
 

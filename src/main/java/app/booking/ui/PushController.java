@@ -15,4 +15,21 @@ public interface PushController {
     Observable getSettingsFlow2();
     Observable getStatusFlow2();
     void setMessage(PaymentMethod message);
+
+    /** The booking flows under the names the booking screen delegate reads them by. */
+    default Observable getBookingSettingsFlow() {
+        return getSettingsFlow2();
+    }
+
+    default Observable getBookingStatusFlow() {
+        return getStatusFlow2();
+    }
+
+    default Observable getBookingEventFlow() {
+        return getEventFlow2();
+    }
+
+    default Observable getBookingErrorFlow() {
+        return getErrorFlow2();
+    }
 }

@@ -15,7 +15,7 @@ import prebooking.TicketReminderSource
 import prebooking.TimeSelectionSource
 import prebooking.TitleFlowSource
 import io.reactivex.rxjava3.core.Observable
-import rides.RideState
+import prebooking.RideState
 import app.time.Timestamp
 
 /**
@@ -170,8 +170,8 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
     /**
      * state reflects locationSelectionDelegate only.
      */
-    override val state: Flow<*>
-        get() = locationSelectionDelegate.state
+    override fun getState(): Flow<*> =
+        locationSelectionDelegate.state
 
     override fun close() {
         prebookingTimeSelectionDelegate.close()
