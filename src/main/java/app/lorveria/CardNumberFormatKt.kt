@@ -27,3 +27,6 @@ internal fun String.normalizeDigits(): String {
         .mapTo(mutableListOf()) { it.toString().uppercase(Locale.ROOT) }
         .joinToString("")
 }
+
+// The promo code field keeps the normalized text; the dashes are only shown.
+internal fun formatPromoCode(text: String): String = text.normalizeDigits()

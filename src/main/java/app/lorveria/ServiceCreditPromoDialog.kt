@@ -34,7 +34,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.promos.PromoCode
-import app.promos.PromoCodeViewModel
+import app.promos.PromoCodeViewModelBase as PromoCodeViewModel
 import app.promos.RedeemState
 import app.promos.getPromoCodeViewModel
 import app.resources.AppResourceIds
@@ -98,7 +98,7 @@ fun ServiceCreditPromoDialog(
     }
     // Every event from the view model shows a snackbar and closes the dialog.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(
+        viewModel.redeemEvents.collect(
             SnackbarCollector(
                 onSnackbarRequest = onSnackbarRequest,
                 onDismiss = onDismiss,

@@ -24,6 +24,11 @@ abstract class PromoCodeViewModelBase : ViewModel() {
 
     abstract fun submitPromoCode(promoCode: PromoCode)
 
+    /** Drops the error shown for the entered code, which is what dismissLoading does. */
+    fun clearError() = dismissLoading()
+
+    fun redeem(promoCode: PromoCode) = submitPromoCode(promoCode)
+
     fun openPromoCode(promoCode: PromoCode) = submitPromoCode(promoCode)
 
     fun close() = dismissLoading()
