@@ -6,7 +6,7 @@ class CoachmarkManagerFactory(
     /**
      * Each call builds a new controller over the same chains.
      */
-    fun create(repository: CoachmarkPersistence): CoachmarkController {
+    internal fun create(repository: CoachmarkPersistence): CoachmarkController {
         return CoachmarkViewModel(
             chains = chains,
             coachmarkPersistenceRepository = repository

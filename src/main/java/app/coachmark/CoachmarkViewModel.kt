@@ -51,7 +51,7 @@ internal class CoachmarkViewModel(
     }
 
     override fun dismissKey(key: Any) {
-        chains findByKey key
+        chains.findByKey(key)
             ?.let { keyChain ->
                 markChainSeen(chainId = keyChain.id)
 

@@ -15,7 +15,7 @@ fun List<KeyChain>.filterIgnoringKeys(ignoredKeys: List<Any>): List<KeyChain> = 
 /**
  * Only the first chain that contains key is returned, even if later chains hold it too.
  */
-infix fun List<KeyChain>.findByKey(key: Any): KeyChain? = firstOrNull { chain ->
+fun List<KeyChain>.findByKey(key: Any): KeyChain? = firstOrNull { chain ->
     chain.keys.contains(key)
 }
 

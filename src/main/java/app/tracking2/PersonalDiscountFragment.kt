@@ -30,11 +30,11 @@ class PersonalDiscountFragment : Fragment() {
     requireNotNull(newValue) { "ViewModel must not be null" }
     (requireView() as ComposeView).setScaffoldScreenContent(
       content = { state, snackbarHostState ->
-        PersonalDiscountContent.showDiscounts(
+        PersonalDiscountContent(
           snackbarHostState = snackbarHostState,
-          snackbarMessages = newValue.eventFlow,
+          errors = newValue.eventFlow,
           state = state.value,
-          onEvent = { handleAction(it) },
+          onClick = { handleAction(it) },
         )
       },
       state = { newValue.uiState.collectAsStateWithLifecycle() },
@@ -97,15 +97,17 @@ class PersonalDiscountFragment : Fragment() {
     }
   }
 
+  private fun requireViewModel(): StateViewModel = requireNotNull(viewModel) { "ViewModel must not be null" }
+
   private fun handleAction(action: PersonalDiscountAction) {
     when (action) {
-      is PersonalDiscountAction.Select ->
+      is PersonalDiscountAction.DiscountSelected ->
         requireViewModel().select(action.item)
 
-      is PersonalDiscountAction.Submit ->
-        requireViewModel().submit(action.item)
+      is PersonalDiscountAction.PaymentMethodSelected ->
+        requireViewModel().submit(action.paymentMethod)
 
-      PersonalDiscountAction.Clear ->
+      PersonalDiscountAction.DetailsClicked ->
         requireViewModel().clearError()
     }
   }

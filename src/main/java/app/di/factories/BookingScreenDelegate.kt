@@ -83,4 +83,12 @@ class BookingScreenDelegate(private val bookingDelegate: PushController, private
     override fun getEventFlow(): Observable<*> {
         return bookingItineraryDelegate.getEventFlow()
     }
+
+    override fun getSettingsFlow2(): Observable<*> = bookingDelegate.getSettingsFlow2()
+
+    override fun getStatusFlow2(): Observable<*> = bookingDelegate.getStatusFlow2()
+
+    override fun getEventFlow2(): Observable<*> = bookingDelegate.getEventFlow2()
+
+    override fun getErrorFlow2(): Observable<*> = bookingDelegate.getErrorFlow2()
 }
