@@ -105,6 +105,30 @@ public abstract class AppComponent {
          * ones. The six other fields have no default and each is passed to Preconditions.checkBuilderRequirement first.
          * The result is an AppComponent2, not an AppComponent.
          */
+        public Builder contextProvider(ContextProvider contextProvider) {
+            return setCoreModule(contextProvider);
+        }
+
+        public Builder stripeConfig(StripeConfig stripeConfig) {
+            return setDataModule(stripeConfig);
+        }
+
+        public Builder sessionProvider(SessionProvider sessionProvider) {
+            return setNetworkModule(sessionProvider);
+        }
+
+        public Builder serviceRegistry(ServiceRegistry serviceRegistry) {
+            return setStorageModule(serviceRegistry);
+        }
+
+        public Builder paymentComponent(app.payment6.AppComponent paymentComponent) {
+            return setAppModule(paymentComponent);
+        }
+
+        public Builder appGraph(AppGraph appGraph) {
+            return setRemoteModule(appGraph);
+        }
+
         public AppComponent2 build() {
             if (stripeActionFactory == null) {
                 stripeActionFactory = new StripeActionFactory();

@@ -18,7 +18,7 @@ interface AppComponent2 {
          * singletons, and two reads give two separate graphs.
          */
         val factory: AppComponent2
-            get() = DaggerAppComponent2.builder()
+            get() = AppComponent.builder()
                 .contextProvider(ContextProvider.get())
                 .stripeConfig(StripeConfig.get())
                 .sessionProvider(SessionProvider.get())

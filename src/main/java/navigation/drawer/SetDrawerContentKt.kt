@@ -70,12 +70,12 @@ private fun drawerContentLayout(
 
     DrawerContent(
         state = state.value,
-        reveal = revealState,
-        itemVersionString = TextRef.ofResource(
+        revealState = revealState,
+        version = TextRef.ofResource(
             AppResourceIds.drawerVersion,
             stringResource(BuildStrings.versionName),
         ),
-        onClick = onClicked,
+        onClicked = onClicked,
     )
 
     // Keyed on Unit, so collection starts once per composition and stops when the layout leaves

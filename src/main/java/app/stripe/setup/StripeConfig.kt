@@ -18,6 +18,8 @@ internal interface StripeConfig {
          */
         lateinit var instance: StripeConfig
 
+        fun get(): StripeConfig = instance
+
     }
 
 }
