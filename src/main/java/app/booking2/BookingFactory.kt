@@ -10,10 +10,15 @@ import app.ride2.RideRepositoryProvider
 interface BookingFactory {
     fun builder(): RideEditViewModel
 
+    fun build(): RideEditViewModel = builder()
+
     /**
      * Named companion, so callers can write BookingFactory.createBooking(...).
      */
     companion object BookingFactoryDefaults {
+        fun create(rideId: String, constraints: BookingConstraints): BookingFactory =
+            createBooking(rideId, constraints)
+
         /**
          * Builds the booking component for the given ride and its booking constraints.
          */
