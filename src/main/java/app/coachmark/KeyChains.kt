@@ -31,3 +31,7 @@ fun List<KeyChain>.chainIdForKey(key: Any): ChainId? {
     // findByKey matched, so keys is non-empty and last() cannot throw.
     return chain.takeIf { it.keys.last() == key }?.joinKeys()
 }
+
+fun List<KeyChain>.ids(): List<ChainId> = toChainIds()
+
+fun List<KeyChain>.findChainIdByKey(key: Any): ChainId? = chainIdForKey(key)
