@@ -17,7 +17,7 @@ data class PurchaseRequest(
     val purchaseOptions: List<Field>,
     @SerialName("payment_method")
     val paymentMethod: PaymentMethodRef,
-    val currency: String,
+    val currency: String?,
 ) {
     @Serializable
     data class Field(

@@ -13,6 +13,8 @@ interface AppComponent {
         // Must be assigned before it is first read.
         lateinit var instance: AppComponent
 
+        fun get(): AppComponent = instance
+
         /** The holder the view model factories read the installed component through. */
         val DEFAULT = Default
     }

@@ -17,4 +17,9 @@ interface PurchaseAction {
         paymentMethod: PaymentMethod,
         purchase: (String?) -> Single<PurchaseResult>
     ): Single<PurchaseResult> = purchase(paymentMethod, purchase)
+
+    operator fun invoke(
+        paymentMethod: PaymentMethod,
+        purchase: (String?) -> Single<PurchaseResult>
+    ): Single<PurchaseResult> = purchase(paymentMethod, purchase)
 }

@@ -66,7 +66,7 @@ class PurchaseHandler (
         purchaseOptions: Map<String, Any>,
         paymentMethod: PaymentMethod,
         purchaseInteractionId: String,
-        currency: String
+        currency: String?
     ): Single<PurchaseResult> {
 
         // Values are converted while the lambda runs, so an unsupported type throws there instead

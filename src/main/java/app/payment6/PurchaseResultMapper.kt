@@ -27,6 +27,9 @@ fun Result<ResponseBody2<*>, RequestError>.mapPurchaseResult() =
         { error -> mapPurchaseError(this, error) },
     )
 
+/** The name PurchaseHandler calls [mapPurchaseResult] by. */
+fun Result<ResponseBody2<*>, RequestError>.toPurchaseResult() = mapPurchaseResult()
+
 fun ApiResult<*>.mapApiPurchaseResult() =
     foldResult(
         { PurchaseResult.Success(it) },

@@ -1,14 +1,27 @@
 package app.promos
 
+import app.promo.redeem.Discount
 import app.text.TextRef
 
 /**
  * Data class: two entries with identical fields are equal and hash alike.
  */
 data class RedeemedPromoCode(
-    val id: String,
+    override val id: String,
     val title: TextRef,
     val description: TextRef?,
     val singleLineDescription: Boolean,
     val url: String?
-)
+) : Discount.Promotion {
+    /**
+     * The form the discount mapper builds: the validity decides whether the description fits on
+     * one line.
+     */
+    constructor(
+        id: String,
+        primaryTitle: TextRef?,
+        secondaryTitle: TextRef?,
+        isValid: Boolean,
+        ageDisclaimerUrl: String?
+    ) : this(id, requireNotNull(primaryTitle), secondaryTitle, isValid, ageDisclaimerUrl)
+}

@@ -44,6 +44,13 @@ sealed class Status(
         fun known(message: TextRef): Result.Failure<Status> =
             Result.Failure(Known(errorMessage = message))
 
+        // The names the promo code redeemers use: a server message, no connection, anything else.
+        fun error(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun pending(): Result.Failure<Status> = connectivity()
+
+        fun genericError(): Result.Failure<Status> = unknown()
+
         val factory: ErrorModelHolder get() = ErrorModelHolder
     }
 

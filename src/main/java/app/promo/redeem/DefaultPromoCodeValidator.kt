@@ -12,7 +12,7 @@ import app.result.success
 import app.text.TextRef
 
 internal class DefaultPromoCodeValidator : PromoCodeValidator {
-    override fun validate(promoCode: PromoCode): Result<String, Status> =
+    override fun validate(promoCode: PromoCode): Result<String, TextRef> =
         when {
             promoCode.code.isEmpty() -> failure(TextRef.ofResource(emptyPromoCodeMessage))
             // Length is checked on the raw input, before trimming and dash insertion, so exactly
@@ -21,7 +21,7 @@ internal class DefaultPromoCodeValidator : PromoCodeValidator {
             else -> resultFor(promoCode)
         }
 
-    private fun resultFor(promoCode: PromoCode): Result<String, Status> {
+    private fun resultFor(promoCode: PromoCode): Result<String, TextRef> {
         val code = promoCodeValue(promoCode)
         return if (isSupported(code, promoCode.type)) {
             success(code)

@@ -113,7 +113,7 @@ internal class PersonalDiscountMapper(
                     timeFormatter.formatInstant(
                         validUntil,
                         timeProvider.getZone(),
-                        DateFormatter.FormatStyle.DATE_MEDIUM
+                        DateFormatter.FormatStyle2.DATE_MEDIUM
                     )
                 )
             val secondary =
@@ -175,7 +175,7 @@ internal class PersonalDiscountMapper(
                 timeFormatter.formatInstant(
                     validUntil,
                     timeProvider.getZone(),
-                    DateFormatter.FormatStyle.DATE_MEDIUM
+                    DateFormatter.FormatStyle2.DATE_MEDIUM
                 )
             )
         // The expiry date goes above the benefit line; if the benefit is null, only the date
