@@ -1,5 +1,7 @@
 package app.payment6
 
+import app.payment.PaymentMethodRepository
+
 /**
  * Each accessor hands out one payment dependency. The implementation decides whether calls return
  * shared or new objects.
