@@ -30,3 +30,7 @@ fun HeaderItem(title: TextRef) {
         )
     }
 }
+
+/** [HeaderItem] under the name the purchases list calls it by. */
+@Composable
+fun headerItem(title: TextRef) = HeaderItem(title)

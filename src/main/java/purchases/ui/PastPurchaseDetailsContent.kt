@@ -59,3 +59,12 @@ fun PastPurchaseDetailsContent(
         Spacer(modifier = Modifier.height(32.dp))
     }
 }
+
+/** [PastPurchaseDetailsContent] under the name and parameter names the purchases sheet uses. */
+@Composable
+fun pastPurchaseDetailsContent(
+    uiItem: PurchaseItem.Past,
+    onInvoiceClicked: () -> Unit,
+    onCloseClicked: () -> Unit,
+    onDetailsClicked: (() -> Unit)?
+) = PastPurchaseDetailsContent(uiItem, onInvoiceClicked, onCloseClicked, onDetailsClicked)

@@ -21,13 +21,13 @@ import purchases.PurchaseItem
 
 /**
  * Draws one purchase row. The whole column is the click target, so a tap anywhere in the row,
- * divider included, reports the item's id.
+ * divider included, reports the item.
  */
 @Composable
 public fun showPurchaseItem(
     item: PurchaseItem,
     color: Color,
-    onItemClicked: (Long) -> Unit
+    onItemClicked: (PurchaseItem) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -111,8 +111,8 @@ public fun showPurchaseItem(
 }
 
 private fun notifyItemClicked(
-    onItemClicked: (Long) -> Unit,
+    onItemClicked: (PurchaseItem) -> Unit,
     item: PurchaseItem
 ) {
-    onItemClicked.invoke(item.id)
+    onItemClicked.invoke(item)
 }
