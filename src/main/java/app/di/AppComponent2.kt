@@ -12,6 +12,10 @@ import app.stripe.setup.StripeConfig
 interface AppComponent2 {
     val coreModule: BaseScreenViewModel
     val featureModule: PaymentViewModel
+
+    /** The add-card screen's view model, as its factory asks for it. */
+    fun screenViewModel(): BaseScreenViewModel = coreModule
+
     companion object {
         /**
          * A getter, not a stored value, so every read builds a new component from the current

@@ -1,0 +1,4 @@
+package app.payment
+
+/** The payment component (app.payment6.AppComponent) under the name this package's callers use. */
+typealias PaymentComponent = app.payment6.AppComponent
