@@ -9,5 +9,7 @@ interface PurchaseChangeProvider {
          * UninitializedPropertyAccessException.
          */
         internal lateinit var instance: PurchaseChangeProvider
+
+        fun get(): PurchaseChangeProvider = instance
     }
 }

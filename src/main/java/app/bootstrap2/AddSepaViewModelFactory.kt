@@ -13,6 +13,6 @@ internal class AddSepaViewModelFactory : ViewModelProvider.Factory {
      * type.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return AppComponent2.factory().featureModule as T
+        return AppComponent2.factory.featureModule as T
     }
 }

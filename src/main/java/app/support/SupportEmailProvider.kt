@@ -1,6 +1,6 @@
 package app.support
 
-internal interface SupportEmailProvider {
+interface SupportEmailProvider {
     suspend fun fetchSupportEmail(): SupportEmailResult
 
     /**
