@@ -1,5 +1,7 @@
 package app.payment6
 
+import app.payment.PaymentMethodRepository
+
 /**
  * Each accessor hands out one payment dependency. The implementation decides whether calls return
  * shared or new objects.
@@ -12,6 +14,8 @@ interface AppComponent {
     companion object {
         // Must be assigned before it is first read.
         lateinit var instance: AppComponent
+
+        fun get(): AppComponent = instance
 
         /** The holder the view model factories read the installed component through. */
         val DEFAULT = Default

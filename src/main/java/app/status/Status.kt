@@ -48,7 +48,12 @@ sealed class Status(
 
         fun connectivityError(): Result.Failure<Status> = connectivity()
 
+        // The names the promo code redeemers use: a server message, no connection, anything else.
         fun error(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun pending(): Result.Failure<Status> = connectivity()
+
+        fun genericError(): Result.Failure<Status> = unknown()
 
         val factory: ErrorModelHolder get() = ErrorModelHolder
 
