@@ -6,7 +6,7 @@ class MarketingOptOutFetcher(private val marketingAdapter: Tracker) : Job {
     /**
      * Each run asks the tracker to fetch its session and does nothing else.
      */
-    override suspend fun runJob() {
-        marketingAdapter.fetchSession()
+    override suspend fun runJob(): Boolean {
+        return marketingAdapter.fetchSession()
     }
 }

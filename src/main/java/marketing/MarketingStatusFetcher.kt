@@ -6,7 +6,7 @@ class MarketingStatusFetcher(private val marketingAdapter: Tracker) : ScheduledT
     /**
      * Each scheduled run clears the tracker session and does nothing else.
      */
-    override suspend fun runScheduled() {
-        marketingAdapter.clearSession()
+    override suspend fun runScheduled(): Boolean {
+        return marketingAdapter.clearSession()
     }
 }
