@@ -39,6 +39,9 @@ interface Navigator {
 
     fun close() = navigateBack()
 
+    /** Leaves a finished workflow (registration done) for the screen after it. */
+    fun openNextScreen() = finishWorkflow()
+
     companion object {
 
         /** The navigator of the activity the fragment is in. */

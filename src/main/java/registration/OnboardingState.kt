@@ -1,5 +1,7 @@
 package registration
 
+import app.balance.PaymentMethod
+import app.balance.PaymentMethod.PaymentMethodType
 import app.onboarding2.StepType
 import app.onboarding2.StepsOverview
 import app.payment.selector.SelectableItem
@@ -62,8 +64,8 @@ sealed interface OnboardingState {
             }
 
             data class Payments(
-                val addedPaymentMethods: List<SelectableItem>,
-                val allPaymentMethods: List<SelectableItem>,
+                val addedPaymentMethods: List<PaymentMethod>,
+                val allPaymentMethods: List<PaymentMethodType>,
                 val selectedItem: SelectableItem?,
             ) : ReadyContent {
                 override val step: StepType

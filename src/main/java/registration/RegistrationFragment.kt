@@ -77,38 +77,38 @@ class RegistrationFragment : Fragment() {
 
     private fun handleAction(action: PaymentMethods) {
         when (action) {
-            is PaymentMethods.Sheet -> when (action) {
-                PaymentMethods.Sheet.Dismiss -> requireViewModel().stop()
-                is PaymentMethods.Sheet.Title -> requireViewModel().setTitleText(action.value)
-                is PaymentMethods.Sheet.Text.Subtitle -> requireViewModel().setSubtitleText(action.value)
-                is PaymentMethods.Sheet.Text.Station -> requireViewModel().setStationName(action.value)
-                is PaymentMethods.Sheet.Text.Artwork -> requireViewModel().setArtworkUrl(action.value)
-                is PaymentMethods.Sheet.Toggle.Shuffle -> requireViewModel().setShuffle(action.value)
-                is PaymentMethods.Sheet.Toggle.Repeat -> requireViewModel().setRepeat(action.value)
-                is PaymentMethods.Sheet.Toggle.Muted -> requireViewModel().setMuted(action.value)
-                is PaymentMethods.Sheet.Toggle.Visible -> requireViewModel().setVisible(action.value)
+            is PaymentMethods.Details -> when (action) {
+                PaymentMethods.Details.Continue -> requireViewModel().stop()
+                is PaymentMethods.FieldPresentation.TextTransform.Masked -> requireViewModel().setTitleText(action.value)
+                is PaymentMethods.FieldPresentation.Link -> requireViewModel().setSubtitleText(action.value)
+                is PaymentMethods.FieldPresentation.TextTransform.Styled -> requireViewModel().setStationName(action.value)
+                is PaymentMethods.FieldPresentation.TextTransform.Plain -> requireViewModel().setArtworkUrl(action.value)
+                is PaymentMethods.FieldPresentation.ToggleState.Hidden -> requireViewModel().setShuffle(action.value)
+                is PaymentMethods.FieldPresentation.ToggleState.Selected -> requireViewModel().setRepeat(action.value)
+                is PaymentMethods.FieldPresentation.ToggleState.Enabled -> requireViewModel().setMuted(action.value)
+                is PaymentMethods.FieldPresentation.ToggleState.Disabled -> requireViewModel().setVisible(action.value)
             }
 
-            is PaymentMethods.Method -> when (action) {
-                PaymentMethods.Method.Paypal -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.Paypal)
-                PaymentMethods.Method.Sepa -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.Sepa)
-                PaymentMethods.Method.CreditCard -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.CreditCard)
-                PaymentMethods.Method.Wallet -> requireViewModel().showWallet()
-                PaymentMethods.Method.Cash -> requireViewModel().showCash()
-                PaymentMethods.Method.Card -> requireViewModel().showCard()
-                is PaymentMethods.Method.Other -> requireViewModel().select(action.value)
+            is PaymentMethods.ClickEvent -> when (action) {
+                PaymentMethods.ClickEvent.AddPayPal -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.Paypal)
+                PaymentMethods.ClickEvent.AddSepaDebit -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.Sepa)
+                PaymentMethods.ClickEvent.AddCard -> requireViewModel().setPaymentMethod(PaymentMethodHandler.PaymentMethodType.CreditCard)
+                PaymentMethods.ClickEvent.Next -> requireViewModel().showWallet()
+                PaymentMethods.ClickEvent.ClearSelection -> requireViewModel().showCash()
+                PaymentMethods.ClickEvent.Back -> requireViewModel().showCard()
+                is PaymentMethods.ClickEvent.SelectItem -> requireViewModel().select(action.value)
             }
 
-            is PaymentMethods.Track -> when (action) {
-                PaymentMethods.Track.Shuffle -> requireViewModel().skipNext()
-                PaymentMethods.Track.Previous -> requireViewModel().skipPrevious()
-                is PaymentMethods.Track.Queue -> requireViewModel().setItemId(action.value)
-                is PaymentMethods.Track.Event -> when (action.kind) {
-                    PaymentMethods.Track.Event.ClickEvent.ANALYTICS -> requireViewModel().setEnabled(action.enabled)
+            is PaymentMethods.Action -> when (action) {
+                PaymentMethods.Action.Back -> requireViewModel().skipNext()
+                PaymentMethods.Action.Next -> requireViewModel().skipPrevious()
+                is PaymentMethods.Action.InfoClicked -> requireViewModel().setItemId(action.value)
+                is PaymentMethods.Action.PermissionToggled -> when (action.kind) {
+                    PaymentMethods.PermissionType.ANALYTICS -> requireViewModel().setEnabled(action.enabled)
                     // When a permission request is needed, the dialog's answer decides the value
                     // and action.enabled is ignored. The request is launched even when the toggle
                     // asks to disable.
-                    PaymentMethods.Track.Event.ClickEvent.DISCOUNTS ->
+                    PaymentMethods.PermissionType.DISCOUNTS ->
                         if (shouldRequestNotificationPermission(requireContext())) {
                             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                         } else {

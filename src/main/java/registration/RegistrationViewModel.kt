@@ -1,8 +1,7 @@
 package registration
 
-import actions.FormatPaymentMethodAction
 import androidx.lifecycle.viewModelScope
-import commands.ResetPasswordCommand
+import app.destination.Destination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.balance.PaymentMethod
 import app.onboarding2.DetailsAction
-import onboarding.PaymentsDataSource
+import app.onboarding2.PaymentsDataSource
 import app.onboarding2.StepType
 import app.result.Result
 import app.payment.selector.PlaybackCallbacks
@@ -25,9 +24,6 @@ import app.payment.selector.PlayerCommands
 import app.payment.selector.QueueCommands
 import app.payment.selector.SelectableItem
 import app.payment.selector.TransportCommands
-import selector.toDisplayModel
-import selector.toPresentation
-import selector.toSectionModel
 import app.text.TextRef
 
 class RegistrationViewModel(
@@ -39,7 +35,7 @@ class RegistrationViewModel(
     private val formatPaymentMethodAction: FormatPaymentMethodAction,
     private val coroutineScope: CoroutineScope,
     mutableState: MutableStateFlow<OnboardingState>,
-    mutableSignaler: MutableSharedFlow<FlowControlContract>,
+    mutableSignaler: MutableSharedFlow<OnboardingAction>,
 ) : RegistrationViewModel2(), TransportCommands by navigationOverviewDelegate, PlayerCommands by detailsDelegate, PlaybackCallbacks by paymentsDelegate, QueueCommands by permissionsDelegate {
 
     init {
@@ -47,7 +43,7 @@ class RegistrationViewModel(
             // On failure the error text goes out as a V2Mapper signal, which reaches detailsFlow,
             // and mutableState is left unchanged.
             when (val result = loadInitialRegistrationDataAction()) {
-                is Result.Failure -> mutableSignaler.emit(V2Mapper(result.error.message))
+                is Result.Failure -> mutableSignaler.emit(OpenSettingsAction(result.error.message))
                 is Result.Success -> mutableState.value = with(result.data) {
                     // Each StepType becomes one content entry, in the same order as the loaded
                     // steps.
@@ -68,21 +64,21 @@ class RegistrationViewModel(
      * All one-off events share mutableSignaler; filterIsInstance routes each event type to exactly
      * one of these flows.
      */
-    override val detailsFlow: Flow<TextRef> = mutableSignaler.filterIsInstance<V2Mapper>().map { it.message }
+    override val detailsFlow: Flow<TextRef> = mutableSignaler.filterIsInstance<OpenSettingsAction>().map { it.message }
 
     override val paymentFlow: Flow<TextRef> = mutableSignaler.filterIsInstance<TicketItem>().map { it.message }
 
-    override val permissionFlow: Flow<Unit> = mutableSignaler.filterIsInstance<PermissionEvent>().map { Unit }
+    override val permissionFlow: Flow<Unit> = mutableSignaler.filterIsInstance<RequestPermissionsAction>().map { Unit }
 
-    override val navigationFlow: Flow<Unit> = mutableSignaler.filterIsInstance<PinCodeViewModel>().map { Unit }
+    override val navigationFlow: Flow<Unit> = mutableSignaler.filterIsInstance<RefreshPermissionsAction>().map { Unit }
 
-    override val accessFlow: Flow<StepType> = mutableSignaler.filterIsInstance<AccessEvent>().map { it.step }
+    override val accessFlow: Flow<StepType> = mutableSignaler.filterIsInstance<RequestAllAction>().map { it.step }
 
-    override val refundFlow: Flow<StepType> = mutableSignaler.filterIsInstance<RefundEvent>().map { it.step }
+    override val refundFlow: Flow<StepType> = mutableSignaler.filterIsInstance<ShowPermissionAction>().map { it.step }
 
-    override val linkFlow: Flow<String> = mutableSignaler.filterIsInstance<LinkEvent>().map { it.url }
+    override val linkFlow: Flow<String> = mutableSignaler.filterIsInstance<OpenUrlAction>().map { it.url }
 
-    override val textFlow: Flow<ResetPasswordCommand> = mutableSignaler.filterIsInstance<TextEvent>().map { it.command }
+    override val textFlow: Flow<Destination> = mutableSignaler.filterIsInstance<NavigateAction>().map { it.destination }
 
     override val stateFlow: StateFlow<SetupState> = mutableState
         .mapNotNull { state ->
@@ -128,7 +124,7 @@ class RegistrationViewModel(
                 )
             }
         },
-        visibleSteps = this.visibleSteps,
+        numberedStepsList = this.visibleSteps,
     )
 
     override fun onCleared() {

@@ -2,6 +2,7 @@ package registration
 
 import app.onboarding2.StepType
 import app.payment.selector.SelectableItem
+import app.ui.composables.StepState
 import app.text.TextRef
 
 /**
@@ -11,11 +12,16 @@ import app.text.TextRef
 sealed interface SetupState {
     val isNavigationVisible: Boolean
 
+    /** Back steps through the registration once it is ready (or closes it from the first step). */
+    val canGoBack: Boolean get() = this is ReadyState
+
     class ReadyState(
         val currentStep: StepType,
-        val steps: List<Any?>,
-        val numberedStepsList: List<Any?>,
+        val steps: List<ReadyContent>,
+        val numberedStepsList: List<StepState>,
     ) : SetupState {
+        val numberedSteps: List<StepState> get() = numberedStepsList
+
         /**
          * Navigation is hidden only on the DETAILS step; every other step shows it.
          */
@@ -172,7 +178,7 @@ sealed interface SetupState {
 
                 class LinkItem(
                     val text: TextRef,
-                    val changeEvent: SetupEvent.DetailsEvent.LinkEvent
+                    val changeEvent: PaymentMethods.FieldPresentation.Link
                 ) {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
@@ -204,7 +210,7 @@ sealed interface SetupState {
                 class ToggleItem(
                     val title: TextRef,
                     val isChecked: Boolean,
-                    val onToggle: (Boolean) -> Unit
+                    val onToggle: (Boolean) -> PaymentMethods
                 ) {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
@@ -237,7 +243,7 @@ sealed interface SetupState {
                 class TextField(
                     val label: TextRef,
                     val value: String,
-                    val onValueChange: (String) -> Unit,
+                    val onValueChange: (String) -> PaymentMethods,
                     val error: TextRef? = null
                 ) {
                     /**

@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.balance.PaymentMethod
+import app.balance.PaymentMethod.PaymentMethodType
 import app.result.Result
 import app.status.Status
 
@@ -8,11 +9,11 @@ interface PaymentsDataSource {
     suspend fun loadPaymentsData(): Result<PaymentsData, Status>
 
     /**
-     * Both lists are untyped, and preferredPaymentMethod may be null.
+     * preferredPaymentMethod may be null.
      */
     data class PaymentsData(
-        val allPaymentTypes: List<Any>,
-        val addedPaymentMethods: List<Any>,
+        val allPaymentTypes: List<PaymentMethodType>,
+        val addedPaymentMethods: List<PaymentMethod>,
         val preferredPaymentMethod: PaymentMethod?
     )
 }

@@ -34,7 +34,7 @@ import app.theme.getThemeColors
 import app.ui.composables.NumberedStepsRow
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
-import registration.ViewState
+import registration.SetupState
 
 @Composable
 private fun LoadingContent() {
@@ -54,7 +54,7 @@ private fun LoadingContent() {
 
 @Composable
 private fun ReadyContent(
-    state: ViewState.Ready,
+    state: SetupState.ReadyState,
     onChangeEvent: (SetupEvent) -> Unit
 ) {
     Column(
@@ -118,20 +118,20 @@ private fun ReadyContent(
                 // mismatch throws ClassCastException.
                 when (it.currentStep) {
                     StepType.PERMISSIONS ->
-                        PermissionsContent(
-                            step as ViewState.Ready.Step.Permissions,
+                        RegistrationPermissionsContent(
+                            step as SetupState.ReadyState.ReadyContent.PermissionsContent,
                             onChangeEvent
                         )
 
                     StepType.DETAILS ->
                         RegistrationDetailsContent(
-                            step as ViewState.Ready.Step.Details,
+                            step as SetupState.ReadyState.ReadyContent.DetailsContent,
                             onChangeEvent
                         )
 
                     StepType.PAYMENTS ->
                         RegistrationPaymentsContent(
-                            step as ViewState.Ready.Step.Payments,
+                            step as SetupState.ReadyState.ReadyContent.PaymentsContent,
                             onChangeEvent
                         )
 
@@ -144,7 +144,7 @@ private fun ReadyContent(
 
 @Composable
 fun RegistrationContent(
-    state: ViewState,
+    state: SetupState,
     snackbarHostState: SnackbarHostState,
     messages: Flow<TextRef>,
     errors: Flow<TextRef>,
@@ -152,8 +152,8 @@ fun RegistrationContent(
 ) {
     // EmptyState shows the loading screen until Ready arrives.
     when (state) {
-        is ViewState.EmptyState -> LoadingContent()
-        is ViewState.Ready -> ReadyContent(state, onChangeEvent)
+        is SetupState.EmptyState -> LoadingContent()
+        is SetupState.ReadyState -> ReadyContent(state, onChangeEvent)
     }
     val context = LocalContext.current
     // Keyed on Unit, this starts once per composition and keeps the first flow and context.

@@ -27,7 +27,7 @@ import app.ui.composables.TextButton
 import kotlinx.collections.immutable.toImmutableList
 import registration.PaymentMethods
 import registration.RegistrationStrings
-import registration.SetupState.Step.Payments.PaymentsContent
+import registration.SetupState.ReadyState.ReadyContent.PaymentsContent
 import ui.list.ListItemWithResource
 
 /**
