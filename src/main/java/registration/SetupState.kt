@@ -1,6 +1,7 @@
 package registration
 
 import app.onboarding2.StepType
+import app.payment.selector.PermissionItem
 import app.payment.selector.SelectableItem
 import app.ui.composables.StepState
 import app.text.TextRef
@@ -65,7 +66,7 @@ sealed interface SetupState {
             val step: StepType
 
             class PermissionsContent(
-                val items: List<Any?>,
+                val items: List<PermissionItem>,
                 val isUpdating: Boolean,
             ) : ReadyContent {
                 /**

@@ -3,7 +3,7 @@ package app.onboarding2
 import network.ClientApi
 import app.net.logError
 import app.net.parseErrorCode
-import app.net.unwrap
+import app.net.fold
 import app.result.Result
 import app.status.Status
 import logging.logError
@@ -12,7 +12,7 @@ import logging.logWarning
 class PrivacyPolicyServiceImpl(private val clientService: ClientApi): GetPrivacyPolicyAction {
 
     override suspend fun execute(): Result<String, Status> =
-        clientService.privacyPolicy().unwrap(
+        clientService.privacyPolicy().fold(
             { it.url },
             { error ->
                 logError(error) { "error on loading privacy policy url" }

@@ -34,6 +34,7 @@ import app.theme.getThemeColors
 import app.ui.composables.NumberedStepsRow
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
+import registration.SetupEvent
 import registration.SetupState
 
 @Composable

@@ -39,7 +39,7 @@ fun RegistrationDetailsContent(
     when {
         // While progress is visible the whole form is replaced, so no field, switch or button can
         // send events until it hides again.
-        state.isProgressVisible() -> ProgressContent()
+        state.isProgressVisible -> ProgressContent()
         else -> ReadyContent(state, onChangeEvent)
     }
 
@@ -90,7 +90,7 @@ private fun ReadyContent(
         state.toggles.forEach { item ->
             NamedSwitch(
                 title = item.title.resolve(),
-                checked = item.isChecked(),
+                checked = item.isChecked,
                 modifier = Modifier.fillMaxWidth(),
                 style = MaterialTheme.typography.body1,
                 onCheckedChange = { onChangeEvent(item.onToggle(it)) }
@@ -112,7 +112,7 @@ private fun ReadyContent(
             modifier = Modifier
                 .padding(16.dp)
                 .align(Alignment.End),
-            enabled = state.isContinueEnabled(),
+            enabled = state.isContinueEnabled,
             onClick = { onChangeEvent(PaymentMethods.Details.Continue) },
             text = stringResource(AppResourceIds.continueLabel)
         )

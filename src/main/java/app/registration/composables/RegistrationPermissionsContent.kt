@@ -65,7 +65,7 @@ fun RegistrationPermissionsContent(
             // A link line is drawn only for items that carry one. Its click sends that link's url.
             if (item.link != null) {
                 Link(
-                    text = item.link.text.resolve(),
+                    text = item.link.title.resolve(),
                     textStyle = MaterialTheme.typography.bodyMedium,
                     color = getThemeColors().linkColor,
                     onClick = {
