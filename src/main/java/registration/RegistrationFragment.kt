@@ -37,11 +37,11 @@ class RegistrationFragment : Fragment() {
             Modifier.navigationBarsPadding(),
             content = { viewState, snackbarHostState ->
                 RegistrationContent(
-                    viewState = viewState.value,
+                    state = viewState.value,
                     snackbarHostState = snackbarHostState,
-                    isLoadingFlow = newViewModel.getLoading(),
-                    errorFlow = newViewModel.getErrors(),
-                    onAction = { handleAction(it) }
+                    messages = newViewModel.getLoading(),
+                    errors = newViewModel.getErrors(),
+                    onChangeEvent = { handleAction(it) }
                 )
             },
             state = { newViewModel.getState().collectAsState() }

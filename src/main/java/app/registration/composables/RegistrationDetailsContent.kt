@@ -34,7 +34,7 @@ import registration.SetupState
 @Composable
 fun RegistrationDetailsContent(
     state: SetupState.ReadyState.ReadyContent.DetailsContent,
-    onChangeEvent: (Any) -> Unit
+    onChangeEvent: (PaymentMethods) -> Unit
 ) {
     when {
         // While progress is visible the whole form is replaced, so no field, switch or button can
@@ -48,7 +48,7 @@ fun RegistrationDetailsContent(
 @Composable
 private fun ReadyContent(
     state: SetupState.ReadyState.ReadyContent.DetailsContent,
-    onChangeEvent: (Any) -> Unit
+    onChangeEvent: (PaymentMethods) -> Unit
 ) {
     // Remembered so the scroll position survives recompositions caused by each keystroke.
     val scrollState = rememberScrollState()
