@@ -34,12 +34,12 @@ import registration.SetupState
 @Composable
 fun RegistrationDetailsContent(
     state: SetupState.ReadyState.ReadyContent.DetailsContent,
-    onChangeEvent: (Any) -> Unit
+    onChangeEvent: (PaymentMethods) -> Unit
 ) {
     when {
         // While progress is visible the whole form is replaced, so no field, switch or button can
         // send events until it hides again.
-        state.isProgressVisible() -> ProgressContent()
+        state.isProgressVisible -> ProgressContent()
         else -> ReadyContent(state, onChangeEvent)
     }
 
@@ -48,7 +48,7 @@ fun RegistrationDetailsContent(
 @Composable
 private fun ReadyContent(
     state: SetupState.ReadyState.ReadyContent.DetailsContent,
-    onChangeEvent: (Any) -> Unit
+    onChangeEvent: (PaymentMethods) -> Unit
 ) {
     // Remembered so the scroll position survives recompositions caused by each keystroke.
     val scrollState = rememberScrollState()
@@ -90,7 +90,7 @@ private fun ReadyContent(
         state.toggles.forEach { item ->
             NamedSwitch(
                 title = item.title.resolve(),
-                checked = item.isChecked(),
+                checked = item.isChecked,
                 modifier = Modifier.fillMaxWidth(),
                 style = MaterialTheme.typography.body1,
                 onCheckedChange = { onChangeEvent(item.onToggle(it)) }
@@ -112,7 +112,7 @@ private fun ReadyContent(
             modifier = Modifier
                 .padding(16.dp)
                 .align(Alignment.End),
-            enabled = state.isContinueEnabled(),
+            enabled = state.isContinueEnabled,
             onClick = { onChangeEvent(PaymentMethods.Details.Continue) },
             text = stringResource(AppResourceIds.continueLabel)
         )
