@@ -11,4 +11,5 @@ internal fun DepartureTime.findTimeAtLounge(lounge: TripPoint) = when (this) {
 /**
  * The same lookup, with the departure time passed as an argument.
  */
+@JvmName("findTimeAtLoungeOf")
 internal fun findTimeAtLounge(time: DepartureTime, lounge: TripPoint) = time.findTimeAtLounge(lounge)

@@ -17,6 +17,7 @@ fun <E> Result<*, E>.exceptionOrNull(): E? = when (this) {
     is Result.Failure -> error
 }
 
+@JvmName("zipBoth")
 inline fun <T1, T2, R, E> zipWith(first: Result<T1, E>, second: Result<T2, E>, zipper: (T1, T2) -> R): Result<R, E> =
     first.zipWith(second, zipper)
 
