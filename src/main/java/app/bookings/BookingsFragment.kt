@@ -68,9 +68,9 @@ class BookingsFragment : Fragment() {
             content = { state, snackBarHostState ->
                 BookingsContent(
                     state = state.value,
-                    snackBarHostState = snackBarHostState,
+                    snackbarHostState = snackBarHostState,
                     snackbarMessages = newViewModel.snackbarMessages,
-                    onAction = { handleUiAction(it) },
+                    onClick = { handleUiAction(it) },
                     onEvent = { handleViewEvent(it) }
                 )
             },
@@ -101,9 +101,12 @@ class BookingsFragment : Fragment() {
         return ComposeView(requireContext())
     }
 
+    private fun requireViewModel(): BookingsViewModel =
+        requireNotNull(viewModel) { "ViewModel must not be null" }
+
     private fun viewModelChanged(viewModel: BookingsViewModel) {
         // Each ride id emitted here opens the cancel screen for that ride, with editing allowed.
-        collectFlow(viewModel.loadingState) { rideId ->
+        collectFlow(viewModel.navigationEvents) { rideId ->
             navigator().navigate(RideCancelDestination(rideId, allowEditing = true))
         }
         // Each request emitted here starts a new booking built from its origin, destination and

@@ -249,4 +249,20 @@ class BookingsViewModel(
             )
         }
     }
+
+    fun selectRide(rideId: String) = onEmailChanged(rideId)
+
+    fun cancelRide(rideId: String) = onEmailChanged(rideId)
+
+    fun modifyRide(rideId: String) = onFirstNameChanged(rideId)
+
+    fun rescheduleRide(rideId: String) = onLastNameChanged(rideId)
+
+    fun payForRide(rideId: String) = onPostcodeChanged(rideId)
+
+    fun refresh() = onSubmit()
+
+    fun loadMore() = onNext()
+
+    fun selectPage(page: Int) = onPageSelected(page)
 }

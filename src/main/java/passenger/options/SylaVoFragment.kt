@@ -207,7 +207,7 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
     @Composable
     private fun renderAdditionalPayment() {
         val viewModel = ViewModelAccess.get(this)
-        val viewState by viewModel.routeFlow.collectAsStateWithLifecycle()
+        val viewState by viewModel.paymentStatus.collectAsStateWithLifecycle()
 
         val transitionSpec: AnimatedContentTransitionScope<PaymentStatus>.() -> ContentTransform =
             {
@@ -250,20 +250,20 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
     }
 
     private fun observeViewModel(viewModel: SylaVoViewModel) {
-        collectObservable(viewModel.headerState, this::onPassengersUpdated)
-        collectObservable(viewModel.emptyState, this::onPassengerSelectionRequested)
-        collectObservable(viewModel.errorState, this::showErrorDialog)
-        collectObservable(viewModel.filterFlow, this::showSnackbar)
-        collectObservable(viewModel.selectionFlow, this::onPassengersSaved)
-        collectObservable(viewModel.itemsFlow, this::navigateBack)
+        collectObservable(viewModel.itemsFlow, this::onPassengersUpdated)
+        collectObservable(viewModel.selectionFlow, this::onPassengerSelectionRequested)
+        collectObservable(viewModel.messages, this::showErrorDialog)
+        collectObservable(viewModel.route, this::showSnackbar)
+        collectObservable(viewModel.appliedPassengers, this::onPassengersSaved)
+        collectObservable(viewModel.cancelEvent, this::navigateBack)
         collectObservable(viewModel.subtitleState, this::updateMenuVisibility)
-        collectObservable(viewModel.actionState, this::setProgressVisible)
-        collectObservable(viewModel.titleState, this::updateMenuEnabled)
-        collectObservable(viewModel.countFlow, this::onHelpRequested)
-        collectObservable(viewModel.loadingState, this::onShowConfirmRequested)
+        collectObservable(viewModel.loadingStatus, this::setProgressVisible)
+        collectObservable(viewModel.canSubmitState, this::updateMenuEnabled)
+        collectObservable(viewModel.referralPromptEvent, this::onHelpRequested)
+        collectObservable(viewModel.actionEvents, this::onShowConfirmRequested)
     }
 
-    private fun onPassengersUpdated(list: List<Passenger>) {
+    private fun onPassengersUpdated(list: List<PassengerItem>) {
         passengerAdapter.setItems(list)
     }
 

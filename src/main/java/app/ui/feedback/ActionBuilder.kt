@@ -15,5 +15,9 @@ class ActionBuilder {
         this.text = text
     }
 
+    fun onActionClick(block: () -> Unit) {
+        onClick = block
+    }
+
     fun build(): ActionBuilder = this
 }

@@ -59,3 +59,7 @@ fun Fragment.showBottomSheet(
 ) {
     requireContext().showBottomSheet(block)
 }
+
+fun Fragment.showBottomOptions(block: BottomSheetBuilder.() -> Unit) = showBottomSheet(block)
+
+fun Fragment.createBottomOptions(block: BottomSheetBuilder.() -> Unit): BottomSheetDialog = bottomSheet(block)

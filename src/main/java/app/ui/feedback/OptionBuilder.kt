@@ -18,6 +18,8 @@ class OptionBuilder {
 
     fun title(text: TextRef) = text(text)
 
+    fun title(resId: Int) = text(TextRef.ofResource(resId))
+
     fun icon(drawable: Int) {
         start = drawable
     }
