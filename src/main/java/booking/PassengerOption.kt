@@ -57,6 +57,7 @@ sealed class PassengerOption : Serializable {
 }
 
 /** The option with [value] picked; a value of the wrong kind for the option picks none. */
+@JvmName("withValueOf")
 fun withValue(option: PassengerOption, value: Any): PassengerOption = when (option) {
     is PassengerOption.BooleanOption -> option.copy(value = value as? Boolean)
     is PassengerOption.NumberOption -> option.copy(value = value as? Number)

@@ -11,6 +11,7 @@ fun <T : Any> Optional<T>.orNull(): T? = this.orElse(null)
  */
 val Optional<*>.isEmptyOptional get() = this.orNull() == null
 
+@JvmName("isEmptyOptionalOf")
 fun isEmptyOptional(optional: Optional<*>): Boolean = optional.isEmptyOptional
 
 fun <T : Any> T?.asOptional(): Optional<T> = this.toOptional()

@@ -15,6 +15,7 @@ import logging.Logger
  */
 fun HttpFailure.firstErrorCode(): TextRef? = errors.firstOrNull()?.message?.let { TextRef.CREATOR.ofString(it) }
 
+@JvmName("firstErrorCodeOf")
 fun firstErrorCode(failure: HttpFailure): TextRef? = failure.firstErrorCode()
 
 fun HttpFailure.hasErrorCode(code: ApiErrorCode): Boolean =
@@ -112,4 +113,5 @@ fun <T, R> foldResult(
 /**
  * The same log line with the tag passed first, as callers outside an extension scope write it.
  */
+@JvmName("logErrorWithTag")
 fun logError(tag: Any, error: HttpFailure, messageBlock: () -> Any?) = tag.logError(error, messageBlock)
