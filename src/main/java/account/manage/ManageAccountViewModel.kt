@@ -2,6 +2,7 @@ package account.manage
 
 import androidx.lifecycle.viewModelScope
 import app.contract.StateFactoryHolder
+import app.contract.values
 import app.flow.toLoggedStateFlow
 import app.res.ids.StringIds
 import app.result.Result
@@ -34,7 +35,7 @@ class ManageAccountViewModel(
 
   private val eventFlow = StateFactoryHolder.factory.create()
 
-  override val events: Flow<TextRef> = eventFlow.provideSource()
+  override val events: Flow<TextRef> = eventFlow.provideSource().values()
 
   init {
     viewModelScope.launch {
@@ -78,10 +79,10 @@ class ManageAccountViewModel(
       fullName = state.fullName,
       customerId = state.customerId?.let { TextRef.ofResource(StringIds.labelPassword, it) },
       phoneNumber = state.phoneNumber,
-      email = state.email?.let { TextRef.ofString(it.address) } ?: TextRef.ofResource(StringIds.messageError),
-      discount = state.toDiscountInfo(),
-      showPendingVerificationOnEmail = state.email?.confirmed == false,
-      permissionCenterEnabled = state.permissionCenterEnabled,
+      emailText = state.email?.let { TextRef.ofString(it.address) } ?: TextRef.ofResource(StringIds.messageError),
+      concessionaryFare = state.toDiscountInfo(),
+      showEmailConfirmationText = state.email?.confirmed == false,
+      showPermissionCenter = state.permissionCenterEnabled,
       loading = state.loading
     )
 }

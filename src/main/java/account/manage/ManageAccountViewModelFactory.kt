@@ -20,13 +20,13 @@ class ManageAccountViewModelFactory : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T =
     BootstrapRepository
       .builder()
-      .contextProvider(ContextProvider.instance())
+      .contextProvider(ContextProvider.instance)
       .sessionProvider(SessionProvider.instance())
-      .appComponent(AppComponent.instance())
+      .appComponent(AppComponent.instance)
       .sharedComponent(SharedComponent.instance())
       .dataComponent(DataComponent.instance())
-      .appGraph(AppGraph.instance())
-      .timeComponent(TimeComponent.instance())
+      .appGraph(AppGraph.instance)
+      .timeComponent(TimeComponent.instance)
       .build()
       .viewModel() as T
 }
