@@ -92,7 +92,7 @@ class CurrentRideUseCase(
     private fun isPickupBefore(pickupTime: Instant): Boolean {
         // This uses referenceTime, not the clock at call time, so repeated calls give the same
         // answer.
-        val now = timeProvider.displayTime.k(referenceTime)
+        val now = Instant.fromEpochMilliseconds(referenceTime)
         return pickupTime.compareTo(now) < 0
     }
 }

@@ -46,8 +46,8 @@ class RideDetailsViewModel(
             initialValue = toUiState(stateFlow.value)
         )
 
-    private val dataSource: SourceProvider = SourceProvider.create()
-    override val dataFlow: Flow<TextRef> = dataSource.provideSource()
+    private val dataSource = MutableSharedFlow<TextRef>()
+    override val dataFlow: Flow<TextRef> = dataSource
 
     // One-shot requests to open the fare breakdown or the payment method selection
     private val actions = MutableSharedFlow<Any>()
