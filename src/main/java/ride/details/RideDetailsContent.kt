@@ -251,7 +251,7 @@ private fun RideDetailsElement(
 
 @Composable
 private fun TrailingElement(
-    element: RideDetailsItem.TrailingContent,
+    element: RideDetailsItem.RideDetailsContent,
     onUiEvent: (RideDetailsAction) -> Unit
 ) {
     // The menu's open state lives in this item's composition. An item scrolled out of the
@@ -259,7 +259,7 @@ private fun TrailingElement(
     val expanded = remember { mutableStateOf(false) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         when (element) {
-            is RideDetailsItem.TrailingContent.TextContent -> {
+            is RideDetailsItem.RideDetailsContent.TextContent -> {
                 Text(
                     modifier = Modifier.padding(end = 16.dp),
                     text = element.value.resolve(),
@@ -267,7 +267,7 @@ private fun TrailingElement(
                 )
             }
 
-            is RideDetailsItem.TrailingContent.OverflowIcon -> {
+            is RideDetailsItem.RideDetailsContent.OverflowIcon -> {
                 IconButton(
                     onClick = { showDropdown(expanded) },
                 ) {
@@ -307,7 +307,7 @@ private fun hideDropdown(state: MutableState<Boolean>) { setDropdownVisible(stat
 
 private fun onDropdownItemSelected(
     onUiEvent: (RideDetailsAction) -> Unit,
-    item: RideDetailsItem.TrailingContent.OverflowIcon.OverflowItem,
+    item: RideDetailsItem.RideDetailsContent.OverflowIcon.OverflowItem,
     expanded: MutableState<Boolean>
 ) {
     // The menu closes before the action is dispatched, so it is already hidden when the handler

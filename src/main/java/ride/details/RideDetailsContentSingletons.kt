@@ -38,12 +38,12 @@ object RideDetailsContentSingletons {
                 listOf(
                     RideDetailsItem(
                         icon = designsystem.R.drawable.passengers_label_res,
-                        title = TextRef.ofString("Passengers"),
+                        mainText = TextRef.ofString("Passengers"),
                         content = RideDetailsItem.RideDetailsContent.TextContent(TextRef.ofString("1"))
                     ),
                     RideDetailsItem(
                         icon = R.drawable.credit_card_default_brand_res,
-                        title = TextRef.ofString("Cash Payment \u2014 9,99 \u20ac"),
+                        mainText = TextRef.ofString("Cash Payment \u2014 9,99 \u20ac"),
                         content = RideDetailsItem.RideDetailsContent.OverflowIcon(
                             listOf(
                                 RideDetailsItem.RideDetailsContent.OverflowIcon.OverflowItem(

@@ -16,6 +16,7 @@ import app.destination.RideDetailsDestination
 import app.display.CancelArgs
 import app.di.component.RideDetailsParams
 import app.ui.composables.TopAppBar
+import kotlinx.coroutines.flow.filterNotNull
 import navigator.Navigator
 import navigator.NavigatorProvider
 import tracking.logEvent
@@ -55,11 +56,11 @@ private fun RideDetailsScreenContent(
     state: State<RideDetailsState>,
     snackbarHostState: SnackbarHostState
 ) {
-    RideDetailsContent.render(
+    RideDetailsContent(
         state.value,
         snackbarHostState,
-        viewModel.paymentMethodFlow,
-        viewModel.fareBreakdownFlow,
+        viewModel.fareBreakdownFlow.filterNotNull(),
+        viewModel.paymentMethodFlow.filterNotNull(),
         viewModel.dataFlow
     ) { action ->
         onActionClick(navigator, viewModel, destination, action)
