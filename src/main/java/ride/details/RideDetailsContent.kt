@@ -34,7 +34,6 @@ import app.pricing.FareBreakdown
 import app.resources.R as AppR
 import app.text.TextRef
 import app.text.compose.resolve
-import app.theme.TextButtonStyle
 import app.theme.textButtonStyle
 import app.ui.composables.ContentAlertDialog
 import app.ui.composables.SelectableItemList

@@ -14,6 +14,9 @@ data class PaymentMethodData(
     data class PaymentMethodInfo(
         val paymentMethod: PaymentMethod,
         val paymentMethodTypeName: TextRef
-    )
+    ) {
+        /** The name the selection list shows the method by. */
+        val label: TextRef get() = paymentMethodTypeName
+    }
 
 }
