@@ -137,6 +137,9 @@ class RideStatusFragment : Fragment() {
      */
     private val rideId: String by lazy { requireArguments().getString("rideId")!! }
 
+    /** The view model the user's actions go to; throws before it is set. */
+    private val screen: RideStatusViewModel get() = requireNotNull(viewModel)
+
     /**
      * A bare ComposeView is the whole view. The viewModel setter depends on this type for its
      * cast.
