@@ -229,6 +229,15 @@ private fun onPaymentMethodSelected(
     clearPaymentMethodSelection(state)
 }
 
+/**
+ * The ride details rows alone, as the previews show them.
+ */
+@Composable
+internal fun RideDetailsPaymentMethodsContent(
+    paymentMethodsData: ImmutableList<RideDetailsItem>,
+    onUiEvent: (RideDetailsAction) -> Unit,
+) = RideDetailsElement(paymentMethodsData, onUiEvent)
+
 @Composable
 private fun RideDetailsElement(
     items: ImmutableList<RideDetailsItem>,

@@ -33,7 +33,7 @@ object RideDetailsContentSingletons {
         val ctx = LocalContext.current
         // Fixed sample rows: one passenger and one cash payment with two overflow entries. Each
         // click only shows a toast and never reaches dispatchAction.
-        RideDetailsContent.PaymentMethodsContent(
+        RideDetailsPaymentMethodsContent(
             paymentMethodsData = (
                 listOf(
                     RideDetailsItem(

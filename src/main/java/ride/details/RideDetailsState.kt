@@ -11,5 +11,8 @@ sealed interface RideDetailsState {
     data class Ready(
         val items: List<RideDetailsItem>,
         val cancelRideButtonVisible: Boolean,
-    ): RideDetailsState
+    ): RideDetailsState {
+        /** The name the ride details content reads it by. */
+        val isCancelRideButtonVisible: Boolean get() = cancelRideButtonVisible
+    }
 }

@@ -32,7 +32,7 @@ class RideDetailsViewModel(
     private val stateFlow: MutableStateFlow<PaymentSelectionState> =
         PaymentSelectionState.Init(true).toLoggedStateFlow(
             scope = viewModelScope,
-            domain = "RideDetails"
+            tag = "RideDetails"
         )
     /**
      * The first UI state is computed synchronously from the starting state, so readers get a value
@@ -138,7 +138,7 @@ class RideDetailsViewModel(
                 // A stream failure is only accepted before the first success. After data has
                 // loaded, a failure throws here.
                 stateFlow.value = when (val state = stateFlow.value) {
-                    is PaymentSelectionState.Init -> state.copy(isLoading = false)
+                    is PaymentSelectionState.Init -> state.copy(loading = false)
                     is PaymentSelectionState.Ready -> throw IllegalStateException("Unexpected state: $state!")
                 }
             }
