@@ -33,17 +33,17 @@ object RideDetailsContentSingletons {
         val ctx = LocalContext.current
         // Fixed sample rows: one passenger and one cash payment with two overflow entries. Each
         // click only shows a toast and never reaches dispatchAction.
-        RideDetailsContent.PaymentMethodsContent(
+        RideDetailsPaymentMethodsContent(
             paymentMethodsData = (
                 listOf(
                     RideDetailsItem(
                         icon = designsystem.R.drawable.passengers_label_res,
-                        title = TextRef.ofString("Passengers"),
+                        mainText = TextRef.ofString("Passengers"),
                         content = RideDetailsItem.RideDetailsContent.TextContent(TextRef.ofString("1"))
                     ),
                     RideDetailsItem(
                         icon = R.drawable.credit_card_default_brand_res,
-                        title = TextRef.ofString("Cash Payment \u2014 9,99 \u20ac"),
+                        mainText = TextRef.ofString("Cash Payment \u2014 9,99 \u20ac"),
                         content = RideDetailsItem.RideDetailsContent.OverflowIcon(
                             listOf(
                                 RideDetailsItem.RideDetailsContent.OverflowIcon.OverflowItem(

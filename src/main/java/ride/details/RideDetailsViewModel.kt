@@ -32,7 +32,7 @@ class RideDetailsViewModel(
     private val stateFlow: MutableStateFlow<PaymentSelectionState> =
         PaymentSelectionState.Init(true).toLoggedStateFlow(
             scope = viewModelScope,
-            domain = "RideDetails"
+            tag = "RideDetails"
         )
     /**
      * The first UI state is computed synchronously from the starting state, so readers get a value
@@ -46,8 +46,8 @@ class RideDetailsViewModel(
             initialValue = toUiState(stateFlow.value)
         )
 
-    private val dataSource: SourceProvider = SourceProvider.create()
-    override val dataFlow: Flow<TextRef> = dataSource.provideSource()
+    private val dataSource = MutableSharedFlow<TextRef>()
+    override val dataFlow: Flow<TextRef> = dataSource
 
     // One-shot requests to open the fare breakdown or the payment method selection
     private val actions = MutableSharedFlow<Any>()
@@ -138,7 +138,7 @@ class RideDetailsViewModel(
                 // A stream failure is only accepted before the first success. After data has
                 // loaded, a failure throws here.
                 stateFlow.value = when (val state = stateFlow.value) {
-                    is PaymentSelectionState.Init -> state.copy(isLoading = false)
+                    is PaymentSelectionState.Init -> state.copy(loading = false)
                     is PaymentSelectionState.Ready -> throw IllegalStateException("Unexpected state: $state!")
                 }
             }
