@@ -3,4 +3,4 @@ package app.flow
 /**
  * Sealed, so subclasses stay in this package and module and when-checks can be exhaustive.
  */
-sealed class LoadState
+sealed class LoadState<out T>

@@ -3,6 +3,8 @@ package app.payment
 import app.balance.PaymentMethod
 import app.balance.defaultPaymentMethod
 import app.flow.DelayedRetryException
+import app.flow.LoadState
+import app.flow.mapLatestWithBlock
 import app.flow.retryWithDelays
 import app.network2.ApiResult
 import app.network2.PassengerService
@@ -35,7 +37,7 @@ class PaymentMethodRepository(
         override fun equals(other: Any?) = false
     }
 
-    override fun stream(): Flow<List<PaymentMethod>> = (scope mapLatestWithBlock { loadPaymentMethods() }).distinctUntilChanged()
+    override fun stream(): Flow<LoadState<List<PaymentMethod>>> = (scope mapLatestWithBlock { loadPaymentMethods() }).distinctUntilChanged()
 
     /**
      * One-shot fetch with no retry and no effect on stream; failures come back as Result values

@@ -1,5 +1,6 @@
 package app.payment6
 
+import app.balance.PaymentMethod
 import app.flow.LoadState
 import kotlinx.coroutines.flow.Flow
 
@@ -7,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Streams the user's payment methods as load states.
  */
 interface StreamSupplier {
-    operator fun invoke(): Flow<LoadState>
+    operator fun invoke(): Flow<LoadState<List<PaymentMethod>>>
 }
