@@ -17,7 +17,7 @@ class PaymentScreenLoader(
     private val getAddPaymentMethodsDestinationAction: ListFetcher,
 ) : PaymentMethodSaver {
 
-    override suspend fun loadScreen(): Result<PaymentsData, Status> {
+    override suspend fun save(): Result<PaymentsData, Status> {
         // A failure here returns at once, so payment methods and add destinations are never
         // fetched.
         val allPaymentMethods = getPaymentItemsAction.loadPaymentItems()

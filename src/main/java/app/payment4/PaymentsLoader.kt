@@ -20,7 +20,7 @@ class PaymentsLoader(private val paymentService: GetPaymentService) : PaymentMet
    * Each outcome of get() is handled by one function: the success value is summarized and each
    * error kind maps to a Status.
    */
-  override suspend fun load() =
+  override suspend fun fetch() =
     paymentService.get().fold(
       ::formatCreditPackages,
       ::mapDiscountsState,
