@@ -10,7 +10,7 @@ import app.balance.PaymentMethod
 import app.balance.PaymentServiceProvider
 import app.balance.ProductType
 import app.payment2.PaymentBoxFactory
-import app.payment2.PaymentBoxManager
+import app.payment2.PaymentBox
 import app.payment2.PaymentMethodState
 import app.payment3.PaymentInfo
 import app.text.TextRef
@@ -43,20 +43,20 @@ fun PaymentBox(
     onTopClick: (() -> Unit)?,
     onBottomClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
-    paymentBoxManager: PaymentBoxManager = rememberPaymentBoxManager(purchaseType, isEnabled)
+    paymentBoxManager: PaymentBox = rememberPaymentBoxManager(purchaseType, isEnabled)
 ) {
     // Recomposes whenever the manager emits a new state.
     val paymentState by paymentBoxManager.state.collectAsState()
     when (paymentState) {
         PaymentMethodState.NotChargeable -> {
             // The result is always null in this state, as the KDoc states.
-            paymentBoxNotChargeable(
+            PaymentBoxNotChargeable(
                 price = price,
                 subText = subText,
                 buttonProperties = buttonProperties,
                 onButtonClicked = { onButtonClicked(null) },
                 modifier = modifier,
-                onTopClick = onBottomClick
+                onSubTextClicked = onBottomClick
             )
         }
 
@@ -64,27 +64,27 @@ fun PaymentBox(
             // The delegated `by` property cannot be smart-cast, so the cast is needed even inside
             // this branch.
             val state = paymentState as PaymentMethodState.Ready
-            paymentBoxWithPaymentMethods(
+            PaymentBoxWithPaymentMethods(
                 state = state,
                 price = price,
                 subText = subText,
-                isEnabled = isEnabled,
+                buttonEnabled = isEnabled,
                 buttonProperties = buttonProperties,
                 onButtonClicked = onButtonClicked,
-                onPaymentMethodSelected = paymentBoxManager::onPaymentMethodSelected,
-                onTopClick = onTopClick,
-                onBottomClick = onBottomClick,
+                onPaymentMethodSelected = { it?.let(paymentBoxManager::selectPaymentMethod) },
+                onInfoClicked = onTopClick,
+                onSubTextClicked = onBottomClick,
                 modifier = modifier
             )
         }
 
         // Only the top click handler and no button callback are passed in this state.
         PaymentMethodState.NoPaymentMethodsAvailable -> {
-            paymentBoxWithoutPaymentMethods(
+            PaymentBoxWithoutPaymentMethods(
                 price = price,
                 subText = subText,
                 buttonProperties = buttonProperties,
-                onTopClick = onTopClick,
+                onClick = onTopClick,
                 modifier = modifier
             )
         }
@@ -100,24 +100,24 @@ fun PaymentBox(
  * A fixed Ready state with Cash selected and three methods offered. Selecting a method does
  * nothing, so the state never changes.
  */
-private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxManager {
+private fun samplePaymentBoxManager(): PaymentBox = object : PaymentBox {
 
     override val state: StateFlow<PaymentMethodState> =
         MutableStateFlow(
             PaymentMethodState.Ready(
-                selectedPaymentMethod = PaymentInfo(
+                selectedItem = PaymentInfo(
                     PaymentMethod.Cash,
                     TextRef.ofString(value = "Cash")
                 ),
-                availablePaymentMethods = listOf(
+                items = listOf(
                     PaymentInfo(
                         PaymentMethod.Cash,
                         TextRef.ofString(value = "Cash")
                     ),
                     PaymentInfo(
                         PaymentMethod.Paypal(
-                            merchantAccountId = "1",
-                            email = "PayPal"
+                            id = "1",
+                            title = "PayPal"
                         ), TextRef.ofString(value = "PayPal")
                     ),
                     PaymentInfo(
@@ -132,7 +132,7 @@ private fun samplePaymentBoxManager(): PaymentBoxManager = object : PaymentBoxMa
             )
         )
 
-    override fun onPaymentMethodSelected(paymentMethodInfo: PaymentInfo) {
+    override fun selectPaymentMethod(paymentMethod: PaymentInfo) {
     }
 }
 
@@ -145,14 +145,14 @@ private fun rememberPaymentBoxManager(
     purchaseType: ProductType,
     isEnabled: Boolean,
     isPreview: Boolean = LocalInspectionMode.current
-): PaymentBoxManager {
+): PaymentBox {
     // remember has no keys, so the manager is created once per composition entry. Later changes to
     // purchaseType or isEnabled do not rebuild it.
     return remember {
         if (isPreview.not()) {
             PaymentBoxFactory.createPaymentBoxManager(
                 purchaseType = purchaseType,
-                isEnabled = isEnabled
+                isPaymentEnabled = isEnabled
             ).create()
         } else {
             samplePaymentBoxManager()
