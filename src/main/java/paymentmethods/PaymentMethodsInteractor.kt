@@ -24,7 +24,7 @@ class PaymentMethodsInteractor(
                 getPaymentMethodTypesAction.fetchProducts(ProductType.TICKETING_PRODUCT)
             }
             .combine(
-                wrapFlow(streamPaymentMethodsAction())
+                streamPaymentMethodsAction().wrapFlow()
             ) { types, paymentMethods ->
                 val filteredPaymentMethods = paymentMethods.filter { it.type in types }
                 // Falls back to the first filtered method, so it is null only when no method

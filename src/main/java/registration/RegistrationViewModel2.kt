@@ -45,7 +45,7 @@ abstract class RegistrationViewModel2 : ViewModel(), TransportCommands, PlayerCo
     /** Previous step, or closing the flow from the first one. */
     fun goBack() = skipNext()
 
-    fun setPaymentMethod(type: PaymentMethodHandler.PaymentMethodType) = onError(type)
+    fun setPaymentMethod(type: PaymentMethodHandler.PaymentMethodType) = onAddPaymentMethod(type)
     fun showWallet() = onStart()
     fun showCash() = onStop()
     fun showCard() = onEnd()

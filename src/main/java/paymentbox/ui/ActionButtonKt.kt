@@ -41,3 +41,10 @@ fun ActionButton(
         }
     }
 }
+
+/** [ActionButton] under the name and parameter the payment boxes call it with. */
+@Composable
+fun actionButton(
+    buttonProperties: ButtonProperties,
+    onClick: (() -> Unit)?,
+) = ActionButton(properties = buttonProperties, onClick = onClick)

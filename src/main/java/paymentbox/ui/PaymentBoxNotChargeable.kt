@@ -39,7 +39,7 @@ internal fun PaymentBoxNotChargeable(
 
         SubText(
             text = subText,
-            onSubTextClicked = onSubTextClicked,
+            onClick = onSubTextClicked,
             modifier = Modifier.padding(vertical = 8.dp)
         )
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.toImmutableList
+import app.balance.PaymentMethod
 import app.payment3.PaymentInfo
 import app.payment2.PaymentMethodState
 import app.ui.composables.ExtendedRoundedButton
@@ -70,7 +71,7 @@ internal fun PaymentBoxWithPaymentMethods(
 
         SubText(
             text = subText,
-            onSubTextClicked = onSubTextClicked,
+            onClick = onSubTextClicked,
             modifier = Modifier.padding(vertical = 8.dp)
         )
 
@@ -86,9 +87,9 @@ internal fun PaymentBoxWithPaymentMethods(
         // The dialog exists in the composition only while expanded is true.
         if (expanded) {
             PaymentMethodSelectionDialog(
-                paymentMethods = state.items.toImmutableList(),
+                paymentMethodSelections = state.items.toImmutableList(),
                 selectedPaymentMethod = state.selectedItem,
-                onPaymentMethodSelected = {
+                onPaymentMethodChanged = {
                     if (it != null) {
                         // A null result never reaches the caller, but the dialog still closes
                         // below, so the current selection stays as it was.

@@ -98,7 +98,7 @@ private fun TopContent(
         )
         // The secondary action appears only when a handler is given.
         if (onClick != null) {
-            SecondaryActionButton(onClick = onClick)
+            InfoButton(onClick = onClick)
         }
         Text(
             text = price,

@@ -12,6 +12,7 @@ import app.payment6.SavePreferredPaymentMethodAction
 import app.result.Result
 import app.status.Status
 import app.text.TextRef
+import app.ticketing2.render
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -173,7 +174,7 @@ class PaymentMethodsPresenter(
 
     }
 
-    private fun collectPaymentMethods(data: List<PaymentMethod>) {
+    private fun collectPaymentMethods(data: List<PaymentMethod.PaymentMethodType>) {
         // Each call starts its own stream collection; an earlier one is not cancelled here.
         coroutineScope.launch {
             streamPaymentsDataAction.load(data)

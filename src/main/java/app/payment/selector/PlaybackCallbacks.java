@@ -5,7 +5,7 @@ import app.payment6.PaymentMethodHandler;
 public interface PlaybackCallbacks {
   void onEnd();
 
-  void onError(PaymentMethodHandler.PaymentMethodType description);
+  void onAddPaymentMethod(PaymentMethodHandler.PaymentMethodType description);
 
   void onChange(SelectableItem info);
 

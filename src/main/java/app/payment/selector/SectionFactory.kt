@@ -2,7 +2,7 @@ package app.payment.selector
 
 import app.text.TextRef
 import registration.OnboardingState.Ready.ReadyContent.Permissions
-import registration.PaymentMethods.Sections.Section.Kind
+import registration.PaymentMethods.PermissionType
 import registration.RegistrationStrings
 import registration.SetupState.ReadyState.ReadyContent
 import registration.SetupState.ReadyState.ReadyContent.PermissionsContent
@@ -15,16 +15,16 @@ private val discountsSection = PermissionItem(
 	description = TextRef.ofResource(RegistrationStrings.privacyLabel),
 	title = TextRef.ofResource(RegistrationStrings.welcomeTitle),
 	isGranted = false,
-	id = Kind.DISCOUNTS
+	permissionType = PermissionType.DISCOUNTS
 )
 private val analyticsSection = PermissionItem(
 	description = TextRef.ofResource(RegistrationStrings.loginButton),
 	title = TextRef.ofResource(RegistrationStrings.signupButton),
 	isGranted = false,
-	id = Kind.ANALYTICS,
-	link = PermissionItem.PermissionLink(
+	permissionType = PermissionType.ANALYTICS,
+	link = PermissionItem.Link(
 		title = TextRef.ofResource(RegistrationStrings.termsLabel),
-		privacyUrl = ""
+		url = ""
 	)
 )
 
@@ -32,7 +32,7 @@ private val analyticsSection = PermissionItem(
  * Output order is discounts, then analytics, whichever of them are shown.
  */
 fun Permissions.toSectionModel(hasDiscountsSection: Boolean, hasAnalyticsSection: Boolean): ReadyContent = PermissionsContent(
-	isUpdatingPermissions = isUpdatingPermissions,
+	isUpdating = isUpdatingPermissions,
 	// Each section is paired with whether it is shown; hidden sections are dropped.
 	items = listOf(
 		hasDiscountsSection to discountsSection.copy(
@@ -40,7 +40,7 @@ fun Permissions.toSectionModel(hasDiscountsSection: Boolean, hasAnalyticsSection
 		),
 		hasAnalyticsSection to analyticsSection.copy(
 			isGranted = isAnalyticsGranted,
-			link = privacyPolicyUrl?.let { url -> analyticsSection.link?.copy(privacyUrl = url) }
+			link = privacyPolicyUrl?.let { url -> analyticsSection.link?.copy(url = url) }
 		)
 	)
 		.filter { (isVisible, _) -> isVisible }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import registration.OnboardingAction
 import registration.OnboardingState
 import registration.OpenSettingsAction
 import registration.OpenUrlAction
@@ -22,7 +23,7 @@ import v4.InputPatterns
 internal class SignUpPresenter(
     private val signUpAction: SignUp,
     private val mutableState: MutableStateFlow<OnboardingState>,
-    private val mutableSignaler: MutableSharedFlow<OnboardingState.Action>,
+    private val mutableSignaler: MutableSharedFlow<OnboardingAction>,
     private val coroutineScope: CoroutineScope
 ) : PlayerCommands {
 
