@@ -14,5 +14,10 @@ interface NotificationsFeature {
          * Reading it before assignment throws UninitializedPropertyAccessException.
          */
         lateinit var instance: NotificationsFeature
+
+        fun get(): NotificationsFeature = instance
+
+        /** The holder itself, for callers that read `HOLDER.get()`. */
+        val HOLDER get() = this
     }
 }

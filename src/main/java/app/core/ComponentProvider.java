@@ -7,4 +7,9 @@ import app.di.factories.HomeScreen;
  */
 public interface ComponentProvider {
     HomeScreen getComponent();
+
+    /** The booking screen's holder, under the name StartDataViewModelFactory reads it by. */
+    default HomeScreen homeScreen() {
+        return getComponent();
+    }
 }

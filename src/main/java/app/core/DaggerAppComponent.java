@@ -334,6 +334,96 @@ public abstract class DaggerAppComponent {
             return this;
         }
 
+        public Builder solroLioModule(SolroLioModule solroLioModule) {
+            return appModule(solroLioModule);
+        }
+
+        public Builder rideObserverProvider(RideObserverProvider rideObserverProvider) {
+            return configComponent(rideObserverProvider);
+        }
+
+        public Builder deviceComponent(ProductComponent deviceComponent) {
+            return analyticsComponent(deviceComponent);
+        }
+
+        /**
+         * The core component reads the context and the application from the provider at each call.
+         */
+        public Builder contextProvider(final app.core2.ContextProvider contextProvider) {
+            Preconditions.checkNotNull(contextProvider);
+            return coreComponent(new CoreComponent() {
+                @Override
+                public Context getContext() {
+                    return contextProvider.getContext();
+                }
+
+                @Override
+                public Application getApplication() {
+                    return contextProvider.getApplication();
+                }
+            });
+        }
+
+        public Builder preferencesHolder(PreferencesHolder preferencesHolder) {
+            return sessionComponent(preferencesHolder);
+        }
+
+        public Builder lockProvider(LockProvider lockProvider) {
+            return authComponent(lockProvider);
+        }
+
+        public Builder appComponent(PaymentComponent appComponent) {
+            return apiComponent(appComponent);
+        }
+
+        public Builder bootstrapModule(BootstrapModule bootstrapModule) {
+            return cacheComponent(bootstrapModule);
+        }
+
+        public Builder marketingFacade(MarketingFacade marketingFacade) {
+            return eventComponent(marketingFacade);
+        }
+
+        public Builder locationComponent(LocationComponent locationComponent) {
+            return dbComponent(locationComponent);
+        }
+
+        public Builder notificationsFeature(NotificationsFeature notificationsFeature) {
+            return mediaComponent(notificationsFeature);
+        }
+
+        public Builder appConfig(AppConfig appConfig) {
+            return localeComponent(appConfig);
+        }
+
+        public Builder notificationsHolder(NotificationsHolder notificationsHolder) {
+            return billingComponent(notificationsHolder);
+        }
+
+        public Builder appGraph(AppGraph appGraph) {
+            return imageComponent(appGraph);
+        }
+
+        public Builder netAppComponent(AppComponent netAppComponent) {
+            return prefsComponent(netAppComponent);
+        }
+
+        public Builder sessionProvider(SessionProvider sessionProvider) {
+            return adsComponent(sessionProvider);
+        }
+
+        public Builder timeComponent(TimeComponent timeComponent) {
+            return networkComponent(timeComponent);
+        }
+
+        public Builder locationProvider(LocationProvider locationProvider) {
+            return trackingComponent(locationProvider);
+        }
+
+        public Builder notificationDefaults(NotificationComponent notificationDefaults) {
+            return scheduleComponent(notificationDefaults);
+        }
+
         public ComponentProvider build() {
             // appModule is checked before the defaults are filled in and before the other inputs.
             // When several inputs are unset, only the first failed check is reported, as an

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.SharedPreferences
 import app.booking.model.PermissionState
-import app.booking.model.SolroLioState
 import app.booking.model.SwipeState
 import app.contract.ScopedFactoryHolder
 import de.halfbit.knot3.CompositeKnot
@@ -17,15 +16,12 @@ import location.GetLocationPermissionAction
 internal class SolroLioModule(private val startData: StartData) {
     fun createLocationPermissionKnot(
         getLocationPermissionAction: GetLocationPermissionAction
-    ): CompositeKnot<SolroLioState> =
-        compositeKnot<SolroLioState> {
+    ): CompositeKnot<PermissionState> =
+        compositeKnot<PermissionState> {
             attachStoreLogger("SolroLio")
             state {
-                // Initial state: camera on the default location, filled from the start data.
-                val permissionState = if (getLocationPermissionAction().value) PermissionState.Granted else PermissionState.Denied
-                // Permission is read once, when the knot is built; ride fields are copied
-                // unchanged from startData.
-                initial = SolroLioState.EndedRideState(CameraUpdate.CenterOnPoint(DefaultLocation.defaultLocation, 0f), SwipeState.IDLE, permissionState, startData.origin, startData.destination, startData.bookingTime, startData.rideId, startData.solutionId)
+                // Initial state: no ride is being put together yet.
+                initial = PermissionState.EndedRideState
             }
         }
 

@@ -16,7 +16,7 @@ import app.format.TimeComponent
 import app.lock.LockProvider
 import app.location.LocationComponent
 import app.notification.createDefaultConfig
-import app.payment6.AppComponent
+import app.payment6.PaymentComponent
 import app.prefs.PreferencesHolder
 import app.eldezo.notification.NotificationsHolder
 import notifications2.NotificationsFeature
@@ -48,11 +48,11 @@ internal class StartDataViewModelFactory(private val startData: StartData) : Vie
                 ).preferencesHolder(
                     PreferencesHolder.Shared.get()
                 ).appComponent(
-                    AppComponent.DEFAULT.get()
+                    PaymentComponent.get()
                 ).bootstrapModule(
-                    BootstrapModule.instance.get()
+                    BootstrapModule.instance
                 ).marketingFacade(
-                    MarketingFacade.instance.get()
+                    MarketingFacade.instance
                 ).locationComponent(
                     LocationComponent.holder.get()
                 ).notificationsFeature(

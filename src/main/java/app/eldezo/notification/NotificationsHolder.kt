@@ -9,5 +9,7 @@ interface NotificationsHolder {
          * Must be assigned before first read, or lateinit access throws.
          */
         lateinit var instance: NotificationsHolder
+
+        fun get(): NotificationsHolder = instance
     }
 }
