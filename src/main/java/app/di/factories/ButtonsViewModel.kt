@@ -72,6 +72,9 @@ class ButtonsViewModel(private val menuIconDelegate: MenuIconSource, private val
         backButtonClickDelegate.onBackButtonClick()
     }
 
+    /** The back click under the name the booking screen calls it by. */
+    fun onBackClick() = onBackButtonClick()
+
     override fun clear() {
         productDelegate.clear()
     }

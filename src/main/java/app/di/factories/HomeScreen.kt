@@ -19,4 +19,7 @@ class HomeScreen(knot: CompositeKnot<*>, disposables: CompositeDisposable, prime
         }
         knot.start()
     }
+
+    /** Back clicks of the screen go to the buttons view model's back-button delegate. */
+    val navigationViewModel: ButtonsViewModel get() = buttonsViewModel
 }
