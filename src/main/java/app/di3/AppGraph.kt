@@ -21,5 +21,8 @@ interface AppGraph {
         fun get(): AppGraph = instance
 
         fun getAppComponent(): AppGraph = instance
+
+        /** The holder itself, for callers that read `holder.get()`. */
+        val holder get() = this
     }
 }

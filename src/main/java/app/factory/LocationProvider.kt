@@ -12,5 +12,9 @@ public interface LocationProvider {
     fun get(): LocationProvider = instance
 
     fun getHolder(): LocationProvider = instance
+
+    /** The holder itself, for callers that read `holder.get()`. */
+    @get:JvmName("holderOf")
+    val holder get() = this
   }
 }

@@ -20,6 +20,9 @@ interface LocationComponent {
         lateinit var instance: LocationComponent
 
         fun get(): LocationComponent = instance
+
+        /** The holder itself, for callers that read `holder.get()`. */
+        val holder get() = this
     }
 
     val locationCache: LocationCache

@@ -11,5 +11,10 @@ interface LockProvider {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: LockProvider
+
+        fun get(): LockProvider = instance
+
+        /** The holder itself, for callers that read `holder.get()`. */
+        val holder get() = this
     }
 }
