@@ -39,6 +39,7 @@ import notifications2.Notification.NotificationType
 import app.constraints.BookingConstraints
 import app.place.Place
 import app.poi.CameraUpdate
+import app.poi.PoiLocation
 import app.poi.PoiLocation.AddressLocation
 import products.isSameProduct
 import app.core.StringIds
@@ -492,13 +493,13 @@ class BookingFlowStateMachine(
                 is BookingState2.PrebookingTime -> true
 
                 is BookingState2.Origin -> areasContainPointAction.containsPoint(
-                    point = bookingState.origin.value.point,
-                    areas = listOfNotNull(bookingState.originArea.area, it.product.additionalArea?.area)
+                    (bookingState.origin.value as PoiLocation).point,
+                    listOfNotNull(bookingState.originArea.area, it.product.additionalArea?.area)
                 )
 
                 is BookingState2.Destination -> areasContainPointAction.containsPoint(
-                    point = bookingState.destination.value.point,
-                    areas = listOfNotNull(bookingState.destinationArea.area, it.product.additionalArea?.area)
+                    (bookingState.destination.value as PoiLocation).point,
+                    listOfNotNull(bookingState.destinationArea.area, it.product.additionalArea?.area)
                 )
 
                 is BookingState2.Options,
@@ -564,7 +565,7 @@ class BookingFlowStateMachine(
             destination = currentBookingState.destination
                 ?: run {
                     val originPoint = computeOffsetPointInsideAreaAction.computeOffsetPoint(
-                        currentBookingState.origin.value.point,
+                        (currentBookingState.origin.value as PoiLocation).point,
                         passengerApiArea.area
                     )
                     rightOf(originPoint.fromPoint())

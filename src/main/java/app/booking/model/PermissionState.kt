@@ -1,5 +1,7 @@
 package app.booking.model
 
+import app.geo.GeoPoint
+import app.poi.CameraUpdate
 import com.dormeria.lib.api.v1.models.ApiProduct
 
 /**
@@ -18,6 +20,26 @@ sealed class PermissionState {
 
         /** Moves the ride to another booking step, as the step-based reducers write it. */
         fun copy(step: BookingState2): ActiveRideState = copy(bookingState = step)
+
+        /** The booking step under the other names its readers use. */
+        val state: BookingState2 get() = bookingState
+        val booking: BookingState2 get() = bookingState
+
+        /** Where the map of the booking step is centred, and at which zoom. */
+        val mapState: MapState
+            get() = when (val viewport = bookingState.mapViewport) {
+                is CameraUpdate.CenterOnPoint -> MapState(viewport.point, viewport.zoom)
+                is CameraUpdate.FitBoundingBox -> MapState(null, DEFAULT_ZOOM)
+            }
+        val zoom: Float get() = mapState.zoom
+    }
+
+    /** [center] is null while the map shows a bounding box. */
+    data class MapState(val center: GeoPoint?, val zoom: Float)
+
+    companion object {
+        /** Zoom used when the map shows a bounding box rather than a point (as for the user's location). */
+        const val DEFAULT_ZOOM = 13f
     }
 
     data object EndedRideState : PermissionState()
