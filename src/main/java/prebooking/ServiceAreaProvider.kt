@@ -75,7 +75,7 @@ class ServiceAreaProvider(knot: CompositeKnot<PermissionState>, private val serv
         }
       }
 
-      PermissionState.EndedRideState -> {
+      is PermissionState.EndedRideState -> {
         emptyList()
       }
     }
@@ -106,7 +106,7 @@ class ServiceAreaProvider(knot: CompositeKnot<PermissionState>, private val serv
         }
       }
 
-      PermissionState.EndedRideState -> {
+      is PermissionState.EndedRideState -> {
         null
       }
     }

@@ -1,10 +1,10 @@
 package app.convert
 
-import app.booking.model.BookingState
+import app.booking.model.BookingState2 as BookingState
 import app.booking.model.LocationState
 import app.booking.model.RideData
-import app.booking.model.RideOptions
-import app.booking.model.State
+import app.booking.model.BookingOptions as RideOptions
+import app.booking.model.PermissionState as State
 import app.booking.model.SwipeState
 import app.geo.GeoPoint
 import app.poi.CameraUpdate
@@ -16,7 +16,7 @@ import logging.Logger
  * True only with a non-null product that allows address booking and an address location with no
  * station attached.
  */
-internal fun State.Available.isProductEligibleForRide(): Boolean {
+internal fun State.ActiveRideState.isProductEligibleForRide(): Boolean {
     val location = bookingState.location
     val activeProduct = product
     return activeProduct != null && activeProduct.isAddressBookingEnabled
@@ -34,8 +34,8 @@ internal val State.isIdle: Boolean
  */
 internal val State.isReadyToConfirm: Boolean
     get() = when (this) {
-        is State.Ended -> false
-        is State.Available -> bookingState is BookingState.Destination && isProductEligibleForRide()
+        is State.EndedRideState -> false
+        is State.ActiveRideState -> bookingState is BookingState.Destination && isProductEligibleForRide()
     }
 
 /**
@@ -51,7 +51,7 @@ internal fun BookingState.RideRequest.toCancelling(rideData: RideData) =
     )
 
 internal fun BookingState.RideRequest.toConfirming(rideData: RideData) =
-    BookingState.RideRequest.Processing.Confirming(
+    BookingState.RideRequest.Active.Confirming(
         optionsData = optionsData,
         mapViewport = mapViewport,
         bookingData = bookingData,
@@ -60,7 +60,7 @@ internal fun BookingState.RideRequest.toConfirming(rideData: RideData) =
     )
 
 internal fun BookingState.RideRequest.toLoaded(rideData: RideData) =
-    BookingState.RideRequest.Processing.Loaded(
+    BookingState.RideRequest.Active.Loaded(
         optionsData = optionsData,
         mapViewport = mapViewport,
         bookingData = bookingData,
@@ -75,8 +75,8 @@ internal inline fun State.updateDetails(
     // Ended throws with the change in the message, while offer, product selection and ride request
     // steps only warn and return the state unchanged.
     return when (this) {
-        is State.Ended -> error("Unexpected $change in $this")
-        is State.Available -> when (bookingState) {
+        is State.EndedRideState -> error("Unexpected $change in $this")
+        is State.ActiveRideState -> when (bookingState) {
             is BookingState.Offers, is BookingState.ProductSelection, is BookingState.RideRequest -> {
                 if (Logger.isLoggable(LogLevel.WARN)) {
                     Logger.warn(this, "Unexpected $change in $this", null)
@@ -122,35 +122,35 @@ public fun State.withOptionalLocation(optionalLocation: Boolean): State {
     // and a missing one Unavailable.
     val userLocation = if (optionalLocation) {
         val location = locationState.geoPoint
-        if (location != null) LocationState.Available(location) else LocationState.Unavailable
+        if (location != null) LocationState.ActiveRideState(location) else LocationState.Unavailable
     } else {
         LocationState.Unknown
     }
 
     return when (this) {
-        is State.Ended -> copy(locationState = userLocation)
-        is State.Available -> copy(locationState = userLocation)
+        is State.EndedRideState -> copy(locationState = userLocation)
+        is State.ActiveRideState -> copy(locationState = userLocation)
     }
 }
 
 public fun State.withMapMovement(mapMovement: SwipeState): State = when (this) {
-    is State.Ended -> copy(mapMovement = mapMovement)
-    is State.Available -> copy(mapMovement = mapMovement)
+    is State.EndedRideState -> copy(mapMovement = mapMovement)
+    is State.ActiveRideState -> copy(mapMovement = mapMovement)
 }
 
 /**
  * Ended keeps the viewport on the state itself, Available inside its booking state.
  */
 public fun State.withMapViewport(mapViewport: CameraUpdate): State = when (this) {
-    is State.Ended -> copy(mapViewport = mapViewport)
-    is State.Available -> copy(bookingState = bookingState.withViewport(mapViewport))
+    is State.EndedRideState -> copy(mapViewport = mapViewport)
+    is State.ActiveRideState -> copy(bookingState = bookingState.withViewport(mapViewport))
 }
 
 public fun State.withSelectedLocation(selectedPlace: GeoPoint?): State {
     // Only a Pending location resolves, to Available or Unavailable by selectedPlace; every other
     // state, even Available, resets to Unknown.
     val newLocationState = if (locationState is LocationState.Pending && selectedPlace != null) {
-        LocationState.Available(selectedPlace)
+        LocationState.ActiveRideState(selectedPlace)
     } else if (locationState is LocationState.Pending && selectedPlace == null) {
         LocationState.Unavailable
     } else {
@@ -158,7 +158,7 @@ public fun State.withSelectedLocation(selectedPlace: GeoPoint?): State {
     }
 
     return when (this) {
-        is State.Ended -> copy(locationState = newLocationState)
-        is State.Available -> copy(locationState = newLocationState)
+        is State.EndedRideState -> copy(locationState = newLocationState)
+        is State.ActiveRideState -> copy(locationState = newLocationState)
     }
 }

@@ -9,13 +9,27 @@ import com.dormeria.lib.api.v1.models.ApiProduct
  */
 sealed class PermissionState {
 
+    /** Whether the user's location is known, and where. */
+    abstract val locationState: LocationState
+
+    /** What the map is doing: idle, animating or being dragged. */
+    abstract val mapMovement: SwipeState
+
+    /** The map's viewport: the booking step's while a ride is active. */
+    abstract val viewport: CameraUpdate
+
     /**
      * [bookingState] is the step the booking is at; [product] the product it is booked with.
      */
     data class ActiveRideState(
         val bookingState: BookingState2,
         val product: ApiProduct,
+        override val locationState: LocationState = LocationState.Unknown,
+        override val mapMovement: SwipeState = SwipeState.IDLE,
     ) : PermissionState() {
+        override val viewport: CameraUpdate
+            get() = bookingState.mapViewport
+
         val step: BookingState2 = bookingState
 
         /** Moves the ride to another booking step, as the step-based reducers write it. */
@@ -42,5 +56,12 @@ sealed class PermissionState {
         const val DEFAULT_ZOOM = 13f
     }
 
-    data object EndedRideState : PermissionState()
+    data class EndedRideState(
+        val mapViewport: CameraUpdate,
+        override val locationState: LocationState = LocationState.Unknown,
+        override val mapMovement: SwipeState = SwipeState.IDLE,
+    ) : PermissionState() {
+        override val viewport: CameraUpdate
+            get() = mapViewport
+    }
 }
