@@ -1,9 +1,9 @@
 package prebooking
 
 import app.booking.OfferBuilder
-import app.booking.model.BookingState
+import app.booking.model.BookingState2 as BookingState
 import app.booking.model.EldeZo
-import app.booking.model.RideState
+import app.booking.model.PermissionState as RideState
 import app.booking.model.TimePickerConfig
 import app.convert.isRestricted
 import app.convert.leftOf
@@ -86,8 +86,6 @@ internal class PreBookingTimeFeature(
                     activeRideState.copy(
                         state = timeState.copy(
                             bookingTime = change.bookingTime.leftOf(),
-                            // a confirmed time clears the pending picker configuration
-                            timePickerConfig = null,
                         ),
                     ),
                 )

@@ -39,6 +39,16 @@ sealed class PermissionState {
         val state: BookingState2 get() = bookingState
         val booking: BookingState2 get() = bookingState
 
+        /**
+         * copy(step) under the names other reducers write (the second parameter only keeps the
+         * signatures apart).
+         */
+        fun copy(state: BookingState2, mapMovement: SwipeState = this.mapMovement): ActiveRideState =
+            copy(bookingState = state, mapMovement = mapMovement)
+
+        fun copy(booking: BookingState2, product: ApiProduct = this.product): ActiveRideState =
+            copy(bookingState = booking, product = product)
+
         /** Where the map of the booking step is centred, and at which zoom. */
         val mapState: MapState
             get() = when (val viewport = bookingState.mapViewport) {
