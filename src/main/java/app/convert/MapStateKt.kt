@@ -122,7 +122,7 @@ public fun State.withOptionalLocation(optionalLocation: Boolean): State {
     // and a missing one Unavailable.
     val userLocation = if (optionalLocation) {
         val location = locationState.geoPoint
-        if (location != null) LocationState.ActiveRideState(location) else LocationState.Unavailable
+        if (location != null) LocationState.Available(location) else LocationState.Unavailable
     } else {
         LocationState.Unknown
     }
@@ -150,7 +150,7 @@ public fun State.withSelectedLocation(selectedPlace: GeoPoint?): State {
     // Only a Pending location resolves, to Available or Unavailable by selectedPlace; every other
     // state, even Available, resets to Unknown.
     val newLocationState = if (locationState is LocationState.Pending && selectedPlace != null) {
-        LocationState.ActiveRideState(selectedPlace)
+        LocationState.Available(selectedPlace)
     } else if (locationState is LocationState.Pending && selectedPlace == null) {
         LocationState.Unavailable
     } else {
