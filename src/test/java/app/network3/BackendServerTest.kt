@@ -2,13 +2,19 @@ package app.network3
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import api.TokenProvider
+import app.api.BaseService
+import app.net.ApiConfig
+import app.net.ServiceModule
 import app.network2.ApiResult
+import app.result.Result
 import app.network2.PassengerService
 import auth.AuthHeaderProvider
 import com.dormeria.lib.api.v1.models.ApiPhoneVerificationRequest
 import com.dormeria.lib.api.v1.models.ApiRequestTokenRequest
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import network.TimeOffsetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.BackendServer
+import time.ReferenceTime
 
 /**
  * The app's PassengerService, built from its own network modules as the app graph builds it, talks
  * to the backend stand-in: phone login, then the bootstrap; and reads the stand-in's API errors.
+ * The Ktor BaseService, built as the app graph builds it, reads the bootstrap with the same token.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,6 +46,14 @@ class BackendServerTest {
         ServiceFactory2().createApiService(AuthHeaderProvider { "Bearer $token" }, api.createIokiApi(retrofit), api.createErrorParser(retrofit), emptySet())
     }
 
+    private val baseService: BaseService = ServiceModule().createService(
+        baseUrl = server.baseUrl,
+        requestHeaders = ApiConfig(server.baseUrl, server.clientIdentifier, server.clientSecret, "1.0").newRequestHeader(Locale.GERMANY),
+        interceptors = emptySet(),
+        accessTokenProvider = object : TokenProvider { override fun getAccessToken() = token },
+        timeOffsetProvider = object : TimeOffsetProvider { override fun onReferenceTime(referenceTime: ReferenceTime) = Unit },
+    )
+
     @After
     fun stopServer() = server.stop()
 
@@ -51,6 +67,9 @@ class BackendServerTest {
         val bootstrap = (service.fetchNotificationDefaults() as ApiResult.Success).data
         assertEquals(server.catalogue.provider.name, bootstrap.provider.name)
         assertEquals(server.catalogue.products.map { it.id }, bootstrap.products.map { it.id })
+
+        val ktorBootstrap = (baseService.getBootstrap() as Result.Success).data.body
+        assertEquals(bootstrap, ktorBootstrap)
     }
 
     @Test
