@@ -30,4 +30,34 @@ interface RideEndValidator {
             data class Default(val error: TextRef?) : RideEndError()
         }
     }
+
+    /** Creates the ride for [productId]; the outcome in the form the booking flow reads. */
+    suspend fun createRide(
+        productId: String,
+        bookingTime: DepartureTime,
+        origin: PoiLocation.AddressLocation,
+        destination: PoiLocation.AddressLocation,
+        bookingOptions: BookingOptions,
+    ): Result =
+        when (val result = validateRideEnd(productId, bookingTime, origin, destination, bookingOptions)) {
+            is RideEndResult.Success -> Result.Success(result.rideId)
+            is RideEndResult.RideEndError.Default -> Result.Failure.WithMessage(result.error)
+            RideEndResult.RideEndError.NoMessage -> Result.Failure.NoMessage
+            RideEndResult.RideEndError.OutstandingPayments -> Result.Failure.OutstandingPayments
+            RideEndResult.RideEndError.UserEmailMissing -> Result.Failure.EmailMissing
+            RideEndResult.RideEndError.Connectivity -> Result.Failure.Other
+        }
+
+    /** The outcome of [createRide]: the new ride's id, or why it was not created. */
+    sealed class Result {
+        data class Success(val rideId: String) : Result()
+
+        sealed class Failure : Result() {
+            data class WithMessage(val message: TextRef?) : Failure()
+            data object NoMessage : Failure()
+            data object OutstandingPayments : Failure()
+            data object EmailMissing : Failure()
+            data object Other : Failure()
+        }
+    }
 }
