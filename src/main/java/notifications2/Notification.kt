@@ -30,6 +30,11 @@ data class Notification(
             assistances.toNotifications(type)
     }
 
+    /** The notification types by the names senders pick them with. */
+    object Level {
+        val WARNING = NotificationType.WARNING
+    }
+
     interface Action {
         data class OpenUrl(val url: String) : Action
         data class OpenDestination(val destination: Destination) :

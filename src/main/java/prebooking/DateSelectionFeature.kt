@@ -29,6 +29,8 @@ import scheduling.withDateOf
 import scheduling.withTime
 import selection.TimeSelection
 import app.state.BookingFlow
+import app.state.flowPerform
+import prebooking.DateSelectionContract as ScreenContract
 import java.time.ZoneOffset
 import kotlin.time.Instant
 

@@ -11,6 +11,11 @@ sealed class DepartureTime : Serializable {
 
   data class FixedTime(override val time: Timestamp, val lounge: TripPoint) : DepartureTime()
 
+  companion object {
+    /** Departing immediately, by the name the prebooking steps use. */
+    val Now: DepartureTime get() = DepartNow
+  }
+
   data object DepartNow : DepartureTime() {
     override val time: Timestamp?
       get() = null

@@ -21,4 +21,20 @@ data class TimePickerConfig(
 ) {
     val defaultKind: DepartureTime.FixedTime
         get() = selection
+
+    /** The preselected departure. */
+    val defaultDeparture: DepartureTime.FixedTime
+        get() = selection
+
+    /** Whether the product offers ride series. */
+    val seriesAvailable: Boolean
+        get() = eldeZo != null
+
+    /** Whether a departure close to now is booked as departing now. */
+    val hasAsapWindow: Boolean
+        get() = allowsImmediateBooking
+
+    /** How far from now a departure still counts as departing now: the lead time a prebooking needs. */
+    val asapWindow: Duration
+        get() = minLeadTime
 }

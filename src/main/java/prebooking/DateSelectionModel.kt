@@ -1,0 +1,206 @@
+package prebooking
+
+import app.booking.model.DateTimeValidity
+import app.booking.model.EldeZo
+import app.convert.TimeError
+import app.convert.checkAvailability
+import app.display.DepartureTime
+import app.display.TripPoint
+import app.format.DisplayFormatter
+import app.format.ZoneDisplayInfo
+import app.result.Result
+import app.text.TextRef
+import booking.BookingState
+import booking.Series
+import booking.Step
+import calendar.CalendarDate
+import com.dormeria.lib.api.v1.models.ApiProduct
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.ofType
+import java.time.ZoneId
+import kotlin.time.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import optional.orNull
+import resources.R
+import ride.creation.bottomsheet.OfferSheetEvent
+import scheduling.initialTime
+import selection.TimeSelection
+
+// The date-selection model of DateSelectionFeature: its actions, picker requests and mappers.
+
+/** Asks the backend whether [departure] can be booked for [product]. */
+internal data class InquireDateTimeValidity(
+    val product: ApiProduct,
+    val departure: DepartureTime.FixedTime,
+)
+
+/** Opens the time picker at [dateTime]. */
+internal data class ShowTimePicker(
+    val dateTime: LocalDateTime,
+)
+
+internal data class TimePickerRequest(
+    val dateTime: LocalDateTime,
+)
+
+internal data class DatePickerRequest(
+    val dateTime: CalendarDate,
+    val zone: ZoneId,
+)
+
+internal data class SeriesDatePickerRequest(
+    val dates: List<Long>,
+    val minDate: Long,
+    val maxDate: Long,
+)
+
+/** Opens the date picker on the date of [dateTime], read in [zone]. */
+internal fun ShowDatePicker(
+    dateTime: LocalDateTime,
+    zone: ZoneId,
+) = ShowDatePicker(dateTime.date, zone)
+
+internal val ShowDatePicker.dateTime: CalendarDate
+    get() = initialDate
+
+internal val ShowDatePicker.zone: ZoneId
+    get() = timezone
+
+internal val ShowSeriesDatePicker.minDate: Long
+    get() = startDate
+
+internal val ShowSeriesDatePicker.maxDate: Long
+    get() = endDate
+
+internal val <T> Result.Success<T>.value: T
+    get() = data
+
+internal fun DisplayFormatter.format(
+    time: Instant,
+    zone: ZoneId,
+    style: app.format.DateFormatter.FormatStyle2,
+): CharSequence = formatDisplayTime(time, zone, style)
+
+internal fun ZoneDisplayInfo.now(): Instant = displayTime
+
+/** The prebooking time steps of the booking states. */
+internal fun prebookingTimeSteps(states: Observable<BookingState>): Observable<Step.PrebookingTime> =
+    states
+        .ofType<BookingState.Active>()
+        .map { it.step }
+        .ofType<Step.PrebookingTime>()
+
+/**
+ * The departure the step shows: the draft or the confirmed fixed time; a departure confirmed as
+ * now shows the preselected departure at the initial time.
+ */
+internal fun scheduledDeparture(step: Step.PrebookingTime): DepartureTime.FixedTime =
+    when (val departure = step.departure) {
+        is TimeSelection.Draft -> departure.departure
+        is TimeSelection.Confirmed ->
+            departure.departure as? DepartureTime.FixedTime
+                ?: step.config.defaultDeparture.copy(time = initialTime(step.config))
+    }
+
+/** Why the step's departure can't be booked now, or null when it can. */
+internal fun scheduleInfo(
+    step: Step.PrebookingTime,
+    timeProvider: ZoneDisplayInfo,
+): TimeError? = scheduledDeparture(step).time.checkAvailability(step.config, timeProvider).orNull()
+
+/** Picker dates: each date's start in UTC, in epoch millis (the pickers read millis as UTC dates). */
+internal fun dateToEpochMillis(date: LocalDate): Long = date.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
+
+internal fun datesToEpochMillis(dates: List<LocalDate>): List<Long> = dates.map(::dateToEpochMillis)
+
+/** The screen values with the ride series in the form the state holds. */
+internal fun PrebookingTimeSelectionState(
+    selectedLounge: TripPoint?,
+    selectedTimeText: String,
+    selectedDateText: String,
+    invalidDateTime: DateTimeValidity,
+    isLoungeSelectionEnabled: Boolean,
+    invalidTimeError: TimeError?,
+    isBookingTimeConfirmed: Boolean,
+    series: Series?,
+) = PrebookingTimeSelectionState(
+    selectedLounge,
+    selectedTimeText,
+    selectedDateText,
+    invalidDateTime,
+    isLoungeSelectionEnabled,
+    invalidTimeError,
+    isBookingTimeConfirmed,
+    series?.let {
+        EldeZo(
+            userEnabled = it.enabled,
+            dates = datesToEpochMillis(it.dates).map(Instant::fromEpochMilliseconds),
+            startDate = it.start,
+            endDate = it.end,
+        )
+    },
+)
+
+/**
+ * Unavailable flags both the date and the time, Early only the date, Late only the time. Confirm
+ * is enabled only for a valid time without an availability error.
+ */
+internal fun toViewState(state: PrebookingTimeSelectionState): PrebookingTimeSelectionViewState =
+    PrebookingTimeSelectionViewState(
+        header = TextRef.ofResource(R.string.prebooking_time_title),
+        invalidWarningText =
+            when (state.invalidTimeError) {
+                TimeError.IN_PAST -> TextRef.ofResource(R.string.prebooking_time_error_in_past)
+                TimeError.TOO_EARLY -> TextRef.ofResource(R.string.prebooking_time_error_too_early)
+                TimeError.TOO_LATE -> TextRef.ofResource(R.string.prebooking_time_error_too_late)
+                null -> TextRef.EMPTY
+            },
+        timeDates =
+            listOf(
+                PrebookingTimeSelectionViewState.TimeDate.Date(
+                    state.selectedDateText,
+                    state.invalidDateTime is DateTimeValidity.Invalid.Early ||
+                        state.invalidDateTime is DateTimeValidity.Invalid.Unavailable,
+                ),
+                PrebookingTimeSelectionViewState.TimeDate.Time(
+                    state.selectedTimeText,
+                    state.invalidDateTime is DateTimeValidity.Invalid.Late ||
+                        state.invalidDateTime is DateTimeValidity.Invalid.Unavailable,
+                ),
+            ),
+        eldeZo =
+            state.eldeZo?.let {
+                PrebookingTimeSelectionViewState.EldeZo(
+                    subTitle =
+                        if (it.dates.isEmpty()) {
+                            TextRef.ofResource(R.string.ride_series_no_rides)
+                        } else {
+                            TextRef.pluralOf(R.plurals.ride_series_rides, it.dates.size, it.dates.size)
+                        },
+                    isChecked = it.userEnabled,
+                )
+            },
+        // The selected lounge's position among the lounges, with its row.
+        lounges =
+            state.selectedLounge
+                ?.takeIf { state.isLoungeSelectionEnabled }
+                ?.let {
+                    it.ordinal to
+                        PrebookingTimeSelectionViewState.Lounge(
+                            title =
+                                TextRef.ofResource(
+                                    if (it == TripPoint.Departure) {
+                                        R.string.prebooking_time_departure
+                                    } else {
+                                        R.string.prebooking_time_arrival
+                                    }
+                                ),
+                            isSelected = true,
+                            clickEvent = OfferSheetEvent.LoungeSelected(it),
+                        )
+                },
+        isConfirmButtonEnabled = state.invalidDateTime == DateTimeValidity.Valid && state.invalidTimeError == null,
+    )
