@@ -9,5 +9,8 @@ import app.balance.Money
 sealed interface RideInfo {
     data object NoVoucher : RideInfo
 
-    data class Voucher(val code: String, val fee: Money) : RideInfo
+    data class Voucher(val code: String, val fee: Money) : RideInfo {
+        // The name the cancel screen reads the fee by.
+        val money: Money get() = fee
+    }
 }

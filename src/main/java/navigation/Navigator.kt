@@ -39,6 +39,9 @@ interface Navigator {
 
     fun navigateUp() = navigateBack()
 
+    /** Back to the ride screen the current screen was opened from. */
+    fun navigateToRide() = navigateBack()
+
     fun close() = navigateBack()
 
     /** Leaves a finished workflow (registration done) for the screen after it. */

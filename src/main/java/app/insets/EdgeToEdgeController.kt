@@ -63,6 +63,9 @@ class EdgeToEdgeController(
     /** Brings the system bar appearance in line once the views are fitted. */
     fun attach() = updateSystemUiFlags()
 
+    /** As [attach]: sets the status bar flags for this window. */
+    fun install() = updateSystemUiFlags()
+
     fun View.applyInsets(block: PaddingTarget.() -> InsetsMode) {
         val target = PaddingTarget(
             whenInsetsAppliedTo = this,

@@ -1,5 +1,6 @@
 package ride.cancellation
 
+import cancellation.RideEntry
 import cancellation.RideItem
 import app.display.CancelArgs
 import app.result.Result
@@ -15,7 +16,7 @@ interface CancelEldeZoSource {
     ): Result<CancelEldeZoSource.CancelData, Status>
 
     data class CancelData(
-        val cancellationInfoList: List<RideItem>,
+        val cancellationInfoList: List<RideEntry>,
         val cancellationReasons: List<RideItem>,
     )
 }

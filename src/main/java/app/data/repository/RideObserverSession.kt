@@ -1,6 +1,8 @@
 package app.data.repository
 
 import api.models.BookedSolution
+import api.models.PaymentMethod2
+import api.models.TransportPass
 import api.models.Ride
 import api.response.RequestError
 import network.RideService
@@ -117,7 +119,7 @@ internal class RideObserverSession(
                                 from = this@stripDrtFromRide.pickupLocation ?: this@stripDrtFromRide.origin,
                                 to = this@stripDrtFromRide.dropoffLocation ?: this@stripDrtFromRide.destination,
                                 transportMode = this@stripDrtFromRide.transportDetails?.transportMode,
-                                paymentMethod = priorPaymentMethod
+                                paymentMethod = priorPaymentMethod?.toTransportPass()
                             )
                         }
                 }
@@ -125,6 +127,13 @@ internal class RideObserverSession(
         }
         return copy(bookedSolution = transformedSolutionWithoutDrt)
     }
+
+    /**
+     * The ride's payment method as a leg shows it: its shown text (already masked by the server)
+     * as plain text, or none when the method has no text (cash, in-vehicle payment).
+     */
+    private fun PaymentMethod2.toTransportPass(): TransportPass? =
+        details?.label?.let { TransportPass(isMasked = false, maskedNumber = it) }
 
     /**
      * Logs only when WARN is enabled, then throws to trigger a retry.

@@ -25,7 +25,7 @@ import analytics.events.DialogueRideCancelFeeCancelTap
 import analytics.events.RideCancelDialogScreen
 import analytics.events.RideCancelFeeScreen
 import databinding.FragmentRideCancelBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.setOptionalText
 import extensions.setTextResource
 import extensions.setVisibleOrGone
@@ -117,7 +117,7 @@ class CancelRideFragment : BindingFragment<FragmentRideCancelBinding>() {
             reasonsAdapter.clear()
             reasonsAdapter.addAll(reasons)
             binding.infoImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                H = 0.2f
+                matchConstraintPercentHeight = 0.2f
             }
         }
 
@@ -221,7 +221,6 @@ class CancelRideFragment : BindingFragment<FragmentRideCancelBinding>() {
     private fun buildDialog(message: TextRef) {
         val context = requireContext()
         reasonDialog = AlertDialogBuilder(context)
-            .setTheme(DialogTheme.DEFAULT)
             .setMessage(message.resolve(context))
             .setPositiveButton(AppResourceIds.positiveButtonLabel) { _, _ -> onDialogConfirmed() }
             .setNegativeButton(AppResourceIds.negativeButtonLabel) { _, _ -> onDialogDismissed() }

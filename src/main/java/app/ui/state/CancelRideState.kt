@@ -1,5 +1,6 @@
 package app.ui.state
 
+import cancellation.RideEntry
 import cancellation.RideItem
 
 /**
@@ -8,8 +9,8 @@ import cancellation.RideItem
  */
 internal sealed interface CancelRideState {
     data class HasTokens(
-        val cancellationInfoList: List<*>,
-        val cancellationReason: List<*>,
+        val cancellationInfoList: List<RideEntry>,
+        val cancellationReasons: List<RideItem>,
         val selectedCancellationReason: RideItem?,
         val cancellation: UiState
     ) : CancelRideState

@@ -21,6 +21,7 @@ import ride.cancellation.ItemProcessor
 import ride.cancellation.RequestHandler
 import cancellation.RideEntry
 import cancellation.RideInfo
+import cancellation.RideItem
 
 class CancelRideViewModel(
     private val cancelArgs: CancelArgs,
@@ -64,7 +65,7 @@ class CancelRideViewModel(
     /**
      * Emits the info of each cancellation reason, in list order, for HasTokens states only.
      */
-    override val countFlow: Flow<List<RideInfo>> = CancelItemsFlow(ActiveRideFlow(stateFlow))
+    override val countFlow: Flow<List<RideItem>> = CancelItemsFlow(ActiveRideFlow(stateFlow))
 
     init {
         loadCancelRideData()
@@ -146,7 +147,7 @@ class CancelRideViewModel(
         }
     }
 
-    private suspend fun performCancel(current: CancelRideState.HasTokens): Result<*, *> {
+    private suspend fun performCancel(current: CancelRideState.HasTokens): Result<Unit, Status> {
         return when (cancelArgs.type) {
             // Only the info of the first entry is sent; an empty list throws
             // NoSuchElementException.
@@ -200,8 +201,8 @@ class CancelRideViewModel(
     private fun List<RideEntry>.summarizeRides(): Money = summarizeRides(this)
     private fun List<RideEntry>.hasCancellableItems(): Boolean = hasCancellableItems(this)
     // Ride items whose money is not zero.
-    private fun List<RideEntry>.filterCancellableRides(): List<RideInfo.Item> = extractRideItems().filterNot { it.money.isZero() }
-    private fun List<RideEntry>.extractRideItems(): List<RideInfo.Item> = mapNotNull { it.info as? RideInfo.Item }
+    private fun List<RideEntry>.filterCancellableRides(): List<RideInfo.Voucher> = extractRideItems().filterNot { it.money.isZero }
+    private fun List<RideEntry>.extractRideItems(): List<RideInfo.Voucher> = mapNotNull { it.info as? RideInfo.Voucher }
     private fun List<RideEntry>.firstRideItem(): RideInfo = first().info
 
     /**
@@ -232,10 +233,10 @@ class CancelRideViewModel(
 
     private inner class CancelItemsFlow(
         private val source: Flow<CancelRideState.HasTokens>,
-    ) : Flow<List<RideInfo>> {
-        override suspend fun collect(collector: FlowCollector<List<RideInfo>>) {
+    ) : Flow<List<RideItem>> {
+        override suspend fun collect(collector: FlowCollector<List<RideItem>>) {
             source.collect { current ->
-                collector.emit(current.cancellationReasons.map { it.info })
+                collector.emit(current.cancellationReasons)
             }
         }
     }
