@@ -40,8 +40,8 @@ import destinations.WebPage
 import dialogs.DialogBuilder
 import optional.component1
 import optional.orNull
-import feedback.createBottomOptions
-import feedback.makeSnackbarWithDefaults
+import app.ui.feedback.createBottomOptions
+import app.ui.feedback.makeSnackbarWithDefaults
 import kotlinx.collections.immutable.toImmutableList
 import navigation.navigator
 import observation.observe
@@ -64,7 +64,7 @@ import app.ride.view.RideStatusEvent.Share
 import app.ride.view.RideStatusEvent.Ticket
 import app.ride.view.RideStatusEvent.ToggleMap
 import app.ride.view.RideStatusEvent.UnlockDoor
-import sharing.shareTextWithTitle
+import extensions.shareTextWithTitle
 import sheets.RideActionSheet
 import app.text.TextRef
 import tracking.logEvent
