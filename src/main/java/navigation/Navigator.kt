@@ -2,6 +2,9 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import app.destination.Destination
+import app.destination.TicketItem
+import app.display.TicketIdent
+import app.ticket.Ticket
 
 /**
  * Moves between the app's destinations. The activity's navigation view model implements it; screens
@@ -11,6 +14,22 @@ interface Navigator {
 
     /** Adds the destination to the current workflow. */
     fun navigate(destination: Destination)
+
+    /** Starts a new booking: opens [destination] like [navigate]. */
+    fun startBooking(destination: Destination) = navigate(destination)
+
+    /**
+     * Opens a passenger's mobile ticket, issued by [issuer]; without an issuer, the ticket's web page
+     * at [fallbackUrl].
+     */
+    fun openTicket(fallbackUrl: String, ticket: TicketIdent, issuer: String?) = navigate(
+        TicketItem(
+            if (issuer == null) Ticket.WebTicket(fallbackUrl)
+            else Ticket.MobileTicket(fallbackUrl, ticket.host, ticket.ticketId, ticket.customerCode, issuer)
+        )
+    )
+
+    fun openRoute(fallbackUrl: String, ticket: TicketIdent, issuer: String?) = openTicket(fallbackUrl, ticket, issuer)
 
     /** Puts the destination in place of the current one. */
     fun replace(destination: Destination)

@@ -26,7 +26,7 @@ import app.display.RouteTarget
 import app.geo.GeoPoint
 import app.brand.GoogleBrand
 import app.navigation.navigator
-import app.places.Place
+import app.place.Place
 import app.resources.AppResourceIds
 import app.route.RouteArgs
 import app.text.TextRef
@@ -69,7 +69,7 @@ class BookingsFragment : Fragment() {
                 BookingsContent(
                     state = state.value,
                     snackbarHostState = snackBarHostState,
-                    snackbarMessages = newViewModel.snackbarMessages,
+                    messages = newViewModel.snackbarMessages,
                     onClick = { handleUiAction(it) },
                     onEvent = { handleViewEvent(it) }
                 )
@@ -124,11 +124,11 @@ class BookingsFragment : Fragment() {
         }
     }
 
-    private fun handleViewEvent(event: GetPrivacyPolicyAction) {
+    private fun handleViewEvent(event: BookingsEvent) {
         when (event) {
-            is GetPrivacyPolicyAction.Refresh -> requireViewModel().refresh()
-            is GetPrivacyPolicyAction.LoadMore -> requireViewModel().loadMore()
-            is GetPrivacyPolicyAction.SelectPage -> requireViewModel().selectPage(event.page)
+            is BookingsEvent.Refresh -> requireViewModel().refresh()
+            is BookingsEvent.PageScrolled -> requireViewModel().loadMore()
+            is BookingsEvent.TabSelected -> requireViewModel().selectPage(event.index)
         }
     }
 
@@ -235,9 +235,9 @@ class BookingsFragment : Fragment() {
                             // pick their event by activeTab.
                             logEvent(IxviLinCancelCtaTap.INSTANCE)
                             when (it.target) {
-                                is RouteTarget.Choice -> showRouteChoice(it.target)
+                                is RouteTarget.Choice -> showRouteChoice(it.target as RouteTarget.Choice)
                                 is RouteTarget.Direct -> navigator().navigate(
-                                    RouteDestination(RouteArgs.Link(it.target.link))
+                                    RouteDestination(RouteArgs.Link((it.target as RouteTarget.Direct).link))
                                 )
                             }
                         }
@@ -323,14 +323,14 @@ class BookingsFragment : Fragment() {
         selectedDestination.run {
             val fromPlace = Place.SettingResultValue(
                 GeoPoint(
-                    latitude = origin.lat(),
-                    longitude = origin.lng()
+                    latitude = origin.lat,
+                    longitude = origin.lng
                 )
             )
             val toPlace = Place.SettingResultValue(
                 GeoPoint(
-                    latitude = destination.lat(),
-                    longitude = destination.lng()
+                    latitude = destination.lat,
+                    longitude = destination.lng
                 )
             )
             // A null bookingTime leaves time null, so the booking starts with no fixed departure.
@@ -339,7 +339,7 @@ class BookingsFragment : Fragment() {
                 Place.SettingResultValue(
                     DepartureTime.FixedTime(
                         time = it,
-                        isLounge = lounge
+                        lounge = lounge
                     )
                 )
             }

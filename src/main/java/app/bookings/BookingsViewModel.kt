@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -56,6 +57,8 @@ class BookingsViewModel(
     override val validationErrors: Flow<RideBookingRequest> = validationChannel
     private val navigationChannel: MutableSharedFlow<String> = MutableSharedFlow()
     override val navigationEvents: Flow<String> = navigationChannel
+    /** The messages handed to the loading state source, for the screen's snackbar. */
+    val snackbarMessages: Flow<TextRef> = loadingState.mapNotNull { it.value as? TextRef }
 
     init {
         viewModelScope.launch {

@@ -3,18 +3,27 @@ package app.display
 /**
  * Either one web link, or per-passenger mobile tickets with a fallback link.
  */
-sealed interface TicketSource {
+sealed interface TicketSource : RouteTarget {
 
-    data class WebTicket(val url: String) : TicketSource
+    data class WebTicket(val url: String) : TicketSource, RouteTarget.Direct {
+        override val link get() = url
+    }
 
     data class MobileTickets(
         val fallbackUrl: String,
         val tickets: List<PassengerTicket>
-    ) : TicketSource {
+    ) : TicketSource, RouteTarget.Choice {
+        override val rideId get() = fallbackUrl
+        override val entries get() = tickets
+
         data class PassengerTicket(
             val passengerName: String,
             val ticketIdent: TicketIdent,
             val ticketIssuer: String?
-        )
+        ) : RouteTarget.Entry {
+            override val label get() = passengerName
+            override val appId get() = ticketIdent
+            override val link get() = ticketIssuer
+        }
     }
 }

@@ -34,10 +34,10 @@ fun PastPurchaseDetailsContent(
     ) {
         showDetailsHeader(
             title = item.title,
-            description = item.description,
+            subtitle = item.description,
             date = item.date,
             time = item.time,
-            onClose = onCloseClicked
+            onCloseClicked = onCloseClicked
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The details button is offered only when the item has details, even if a callback is

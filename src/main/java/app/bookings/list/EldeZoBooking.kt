@@ -13,5 +13,5 @@ data class EldeZoBooking(
     val origin: Location,
     val destination: Location,
     val product: ApiProduct,
-    val moreOptions: Set<BookingOption>,
+    val moreOptions: Set<MenuOption>,
 )
