@@ -1,7 +1,7 @@
 package app.booking;
 
 import app.display.Passenger;
-import app.options.PassengerOption;
+import booking.PassengerOption;
 import com.dormeria.feature.ride.creation.actions.util.PassengerEntity;
 import com.dormeria.feature.ride.creation.actions.util.PassengerOptionEntity;
 import kotlin.NoWhenBranchMatchedException;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class SolroLioMapper {
-    public static final List toPresentationList(List list) {
+    public static final List<PassengerOptionEntity> toPresentationList(List<PassengerOption> list) {
         return toAnswerItems(list);
     }
 
@@ -23,15 +23,15 @@ public abstract class SolroLioMapper {
 
     /**
      * Each option becomes its type code paired with its value as text. For example, an
-     * IntegerOption of 3 gives the Integer code and "3", and a BooleanOption of true gives "true".
+     * NumberOption of 3 gives the Integer code and "3", and a BooleanOption of true gives "true".
      * Any other subtype throws NoWhenBranchMatchedException.
      */
     private static final Pair toOptionPair(PassengerOption passengerOption) {
         if (passengerOption instanceof PassengerOption.BooleanOption) {
             return TuplesKt.to(PassengerOptionEntity.PassengerOptionValue.PassengerOptionValueType.Boolean.getCode(), String.valueOf(((PassengerOption.BooleanOption) passengerOption).getValue()));
         }
-        if (passengerOption instanceof PassengerOption.IntegerOption) {
-            return TuplesKt.to(PassengerOptionEntity.PassengerOptionValue.PassengerOptionValueType.Integer.getCode(), String.valueOf(((PassengerOption.IntegerOption) passengerOption).getValue()));
+        if (passengerOption instanceof PassengerOption.NumberOption) {
+            return TuplesKt.to(PassengerOptionEntity.PassengerOptionValue.PassengerOptionValueType.Integer.getCode(), String.valueOf(((PassengerOption.NumberOption) passengerOption).getValue()));
         }
         if (!(passengerOption instanceof PassengerOption.StringOption)) {
             throw new NoWhenBranchMatchedException();

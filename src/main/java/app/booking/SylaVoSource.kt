@@ -29,15 +29,15 @@ class SylaVoSource(
         product: ApiProduct,
     ): BookingOptions {
         return withContext(dispatcher) {
-            // Always exactly one passenger and no validation errors.
+            // Always exactly one passenger and no ride options.
             BookingOptions(
                 passengers = listOf(
                     resolveOptions(
                         constraints,
                     ),
                 ),
-                validationErrors = emptyList(),
-                productState = product.driverNote(),
+                rideOptions = emptyList(),
+                driverNote = product.driverNote(),
             )
         }
     }
@@ -142,8 +142,8 @@ class SylaVoSource(
     private fun buildOptions(constraints: BookingConstraints) =
         (
             if (constraints.prefillName) {
-                userProfileRepository.asFlow()
-                    .e()
+                userProfileRepository.asFlow
+                    .blockingFirst()
                     .run { firstName to lastName }
             } else {
                 null to null

@@ -25,19 +25,19 @@ class SylaVoWriter(
 
             val state =
                 SolroLioMapper.toPresentationState(
-                    state = resolvedPassenger,
+                    resolvedPassenger,
                 )
 
             val options =
                 SolroLioMapper.toPresentationList(
-                    options = resolvedPassenger.options,
+                    resolvedPassenger.options,
                 )
 
             // SylaVoSource reads this store back through loadOptions. There, the stored
             // passenger is revalidated against the current constraints.
             passengerAndOptionsDao.updateSylaVo(
-                presentationState = state,
-                presentationOptions = options,
+                passenger = state,
+                options = options,
             )
         }
     }

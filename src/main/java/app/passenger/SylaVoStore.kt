@@ -6,7 +6,7 @@ interface SylaVoStore {
 
     suspend fun saveOptions(options: List<OptionsEntity>)
 
-    suspend fun loadOptions(): List<OptionsEntity>
+    suspend fun loadOptions(): PassengerAndOptions?
 
     suspend fun applyPassenger(passenger: PassengerEntity?)
 

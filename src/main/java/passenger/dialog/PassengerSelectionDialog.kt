@@ -80,7 +80,7 @@ class PassengerSelectionDialog : DialogFragment() {
         val state by viewModel.state.collectAsStateWithLifecycle()
         PassengerSelectionDialogContent(
             state = state,
-            onAction = { handleAction(it) }
+            onClick = { handleAction(it) }
         )
     }
 

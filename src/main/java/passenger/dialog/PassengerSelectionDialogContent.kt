@@ -45,10 +45,10 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import model.PassengerOption
-import model.PassengerType
+import booking.PassengerType
 import options.PassengerSelectionOptionsContent
-import passengers.Passenger
-import selection.PassengerSelectionItem
+import app.display.Passenger
+import app.passenger2.PassengerOption as PassengerSelectionItem
 import strings.R as StringsR
 import app.text.TextRef
 import app.text.compose.resolve

@@ -1,6 +1,6 @@
 package passenger.dialog
 
-import app.contact.ContactOption
+import booking.PassengerOption as ContactOption
 import app.contact.isComplete
 import app.contact.isVerified
 import app.display.Passenger
@@ -35,7 +35,7 @@ fun indexOfSelection(change: ConstraintChange, items: List<PassengerOption.Passe
 
 fun filterOptionItems(items: List<PassengerOption>): List<PassengerOption.Passenger> = filterUnavailable(items)
 
-fun toPassengerName(nameInputFields: NameInputFields): Passenger.PassengerName? = toPassengerNameOrNull(nameInputFields)
+fun toPassengerName(nameInputFields: NameInputFields): Passenger.Name? = toPassengerNameOrNull(nameInputFields)
 
 fun sortedPassengers(items: List<PassengerOption>): List<PassengerOption.Option> = filterAndSortPassengers(items)
 
@@ -159,7 +159,7 @@ private fun toPassengerNameOrNull(nameInputFields: NameInputFields) = when (name
 }
 
 // A name is only kept when both parts are filled in and no verified option is present.
-private fun toValidName(nameInputFields: NameInputFields, hasVerifiedOption: Boolean): Passenger.PassengerName? {
+private fun toValidName(nameInputFields: NameInputFields, hasVerifiedOption: Boolean): Passenger.Name? {
     val nameFields = nameInputFields as? NameInputFields.Available
         ?: return null
     return if (nameFields.firstName.isBlank() || nameFields.lastName.isBlank() || hasVerifiedOption) null
@@ -177,9 +177,9 @@ private fun findSelectedOption(items: List<PassengerOption.Passenger>) = items.f
  * Email sorts before Phone, and Phone before Other.
  */
 private fun contactTypeRank(option: ContactOption) = when (option) {
-    is ContactOption.Email -> 0
-    is ContactOption.Phone -> 1
-    is ContactOption.Other -> 2
+    is ContactOption.BooleanOption -> 0
+    is ContactOption.NumberOption -> 1
+    is ContactOption.StringOption -> 2
 }
 
 /**

@@ -3,9 +3,9 @@ package passenger.dialog
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
 import app.flow.toLoggedStateFlow
-import passenger.Passenger
+import app.display.Passenger
 import sylavo.PassengerDialogArguments
-import sylavo.PassengerOption
+import app.passenger2.PassengerOption
 import rideoptions.RideOption
 import rideoptions.isSelected
 import rideoptions.withValue
@@ -58,9 +58,9 @@ class PassengerSelectionViewModel(
         }
 
         return PassengerSelectionState(
-            fullTitle = passengerDialogArguments.titleFor(),
-            cancelButton = TextRef.ofResource(AppResourceIds.cancelText),
-            addButton = TextRef.ofResource(AppResourceIds.addText),
+            title = passengerDialogArguments.titleFor(),
+            cancelButtonText = TextRef.ofResource(AppResourceIds.cancelText),
+            addButtonText = TextRef.ofResource(AppResourceIds.addText),
             optionItems = filterOptionItems(),
             passengerItems = passengers,
             nameInputFields = nameInputFields,

@@ -278,9 +278,9 @@ internal class SylaVoFragment : BindingFragment<FragmentPassengerOptionsBinding>
     /**
      * The error value is reset only when the alert is dismissed.
      */
-    private fun showErrorDialog(error: ResettableValue<TextRef>) {
+    private fun showErrorDialog(error: ResettableValue) {
         showAlert(
-            error.value,
+            error.value as TextRef,
             onDismissed = { error.reset() },
         )
     }

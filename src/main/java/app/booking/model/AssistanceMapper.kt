@@ -5,8 +5,8 @@ import java.util.UUID
 import notifications2.Notification
 
 /**
- * Each call draws a new random id, so mapping twice yields distinct notifications, collapsed
- * initially.
+ * Each call draws a new random id, so mapping twice yields distinct notifications, none
+ * recurring.
  */
 fun Assistance.toNotification(
     notificationType: Notification.NotificationType
@@ -14,8 +14,8 @@ fun Assistance.toNotification(
     id = UUID.randomUUID().toString(),
     type = notificationType,
     title = TextRef.ofString(title),
-    text = TextRef.ofString(text),
-    isExpanded = false,
+    message = TextRef.ofString(text),
+    isRecurring = false,
     secondaryAction = url?.let(Notification.Action::OpenUrl)
 )
 
