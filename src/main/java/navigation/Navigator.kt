@@ -29,6 +29,9 @@ interface Navigator {
 
     fun navigateTo(destination: Destination) = navigate(destination)
 
+    /** Opens a dialog destination above the current workflow. */
+    fun show(destination: Destination) = navigateInto(destination)
+
     fun goBack() = navigateBack()
 
     fun pop() = navigateBack()
