@@ -36,6 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.dormeria.emtftad.R
@@ -45,10 +46,10 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import model.PassengerOption
-import model.PassengerType
+import booking.PassengerType
 import options.PassengerSelectionOptionsContent
-import passengers.Passenger
-import selection.PassengerSelectionItem
+import app.display.Passenger
+import app.passenger2.PassengerOption as PassengerSelectionItem
 import strings.R as StringsR
 import app.text.TextRef
 import app.text.compose.resolve
