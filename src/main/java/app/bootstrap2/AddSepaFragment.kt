@@ -16,7 +16,7 @@ import app.resources.AppResourceIds
 import app.text.TextRef
 import app.ui.BindingFragment
 import app.ui.binding2.FormLayoutBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.setTextResource
 import extensions.setVisibleOrGone
 import app.insets.EdgeToEdgeController

@@ -28,7 +28,7 @@ class ProfileBootstrapLoader(
             StepsOverview(
                 NameFormatter.format(maybeUserProfile),
                 maybeUserProfile.emailAddress,
-                bootstrapResponse.configuration.value,
+                bootstrapResponse.provider.name,
             ),
         )
     }

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * Ordinals follow declaration order, Idle first and Saved last; reordering changes them.
  */
-enum SaveState {
+public enum SaveState {
     Idle,
     Preparing,
     Confirming,

@@ -8,7 +8,9 @@ internal sealed class SepaAction {
 
     data class Loaded(
         val result: StepsOverview,
-    ) : SepaAction()
+    ) : SepaAction() {
+        val steps: StepsOverview get() = result
+    }
 
     data class Name(val name: String) : SepaAction()
 
@@ -21,7 +23,7 @@ internal sealed class SepaAction {
      * of its own.
      */
     data object PrepareSepa : SepaAction() {
-        data class Success(val result: ConfirmSetupIntentParams) : SepaAction()
+        data class PrepareSuccess(val result: ConfirmSetupIntentParams) : SepaAction()
     }
 
     /**
@@ -31,7 +33,7 @@ internal sealed class SepaAction {
         val requestCode: Int,
         val data: Intent?,
     ) : SepaAction() {
-        data object Success : SepaAction()
+        data object SaveSuccess : SepaAction()
     }
 
     data class Error(val message: TextRef?) : SepaAction()

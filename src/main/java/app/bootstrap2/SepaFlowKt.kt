@@ -98,7 +98,7 @@ private fun buildActions(
             })
         }
         actions.watch<AddSepaAction.ShowError> { error ->
-            apiService.accept(SepaEffect.ShowErrorMessage(error.message))
+            apiService.accept(SepaEffect.ShowError(error.message))
         }
     }
 
@@ -132,7 +132,7 @@ private fun wrapAuthFlow(
         }
     }
 
-public fun createSepaFlow(
+internal fun createSepaFlow(
         setup: SetupCallback,
         paymentCreator: PaymentCreator,
         activityResultHandler: ActivityResultHandler,

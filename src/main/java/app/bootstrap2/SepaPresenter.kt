@@ -30,10 +30,10 @@ class SepaPresenter(
 
     // Effects emitted by the flow are pushed into [actions].
     private val store = createSepaFlow(
-        loadAction = loadSepaAction,
-        prepareAction = prepareSepaAction,
-        saveAction = saveSepaAction,
-        confirmAction = confirmSepaAction,
+        setup = loadSepaAction,
+        paymentCreator = prepareSepaAction,
+        activityResultHandler = saveSepaAction,
+        intentHandler = confirmSepaAction,
     ) { event -> actions.onNext(event) }
 
     init {

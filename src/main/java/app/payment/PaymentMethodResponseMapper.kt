@@ -37,6 +37,9 @@ val ApiPaymentMethodResponse.paymentMethod: PaymentMethod?
         }
     }
 
+/** The [paymentMethod] of this response, under the name the repository maps with. */
+fun ApiPaymentMethodResponse.toPaymentMethod(): PaymentMethod? = paymentMethod
+
 private fun ApiPaymentMethodResponse.parsePaypal(): PaymentMethod.Paypal? {
     return PaymentMethod.Paypal(
         id = getOrLog { id } ?: return null,

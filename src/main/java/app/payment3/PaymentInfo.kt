@@ -10,6 +10,9 @@ data class PaymentInfo(
     val paymentMethod: PaymentMethod,
     val paymentMethodTypeName: TextRef
 ) {
+    /** The type of the payment method. */
+    val type: PaymentMethodType get() = paymentMethod.type
+
     /**
      * Unknown payment method types fall back to the service credits label, and cards use the brand
      * card label.

@@ -5,7 +5,7 @@ import app.balance.Money
 /**
  * balance may be null while hasPackages is still set.
  */
-internal data class CreditsData(
+data class CreditsData(
     val balance: Money?,
     val hasPackages: Boolean,
 )

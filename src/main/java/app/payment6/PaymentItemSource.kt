@@ -1,6 +1,7 @@
 package app.payment6
 
 import app.balance.Money
+import api.models.Discount
 
 interface PaymentItemSource {
   suspend fun loadPaymentItems(): Data

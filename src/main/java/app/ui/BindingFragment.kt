@@ -81,7 +81,10 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
-    protected open fun createToolbar(): Toolbar? = null
+    protected open fun createToolbar(): Toolbar? = injectedToolbar
+
+    /** The toolbar a subclass hands over as a property; createToolbar returns it. */
+    protected open val injectedToolbar: Toolbar? get() = null
     protected open fun onViewBound() {}
 
     private fun consumeTouchEvents(view: View) {

@@ -31,11 +31,11 @@ private fun List<PaymentMethodType>.toItems() = mapNotNull(PaymentMethodType::to
  * check.
  */
 fun Payments.toDisplayModel(format: PaymentMethod.() -> TextRef) = PaymentsContent(
-	add = allPaymentMethods.toItems(),
-	select = addedPaymentMethods.toSelectableItems(format),
+	addItems = allPaymentMethods.toItems(),
+	selectableItems = addedPaymentMethods.toSelectableItems(format),
 	selectedItem = selectedItem,
-	isNextEnabled = selectedItem != null,
-	nextButtonTitle = when (selectedItem) {
+	isClearSelectionButtonVisible = selectedItem != null,
+	buttonTitle = when (selectedItem) {
 		null -> TextRef.ofResource(RegistrationStrings.nextLabel)
 		else -> TextRef.ofResource(AppResourceIds.ContinueLabel)
 	}

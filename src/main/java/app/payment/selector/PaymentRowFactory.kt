@@ -30,6 +30,12 @@ private val Details.isLimitSatisfied: Boolean
 /**
  * Whitespace-only names count as blank.
  */
+/**
+ * A sign-up is in progress.
+ */
+private val Details.isSigningUp: Boolean
+	get() = signingUp
+
 private val Details.hasNonBlankText: Boolean
 	get() = !firstName.isBlank() && !lastName.isBlank()
 
@@ -60,11 +66,11 @@ private fun String.toStyledText() = TextTransform.Styled(this)
 fun TextRef.withSuffix() = TextRef.ofString("%s %s", this, TextRef.ofResource(AppResourceIds.RequiredMarker))
 
 fun Details.toPresentation(): DetailsContent = DetailsContent(
-	isSigningUp = isSigningUp,
-	canSubmit = canSubmit(),
-	fields = buildFieldRows(),
+	isProgressVisible = isSigningUp,
+	isContinueEnabled = canSubmit(),
+	texts = buildFieldRows(),
 	toggles = buildVisibleRows(),
-	terms = buildDetailRows()
+	links = buildDetailRows()
 )
 
 /**
@@ -111,15 +117,15 @@ private fun Details.errorMessage() = when {
 private fun Details.buildDetailRows() = listOf(
 
 	LinkItem(
-		title = TextRef.ofResource(RegistrationStrings.codeHint),
-		link = Link(privacyPolicyUrl)
+		text = TextRef.ofResource(RegistrationStrings.codeHint),
+		changeEvent = Link(privacyPolicyUrl)
 	),
 	LinkItem(
-		title = TextRef.ofResource(RegistrationStrings.skipLabel),
-		link = Link(termsOfServiceUrl)
+		text = TextRef.ofResource(RegistrationStrings.skipLabel),
+		changeEvent = Link(termsOfServiceUrl)
 	),
 	LinkItem(
-		title = TextRef.ofResource(RegistrationStrings.retryButton),
-		link = Link(imprintUrl)
+		text = TextRef.ofResource(RegistrationStrings.retryButton),
+		changeEvent = Link(imprintUrl)
 	)
 )

@@ -1,6 +1,8 @@
 package app.payment.selector
 
 import app.onboarding2.AnalyticsConsentAction
+import app.onboarding2.showsAnalytics
+import app.onboarding2.showsMarketing
 import app.onboarding2.StepType
 import app.resources.AppResourceIds
 import app.result.Result
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
 import registration.OnboardingAction
 import registration.OnboardingState
 import registration.OnboardingState.Ready.ReadyContent.Details
-import registration.OnboardingState.Ready.ReadyContent.LoadingPermissions
+import registration.OnboardingState.Ready.ReadyContent.Payments
 import registration.OnboardingState.Ready.ReadyContent.Permissions
 import registration.OpenSettingsAction
 import registration.OpenUrlAction
@@ -44,7 +46,7 @@ class PermissionController(
         val updatedSteps = state.steps.map { step ->
             when (step) {
                 is Permissions -> step.copy(isAnalyticsGranted = enabled)
-                is LoadingPermissions,
+                is Payments,
                 is Details -> step
 
             }
@@ -67,7 +69,7 @@ class PermissionController(
         val updatedSteps = state.steps.map { step ->
             when (step) {
                 is Permissions -> step.copy(isMarketingGranted = looping)
-                is LoadingPermissions,
+                is Payments,
                 is Details -> step
 
             }
@@ -84,7 +86,7 @@ class PermissionController(
         val updated = state.steps.map { step ->
             when (step) {
                 is Permissions -> step.copy(isUpdatingPermissions = true)
-                is LoadingPermissions,
+                is Payments,
                 is Details -> step
             }
         }
@@ -118,7 +120,7 @@ class PermissionController(
             val updated = state.steps.map { step ->
                 when (step) {
                     is Permissions -> step.copy(isUpdatingPermissions = false)
-                    is LoadingPermissions,
+                    is Payments,
                     is Details -> step
                 }
             }

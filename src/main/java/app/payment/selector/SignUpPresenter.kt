@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import registration.OnboardingAction
 import registration.OnboardingState
+import registration.OnboardingStep
 import registration.OpenSettingsAction
 import registration.OpenUrlAction
 import registration.RequestAllAction
@@ -37,8 +38,8 @@ internal class SignUpPresenter(
             firstName.trim(),
             lastName.trim(),
             email.trim(),
-            isNewslettersActivated.isTrue,
-            isReceiptsActivated.isTrue,
+            isNewslettersActivated == true,
+            isReceiptsActivated == true,
             if (minimumAge != null) minimumAgeConfirmed else null
         )
     }
@@ -53,7 +54,7 @@ internal class SignUpPresenter(
                 steps =
                     steps.map { step ->
                         when (step) {
-                            is OnboardingState.Ready.ReadyContent.Details -> step.copy(isSubmitted = false)
+                            is OnboardingState.Ready.ReadyContent.Details -> step.copy(signingUp = false)
                             is OnboardingState.Ready.ReadyContent.Payments,
                             is OnboardingState.Ready.ReadyContent.Permissions -> step
                         }
@@ -112,6 +113,20 @@ internal class SignUpPresenter(
         }
     }
 
+    /** Holds the Ready state's steps while a command rewrites them. */
+    private class StepsUpdate(var steps: List<OnboardingStep>)
+
+    /**
+     * Rewrites the steps of a Ready state that has the step [ofStep]; any other state is left as
+     * it is. Inline, so the block may suspend where the caller may.
+     */
+    private inline fun <reified S : OnboardingState.Ready, T : StepType> updateState(ofStep: T, block: StepsUpdate.() -> Unit) {
+        val state = mutableState.value
+        if (state !is S || state.steps.none { it.step == ofStep }) return
+        val update = StepsUpdate(state.steps).apply(block)
+        mutableState.value = state.copy(steps = update.steps)
+    }
+
     override fun setRepeat(repeat: Boolean) {
         updateState<OnboardingState.Ready, StepType>(StepType.DETAILS) {
             steps = steps.map {
@@ -167,7 +182,7 @@ internal class SignUpPresenter(
                             // The step is marked submitted here. The launched job clears the flag
                             // later, when the result arrives.
                             submitSignUp(it)
-                            it.copy(isSubmitted = true)
+                            it.copy(signingUp = true)
                         }
                         else -> it
                     }
