@@ -60,8 +60,6 @@ abstract class PaymentViewModel : BaseViewModel() {
 
     val fragmentActions: Observable<suspend (Fragment) -> Unit> get() = saveEvent
 
-    val errors: Observable<TextRef> get() = confirmEvent
-
     val closeEvent: Observable<Unit> get() = savedEvent
 
     fun onNameChanged(name: String) = setPhone(name)
@@ -75,3 +73,6 @@ abstract class PaymentViewModel : BaseViewModel() {
         const val REQUEST_CODE = BaseViewModel.BASE_REQUEST_CODE
     }
 }
+
+/** The error messages, under the name the add-SEPA fragment reads; SepaPresenter keeps its own private errors stream. */
+internal val PaymentViewModel.errors: Observable<TextRef> get() = confirmEvent

@@ -4,10 +4,12 @@ import app.balance.PaymentMethod
 import app.payment6.FindPreferredPaymentMethodAction
 import app.payment6.ResultProvider
 import app.result.Result
+import app.result.getOrElse
+import app.result.map
 import app.status.Status
 
 internal class PaymentsDataSourceImpl(
-    private val getPaymentMethodsAction: ResultProvider<List<PaymentMethod>>,
+    private val getPaymentMethodsAction: ResultProvider,
     private val findPreferredPaymentMethodAction: FindPreferredPaymentMethodAction,
     private val getPaymentMethodTypesAction: StepAction,
 ) : PaymentsDataSource {

@@ -23,7 +23,7 @@ class PaymentsFlowProvider(
                 val methods = result.filter { method -> method.type in addedPaymentMethods }
                 // The lookup only sees the filtered methods, so a method whose type was not
                 // requested is never chosen as preferred.
-                val preferred = findPreferredPaymentMethodAction(methods, ignoreError = false)
+                val preferred = findPreferredPaymentMethodAction(methods, useFirstAsFallback = false)
                 PaymentsData(methods, preferred)
             }
     }

@@ -19,4 +19,7 @@ interface FindPreferredPaymentMethodAction {
 
     operator fun invoke(paymentMethods: Collection<PaymentMethod>): PaymentMethod? =
         resolvePreferredPaymentMethod(paymentMethods)
+
+    operator fun invoke(paymentMethods: Collection<PaymentMethod>, useFirstAsFallback: Boolean): PaymentMethod? =
+        resolvePreferredPaymentMethod(paymentMethods, useFirstAsFallback)
 }

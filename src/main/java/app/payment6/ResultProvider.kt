@@ -14,4 +14,7 @@ interface ResultProvider {
 	 * Takes no input; any input comes from the implementation.
 	 */
 	suspend fun fetchResult(): Result<List<PaymentMethod>, Status>
+
+	/** The name the onboarding's payments source calls. */
+	suspend fun result(): Result<List<PaymentMethod>, Status> = fetchResult()
 }
