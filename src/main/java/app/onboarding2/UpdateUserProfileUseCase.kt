@@ -6,6 +6,7 @@ import app.net.Retryable
 import app.net.logError
 import app.net.fold
 import optional.toOptional
+import app.result.Result
 import app.result.getOrNull
 import app.status.Status
 import app.user.GetUserProfileAction
@@ -27,7 +28,7 @@ class UpdateUserProfileUseCase(
      * The patch carries the current version and `value` in its sixth field, with every other field
      * null. Only that one field is sent.
      */
-    override suspend fun invoke(value: Boolean): Status {
+    override suspend fun invoke(value: Boolean): Result<Unit, Status> {
         val currentProfile = userProfileRepository.observeUserProfile().awaitFirst()
         val patch = UserProfileModel(currentProfile.version, null, null, null, null, value, null)
 
@@ -48,7 +49,7 @@ class UpdateUserProfileUseCase(
 
     private suspend fun updateUserProfile(
         patchOptional: Optional<UserProfileModel>,
-    ): Status {
+    ): Result<Unit, Status> {
         // An empty Optional means no fresh version was available. This returns the same status as
         // exhausted retries.
         val patch = patchOptional.getOrNull() ?: return Status.ErrorModelHolder.none()
@@ -81,7 +82,7 @@ class UpdateUserProfileUseCase(
      * This is reached only after the single retry also failed. It logs a warning rather than
      * surfacing an error status.
      */
-    private fun onRetriesExhausted(error: Throwable): Status {
+    private fun onRetriesExhausted(error: Throwable): Result<Unit, Status> {
         logWarning(error) { "Failed to update user trackings after retries" }
         return Status.ErrorModelHolder.none()
     }

@@ -108,6 +108,9 @@ sealed class Status(
 
         fun create(): Result.Failure<Status> = Status.unknown()
 
+        /** No error to report: the success result of an update that gives no value. */
+        fun none(): Result<Unit, Status> = Result.Success(Unit)
+
         fun createFailure(): Result.Failure<Status> = Status.unknown()
 
         fun unknownError(): Result.Failure<Status> = Status.unknown()
