@@ -7,6 +7,8 @@ import app.contract.ScopedFactoryHolder
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.compositeKnot
 import app.poi.CameraUpdate
+import app.geo.BoundingBox
+import app.geo.GeoPoint
 import app.prefs.PersistedValue
 import app.prefs.booleanPreference
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -21,7 +23,7 @@ internal class SolroLioModule(private val startData: StartData) {
             attachStoreLogger("SolroLio")
             state {
                 // Initial state: no ride is being put together yet.
-                initial = PermissionState.EndedRideState
+                initial = PermissionState.EndedRideState(CameraUpdate.FitBoundingBox(BoundingBox(GeoPoint(-90.0, -180.0), GeoPoint(90.0, 180.0))))
             }
         }
 

@@ -17,4 +17,9 @@ internal sealed class TimeSelection {
   internal data class Single(val time: Timestamp) : TimeSelection()
 
   internal data object Missing : TimeSelection()
+
+  companion object {
+    /** [Missing] under the name the offer step's presenter uses. */
+    val None: TimeSelection get() = Missing
+  }
 }

@@ -11,4 +11,9 @@ public interface ZoneDisplayInfo {
     ZoneId getZone();
 
     Instant getDisplayTime();
+
+    /** The current time, which the display time stands for. */
+    default Instant now() {
+        return getDisplayTime();
+    }
 }

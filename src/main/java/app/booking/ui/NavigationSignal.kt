@@ -1,7 +1,7 @@
 package app.booking.ui
 
 import app.display.Station
-import kotlinx.datetime.Instant
+import kotlin.time.Instant
 
 /**
  * Sealed, so a when over signals needs no else branch.
@@ -12,5 +12,10 @@ sealed interface NavigationSignal {
     val time: Instant?,
     val checkSchedulers: Boolean,
     val rideId: String,
-  ) : NavigationSignal
+  ) : NavigationSignal {
+    // The fields under the names the offer step's presenter reads.
+    val stop: Station get() = station
+    val unsub: Boolean get() = checkSchedulers
+    val act: String get() = rideId
+  }
 }

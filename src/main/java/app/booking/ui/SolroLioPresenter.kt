@@ -94,9 +94,9 @@ internal class SolroLioPresenter(
             val nav = target?.station?.let { ssp ->
               NavigationSignal.NavigateToStationDetailsSignal(
                 toTripDetails(ssp),
-                target.name,
+                target.time,
                 true,
-                rideState.selection.createdAt,
+                rideState.selection.rideId,
               )
             }
             // nav may be null, in which case no navigation action follows.
@@ -124,7 +124,7 @@ internal class SolroLioPresenter(
         // The window check only runs for signals built with the flag set to true; otherwise the
         // stop is reported as outside the window.
         val inTimeWindow = signal.unsub &&
-          isInTimeWindow(signal.stop.time, timeProvider.now(), signal.creationTime)
+          isInTimeWindow(signal.stop.publicTransportScheduleUrl, timeProvider.now(), signal.time)
         NavigateToStationDetailsData(signal.stop, inTimeWindow, signal.act)
       } else {
         // Signals other than station details map to null.

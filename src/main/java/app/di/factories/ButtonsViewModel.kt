@@ -9,6 +9,9 @@ import prebooking.Refreshable
 import prebooking.RideStateTracking
 import prebooking.TextInputView
 import io.reactivex.rxjava3.core.Observable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Joins six button-related delegates behind one object, and each member forwards to exactly one of
@@ -71,6 +74,13 @@ class ButtonsViewModel(private val menuIconDelegate: MenuIconSource, private val
     override fun onBackButtonClick() {
         backButtonClickDelegate.onBackButtonClick()
     }
+
+    /**
+     * Whether the map is dimmed behind a booking step that back leads out of: the back button's
+     * visibility, as the booking screen observes it to intercept back.
+     */
+    val showMapDimming: LiveData<Boolean> =
+        backButtonVisibilityDelegate.getVisibilityFlow().cast(Boolean::class.javaObjectType).asFlow().asLiveData()
 
     /** The back click under the name the booking screen calls it by. */
     fun onBackClick() = onBackButtonClick()
