@@ -68,6 +68,14 @@ internal fun BookingState.RideRequest.toLoaded(rideData: RideData) =
         product = product,
     )
 
+// The three steps under the names the booking presenter uses: booking starts, booking fails, the
+// request is cancelled.
+internal fun BookingState.RideRequest.toBookingInProgress(rideData: RideData) = toConfirming(rideData)
+
+internal fun BookingState.RideRequest.toBookingFailed(rideData: RideData) = toLoaded(rideData)
+
+internal fun BookingState.RideRequest.toCancelled(rideData: RideData) = toCancelling(rideData)
+
 internal inline fun State.updateDetails(
     change: Any,
     block: (RideOptions) -> RideOptions,

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.format.DateFormatter
 import app.format.DisplayFormatter
 import api.models.BookedSolution
-import `as`.toPaymentInfo
+import app.display.toPaymentInfo
 import api.models.PaymentMethod3
 import app.convert.toBookingFailed
 import app.convert.toBookingInProgress
@@ -191,10 +191,10 @@ public class EldeZoBookingPresenter(
                 // sent with the purchase. Any other state gives no change and no action.
                 reduce<BookingEvent.CreateBooking> { change ->
                     if (this is PermissionState.ActiveRideState &&
-                        bookingState is BookingState2.RideRequest.Active.Selected
+                        bookingState is BookingState2.RideRequest.Active.Loaded
                     ) {
                         val request = bookingState
-                        check(request is BookingState2.RideRequest.Active.Selected)
+                        check(request is BookingState2.RideRequest.Active.Loaded)
                         val action = BookingAction.CreateBooking(
                             request.selection.rideId,
                             request.selection.solutionId,

@@ -80,7 +80,7 @@ class ButtonsViewModel(private val menuIconDelegate: MenuIconSource, private val
      * visibility, as the booking screen observes it to intercept back.
      */
     val showMapDimming: LiveData<Boolean> =
-        backButtonVisibilityDelegate.getVisibilityFlow().cast(Boolean::class.javaObjectType).asFlow().asLiveData()
+        (backButtonVisibilityDelegate.getVisibilityFlow() as Observable<*>).cast(Boolean::class.javaObjectType).asFlow().asLiveData()
 
     /** The back click under the name the booking screen calls it by. */
     fun onBackClick() = onBackButtonClick()
