@@ -14,4 +14,9 @@ public interface DisplayFormatter {
     CharSequence formatDisplayTime(Instant timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
 
     CharSequence formatDate(LocalDate date, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle);
+
+    /** formatDisplayTime under the name the booking presenter calls it by. */
+    default CharSequence formatInstant(Instant timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle) {
+        return formatDisplayTime(timestamp, zoneId, formatStyle);
+    }
 }
