@@ -16,6 +16,6 @@ fun AddPaypalPaymentMethodScreen(
     // The cast only succeeds when the factory yields an AddPaypalViewModel, which the default
     // argument above guarantees.
     AndroidFragment<PaypalMethodFragment> { paypalMethodFragment ->
-        paypalMethodFragment.setViewModel(viewModel as AddPaypalViewModel)
+        paypalMethodFragment.viewModel = viewModel as AddPaypalViewModel
     }
 }

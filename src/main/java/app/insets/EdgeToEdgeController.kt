@@ -63,6 +63,9 @@ class EdgeToEdgeController(
     /** Brings the system bar appearance in line once the views are fitted. */
     fun attach() = updateSystemUiFlags()
 
+    /** [attach] under the name some callers use. */
+    fun install() = attach()
+
     fun View.applyInsets(block: PaddingTarget.() -> InsetsMode) {
         val target = PaddingTarget(
             whenInsetsAppliedTo = this,

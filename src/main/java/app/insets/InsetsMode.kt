@@ -7,6 +7,9 @@ sealed class InsetsMode {
          * Top withBottom Bottom yields TopBottom; the argument only selects this overload.
          */
         infix fun withBottom(bottom: Bottom): InsetsMode = TopBottom
+
+        /** [withBottom] under the name some callers use. */
+        infix fun with(bottom: Bottom): InsetsMode = withBottom(bottom)
     }
 
     data object Bottom : InsetsMode()

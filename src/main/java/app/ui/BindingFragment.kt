@@ -21,6 +21,9 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
      */
     val binding: B get() = _binding!!
     private var _binding: B? = null
+
+    /** The binding under the name some fragments read it by. */
+    val boundView: B get() = binding
     private var snackbar: Snackbar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
