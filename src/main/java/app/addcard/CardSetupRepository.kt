@@ -20,7 +20,7 @@ internal class CardSetupRepository(
     private val stripeAdapter: StripeAdapter
 ) : ActionHandler {
 
-    override suspend fun handleAction(params: CardParams): Result {
+    override suspend fun handleAction(params: CardParams): CardSetupResult {
         // Each API outcome maps to a Result, and only a created setup intent goes on to attach the
         // card through Stripe.
         return iokiService.createSetupIntent().foldResult(
@@ -32,19 +32,19 @@ internal class CardSetupRepository(
         )
     }
 
-    private fun mapSetupIntent(params: CardParams, setupResponse: ApiStripeSetupIntentResponse): Result {
+    private fun mapSetupIntent(params: CardParams, setupResponse: ApiStripeSetupIntentResponse): CardSetupResult {
         val paymentMethod = PaymentMethodUtils.createPaymentMethod(params, setupResponse.clientSecret)
         return success { stripeAdapter.attachPaymentMethod(it, paymentMethod) }
     }
 
-    private fun onCreateCardError(error: ApiFailure.HttpFailure): Result {
+    private fun onCreateCardError(error: ApiFailure.HttpFailure): CardSetupResult {
         logWarning { "error when creating credit card. HTTP ${error.httpStatusCode}" }
         // A code from the response wins; the generic server error is used only when it yields
         // none.
         return failure(error.firstErrorCode() ?: TextRef.ofResource(AppResourceIds.payment_error_server))
     }
 
-    private fun onConnectivityFailure(error: ApiFailure.ConnectivityFailure): Result {
+    private fun onConnectivityFailure(error: ApiFailure.ConnectivityFailure): CardSetupResult {
         logWarning(error.error)
         return failure(TextRef.ofResource(AppResourceIds.payment_error_no_connection))
     }
@@ -53,12 +53,12 @@ internal class CardSetupRepository(
      * Retryable failures are logged at error level but are not retried here; the user sees the
      * generic server error.
      */
-    private fun onSetupRetryable(error: ApiFailure.GenericFailure): Result {
+    private fun onSetupRetryable(error: ApiFailure.GenericFailure): CardSetupResult {
         logError(error.error)
         return failure(TextRef.ofResource(AppResourceIds.payment_error_server))
     }
 
-    private fun onCardError(error: ApiFailure.HttpFailure.InterceptedFailure): Result {
+    private fun onCardError(error: ApiFailure.HttpFailure.InterceptedFailure): CardSetupResult {
         logWarning { "error when creating credit card. HTTP ${error.httpStatusCode}" }
         // Unlike the other branches, this failure carries no message text.
         return failure(null)

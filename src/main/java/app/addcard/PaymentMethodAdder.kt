@@ -17,7 +17,7 @@ internal class PaymentMethodAdder(
      * Stripe errors, an unfinished status and a missing id all become the same generic error. Only
      * a linking failure keeps its own message.
      */
-    override suspend fun handleResult(requestCode: Int, data: Intent?): Result {
+    override suspend fun handleResult(requestCode: Int, data: Intent?): CardSaveResult {
         // Let Stripe process the activity result of the card setup
         return when (val stripeResult = stripeAdapter.handleActivityResult(requestCode, data)) {
             is Result.Success -> {

@@ -33,6 +33,11 @@ public interface PromotionsApi {
 
     Object fetchCreditPackages(Continuation<? super ApiResult<ApiStripeSetupIntentResponse>> continuation);
 
+    /** fetchCreditPackages under the name the card setup calls it by: POST payment_methods/setup_intent. */
+    default Object createSetupIntent(Continuation<? super ApiResult<ApiStripeSetupIntentResponse>> continuation) {
+        return fetchCreditPackages(continuation);
+    }
+
     Object fetchPurchasedCredits(Continuation<? super ApiResult<ApiPaypalClientTokenResponse>> continuation);
 
     Object purchasePersonalDiscount(ApiPersonalDiscountPurchaseRequest apiPersonalDiscountPurchaseRequest, Continuation<? super ApiResult<ApiPersonalDiscountResponse>> continuation);

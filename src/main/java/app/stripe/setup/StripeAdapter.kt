@@ -16,6 +16,10 @@ interface StripeAdapter {
     suspend fun confirm(fragmentActivity: Fragment, stripeBankDetails: ConfirmSetupIntentParams) =
         confirmPayment(fragmentActivity, stripeBankDetails)
 
+    /** Confirms a card's setup intent, which attaches its payment method. */
+    suspend fun attachPaymentMethod(fragment: Fragment, setupIntentParams: ConfirmSetupIntentParams) =
+        confirmPayment(fragment, setupIntentParams)
+
     suspend fun onActivityResult(requestCode: Int, data: Intent?): Result<SetupResult, StripeStatus> =
         handleActivityResult(requestCode, data)
 }
