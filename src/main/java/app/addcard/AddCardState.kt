@@ -19,7 +19,7 @@ sealed class AddCardState {
          * Success extends AddCardState directly, not Create, so the reducer handles it as a change
          * of its own.
          */
-        data class Success(val confirmation: Function2<*, *, *>) : AddCardState()
+        data class Success(val confirmation: suspend (AddCreditCardFragment) -> Unit) : AddCardState()
     }
 
     internal data class Save(

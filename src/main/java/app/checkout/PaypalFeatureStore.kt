@@ -8,7 +8,7 @@ import app.checkout.PaypalFlowState.Idle
 import app.checkout.PaypalFlowState.RunningPaypalFlow
 import app.checkout.PaypalFlowState.Success
 import app.payment6.AddPaypalPaymentMethodAction
-import app.payment6.BrowserSwitchResult
+import app.payment6.BrowserSwitcher.BrowserSwitchResult
 import app.payment6.CompletePaypalFlowAction
 import app.payment6.CreatePaypalClientTokenAction
 import app.payment6.PayPalTokenizeStep

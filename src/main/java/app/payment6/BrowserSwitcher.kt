@@ -3,9 +3,6 @@ package app.payment6
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.Flow
 
-/** The result type under the name its implementers use. */
-typealias BrowserSwitchResult = BrowserSwitcher.BrowserSwitchResult
-
 interface BrowserSwitcher {
     suspend fun launch(activity: FragmentActivity, payPalRequest: String): Flow<BrowserSwitchResult>
 

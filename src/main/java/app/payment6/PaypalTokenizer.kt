@@ -2,6 +2,7 @@ package app.payment6
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import app.payment6.BrowserSwitcher.BrowserSwitchResult
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.BrowserSwitchResult as BraintreeBrowserSwitchResult
 import java.util.concurrent.CancellationException
