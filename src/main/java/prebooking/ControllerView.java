@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlinx.coroutines.flow.Flow;
 
 public interface ControllerView {
-    public Flow getState();
+    public Flow<LocationState> getState();
 
-    public Observable getLoadingFlow();
+    public Observable<SearchArgs> getLoadingFlow();
 
     public Flow getErrorFlow();
 

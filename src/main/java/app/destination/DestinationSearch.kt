@@ -10,6 +10,12 @@ import kotlinx.parcelize.Parcelize
  */
 data class DestinationSearch(val parameters: Parameters) : Destination() {
 
+    /** The ride creation's search: from lounge, starting with address, over stations and places, with the filters shown. */
+    constructor(config: Config) : this(Parameters(config.lounge, config.address, true, Type.entries))
+
+    /** What the ride creation's location field opens the search with. */
+    data class Config(val lounge: TripPoint?, val address: String?)
+
     /**
      * lounge: the point the search starts from; locationName: the text to start with; types: what
      * is searched for.

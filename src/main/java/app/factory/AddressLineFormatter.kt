@@ -8,9 +8,9 @@ public class AddressLineFormatter : AddressFormatter, AddressFormatter2 {
   /**
    * trim() drops the separating space when one part is empty, e.g. "" and "Berlin" give "Berlin".
    */
-  private fun formatLine1(address: ApiAddress): String = "${address.getPostalCode()} ${address.getCity()}".trim()
+  private fun formatLine1(address: ApiAddress): String = "${address.postalCode} ${address.city}".trim()
 	
-	private fun formatLine2(address: ApiAddress): String = "${address.getStreetName()} ${address.getStreetNumber()}".trim()
+	private fun formatLine2(address: ApiAddress): String = "${address.streetName} ${address.streetNumber}".trim()
 
   /**
    * Falls back from street and number to street and locality, then feature name, then the first
@@ -42,11 +42,11 @@ public class AddressLineFormatter : AddressFormatter, AddressFormatter2 {
   }
 
   override fun formatName(addressable: Addressable): String {
-    return this.formatDate(addressable.getAddress())
+    return this.formatDate(addressable.address)
   }
 
   override fun formatDate(address: ApiAddress): String {
-    val name: String = address.getLocationName()
+    val name: String = address.locationName
 
     // A blank name falls back to street, then postal code and city, e.g. "Main St 5, 12345
     // Springfield".

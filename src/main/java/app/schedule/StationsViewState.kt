@@ -10,7 +10,7 @@ sealed interface StationsViewState {
 
     val title: TextRef
 
-    data class Details(
+    data class DetailsTab(
       val stationName: TextRef,
       val locationText: TextRef,
       val description: TextRef?,
@@ -22,7 +22,7 @@ sealed interface StationsViewState {
       override val title = TextRef.ofResource(R.string.stations_tab_details)
     }
 
-    data class Connections(
+    data class ConnectionsTab(
       val stationName: TextRef,
       val dropOffTime: String,
       val isRefreshing: Boolean,
@@ -37,7 +37,7 @@ sealed interface StationsViewState {
    */
   data class SelectedTab(val index: Int)
 
-  data class SingleView(val tab: Tab.Details) : StationsViewState
+  data class SingleView(val tab: Tab.DetailsTab) : StationsViewState
 
   data class TabbedView(val tabs: ImmutableList<Tab>, val selectedTab: SelectedTab) : StationsViewState
 }

@@ -12,6 +12,9 @@ data class ScheduleData(
     val direction: String,
     val platform: String?
 ) {
+    /** The current departure time, as the connection row names it. */
+    val currentTime: String? get() = currentDeparture
+
     fun describe(resources: Resources): String {
         // A null currentDeparture or platform contributes an empty string, but its separating
         // space is still appended, so the result can end in spaces.

@@ -103,7 +103,7 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
      * This loading flow is read from locationSelectionDelegate, but setLoading writes to
      * prebookingTimeSelectionDelegate, a different constructor parameter.
      */
-    override fun getLoadingFlow(): Observable<*> {
+    override fun getLoadingFlow(): Observable<prebooking.SearchArgs> {
         return locationSelectionDelegate.getLoadingFlow()
     }
 
@@ -170,7 +170,7 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
     /**
      * state reflects locationSelectionDelegate only.
      */
-    override fun getState(): Flow<*> =
+    override fun getState(): Flow<prebooking.LocationState> =
         locationSelectionDelegate.state
 
     override fun close() {

@@ -40,7 +40,7 @@ public fun LocationSelectionContent(
 ) {
     when (state) {
         is LocationState.Loading -> Unit
-        is LocationState.LocationSelectionState -> {
+        is LocationState.LocationReadyState -> {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -14,7 +14,7 @@ fun SectionContent(
     when (state) {
         is StationsViewState.Tab.ConnectionsTab -> {
             ConnectionsContent(
-                state = state,
+                tab = state,
                 modifier = modifier,
                 onRefresh = onRefresh,
             )
@@ -27,3 +27,11 @@ fun SectionContent(
         }
     }
 }
+
+/** [SectionContent] under the name and parameter name the tabbed pager uses. */
+@Composable
+fun sectionContent(
+    tab: StationsViewState.Tab,
+    modifier: Modifier = Modifier,
+    onRefresh: () -> Unit,
+) = SectionContent(tab, modifier, onRefresh)

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import app.text.compose.resolve
 import kotlinx.coroutines.launch
 import app.schedule.StationsViewState
-import app.schedule.TabEvent
+import app.schedule.StationsEvent as TabEvent
 import app.theme.getThemeColors
 
 @Composable
