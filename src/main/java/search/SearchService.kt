@@ -7,5 +7,8 @@ interface SearchService {
      * An empty list with isConnectionError false means either no hits or a failure other than
      * connectivity.
      */
-    data class Result(val searchData: List<SearchData>, val isConnectionError: Boolean)
+    data class Result(val searchData: List<SearchData>, val isConnectionError: Boolean) {
+        /** The same as isConnectionError. */
+        val connectionError: Boolean get() = isConnectionError
+    }
 }

@@ -4,7 +4,7 @@ import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 
 interface SearchHomeApi {
 
-    suspend fun fetchHome(refresh: Boolean): SearchHomeApi.Result
+    suspend fun fetchHome(refresh: Boolean): SearchHomeApi.SearchHomeResult
 
     /**
      * A connection failure is a flag here, not a separate type, so lists come alongside it.
@@ -17,6 +17,20 @@ interface SearchHomeApi {
         val filters: Set<Any>,
         val savedAddresses: SavedAddresses,
         val isConnectionError: Boolean
+    )
+
+    /**
+     * The search's start page: the rows of each kind, the filters, the saved home and work
+     * addresses, and whether a source failed for lack of a connection.
+     */
+    data class SearchHomeResult(
+        val lastRides: List<StopItem>,
+        val favorites: List<FavoritePlace>,
+        val fixedStations: List<FixedStationItem>,
+        val pointOfInterests: List<PointOfInterestItem>,
+        val filters: Set<SearchFilter>,
+        val savedAddresses: SavedAddresses,
+        val connectionError: Boolean
     )
 
 }

@@ -27,7 +27,7 @@ import app.brand.GoogleBrand
  */
 val PoiLocation.AddressLocation.stationDisplayName: String
     get() = listOf(streetName, city)
-        .firstOrNull { !it.isBlank() && it != locationName }
+        .firstOrNull { !it.isNullOrBlank() && it != locationName }
         ?: locationName
 
 fun Set<LocationState.ReadyState.FilterItem>.applySelectedTypes(
@@ -116,15 +116,15 @@ fun StopItem.toStopItem() =
  */
 fun ApiStationResponse.toStationDetails() =
     AddressLocation(
-        location = GeoPoint(latitude = latitude(), longitude = longitude()),
-        locationName = name(),
-        stationNumber = stationNumber(),
-        stationType = stationType(),
-        streetNumber = streetNumber(),
-        streetName = streetName(),
-        region = region(),
-        city = city(),
-        countryCode = countryCode(),
+        location = GeoPoint(latitude = lat, longitude = lng),
+        locationName = locationName,
+        stationNumber = id,
+        stationType = null,
+        streetNumber = streetNumber,
+        streetName = streetName,
+        region = county,
+        city = city,
+        countryCode = country,
     )
 
 fun SavedAddresses.SavedAddress.Station.Location.toSavedStationDetails() =
@@ -146,43 +146,43 @@ fun SearchHomeApi.SearchHomeResult.toSearchState(
     showSearchFilters: Boolean,
 ): LocationState.ReadyState {
     // Favorites become the saved address rows, while the raw saved addresses pass through as
-    // userSavedAddresses.
+    // savedAddresses.
     val savedAddresses = this.favorites.map { it.toAddressItem() }
     val lastRides = this.lastRides.map { it.toStopItem() }
     val fixedStationItems = this.fixedStations.map { it.toFixedStationItem() }
-    // Point-of-interest rows are passed in as googlePlaces.
+    // Point-of-interest rows are passed in as pointOfInterests.
     val pointOfInterestItems = this.pointOfInterests.map { it.toPointOfInterestItem() }
     val searchTypes = this.filters.toSearchTypes()
 
-    // isLoading is always false because the result is already complete.
+    // The settings drop-down starts collapsed.
     val readyState = LocationState.ReadyState(
-        userLocationName = locationName,
-        pickupTripPoint = lounge,
-        hasSearchFilter = showSearchFilters,
-        savedAddresses = savedAddresses,
+        locationName = locationName,
+        lounge = lounge,
+        showFilters = showSearchFilters,
+        favorites = savedAddresses,
         lastRides = lastRides,
         fixedStations = fixedStationItems,
-        googlePlaces = pointOfInterestItems,
-        searchTypes = searchTypes,
-        userSavedAddresses = this.savedAddresses,
-        isLoading = false,
+        pointOfInterests = pointOfInterestItems,
+        filters = searchTypes,
+        savedAddresses = this.savedAddresses,
+        isSettingsDropDownExpanded = false,
     )
 
     return readyState
 }
 
-fun SearchService.SearchResult.toSearchState(
+fun SearchService.Result.toSearchState(
     locationName: String,
     showSearchFilters: Boolean,
     lounge: TripPoint?,
 ) = LocationState.SearchState(
-    providerStations = this.searchData.map {
+    hubs = this.searchData.map {
         it.toProviderStation()
     },
-    requestOrigin = LocationState.SearchState.SearchType.General,
-    searchTerm = locationName,
-    pickupTripPoint = lounge,
-    hasSearchFilter = showSearchFilters,
+    searchType = LocationState.SearchState.SearchType.General,
+    locationName = locationName,
+    lounge = lounge,
+    showFilters = showSearchFilters,
 )
 
 fun Set<SearchFilter>.toSearchTypes(): Set<FilterItem> =
@@ -219,6 +219,6 @@ fun SearchData.toProviderStation(): TransportationHub {
         title = title,
         subtitle = subtitle,
         isFavorite = isFavorite,
-        icon = icon,
+        iconRes = icon,
     )
 }
