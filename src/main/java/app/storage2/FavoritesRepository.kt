@@ -14,7 +14,7 @@ import java.io.IOException
 /**
  * Favorites are kept as one JSON string. favoritesState mirrors what was last saved.
  */
-internal class FavoritesRepository(
+class FavoritesRepository(
     private val persistedValue: PersistedValue<String?>,
 ) : FavoritesStore {
     /**
@@ -98,4 +98,7 @@ internal class FavoritesRepository(
             saveFavorites(result)
         } while (!favoritesState.compareAndSet(existing, result))
     }
+
+    /** The saved favorites, as they change; the same as favoritesFlow. */
+    fun favoriteAddresses(): Flow<List<AddressFavorite>> = favoritesFlow
 }

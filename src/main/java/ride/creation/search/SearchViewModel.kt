@@ -38,7 +38,7 @@ import search.SearchService
  * public action launches in viewModelScope, so work stops when the ViewModel is cleared.
  */
 class SearchViewModel(
-    private val parameters: SearchView.SearchParameters,
+    private val parameters: SearchView.Parameters,
     private val getReadyDataAction: SearchHomeApi,
     private val getSearchDataAction: SearchService,
     private val resolvePlaceAction: ParamFactory,
@@ -291,8 +291,8 @@ class SearchViewModel(
      * An empty query skips the debounced search and goes straight to openTimePicker. For example,
      * "" with General reloads the initial data instead of searching.
      */
-    override fun openLocationPicker(query: String, searchType: LocationState.SearchState.SearchType) {
-        if (query.isEmpty()) {
+    override fun openLocationPicker(query: String?, searchType: LocationState.SearchState.SearchType) {
+        if (query.isNullOrEmpty()) {
             openTimePicker(searchType)
         } else {
             viewModelScope.launch { searchQueryEvent.emit(query to searchType) }
@@ -314,7 +314,7 @@ class SearchViewModel(
                         LocationState.SearchState(
                             hubs = emptyList(),
                             searchType = LocationState.SearchState.SearchType.Home,
-                            query = "",
+                            locationName = "",
                             lounge = currentState.lounge,
                             showFilters = currentState.showFilters
                         )
@@ -326,7 +326,7 @@ class SearchViewModel(
                         LocationState.SearchState(
                             hubs = emptyList(),
                             searchType = LocationState.SearchState.SearchType.Work,
-                            query = "",
+                            locationName = "",
                             lounge = currentState.lounge,
                             showFilters = currentState.showFilters
                         )
