@@ -1,5 +1,6 @@
 package ride.creation.bottomsheet
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import app.brand.GoogleBrand
 import app.text.TextRef
@@ -35,6 +36,9 @@ internal val LocationReadyState.buttonActionId: LocationSelectionEvent
         is LocationReadyState.Departure -> LocationSelectionEvent.OriginNext
         is LocationReadyState.Arrival -> LocationSelectionEvent.DestinationNext
     }
+
+/** The text resolved with [context], as the accessibility announcement reads it. */
+internal fun TextRef.convert(context: Context): String = resolve(context)
 
 /**
  * [LocationSelectionContent] reporting its taps as [LocationSelectionEvent]s; every id the
