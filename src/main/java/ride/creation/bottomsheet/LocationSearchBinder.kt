@@ -11,7 +11,7 @@ import logging.Logger
 import prebooking.ControllerView
 import prebooking.SearchArgs
 import navigation.navigator
-import app.destination.SearchDestination
+import app.destination.DestinationSearch as SearchDestination
 
 /**
  * Binds the [ControllerView] to the [SolroLioFragment]

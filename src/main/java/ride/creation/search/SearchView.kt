@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import ride.creation.search.LocationState.SearchState.SearchType
 import ride.creation.search.LocationState.SearchState.TransportationHub
 
-internal interface SearchView {
+interface SearchView {
 
     /**
      * locationName is non-null here; a missing name arrives as an empty string.
