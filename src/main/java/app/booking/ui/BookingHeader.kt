@@ -3,7 +3,7 @@ package app.booking.ui
 import app.text.TextRef
 
 internal sealed interface BookingHeader {
-  data class Ride(
+  data class RideHeader(
     val title: TextRef,
     val transportTypesText: TextRef,
     val duration: TextRef,
@@ -12,11 +12,11 @@ internal sealed interface BookingHeader {
   /**
    * The series dates are a plain String, unlike the TextRef fields.
    */
-  data class EldeZo(
+  data class EldeZoHeader(
     val title: TextRef,
     val transportTypesText: TextRef,
     val datesText: String,
   ) : BookingHeader
 
-  data object Empty : BookingHeader
+  data object EmptyHeader : BookingHeader
 }

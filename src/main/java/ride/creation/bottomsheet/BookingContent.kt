@@ -60,7 +60,7 @@ import kotlin.time.toDuration
 private typealias lambda = () -> Unit
 
 @Composable
-fun bookingReadyContent(
+internal fun bookingReadyContent(
     model: BookingReadyContentModel,
     onClick: (BottomSheetEvent2) -> Unit
 ) {
@@ -195,7 +195,7 @@ private fun eldeZoHeader(header: BookingHeader.EldeZoHeader) {
         )
         Spacer(Modifier.height(2.dp))
         Text(
-            text = header.datesText.resolve(),
+            text = header.datesText,
             style = MaterialTheme.typography.bodyMedium
         )
         Spacer(Modifier.height(8.dp))
@@ -206,7 +206,7 @@ private fun eldeZoHeader(header: BookingHeader.EldeZoHeader) {
                 // The bold style is never popped, so it covers everything appended after this
                 // point, which here is only the transport types text.
                 pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
-                append(header.transportTypesText)
+                append(header.transportTypesText.resolve())
             }
         )
     }
