@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.SearchFilter
 import app.callbacks.SearchHomeApi
 import app.contract.StateFactoryHolder
+import app.contract.values
 import app.flow.toLoggedStateFlow
 import app.places.ParamFactory
 import app.poi.PoiLocation
@@ -64,7 +65,7 @@ class SearchViewModel(
     override fun observeSuggestions(): Flow<PoiLocation.AddressLocation> = selectPlaceEvent
 
     private val errorEvent = StateFactoryHolder.factory.create()
-    private val errorMessages = errorEvent.provideSource()
+    private val errorMessages = errorEvent.provideSource().values<TextRef>()
     /**
      * Carries every message from errorEvent, which includes load failures, resolve failures and
      * the home/work saved confirmations.
