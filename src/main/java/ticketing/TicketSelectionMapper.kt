@@ -5,7 +5,7 @@ import app.display.toPassengerOptionIcon
 import app.passenger.PassengerOption
 import app.passenger.PassengerOptionHelper
 import app.passenger2.ConstraintChange
-import app.passenger2.ConstraintSelection
+import app.passenger2.PassengerOption as ConstraintSelection
 
 public class TicketSelectionMapper {
     /**

@@ -141,8 +141,8 @@ internal class RideDetailsBuilder(
         return if (isEligible) {
             // initial is null when the ride carries no payment method.
             PaymentMethodData(
-                initial = ride.paymentMethod?.let { it.toDomain() },
-                options = paymentMethods.map { PaymentMethodData.PaymentMethodInfo(paymentMethod = it, content = formatPaymentMethodAction.render(data = it)) },
+                selectedPaymentMethod = ride.paymentMethod?.let { it.toDomain() },
+                paymentMethods = paymentMethods.map { PaymentMethodData.PaymentMethodInfo(paymentMethod = it, paymentMethodTypeName = formatPaymentMethodAction.render(data = it)) },
             )
         } else {
             null
@@ -167,7 +167,7 @@ internal class RideDetailsBuilder(
         content = RideDetailsItem.RideDetailsContent.TextContent(text = paymentState.formatPrice()),
     )
 
-    private fun buildPriceItemWithList(paymentState: PaymentState.Charged, list: List<RideDetailsItem>): RideDetailsItem = RideDetailsItem(
+    private fun buildPriceItemWithList(paymentState: PaymentState.Charged, list: List<RideDetailsItem.RideDetailsContent.OverflowIcon.OverflowItem>): RideDetailsItem = RideDetailsItem(
         icon = GoogleBrand.icon,
         mainText = TextRef.ofResource(resId = StringResources.errorRes),
         content = RideDetailsItem.RideDetailsContent.OverflowIcon(list),
@@ -193,7 +193,7 @@ internal class RideDetailsBuilder(
             val totalDisplay = formatMoneyAction.formatMoney(armCond)
             val fareBreakdown = FareBreakdown(
                 items = items,
-                total = totalDisplay,
+                totalPrice = totalDisplay,
             )
             // The breakdown is built in full first and only dropped here when the state has no
             // entries.
@@ -210,7 +210,7 @@ internal class RideDetailsBuilder(
     private fun buildFareComponent(component: ItemState.Component): FareBreakdown.Item = FareBreakdown.Item(
         name = component.name.orEmpty(),
         quantity = component.quantity,
-        totalPrice = component.amount?.let { amount ->
+        amount = component.amount?.let { amount ->
             val mult = Money(
                 amount = amount.amount * component.quantity,
                 currency = amount.currency,
@@ -232,4 +232,7 @@ internal class RideDetailsBuilder(
         } ?: TextRef.EMPTY
 
     private fun PaymentState.Charged.formatPrice(): TextRef = createRequest(formatMoneyAction, price, basePrice, discount)
+
+    private fun buildFlagChips(useFareBreakdown: Boolean, usePaymentMethods: Boolean) =
+        createFlagChips(hasFareDetails = useFareBreakdown, hasPayment = usePaymentMethods)
 }

@@ -13,8 +13,8 @@ import app.display.filterEntries
 import app.display.toPassengerOptionIcon
 import app.display.toRideState
 import app.display.toStorageOptionIcon
-import app.options.ItemEntry
-import app.options.PassengerOption
+import booking.ItemEntry
+import booking.PassengerOption
 import app.options.count
 import app.options.withValue
 import app.payment6.FormatMoneyAction
@@ -48,12 +48,12 @@ private fun accumulate(
 ) {
     // Only the first option for a key is stored. Later ones change only the accumulated value,
     // never the option itself.
-    val entry = state[option.key]
+    val entry = state[option.slug]
     if (entry == null) {
-        state[option.key] = option to init()
+        state[option.slug] = option to init()
         return
     }
-    state.replace(option.key, entry.copy(second = reducer(entry.second)))
+    state.replace(option.slug, entry.copy(second = reducer(entry.second)))
 }
 
 private fun nameChip(ride: Ride) =
@@ -72,19 +72,19 @@ private fun buildSummaryItems(passengers: List<Passenger>): List<RideDetailsItem
     options.map { it.key }.distinct().forEach { key ->
         options.filter { it.key == key }.forEach { option ->
             when (option) {
-                is PassengerOption.Count -> accumulate(
+                is PassengerOption.BooleanOption -> accumulate(
                     merged, option,
                     { 1 },
                     { (it as Int) + 1 }
                 )
 
-                is PassengerOption.Sum -> accumulate(
+                is PassengerOption.NumberOption -> accumulate(
                     merged, option,
                     { option.value },
                     { countSum(option, it) }
                 )
 
-                is PassengerOption.Tags -> accumulate(
+                is PassengerOption.StringOption -> accumulate(
                     merged, option,
                     { listOf(option.value) },
                     { nextList(option, it) }
@@ -102,9 +102,9 @@ private fun buildSummaryItems(passengers: List<Passenger>): List<RideDetailsItem
         // give "3". Null tags are kept while collecting and dropped here, so a, null, b shows as
         // "a, b".
         val amount = when (option) {
-            is PassengerOption.Count -> TextRef.ofString((accumulation.second as Int).toString())
-            is PassengerOption.Sum -> TextRef.ofString((accumulation.second as Int).toString())
-            is PassengerOption.Tags -> TextRef.ofString(
+            is PassengerOption.BooleanOption -> TextRef.ofString((accumulation.second as Int).toString())
+            is PassengerOption.NumberOption -> TextRef.ofString((accumulation.second as Int).toString())
+            is PassengerOption.StringOption -> TextRef.ofString(
                 (accumulation.second as List<String?>).filterNotNull().joinToString()
             )
         }
@@ -112,14 +112,14 @@ private fun buildSummaryItems(passengers: List<Passenger>): List<RideDetailsItem
     }
 }
 
-private fun nextList(it: PassengerOption.Tags, sums: Any?) =
+private fun nextList(it: PassengerOption.StringOption, sums: Any?) =
     sums.let { it as List<String?> } + listOf(it.value)
 
 /**
  * A later option with a null value adds 0, so the values 2, null and 3 give 5.
  */
-private fun countSum(it: PassengerOption.Sum, sums: Any?) =
-    sums.let { it as Int? }?.plus(it.value ?: 0)
+private fun countSum(it: PassengerOption.NumberOption, sums: Any?) =
+    sums.let { it as Int? }?.plus(it.value?.toInt() ?: 0)
 
 private fun buildSubtitleChip(ride: Ride): RideDetailsItem? {
     // A subtitle that is empty or only whitespace produces no chip.
@@ -184,13 +184,13 @@ private fun mergeItems(itemEntries: List<ItemRef>, priceEntries: List<ItemEntry>
     // Output order follows itemEntries. An entry with no matching key in the filtered price
     // entries is dropped, and the first match wins.
     return itemEntries.mapNotNull { entry1 ->
-        available.firstOrNull { it.key == entry1.key }?.withValue(entry1.item)
+        available.firstOrNull { it.slug == entry1.slug }?.withValue(entry1.item)
     }.filter {
         // Rows whose value is false, zero, null or an empty string are left out.
         when (it) {
-            is ItemEntry.Flag -> it.item != false
-            is ItemEntry.Count -> it.item != 0
-            is ItemEntry.Text -> !it.item.isNullOrEmpty()
+            is ItemEntry.BooleanEntry -> it.item != false
+            is ItemEntry.NumberEntry -> it.item != 0
+            is ItemEntry.StringEntry -> !it.item.isNullOrEmpty()
         }
     }.map {
         RideDetailsItem(
