@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.balance.PaymentMethod
 import app.balance.ProductType
 import app.text.TextRef
 import app.text.compose.resolve
@@ -30,7 +31,7 @@ import kotlinx.collections.immutable.persistentListOf
 @Composable
 fun FailedPurchaseDetailsContent(
     item: PurchaseItem.Failed,
-    onPayClicked: (String) -> Unit,
+    onPayClicked: (PaymentMethod) -> Unit,
     onInvoiceClicked: () -> Unit,
     onCloseClicked: () -> Unit,
     onReceiptsClicked: (() -> Unit)?,
@@ -54,10 +55,10 @@ fun FailedPurchaseDetailsContent(
         // The receipts callback is replaced with null when item.hasDetails is false, as well as
         // when none is given.
         OptionButtons(
-            preview = false,
+            hasInvoice = false,
             onInvoiceClicked = onInvoiceClicked,
             persistentListOf(),
-            onReceiptClicked = onReceiptsClicked.takeIf { item.hasDetails },
+            onDetailsClicked = onReceiptsClicked.takeIf { item.hasDetails },
         )
 
         Text(
@@ -91,3 +92,13 @@ fun FailedPurchaseDetailsContent(
 private fun canDismiss(): Boolean {
     return true;
 }
+
+/** [FailedPurchaseDetailsContent] under the name and parameter names the purchases sheet uses. */
+@Composable
+fun failedPurchaseDetailsContent(
+    uiItem: PurchaseItem.Failed,
+    onPayClicked: (PaymentMethod) -> Unit,
+    onInvoiceClicked: () -> Unit,
+    onCloseClicked: () -> Unit,
+    onDetailsClicked: (() -> Unit)?,
+) = FailedPurchaseDetailsContent(uiItem, onPayClicked, onInvoiceClicked, onCloseClicked, onDetailsClicked)
