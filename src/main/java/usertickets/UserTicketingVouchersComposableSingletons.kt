@@ -7,8 +7,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.appColors
 import app.ticketing.R
-import app.ticketing.TicketUiState
-import kotlinx.collections.immutable.persistentListOf
+import app.ticketing2.UiState as TicketUiState
+import kotlinx.coroutines.flow.emptyFlow
 
 object UserTicketingVouchersComposableSingletons {
 
@@ -20,7 +20,7 @@ object UserTicketingVouchersComposableSingletons {
         UserTicketsContent(
             TicketUiState.Loading,
             rememberScaffoldState().snackbarHostState,
-            persistentListOf(),
+            emptyFlow(),
             onEvent = {},
             onEffect = {},
         )

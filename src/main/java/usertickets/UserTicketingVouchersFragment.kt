@@ -12,7 +12,7 @@ import app.compose.setScaffoldScreenContent
 import app.destination.Overview
 import app.destination.TicketItem
 import app.destination.CalriVik
-import app.dialog.createItemsDialog
+import publictransport.tickets.ui.createItemsDialog
 import lifecycle.collectFlow
 import app.navigation.findNavigator
 import app.resources.R as ResR

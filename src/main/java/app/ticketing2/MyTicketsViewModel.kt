@@ -11,7 +11,11 @@ import app.result.exceptionOrNull
 import app.stateflow.toStateFlow
 import app.text.TextRef
 import app.voucher.UserTicketingVoucher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -66,6 +70,43 @@ class MyTicketsViewModel(
         .filterIsInstance<Event.DisplayMessage>()
         .map { it.text }
         .toStateFlow(viewModelScope)
+
+    /** The tickets list's state, as the tickets screen shows it. */
+    val state: StateFlow<UiState> = _uiState
+        .map { it.toUiState() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, _uiState.value.toUiState())
+
+    /** The messages to show, each once. */
+    val items: Flow<TextRef> get() = statusState.filterNotNull()
+
+    // Asks the screen to leave; no replay, like the events above.
+    private val closeEvents = MutableSharedFlow<Unit>()
+
+    val navigateBack: Flow<Unit> get() = closeEvents
+
+    val paymentMethods: Flow<List<CallableTextItem>> get() = vouchersState
+
+    val mobileTicket: Flow<UserTicketingVoucher.DisplayDetails.MobileDetails> get() = paymentState
+
+    /** Back pressed: an open web page is closed first, otherwise the screen is left. */
+    fun onClose() {
+        when (val currentValue = _uiState.value) {
+            is MyTicketsState.Success -> if (currentValue.webUrl != null) {
+                _uiState.value = currentValue.copy(webUrl = null)
+                return
+            }
+            MyTicketsState.Failure -> {}
+        }
+        viewModelScope.launch { closeEvents.emit(Unit) }
+    }
+
+    /** Shows the voucher with [voucherId], if it is among the listed ones. */
+    fun onVoucherSelected(voucherId: String) {
+        val currentValue = _uiState.value as? MyTicketsState.Success ?: return
+        (currentValue.activeTicketVouchers + currentValue.inactiveTicketVouchers)
+            .firstOrNull { it.id == voucherId }
+            ?.let { onVoucherUpdated(it) }
+    }
 
     init {
         userTicketingVouchersRepository.start()

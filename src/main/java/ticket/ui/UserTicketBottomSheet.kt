@@ -40,6 +40,10 @@ import androidx.compose.ui.graphics.Color
  */
 object UserTicketBottomSheet {
 
+    /** [showTicketSheet] for the ticket at [ticketUrl]. */
+    @Composable
+    operator fun invoke(ticketUrl: String) = showTicketSheet(ticketUrl)
+
     /**
      * Shows a bottom sheet containing a WebView that loads the ticket URL.
      */
