@@ -100,4 +100,14 @@ interface AppComponent {
 
     /** The money formatter, under the name the hand-written components read it by. */
     fun getNetworkClient(): FormatMoneyAction = formatMoneyAction()
+
+    /** The members the tickets component (app.ticketing2.TicketComponent) reads. */
+    fun getBootstrapChecker(): StreamSupplier = DiscountStreamProvider(paymentMethodRepository())
+
+    fun getPreferredMethodFinder(): FindPreferredPaymentMethodAction = findPreferredPaymentMethodAction()
+
+    fun getPaymentOptions(): ContentRenderer = PaymentMethodLabelFormatter()
+
+    /** Renews a ticketing voucher. */
+    fun getCardState(): TicketItem2
 }
