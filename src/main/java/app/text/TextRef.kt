@@ -27,6 +27,9 @@ class TextRef private constructor(private val value: Any, private val args: Arra
     /** Same as [resolve], for callers that apply the reference to a context. */
     operator fun invoke(context: Context): String = resolve(context)
 
+    /** Same as [resolve], under the name the dialog builders call it by. */
+    fun getText(context: Context): String = resolve(context)
+
     fun resolve(context: Context): String {
         val resolvedArgs = resolveArgs(context)
         return when {
