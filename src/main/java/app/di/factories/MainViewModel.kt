@@ -17,6 +17,8 @@ import prebooking.TitleFlowSource
 import io.reactivex.rxjava3.core.Observable
 import prebooking.RideState
 import app.time.Timestamp
+import app.booking.ui.CancellationNote
+import app.contract.ResettableValue
 
 /**
  * Joins eleven delegates, and every member forwards to exactly one of them, so one object can be
@@ -180,4 +182,33 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
     override fun onBackButtonClick() {
         backButtonClickDelegate.onBackButtonClick()
     }
+
+    /** The snackbar events the booking screen shows. */
+    val screenEvents: Observable<Any>
+        get() = getSnackbarFlow().cast(Any::class.java)
+
+    /** The queued dialogs; each is reset once it is dismissed, which releases the next one. */
+    val dialogs: Observable<ResettableValue>
+        get() = getHeaderFlow().ofType(ResettableValue::class.java)
+
+    /** The queued navigation events; each is reset once it is acted on. */
+    val navigationEvents: Observable<ResettableValue>
+        get() = getNavigateFlow().ofType(ResettableValue::class.java)
+
+    /** Emits whenever the booking screen is to be left. */
+    val closeEvents: Observable<Any>
+        get() = getNavigateBackFlow().cast(Any::class.java)
+
+    val cancellationNotes: Observable<CancellationNote>
+        get() = getCancelFlow().ofType(CancellationNote::class.java)
+
+    /** The ticket reminder's answers: accepting shows the ticket option, rejecting leaves it out. */
+    fun acceptTicketReminder() = showTicketReminder()
+
+    fun rejectTicketReminder() = hideTicketReminder()
+
+    /** Confirming leads on to the payment methods; rejecting only records the answer. */
+    fun confirmPaymentMethodReminder() = onDismiss()
+
+    fun rejectPaymentMethodReminder() = onAcknowledge()
 }
