@@ -20,6 +20,7 @@ import app.compose.setScreenContent
 import app.contract.ResettableValue
 import destination.CancellationNoteDestination
 import app.display.TripPoint
+import app.destination.Destination
 import app.core.DialogContent
 import app.core.ReminderType
 import kotlinx.collections.immutable.toImmutableList
@@ -159,9 +160,9 @@ class SolroLioFragment : Fragment() {
         }
         collectObservable(navigationEvents) { consumable ->
             if (consumable.value is TripPoint) {
-                getNavigator().navigateBack(consumable.value)
+                getNavigator().navigateBack()
             } else {
-                getNavigator().navigate(consumable.value)
+                getNavigator().navigate(consumable.value as Destination)
             }
             // The value is reset after navigating so the same event is not acted on twice.
             consumable.reset()
@@ -190,8 +191,8 @@ class SolroLioFragment : Fragment() {
         }
     }
 
-    private fun ResettableValue<DialogContent<ReminderType>>.createConsumableDialog(): Dialog {
-        val dialog = value
+    private fun ResettableValue.createConsumableDialog(): Dialog {
+        @Suppress("UNCHECKED_CAST") val dialog = value as DialogContent<ReminderType>
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         when (dialog) {
             is DialogContent.BasicDialog -> {

@@ -2,6 +2,7 @@ package app.di.factories
 
 import prebooking.LoadingFlowSource
 import io.reactivex.rxjava3.core.Observable
+import app.rx.DisposableBinder
 
 /**
  * Hands back bottomSheetDelegate's flow unchanged and adds no state.
@@ -10,4 +11,8 @@ class BottomSheetViewModel(private val bottomSheetDelegate: LoadingFlowSource) :
     override fun getFlow(): Observable<*> {
         return bottomSheetDelegate.getFlow()
     }
+
+    /** The content the bottom sheet shows, as the booking screen's banner slot renders it. */
+    val banner: Observable<DisposableBinder>
+        get() = getFlow().ofType(DisposableBinder::class.java)
 }

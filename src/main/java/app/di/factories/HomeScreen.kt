@@ -22,4 +22,7 @@ class HomeScreen(knot: CompositeKnot<*>, disposables: CompositeDisposable, prime
 
     /** Back clicks of the screen go to the buttons view model's back-button delegate. */
     val navigationViewModel: ButtonsViewModel get() = buttonsViewModel
+
+    /** The booking fragment's banner slot shows the bottom sheet content. */
+    val bannerViewModel: BottomSheetViewModel get() = bottomSheetViewModel
 }

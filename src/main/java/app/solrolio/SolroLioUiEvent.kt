@@ -1,0 +1,22 @@
+package app.solrolio
+
+import app.booking.model.RideOption
+
+/**
+ * What the user did on the booking screen: the map buttons, the overlay and the booking form.
+ */
+interface SolroLioUiEvent {
+    data object BackClicked : SolroLioUiEvent
+    data object MenuClicked : SolroLioUiEvent
+    data object PositionClicked : SolroLioUiEvent
+    data object OverlayCloseClicked : SolroLioUiEvent
+    data object OverlayOpenClicked : SolroLioUiEvent
+    data object OverlayToggleClicked : SolroLioUiEvent
+    data object EditClicked : SolroLioUiEvent
+    data object RetryClicked : SolroLioUiEvent
+    data object RequestClicked : SolroLioUiEvent
+    data object DetailsClicked : SolroLioUiEvent
+    data class OptionSelected(val option: RideOption) : SolroLioUiEvent
+    data class OptionRemoved(val option: RideOption) : SolroLioUiEvent
+    data class TextChanged(val value: String) : SolroLioUiEvent
+}
