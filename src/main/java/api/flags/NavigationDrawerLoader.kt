@@ -21,4 +21,16 @@ internal interface NavigationDrawerLoader {
      * Failures come back as the Result's Throwable rather than being thrown.
      */
     suspend fun load(): Flow<Result<LoadNavigationDrawerInitialData, Throwable>>
+
+    companion object {
+        /** [LoadNavigationDrawerInitialData] under the names ProductStateRepositoryImpl passes. */
+        fun InitialData(
+            username: Username,
+            features: NavigationDrawerFeatures,
+            selectedProduct: ApiProduct,
+            allProducts: List<ApiProduct>,
+            paymentUrl: String,
+            providerLogo: Avatar?,
+        ) = LoadNavigationDrawerInitialData(username, features, selectedProduct, allProducts, paymentUrl, providerLogo)
+    }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.rx3.asFlow
 import logging.logError
 import marketing.ChannelStateSource
 
-class ProductStateRepositoryImpl(
+internal class ProductStateRepositoryImpl(
     private val getAllProductsAction: GetAllProductsAction,
     private val getSelectedProductAction: GetSelectedProductAction,
     private val bootstrapRepository: SessionRepository,
@@ -98,12 +98,12 @@ class ProductStateRepositoryImpl(
             flowOf(paymentSource)
         ) { bootstrapResponse, product, marketingEnabled, paymentEnabled ->
             NavigationDrawerFeatures(
-                marketingEnabled = marketingEnabled,
-                paymentEnabled = ProviderFlags.isProviderFlagSet(bootstrapResponse.provider) && paymentEnabled,
-                isPaymentWalletEnabled = ProviderFlags.isBooleanSet(bootstrapResponse.provider.features.promoCodesEnabled),
-                promoCodeEnabled = bootstrapResponse.provider.features.referrals != null,
-                isProfileCompleted = isProductMissingDetails(bootstrapResponse, product),
-                isWheelChairTypeSupported = bootstrapResponse.provider.features.ticketsEnabled
+                inbox = marketingEnabled,
+                paymentOptionEnabled = ProviderFlags.isProviderFlagSet(bootstrapResponse.provider) && paymentEnabled,
+                promoCodesEnabled = ProviderFlags.isBooleanSet(bootstrapResponse.provider.features.promoCodesEnabled),
+                referralsEnabled = bootstrapResponse.provider.features.referrals != null,
+                supportEnabled = isProductMissingDetails(bootstrapResponse, product),
+                ticketingEnabled = bootstrapResponse.provider.features.ticketsEnabled
             )
         }
     }
@@ -164,7 +164,6 @@ class ProductStateRepositoryImpl(
         }.catch {
             // After logging, the flow completes without emitting any further value.
             logError(it)
-            ErrorModelHolder.clear()
         }
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Single-method source that returns a Flow from invoke.
  */
 public interface ProviderInvoker {
-  Flow invoke();
+  Flow<Avatar> invoke();
 }

@@ -26,3 +26,7 @@ suspend fun <T> retryWithDelays(
     }
     return block()
 }
+
+/** [retryWithDelays] under the parameter name the drawer's loader passes. */
+suspend fun <T> retryWithDelays(retryDelays: Sequence<Long>, block: suspend () -> T): T =
+    retryWithDelays(delays = retryDelays, block = block)

@@ -1,9 +1,11 @@
 package app.payment6
 
 import app.balance.Money
+import app.result.Result
+import app.status.Status
 
 interface PaymentItemSource {
-  suspend fun loadPaymentItems(): Data
+  suspend fun loadPaymentItems(): Result<PaymentItemSet, Status>
 
   data object CardsItem
 
@@ -14,13 +16,13 @@ interface PaymentItemSource {
   /**
    * Every item is nullable, so callers must handle any one of them being absent.
    */
-  data class Data(
+  data class PaymentItemSet(
     val sepaItem: SepaItem?,
     val cardsItem: CardsItem?,
     val passesItem: PassesItem?,
     val creditItem: CreditItem?,
     val paypalItem: PaypalItem?,
-    val selvaTecAccount: SelvaTecAccountItem?,
+    val selvaTecAccountItem: SelvaTecAccountItem?,
   )
 
   data object SelvaTecAccountItem

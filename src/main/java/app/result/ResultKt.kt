@@ -93,3 +93,6 @@ inline fun <T, E> Result<T, E>.onFailure(action: (E) -> Unit): Result<T, E> {
 inline fun <T, E> Result<T, E>.doOnFailure(action: (E) -> Unit): Result<T, E> = onFailure(action)
 
 fun <T, E> Result<T, E>.getOrDefault(defaultValue: T): T = getOrElse { defaultValue }
+
+/** The value of a present Optional, null for an empty one (the drawer's logo source). */
+fun <T : Any> java.util.Optional<T>.getOrNull(): T? = orElse(null)

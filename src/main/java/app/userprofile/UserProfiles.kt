@@ -21,3 +21,6 @@ suspend fun UserProfileRepository2.awaitUserProfile(): UserProfile? =
     } catch (e: Exception) {
         null
     }
+
+/** [asFlow] in the call form the drawer's loader uses. */
+fun UserProfileRepository2.asFlow(): Observable<UserProfile> = asFlow
