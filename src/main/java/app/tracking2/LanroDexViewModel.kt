@@ -1,5 +1,6 @@
 package app.tracking2
 
+import app.contract.values
 import androidx.lifecycle.viewModelScope
 import api.models.AvailableDiscount
 import app.balance.Money
@@ -47,7 +48,7 @@ class LanroDexViewModel(
 
     private val errorHandler = StateFactoryHolder.factory.create()
 
-    override val eventFlow: Flow<TextRef> = errorHandler.provideSource()
+    override val eventFlow: Flow<TextRef> = errorHandler.provideSource().values()
 
     // One-shot events, split by type into the flows below
     private val events = MutableSharedFlow<Any>()

@@ -1,5 +1,6 @@
 package app.marketing.settings
 
+import app.contract.values
 import androidx.lifecycle.viewModelScope
 import app.contract.StateFactoryHolder
 import app.flow.toLoggedStateFlow
@@ -38,7 +39,7 @@ class MarketingSettingsViewModel(
   private val settingsRepository: StateFactoryHolder =
     StateFactoryHolder.factory.create()
 
-  override val uiEvents: Flow<TextRef> = settingsRepository.provideSource()
+  override val uiEvents: Flow<TextRef> = settingsRepository.provideSource().values()
 
   init {
     // Load the marketing channels
