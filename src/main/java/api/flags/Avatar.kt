@@ -3,4 +3,4 @@ package api.flags
 /**
  * NavigationDrawerAvatarLoader copies lightModeUrl into darkModeUrl when no dark image exists.
  */
-internal data class Avatar(val lightModeUrl: String, val darkModeUrl: String)
+data class Avatar(val lightModeUrl: String, val darkModeUrl: String)

@@ -21,5 +21,8 @@ interface AppConfig {
 
         /** The installed config's locale, as the view model factories pass it. */
         val locale: java.util.Locale get() = instance.locale
+
+        /** How long a screen waits at most for its content before it shows its coachmarks, in milliseconds. */
+        const val defaultCoachmarkDelay: Long = 1000L
     }
 }

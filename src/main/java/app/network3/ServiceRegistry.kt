@@ -5,6 +5,9 @@ import app.network2.PassengerService
 interface ServiceRegistry {
     fun getService(): PassengerService
 
+    /** This registry, as the support screen's factory hands it to its component. */
+    fun component(): ServiceRegistry = this
+
     companion object {
         /**
          * Must be assigned before first read, otherwise access throws

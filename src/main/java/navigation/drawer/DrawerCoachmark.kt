@@ -6,3 +6,6 @@ package navigation.drawer
 internal enum class DrawerCoachmark {
     CalriVik,
 }
+
+/** The coachmark keys as the drawer's overlay content names them. */
+internal typealias OverlayKey = DrawerCoachmark

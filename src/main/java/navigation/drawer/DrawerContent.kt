@@ -80,13 +80,13 @@ private fun ReadyContent(
         drawUserName(state.firstName, state.lastName)
         // This flag is separate from productSelectionVisible, so the header and the footer logo
         // can be shown independently.
-        if (state.productHeaderVisible) {
-            Avatar(
-                name = state.selectedProductName,
+        if (state.isProductSelectionVisible) {
+            ProductSelectionButton(
+                productName = state.selectedProductName,
                 logo = state.productLogo,
                 modifier = Modifier.fillMaxWidth(),
-                onClicked = {
-                    onClicked(DrawerAction.ProductSelectionClicked)
+                onClick = {
+                    onClicked(DrawerAction.ProductSelected)
                 }
             )
             Divider()
@@ -109,9 +109,9 @@ private fun ReadyContent(
         drawLogOut(onClicked = onClicked)
         drawFooter(
             logo = state.productLogo,
-            showSelection = state.productSelectionVisible,
-            footerText = state.footerText,
-            environment = state.environment,
+            showSelection = state.isProductSelectionVisible,
+            footerText = state.environment,
+            environment = state.imprintUrl,
             version = version,
             onClicked = onClicked
         )

@@ -41,6 +41,11 @@ internal sealed interface DrawerContentState {
             public val analyticsEvent: Trackable,
             public val showNotificationDot: Boolean = false,
             public val coachmarkKey: Any? = null,
-        )
+        ) {
+            /** The row's icon and coachmark key as the drawer's list names them. */
+            public val icon: Int get() = iconRes
+
+            public val revealKey: Any? get() = coachmarkKey
+        }
     }
 }

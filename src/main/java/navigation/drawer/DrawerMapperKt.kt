@@ -11,6 +11,7 @@ import analytics.events.PromoCodesCtaTap
 import analytics.events.PurchasesCtaTap
 import analytics.events.ReferralsCtaTap
 import api.flags.NavigationDrawerFeatures
+import app.messagecenter.ui.isRead
 import app.destination.Account
 import app.destination.Destination
 import app.destination.Legal

@@ -79,3 +79,17 @@ fun DrawerMenuItem(
     )
   }
 }
+
+/**
+ * [DrawerMenuItem] under the names the drawer's list uses: the notification dot is the row's
+ * selection dot.
+ */
+@Composable
+internal fun DrawerItemRow(
+  text: TextRef,
+  @DrawableRes icon: Int,
+  showNotificationDot: Boolean,
+  modifier: Modifier = Modifier,
+  style: TextStyle,
+  onClicked: () -> Unit,
+) = DrawerMenuItem(text, icon, showNotificationDot, modifier, style, onClicked)

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import app.build.BuildStrings
 import app.coachmark.setScreenCoachmarkContent
-import app.config.AppConfig
+import app.config2.AppConfig
 import app.reveal.RevealState
 import app.resources.AppResourceIds
 import app.text.TextRef

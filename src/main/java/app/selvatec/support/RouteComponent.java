@@ -1,6 +1,6 @@
 package app.selvatec.support;
 
-import profile.PrivacyScreenViewModel;
+import app.user.PrivacyScreenViewModel;
 
 import app.component.ComponentProvider;
 
@@ -47,6 +47,23 @@ public abstract class RouteComponent {
     public Builder componentProviderModule(ComponentProvider componentProviderModule) {
       this.componentProviderModule = Preconditions.checkNotNull(componentProviderModule);
       return this;
+    }
+
+    /** The setters under the names ContactSelvaTecSupportViewModelFactory calls them by. */
+    public Builder supportSelvaTecContract(SupportSelvaTecContract contract) {
+      return selvaTecModule(contract);
+    }
+
+    public Builder userComponent(PrivacyScreenViewModel userComponent) {
+      return privacyScreenModule(userComponent);
+    }
+
+    public Builder serviceComponent(ServiceRegistry serviceComponent) {
+      return serviceRegistryModule(serviceComponent);
+    }
+
+    public Builder serviceClient(ComponentProvider serviceClient) {
+      return componentProviderModule(serviceClient);
     }
 
     public RouteViewModelProvider build() {
