@@ -28,6 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import api.flags.ProductLogo
+import api.flags.darkLogoUrl
+import api.flags.lightLogoUrl
 import app.coachmark.CalriVikOverlay
 import app.coachmark.style.CoachmarkDefaults
 import app.resources.R as CommonR
