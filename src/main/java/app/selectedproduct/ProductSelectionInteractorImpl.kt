@@ -68,7 +68,7 @@ class ProductSelectionInteractorImpl(
     }
 
     // Falls back to the only available product, or clears the stored selection when nothing matches.
-    private suspend fun resolveSelectedProduct(allProducts: List<ApiProduct>): ApiProduct? = selectedProductIdListener.selectedProductIds().first().unwrap().let { selectedProductId: String? ->
+    private suspend fun resolveSelectedProduct(allProducts: List<ApiProduct>): ApiProduct? = selectedProductIdListener.selectedProductIds().first().unwrap().let { selectedProductId: Any? ->
         when {
             // Only the first stored value is read, so later preference changes are not seen by
             // this call.
@@ -90,5 +90,5 @@ class ProductSelectionInteractorImpl(
 
     private fun List<ApiProduct>.hasSingleProduct() = this.size == 1
 
-    private fun containsProductId(list: List<ApiProduct>, productId: String?) = list.any { apiProduct: ApiProduct -> apiProduct.id == productId }
+    private fun containsProductId(list: List<ApiProduct>, productId: Any?) = list.any { apiProduct: ApiProduct -> apiProduct.id == productId }
 }

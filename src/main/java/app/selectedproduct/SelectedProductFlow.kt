@@ -9,6 +9,9 @@ import optional.orNull
 import app.preferences.SelectedProductIdListener
 import app.bootstrap3.GetAllProductsAction
 import app.status.Status
+import app.result.map
+import app.result.mapError
+import app.result.onFailure
 
 class SelectedProductFlow(
     private val getAllProductsAction: GetAllProductsAction,
@@ -30,6 +33,6 @@ class SelectedProductFlow(
                             Logger.warn(this@SelectedProductFlow, "error on loading all products", null)
                         }
                     }
-                    .mapFailure { Status.Unknown }
+                    .mapError { Status.Unknown }
             }
 }

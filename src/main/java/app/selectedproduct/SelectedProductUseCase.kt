@@ -2,6 +2,8 @@ package app.selectedproduct
 
 import kotlinx.coroutines.flow.first
 import app.status.Status
+import app.result.flatMapError
+import app.result.map
 
 class SelectedProductUseCase(
     private val getSelectedProductAction: GetSelectedProductAction
@@ -13,5 +15,5 @@ class SelectedProductUseCase(
     override suspend fun present() =
         getSelectedProductAction().first()
             .map { it.zoneId() }
-            .flatMapFailure { Status.unknownFailure() }
+            .flatMapError { Status.unknownFailure() }
 }
