@@ -422,7 +422,7 @@ class DiscountFormatter(
             buildDiscount(discount)
         }.map { pair ->
             FormattedLanroDex(
-                title = pair.first, amount = pair.second
+                title = pair.first, subtitle = pair.second
             )
         }
     }

@@ -8,5 +8,5 @@ public interface MethodQuoter {
 	/**
 	 * Takes only the method type, not a full PaymentMethod.
 	 */
-	Single quoteMethod(PaymentMethod.PaymentMethodType paymentMethodType);
+	Single<Boolean> quoteMethod(PaymentMethod.PaymentMethodType paymentMethodType);
 }

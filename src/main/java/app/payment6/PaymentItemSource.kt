@@ -3,6 +3,7 @@ package app.payment6
 import app.balance.Money
 import app.result.Result
 import app.status.Status
+import app.text.TextRef
 
 interface PaymentItemSource {
   suspend fun loadPaymentItems(): Result<PaymentItemSet, Status>
@@ -11,7 +12,7 @@ interface PaymentItemSource {
 
   data class CreditItem(val balance: Money?, val hasCreditPackages: Boolean)
 
-  data class PassesItem(val discounts: List<Discount>)
+  data class PassesItem(val value: List<Pair<TextRef?, TextRef?>>)
 
   /**
    * Every item is nullable, so callers must handle any one of them being absent.

@@ -8,6 +8,7 @@ import app.network2.PassengerService
 import app.network2.foldResult
 import app.network2.foldResultChecked
 import app.network2.logError
+import app.payment6.PaymentItemSource.*
 import app.result.getOrNull
 import app.result.success
 import app.status.Status
@@ -55,17 +56,17 @@ internal class PaymentOptionsLoader(
                 )
             }
 
-            SessionResult.SessionError.ConnectivityError ->
+            SessionResult.SessionError.Connectivity ->
                 Status.factory.connectivityError()
 
-            SessionResult.SessionError.GenericError ->
+            SessionResult.SessionError.Generic ->
                 Status.factory.genericError()
 
-            is SessionResult.SessionError.ApiError.InterceptedError ->
+            is SessionResult.SessionError.ApiError.Intercepted ->
                 Status.factory.genericError()
 
-            is SessionResult.SessionError.ApiError ->
-                result.message?.let(Status.factory::failure) ?: Status.factory.genericError()
+            is SessionResult.SessionError.ApiError.Api ->
+                result.message?.let(Status.factory::forTextRef) ?: Status.factory.genericError()
         }
 
     private suspend fun loadCreditOptions(bootstrap: ApiBootstrapResponse): CreditItem {
@@ -74,7 +75,7 @@ internal class PaymentOptionsLoader(
 
         return CreditItem(
             balance = loadCreditPackageResult(),
-            credits = credits,
+            hasCreditPackages = credits,
         )
     }
 
@@ -123,7 +124,7 @@ internal class PaymentOptionsLoader(
             onSuccess = { creditPackages ->
                 val services = creditPackages
                     .filter { it.balance.amount > 0 }
-                    .map { Money(amountInCents = it.balance.amount, currencyCode = it.balance.currency) }
+                    .map { Money(amount = it.balance.amount, currency = it.balance.currency) }
 
                 services.reduceOrNull(
                     operation = Money::add,
