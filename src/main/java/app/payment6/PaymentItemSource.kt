@@ -1,27 +1,29 @@
 package app.payment6
 
 import app.balance.Money
-import api.models.Discount
+import app.result.Result
+import app.status.Status
+import app.text.TextRef
 
 interface PaymentItemSource {
-  suspend fun loadPaymentItems(): Data
+  suspend fun loadPaymentItems(): Result<PaymentItemSet, Status>
 
   data object CardsItem
 
   data class CreditItem(val balance: Money?, val hasCreditPackages: Boolean)
 
-  data class PassesItem(val discounts: List<Discount>)
+  data class PassesItem(val value: List<Pair<TextRef?, TextRef?>>)
 
   /**
    * Every item is nullable, so callers must handle any one of them being absent.
    */
-  data class Data(
+  data class PaymentItemSet(
     val sepaItem: SepaItem?,
     val cardsItem: CardsItem?,
     val passesItem: PassesItem?,
     val creditItem: CreditItem?,
     val paypalItem: PaypalItem?,
-    val selvaTecAccount: SelvaTecAccountItem?,
+    val selvaTecAccountItem: SelvaTecAccountItem?,
   )
 
   data object SelvaTecAccountItem

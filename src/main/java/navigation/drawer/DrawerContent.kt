@@ -28,6 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import api.flags.ProductLogo
+import api.flags.darkLogoUrl
+import api.flags.lightLogoUrl
 import app.coachmark.CalriVikOverlay
 import app.coachmark.style.CoachmarkDefaults
 import app.resources.R as CommonR
@@ -80,13 +82,13 @@ private fun ReadyContent(
         drawUserName(state.firstName, state.lastName)
         // This flag is separate from productSelectionVisible, so the header and the footer logo
         // can be shown independently.
-        if (state.productHeaderVisible) {
-            Avatar(
-                name = state.selectedProductName,
+        if (state.isProductSelectionVisible) {
+            ProductSelectionButton(
+                productName = state.selectedProductName,
                 logo = state.productLogo,
                 modifier = Modifier.fillMaxWidth(),
-                onClicked = {
-                    onClicked(DrawerAction.ProductSelectionClicked)
+                onClick = {
+                    onClicked(DrawerAction.ProductSelected)
                 }
             )
             Divider()
@@ -109,9 +111,9 @@ private fun ReadyContent(
         drawLogOut(onClicked = onClicked)
         drawFooter(
             logo = state.productLogo,
-            showSelection = state.productSelectionVisible,
-            footerText = state.footerText,
-            environment = state.environment,
+            showSelection = state.isProductSelectionVisible,
+            footerText = state.environment,
+            environment = state.imprintUrl,
             version = version,
             onClicked = onClicked
         )
