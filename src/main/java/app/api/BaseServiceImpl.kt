@@ -21,6 +21,8 @@ import api.models.EldeZoResponse
 import api.models.GeocodingSearchRequest
 import api.models.GeocodingSessionRequest
 import api.models.GeocodingSessionResponse
+import api.models.GetPrivacyPolicyAction
+import api.models.PaymentsDataSource
 import api.models.InquiryRequest
 import api.models.ItemState
 import api.models.PaymentMethodUpdate
@@ -293,6 +295,9 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
 
     override suspend fun fetch(sessionId: String, request: GeocodingSearchRequest) =
         call<ApiSearchResults>(HttpMethod.Post, "geocoding_sessions", sessionId, "searches") { jsonBody(request) }
+
+    override suspend fun getPlaceDetails(sessionId: String, request: PaymentsDataSource) =
+        call<GetPrivacyPolicyAction>(HttpMethod.Post, "geocoding_sessions", sessionId, "place_details") { jsonBody(request) }
 
     override suspend fun fetchStations(request: ApiStationsRequest) =
         call<List<TripDetailsResponse>>(HttpMethod.Get, "stations") { queryOf(request) }

@@ -14,6 +14,9 @@ interface SessionProvider {
         fun instance(): SessionProvider = instance
 
         fun provide(): SessionProvider = instance
+
+        /** The session repository of the holder. */
+        val sessionRepository: SessionRepository get() = instance.getSessionRepository()
     }
 
     fun getSessionRepository(): SessionRepository

@@ -8,8 +8,18 @@ interface FavoritesSearchApi {
      * Unlike AddressSearchApi, every failure other than a connection failure shares Error.
      */
     sealed interface FavoritesResult {
-        data class Success(val data: List<Any>) : FavoritesResult
+        data class Success(val items: List<PointOfInterestItem>) : FavoritesResult {
+            /** The same as items. */
+            val data: List<PointOfInterestItem> get() = items
+        }
         data object Error : FavoritesResult
         data object ConnectionError : FavoritesResult
+
+        /** The loader's names for the results. */
+        companion object {
+            fun FavoritesSuccess(items: List<PointOfInterestItem>): FavoritesResult = Success(items)
+            val FavoritesError: FavoritesResult get() = Error
+            val FavoritesConnectionError: FavoritesResult get() = ConnectionError
+        }
     }
 }

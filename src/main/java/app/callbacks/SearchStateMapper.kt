@@ -3,18 +3,18 @@ package app.callbacks
 /**
  * The second value is true only for ConnectionError; every other failure gives an empty list.
  */
-fun AddressSearchApi.SearchResult.toSearchState(): Pair<List<Any>, Boolean> {
+fun AddressSearchApi.SearchResult.toSearchState(): Pair<List<StopItem>, Boolean> {
     return when (this) {
         is AddressSearchApi.SearchResult.ApiError -> {
-            emptyList<Any>() to false
+            emptyList<StopItem>() to false
         }
 
         is AddressSearchApi.SearchResult.ConnectionError -> {
-            emptyList<Any>() to true
+            emptyList<StopItem>() to true
         }
 
         is AddressSearchApi.SearchResult.GenericError -> {
-            emptyList<Any>() to false
+            emptyList<StopItem>() to false
         }
 
         is AddressSearchApi.SearchResult.Success -> {
@@ -26,10 +26,10 @@ fun AddressSearchApi.SearchResult.toSearchState(): Pair<List<Any>, Boolean> {
 /**
  * Empty gives an empty list; this source never reports a connection error.
  */
-fun ProductStationsLoader.Result.toFavoritesState(): Pair<List<Any>, Boolean> {
+fun ProductStationsLoader.Result.toFavoritesState(): Pair<List<FixedStationItem>, Boolean> {
     return when (this) {
         ProductStationsLoader.Result.Empty -> {
-            emptyList<Any>() to false
+            emptyList<FixedStationItem>() to false
         }
 
         is ProductStationsLoader.Result.Success -> {
@@ -41,14 +41,14 @@ fun ProductStationsLoader.Result.toFavoritesState(): Pair<List<Any>, Boolean> {
 /**
  * Same pair shape as toSearchState, so callers can handle both results alike.
  */
-fun FavoritesSearchApi.FavoritesResult.toLoadState(): Pair<List<Any>, Boolean> {
+fun FavoritesSearchApi.FavoritesResult.toLoadState(): Pair<List<PointOfInterestItem>, Boolean> {
     return when (this) {
         is FavoritesSearchApi.FavoritesResult.Error -> {
-            emptyList<Any>() to false
+            emptyList<PointOfInterestItem>() to false
         }
 
         is FavoritesSearchApi.FavoritesResult.ConnectionError -> {
-            emptyList<Any>() to true
+            emptyList<PointOfInterestItem>() to true
         }
 
         is FavoritesSearchApi.FavoritesResult.Success -> {

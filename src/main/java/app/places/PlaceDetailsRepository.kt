@@ -9,6 +9,7 @@ import app.net.logError
 import app.net.parseErrorCode
 import app.net.Retryable
 import app.poi.PoiLocation
+import app.result.Result
 import app.status.Status
 import app.storage2.GeocodingSessionRepository
 
@@ -21,7 +22,7 @@ class PlaceDetailsRepository(
      * Both the first attempt and the recovery fetch a session token, so a retry after a rejected
      * session uses whatever the repository holds once it has been cleared.
      */
-    override suspend operator fun invoke(placeId: String): Any? =
+    override suspend operator fun invoke(placeId: String): Result<PoiLocation.AddressLocation, Status> =
         Retryable.retry(
             block = { geocodingSessionRepository.fetchSession() },
             retryBlock = { geocodingSessionRepository.fetchSession() },
@@ -60,7 +61,7 @@ class PlaceDetailsRepository(
 
         // An error code that cannot be parsed falls back to Status.Unknown.
         return apiError.parseErrorCode()
-            ?.let { Status.Known(errorCode = it) }
+            ?.let { Status.Known(it) }
             ?: Status.Unknown
     }
 

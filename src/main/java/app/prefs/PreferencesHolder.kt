@@ -18,5 +18,8 @@ interface PreferencesHolder {
         lateinit var instance: PreferencesHolder
 
         fun get(): PreferencesHolder = instance
+
+        /** The shared preferences of the holder. */
+        fun getSharedPreferences(): SharedPreferences = instance.sharedPreferences
     }
 }

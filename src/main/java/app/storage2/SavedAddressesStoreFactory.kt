@@ -2,7 +2,7 @@ package app.storage2
 
 import android.content.SharedPreferences
 import app.prefs.stringPreference
-import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
+import com.dormeria.feature.ride.creation.search.repositories.UserSavedAddressesRepository
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddressesStore
 
 class SavedAddressesStoreFactory {
@@ -10,7 +10,7 @@ class SavedAddressesStoreFactory {
     /**
      * Changing the key would leave previously saved addresses unread.
      */
-    fun createSavedAddresses(sharedPreferences: SharedPreferences): SavedAddresses {
+    fun createSavedAddresses(sharedPreferences: SharedPreferences): UserSavedAddressesRepository {
         return SavedAddressesStore(
             sharedPreferences.stringPreference("UserSavedAddressesKey"),
         )

@@ -79,6 +79,9 @@ fun List<LocationState.SearchState.TransportationHub>.markFavorites(
 fun AddressFavorite.toFavoritePlace(): FavoritePlace =
     FavoritePlace(placeId, mainText, subText, title)
 
+/** The same as toFavoritePlace: a favorite as the search's saved-place row. */
+fun AddressFavorite.toSavedAddress(): FavoritePlace = toFavoritePlace()
+
 fun FavoritePlace.toAddressItem(): LocationState.ReadyState.AddressRows.SavedAddressRow =
     LocationState.ReadyState.AddressRows.SavedAddressRow(
         id = placeId,

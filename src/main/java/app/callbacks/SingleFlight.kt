@@ -1,0 +1,8 @@
+package app.callbacks
+
+/**
+ * Loads the search filters the selected product offers.
+ */
+interface SingleFlight {
+    suspend fun loadFilters(): Set<SearchFilter>
+}
