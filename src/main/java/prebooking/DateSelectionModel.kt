@@ -137,7 +137,7 @@ internal fun PrebookingTimeSelectionState(
     series?.let {
         EldeZo(
             userEnabled = it.enabled,
-            dates = datesToEpochMillis(it.dates).map(Instant::fromEpochMilliseconds),
+            dates = it.dates,
             startDate = it.start,
             endDate = it.end,
         )

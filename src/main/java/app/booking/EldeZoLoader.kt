@@ -3,6 +3,7 @@ package app.booking
 import api.models.ApiEldeZoRequest
 import network.EldeZoService
 import app.net.unwrap
+import app.booking.EldeZoSource.EldeZoResult
 
 class EldeZoLoader(private val eldeZoService: EldeZoService) : EldeZoSource {
 

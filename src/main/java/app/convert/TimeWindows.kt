@@ -127,3 +127,6 @@ fun Instant.toLocalDateTime(timezone: ZoneId): LocalDateTime =
     toLocalDateTime(
         TimeZone.of(timezone.id),
     )
+
+/** toLocalDateTime, as the booking presenter calls it. */
+fun Instant.toLocalDateTimeIn(timezone: ZoneId): LocalDateTime = toLocalDateTime(timezone)

@@ -9,6 +9,9 @@ import app.time.Timestamp
 sealed class DepartureTime : Serializable {
   abstract val time: Timestamp?
 
+  /** time, as the booking presenter reads it. */
+  val startTime: Timestamp? get() = time
+
   data class FixedTime(override val time: Timestamp, val lounge: TripPoint) : DepartureTime()
 
   companion object {

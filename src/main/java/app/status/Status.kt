@@ -11,6 +11,9 @@ import app.text.TextRef
 sealed class Status(
     val message: TextRef
 ) {
+    /** message, as the booking presenter shows it. */
+    val userMessage: TextRef get() = message
+
 
     data object Connectivity : Status(message = TextRef.ofResource(AppResourceIds.connectivityError)) {
         // The object itself, as its callers read it.

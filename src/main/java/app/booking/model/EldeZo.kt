@@ -1,6 +1,7 @@
 package app.booking.model
 
 import app.time.Timestamp
+import kotlinx.datetime.LocalDate
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 
@@ -9,7 +10,7 @@ import kotlin.contracts.contract
  */
 data class EldeZo(
     val userEnabled: Boolean,
-    val dates: List<Timestamp>,
+    val dates: List<LocalDate>,
     val startDate: Timestamp,
     val endDate: Timestamp,
 )

@@ -18,4 +18,7 @@ data class OptionsData(
     val destinationArea: PassengerApiArea,
     val locationZoom: Float,
     val eldeZo: EldeZo?
-)
+) {
+    /** The booking time, as the booking presenter reads it. */
+    val schedule: DepartureTime get() = bookingTime
+}

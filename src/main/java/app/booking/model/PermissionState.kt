@@ -39,6 +39,9 @@ sealed class PermissionState {
         val state: BookingState2 get() = bookingState
         val booking: BookingState2 get() = bookingState
 
+        /** The product, as the booking presenter reads its time zone. */
+        val region: ApiProduct get() = product
+
         /**
          * copy(step) under the names other reducers write (the second parameter only keeps the
          * signatures apart).

@@ -31,4 +31,6 @@ data class RideData (
     val status: BookingState get() = offerStatus
     val version: Int get() = rideVersion
     val validUntil: Timestamp? get() = validForPassengerUntil
+    val validFrom: Timestamp get() = createdAt
+    val detailsUrl: String? get() = publicTransportUri
 }

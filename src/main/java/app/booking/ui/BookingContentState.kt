@@ -11,5 +11,5 @@ internal sealed interface BookingContentState {
     val text: TextRef = TextRef.EMPTY,
   ) : BookingContentState
 
-  data object BookingReadyContentModel : BookingContentState
+  data object ReadyContent : BookingContentState
 }

@@ -3,7 +3,7 @@ package app.booking.ui
 import app.pricing.FareBreakdown
 
 /**
- * Distinct from BookingContentState.BookingReadyContentModel, a data object with no fields.
+ * Distinct from BookingContentState.ReadyContent, a data object with no fields.
  */
 internal data class BookingReadyContentModel(
   val header: BookingHeader,

@@ -5,7 +5,7 @@ import app.format.DateFormatter
 import app.format.DisplayFormatter
 import api.models.BookedSolution
 import app.display.toPaymentInfo
-import api.models.PaymentMethod3
+import app.balance.PaymentMethod as PaymentMethod3
 import app.convert.toBookingFailed
 import app.convert.toBookingInProgress
 import app.convert.toCancelled
@@ -41,6 +41,7 @@ import app.state.bindFlowSource
 import app.state.flowPerform
 import app.destination.DestinationRequest
 import app.payment6.PaymentSubmitter
+import io.reactivex.rxjava3.core.Observable
 import java.time.ZoneId
 import java.util.Optional
 
@@ -62,7 +63,7 @@ public class EldeZoBookingPresenter(
      * States outside an active ride request show a plain Loading with no payment spinner and empty
      * text. ReadyContent is reached only when none of the four busy conditions holds.
      */
-    public override val settingsFlow2 = knot.state
+    public override fun getSettingsFlow2(): Observable<*> = knot.state
         .map { state ->
             val bookingState = (state as? PermissionState.ActiveRideState)?.bookingState as? BookingState2.RideRequest
                 ?: return@map BookingContentState.Loading(false, TextRef.EMPTY)
@@ -91,7 +92,7 @@ public class EldeZoBookingPresenter(
         }
         .distinctUntilChanged()
 
-    public override val summaryFlow = knot.state
+    public override fun getErrorFlow2() = knot.state
         .map { state ->
             val bookingState = (state as? PermissionState.ActiveRideState)?.bookingState
                 as? BookingState2.RideRequest.Active
@@ -119,7 +120,7 @@ public class EldeZoBookingPresenter(
         }
         .distinctUntilChanged()
 
-    public override val statusFlow2 = knot.state
+    public override fun getStatusFlow2() = knot.state
         .map { state ->
             val activeState = state as? PermissionState.ActiveRideState
             val bookingState = activeState?.bookingState as? BookingState2.RideRequest.Active
@@ -141,7 +142,7 @@ public class EldeZoBookingPresenter(
      * left gives 90. Once the deadline has passed the value turns negative. States that are not
      * Ready emit nothing, so collectors keep the last count.
      */
-    public override val countFlow = knot.state
+    public override fun getCountFlow() = knot.state
         .flatMapMaybe2 { state ->
             if (state is PermissionState.ActiveRideState &&
                 state.bookingState is BookingState2.RideRequest.Active &&
@@ -159,7 +160,7 @@ public class EldeZoBookingPresenter(
      * A Uri is present only for an Active request with a details URL. Every other state maps to an
      * empty Optional.
      */
-    override val eventFlow2 = knot.state
+    override fun getEventFlow2() = knot.state
         .map { state ->
             when (state) {
                 is PermissionState.EndedRideState -> Optional.empty<Uri>()
@@ -319,7 +320,7 @@ public class EldeZoBookingPresenter(
                                 // date counts as the base date, so an empty date list fails here.
                                 val additionalDates = eldeZo.dates.toMutableList()
                                 // The booked ride's own date is not an additional date of the series.
-                                val baseDate = state.bookingState.options.schedule.startTime
+                                val baseDate = state.bookingState.options?.schedule?.startTime
                                     ?.toLocalDateTimeIn(state.region.timeZone)
                                     ?.date
                                     ?: additionalDates[0]
@@ -355,9 +356,9 @@ public class EldeZoBookingPresenter(
                 flowPerform<BookingAction.CreateEldeZo> {
                     mapLatest { action ->
                         when (val result = createEldeZoAction.execute(action.baseRideId, action.additionalDates)) {
-                            is EldeZoSource.Result.Success ->
+                            is EldeZoSource.EldeZoResult.Success ->
                                 BookingEvent.CreateEldeZo.Success(result.eldeZoId)
-                            EldeZoSource.Result.Failure -> BookingEvent.CreateEldeZo.Failure
+                            EldeZoSource.EldeZoResult.Failure -> BookingEvent.CreateEldeZo.Failure
                         }
                     }
                 }
@@ -392,7 +393,7 @@ public class EldeZoBookingPresenter(
     private fun isBookingCancelled(
         state: BookingState2.RideRequest,
     ): Boolean = state is BookingState2.RideRequest.Active &&
-        state.ride.status == BookingState.Pending.Cancelled
+        state.ride.status is BookingState.Failure
 
     /**
      * This is the trigger for the one-shot follow-up event source.

@@ -9,4 +9,9 @@ public interface UrlResolver {
    */
   Job resolve(String url);
 
+  /** Watches a newly created series and notifies about it: resolve, as the booking presenter calls it. */
+  default Job notifyCreated(String eldeZoId) {
+    return resolve(eldeZoId);
+  }
+
 }
