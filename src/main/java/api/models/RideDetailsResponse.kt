@@ -21,6 +21,9 @@ data class RideDetailsResponse(
 ) {
     val seriesId: String get() = id
 
+    /** The series id, as the series loader reads it. */
+    val eldeZoId: String get() = id
+
     @Serializable
     data class Result(
         val processed: Boolean,
