@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.onboarding.GetCountriesAction.CountryInfo
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 

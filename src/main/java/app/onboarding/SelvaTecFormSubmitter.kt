@@ -1,6 +1,8 @@
 package app.onboarding
 
 import app.network2.ApiResult
+import app.onboarding.SubmitSelvaTecFormAction.SelvaTecForm
+import app.onboarding.SubmitSelvaTecFormAction.SelvaTecResult
 import app.network2.PassengerService
 import app.network2.firstErrorCode
 import app.network2.foldResult

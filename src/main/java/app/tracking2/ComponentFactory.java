@@ -77,6 +77,18 @@ public abstract class ComponentFactory {
             return this;
         }
 
+        public Builder appComponent(app.net.AppComponent appComponent2) {
+            return networkModule(appComponent2);
+        }
+
+        public Builder paymentComponent(NetworkComponent networkComponent2) {
+            return storageModule(networkComponent2);
+        }
+
+        public Builder timeComponent(app.format.TimeComponent timeComponent2) {
+            return appModule(timeComponent2);
+        }
+
         /**
          * Fails if any of the three modules was never set. A setter called twice keeps its last
          * value.

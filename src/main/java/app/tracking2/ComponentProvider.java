@@ -5,4 +5,8 @@ package app.tracking2;
  */
 public interface ComponentProvider {
     StateViewModel get();
+
+    default StateViewModel viewModel() {
+        return get();
+    }
 }

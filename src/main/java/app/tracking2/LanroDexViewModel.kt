@@ -5,6 +5,7 @@ import api.models.AvailableDiscount
 import app.balance.Money
 import app.balance.PaymentMethod
 import app.contract.StateFactoryHolder
+import app.contract.values
 import app.flow.toLoggedStateFlow
 import app.format.DateFormatter
 import app.format.DateTimeSnapshot
@@ -47,7 +48,7 @@ class LanroDexViewModel(
 
     private val errorHandler = StateFactoryHolder.factory.create()
 
-    override val eventFlow: Flow<TextRef> = errorHandler.provideSource()
+    override val eventFlow: Flow<TextRef> = errorHandler.provideSource().values()
 
     // One-shot events, split by type into the flows below
     private val events = MutableSharedFlow<Any>()

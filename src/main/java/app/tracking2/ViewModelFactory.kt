@@ -2,7 +2,7 @@ package app.tracking2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import core.AppComponent
+import app.net.AppComponent
 import app.format.TimeComponent
 
 /**
@@ -14,7 +14,7 @@ object ViewModelFactory : ViewModelProvider.Factory {
     ComponentFactory
       .createBuilder()
       .appComponent(AppComponent.get())
-      .paymentComponent(payment6.AppComponent.DEFAULT.get())
+      .paymentComponent(app.payment6.NetworkComponent.get())
       .timeComponent(TimeComponent.get())
       .build()
       .viewModel() as T

@@ -8,6 +8,8 @@ import kotlinx.collections.immutable.toImmutableList
 
 object PassengerSelectionComposables {
 
+    private val previewState get() = getPreviewState()
+
     /**
      * Returns iconComposable, which draws GoogleBrand.headerIcon. The lambda is created once, so
      * every call gets the same instance.
@@ -34,7 +36,7 @@ object PassengerSelectionComposables {
     private val headerComposable: @Composable () -> Unit = {
         PassengerSelectionDialogContent(
             state = previewState,
-            onAction = {}
+            onClick = {}
         )
     }
 

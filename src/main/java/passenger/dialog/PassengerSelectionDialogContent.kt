@@ -460,3 +460,15 @@ private fun passengerTitle(passenger: PassengerSelectionItem.Passenger): TextRef
  * Exposes the fixed sample state for previews. Its passengerItems list is empty.
  */
 internal fun getPreviewState(): PassengerSelectionDialogState = previewState
+
+/**
+ * The passenger pager on its own, for callers outside this file.
+ */
+@Composable
+internal fun SelectionList(
+    selectedIndex: Int,
+    pageCount: () -> Int,
+    passengers: ImmutableList<PassengerSelectionItem.Passenger>,
+    showArrows: Boolean,
+    onClick: (Int) -> Unit
+) = PassengerSelector(selectedIndex, pageCount, passengers, showArrows, onClick)

@@ -19,6 +19,10 @@ public abstract class SessionComponent {
       return this;
     }
 
+    public Builder preferences(PreferencesHolder module) {
+      return setAppModule(module);
+    }
+
     /**
      * The Builder has no setter for preferenceModule, so the branch below always runs.
      */

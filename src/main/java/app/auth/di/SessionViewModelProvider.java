@@ -5,4 +5,8 @@ package app.auth.di;
  */
 public interface SessionViewModelProvider {
     SessionViewModel getViewModel();
+
+    default SessionViewModel viewModel() {
+        return getViewModel();
+    }
 }

@@ -34,6 +34,14 @@ public abstract class ViewModelComponent {
       return this;
     }
 
+    public ViewModelComponentBuilder authDependencies(AuthDependencies authDependencies) {
+      return setAuthDependencies(authDependencies);
+    }
+
+    public ViewModelComponentBuilder featureFlag(FeatureFlag module) {
+      return setConfig(module);
+    }
+
     private ViewModelComponentBuilder() {}
   }
 
