@@ -34,7 +34,7 @@ import app.text.compose.resolve
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
-import paymentbox.ui.ButtonProperties.RoundedButtonProperties
+import paymentbox.ui.ButtonProperties.RoundedButton as RoundedButtonProperties
 import paymentbox.ui.ChargeablePaymentBox
 import tracking.logEvent
 

@@ -87,9 +87,9 @@ class PersonalDiscountFragment : Fragment() {
       // The picker opens on the current day, and the chosen epoch millis go back to the view model
       // as an Instant.
       parentFragmentManager.showUnboundedDatePicker(
-        title = getString(ViewVisibilityKt.selectDate),
-        initialDateMillis = Instant.now().toEpochMilli(),
-        listener = { selectedDate ->
+        titleText = getString(ViewVisibilityKt.selectDate),
+        selection = Instant.now().toEpochMilli(),
+        positiveButtonClicked = { selectedDate ->
           val instant = Instant.ofEpochMilli(selectedDate)
           requireViewModel().setLastUpdated(instant)
         },

@@ -55,13 +55,13 @@ fun RegistrationPaymentsContent(
         )
         // Each add item carries its own click event, forwarded unchanged, so the item decides what
         // the tap does.
-        state.addItems.forEach { item ->
+        state.addItems.filterIsInstance<AddPaymentMethodItem>().forEach { item ->
             ListItemWithResource(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { onPaymentMethodClicked(onViewClicked, item) },
-                iconRes = item.iconRes,
-                content = {
+                resource = item.iconRes,
+                text = {
                     PaymentMethodItem(item)
                 }
             )
