@@ -1,6 +1,7 @@
 package app.onboarding
 
 import app.network2.ApiResult
+import app.onboarding.GetSelvaTecUrlAction.PaymentType as Params
 import app.network2.PassengerService
 import app.network2.firstErrorCode
 import app.network2.foldResult

@@ -96,3 +96,28 @@ fun ChargeablePaymentBox(
     onButtonClicked = onContinueClicked,
     modifier = modifier,
 )
+
+/**
+ * The same box under the personal discount screen's argument names: subHeadLine is the sub text,
+ * validFrom whether the box is enabled, and clickedAction the tap on the top of the box.
+ */
+@Composable
+fun ChargeablePaymentBox(
+    price: String,
+    subHeadLine: String,
+    paymentMethodType: ProductType,
+    validFrom: Boolean,
+    buttonProperties: ButtonProperties,
+    onPaymentMethodClick: (paymentMethod: PaymentMethod) -> Unit,
+    clickedAction: (() -> Unit)?,
+    modifier: Modifier = Modifier,
+) = ChargeablePaymentBox(
+    price = price,
+    subText = subHeadLine,
+    purchaseType = paymentMethodType,
+    isEnabled = validFrom,
+    buttonProperties = buttonProperties,
+    onButtonClicked = onPaymentMethodClick,
+    modifier = modifier,
+    topContent = clickedAction,
+)
