@@ -6,6 +6,7 @@ import api.models.AvailableDiscount
 import app.balance.Money
 import app.balance.PaymentMethod
 import app.contract.StateFactoryHolder
+import app.contract.values
 import app.flow.toLoggedStateFlow
 import app.format.DateFormatter
 import app.format.DateTimeSnapshot
