@@ -2,6 +2,7 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import app.destination.Destination
+import app.destination.Root
 import app.destination.TicketItem
 import app.display.TicketIdent
 import app.ticket.Ticket
@@ -39,6 +40,9 @@ interface Navigator {
 
     /** Makes the destination the top of the navigation. */
     fun navigateToPage(destination: Destination)
+
+    /** Back to the start of the navigation. */
+    fun navigateToRoot() = navigateToPage(Root)
 
     /** Leaves the current destination. */
     fun navigateBack()

@@ -5,6 +5,7 @@ import api.models.BookedSolution
 import api.models.Location2
 import api.models.Ride
 import app.balance.PaymentMethod
+import app.display.Passenger
 import app.display.TicketSource as TicketData
 import app.constraints.BookingConstraints
 import kotlin.time.Instant

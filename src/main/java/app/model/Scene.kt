@@ -1,5 +1,6 @@
 package app.model
 
+import app.display.Passenger
 import app.display.RatingArgs
 import app.display.TicketSource as TicketData
 import app.constraints.BookingConstraints

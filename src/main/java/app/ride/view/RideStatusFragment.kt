@@ -37,7 +37,7 @@ import destinations.RideRating
 import destinations.StationDetails
 import destinations.WebLink
 import destinations.WebPage
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import optional.component1
 import optional.orNull
 import app.ui.feedback.createBottomOptions

@@ -33,3 +33,7 @@ fun Fragment.makeSnackbarWithDefaults(
     actionBlock = action,
     swipeable = dismissible,
 )
+
+/** [makeSnackbar] in the fragment's view, shown for [duration] with the default action. */
+fun Fragment.makeSnackbarWithDefaults(message: TextRef, duration: Int): Snackbar? =
+    makeSnackbar(text = message, duration = duration)

@@ -92,7 +92,7 @@ fun RideStatusContent(
     unlockState: RideUnlockState?,
     actionMapUpdate: Observable<MapUpdate>,
     currentLocation: LatLng?,
-    vehiclePosition: Pair<VehiclePosition, Long>?,
+    vehiclePosition: Pair<VehiclePosition, Boolean>?,
     errors: Observable<TextRef>,
     modifier: Modifier = Modifier,
     onClick: (RideStatusEvent) -> Unit,
