@@ -5,8 +5,11 @@ import app.destination.Destination
 import app.destination.Rating
 import app.destination.RideDetailsDestination
 import app.destination.Stations
+import app.destination.TicketItem
 import app.display.CancelArgs
 import app.display.RatingArgs
+import app.ticket.Ticket
+import web.WebSource
 
 // The destinations the ride status screen opens, built from what the screen has at hand.
 
@@ -22,3 +25,11 @@ fun RideRating(rating: RatingArgs, rideId: String, isPrompt: Boolean): Destinati
 
 /** The details of the station the view model selected (it knows the ride and the schedules flag). */
 fun StationDetails(selection: Stations): Destination = selection
+
+/** A web page, shown like a ticket's web page. */
+fun WebPage(source: WebSource): Destination = when (source) {
+    is WebSource.Url -> TicketItem(Ticket.WebTicket(source.url))
+}
+
+/** The web page at [url]. */
+fun WebLink(url: String): Destination = WebPage(WebSource.Url(url))

@@ -64,6 +64,11 @@ import app.ride.view.RideStatusEvent.Share
 import app.ride.view.RideStatusEvent.Ticket
 import app.ride.view.RideStatusEvent.ToggleMap
 import app.ride.view.RideStatusEvent.UnlockDoor
+import app.ride.view.RideStatusEvent.UnlockBannerClicked
+import app.ride.view.RideStatusEvent.MapMovedByUser
+import app.ride.view.RideStatusEvent.MarkerClicked
+import app.ride.view.RideStatusEvent.HopsClicked
+import app.ride.view.RideStatusEvent.HopTextClicked
 import extensions.shareTextWithTitle
 import sheets.RideActionSheet
 import app.text.TextRef
@@ -265,6 +270,11 @@ class RideStatusFragment : Fragment() {
                 logEvent(AutonomousUnlockDoorCtaTap)
                 screen.onUnlockDoorClicked()
             }
+            UnlockBannerClicked -> screen.onUnlockDoorClicked()
+            MapMovedByUser -> screen.onMapMovedByUser()
+            is MarkerClicked -> screen.onStationClicked(action.stationId)
+            HopsClicked -> navigator.navigate(RideDetails(rideId))
+            is HopTextClicked -> screen.onStationClicked(action.stationId)
         }
     }
 

@@ -180,6 +180,10 @@ class RideStatusViewModel(
 
     val finishRequests: Observable<Unit> get() = finishes
 
+    /** The ride's passengers and constraints, to edit its passengers (see onEditPassengersClicked). */
+    val bookingRequests: Observable<Scene.Details>
+        get() = scenes.ofType(Scene.Details::class.java)
+
     /** Once, when the ride turns out to be with an autonomous vehicle. */
     val onboardingRequests: Observable<Unit>
         get() = activeStates.filter { it.rideData.vehicleData?.isAutonomous == true }.take(1).map { }
@@ -227,6 +231,11 @@ class RideStatusViewModel(
         knot.state.take(1).map { it is RideState.ActivePurchaseState && it.followMe }.subscribe { followed ->
             if (followed) knot.change.sendUnfollowMe() else knot.change.sendFollowMe()
         }.also { disposables.add(it) }
+    }
+
+    /** The user moved the map: it stops following the vehicle. */
+    fun onMapMovedByUser() {
+        knot.change.sendUnfollowMe()
     }
 
     fun onStationClicked(stationId: String) {
