@@ -86,9 +86,5 @@ class AutonomousOnboardingDialog : DialogFragment() {
                 this.skipAnalyticsEvent = skipAnalyticsEvent
             }
         }
-
-        /** Shown to a rider on the ride ([isRider] marks the onboarding as seen), logging [analyticsEvent] on skip. */
-        fun newInstance(isRider: Boolean, analyticsEvent: Trackable?): AutonomousOnboardingDialog =
-            newInstance(setAsSeen = isRider, skipAnalyticsEvent = analyticsEvent)
     }
 }

@@ -220,7 +220,7 @@ class RideStatusFragment : Fragment() {
         observe(viewModel.finishRequests) { activity?.finish() }
         observeSignal(viewModel.onboardingRequests) {
             AutonomousOnboardingDialog
-                .newInstance(isRider = true, analyticsEvent = RideAutoOnboardingCloseCtaTap)
+                .newInstance(setAsSeen = true, skipAnalyticsEvent = RideAutoOnboardingCloseCtaTap)
                 .showDialog(childFragmentManager)
         }
     }

@@ -169,8 +169,8 @@ class RideStatusViewModel(
     val shareRequests: Observable<TextRef>
         get() = scenes.ofType(Scene.RideInformation::class.java).map { it.rideInformation }
 
-    /** A dialog shown once; the one shown is kept until it is dismissed. */
-    val dialogRequests: Observable<RideDialog> get() = dialogs.doOnNext { shownDialog = it }
+    /** A dialog shown once, one at a time: none while another is open (until onDialogDismissed). */
+    val dialogRequests: Observable<RideDialog> get() = dialogs.filter { shownDialog == null }.doOnNext { shownDialog = it }
     private var shownDialog: RideDialog? = null
 
     val cancellationNotes: Observable<Optional<CancellationNote>> get() = states.mapBadges()
