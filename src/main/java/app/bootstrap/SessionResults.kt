@@ -1,6 +1,7 @@
 package app.bootstrap
 
 import app.bootstrap.SessionRepository.SessionResult
+import app.result.Result
 import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
 
 /**
@@ -18,3 +19,9 @@ inline fun <R> SessionResult.fold(
  * The bootstrap on success, null for every error.
  */
 fun SessionResult.getOrNull(): ApiBootstrapResponse? = (this as? SessionResult.Success)?.bootstrap
+
+/**
+ * The same outcome as a Result: the bootstrap on success, the SessionError otherwise.
+ */
+fun SessionResult.toResult(): Result<ApiBootstrapResponse, SessionResult.SessionError> =
+    fold({ Result.Failure(it) }, { Result.Success(this) })

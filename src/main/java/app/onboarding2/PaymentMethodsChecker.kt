@@ -5,7 +5,7 @@ import marketing.BooleanSupplier
 import app.result.Result
 import app.result.Result.Failure
 import app.result.Result.Success
-import app.result.getOrNull
+import app.bootstrap.getOrNull
 import app.status.Status
 
 class PaymentMethodsChecker(
@@ -26,7 +26,7 @@ class PaymentMethodsChecker(
         return Success(
             StepsOverview(
                 paymentMethodTypes.isNotEmpty(),
-                session.config.onboarding.analyticsEnabled,
+                session.provider.features.analyticsTracking,
                 isMarketingSupportedAction(),
             ),
         )

@@ -4,7 +4,7 @@ import app.bootstrap.SessionRepository
 import app.result.Result
 import app.result.Result.Failure
 import app.result.Result.Success
-import app.result.getOrNull
+import app.bootstrap.getOrNull
 import app.status.Status
 import app.user.GetUserProfileAction
 import app.userprofile.UserProfile
@@ -23,28 +23,28 @@ class UserProfileFetcher(
             // Any profile lookup error is reported as the same status
             is Failure -> Failure(Status.Unknown.instance)
             is Success -> {
-                // Contact fields below come from the session, while the user-prefixed fields come
-                // from this profile.
+                // The links and switches below come from the session, the names and consents from
+                // this profile.
                 val userProfile: UserProfile = result.data
                 Success(
                     RegistrationDetailsData(
-                        emailAddress = session.user.email,
-                        firstName = session.user.firstName,
-                        lastName = session.user.lastName,
-                        isEmailAddressRequired = session.config.onboarding.emailMandatory,
-                        ageLimitThreshold = session.config.onboarding.minimumAge?.value,
+                        termsOfServiceUrl = session.client.termsOfServiceUrl,
+                        privacyPolicyUrl = session.client.privacyPolicyUrl,
+                        imprintUrl = session.client.imprintUrl,
+                        isEmailMandatory = session.provider.features.userEmailRequired,
+                        minimumAge = session.provider.features.minimumAgeConfirmation?.minimumAge,
                         // Consent values are only passed on when the matching option is enabled
-                        isAgreedToReceiveEmail = userProfile.newsletterOptIn.takeIf {
-                            session.config.onboarding.receiptsEnabled
+                        isReceiptsActivated = userProfile.receipt.takeIf {
+                            session.provider.features.receiptsEnabled
                         },
-                        isAgreedToReceiveOfferFromBrands = userProfile.receiptOptIn.takeIf {
-                            session.config.onboarding.newslettersEnabled
+                        isNewslettersActivated = userProfile.newsletter.takeIf {
+                            session.provider.features.newsletterEnabled
                         },
-                        userFirstName = userProfile.firstName,
-                        userLastName = userProfile.lastName,
-                        userEmailAddress = userProfile.emailAddress,
-                        isTermsAccepted = userProfile.currentTermsAccepted,
-                        isMinimumAgeConfirmed = userProfile.minimumAgeVerified,
+                        firstName = userProfile.firstName,
+                        lastName = userProfile.lastName,
+                        email = userProfile.emailAddress,
+                        isTermsConfirmed = userProfile.currentTermsAccepted,
+                        minimumAgeConfirmed = userProfile.minimumAgeConfirmed,
                     ),
                 )
             }

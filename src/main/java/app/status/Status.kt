@@ -119,6 +119,9 @@ sealed class Status(
 
         fun noConnection(): Result.Failure<Status> = Status.connectivity()
 
+        /** The holder called directly, as the onboarding steps do: the unknown case. */
+        operator fun invoke(): Result.Failure<Status> = Status.unknown()
+
         fun withMessage(message: TextRef): Result.Failure<Status> = known(message)
 
         fun fromTextRef(message: TextRef): Result.Failure<Status> = known(message)
