@@ -5,7 +5,11 @@ import app.network3.ServiceRegistry
 import app.onboarding.CountryListAction
 import app.onboarding.InitialDataLoader
 import app.onboarding.SelvaTecFormSubmitter
+import app.onboarding.SelvaTecUrlLoader
 import app.payment6.AppComponent
+import app.payments.RefreshPaymentMethods
+import app.selvatec.AddSelvaTecPaymentMethodViewModel
+import app.selvatec.SelvaTecAddPaymentViewModel
 import app.user.FetchUserAction
 import java.util.Locale
 import payment.selvatec.account.ManageSelvaTecAccountViewModel
@@ -32,6 +36,7 @@ object ComponentBuilderProvider {
         fun timeComponent(timeComponent: TimeComponent) = apply { this.timeComponent = timeComponent }
 
         fun build(): Component = Component(
+            checkNotNull(appComponent) { "appComponent missing" },
             checkNotNull(locale) { "appConfig missing" },
             checkNotNull(serviceRegistry) { "serviceRegistry missing" },
             checkNotNull(timeComponent) { "timeComponent missing" },
@@ -39,6 +44,7 @@ object ComponentBuilderProvider {
     }
 
     class Component(
+        private val appComponent: AppComponent,
         private val locale: Locale,
         private val serviceRegistry: ServiceRegistry,
         private val timeComponent: TimeComponent,
@@ -48,6 +54,11 @@ object ComponentBuilderProvider {
             SelvaTecFormSubmitter(serviceRegistry.getService()),
             timeComponent.getTimeFormatter(),
             locale,
+        )
+
+        internal fun addSelvaTecPaymentMethodViewModel(): AddSelvaTecPaymentMethodViewModel = SelvaTecAddPaymentViewModel(
+            SelvaTecUrlLoader(serviceRegistry.getService()),
+            RefreshPaymentMethods(appComponent.paymentMethodRepository()),
         )
     }
 }
