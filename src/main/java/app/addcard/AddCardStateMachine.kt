@@ -1,6 +1,6 @@
 package app.addcard
 
-import app.relay.EventRelay
+import app.contract.ScopedFactoryHolder
 import app.resources.AppResourceIds
 import app.result.Result
 import app.state.attachMachineLogger
@@ -29,7 +29,7 @@ internal object AddCardStateMachine {
         stripeInitAction: StripeInitAction,
         inputSubject: PublishSubject<TextRef>,
         cardParamsRelay: Consumer<Unit>,
-        resultRelay: EventRelay<Function2<*, *, *>>
+        resultRelay: ScopedFactoryHolder
     ): Knot<CardSetupState, AddCardState> = buildKnot(
         createCreditCardAction,
         saveCreditCardAction,
@@ -45,7 +45,7 @@ internal object AddCardStateMachine {
         stripeInitAction: StripeInitAction,
         inputSubject: PublishSubject<TextRef>,
         cardParamsRelay: Consumer<Unit>,
-        resultRelay: EventRelay<Function2<*, *, *>>
+        resultRelay: ScopedFactoryHolder
     ): Knot<CardSetupState, AddCardState> {
         return knot<CardSetupState, AddCardState, CardAction> {
             configureKnot(
@@ -64,7 +64,7 @@ internal object AddCardStateMachine {
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
         cardParamsRelay: Consumer<Unit>,
-        resultRelay: EventRelay<Function2<*, *, *>>,
+        resultRelay: ScopedFactoryHolder,
         inputSubject: PublishSubject<TextRef>,
         stripeInitAction: StripeInitAction,
         knot: KnotBuilder<CardSetupState, AddCardState, CardAction>
@@ -137,7 +137,7 @@ internal object AddCardStateMachine {
         createCreditCardAction: ActionHandler,
         saveCreditCardAction: ActivityResultHandler,
         cardParamsRelay: Consumer<Unit>,
-        resultRelay: EventRelay<Function2<*, *, *>>,
+        resultRelay: ScopedFactoryHolder,
         inputSubject: PublishSubject<TextRef>,
         actions: ActionsBuilder<AddCardState, CardAction>
     ) {
@@ -211,7 +211,7 @@ internal object AddCardStateMachine {
     }
 
     private fun dispatchAction(
-        resultRelay: EventRelay<Function2<*, *, *>>,
+        resultRelay: ScopedFactoryHolder,
         action: CardAction.Confirm
     ) {
         resultRelay.accept(action.confirmation)

@@ -1,12 +1,14 @@
 package app.addcard
 
 import android.content.Intent
-import app.relay.EventRelay
+import app.contract.ResettableValue
+import consumable.events.EventQueue
 import app.stripe.setup.StripeInitAction
 import app.text.TextRef
 import com.stripe.android.model.CardParams
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.plusAssign
 
@@ -18,8 +20,9 @@ class AddCardViewModel(
 
     private val inputSubject: PublishSubject<TextRef> = PublishSubject.create()
 
-    private val cardParamsRelay = EventRelay.create<Unit>()
-    private val resultRelay = EventRelay.create<Function2<*, *, *>>()
+    private val cardParamsQueue = EventQueue()
+    private val cardParamsRelay = Consumer<Unit> { cardParamsQueue.accept(it) }
+    private val resultRelay = EventQueue()
 
     /**
      * inputSubject and both relays are declared above because building the store calls
@@ -38,7 +41,7 @@ class AddCardViewModel(
      * Carries each confirmation from a Confirm action, which comes after a card is created
      * successfully.
      */
-    private val resultStates = resultRelay.observe()
+    private val resultStates = resultRelay.openFlow()
     private val distinctStates = store.state
         .map { it is CardSetupState.Ready }
         .distinctUntilChanged()
@@ -55,7 +58,7 @@ class AddCardViewModel(
      * cardParamsRelay is signalled only by the StripeInitialised action, which the Ready change
      * produces.
      */
-    private val firstSingle = cardParamsRelay.observe()
+    private val firstSingle = cardParamsQueue.openFlow()
         .firstOrError()
 
     override fun observeState(): PublishSubject<TextRef> =
@@ -70,10 +73,10 @@ class AddCardViewModel(
     override fun observeLoading(): Observable<Unit> =
         readyActions
 
-    override fun observeNavigation(): Observable<Function2<*, *, *>> =
+    override fun observeNavigation(): Observable<ResettableValue> =
         resultStates
 
-    override fun observeFlow(): Single<Unit> =
+    override fun observeFlow(): Single<ResettableValue> =
         firstSingle
 
     override fun observeResults(): Observable<Boolean> =

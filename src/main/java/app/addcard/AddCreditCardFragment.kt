@@ -43,7 +43,7 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
         observeViewModel(newValue)
     }
 
-    override val toolbar: Toolbar
+    override val injectedToolbar: Toolbar
         get() = binding.appBar.toolbarLayout.toolbar.also { toolbar ->
             toolbar.setTitle(getString(AppResourceIds.addCardTitle))
             toolbar.inflateMenu(R.menu.add_credit_card)
@@ -106,13 +106,13 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
     }
 
     private fun launchConfirmation(
-        consumableConfirmation: ResettableValue<suspend (AddCreditCardFragment) -> Unit>,
+        consumableConfirmation: ResettableValue,
     ) {
         // Resetting before invoking means the confirmation is consumed once. It runs in
         // lifecycleScope, so it is cancelled with the fragment.
         lifecycleScope.launch {
             consumableConfirmation.reset()
-            consumableConfirmation.value(this@AddCreditCardFragment)
+            (consumableConfirmation.value as suspend (AddCreditCardFragment) -> Unit)(this@AddCreditCardFragment)
         }
     }
 
@@ -149,7 +149,7 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
         getSaveMenuItem().setEnabled(isEnabled)
     }
 
-    private fun onCardReset(reset: ResettableValue<*>) {
+    private fun onCardReset(reset: ResettableValue) {
         // The reset is consumed before inflating.
         reset.reset()
         inflateCardWidget()

@@ -46,5 +46,11 @@ sealed class InsetsMode {
 
         /** A view that leaves the insets to what lies inside it: no padding of its own. */
         val Pass: InsetsMode get() = None
+
+        /** The status bar inset above the view. */
+        val StatusBar: InsetsMode get() = Top
+
+        /** The navigation bar inset below the view. */
+        val NavigationBar: InsetsMode get() = Bottom
     }
 }
