@@ -59,18 +59,18 @@ internal class TicketReminderFeature(
         logEvent(TicketNoCtaTap)
     }
 
-    private fun buildReminderDialog(): DialogContent.CustomViewDialog {
+    private fun buildReminderDialog(): DialogContent.CustomViewDialog<ReminderType> {
         return DialogContent.CustomViewDialog(
-            layoutId = LayoutIds.ticketReminderDialog,
-            primaryButton = DialogContent.DialogButton(
-                label = TextRef.ofResource(StringIds.ticketReminderAccept),
-                eventToLog = DialogueTicketYesCtaTap,
-                actionToPerform = ReminderType.ACCEPT_TICKET_REMINDER,
+            layout = LayoutIds.ticketReminderDialog,
+            positiveButton = DialogContent.DialogButton(
+                text = TextRef.ofResource(StringIds.ticketReminderAccept),
+                analyticsEvent = DialogueTicketYesCtaTap,
+                clickEvent = ReminderType.ACCEPT_TICKET_REMINDER,
             ),
-            secondaryButton = DialogContent.DialogButton(
-                label = TextRef.ofResource(StringIds.ticketReminderReject),
-                eventToLog = DialogPtTicketScreen,
-                actionToPerform = ReminderType.REJECT_TICKET_REMINDER,
+            negativeButton = DialogContent.DialogButton(
+                text = TextRef.ofResource(StringIds.ticketReminderReject),
+                analyticsEvent = DialogPtTicketScreen,
+                clickEvent = ReminderType.REJECT_TICKET_REMINDER,
             ),
         )
     }
