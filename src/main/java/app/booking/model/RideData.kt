@@ -31,4 +31,7 @@ data class RideData (
     val status: BookingState get() = offerStatus
     val version: Int get() = rideVersion
     val validUntil: Timestamp? get() = validForPassengerUntil
+
+    /** The route the ride takes, as the booking map draws it. */
+    val rideRoute: Ride.Route? get() = route
 }

@@ -25,4 +25,10 @@ class HomeScreen(knot: CompositeKnot<*>, disposables: CompositeDisposable, prime
 
     /** The booking fragment's banner slot shows the bottom sheet content. */
     val bannerViewModel: BottomSheetViewModel get() = bottomSheetViewModel
+
+    /** The booking form of the screen, read from the knot's booking state. */
+    val formViewModel = BookingFormViewModel(knot, primeRegistrars, buttonsViewModel)
+
+    /** The overlay above the booking map. */
+    val overlayViewModel = OverlayViewModel(knot, formViewModel)
 }
