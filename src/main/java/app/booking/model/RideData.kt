@@ -33,4 +33,7 @@ data class RideData (
     val validUntil: Timestamp? get() = validForPassengerUntil
     val validFrom: Timestamp get() = createdAt
     val detailsUrl: String? get() = publicTransportUri
+
+    /** The route the ride takes, as the booking map draws it. */
+    val rideRoute: Ride.Route? get() = route
 }
