@@ -10,4 +10,9 @@ interface RideRepositoryProvider {
          */
         lateinit var instance: RideRepositoryProvider
     }
+
+    /** The holder the booking factory reads the provider through; get() returns instance. */
+    object HOLDER {
+        fun get(): RideRepositoryProvider = instance
+    }
 }

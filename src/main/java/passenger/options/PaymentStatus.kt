@@ -12,4 +12,9 @@ sealed interface PaymentStatus {
     ) : PaymentStatus
 
     data object NoPayment : PaymentStatus
+
+    companion object {
+        /** NoPayment, under the name NewRideSylaVoViewModel starts from. */
+        val None: NoPayment get() = NoPayment
+    }
 }

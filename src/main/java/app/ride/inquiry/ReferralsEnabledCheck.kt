@@ -12,7 +12,7 @@ internal class ReferralsEnabledCheck(
      */
     override suspend fun shouldShowReferralPrompt(page: Int): Boolean {
         val referralsEnabled = referralsEnabledAction.execute()
-        val promptShown = hasShownReferralPromptAction().shown
+        val promptShown = hasShownReferralPromptAction().didShowReferralPrompt
         // The prompt is offered only on page 2, when referrals are on and the prompt hasn't been
         // shown yet.
         return referralsEnabled && !promptShown && page == 2

@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import passenger.options.DialogAccept
-import passenger.options.Information
+import passenger.options.RideRequest
 import passenger.options.PassengerClickEvent
-import passenger.options.PassengerClickEvent.Edit
-import passenger.options.PassengerClickEvent.Remove
+import passenger.options.DriverData.Edit
+import passenger.options.DriverData.Remove
 import passenger.options.PassengerItem
 import passenger.options.SylaVoRoute
 import passenger.options.PaymentStatus
@@ -37,7 +37,7 @@ import kotlinx.coroutines.rx3.asObservable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class NewRideSylaVoViewModel(
-    private val information: Information.NewRide,
+    private val information: RideRequest.NewRide,
     private val shouldShowReferralPromptAction: ShouldShowReferralPrompt,
     private val setReferralPromptShownAction: SetReferralPromptShown,
     private val inquireRidePassengersValidityAction: InquireRidePassengersValidity
