@@ -57,7 +57,7 @@ internal class NewRideSylaVoViewModel(
         loading = false
     ).toLoggedStateFlow(
         scope = viewModelScope,
-        name = "NewRideSylaVo"
+        logTag = "NewRideSylaVo"
     )
 
     /**
