@@ -8,7 +8,7 @@ import network.GeocodingService
 import app.net.Retryable
 import app.net.logError
 import app.net.parseErrorCode
-import app.net.unwrap
+import app.net.fold
 import app.storage2.GeocodingSessionRepository
 
 class GeocodingAutocompleteRepository(
@@ -29,7 +29,7 @@ class GeocodingAutocompleteRepository(
 
   private suspend fun requestAutocomplete(query: String, productId: String, sessionId: String): Result<List<SearchData>, Status> {
     val result = geocodingService.fetch(sessionId, GeocodingSearchRequest(query, productId, ""))
-    return result.unwrap(
+    return result.fold(
       { response -> response.results.map { it.toSearchResult() } },
       { apiError -> this.handleApiError(apiError) },
       { this.mapConnectivityLost(it) },

@@ -77,3 +77,6 @@ private fun mapResultToState(result: Result<List<SearchData>, Status>): Pair<Lis
         }
 
     }
+
+/** [toUiState] under the name the place search reads it by. */
+fun Result<List<SearchData>, Status>.toResultPair(): Pair<List<SearchData>, Boolean> = toUiState()

@@ -9,13 +9,13 @@ internal class SearchPlacesUseCase(
   private val getQueriedPlacesAction: KeyedRemote,
   private val getFavoritePlacesAction: ListSupplier,
   private val getSelectedProductAction: GetSelectedProductAction,
-  private val searchTypes: Set<SearchModel.SearchType>
+  private val searchTypes: Set<SearchType>
 ) : SearchService {
 
-  override suspend fun search(query: String): SearchService.Results {
+  override suspend fun search(query: String): SearchService.Result {
     // With no search types nothing is fetched, and the result is empty and not marked failed.
     if (searchTypes.isEmpty()) {
-      return SearchService.Results(listOf(), false)
+      return SearchService.Result(listOf(), false)
     }
 
     val favorites = getFavoritePlacesAction()
@@ -27,6 +27,6 @@ internal class SearchPlacesUseCase(
 
     // Favorite flags are applied first. Results whose vendor is not among the requested types are
     // then dropped.
-    return SearchService.Results(results.withFavoriteFlags(favorites).filter { it.vendor in vendors }, hasFailed)
+    return SearchService.Result(results.withFavoriteFlags(favorites).filter { it.vendor in vendors }, hasFailed)
   }
 }

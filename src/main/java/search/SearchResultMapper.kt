@@ -8,9 +8,9 @@ import api.models.ApiSearchResults
 fun ApiSearchResults.SearchResult.toSearchResult() =
   SearchData(
     id = this.id,
-    name = this.name.orEmpty(),
-    address = this.subtitle.orEmpty(),
-    favorite = false,
+    title = this.name.orEmpty(),
+    subtitle = this.subtitle.orEmpty(),
+    isFavorite = false,
     vendor = this.vendor.toVendor()
   )
 

@@ -44,4 +44,5 @@ interface BaseService :
     SignUpApi,
     StationsService,
     TicketingService,
-    TipService
+    TipService,
+    services.VenuesService

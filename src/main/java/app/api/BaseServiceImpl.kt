@@ -299,6 +299,9 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
     override suspend fun getPlaceDetails(sessionId: String, request: PaymentsDataSource) =
         call<GetPrivacyPolicyAction>(HttpMethod.Post, "geocoding_sessions", sessionId, "place_details") { jsonBody(request) }
 
+    override suspend fun fetchVenues() =
+        call<List<api.models.ApiVenue>>(HttpMethod.Get, "venues")
+
     override suspend fun fetchStations(request: ApiStationsRequest) =
         call<List<TripDetailsResponse>>(HttpMethod.Get, "stations") { queryOf(request) }
     // endregion

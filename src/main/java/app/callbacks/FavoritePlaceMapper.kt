@@ -5,18 +5,18 @@ import app.geo.GeoPoint
 import app.poi.AddressLocation
 
 /**
- * A null id becomes an empty string, never null.
+ * A null location name becomes an empty string, never null.
  */
-fun Location.toPlace(): AddressLocation.Address {
-    return AddressLocation.Address(
+fun Location.toPlace(): AddressLocation {
+    return AddressLocation(
         GeoPoint(lat, lng),
-        id ?: "",
-        name,
-        formattedAddress,
-        address,
-        rating,
-        type,
-        description,
-        accurateCoordinate
+        locationName ?: "",
+        streetName,
+        streetNumber,
+        postalCode,
+        city,
+        county,
+        country,
+        stationId
     )
 }

@@ -3,6 +3,8 @@ package app.callbacks
 import app.selectedproduct.GetSelectedProductAction
 import app.net.logError
 import app.net.unwrap
+import app.geo.GeoPoint
+import app.poi.PoiLocation
 import app.result.Result
 import com.dormeria.lib.api.v1.models.ApiProduct
 import api.response.RequestError
@@ -91,3 +93,17 @@ internal class PointOfInterestsLoaderImpl(
         return FavoritesSearchApi.FavoritesResult.FavoritesError
     }
 }
+
+/**
+ * The venue's address as a selectable location; a missing location name stays empty.
+ */
+internal fun SavedPlace.toPointOfInterest(): PoiLocation.AddressLocation = PoiLocation.AddressLocation(
+    point = GeoPoint(latitude, longitude),
+    locationName = locationName ?: "",
+    streetName = streetName,
+    streetNumber = streetNumber,
+    postalCode = postalCode,
+    city = city,
+    county = county,
+    country = country,
+)

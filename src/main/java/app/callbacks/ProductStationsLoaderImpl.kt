@@ -14,7 +14,7 @@ internal class ProductStationsLoaderImpl(
     override suspend fun loadProductStations(): ProductStationsLoader.Result =
         when (val selectedProduct = getSelectedProductAction().first()) {
             is app.result.Result.Failure -> ProductStationsLoader.Result.Error
-            is app.result.Result.Success -> selectedProduct.data.m()
+            is app.result.Result.Success -> selectedProduct.data.fixedStations
                 .map { FixedStationItem(it.toStation()) }
                 .let { ProductStationsLoader.Result.Success(items = it) }
         }

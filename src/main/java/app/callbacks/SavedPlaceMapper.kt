@@ -4,17 +4,15 @@ import api.models.SavedPlace
 import app.geo.GeoPoint
 import app.poi.AddressLocation
 
-// The last constructor parameter keeps its default value.
-fun SavedPlace.toPlace(): AddressLocation.Address {
-    // Arguments are positional, so keep this order; a null id becomes empty.
-    return AddressLocation.Address(
+// The location name and the station id keep their default values.
+fun SavedPlace.toPlace(): AddressLocation {
+    // A saved place has no county; its state is not carried over.
+    return AddressLocation(
         GeoPoint(lat, lng),
-        id ?: "",
-        streetName,
-        number,
-        zipCode,
-        city,
-        country,
-        state
+        streetName = streetName,
+        streetNumber = number,
+        postalCode = zipCode,
+        city = city,
+        country = country
     )
 }

@@ -17,14 +17,14 @@ object PlaceMapper {
                 longitude = response.longitude
             ),
 
-            id = response.id
+            stationId = response.id
                 ?: "",
 
-            zone = response.zone,
+            postalCode = response.zone,
 
-            borough = response.borough,
+            county = response.borough,
 
-            street = response.street,
+            streetName = response.street,
 
             streetNumber = response.streetNumber,
 

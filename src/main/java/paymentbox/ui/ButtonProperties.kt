@@ -35,5 +35,11 @@ sealed interface ButtonProperties {
          * A rounded button with its own text; icon tells on each composition whether it is enabled.
          */
         fun Custom(icon: () -> Boolean, text: TextRef): ButtonProperties = RoundedButton(isEnabled = icon, text = text)
+
+        /**
+         * A counting-down button: total is the whole run, warning the rest phase, urgent the delay.
+         */
+        fun Countdown(total: Duration, warning: Duration, urgent: Duration, text: TextRef): ButtonProperties =
+            ProgressButton(startDelay = urgent, duration = total, restDuration = warning, text = text)
     }
 }

@@ -47,3 +47,30 @@ fun OptionalPaymentBox(
         onBottomClick = onBottomClick
     )
 }
+
+/**
+ * The booking sheet's form: title and subtitle are the price and its description, a loading box
+ * keeps its button disabled, and the all-payment-methods click goes to the top of the box.
+ */
+@Composable
+fun OptionalPaymentBox(
+    title: String,
+    subtitle: String,
+    paymentType: ProductType,
+    isLoading: Boolean,
+    buttonProperties: ButtonProperties,
+    enabled: Boolean,
+    onClick: (PaymentCallbackResult?) -> Unit,
+    modifier: Modifier = Modifier,
+    onAllPaymentMethodsClicked: (() -> Unit)? = null
+) = OptionalPaymentBox(
+    price = title,
+    subText = subtitle,
+    purchaseType = paymentType,
+    hasShadow = false,
+    buttonProperties = buttonProperties,
+    isEnabled = enabled && !isLoading,
+    onButtonClicked = onClick,
+    modifier = modifier,
+    onTopClick = onAllPaymentMethodsClicked
+)

@@ -13,4 +13,9 @@ data class BookingBottomModel(
   val dateAndPassengerText: TextRef,
   val rideValidForPassenger: RideTimeLimit,
   val publicTransportUrl: String?
-)
+) {
+  /** The payment box's names: its price line, its description and its countdown. */
+  val title: TextRef get() = fareText
+  val subtitle: TextRef get() = dateAndPassengerText
+  val timeLimit: RideTimeLimit get() = rideValidForPassenger
+}

@@ -3,8 +3,8 @@ package app.booking.ui
 import api.models.BookedSolution
 import app.display.TimeSelection
 import app.display.mapDisplayTimes
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
+import kotlin.time.Clock
+import kotlin.time.Instant
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 
@@ -15,17 +15,17 @@ import kotlin.time.Duration.Companion.seconds
 fun calculateDurationMinutes(leg: BookedSolution.Leg): Int {
   val departureTimestamp =
     when (val departureTime = leg.departure.mapDisplayTimes()) {
-      // Now reads the clock, so results differ between calls.
-      TimeSelection.Now -> Clock.System.now()
-      is TimeSelection.Scheduled -> departureTime.time
-      is TimeSelection.Estimated -> departureTime.time
+      // Missing reads the clock, so results differ between calls.
+      TimeSelection.Missing -> Clock.System.now()
+      is TimeSelection.Single -> departureTime.time
+      is TimeSelection.Range -> departureTime.start
     }.roundToMinute()
   // Without a known arrival time, the leg's duration is added to the departure
   val arrivalTimestamp =
     when (val destinationTime = leg.arrival.mapDisplayTimes()) {
-      TimeSelection.Now -> departureTimestamp + leg.durationSeconds.seconds
-      is TimeSelection.Scheduled -> destinationTime.time
-      is TimeSelection.Estimated -> destinationTime.time
+      TimeSelection.Missing -> departureTimestamp + leg.durationSeconds.seconds
+      is TimeSelection.Single -> destinationTime.time
+      is TimeSelection.Range -> destinationTime.start
     }
 
   return (arrivalTimestamp.roundToMinute() - departureTimestamp).inWholeMinutes.toInt()

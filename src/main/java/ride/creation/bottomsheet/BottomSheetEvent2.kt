@@ -14,4 +14,11 @@ sealed interface BottomSheetEvent2 {
 
     data class OnStationClicked(val stationId: String) : BottomSheetEvent2
 
+    companion object {
+        /** A station tapped in the hop list. */
+        fun SelectOption(stationId: String): BottomSheetEvent2 = OnStationClicked(stationId)
+
+        /** The payment box's button, with the payment method it chose. */
+        fun PaymentEvent(paymentMethod: PaymentMethod?): BottomSheetEvent2 = OnBookedClicked(paymentMethod)
+    }
 }

@@ -129,5 +129,14 @@ data class ApiProduct(
         @Json(name = "passenger_note_to_driver") val passengerNoteToDriver: Boolean,
         val venues: Boolean,
         @Json(name = "show_autonomous_onboarding") val showAutonomousOnboarding: Boolean,
-    )
+    ) {
+        /** The product offers its fixed stations in the search (station search is on). */
+        fun hasFixedStations(): Boolean = stationSearch
+
+        /** The product offers its venues as points of interest. */
+        fun hasPointsOfInterest(): Boolean = venues
+
+        /** The same as venues. */
+        val venuesEnabled: Boolean get() = venues
+    }
 }
