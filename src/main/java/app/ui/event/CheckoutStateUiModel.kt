@@ -97,7 +97,7 @@ private fun passesSection(passes: List<Any>) = PaymentSection(
     buttonText = TextRef.ofResource(R.string.add),
     items = passes.mapNotNull { pass ->
         when (pass) {
-            is FormattedLanroDex -> PaymentItem(pass.title, Icons.Default.LocalOffer, pass.subtitle, null)
+            is FormattedLanroDex -> PaymentItem(pass.title ?: TextRef.EMPTY, Icons.Default.LocalOffer, pass.subtitle, null)
             is String -> PaymentItem(TextRef.ofString(pass), Icons.Default.LocalOffer, null, null)
             else -> null
         }
