@@ -38,7 +38,7 @@ fun BuyCreditsContent(
     snackbarHostState: SnackbarHostState,
     messages: Flow<TextRef>,
     errors: Flow<TextRef>,
-    onViewClicked: (ViewEvent) -> Unit,
+    onViewClicked: (BuyCreditsAction) -> Unit,
     onCreditsChanged: () -> Unit
 ) {
     when (viewState) {
@@ -97,7 +97,7 @@ fun BuyCreditsContent(
 @Composable
 private fun CreditsReadyContent(
     state: ViewState.Ready,
-    onViewEvent: (ViewEvent) -> Unit
+    onViewEvent: (BuyCreditsAction) -> Unit
 ) {
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -145,7 +145,7 @@ private fun CreditsReadyContent(
             ),
             onSupportClicked = { paymentMethod ->
                 logEvent(MenuCreditsBuyCreditBuyCtaTap)
-                onViewEvent(ViewEvent.SupportClicked(paymentMethod))
+                onViewEvent(BuyCreditsAction.SupportClicked(paymentMethod))
             },
             modifier = Modifier.padding(horizontal = 8.dp)
         )

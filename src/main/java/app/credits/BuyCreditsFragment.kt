@@ -28,12 +28,12 @@ internal class BuyCreditsFragment : Fragment() {
 
         (requireView() as ComposeView).setScaffoldScreenContent(
             content = { viewState, snackBar ->
-                buyCreditsContent(
+                BuyCreditsContent(
                     viewState = viewState.value,
                     snackbarHostState = snackBar,
                     messages = viewModel.messages,
                     errors = viewModel.errors,
-                    onAction = { handleEvent(it) }
+                    onViewClicked = { handleEvent(it) }
                 ) {
                     // The result carries no data, so a listener on "credits-fragment-bundle"
                     // learns only that this was called.
@@ -67,6 +67,7 @@ internal class BuyCreditsFragment : Fragment() {
             }
 
             is BuyCreditsAction.PackagePressed -> creditsNavigator.openPurchase(action.value)
+            is BuyCreditsAction.SupportClicked -> viewModel?.selectPaymentMethod(action.paymentMethod)
         }
     }
 

@@ -47,17 +47,17 @@ internal fun BuyCreditsState.toViewState(formatMoney: FormatMoneyAction): ViewSt
                     )
                     ViewState.Ready.CreditsItem(
                         isSelected = isSelected,
-                        value = value,
-                        valueLabel = valueLabel,
-                        creditLabel = creditLabel.takeIf { isSelected }?: TextRef.ofString("$value $valueLabel"),
-                        onAction = BuyCreditsAction.PackagePressed(it)
+                        valueText = value,
+                        costText = valueLabel,
+                        contentDescription = creditLabel.takeIf { isSelected }?: TextRef.ofString("$value $valueLabel"),
+                        onPressed = BuyCreditsAction.PackagePressed(it)
                     )
                 }
             ViewState.Ready(
                 isBuyEnabled = _isBuyEnabled,
-                footerLabel = _footerLabel,
+                price = _footerLabel,
                 items = _items,
-                isLoading = _isLoading,
+                isProgressBarVisible = _isLoading,
             )
         }
     }
@@ -74,4 +74,11 @@ internal inline fun StateFlow<BuyCreditsState>.observeState(
     // that snapshot.
     checkNotNull(state) { "Unexpected state $this}" }
     expectedState(state)
+}
+
+/**
+ * The mapping under the name the view model calls it by.
+ */
+internal object BuyCreditsStateMapper {
+    fun toViewState(state: BuyCreditsState, formatMoney: FormatMoneyAction): ViewState = state.toViewState(formatMoney)
 }

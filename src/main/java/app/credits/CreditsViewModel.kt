@@ -28,7 +28,7 @@ class CreditsViewModel(
         loadCreditPackagesAction: CreditOptionsSource,
         formatMoneyAction: FormatMoneyAction,
         private val purchaseServiceCreditsAction: PurchaseServiceCreditsAction
-) : ApiResult(){
+) : BuyCreditsViewModel(){
 
 
 

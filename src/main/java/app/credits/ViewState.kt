@@ -2,8 +2,11 @@ package app.credits
 
 import app.text.TextRef
 
-internal sealed interface ViewState {
+sealed interface ViewState {
     val isProgressBarVisible: Boolean
+
+    /** [isProgressBarVisible] under the name the fragment's top bar reads. */
+    val isLoading: Boolean get() = isProgressBarVisible
 
     data object Loading : ViewState {
         override val isProgressBarVisible: Boolean = true
@@ -29,7 +32,7 @@ internal sealed interface ViewState {
             val valueText: TextRef,
             val costText: TextRef,
             val contentDescription: TextRef,
-            val onPressed: EditNameViewModel.PressListener
+            val onPressed: BuyCreditsAction
         )
     }
 }

@@ -35,5 +35,9 @@ sealed interface ButtonProperties {
          * A rounded button with its own text; icon tells on each composition whether it is enabled.
          */
         fun Custom(icon: () -> Boolean, text: TextRef): ButtonProperties = RoundedButton(isEnabled = icon, text = text)
+
+        /** The rounded button under the name the credits screen builds it by. */
+        fun RoundedButtonProperties(isEnabled: () -> Boolean, modifier: Modifier): ButtonProperties =
+            RoundedButton(isEnabled = isEnabled, modifier = modifier)
     }
 }

@@ -130,3 +130,24 @@ private fun ListItemTwoLineCard(
         }
     }
 }
+
+/**
+ * The card under the credit list's argument names: [value] is the title and [cost] the supporting
+ * text; a selected card shows [valueLabel] as its subtitle.
+ */
+@Composable
+fun ListItemMultiLineCard(
+    value: String,
+    isSelected: Boolean,
+    cost: String,
+    modifier: Modifier = Modifier,
+    valueLabel: String,
+    onClick: () -> Unit
+) = ListItemMultiLineCard(
+    title = value,
+    enabled = true,
+    modifier = modifier,
+    supportingText = cost,
+    subtitle = valueLabel.takeIf { isSelected },
+    onClick = onClick
+)

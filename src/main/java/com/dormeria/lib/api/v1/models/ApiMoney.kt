@@ -9,4 +9,7 @@ import com.squareup.moshi.JsonClass
 public data class ApiMoney(
   val amount: Int,
   val currency: String
-)
+) {
+  /** The amount under the name the credits mapper reads. */
+  val value: Int get() = amount
+}
