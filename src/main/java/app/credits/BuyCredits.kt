@@ -135,15 +135,15 @@ private fun CreditsReadyContent(
 
         val cta = state.price.resolve()
         ChargeablePaymentBox(
-            rufTextPrimary = cta,
-            supportInformation = "",
-            serviceType = ProductType.SERVICE_CREDITS,
-            showArrow = true,
-            properties = ButtonProperties.RoundedButtonProperties(
+            price = cta,
+            subText = "",
+            purchaseType = ProductType.SERVICE_CREDITS,
+            isEnabled = true,
+            buttonProperties = ButtonProperties.RoundedButtonProperties(
                 isEnabled = { state.isBuyEnabled },
                 modifier = Modifier.navigationBarsPadding()
             ),
-            onSupportClicked = { paymentMethod ->
+            onButtonClicked = { paymentMethod ->
                 logEvent(MenuCreditsBuyCreditBuyCtaTap)
                 onViewEvent(BuyCreditsAction.SupportClicked(paymentMethod))
             },

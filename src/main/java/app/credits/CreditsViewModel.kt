@@ -126,7 +126,7 @@ class CreditsViewModel(
                     mutableState.value = state.copy(isPurchasing = false)
                     eventChannel.emit(
                         BuyCreditsEvent.Error(
-                            (result.errorCodes ?: AppResourceIds.UNKNOWN_ERROR.toResourceTextRef())
+                            (result.message ?: AppResourceIds.UNKNOWN_ERROR.toResourceTextRef())
                         )
                     )
                 }

@@ -1,6 +1,7 @@
 package app.payment6
 
 import app.balance.PaymentMethod
+import app.network2.ApiResult
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -23,3 +24,6 @@ interface PurchaseCreditPackageAction {
 
 /** The credit package purchase under the name the credits view model imports. */
 typealias PurchaseServiceCreditsAction = PurchaseCreditPackageAction
+
+/** [mapApiPurchaseResult] under the name [CreditPackagePurchase] calls it by. */
+fun ApiResult<*>.mapQnPurchaseResult(): PurchaseResult = mapApiPurchaseResult()

@@ -17,13 +17,13 @@ fun UserPrivacyScreen(
     )
 ) {
     AndroidFragment(
-        PrivacyScreenViewModel::class.java,
+        PrivacyFragment::class.java,
         Modifier,
         rememberFragmentState(),
         Bundle.EMPTY,
     ) {
         // The supplied view model must be a UserPrivacyViewModel; any other type throws
         // ClassCastException.
-        it.setViewModel(viewModel as UserPrivacyViewModel)
+        it.viewModel = viewModel as UserPrivacyViewModel
     }
 }

@@ -1,6 +1,7 @@
 package user.privacy
 
 import app.dialog.DialogData
+import app.dialog.SwitchState
 import app.privacy.NewsletterFeature
 import app.privacy.SetUserReceiptFeature
 import app.privacy.UserTrackingPlugin
@@ -69,7 +70,7 @@ internal class UserPrivacyViewModelImpl(
             .distinctUntilChanged()
     }
 
-    override fun observeFirstC(): Single<Optional<Any>> {
+    override fun observeFirstC(): Single<Optional<String>> {
         return store.state
             .ofType(PrivacyState.Loaded::class.java)
             .map { Optional.ofNullable(it.firstC()) }
@@ -77,7 +78,7 @@ internal class UserPrivacyViewModelImpl(
             .firstOrError()
     }
 
-    override fun observeOptionalE(): Observable<Optional<Any>> {
+    override fun observeOptionalE(): Observable<Optional<SwitchState>> {
         return store.state
             .map {
                 // A Loaded state with no record and any other state both give an empty Optional.
@@ -91,7 +92,7 @@ internal class UserPrivacyViewModelImpl(
             }
     }
 
-    override fun observeOptionalF(): Observable<Optional<Any>> {
+    override fun observeOptionalF(): Observable<Optional<SwitchState>> {
         return store.state
             .map {
                 when (it) {
@@ -108,7 +109,7 @@ internal class UserPrivacyViewModelImpl(
      * The element type admits null, unlike the other optional streams, but a null record still
      * maps to empty.
      */
-    override fun observeOptionalH(): Observable<Optional<Any?>> {
+    override fun observeOptionalH(): Observable<Optional<SwitchState?>> {
         return store.state.map { state ->
             state.let {
                 when (it) {

@@ -121,27 +121,3 @@ fun ChargeablePaymentBox(
     modifier = modifier,
     topContent = clickedAction,
 )
-
-/**
- * The same box under the credits screen's argument names: rufTextPrimary is the price,
- * supportInformation the sub text, serviceType the purchase type and showArrow whether the box is
- * enabled.
- */
-@Composable
-fun ChargeablePaymentBox(
-    rufTextPrimary: String,
-    supportInformation: String,
-    serviceType: ProductType,
-    showArrow: Boolean,
-    properties: ButtonProperties,
-    onSupportClicked: (paymentMethod: PaymentMethod) -> Unit,
-    modifier: Modifier = Modifier,
-) = ChargeablePaymentBox(
-    price = rufTextPrimary,
-    subText = supportInformation,
-    purchaseType = serviceType,
-    isEnabled = showArrow,
-    buttonProperties = properties,
-    onButtonClicked = onSupportClicked,
-    modifier = modifier,
-)
