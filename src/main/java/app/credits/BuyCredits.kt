@@ -38,7 +38,7 @@ fun BuyCreditsContent(
     snackbarHostState: SnackbarHostState,
     messages: Flow<TextRef>,
     errors: Flow<TextRef>,
-    onViewClicked: (ViewEvent) -> Unit,
+    onViewClicked: (BuyCreditsAction) -> Unit,
     onCreditsChanged: () -> Unit
 ) {
     when (viewState) {
@@ -97,7 +97,7 @@ fun BuyCreditsContent(
 @Composable
 private fun CreditsReadyContent(
     state: ViewState.Ready,
-    onViewEvent: (ViewEvent) -> Unit
+    onViewEvent: (BuyCreditsAction) -> Unit
 ) {
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -135,17 +135,17 @@ private fun CreditsReadyContent(
 
         val cta = state.price.resolve()
         ChargeablePaymentBox(
-            rufTextPrimary = cta,
-            supportInformation = "",
-            serviceType = ProductType.SERVICE_CREDITS,
-            showArrow = true,
-            properties = ButtonProperties.RoundedButtonProperties(
+            price = cta,
+            subText = "",
+            purchaseType = ProductType.SERVICE_CREDITS,
+            isEnabled = true,
+            buttonProperties = ButtonProperties.RoundedButtonProperties(
                 isEnabled = { state.isBuyEnabled },
                 modifier = Modifier.navigationBarsPadding()
             ),
-            onSupportClicked = { paymentMethod ->
+            onButtonClicked = { paymentMethod ->
                 logEvent(MenuCreditsBuyCreditBuyCtaTap)
-                onViewEvent(ViewEvent.SupportClicked(paymentMethod))
+                onViewEvent(BuyCreditsAction.SupportClicked(paymentMethod))
             },
             modifier = Modifier.padding(horizontal = 8.dp)
         )

@@ -41,5 +41,9 @@ sealed interface ButtonProperties {
          */
         fun Countdown(total: Duration, warning: Duration, urgent: Duration, text: TextRef): ButtonProperties =
             ProgressButton(startDelay = urgent, duration = total, restDuration = warning, text = text)
+
+        /** The rounded button under the name the credits screen builds it by. */
+        fun RoundedButtonProperties(isEnabled: () -> Boolean, modifier: Modifier): ButtonProperties =
+            RoundedButton(isEnabled = isEnabled, modifier = modifier)
     }
 }
