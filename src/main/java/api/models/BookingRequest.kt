@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.dormeria.passenger.api.models.ApiBookingRequest")
 data class BookingRequest(
     @SerialName("version") val seats: Int,
-    @SerialName("fare_id") val swipeFareId: String,
+    @SerialName("fare_id") val swipeFareId: String?,
     @SerialName("payment_method") val paymentMethod: PaymentMethodRef? = null,
     @SerialName("request_id") val requestId: String? = null,
 )

@@ -13,19 +13,19 @@ interface PaymentSubmitter {
 
     suspend fun submitPayment(
         rideId: String,
-        fareId: String,
+        fareId: String?,
         seats: Int,
         paymentMethod: PaymentMethod?,
     ): Result<Unit, Status>
 
     /**
      * submitPayment under the booking presenter's name: the selected solution is the fare, and the
-     * ride version goes in the version field. A booking needs a selected solution.
+     * ride version goes in the version field. The solution id is passed on as it is.
      */
     suspend fun execute(
         rideId: String,
         solutionId: String?,
         rideVersion: Int,
         paymentMethod: PaymentMethod?,
-    ): Result<Unit, Status> = submitPayment(rideId, requireNotNull(solutionId), rideVersion, paymentMethod)
+    ): Result<Unit, Status> = submitPayment(rideId, solutionId, rideVersion, paymentMethod)
 }

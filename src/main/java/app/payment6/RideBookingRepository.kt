@@ -6,7 +6,7 @@ import app.net.logError
 import app.net.parseErrorCode
 import app.net.unwrap
 import app.net.Retryable
-import app.payment.toRequest
+import app.payment.toPaymentMethodRef
 import app.result.Result
 import app.result.failure
 import app.result.success
@@ -55,7 +55,7 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
   private suspend fun executeBooking(
     rideId: String,
     seats: Int,
-    fareId: String,
+    fareId: String?,
     paymentMethod: PaymentMethod?,
     requestId: String?,
   ): Result<Unit, Status> = Retryable.retry(
@@ -69,7 +69,7 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
           request = BookingRequest(
             seats = result.data,
             swipeFareId = fareId,
-            paymentMethod = paymentMethod?.let { it.toRequest() },
+            paymentMethod = paymentMethod?.let { it.toPaymentMethodRef() },
             requestId = requestId,
           ),
         )
@@ -80,16 +80,16 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
 
   private fun bookRideInBackground(
     seats: Int,
-    fareId: String,
+    fareId: String?,
     rideId: String,
     paymentMethod: PaymentMethod?,
     requestId: String?,
   ): Single<PurchaseResult> =
     rxSingle(Dispatchers.IO) {
-      // Only the failure message is carried on as statusCode; errorCodes is always empty.
+      // Only the failure message is carried on as message; errorCodes is always empty.
       when (val result = executeBooking(rideId, seats, fareId, paymentMethod, requestId)) {
         is Result.Failure -> PurchaseResult.UnknownError(
-          statusCode = result.error.message,
+          message = result.error.message,
           errorCodes = emptyList(),
         )
 
@@ -99,7 +99,7 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
 
   override suspend fun submitPayment(
     rideId: String,
-    fareId: String,
+    fareId: String?,
     seats: Int,
     paymentMethod: PaymentMethod?,
   ): Result<Unit, Status> {
@@ -116,7 +116,7 @@ class RideBookingRepository(private val purchaseAction: PurchaseAction, private 
     }.await()) {
       PurchaseResult.ConnectivityError -> Status.factory.connectivity()
       is PurchaseResult.Success -> success(Unit)
-      is PurchaseResult.UnknownError -> result.statusCode?.let { Status.factory.fromText(it) } ?: Status.factory.unknown()
+      is PurchaseResult.UnknownError -> result.message?.let { Status.factory.fromText(it) } ?: Status.factory.unknown()
     }
   }
 }

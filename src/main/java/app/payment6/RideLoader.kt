@@ -3,6 +3,7 @@ package app.payment6
 import api.models.Ride
 import app.network2.ApiResult.ApiFailure as ApiError
 import app.result.Result
+import app.result.map
 import app.result.success
 import app.status.Status
 import network.RideService
@@ -25,9 +26,9 @@ internal suspend fun RideService.loadRideInternal(rideId: String) =
     )
 
 /**
- * The success result holds ride.data, not the response wrapper.
+ * The success result holds the ride itself; fetchRide has already taken it out of the response wrapper.
  */
-private fun toRideSuccess(ride: Ride) = success(ride.data)
+private fun toRideSuccess(ride: Ride): Result<Ride, Status> = success(ride)
 
 private fun RideService.toRideHttpFailure(
     failure: ApiError.HttpFailure,
@@ -58,4 +59,12 @@ private fun RideService.toRideGenericFailure(failure: ApiError.GenericFailure): 
         Logger.error(this, "Failed to fetch ride", e)
     }
     return Status.factory.genericFailure()
+}
+
+/**
+ * Reloads a ride for a booking retry; the booking only needs the ride's current version.
+ */
+object RideLoader {
+    suspend fun loadRide(rideService: RideService, rideId: String): Result<Int, Status> =
+        rideService.loadRideInternal(rideId).map { it.version }
 }
