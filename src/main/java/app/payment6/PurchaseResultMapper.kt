@@ -38,6 +38,9 @@ fun ApiResult<*>.mapApiPurchaseResult() =
         { error -> mapApiPurchaseError(this, error) },
     )
 
+/** The name the personal discount and credit package purchases call [mapApiPurchaseResult] by. */
+fun ApiResult<*>.mapQnPurchaseResult() = mapApiPurchaseResult()
+
 /**
  * Message order matches the order of the API errors.
  */
@@ -53,8 +56,8 @@ private fun mapPurchaseSuccess(
     // Only HTTP failures carry a code and messages from the response. Generic failures return a
     // null code and an empty list.
     return PurchaseResult.UnknownError(
-        errorCode = httpFailure.firstErrorCode(),
-        errors = httpFailure.errors.extractApiErrorMessages(),
+        message = httpFailure.firstErrorCode(),
+        errorCodes = httpFailure.errors.extractApiErrorMessages(),
     )
 }
 
@@ -77,7 +80,7 @@ private fun mapApiPurchaseError(
         Logger.error(apiResult, "Failed to perform purchase", error.error)
     }
     // There is no error body to read, so there is no code and no messages.
-    return PurchaseResult.UnknownError(errorCode = null, errors = emptyList())
+    return PurchaseResult.UnknownError(message = null, errorCodes = emptyList())
 }
 
 private fun <T> mapPurchaseFailure(
@@ -87,8 +90,8 @@ private fun <T> mapPurchaseFailure(
     result.logError(apiSuccess) { "Failed to perform purchase" }
     // Same shape as the HTTP failure case, with the code parsed from the API error.
     return PurchaseResult.UnknownError(
-        errorCode = apiSuccess.parseErrorCode(),
-        errors = apiSuccess.errors.toMessageList(),
+        message = apiSuccess.parseErrorCode(),
+        errorCodes = apiSuccess.errors.extractApiErrorMessages(),
     )
 }
 
@@ -109,5 +112,5 @@ private fun <T> mapPurchaseError(
     if (Logger.isLoggable(LogLevel.ERROR)) {
         Logger.error(result, "Failed to perform purchase", error.throwable)
     }
-    return PurchaseResult.UnknownError(errorCode = null, errors = emptyList())
+    return PurchaseResult.UnknownError(message = null, errorCodes = emptyList())
 }
