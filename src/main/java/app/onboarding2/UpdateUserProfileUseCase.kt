@@ -13,7 +13,6 @@ import app.user.GetUserProfileAction
 import app.userprofile.UserProfileRepository2
 import app.userprofile.observeUserProfile
 import java.util.Optional
-import kotlin.jvm.optionals.getOrNull
 import logging.logError
 import logging.logWarning
 import kotlinx.coroutines.rx3.awaitFirst

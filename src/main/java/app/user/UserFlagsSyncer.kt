@@ -9,7 +9,6 @@ import app.result.success
 import app.status.ErrorModelHolder
 import app.userprofile.UserProfileRepository2
 import app.userprofile.observeUserProfile
-import kotlin.jvm.optionals.getOrNull
 import kotlinx.coroutines.rx3.awaitFirst
 
 internal class UserFlagsSyncer(

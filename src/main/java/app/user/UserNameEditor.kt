@@ -12,7 +12,6 @@ import app.result.success
 import app.status.Status
 import app.userprofile.UserProfileRepository2
 import app.userprofile.UserProfiles
-import kotlin.jvm.optionals.getOrNull
 import logging.LogLevel
 import logging.Logger
 import optional.toOptional
