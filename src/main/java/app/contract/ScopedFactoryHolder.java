@@ -6,6 +6,10 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 public interface ScopedFactoryHolder extends Consumer, FlowSource {
 
+    /** Each event comes wrapped in a ResettableValue (EventQueue wraps what it accepts). */
+    @Override
+    Observable<ResettableValue> openFlow();
+
     /** The queue's events, as openFlow gives them. */
     default Observable observe() {
         return openFlow();
@@ -32,6 +36,11 @@ public interface ScopedFactoryHolder extends Consumer, FlowSource {
 
         public final ScopedFactoryHolder create() {
             return new EventQueue();
+        }
+
+        /** create() under the name SelvaTecAddPaymentViewModel calls it by. */
+        public final ScopedFactoryHolder get() {
+            return create();
         }
     }
 }

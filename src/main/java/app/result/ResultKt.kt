@@ -80,6 +80,9 @@ inline fun <T, E> Result<T, E>.getOrElse(onFailure: (E) -> T): T = when (this) {
     is Result.Failure -> onFailure(error)
 }
 
+/** [getOrElse] under the name the SelvaTec knot calls it by. */
+inline fun <T, E> Result<T, E>.getOrHandle(onFailure: (E) -> T): T = getOrElse(onFailure)
+
 inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
     if (this is Result.Success) action(data)
     return this

@@ -3,15 +3,19 @@ package app.selvatec
 import app.contract.ScopedFactoryHolder
 import app.onboarding.GetSelvaTecUrlAction
 import app.payments.RefreshPaymentMethods
+import app.result.getOrHandle
+import app.result.map
 import app.state.attachMachineLogger
 import app.state.flowPerform
+import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.map
 
-fun createSelvaTecKnot(
+internal fun createSelvaTecKnot(
     signals: PublishSubject<UpdateResult>,
-    openUrl: ScopedFactoryHolder<String>,
+    openUrl: ScopedFactoryHolder,
     getSelvaTecUrl: GetSelvaTecUrlAction,
     reloadPaymentMethods: RefreshPaymentMethods
 ) = buildKnot(
@@ -24,7 +28,7 @@ fun paymentTypeFor(
 
 private fun buildKnot(
     signals: PublishSubject<UpdateResult>,
-    openUrl: ScopedFactoryHolder<String>,
+    openUrl: ScopedFactoryHolder,
     getSelvaTecUrl: GetSelvaTecUrlAction,
     reloadPaymentMethods: RefreshPaymentMethods
 ) = knot<SelvaTecState, WebEvent, SelvaTecAction> {
@@ -127,3 +131,22 @@ private fun toPaymentType(
         GetSelvaTecUrlAction.PaymentType.SEPA_DEBIT
     }
 }
+
+/**
+ * The knot and the route mapping under the names SelvaTecAddPaymentViewModel calls them by: the view
+ * model's error subject takes the signals, its state holder the URLs to open.
+ */
+internal object AddSelvaTecPaymentMethodFactory {
+    fun createViewModel(
+        errorSubject: PublishSubject<UpdateResult>,
+        stateHolder: ScopedFactoryHolder,
+        getSelvaTecUrl: GetSelvaTecUrlAction,
+        refreshPaymentMethods: RefreshPaymentMethods
+    ) = createSelvaTecKnot(errorSubject, stateHolder, getSelvaTecUrl, refreshPaymentMethods)
+
+    fun toPaymentType(route: PaymentMethodRoute) = paymentTypeFor(route)
+}
+
+/** The knot's change input, as the view model feeds it. */
+internal val <State : Any, Change : Any> Knot<State, Change>.inputs: Consumer<Change>
+    get() = change

@@ -7,7 +7,7 @@ import app.payment6.RefreshPaymentMethodsAction
 import app.text.TextRef
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Turns fragment calls into WebEvent inputs for the store. Splits the store's UpdateResult events
@@ -21,7 +21,7 @@ internal class SelvaTecAddPaymentViewModel(
     /**
      * Passed to the store as its error subject. Every result stream below filters it by type.
      */
-    private val events = Subject.create<UpdateResult>()
+    private val events = PublishSubject.create<UpdateResult>()
 
     private val stateHolder = ScopedFactoryHolder.factory.get()
 
@@ -80,14 +80,14 @@ internal class SelvaTecAddPaymentViewModel(
 
     override fun firstLoadSelvaTecUrl(): Single<Unit> {
         return events
-            .ofType(UpdateResult.Cancelled::class.java)
+            .ofType(UpdateResult.UpdateCancelled::class.java)
             .map { }
             .firstOrError()
     }
 
     override fun observeErrors(): Observable<TextRef> {
         return events
-            .ofType(UpdateResult.Error::class.java)
+            .ofType(UpdateResult.UpdateError::class.java)
             .map { it.message }
     }
 

@@ -5,4 +5,9 @@ package app.selvatec.support;
  */
 public interface RouteViewModelProvider {
     RouteViewModel getViewModel();
+
+    /** getViewModel under the name ContactSelvaTecSupportViewModelFactory calls it by. */
+    default RouteViewModel viewModel() {
+        return getViewModel();
+    }
 }
