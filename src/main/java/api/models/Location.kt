@@ -41,6 +41,8 @@ data class Location(
     val timestamps: List<Timestamp> get() = displayTimes
     fun timestamps(): List<Timestamp> = displayTimes
     val tripDetails: TripDetailsResponse? get() = station
+    /** The station this location is at; StationClickReducer matches clicked stations by it. */
+    val id: String? get() = stationId
 
     /**
      * Missing parts become empty strings.

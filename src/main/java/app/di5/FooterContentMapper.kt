@@ -156,7 +156,7 @@ private fun pickupTimeRangeContent(
                 is TimeSelection.Single -> mapperContext.timeFormatter.formatDisplayTime(
                         pickupTimes.time,
                         mapperContext.timezone,
-                        DateFormatter.Style.TIME
+                        DateFormatter.FormatStyle2.TIME
                 )
                 is TimeSelection.Range -> mapperContext.timeRangeFormatter.formatItem(
                         pickupTimes.range,
@@ -171,7 +171,7 @@ private fun pickupTimeRangeContent(
                 is TimeSelection.Single -> mapperContext.timeFormatter.formatDisplayTime(
                         pickupTimes.time,
                         mapperContext.timezone,
-                        DateFormatter.Style.DAY_MONTH
+                        DateFormatter.FormatStyle2.DAY_MONTH
                 )
                 is TimeSelection.Range -> {
                     // A range subtitle shows only the start date, even if the end falls on another
@@ -179,7 +179,7 @@ private fun pickupTimeRangeContent(
                     mapperContext.timeFormatter.formatDisplayTime(
                             pickupTimes.start,
                             mapperContext.timezone,
-                            DateFormatter.Style.DAY_MONTH
+                            DateFormatter.FormatStyle2.DAY_MONTH
                     )
                 }
             }.toString()

@@ -26,7 +26,7 @@ import kotlin.time.toDuration
  * An empty Optional, from an invalid purchase or a missing booked solution, becomes an empty list,
  * so subscribers always receive a list.
  */
-fun Observable<RideItemContext<RideState>>.toTripItems(): Observable<List<Hop>> =
+fun Observable<RideItemContext>.toTripItems(): Observable<List<Hop>> =
     mapActivePurchase(::buildItems).map { (items) -> items ?: emptyList() }
 
 /**
@@ -48,8 +48,8 @@ fun isWithinTwoHours(
 }
 
 // Invalid purchases map to an empty Optional; active ones are handed to the block.
-private fun <T : Any> Observable<RideItemContext<RideState>>.mapActivePurchase(
-    block: (RideItemContext<RideState.ActivePurchaseState>) -> Optional<T>,
+private fun <T : Any> Observable<RideItemContext>.mapActivePurchase(
+    block: (RideItemContext) -> Optional<T>,
 ): Observable<Optional<T>> =
     map {
         // The when covers both states. distinctUntilChanged then drops consecutive equal results,
@@ -64,20 +64,20 @@ private fun <T : Any> Observable<RideItemContext<RideState>>.mapActivePurchase(
  * Copies every formatter and the clock and replaces only the value, so a field added to
  * RideItemContext must also be passed here.
  */
-private fun <T> RideItemContext<*>.withValue(value: T): RideItemContext<T> =
+private fun RideItemContext.withValue(value: Any?): RideItemContext =
     RideItemContext(
         value,
-        distanceFormatter,
-        durationFormatter,
+        now,
+        resources,
         timeFormatter,
         timeRangeFormatter,
         addressFormatter,
-        clock,
-        dateFormatter,
+        formatMoneyAction,
+        formatPaymentMethodAction,
     )
 
-private fun buildItems(state: RideItemContext<RideState.ActivePurchaseState>): Optional<List<Hop>> {
-    val solution = state.value.rideData.bookedSolution ?: return Optional.empty()
+private fun buildItems(state: RideItemContext): Optional<List<Hop>> {
+    val solution = state.ride.rideData.bookedSolution ?: return Optional.empty()
 
     val items =
         solution.legs.map { leg ->
@@ -163,7 +163,7 @@ private fun buildItems(state: RideItemContext<RideState.ActivePurchaseState>): O
 }
 
 private fun formatPlace(
-    state: RideItemContext<*>,
+    state: RideItemContext,
     location: Location2,
 ): CharSequence = state.addressFormatter.format(location)
 
@@ -171,7 +171,7 @@ private fun formatPlace(
  * A missing time formats as an empty string. Both other cases render in the ride's zone.
  */
 private fun formatTime(
-    state: RideItemContext<RideState.ActivePurchaseState>,
+    state: RideItemContext,
     selection: TimeSelection,
 ): CharSequence =
     when (selection) {
@@ -179,12 +179,12 @@ private fun formatTime(
         is TimeSelection.Range ->
             state.timeRangeFormatter.format(
                 selection.range,
-                state.value.rideData.zoneId,
+                state.ride.rideData.timezone,
             )
         is TimeSelection.Single ->
             state.timeFormatter.format(
                 selection.time,
-                state.value.rideData.zoneId,
+                state.ride.rideData.timezone,
                 DateFormatter.FormatStyle2.TIME,
             )
     }
@@ -221,3 +221,7 @@ private fun TimeSelection.representativeTimestamp(whenMissing: () -> Instant): I
  * remainder is negative, so -30 becomes 0.
  */
 private fun Instant.truncateToMinute(): Instant = Instant.fromEpochSeconds(epochSeconds - (epochSeconds % 60))
+
+/** The active purchase a context carries here: mapActivePurchase hands on active purchases only. */
+private val RideItemContext.ride: RideState.ActivePurchaseState
+    get() = value as RideState.ActivePurchaseState

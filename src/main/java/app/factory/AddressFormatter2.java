@@ -13,6 +13,11 @@ public interface AddressFormatter2 {
     default String formatAddress(Addressable addressable) {
         return formatName(addressable);
     }
+
+    /** The name RouteMapper and TripItemMapper format a location by. */
+    default String format(Addressable addressable) {
+        return formatName(addressable);
+    }
     /**
      * formatDate takes an ApiAddress argument, not a separate date value.
      */

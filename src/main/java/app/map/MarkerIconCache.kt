@@ -93,8 +93,8 @@ class MarkerIconCache(
 
             cache[key] = newIcon
         } else {
-            if (Logger.isEnabled(level = LogLevel.DEBUG)) {
-                Logger.debug(owner = this, "$resource:$tint: Cache Hit!")
+            if (Logger.isEnabled(LogLevel.DEBUG)) {
+                Logger.debug(this, "$resource:$tint: Cache Hit!")
             }
         }
 

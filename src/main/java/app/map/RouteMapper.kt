@@ -13,7 +13,7 @@ import app.text.TextRef
 import com.google.android.gms.maps.model.LatLng
 import app.brand.GoogleBrand
 import design.TransportIcons
-import polyline.PolylineParser
+import com.google.maps.android.PolyUtil
 import routing.RouteTextIds
 
 /**
@@ -83,7 +83,7 @@ fun BookedSolution.toMapTracks(): List<MapTrack> =
             points =
                 leg.polyline.let { polyline ->
                     if (polyline != null) {
-                        PolylineParser.parse(encoded = polyline)
+                        PolyUtil.decode(polyline)
                     } else {
                         listOf(
                             leg.startLocation.toLatLng(),

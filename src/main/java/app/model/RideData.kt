@@ -41,4 +41,7 @@ data class RideData(
     val driverData: DriverData?,
     val bookedSolution: BookedSolution?,
     val showPublicTransportTicketRequiredReminder: Boolean,
-)
+) {
+    /** The name StationClickReducer reads [bookedSolution] by. */
+    val solution: BookedSolution? get() = bookedSolution
+}

@@ -22,4 +22,7 @@ class RideItemContext(
     val addressFormatter: AddressFormatter2,
     val formatMoneyAction: FormatMoneyAction,
     val formatPaymentMethodAction: FormatPaymentMethodAction
-)
+) {
+    /** The name FooterContentMapper reads [value] by. */
+    val state: Any? get() = value
+}

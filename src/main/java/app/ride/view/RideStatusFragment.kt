@@ -130,6 +130,9 @@ class RideStatusFragment : Fragment() {
                     newValue.actionSheetVisible.subscribeAsState(false),
                     { message -> makeSnackbarWithDefaults(message, duration = Snackbar.LENGTH_LONG)?.show() },
                     { newValue.onActionSheetClosed() },
+                    onShare = if (canShare) ({ handleAction(Share) }) else null,
+                    onEditPassengers = if (canEditPassengers) ({ handleAction(EditPassengers) }) else null,
+                    onCancel = if (canCancel) ({ navigator.navigate(CancelRide(rideId)) }) else null,
                 )
             },
             state = { noOpState() },

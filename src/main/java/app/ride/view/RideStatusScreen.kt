@@ -3,17 +3,26 @@ package app.ride.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import androidx.fragment.compose.rememberFragmentState
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.destination.RideStatusDestination
+import app.model.RideMode
 
 /**
  * Status of one ride: hosts RideStatusFragment, which reads "rideId" from its arguments.
  * clickedRide is passed along as "clickedRide".
  */
 @Composable
-fun RideStatusScreen(destination: RideStatusDestination) {
+fun RideStatusScreen(
+    destination: RideStatusDestination,
+    viewModel: RideStatusViewModel = viewModel(
+        RideStatusViewModel::class.java,
+        factory = RideStatusViewModelFactory(destination.rideId, RideMode.Active, LocalContext.current.resources),
+    ),
+) {
     val arguments = remember(destination) {
         bundleOf("rideId" to destination.rideId, "clickedRide" to destination.clickedRide)
     }
@@ -21,6 +30,6 @@ fun RideStatusScreen(destination: RideStatusDestination) {
         Modifier,
         rememberFragmentState(),
         arguments,
-        {},
+        { fragment -> fragment.viewModel = viewModel },
     )
 }

@@ -8,7 +8,7 @@ import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.DelegateBuilder
 import de.halfbit.knot3.Effect
 
-class StationClickReducer : BookingFlow {
+class StationClickReducer : BookingFlow<RideState> {
 
      private fun reduceState(
         defaultActionBuilder: DelegateBuilder.ChangesBuilder<RideState, Any, Any>,
