@@ -19,5 +19,11 @@ data class MapZoom(
         fun zoom5(): MapZoom = ZOOM_5
 
         fun zoom13(): MapZoom = ZOOM_13
+
+        /** The zoom of a map focused on one position. */
+        val focused: MapZoom get() = ZOOM_15
+
+        /** The farthest a map zooms out. */
+        val minimum: MapZoom get() = ZOOM_5
     }
 }

@@ -101,6 +101,9 @@ class MarkerIconCache(
         return cache[key]
     }
 
+    /** The icon of [resource], untinted; null when it could not be drawn. */
+    fun bitmapDescriptor(resource: Int): BitmapDescriptor? = getIcon(resource)
+
     companion object {
         /**
          * Lives in the companion, so every instance shares it. Entries are never removed.

@@ -11,4 +11,8 @@ data class MarkerInfoData(
     val tintColorRes: Int,
     val iconRes: Int,
     val stationId: String? = null,
-)
+) {
+    /** The names the ride status map reads [iconRes] and [stationId] by. */
+    val icon: Int get() = iconRes
+    val actionId: String? get() = stationId
+}

@@ -259,10 +259,10 @@ private fun ColumnScope.RideStatusReadyContent(
     onClick: (RideStatusEvent) -> Unit,
 ) {
     // The header uses the base peek height, so it stays fully visible when the sheet is collapsed.
-    RideStatusHeader(headerText, highlightContent, Modifier.height(headerHeight))
+    RideStatusHeaderContent(headerText, highlightContent, Modifier.height(headerHeight))
 
     if (unlockState != null) {
-        RideUnlockBanner(
+        RideStatusUnlockDoorHeaderContent(
             unlockState,
             Modifier.onSizeChanged { unlockBannerHeight.intValue = it.height },
             { onClick(RideStatusEvent.UnlockBannerClicked) },
@@ -281,7 +281,7 @@ private fun ColumnScope.RideStatusReadyContent(
         { onClick(RideStatusEvent.HopsClicked) },
     )
 
-    RideStatusFooter(
+    RideStatusFooterContent(
         footerContent,
         Modifier
             // Moves the footer over the hops while the sheet collapses

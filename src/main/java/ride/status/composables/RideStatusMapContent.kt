@@ -59,7 +59,7 @@ import app.ride.view.RideStatusEvent
 import app.theme.appColors
 import app.text.compose.resolve
 import usericons.UserIcons
-import vehicle.toLatLng
+import app.di5.toLatLng
 import vehicleicons.VehicleIcons
 
 // Rounded bubble with a small tail pointing down at the bottom centre.
@@ -171,7 +171,7 @@ private fun Tracks(tracks: ImmutableList<MapTrack>) {
         Polyline(
             points = track.points,
             color = colorResource(track.color),
-            pattern = if (track.isDotted) listOf(Dot(), Gap(6f)) else null,
+            pattern = if (track.isDottedTrack) listOf(Dot(), Gap(6f)) else null,
         )
     }
 }

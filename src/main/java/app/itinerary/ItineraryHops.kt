@@ -1,0 +1,23 @@
+package app.itinerary
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * The legs of a ride, one [SingleItinerary] per hop in order. A tap on a station name goes to
+ * [onStationClicked]; a tap anywhere else on the list goes to [onClick].
+ */
+@Composable
+fun ItineraryHops(
+    hops: ImmutableList<Hop>,
+    onStationClicked: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    Column(modifier = modifier.clickable(onClick = onClick)) {
+        hops.forEach { hop -> SingleItinerary(hop, onStationClicked) }
+    }
+}
