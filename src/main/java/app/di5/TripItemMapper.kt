@@ -54,7 +54,7 @@ private fun <T : Any> Observable<RideItemContext>.mapActivePurchase(
     map {
         // The when covers both states. distinctUntilChanged then drops consecutive equal results,
         // so repeated states with identical items emit once.
-        when (val rideState = it.value) {
+        when (val rideState = it.value as RideState) {
             is RideState.InvalidPurchaseState -> Optional.empty()
             is RideState.ActivePurchaseState -> block(it.withValue(rideState))
         }
@@ -90,7 +90,7 @@ private fun buildItems(state: RideItemContext): Optional<List<Hop>> {
                     TextRef.ofResource(
                         StringIds.paymentMethodWithDetails,
                         toPaymentInfo(paymentMethod),
-                        paymentMethod.details,
+                        paymentMethod.details.orEmpty(),
                     )
                 } else if (label != null) {
                     val primary = label.primaryText

@@ -19,4 +19,9 @@ public interface DisplayFormatter {
     default CharSequence formatInstant(Instant timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle) {
         return formatDisplayTime(timestamp, zoneId, formatStyle);
     }
+
+    /** formatDisplayTime under the name TripItemMapper calls it by. */
+    default CharSequence format(Instant timestamp, ZoneId zoneId, DateFormatter.FormatStyle2 formatStyle) {
+        return formatDisplayTime(timestamp, zoneId, formatStyle);
+    }
 }

@@ -11,4 +11,9 @@ import java.time.ZoneId;
 public interface ItemFormatter {
 
     CharSequence formatItem(ClosedRange<Instant> fragment, ZoneId zoneId);
+
+    /** The name TripItemMapper formats a range by. */
+    default CharSequence format(ClosedRange<Instant> range, ZoneId zoneId) {
+        return formatItem(range, zoneId);
+    }
 }

@@ -58,6 +58,11 @@ sealed class Status(
 
         fun genericError(): Result.Failure<Status> = unknown()
 
+        // The names the door unlocker uses: the server's message, no connection.
+        fun failureFor(message: TextRef): Result.Failure<Status> = known(message)
+
+        fun connectivityFailure(): Result.Failure<Status> = connectivity()
+
         val factory: ErrorModelHolder get() = ErrorModelHolder
 
         /** A failure carrying the server's message itself. */

@@ -17,14 +17,14 @@ internal class DisplayTimeFormatter(
     override fun format(displayTimes: TimeSelection, timezone: ZoneId): CharSequence {
         return when (displayTimes) {
             is TimeSelection.Single -> timeFormatter.formatDisplayTime(
-                time = displayTimes.time,
-                timezone = timezone,
-                style = DateFormatter.FormatStyle.TIME
+                displayTimes.time,
+                timezone,
+                DateFormatter.FormatStyle2.TIME
             )
 
             is TimeSelection.Range -> timeRangeFormatter.formatItem(
-                item = displayTimes.range,
-                timezone = timezone
+                displayTimes.range,
+                timezone
             )
 
             // A missing time shows a dash so the field never renders empty.

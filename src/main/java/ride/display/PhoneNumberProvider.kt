@@ -22,10 +22,10 @@ internal class PhoneNumberProvider(
         }
 
         // The client info number is used when the selected product has no usable number
-        val backupContactNumber = bootstrap?.clientInfo?.phoneNumber
+        val backupContactNumber = bootstrap?.client?.supportPhoneNumber
         // A blank product number counts as absent. The client info fallback is not blank-checked
         // and may itself be null.
-        return getSelectedProductAction().first().getOrNull()?.phoneNumber?.nonBlankOrNull()
+        return getSelectedProductAction().first().getOrNull()?.supportPhoneNumber?.nonBlankOrNull()
             ?: backupContactNumber
     }
 }

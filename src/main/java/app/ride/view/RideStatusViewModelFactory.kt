@@ -21,6 +21,7 @@ import app.model.RideMode
 import app.model.RideState
 import app.model.RouteEffect
 import app.model.Scene
+import app.model.TicketLoaded
 import app.network3.ServiceRegistry
 import app.payment6.PaymentComponent
 import app.product.ProductComponent
@@ -29,7 +30,6 @@ import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import kotlin.time.toKotlinInstant
 import kotlinx.coroutines.cancel
 import ride.display.DisplayTimeFormatter
 import ride.display.PhoneNumberProvider
@@ -78,14 +78,14 @@ class RideStatusViewModelFactory(
         val doorUnlock = DoorUnlockController(
             state,
             coroutineScope,
-            PublishSubject.create(),
+            PublishSubject.create<TicketLoaded>(),
             ServiceDoorUnlocker(ServiceRegistry.instance.getService()),
             PhoneNumberProvider(SessionProvider.sessionRepository, ProductComponent.get().getSelectedProductAction()),
         )
         val toContext: (RideState) -> RideItemContext = { rideState ->
             RideItemContext(
                 value = rideState,
-                now = time.getDateProvider().now().toKotlinInstant(),
+                now = time.getDateProvider().now(),
                 resources = resources,
                 timeFormatter = time.getDateFormatter(),
                 timeRangeFormatter = time.getRangeFormatter(),
