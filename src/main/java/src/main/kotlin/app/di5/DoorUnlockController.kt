@@ -64,7 +64,7 @@ class DoorUnlockController(
                         emit(RideUnlockState.Unlocked(null))
                         delay(20.seconds)
                         val phoneNumber = getSupportPhoneNumberAction.getPhoneNumber()
-                        emit(RideUnlockState.Unlocked(supportPhoneNumber = phoneNumber))
+                        emit(RideUnlockState.Unlocked(phoneNumber = phoneNumber))
                     }
                     previousState.rideData.tripStatus.isAtPickup -> {
                         emit(RideUnlockState.SlideToUnlock)
