@@ -47,6 +47,11 @@ fun isWithinTwoHours(
     return false
 }
 
+/** isWithinTwoHours under the name StationResultRx calls it by. */
+object TripItemMapper {
+    fun isRecent(reference: String?, now: Instant, time: Instant?): Boolean = isWithinTwoHours(reference, now, time)
+}
+
 // Invalid purchases map to an empty Optional; active ones are handed to the block.
 private fun <T : Any> Observable<RideItemContext>.mapActivePurchase(
     block: (RideItemContext) -> Optional<T>,

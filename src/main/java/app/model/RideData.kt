@@ -44,4 +44,7 @@ data class RideData(
 ) {
     /** The name StationClickReducer reads [bookedSolution] by. */
     val solution: BookedSolution? get() = bookedSolution
+
+    /** The door to unlock: the door unlock request is addressed by the ride's id (ServiceDoorUnlocker). */
+    val doorId: String get() = rideId
 }
