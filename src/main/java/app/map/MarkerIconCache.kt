@@ -93,13 +93,16 @@ class MarkerIconCache(
 
             cache[key] = newIcon
         } else {
-            if (Logger.isEnabled(level = LogLevel.DEBUG)) {
-                Logger.debug(owner = this, "$resource:$tint: Cache Hit!")
+            if (Logger.isEnabled(LogLevel.DEBUG)) {
+                Logger.debug(this, "$resource:$tint: Cache Hit!")
             }
         }
 
         return cache[key]
     }
+
+    /** The icon of [resource], untinted; null when it could not be drawn. */
+    fun bitmapDescriptor(resource: Int): BitmapDescriptor? = getIcon(resource)
 
     companion object {
         /**

@@ -41,4 +41,10 @@ data class RideData(
     val driverData: DriverData?,
     val bookedSolution: BookedSolution?,
     val showPublicTransportTicketRequiredReminder: Boolean,
-)
+) {
+    /** The name StationClickReducer reads [bookedSolution] by. */
+    val solution: BookedSolution? get() = bookedSolution
+
+    /** The door to unlock: the door unlock request is addressed by the ride's id (ServiceDoorUnlocker). */
+    val doorId: String get() = rideId
+}
