@@ -1,5 +1,10 @@
 package app.map
 
+import app.convert.toCircle
+import app.convert.toPoint
+import app.geo.GeoPoint
+import app.poi.CameraUpdate
+
 /**
  * Only zoom5 and zoom13 are public. Data class equality compares level, so MapZoom(5f) equals
  * zoom5().
@@ -19,5 +24,14 @@ data class MapZoom(
         fun zoom5(): MapZoom = ZOOM_5
 
         fun zoom13(): MapZoom = ZOOM_13
+
+        /** The lowest zoom the maps allow. */
+        val minimum: MapZoom
+            get() = ZOOM_1
+
+        /** The middle of a viewport: its point, or the mean of a bounding box's corners. */
+        fun center(viewport: CameraUpdate): GeoPoint = viewport.toPoint()
+
+        fun centerOnPoint(point: GeoPoint, zoom: Float): CameraUpdate.CenterOnPoint = point.toCircle(zoom)
     }
 }

@@ -257,6 +257,11 @@ class SolroLioFragment : Fragment() {
             is SolroLioUiEvent.RequestClicked -> holder.formViewModel.requestRide()
             is SolroLioUiEvent.TextChanged -> holder.formViewModel.changeText(uiEvent.value)
             is SolroLioUiEvent.DetailsClicked -> holder.formViewModel.showDetails()
+            SolroLioUiEvent.BackClicked -> holder.navigationViewModel.onBackClick()
+            SolroLioUiEvent.PositionClicked -> holder.mapViewModel.refresh()
+            SolroLioUiEvent.CameraMovedByGesture -> holder.mapViewModel.show()
+            SolroLioUiEvent.CameraMovedProgrammatically -> holder.mapViewModel.hide()
+            is SolroLioUiEvent.CameraIdle -> holder.mapViewModel.setItem(uiEvent.viewport)
         }
     }
 

@@ -17,16 +17,32 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.geo.GeoPoint
+import app.place.Place
+import app.poi.PoiLocation
 import app.resources.AppResourceIds
 import app.text.TextRef
 import app.ui.composables.RoundedFilledButton
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.PolyUtil
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.Polyline
+import com.google.maps.android.compose.rememberUpdatedMarkerState
+import app.convert.toLatLng
 import kotlinx.coroutines.flow.Flow
+import prebooking.Visibility
 import ride.creation.bottomsheet.LoadingContent
+import ride.creation.composables.BackButton
+import ride.creation.composables.MapButtonGrid
+import ride.creation.composables.MenuButton
+import ride.creation.composables.PositionButton
+import ride.creation.composables.SolroLioMap
 import uistate.OverlayVisibility
 
 /**
- * The booking screen: the booking messages as snackbars, and at the bottom the banner and, while
- * the overlay is visible, the booking summary with its loading state and the request button.
+ * The booking screen: the map of the booking step (its stations, route, pickup and dropoff) with
+ * the map buttons over it, the booking messages as snackbars, and at the bottom the banner and,
+ * while the overlay is visible, the booking summary with its loading state and the request button.
  */
 @Composable
 fun SolroLioScreen(
@@ -48,6 +64,40 @@ fun SolroLioScreen(
     }
 
     Box(Modifier.fillMaxSize()) {
+        // The map follows the booking step's viewport, so it appears with the first step.
+        uiState.bookingState?.let { bookingState ->
+            SolroLioMap(
+                mapViewport = bookingState.mapViewport,
+                isRouteVisible = uiState.route != null,
+                topPadding = 0,
+                originContent = {
+                    uiState.pickupOptions.mapNotNull { it.optionPoint() }.forEach {
+                        Marker(state = rememberUpdatedMarkerState(it.toLatLng()))
+                    }
+                },
+                destinationContent = {
+                    uiState.dropoffOptions.mapNotNull { it.optionPoint() }.forEach {
+                        Marker(state = rememberUpdatedMarkerState(it.toLatLng()))
+                    }
+                },
+                stationContent = {
+                    uiState.stations.forEach {
+                        Marker(state = rememberUpdatedMarkerState(LatLng(it.lat, it.lng)), title = it.locationName)
+                    }
+                },
+                routeContent = {
+                    uiState.route?.polyline?.let { Polyline(points = PolyUtil.decode(it)) }
+                },
+                uiEvent = onEvent,
+            )
+            MapButtonGrid(
+                topLeft = { BackButton(null, onEvent) },
+                bottomLeft = { MenuButton(false, null, onEvent) },
+                bottomRight = { PositionButton(Visibility.Enabled, null, onEvent) },
+                modifier = Modifier.fillMaxSize().padding(16.dp),
+            )
+        }
+
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.TopCenter))
 
         Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
@@ -83,4 +133,11 @@ fun SolroLioScreen(
             }
         }
     }
+}
+
+/** Where a pickup or dropoff option lies on the map: a location, or the location of a place. */
+private fun Any.optionPoint(): GeoPoint? = when (this) {
+    is PoiLocation -> point
+    is Place<*> -> (location() as? PoiLocation)?.point
+    else -> null
 }

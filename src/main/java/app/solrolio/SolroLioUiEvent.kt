@@ -1,9 +1,10 @@
 package app.solrolio
 
 import app.booking.model.RideOption
+import app.poi.CameraUpdate
 
 /**
- * What the user did on the booking screen: the map buttons, the overlay and the booking form.
+ * What the user did on the booking screen: the map and its buttons, the overlay and the booking form.
  */
 interface SolroLioUiEvent {
     data object BackClicked : SolroLioUiEvent
@@ -19,4 +20,8 @@ interface SolroLioUiEvent {
     data class OptionSelected(val option: RideOption) : SolroLioUiEvent
     data class OptionRemoved(val option: RideOption) : SolroLioUiEvent
     data class TextChanged(val value: String) : SolroLioUiEvent
+    data object MapTouched : SolroLioUiEvent
+    data object CameraMovedByGesture : SolroLioUiEvent
+    data object CameraMovedProgrammatically : SolroLioUiEvent
+    data class CameraIdle(val viewport: CameraUpdate.CenterOnPoint) : SolroLioUiEvent
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.poi.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -36,8 +36,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import mapstyle.MapSettings
 import mapstyle.R
-import solrolio.UiEvent
-import viewport.MapViewport
+import app.solrolio.SolroLioUiEvent as UiEvent
+import app.poi.CameraUpdate as MapViewport
 import kotlin.math.abs
 
 // ------------------------------------------------------------------ //

@@ -2,7 +2,7 @@ package ride.creation.composables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
-import yg.e_2
+import com.google.maps.android.compose.CameraPositionState as e_2
 
 /**
  * Every member is an empty composable lambda, so invoking any of them emits no UI.
