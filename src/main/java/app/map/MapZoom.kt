@@ -6,8 +6,8 @@ import app.geo.GeoPoint
 import app.poi.CameraUpdate
 
 /**
- * Only zoom5 and zoom13 are public. Data class equality compares level, so MapZoom(5f) equals
- * zoom5().
+ * Only zoom5, zoom13 and minimum are public. Data class equality compares level, so MapZoom(5f)
+ * equals zoom5().
  */
 data class MapZoom(
     val level: Float
