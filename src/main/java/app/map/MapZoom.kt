@@ -1,8 +1,13 @@
 package app.map
 
+import app.convert.toCircle
+import app.convert.toPoint
+import app.geo.GeoPoint
+import app.poi.CameraUpdate
+
 /**
- * Only zoom5 and zoom13 are public. Data class equality compares level, so MapZoom(5f) equals
- * zoom5().
+ * Only zoom5, zoom13 and minimum are public. Data class equality compares level, so MapZoom(5f)
+ * equals zoom5().
  */
 data class MapZoom(
     val level: Float
@@ -23,7 +28,13 @@ data class MapZoom(
         /** The zoom of a map focused on one position. */
         val focused: MapZoom get() = ZOOM_15
 
-        /** The farthest a map zooms out. */
-        val minimum: MapZoom get() = ZOOM_5
+        /** The lowest zoom the maps allow. */
+        val minimum: MapZoom
+            get() = ZOOM_1
+
+        /** The middle of a viewport: its point, or the mean of a bounding box's corners. */
+        fun center(viewport: CameraUpdate): GeoPoint = viewport.toPoint()
+
+        fun centerOnPoint(point: GeoPoint, zoom: Float): CameraUpdate.CenterOnPoint = point.toCircle(zoom)
     }
 }
