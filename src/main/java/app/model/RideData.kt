@@ -47,4 +47,7 @@ data class RideData(
 
     /** The door to unlock: the door unlock request is addressed by the ride's id (ServiceDoorUnlocker). */
     val doorId: String get() = rideId
+
+    /** The vehicle's door flags, as the door unlock flow reads them (DoorUnlockController). */
+    val tripStatus: VehicleData? = vehicleData
 }
