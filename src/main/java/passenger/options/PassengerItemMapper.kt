@@ -14,9 +14,9 @@ private fun passengerSummary(passenger: Passenger): TextRef = when {
 }
 
 private fun PassengerOption.describePassenger() = when (this) {
-    is PassengerOption.Standard -> label
-    is PassengerOption.Labeled -> "$label ($detail)"
-    is PassengerOption.Special -> "$label ($detail)"
+    is PassengerOption.BooleanOption -> name
+    is PassengerOption.NumberOption -> "$name ($value)"
+    is PassengerOption.StringOption -> "$name ($value)"
 }
 
 fun Passenger.toPassengerItem(index: Int, removeIconVisible: Boolean): PassengerItem {
