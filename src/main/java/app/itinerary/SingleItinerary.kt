@@ -30,7 +30,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import api.models.BookedSolution.Leg.TransportMode
 import app.theme.getThemeColors
-import app.ui.composables.PluralResource
 import app.text.compose.resolve
 import app.ui.composables.pluralResource
 

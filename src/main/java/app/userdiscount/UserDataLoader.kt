@@ -1,7 +1,9 @@
 package app.userdiscount
 
-import api.models.BootstrapV2Data
+import com.dormeria.lib.api.v1.models.ApiBootstrapResponse as BootstrapV2Data
+import api.models.Discount
 import app.bootstrap.SessionRepository
+import app.bootstrap.getOrNull
 import api.response.RequestError
 import api.response.ResponseBody2
 import app.net.logError
@@ -10,6 +12,7 @@ import network.GetPaymentService
 import app.payment6.LanroDexFormatter
 import app.result.Result
 import app.result.getOrNull
+import app.text.TextRef
 import app.userprofile.UserProfileRepository2
 import extensions.flatMapOptional
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +33,7 @@ class UserDataLoader(
     private val lanroDexFormatter: LanroDexFormatter
 ) : ProducerFunction {
     override fun invoke(): Flow<UserData> {
-        val userProfileFlow = userProfileRepository.observeUserProfile().flatMapOptional().asFlow()
+        val userProfileFlow = userProfileRepository.observeProfile().flatMapOptional().asFlow()
         // flowOf(Unit).map defers the fetch until collection and runs it once per collection.
         val paymentFlow = flowOf(Unit).map { getPaymentService.getPayment() }
         // A failed session fetch becomes null instead of an error, so UserData is still built.
@@ -58,15 +61,15 @@ class UserDataLoader(
 
     private fun loadAppliedDiscounts(
         bootstrap: BootstrapV2Data?,
-        payment: Result<ResponseBody2<List<Any>>, RequestError>
+        payment: Result<ResponseBody2<List<Discount>>, RequestError>
     ): List<AppliedDiscount> {
         // Discounts load only when isPaused() holds; every failure path logs and yields an empty
         // list, so discounts never fail the whole load.
         return if (bootstrap.isPaused()) {
             payment
                 .unwrap(::passThrough, ::onFetchError, ::onDiscountsWarning, ::onDiscountsInfo)
-                .let(lanroDexFormatter::format)
-                .map { (type, detailedType) -> AppliedDiscount(type, detailedType) }
+                .let(lanroDexFormatter::formatSupportedDiscounts)
+                .map { (type, detailedType) -> AppliedDiscount(type ?: TextRef.EMPTY, detailedType) }
         } else {
             emptyList()
         }
@@ -74,19 +77,19 @@ class UserDataLoader(
 
     private fun <T> passThrough(it: T) = it
 
-    private fun onFetchError(it: RequestError.ApiError): List<Any> {
+    private fun onFetchError(it: RequestError.ApiError): List<Discount> {
         logError(it) { fetchErrorMessage() }
         return emptyList()
     }
 
     private fun fetchErrorMessage() = "Can't get personal discounts"
 
-    private fun onDiscountsWarning(it: RequestError.ConnectivityError): List<Any> {
+    private fun onDiscountsWarning(it: RequestError.ConnectivityError): List<Discount> {
         logWarning(it.throwable)
         return emptyList()
     }
 
-    private fun onDiscountsInfo(it: RequestError.GenericError): List<Any> {
+    private fun onDiscountsInfo(it: RequestError.GenericError): List<Discount> {
         logError(it.throwable)
         return emptyList()
     }

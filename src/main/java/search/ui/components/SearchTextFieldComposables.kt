@@ -21,15 +21,15 @@ internal object SearchTextFieldComposables {
         val searchState = LocationState.SearchState(
             hubs = listOf(),
             searchType = LocationState.SearchState.SearchType.General,
-            tripId = "Test",
-            side = app.display.TripPoint.Arrival,
-            enabled = true
+            locationName = "Test",
+            lounge = app.display.TripPoint.Arrival,
+            showFilters = true
         )
         // Both callbacks are empty, so state updates and queries from this field go nowhere.
         SearchTextField(
-            searchState = searchState,
-            onLocationStateUpdated = {},
-            onSearchQuery = {},
+            state = searchState,
+            onClick = {},
+            hideKeyboard = {},
         )
     }
 
