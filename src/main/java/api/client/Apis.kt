@@ -7,6 +7,8 @@ interface AuthApi
 
 interface MapApi
 
-interface ReceiptApi
+/** The stations the pickup is resolved from. */
+interface ReceiptApi : app.stations.StationsService
 
-interface TripApi
+/** The venues the quotes are loaded with. */
+interface TripApi : services.VenuesService

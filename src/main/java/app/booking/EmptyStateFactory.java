@@ -1,19 +1,24 @@
 package app.booking;
 
 /**
- * The factory is a lazily created singleton, but each get() returns a new CentroidCalculator.
+ * The factory is a lazily created singleton, but each get() returns a new AreaCentroidCalculator.
  */
 public final class EmptyStateFactory implements dagger.internal.Factory {
     public static EmptyStateFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static CentroidCalculator newInstance() {
-        return new CentroidCalculator();
+    /** The same singleton, under the name the home screen's component reads it by. */
+    public static EmptyStateFactory getInstance() {
+        return create();
+    }
+
+    public static AreaCentroidCalculator newInstance() {
+        return new AreaCentroidCalculator();
     }
 
     @Override
-    public CentroidCalculator get() {
+    public AreaCentroidCalculator get() {
         return newInstance();
     }
 

@@ -1,7 +1,7 @@
 package app.booking;
 
 import app.selectedproduct.GetSelectedProductAction;
-import app.service.VenuesService;
+import services.VenuesService;
 
 import dagger.internal.Provider;
 

@@ -9,7 +9,7 @@ import app.booking.BookingTitleFormatterFactory;
 import app.booking.ProfileFactory;
 import app.booking.SolroLioHandlerFactory;
 import app.booking.AreaCheckerFactory;
-import app.booking.AreaFactory;
+import app.booking.AreaFetcherProvider;
 import app.booking.AreaModule;
 import app.booking.CardRepositoryFactory;
 import app.booking.CartFactory;
@@ -36,7 +36,7 @@ import app.booking.TripFactory;
 import app.booking.UserProfileSourceFactory;
 import app.booking.VehicleFactory;
 
-import app.data.repository.DistanceReader;
+import app.data.repository.DataRepository;
 import app.data.repository.RideObserverProvider;
 
 import app.di.factories.BookingEntryFactory;
@@ -48,21 +48,21 @@ import app.di.factories.SevenProviderFactory;
 import app.di.factories.SextupleFactory;
 import app.di.factories.SingleFactory;
 
-import app.format.DateProvider;
-import app.format.NetworkState;
-import app.format.RangeFormatter;
+import app.format.ZoneDisplayInfo;
+import app.format.DateTimeSnapshot;
+import app.format.ItemFormatter;
 import app.format.TimeComponent;
-import app.format.TimeFormatter;
+import app.format.DisplayFormatter;
 
 import app.bootstrap.SessionProvider;
 import app.bootstrap.SessionRepository;
 
 import app.bootstrap3.BootstrapModule;
-import app.bootstrap3.ProductGateway;
+import app.bootstrap3.GetAllProductsAction;
 
 import app.core.di.MarketingFacade;
 
-import app.factory.LocationInfo;
+import app.factory.AddressFormatter2;
 import app.factory.LocationProvider;
 
 import app.lock.LockController;
@@ -74,13 +74,13 @@ import app.passenger.PassengerRepositoryFactory;
 
 import app.selectedproduct.GetSelectedProductAction;
 import app.selectedproduct.ProductSelectionInteractor;
-import app.selectedproduct.ProductSelectionRepository;
+import app.preferences.SelectedProductIdListener;
 import app.selectedproduct.SaveSelectedProductAction;
 
-import app.ride.MediaApi;
-import app.ride.PassApi;
-import app.ride.ReceiptApi;
-import app.ride.TripGateway;
+import network.EldeZoService;
+import network.RideService;
+import api.client.ReceiptApi;
+import api.client.TripApi;
 
 import app.net.AppComponent;
 
@@ -97,26 +97,26 @@ import app.notification.NotificationComponent;
 
 import app.di3.AppGraph;
 
-import app.userprofile.Repository;
+import app.userprofile.UserProfileRepository2;
 
-import app.eldezo.notification.Notifications;
+import app.eldezo.notification.UrlResolver;
 import app.eldezo.notification.NotificationsHolder;
 
 import app.product.ProductComponent;
 
-import app.payment6.AdRepository;
+import app.payment6.FormatMoneyAction;
 import app.payment6.PaymentComponent;
-import app.payment6.PaymentGateway;
-import app.payment6.PaymentTypesRepository;
-import app.payment6.PreferredMethodFinder;
-import app.payment6.UserCountryRepository;
+import app.payment6.PaymentSubmitter;
+import app.payment6.ResultProvider;
+import app.payment6.FindPreferredPaymentMethodAction;
+import app.payment6.ProductSource;
 
 import app.booking.ui.CoordinatorFactory;
 import app.booking.ui.ReducerFactory;
 import app.booking.ui.ScreenFactory;
 
-import location.LocationCallback;
-import location.PermissionRequester;
+import location.LocationRefreshAction;
+import location.GetLocationPermissionAction;
 import location.RequestLocationPermissionAction;
 
 import marketing.ChannelStateSource;
@@ -825,7 +825,7 @@ public abstract class DaggerAppComponent {
             // first get() can each create a geocoder, and only DoubleCheck guarantees one instance
             // per component. The same holds for locationGeocoderProvider, areaCheckerProvider,
             // tripProvider, settingsHolderProvider and vehicleProvider.
-            this.geocoderProvider = SingleCheck.provider(GeocoderFactory_Factory.create(geocoderModuleParam, contextProvider, localeProvider));
+            this.geocoderProvider = SingleCheck.provider(GeocoderFactory2.create(geocoderModuleParam, contextProvider, localeProvider));
             this.locationInfoProvider = new TrackingProvider(trackingComponentParam);
             this.locationGeocoderProvider = SingleCheck.provider(LocationGeocoderFactory.create(geocoderProvider, locationInfoProvider));
             this.geocoderResultProvider = DoubleCheck.provider(GeocoderResultFactory.create(locationGeocoderProvider));
@@ -851,7 +851,7 @@ public abstract class DaggerAppComponent {
             this.areaCheckSourceProvider = AreaCheckSourceFactory.create(areaCheckerProvider);
             // areaProvider has no caching wrapper and is shared by bookingProvider and
             // areaSourceProvider.
-            this.areaProvider = AreaFactory.create(areaModuleParam);
+            this.areaProvider = AreaFetcherProvider.create(areaModuleParam);
             this.bookingProvider = DoubleCheck.provider(BookingFactory.create(stringProvider, repositoryProvider, getSelectedProductActionProvider, productScreenProvider, offerDetailsProvider, productSelectionInteractorProvider, productSelectionRepositoryProvider, areaCheckSourceProvider, areaProvider, storeProvider));
             this.dateProviderProvider = new NetworkProvider(networkComponentParam);
             this.tripProvider = SingleCheck.provider(TripFactory.create(dateProviderProvider));
@@ -1064,7 +1064,7 @@ public abstract class DaggerAppComponent {
          * so every get() calls the component again. A null result throws NullPointerException
          * instead of being passed on, and the same rule holds for every provider class below.
          */
-        private static final class AdsProvider implements Provider<AdRepository> {
+        private static final class AdsProvider implements Provider<FormatMoneyAction> {
             private final PaymentComponent apiComponent;
 
             AdsProvider(PaymentComponent apiComponent) {
@@ -1072,7 +1072,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public AdRepository get() {
+            public FormatMoneyAction get() {
                 return Preconditions.checkNotNullFromComponent(apiComponent.getNetworkClient());
             }
         }
@@ -1081,7 +1081,7 @@ public abstract class DaggerAppComponent {
          * This reads networkComponent.getRangeFormatter() for rangeFormatterProvider, which only
          * coordinatorProvider uses.
          */
-        private static final class AnalyticsProvider implements Provider<RangeFormatter> {
+        private static final class AnalyticsProvider implements Provider<ItemFormatter> {
             private final TimeComponent networkComponent;
 
             AnalyticsProvider(TimeComponent networkComponent) {
@@ -1089,7 +1089,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public RangeFormatter get() {
+            public ItemFormatter get() {
                 return Preconditions.checkNotNullFromComponent(networkComponent.getRangeFormatter());
             }
         }
@@ -1113,7 +1113,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads analyticsComponent.getProductSelectionRepository() for bookingProvider.
          */
-        private static final class AuthProvider implements Provider<ProductSelectionRepository> {
+        private static final class AuthProvider implements Provider<SelectedProductIdListener> {
             private final ProductComponent analyticsComponent;
 
             AuthProvider(ProductComponent analyticsComponent) {
@@ -1121,7 +1121,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public ProductSelectionRepository get() {
+            public SelectedProductIdListener get() {
                 return Preconditions.checkNotNullFromComponent(analyticsComponent.getProductSelectionRepository());
             }
         }
@@ -1145,7 +1145,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads billingComponent.getNotifications() for uiScreenProvider.
          */
-        private static final class BillingClientProvider implements Provider<Notifications> {
+        private static final class BillingClientProvider implements Provider<UrlResolver> {
             private final NotificationsHolder billingComponent;
 
             BillingClientProvider(NotificationsHolder billingComponent) {
@@ -1153,7 +1153,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public Notifications get() {
+            public UrlResolver get() {
                 return Preconditions.checkNotNullFromComponent(billingComponent.getNotifications());
             }
         }
@@ -1178,7 +1178,7 @@ public abstract class DaggerAppComponent {
          * This reads cacheComponent.getMessageProvider() and backs both productScreenProvider and
          * offerDetailsProvider, so each of them asks the component separately.
          */
-        private static final class CacheProvider implements Provider<ProductGateway> {
+        private static final class CacheProvider implements Provider<GetAllProductsAction> {
             private final BootstrapModule cacheComponent;
 
             CacheProvider(BootstrapModule cacheComponent) {
@@ -1186,7 +1186,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public ProductGateway get() {
+            public GetAllProductsAction get() {
                 return Preconditions.checkNotNullFromComponent(cacheComponent.getMessageProvider());
             }
         }
@@ -1211,7 +1211,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads dbComponent.getLocationResults() for paymentMenuItemsProvider.
          */
-        private static final class ConfigProvider implements Provider<PermissionRequester> {
+        private static final class ConfigProvider implements Provider<RequestLocationPermissionAction> {
             private final LocationComponent dbComponent;
 
             ConfigProvider(LocationComponent dbComponent) {
@@ -1219,7 +1219,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public PermissionRequester get() {
+            public RequestLocationPermissionAction get() {
                 return Preconditions.checkNotNullFromComponent(dbComponent.getLocationResults());
             }
         }
@@ -1243,7 +1243,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads dbComponent.getLocationCallback() for dbSourceProvider.
          */
-        private static final class DbProvider implements Provider<LocationCallback> {
+        private static final class DbProvider implements Provider<LocationRefreshAction> {
             private final LocationComponent dbComponent;
 
             DbProvider(LocationComponent dbComponent) {
@@ -1251,7 +1251,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public LocationCallback get() {
+            public LocationRefreshAction get() {
                 return Preconditions.checkNotNullFromComponent(dbComponent.getLocationCallback());
             }
         }
@@ -1260,7 +1260,7 @@ public abstract class DaggerAppComponent {
          * This reads networkComponent.getDateFormatter(). It feeds dateFormatProvider,
          * eldeZoProvider, uiScreenProvider, locationSourceProvider and coordinatorProvider.
          */
-        private static final class DisplayProvider implements Provider<TimeFormatter> {
+        private static final class DisplayProvider implements Provider<DisplayFormatter> {
             private final TimeComponent networkComponent;
 
             DisplayProvider(TimeComponent networkComponent) {
@@ -1268,7 +1268,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public TimeFormatter get() {
+            public DisplayFormatter get() {
                 return Preconditions.checkNotNullFromComponent(networkComponent.getDateFormatter());
             }
         }
@@ -1276,7 +1276,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads apiComponent.getTokenizer() for uiScreenProvider.
          */
-        private static final class EventProvider implements Provider<PaymentGateway> {
+        private static final class EventProvider implements Provider<PaymentSubmitter> {
             private final PaymentComponent apiComponent;
 
             EventProvider(PaymentComponent apiComponent) {
@@ -1284,7 +1284,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public PaymentGateway get() {
+            public PaymentSubmitter get() {
                 return Preconditions.checkNotNullFromComponent(apiComponent.getTokenizer());
             }
         }
@@ -1292,7 +1292,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads imageComponent.getNotifications() for userProfileSourceProvider.
          */
-        private static final class ImageLoaderProvider implements Provider<Repository> {
+        private static final class ImageLoaderProvider implements Provider<UserProfileRepository2> {
             private final AppGraph imageComponent;
 
             ImageLoaderProvider(AppGraph imageComponent) {
@@ -1300,7 +1300,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public Repository get() {
+            public UserProfileRepository2 get() {
                 return Preconditions.checkNotNullFromComponent(imageComponent.getNotifications());
             }
         }
@@ -1343,7 +1343,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads prefsComponent.getProfileApi() for profileSourceProvider.
          */
-        private static final class MediaStoreProvider implements Provider<MediaApi> {
+        private static final class MediaStoreProvider implements Provider<EldeZoService> {
             private final AppComponent prefsComponent;
 
             MediaStoreProvider(AppComponent prefsComponent) {
@@ -1351,7 +1351,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public MediaApi get() {
+            public EldeZoService get() {
                 return Preconditions.checkNotNullFromComponent(prefsComponent.getProfileApi());
             }
         }
@@ -1360,7 +1360,7 @@ public abstract class DaggerAppComponent {
          * This reads networkComponent.getDateProvider(). It feeds tripProvider,
          * eldeZoProvider, vehicleProvider, dateSourceProvider and coordinatorProvider.
          */
-        private static final class NetworkProvider implements Provider<DateProvider> {
+        private static final class NetworkProvider implements Provider<ZoneDisplayInfo> {
             private final TimeComponent networkComponent;
 
             NetworkProvider(TimeComponent networkComponent) {
@@ -1368,7 +1368,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public DateProvider get() {
+            public ZoneDisplayInfo get() {
                 return Preconditions.checkNotNullFromComponent(networkComponent.getDateProvider());
             }
         }
@@ -1376,7 +1376,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads networkComponent.getTimeProvider() for receiptProvider.
          */
-        private static final class NetworkStateProvider implements Provider<NetworkState> {
+        private static final class NetworkStateProvider implements Provider<DateTimeSnapshot> {
             private final TimeComponent networkComponent;
 
             NetworkStateProvider(TimeComponent networkComponent) {
@@ -1384,7 +1384,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public NetworkState get() {
+            public DateTimeSnapshot get() {
                 return Preconditions.checkNotNullFromComponent(networkComponent.getTimeProvider());
             }
         }
@@ -1408,7 +1408,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads prefsComponent.getTripApi() for quoteProvider.
          */
-        private static final class PrefsProvider implements Provider<TripGateway> {
+        private static final class PrefsProvider implements Provider<TripApi> {
             private final AppComponent prefsComponent;
 
             PrefsProvider(AppComponent prefsComponent) {
@@ -1416,7 +1416,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public TripGateway get() {
+            public TripApi get() {
                 return Preconditions.checkNotNullFromComponent(prefsComponent.getTripApi());
             }
         }
@@ -1424,7 +1424,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads configComponent.getRideObserverRegistry() for rideObserverSourceProvider.
          */
-        private static final class RemoteConfigProvider implements Provider<DistanceReader> {
+        private static final class RemoteConfigProvider implements Provider<DataRepository> {
             private final RideObserverProvider configComponent;
 
             RemoteConfigProvider(RideObserverProvider configComponent) {
@@ -1432,7 +1432,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public DistanceReader get() {
+            public DataRepository get() {
                 return Preconditions.checkNotNullFromComponent(configComponent.getRideObserverRegistry());
             }
         }
@@ -1441,7 +1441,7 @@ public abstract class DaggerAppComponent {
          * This reads prefsComponent.getPassApi(). It backs passRepositoryProvider,
          * settingsHolderProvider and cardRepositoryProvider.
          */
-        private static final class ResourceProvider implements Provider<PassApi> {
+        private static final class ResourceProvider implements Provider<RideService> {
             private final AppComponent prefsComponent;
 
             ResourceProvider(AppComponent prefsComponent) {
@@ -1449,7 +1449,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public PassApi get() {
+            public RideService get() {
                 return Preconditions.checkNotNullFromComponent(prefsComponent.getPassApi());
             }
         }
@@ -1489,7 +1489,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads apiComponent.getPaymentMethodsAction() for rideActionsSourceProvider.
          */
-        private static final class PaymentTypesProvider implements Provider<PaymentTypesRepository> {
+        private static final class PaymentTypesProvider implements Provider<ResultProvider> {
             private final PaymentComponent apiComponent;
 
             PaymentTypesProvider(PaymentComponent apiComponent) {
@@ -1497,7 +1497,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public PaymentTypesRepository get() {
+            public ResultProvider get() {
                 return Preconditions.checkNotNullFromComponent(apiComponent.getPaymentMethodsAction());
             }
         }
@@ -1522,7 +1522,7 @@ public abstract class DaggerAppComponent {
          * This reads dbComponent.getLocationPermissionAction(). It is shared by repositoryProvider
          * and paymentMenuItemsProvider.
          */
-        private static final class ProfileProvider implements Provider<RequestLocationPermissionAction> {
+        private static final class ProfileProvider implements Provider<GetLocationPermissionAction> {
             private final LocationComponent dbComponent;
 
             ProfileProvider(LocationComponent dbComponent) {
@@ -1530,7 +1530,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public RequestLocationPermissionAction get() {
+            public GetLocationPermissionAction get() {
                 return Preconditions.checkNotNullFromComponent(dbComponent.getLocationPermissionAction());
             }
         }
@@ -1554,7 +1554,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads apiComponent.getPreferredMethodFinder() for rideActionsSourceProvider.
          */
-        private static final class TokenProvider implements Provider<PreferredMethodFinder> {
+        private static final class TokenProvider implements Provider<FindPreferredPaymentMethodAction> {
             private final PaymentComponent apiComponent;
 
             TokenProvider(PaymentComponent apiComponent) {
@@ -1562,7 +1562,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public PreferredMethodFinder get() {
+            public FindPreferredPaymentMethodAction get() {
                 return Preconditions.checkNotNullFromComponent(apiComponent.getPreferredMethodFinder());
             }
         }
@@ -1571,7 +1571,7 @@ public abstract class DaggerAppComponent {
          * This reads trackingComponent.getLocationInfo(). It feeds locationGeocoderProvider,
          * locationSourceProvider, coordinatorProvider and selectionLoaderProvider.
          */
-        private static final class TrackingProvider implements Provider<LocationInfo> {
+        private static final class TrackingProvider implements Provider<AddressFormatter2> {
             private final LocationProvider trackingComponent;
 
             TrackingProvider(LocationProvider trackingComponent) {
@@ -1579,7 +1579,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public LocationInfo get() {
+            public AddressFormatter2 get() {
                 return Preconditions.checkNotNullFromComponent(trackingComponent.getLocationInfo());
             }
         }
@@ -1587,7 +1587,7 @@ public abstract class DaggerAppComponent {
         /**
          * This reads apiComponent.getPaymentMethodTypesAction() for rideActionsSourceProvider.
          */
-        private static final class UserProvider implements Provider<UserCountryRepository> {
+        private static final class UserProvider implements Provider<ProductSource> {
             private final PaymentComponent apiComponent;
 
             UserProvider(PaymentComponent apiComponent) {
@@ -1595,7 +1595,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public UserCountryRepository get() {
+            public ProductSource get() {
                 return Preconditions.checkNotNullFromComponent(apiComponent.getPaymentMethodTypesAction());
             }
         }

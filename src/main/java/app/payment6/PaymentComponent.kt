@@ -9,6 +9,15 @@ interface PaymentComponent {
 
     fun getNetworkClient(): FormatMoneyAction
 
+    /** The getters the home screen's component (app.core.DaggerAppComponent) reads. */
+    fun getTokenizer(): PaymentSubmitter
+
+    fun getPaymentMethodsAction(): GetPaymentMethodsAction
+
+    fun getPreferredMethodFinder(): FindPreferredPaymentMethodAction
+
+    fun getPaymentMethodTypesAction(): GetPaymentMethodTypesAction
+
     companion object {
         /**
          * Must be assigned before first read, or access throws UninitializedPropertyAccessException.

@@ -1,5 +1,6 @@
 package app.product
 
+import app.preferences.SelectedProductIdListener
 import app.selectedproduct.GetSelectedProductAction
 import app.selectedproduct.ProductSelectionInteractor
 import app.selectedproduct.SaveSelectedProductAction
@@ -13,6 +14,9 @@ interface ProductComponent {
     fun getProductSelectionInteractor(): ProductSelectionInteractor
 
     fun getSaveSelectedProductAction(): SaveSelectedProductAction
+
+    /** The stored selected product id, as the home screen's component reads it. */
+    fun getProductSelectionRepository(): SelectedProductIdListener
 
     companion object Holder {
         /**
