@@ -5,7 +5,7 @@ import network.RideService;
 import dagger.internal.Provider;
 
 /**
- * Each get() pulls a RideService from the provider and wraps it in a new CardRepository. No
+ * Each get() pulls a RideService from the provider and wraps it in a new RideCancelHandler. No
  * instance is cached.
  */
 public final class CardRepositoryFactory implements dagger.internal.Factory {
@@ -19,12 +19,12 @@ public final class CardRepositoryFactory implements dagger.internal.Factory {
         return new CardRepositoryFactory(rideServiceProvider);
     }
 
-    public static CardRepository newInstance(RideService rideService) {
-        return new CardRepository(rideService);
+    public static RideCancelHandler newInstance(RideService rideService) {
+        return new RideCancelHandler(rideService);
     }
 
     @Override
-    public CardRepository get() {
+    public RideCancelHandler get() {
         return newInstance((RideService) rideServiceProvider.get());
     }
 }

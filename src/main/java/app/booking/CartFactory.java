@@ -3,7 +3,7 @@ package app.booking;
 import dagger.internal.Provider;
 
 /**
- * Each get() resolves the AreaFilter from its provider and builds a new CartEvaluator.
+ * Each get() resolves the AreaFilter from its provider and builds a new NearestPointFinder.
  */
 public final class CartFactory implements dagger.internal.Factory {
     private final Provider areaFilterProvider;
@@ -16,12 +16,12 @@ public final class CartFactory implements dagger.internal.Factory {
         return new CartFactory(areaFilterProvider);
     }
 
-    public static CartEvaluator newInstance(AreaFilter areaFilter) {
-        return new CartEvaluator(areaFilter);
+    public static NearestPointFinder newInstance(AreaFilter areaFilter) {
+        return new NearestPointFinder(areaFilter);
     }
 
     @Override
-    public CartEvaluator get() {
+    public NearestPointFinder get() {
         return newInstance((AreaFilter) areaFilterProvider.get());
     }
 }

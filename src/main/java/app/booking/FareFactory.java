@@ -3,7 +3,7 @@ package app.booking;
 import dagger.internal.Provider;
 
 /**
- * Each get() resolves the FareSource from its provider and builds a new FareCalculator.
+ * Each get() resolves the AvailabilityService from its provider and builds a new RideInquiryHandler.
  */
 public final class FareFactory implements dagger.internal.Factory {
     private final Provider fareSourceProvider;
@@ -16,12 +16,12 @@ public final class FareFactory implements dagger.internal.Factory {
         return new FareFactory(fareSourceProvider);
     }
 
-    public static FareCalculator newInstance(FareSource fareSource) {
-        return new FareCalculator(fareSource);
+    public static RideInquiryHandler newInstance(AvailabilityService fareSource) {
+        return new RideInquiryHandler(fareSource);
     }
 
     @Override
-    public FareCalculator get() {
-        return newInstance((FareSource) fareSourceProvider.get());
+    public RideInquiryHandler get() {
+        return newInstance((AvailabilityService) fareSourceProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.selectedproduct.SaveSelectedProductAction;
 import dagger.internal.Provider;
 
 /**
- * Each get() resolves both providers again and builds a new OfferDetailsLoader. Nothing is cached
+ * Each get() resolves both providers again and builds a new ProductSelector. Nothing is cached
  * here.
  */
 public final class OfferDetailsFactory implements dagger.internal.Factory {
@@ -28,13 +28,13 @@ public final class OfferDetailsFactory implements dagger.internal.Factory {
     /**
      * For callers that already hold both actions and do not need the providers.
      */
-    public static OfferDetailsLoader newInstance(GetAllProductsAction getAllProductsAction,
+    public static ProductSelector newInstance(GetAllProductsAction getAllProductsAction,
             SaveSelectedProductAction saveSelectedProductAction) {
-        return new OfferDetailsLoader(getAllProductsAction, saveSelectedProductAction);
+        return new ProductSelector(getAllProductsAction, saveSelectedProductAction);
     }
 
     @Override
-    public OfferDetailsLoader get() {
+    public ProductSelector get() {
         return newInstance((GetAllProductsAction) getAllProductsActionProvider.get(),
                 (SaveSelectedProductAction) saveSelectedProductActionProvider.get());
     }

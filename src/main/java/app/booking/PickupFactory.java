@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 /**
  * Each get() resolves the selected-product action and the stations service again and builds a new
- * PickupResolver.
+ * StationsLoader.
  */
 public final class PickupFactory implements dagger.internal.Factory {
     private final Provider getSelectedProductActionProvider;
@@ -23,16 +23,16 @@ public final class PickupFactory implements dagger.internal.Factory {
     }
 
     /**
-     * The argument order must match PickupResolver: the selected-product action first, then the
+     * The argument order must match StationsLoader: the selected-product action first, then the
      * stations service.
      */
-    public static PickupResolver newInstance(GetSelectedProductAction getSelectedProductAction,
+    public static StationsLoader newInstance(GetSelectedProductAction getSelectedProductAction,
             StationsService stationsService) {
-        return new PickupResolver(getSelectedProductAction, stationsService);
+        return new StationsLoader(getSelectedProductAction, stationsService);
     }
 
     @Override
-    public PickupResolver get() {
+    public StationsLoader get() {
         return newInstance((GetSelectedProductAction) getSelectedProductActionProvider.get(),
                 (StationsService) stationsServiceProvider.get());
     }

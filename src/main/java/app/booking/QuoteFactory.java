@@ -6,7 +6,7 @@ import services.VenuesService;
 import dagger.internal.Provider;
 
 /**
- * Each get() resolves both providers again and builds a new QuoteLoader, so nothing is cached.
+ * Each get() resolves both providers again and builds a new VenuesReader, so nothing is cached.
  */
 public final class QuoteFactory implements dagger.internal.Factory {
     private final Provider venuesServiceProvider;
@@ -22,15 +22,15 @@ public final class QuoteFactory implements dagger.internal.Factory {
     }
 
     /**
-     * The argument order must match QuoteLoader: the venues service first, then the
+     * The argument order must match VenuesReader: the venues service first, then the
      * selected-product action.
      */
-    public static QuoteLoader newInstance(VenuesService venuesService, GetSelectedProductAction getSelectedProductAction) {
-        return new QuoteLoader(venuesService, getSelectedProductAction);
+    public static VenuesReader newInstance(VenuesService venuesService, GetSelectedProductAction getSelectedProductAction) {
+        return new VenuesReader(venuesService, getSelectedProductAction);
     }
 
     @Override
-    public QuoteLoader get() {
+    public VenuesReader get() {
         return newInstance((VenuesService) venuesServiceProvider.get(),
                 (GetSelectedProductAction) getSelectedProductActionProvider.get());
     }

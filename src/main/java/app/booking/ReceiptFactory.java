@@ -7,7 +7,7 @@ import app.notification.ChannelStatus;
 import dagger.internal.Provider;
 
 /**
- * Each get() resolves all three providers again and builds a new ReceiptBuilder. No instance is
+ * Each get() resolves all three providers again and builds a new VoucherNotificationFetcher. No instance is
  * kept between calls.
  */
 public final class ReceiptFactory implements dagger.internal.Factory {
@@ -27,16 +27,16 @@ public final class ReceiptFactory implements dagger.internal.Factory {
     }
 
     /**
-     * The argument order must match ReceiptBuilder's constructor: session repository, channel
+     * The argument order must match VoucherNotificationFetcher's constructor: session repository, channel
      * status, then date-time snapshot.
      */
-    public static ReceiptBuilder newInstance(SessionRepository sessionRepository, ChannelStatus channelStatus,
+    public static VoucherNotificationFetcher newInstance(SessionRepository sessionRepository, ChannelStatus channelStatus,
             DateTimeSnapshot dateTimeSnapshot) {
-        return new ReceiptBuilder(sessionRepository, channelStatus, dateTimeSnapshot);
+        return new VoucherNotificationFetcher(sessionRepository, channelStatus, dateTimeSnapshot);
     }
 
     @Override
-    public ReceiptBuilder get() {
+    public VoucherNotificationFetcher get() {
         // The providers are read in constructor order, and each is queried once per call.
         return newInstance((SessionRepository) sessionRepositoryProvider.get(),
                 (ChannelStatus) channelStatusProvider.get(), (DateTimeSnapshot) dateTimeSnapshotProvider.get());

@@ -5,7 +5,7 @@ import app.format.ZoneDisplayInfo;
 import dagger.internal.Provider;
 
 /**
- * Each get() builds a new VehicleMapper with the ZoneDisplayInfo the provider returns at that
+ * Each get() builds a new PrebookingStateResolver with the ZoneDisplayInfo the provider returns at that
  * moment.
  */
 public final class VehicleFactory implements dagger.internal.Factory {
@@ -19,12 +19,12 @@ public final class VehicleFactory implements dagger.internal.Factory {
         return new VehicleFactory(zoneDisplayInfoProvider);
     }
 
-    public static VehicleMapper newInstance(ZoneDisplayInfo zoneDisplayInfo) {
-        return new VehicleMapper(zoneDisplayInfo);
+    public static PrebookingStateResolver newInstance(ZoneDisplayInfo zoneDisplayInfo) {
+        return new PrebookingStateResolver(zoneDisplayInfo);
     }
 
     @Override
-    public VehicleMapper get() {
+    public PrebookingStateResolver get() {
         return newInstance((ZoneDisplayInfo) zoneDisplayInfoProvider.get());
     }
 }
