@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.booking.AreaCheckSourceFactory;
-import app.booking.BookingTitleFormatterFactory;
-import app.booking.ProfileFactory;
-import app.booking.SolroLioHandlerFactory;
 import app.booking.AreaCheckerFactory;
 import app.booking.AreaFetcherProvider;
 import app.booking.AreaModule;
@@ -147,7 +144,6 @@ import prebooking.RideObserverSourceFactory;
 import prebooking.EldeZoFactory;
 import prebooking.SelectionLoaderFactory;
 import prebooking.SessionFactory;
-import prebooking.RideBookingFeatureFactory;
 import prebooking.SessionRepositoryFactory;
 import prebooking.StateFactory;
 import prebooking.TrackerFactory;
@@ -662,7 +658,6 @@ public abstract class DaggerAppComponent {
 
         Provider receiptSourceProvider;
 
-        Provider rideBookingFeatureProvider;
 
         Provider featureSetProvider;
 
@@ -935,10 +930,9 @@ public abstract class DaggerAppComponent {
             // The options step: rides are validated through the pass API, the first passenger is
             // saved to the passenger store, and its navigation and snackbar events go to the queues
             // MainViewModel reads (dataSourceProvider and storeProvider, as in elevenProvider).
-            this.rideBookingFeatureProvider = DoubleCheck.provider(RideBookingFeatureFactory.create(repositoryProvider, SolroLioHandlerFactory.create(passApiProvider), ProfileFactory.create(passengerRepositoryProvider), BookingTitleFormatterFactory.create(timeFormatterProvider), dataSourceProvider, storeProvider, vehicleSourceProvider));
             this.receiptProvider = ReceiptFactory.create(sessionRepositoryProvider, channelStatusProvider, networkStateProvider);
             this.receiptSourceProvider = DoubleCheck.provider(ReceiptSourceFactory.create(receiptProvider, notificationSenderProvider));
-            // createLazyList reads 22 provider fields. The last of them, receiptSourceProvider, is
+            // createLazyList reads 21 provider fields. The last of them, receiptSourceProvider, is
             // assigned on the line above, so this call must stay after every provider it adds.
             // Placed any earlier, the set would be built from null entries.
             this.featureSetProvider = createLazyList(appModuleParam, geocoderModuleParam, delegateModuleParam, passengerModuleParam, locationSelectionModuleParam, areaModuleParam, configComponentParam, analyticsComponentParam, coreComponentParam, sessionComponentParam, authComponentParam, apiComponentParam, cacheComponentParam, eventComponentParam, dbComponentParam, mediaComponentParam, localeComponentParam, billingComponentParam, imageComponentParam, prefsComponentParam, adsComponentParam, networkComponentParam, trackingComponentParam, scheduleComponentParam);
@@ -1012,7 +1006,7 @@ public abstract class DaggerAppComponent {
             return (HomeScreen) homeScreenProvider.get();
         }
 
-        // Collects the 22 feature bindings into one set.
+        // Collects the 21 feature bindings into one set.
         SetFactory createLazyList(
                 final SolroLioModule appModuleParam,
                 final GeocoderFactory geocoderModuleParam,
@@ -1028,12 +1022,12 @@ public abstract class DaggerAppComponent {
                 AppComponent prefsComponentParam, SessionProvider adsComponentParam,
                 TimeComponent networkComponentParam, LocationProvider trackingComponentParam,
                 NotificationComponent scheduleComponentParam) {
-            // The 22 sizes the list of single-element providers and the 0 sizes the list of
-            // collection providers. Keep the 22 equal to the number of addProvider calls below.
+            // The 21 sizes the list of single-element providers and the 0 sizes the list of
+            // collection providers. Keep the 21 equal to the number of addProvider calls below.
             // featureSetProvider has no caching wrapper, so every get() builds a new set. Each of
-            // the 22 elements comes from a double-checked provider, though, so every set holds the
+            // the 21 elements comes from a double-checked provider, though, so every set holds the
             // same objects. As in any set, elements that compare equal collapse into one entry.
-            return SetFactory.builder(22, 0)
+            return SetFactory.builder(21, 0)
                     .addProvider(notificationSenderFeatureProvider)
                     .addProvider(stateProvider)
                     .addProvider(geocoderResultProvider)
@@ -1055,7 +1049,6 @@ public abstract class DaggerAppComponent {
                     .addProvider(quoteSourceProvider)
                     .addProvider(rideObserverSourceProvider)
                     .addProvider(receiptSourceProvider)
-                    .addProvider(rideBookingFeatureProvider)
                     .build();
         }
 
