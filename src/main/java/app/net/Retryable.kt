@@ -65,4 +65,15 @@ data object Retryable {
             is Result.Success -> finalResult.data
         }
     }
+
+    /**
+     * [retry] under the names the ride payment uses: starts from [initialStatus], refetches with
+     * [getCurrentStatus] after a conflict, and hands a remaining failure to [onActionFailure].
+     */
+    suspend fun <T, R> executeWithRetry(
+        initialStatus: suspend () -> T,
+        getCurrentStatus: suspend () -> T,
+        executeAction: suspend (T) -> R,
+        onActionFailure: suspend (Throwable) -> R,
+    ): R = retry(initialStatus, getCurrentStatus, executeAction, onActionFailure)
 }

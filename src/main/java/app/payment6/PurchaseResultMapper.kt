@@ -30,6 +30,9 @@ fun Result<ResponseBody2<*>, RequestError>.mapPurchaseResult() =
 /** The name PurchaseHandler calls [mapPurchaseResult] by. */
 fun Result<ResponseBody2<*>, RequestError>.toPurchaseResult() = mapPurchaseResult()
 
+/** [mapPurchaseResult] taking the result as an argument, as RidePurchaser calls it. */
+fun mapPurchaseResult(result: Result<ResponseBody2<*>, RequestError>) = result.mapPurchaseResult()
+
 fun ApiResult<*>.mapApiPurchaseResult() =
     foldResult(
         { PurchaseResult.Success(it) },

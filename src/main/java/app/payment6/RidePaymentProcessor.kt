@@ -43,7 +43,7 @@ internal class RidePaymentProcessor(
             // status never ends the retry with an error.
             RideRepository.RideResult.ConnectivityError -> fallbackStatus
             is RideRepository.RideResult.Success -> result.ride.statusCode
-            is RideRepository.RideResult.Failure -> fallbackStatus
+            is RideRepository.RideResult.UnknownError -> fallbackStatus
         }
     }
 
@@ -89,7 +89,7 @@ internal class RidePaymentProcessor(
                     )
 
                     // Map success data
-                    is Result.Success -> Result.Success(serviceResult.data.ride)
+                    is Result.Success -> Result.Success(serviceResult.data.body)
                 }
             },
             onActionFailure = { _: Throwable -> Status.generic() }

@@ -56,7 +56,7 @@ internal class RidePurchaser(
         passengerSelections: List<AutoUpgradeOption>,
         selectedTip: Int,
         selectedTotalPrice: Int,
-        paymentMethodToken: String
+        paymentMethodToken: String?
     ): Single<PurchaseResult> = rxSingle(Dispatchers.IO) {
         mapPurchaseResult(
             currentRideService.requestPurchase(

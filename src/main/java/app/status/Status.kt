@@ -40,6 +40,8 @@ sealed class Status(
 
         fun genericFailure(): Result.Failure<Status> = unknown()
 
+        fun generic(): Result.Failure<Status> = unknown()
+
         fun fallback(): Result.Failure<Status> = unknown()
 
         fun unknownFailure(): Result.Failure<Status> = unknown()

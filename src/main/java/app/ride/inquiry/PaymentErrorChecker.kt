@@ -9,6 +9,10 @@ object PaymentErrorChecker {
         return errorCodes.hasPaymentErrorCode()
     }
 
+    /** The untyped codes of a purchase result; only text codes can match. */
+    fun isPaymentRequired(errorCodes: List<Any?>): Boolean =
+        errorCodes.filterIsInstance<String>().hasPaymentErrorCode()
+
     private fun List<String>?.hasPaymentErrorCode(): Boolean {
         if (this != null && isEmpty()) return false
 
