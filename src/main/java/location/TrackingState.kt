@@ -7,6 +7,6 @@ import java.util.Optional
 /**
  * The user's location while permission is granted, empty otherwise (implemented by MyLocationFlowProvider).
  */
-interface TrackingState {
-    operator fun invoke(): Flowable<Optional<GeoPoint>>
+interface TrackingState : userlocation.GetUserLocationAction {
+    override operator fun invoke(): Flowable<Optional<GeoPoint>>
 }

@@ -4,6 +4,7 @@ import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.convert.isProductEligibleForRide
 import app.rx.DisposableBinder
+import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import ride.creation.bottomsheet.BookingBottomSheetContent
 import ride.creation.bottomsheet.EmptyContent

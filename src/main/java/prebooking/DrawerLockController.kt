@@ -1,8 +1,9 @@
 package prebooking
 
-import drawer.DrawerRepository
+import app.lock.LockController as DrawerRepository
+import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
-import marketing.MarketingMessagesAction
+import marketing.ChannelStateSource as MarketingMessagesAction
 import app.booking.model.PermissionState
 import app.booking.model.ProductProvider
 import kotlinx.coroutines.flow.Flow

@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
  * The options step of booking as its screen uses it: the view state, the edit-passengers requests
  * and the user's inputs.
  */
-internal interface RideBookingContract {
+internal interface RideBookingContract : RideOfferFormViewModel {
     val output: Observable<EditPassengersArguments>
 
     fun observeState(): Flow<ReadyOrLoading>
 
-    fun setRideOption(option: ItemEntry, value: Any)
+    override fun setRideOption(option: ItemEntry, value: Any)
 
-    fun setDriverNote(note: String?)
+    override fun setDriverNote(note: String?)
 
-    fun setPassengers(passengers: List<Passenger>)
+    override fun setPassengers(passengers: List<Passenger>)
 
     fun goToTime()
 
@@ -33,6 +33,24 @@ internal interface RideBookingContract {
     fun clickDriverNote()
 
     fun confirm()
+
+    // The options sheet's names for the same state, requests and inputs.
+
+    override val stateFlow: Flow<ReadyOrLoading> get() = observeState()
+
+    override val navigationFlow: Observable<EditPassengersArguments> get() = output
+
+    override fun openOrigin() = goToOrigin()
+
+    override fun openDestination() = goToDestination()
+
+    override fun openTime() = goToTime()
+
+    override fun openPassengers() = goToEditPassengers()
+
+    override fun continueClicked() = confirm()
+
+    override fun openDriverNote() = clickDriverNote()
 }
 
 /** View state of the options step: loading while the ride is being created, else ready. */

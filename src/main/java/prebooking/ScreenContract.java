@@ -26,7 +26,7 @@ public interface ScreenContract {
 
     public void showItems(List items);
 
-    public void showItem(RideState item);
+    public void showItem(app.display.TripPoint item);
 
     public void onPause();
 

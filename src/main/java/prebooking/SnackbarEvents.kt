@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * The snackbar events the booking screen shows.
  */
-interface SnackbarEvents {
+interface SnackbarEvents : SnackbarSource {
     fun events(): Observable<Any>
+
+    override fun getSnackbarFlow(): Observable<*> = events()
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * A source of state values for the booking screen to collect.
  */
-interface StateSource {
-    val state: Flow<*>
+interface StateSource : RideStateTracking {
+    override val state: Flow<*>
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class TimeSelectionFeature(
     private val knot: CompositeKnot<PermissionState>
-) : Refreshable, HeaderFlowSource, Feature, BookingFlow<PermissionState> {
+) : Refreshable, HeaderFlowSource, Feature, BackNavigationSource, BookingFlow<PermissionState> {
 
     // Whether the current booking has a previous step to go back to.
     override val flow = knot.state

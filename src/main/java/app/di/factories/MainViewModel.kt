@@ -93,7 +93,7 @@ class MainViewModel(private val snackbarDelegate: SnackbarSource, private val na
         return ticketReminderDelegate.showTicketReminder()
     }
 
-    override fun showItem(lounge: RideState) {
+    override fun showItem(lounge: TripPoint) {
         prebookingTimeSelectionDelegate.showItem(lounge)
     }
 
