@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * RideBookingContract): the options step's state, the edit-passengers requests, and the user's
  * inputs.
  */
-interface RideOfferFormViewModel {
+internal interface RideOfferFormViewModel {
     val stateFlow: Flow<ReadyOrLoading>
 
     val navigationFlow: Observable<EditPassengersArguments>

@@ -26,7 +26,7 @@ import prebooking.RideOfferFormViewModel
 import prebooking.ServiceAreaState
 import tracking.logEvent
 
-class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
+internal class OptionsBottomSheetContent(private val viewModel: RideOfferFormViewModel) :
   CoreBottomSheetContent<SolroLioFragment> {
 
   private val content =

@@ -31,7 +31,7 @@ internal class TimeSelectionBottomSheet(private val viewModel: TimeSelectionView
     private val content: @Composable () -> Unit = {
         val state by viewModel.state.collectAsState(TimeSelectionViewState.Default(false))
 
-        TimeSelectionContent(state = state) { newEvent ->
+        TimeSelectionContent(viewState = state) { newEvent ->
             handleEvent(newEvent)
         }
 
