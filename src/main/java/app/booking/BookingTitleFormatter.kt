@@ -27,7 +27,7 @@ class BookingTitleFormatter(
                     TripPoint.Arrival -> StringIds.arrivalAt
                 }
                 val loungeTitle = TextRef.ofResource(idRes)
-                val dateTime = timeFormatter.formatDisplayTime(bookingTime.time, timeZone, DateFormatter.Style.DAY_TIME)
+                val dateTime = timeFormatter.formatDisplayTime(bookingTime.time, timeZone, DateFormatter.FormatStyle2.DAY_TIME)
                 val timeTitle = TextRef.ofString("%s %s", loungeTitle, dateTime)
                 // A non-empty series adds its date count after a dash. For example, three dates
                 // give the time title, a dash, then the count text for 3.

@@ -41,12 +41,12 @@ class SolroLioHandler(
 
         return createRide(
             ApiRideRequest(
-                product = productId,
+                productId = productId,
                 passengers = passengers,
-                requestOptions = options,
-                originStation = originStation,
-                destinationStation = destinationStation,
-                eldeZoId = eldeZoId
+                options = options,
+                origin = originStation,
+                destination = destinationStation,
+                driverNote = eldeZoId
             )
         )
     }
@@ -61,30 +61,30 @@ class SolroLioHandler(
         // failed load balance to NoMessageError.
         return rideResult.unwrap(
             onSuccess = { ride ->
-                RideEndResult.SuccessResult(ride.id)
+                RideEndResult.Success(ride.id)
             },
             onApiError = { error ->
                 if (error.errors.any {it.code == ErrorCode.USER_EMAIL_MISSING.code }) {
                     this@SolroLioHandler.logWarning { "Could not create ride because user email is missing" }
-                    RideEndResult.RideEndError.UserEmailMissingError
+                    RideEndResult.RideEndError.UserEmailMissing
                 } else if (error.errors.any { it.code == ErrorCode.CANNOT_CREATE_RIDE_DUE_TO_FAILED_PAYMENTS.code }) {
                     this@SolroLioHandler.logWarning { "Could not create ride due to failed payments" }
-                    RideEndResult.RideEndError.OutstandingPaymentsError
+                    RideEndResult.RideEndError.OutstandingPayments
                 } else {
                     this@SolroLioHandler.logError(error) { "error on creating ride" }
-                    RideEndResult.RideEndError.DefaultError(error.parseErrorCode())
+                    RideEndResult.RideEndError.Default(error.parseErrorCode())
                 }
             },
             onConnectivityError = { warning ->
                 this@SolroLioHandler.logWarning(warning.throwable)
-                RideEndResult.RideEndError.ConnectivityError
+                RideEndResult.RideEndError.Connectivity
             },
             onGenericError = { failure ->
                 this@SolroLioHandler.logError(failure.throwable)
-                RideEndResult.RideEndError.DefaultError(null)
+                RideEndResult.RideEndError.Default(null)
             },
             onIntercepted = {
-                RideEndResult.RideEndError.NoMessageError
+                RideEndResult.RideEndError.NoMessage
             },
         )
     }

@@ -35,7 +35,7 @@ class PurchaseFeatureModule : BookingFlow<RideState> {
         rs: RideState,
         @Suppress("UNUSED_PARAMETER")
         s: TicketDataRequested,
-    ) = Effect.WithAction(rs, buildNavigationEffect(rs))
+    ) = Effect.WithAction<RideState, Any>(rs, buildNavigationEffect(rs))
 
     /**
      * A route is emitted only for ActivePurchaseState with non-null ticketData; otherwise the

@@ -28,8 +28,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
 import app.text.compose.resolve
-import app.ui.composables.autoSizeHeightText
-import app.ui.composables.autoSizeText
 import app.ui.composables.AutoSizeHeightText
 import app.ui.composables.AutoSizeWidthText
 import app.theme.getThemeColors

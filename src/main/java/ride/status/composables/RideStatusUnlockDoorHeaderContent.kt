@@ -96,7 +96,7 @@ fun RideStatusUnlockDoorHeaderContent(
                     Modifier
                         .padding(vertical = 8.dp)
                         .clickable(
-                            enabled = unlockDoorHeaderContent.isEnabled(),
+                            enabled = unlockDoorHeaderContent.isEnabled,
                             onClick = {
                                 dialogVisible.value = true
                             },

@@ -23,7 +23,7 @@ private fun RideItemContext.toLocationChange(): Pair<TripDetails, Boolean>? {
         is NavigateToStationDetailsSignal -> {
             // isRecent runs only when checkSchedulers is true, and the flag is true only if both
             // hold.
-            now.station to (now.checkSchedulers && TripItemMapper.isRecent(now.station.updatedAt, this.now, now.time))
+            now.station to (now.checkSchedulers && TripItemMapper.isRecent(now.station.publicTransportScheduleUrl, this.now, now.time))
         }
 
         else -> {
