@@ -1,10 +1,10 @@
 package app.privacy
 
 import app.account.VersionedReceiptApi
-import app.consent.ConsentRecord
-import app.consent.PrivacyAction
-import app.consent.PrivacyEvents
-import app.consent.PrivacyState
+import consent.ConsentRecord
+import consent.PrivacyAction
+import consent.PrivacyEvents
+import consent.PrivacyState
 import app.feature.Feature
 import app.result.Result
 import de.halfbit.knot3.ActionsBuilder
@@ -15,6 +15,7 @@ import app.text.TextRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
 
@@ -59,7 +60,7 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
             // Without a token nothing is sent. The record is forced to disabled and an intent
             // event is emitted instead.
             if (theToken == null) {
-                val notLoggedInEvent = PrivacyEvents.IntentEvent(result())
+                val notLoggedInEvent = PrivacyEvents.IntentEvent(missingEmailDialog())
                 val actions = toChecked(notLoggedInEvent)
                 val newRecord = oldRecord.copy(enabled = false)
                 val newState = copy(record = newRecord)
@@ -118,7 +119,7 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
     private fun ActionsBuilder<Any, Any>.bindActions() {
         perform<PrivacyAction.Request> {
             val flow = asFlow()
-            CollectorWrapper(flow, setUserNewsletterAction).asObservable(Dispatchers.Default)
+            CollectorWrapper(flow, setUserNewsletterAction).filterNotNull().asObservable(Dispatchers.Default)
         }
     }
 

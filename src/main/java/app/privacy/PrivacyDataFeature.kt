@@ -1,9 +1,9 @@
 package app.privacy
 
 import app.account.SettingsProvider
-import app.error.RequestError
-import app.privacy.model.ConsentRecord
-import app.privacy.model.PrivacyState
+import app.status.Status
+import consent.ConsentRecord
+import consent.PrivacyState
 import app.resources.AppResourceIds
 import app.result.Result
 import app.state.BookingFlow
@@ -19,7 +19,7 @@ import de.halfbit.knot3.Effect
  */
 internal class PrivacyDataFeature(
     private val getPrivacyDataAction: SettingsProvider,
-) : BookingFlow {
+) : BookingFlow<PrivacyState> {
     sealed class PrivacyDataResult {
         data class PrivacyDataSuccess(val data: SettingsProvider.UserSettings) : PrivacyDataResult()
         data class PrivacyDataFailure(val message: TextRef?) : PrivacyDataResult()
@@ -106,13 +106,13 @@ internal class PrivacyDataFeature(
                         is Result.Success -> PrivacyDataResult.PrivacyDataSuccess(result.data)
 
                         is Result.Failure -> when (val reason = result.error) {
-                            // Connectivity and Unexpected get fixed resource texts. Known passes
+                            // Connectivity and Unknown get fixed resource texts. Known passes
                             // its own message through, which may be null.
-                            RequestError.Connectivity -> PrivacyDataResult.PrivacyDataFailure(
+                            Status.Connectivity -> PrivacyDataResult.PrivacyDataFailure(
                                 TextRef.CREATOR.ofResource(AppResourceIds.connectivity_error_message)
                             )
-                            is RequestError.Known -> PrivacyDataResult.PrivacyDataFailure(reason.message)
-                            RequestError.Unexpected -> PrivacyDataResult.PrivacyDataFailure(
+                            is Status.Known -> PrivacyDataResult.PrivacyDataFailure(reason.message)
+                            Status.Unknown -> PrivacyDataResult.PrivacyDataFailure(
                                 TextRef.CREATOR.ofResource(AppResourceIds.unexpected_error_message)
                             )
                         }

@@ -1,7 +1,7 @@
 package app.privacy
 
-import state.PrivacyAction
-import state.PrivacyEvents
+import consent.PrivacyAction
+import consent.PrivacyEvents
 
 /**
  * Wraps an event so reducers can emit it as an action.

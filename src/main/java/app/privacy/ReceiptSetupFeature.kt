@@ -2,24 +2,24 @@ package app.privacy
 
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
-import state.PrivacyAction
-import state.PrivacyEvents
-import state.PrivacyState
-import state.SetupEvents
+import consent.PrivacyAction
+import consent.PrivacyEvents
+import consent.PrivacyState
+import consent.PrivacyIntent as SetupEvents
 
-class ReceiptSetupFeature : BookingFlow {
+class ReceiptSetupFeature : BookingFlow<PrivacyState> {
   override fun register(knot: CompositeKnot<PrivacyState>) {
     knot.registerPrime<SetupEvents, PrivacyAction> {
       changes {
         // Reset discards the ready state, including any consent and pending request.
         reduce<SetupEvents.Reset> {
-          whenState<PrivacyState.Ready> {
-            PrivacyState.Initial().only
+          whenState<PrivacyState.Loaded> {
+            PrivacyState.Loading.only
           }
         }
         // Confirm keeps the state and emits PrivacyEvents.Reset as an action.
         reduce<SetupEvents.Confirm> {
-          whenState<PrivacyState.Ready> {
+          whenState<PrivacyState.Loaded> {
             this + PrivacyAction.Event(PrivacyEvents.Reset)
           }
         }

@@ -2,14 +2,14 @@ package app.privacy
 
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
-import state.PrivacyAction
-import state.PrivacyEvents
-import state.PrivacyState
+import consent.PrivacyAction
+import consent.PrivacyEvents
+import consent.PrivacyState
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class ReceiptSignalFeature(
   private val signaler: PublishSubject<PrivacyEvents>
-) : BookingFlow {
+) : BookingFlow<PrivacyState> {
   override fun register(knot: CompositeKnot<PrivacyState>) {
     knot.registerPrime<Any, PrivacyAction> {
       actions {

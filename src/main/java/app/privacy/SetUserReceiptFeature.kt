@@ -3,14 +3,14 @@ package app.privacy
 import app.account.ReceiptSubmitter
 import de.halfbit.knot3.CompositeKnot
 import app.state.BookingFlow
-import feature.flowPerform
+import app.state.flowPerform
 import kotlinx.coroutines.flow.map
 import app.resources.AppResourceIds
 import app.result.Result
-import state.ConsentRecord
-import state.PrivacyAction
-import state.PrivacyEvents
-import state.PrivacyState
+import consent.ConsentRecord
+import consent.PrivacyAction
+import consent.PrivacyEvents
+import consent.PrivacyState
 import app.status.Status
 import app.text.TextRef
 
@@ -19,57 +19,57 @@ import app.text.TextRef
  */
 internal class SetUserReceiptFeature(
   private val setUserReceiptAction: ReceiptSubmitter
-) : BookingFlow {
+) : BookingFlow<PrivacyState> {
   override fun register(knot: CompositeKnot<PrivacyState>) {
     knot.registerPrime<SetUserReceiptResult, PrivacyAction> {
       changes {
         reduce<SetUserReceiptResult.Checked> { change ->
-          whenState<PrivacyState.Ready> {
+          whenState<PrivacyState.Loaded> {
             when {
               // With no consent record, or a toggle to the value already shown, nothing changes
               // and no request is sent.
-              consent == null -> only
-              consent.on == change.on -> only
-              userId == null -> {
-                // Without a user id the receipt can't be set; switch off and raise the intent event.
-                val action = PrivacyEvents.IntentEvent(userReceiptIntent()).toAction()
-                copy(consent = consent.copy(on = false)) + action
+              receipt == null -> only
+              receipt.on == change.on -> only
+              userEmail == null -> {
+                // Without an email the receipt can't be set; switch off and raise the intent event.
+                val action = PrivacyEvents.IntentEvent(missingEmailDialog()).toAction()
+                copy(receipt = receipt.copy(enabled = false)) + action
               }
               else -> {
-                val action = PrivacyAction.SetUserReceipt(email, userId, change.on)
+                val action = PrivacyAction.SetUserReceipt(userEmail, userVersion, change.on)
                 // The pending record keeps the exact action sent, so its result can be matched
                 // later.
                 val pending = ConsentRecord.Pending(change.on, action)
-                copy(consent = consent.copy(pending = pending)) + action
+                copy(receipt = receipt.copy(pending = pending)) + action
               }
             }
           }
         }
         reduce<SetUserReceiptResult.Checked.Success> { change ->
-          whenState<PrivacyState.Ready> {
+          whenState<PrivacyState.Loaded> {
             when {
-              consent == null -> only
+              receipt == null -> only
               // Only the result of the current pending action is applied; results of earlier
               // toggles fall to else and are dropped.
-              change.action == consent.pending?.action -> {
-                val updated = consent.copy(on = change.on, pending = null)
+              change.action == receipt.pending?.action -> {
+                val updated = receipt.copy(enabled = change.on, pending = null)
                 // Both on and version come from the server reply, not from the requested value.
-                copy(version = change.version, consent = updated).only
+                copy(userVersion = change.version, receipt = updated).only
               }
               else -> only
             }
           }
         }
         reduce<SetUserReceiptResult.Checked.Failure> { change ->
-          whenState<PrivacyState.Ready> {
+          whenState<PrivacyState.Loaded> {
             when {
-              consent == null -> only
-              change.action == consent.pending?.action -> {
+              receipt == null -> only
+              change.action == receipt.pending?.action -> {
                 // on is left as it was, so the last confirmed value stands.
-                val updated = consent.copy(pending = null)
+                val updated = receipt.copy(pending = null)
                 // A null message raises no event.
                 val action = change.message?.let { PrivacyEvents.ActionEvent(it).toAction() }
-                copy(consent = updated) + action
+                copy(receipt = updated) + action
               }
               else -> only
             }
@@ -83,7 +83,7 @@ internal class SetUserReceiptFeature(
             when (val result = setUserReceiptAction.submit(action.userId, action.email, action.on)) {
               is Result.Success -> SetUserReceiptResult.Checked.Success(
                 version = result.data.version,
-                on = result.data.on,
+                on = result.data.isOn,
                 action = action
               )
               is Result.Failure -> when (result.error) {

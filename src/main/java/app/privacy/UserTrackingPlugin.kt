@@ -4,10 +4,10 @@ import account.SetUserTrackingAction
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import privacy.ConsentRecord
-import privacy.PrivacyAction
-import privacy.PrivacyEvents
-import privacy.PrivacyState
+import consent.ConsentRecord
+import consent.PrivacyAction
+import consent.PrivacyEvents
+import consent.PrivacyState
 import kotlinx.coroutines.Dispatchers
 import app.result.Result
 import app.state.BookingFlow
@@ -27,14 +27,14 @@ import kotlinx.coroutines.rx3.asObservable
  */
 public class UserTrackingPlugin(
   private val setUserTrackingAction: SetUserTrackingAction,
-) : BookingFlow {
+) : BookingFlow<PrivacyState> {
   override fun install(knot: CompositeKnot<PrivacyState>) {
     knot.registerPrime<TrackingChange, PrivacyAction> {
       changes {
         reduce<TrackingChange.Checked> { change ->
           if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
           // Loaded state without a consent record cannot be toggled, so the change fails.
-          val consent = this.consent ?: return@reduce unexpected(change)
+          val consent = this.tracking ?: return@reduce unexpected(change)
 
           // No action when the requested value already equals the stored one; this compares with
           // the stored value, not with any pending one.
@@ -45,26 +45,26 @@ public class UserTrackingPlugin(
           // request it answers.
           val withPending = consent.copy(pending = ConsentRecord.BootstrapV2Result(change.on, action))
           this
-            .copy(consent = withPending) + action
+            .copy(tracking = withPending) + action
         }
         // Results only apply while their action is still the pending one.
         reduce<TrackingChange.Checked.Success> { change ->
           if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
-          if (change.action == consent?.pending?.action)
+          if (change.action == tracking?.pending?.action)
             // The version comes from the result, so the next change is sent with the version the
             // action returned.
             this
-              .copy(consent = consent.copy(change.on, null), version = change.version)
+              .copy(tracking = tracking.copy(change.on, null), userVersion = change.version)
               .only
           else only
         }
         reduce<TrackingChange.Checked.Failure> { change ->
           if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
-          if (change.action == consent?.pending?.action)
+          if (change.action == tracking?.pending?.action)
             // Clearing pending keeps the stored value, so the switch falls back to it; a message
             // is raised only when the failure carries one.
             this
-              .copy(consent = consent.copy(pending = null)) +
+              .copy(tracking = tracking.copy(pending = null)) +
               change.message?.let { PrivacyEvents.Message(it).toAction() }
           else only
         }
