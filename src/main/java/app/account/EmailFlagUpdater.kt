@@ -32,8 +32,8 @@ class EmailFlagUpdater(
                 // flag. A Failure is passed through unchanged.
                 val returnedReceipt = result.data
                 val data = ReceiptData(
-                    version = returnedReceipt.version,
-                    value = returnedReceipt.newsletter,
+                    returnedReceipt.version,
+                    returnedReceipt.newsletter,
                 )
                 Result.Success(data)
             }

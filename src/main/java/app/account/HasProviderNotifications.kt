@@ -11,7 +11,7 @@ class HasProviderNotifications(
      */
     override suspend fun hasProviderNotifications(): Boolean =
         when (val result = getAvailableProviderNotificationsAction()) {
-            is FetchResult.SuccessResult -> result.availableProviderNotificationsList.isNotEmpty()
-            is FetchResult.ErrorResult -> false
+            is FetchResult.Success -> result.availableProviderNotificationsList.isNotEmpty()
+            is FetchResult.Error -> false
         }
 }

@@ -1,10 +1,11 @@
 package app.account
 
+import app.account.SettingsProvider.UserSettings
 import app.bootstrap.SessionRepository
 import app.bootstrap.SessionRepository.SessionResult
 import app.bootstrap.SessionRepository.SessionResult.SessionError.ApiError
-import app.bootstrap.SessionRepository.SessionResult.SessionError.ConnectivityError
-import app.bootstrap.SessionRepository.SessionResult.SessionError.GenericError
+import app.bootstrap.SessionRepository.SessionResult.SessionError.Connectivity as ConnectivityError
+import app.bootstrap.SessionRepository.SessionResult.SessionError.Generic as GenericError
 import app.bootstrap.SessionRepository.SessionResult.Success
 import app.result.Result
 import app.result.success
@@ -21,7 +22,7 @@ import kotlinx.coroutines.rx3.asFlow
 /**
  * Combines the user profile with bootstrap data into UserSettings, exposed as a Result.
  */
-class ProfileFlow(
+internal class ProfileFlow(
     private val userProfileRepository: UserProfileRepository2,
     private val bootstrapRepository: SessionRepository,
     private val isMarketingSupportedAction: BooleanSupplier,
@@ -31,7 +32,7 @@ class ProfileFlow(
      * fetchBootstrap runs inside map, so each profile emission triggers a new bootstrap fetch. A
      * session error decides the result even when a profile exists.
      */
-    override fun invoke(): Flow<Result<UserSettings, Status>> = userProfileRepository.observeUserProfile().asFlow()
+    override fun invoke(): Flow<Result<UserSettings, Status>> = userProfileRepository.observeProfile().asFlow()
         .map { userProfile ->
             when (val sessionResponse = bootstrapRepository.fetchBootstrap()) {
                 // A missing profile yields an unknown status before any settings are queried
@@ -71,12 +72,12 @@ class ProfileFlow(
         // false.
         val userSettings = UserSettings(
             privacyPolicyUrl = bootstrapInfo.client.privacyPolicyUrl,
-            version = userProfile.version,
-            userEmailAddress = userProfile.emailAddress.takeUnless(String::isBlank),
-            receiptsEnabled = if (bootstrapInfo.provider.features.receiptsEnabled) userProfile.receipt else null,
-            newsletterEnabled = if (bootstrapInfo.provider.features.newsletterEnabled) userProfile.newsletter else null,
+            userVersion = userProfile.version,
+            userEmail = userProfile.emailAddress.takeUnless(String::isBlank),
+            receipt = if (bootstrapInfo.provider.features.receiptsEnabled) userProfile.receipt else null,
+            newsletter = if (bootstrapInfo.provider.features.newsletterEnabled) userProfile.newsletter else null,
             marketingEnabled = isMarketingEnabled,
-            trackingConsentEnabled = if (bootstrapInfo.provider.features.analyticsTracking) userProfile.tracking == true else null,
+            tracking = if (bootstrapInfo.provider.features.analyticsTracking) userProfile.tracking == true else null,
             fenleTroEnabled = fenleTroEnabled,
         )
 

@@ -1,5 +1,7 @@
 package app.account
 
+import app.result.Result
+import app.status.Status
 import kotlinx.coroutines.flow.Flow
 
 internal interface SettingsProvider {
@@ -7,9 +9,9 @@ internal interface SettingsProvider {
     /**
      * Operator form lets callers write provider() to obtain the flow.
      */
-    operator fun invoke(): Flow<Data>
+    operator fun invoke(): Flow<Result<UserSettings, Status>>
 
-    data class Data(
+    data class UserSettings(
         val privacyPolicyUrl: String?,
         val userVersion: Int,
         val userEmail: String?,
@@ -18,5 +20,9 @@ internal interface SettingsProvider {
         val marketingEnabled: Boolean,
         val tracking: Boolean?,
         val fenleTroEnabled: Boolean,
-    )
+    ) {
+        val isMarketingEnabled: Boolean get() = marketingEnabled
+
+        val isFenleTroEnabled: Boolean get() = fenleTroEnabled
+    }
 }

@@ -1,5 +1,6 @@
 package app.account
 
+import app.result.map
 import com.dormeria.lib.api.v1.models.ApiUpdateUserRequest
 import user.UserUpdateService
 
@@ -20,8 +21,8 @@ internal class UserSettingsUpdater(
         )
         .map { profile ->
             ReceiptUpdater.Data(
-                version = profile.version,
-                available = profile.tracking == true,
+                profile.version,
+                profile.tracking == true,
             )
         }
 

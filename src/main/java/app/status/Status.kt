@@ -77,6 +77,8 @@ sealed class Status(
     object ErrorModelHolder {
         fun forTextRef(message: TextRef): Result.Failure<Status> = known(message)
 
+        fun known(message: TextRef): Result.Failure<Status> = Status.known(message)
+
         fun connectivity(): Result.Failure<Status> = Status.connectivity()
 
         fun unknown(): Result.Failure<Status> = Status.unknown()

@@ -13,4 +13,7 @@ interface ProviderNotificationsSource {
     }
 
     suspend fun fetchSettings(): FetchResult
+
+    /** The fetch, as callers that hold the source as an action call it. */
+    suspend operator fun invoke(): FetchResult = fetchSettings()
 }
