@@ -1,8 +1,6 @@
 package app.event
 
-import analytics.events.Trackable
-
 /**
- * The analytics event a dialog button tracks when tapped.
+ * The answer a dialog button carries back to the screen that showed the dialog.
  */
-typealias Event = Trackable
+typealias Event = consent.Event

@@ -82,6 +82,9 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         )
     }
 
+    /** Shows an error text in a snackbar. */
+    fun showTextError(text: TextRef) = showMessage(text)
+
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
     protected open fun createToolbar(): Toolbar? = injectedToolbar

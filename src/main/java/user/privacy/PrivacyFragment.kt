@@ -24,7 +24,7 @@ import extensions.setVisibleOrInvisible
 import app.resources.AppResourceIds
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import rq.navigator
+import navigation.navigator
 import app.destination.Privacy
 import tracking.logEvent
 import optional.unwrap
@@ -240,7 +240,7 @@ internal class PrivacyFragment : BindingFragment<FragmentUserPrivacyBinding>() {
         viewModel.updateTracking(isChecked)
     }
 
-    private fun DialogData.DialogButton.createDialogButtonListener(): DialogInterface.OnClickListener? {
+    private fun DialogData.Button.createDialogButtonListener(): DialogInterface.OnClickListener? {
         // A button without an event gets no listener, so tapping it only dismisses the dialog,
         // with nothing logged or forwarded.
         return event?.let {
@@ -248,7 +248,7 @@ internal class PrivacyFragment : BindingFragment<FragmentUserPrivacyBinding>() {
         }
     }
 
-    private fun DialogData.DialogButton.onDialogButtonClicked(dialog: DialogInterface, which: Int) {
+    private fun DialogData.Button.onDialogButtonClicked(dialog: DialogInterface, which: Int) {
         logEvent(analyticsEvent)
         // Dialogs only come from dialogData(), which is collected only after a non-null view model
         // was assigned.

@@ -33,7 +33,7 @@ abstract class UserPrivacyViewModel : ViewModel() {
 
     abstract fun observeOptionalF(): Observable<Optional<SwitchState>>
 
-    abstract fun observeOptionalH(): Observable<Optional<SwitchState?>>
+    abstract fun observeOptionalH(): Observable<Optional<SwitchState>>
 
     abstract fun observeHasContent(): Observable<Boolean>
 
@@ -59,8 +59,7 @@ abstract class UserPrivacyViewModel : ViewModel() {
 
     fun fenleTroVisible(): Observable<Boolean> = observeFlagTwo()
 
-    fun trackingState(): Observable<Optional<SwitchState>> =
-        observeOptionalH().map { Optional.ofNullable(it.orElse(null)) }
+    fun trackingState(): Observable<Optional<SwitchState>> = observeOptionalH()
 
     fun backNavigation(): Observable<Unit> = observeEventA()
 
@@ -74,7 +73,7 @@ abstract class UserPrivacyViewModel : ViewModel() {
 
     fun updateTracking(enabled: Boolean) = setOptionThree(enabled)
 
-    fun handleDialogEvent(event: Event) = sendEvent(event)
+    fun handleDialogEvent(event: Event?) = event?.let(::sendEvent)
 
     override fun onCleared() {
         disposables.clear()

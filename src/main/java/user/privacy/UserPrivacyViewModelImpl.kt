@@ -21,7 +21,7 @@ import de.halfbit.knot3.compositeKnot
 
 internal class UserPrivacyViewModelImpl(
     private val signaler: PublishSubject<PrivacyEvents>,
-    primesRegistrars: Set<@JvmSuppressWildcards BookingFlow>,
+    primesRegistrars: Set<@JvmSuppressWildcards BookingFlow<PrivacyState>>,
 ) : UserPrivacyViewModel() {
 
     // Registrars install their parts into the knot before it is composed;
@@ -33,7 +33,7 @@ internal class UserPrivacyViewModelImpl(
             initial = PrivacyState.None
         }
     }.apply {
-        primesRegistrars.forEach { it.install(this) }
+        primesRegistrars.forEach { it.register(this) }
         start()
     }.let {
         disposables.plusAssign(it)
@@ -41,11 +41,11 @@ internal class UserPrivacyViewModelImpl(
     }
 
     /**
-     * Emits Unit for each Loading state, carrying no data from it.
+     * Emits Unit for each Error state, carrying no data from it.
      */
     override fun observeEventA(): Observable<Unit> {
         return store.state
-            .ofType(PrivacyState.Loading::class.java)
+            .ofType(PrivacyState.Error::class.java)
             .map {  }
     }
 
@@ -106,10 +106,9 @@ internal class UserPrivacyViewModelImpl(
     }
 
     /**
-     * The element type admits null, unlike the other optional streams, but a null record still
-     * maps to empty.
+     * Like the other optional streams, a null record maps to empty.
      */
-    override fun observeOptionalH(): Observable<Optional<SwitchState?>> {
+    override fun observeOptionalH(): Observable<Optional<SwitchState>> {
         return store.state.map { state ->
             state.let {
                 when (it) {
@@ -163,14 +162,14 @@ internal class UserPrivacyViewModelImpl(
     }
 
     /**
-     * Combines action texts from the signaler with Loading messages; Loading states whose message
+     * Combines action texts from the signaler with Error messages; Error states whose message
      * is null emit nothing.
      */
     override fun observeMergedEvents(): Observable<TextRef> {
         return Observable.merge(
             signaler.ofType(PrivacyEvents.ActionEvent::class.java).map { it.text() },
             store.state
-                .ofType(PrivacyState.Loading::class.java)
+                .ofType(PrivacyState.Error::class.java)
                 .flatMapMaybe2 { it.message() }
         )
     }
