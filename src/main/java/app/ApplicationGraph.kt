@@ -5,6 +5,37 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import app.api.BaseService
+import app.bootstrap3.BootstrapFetcher
+import app.bootstrap3.BootstrapModule
+import app.bootstrap3.GetAllProductsAction
+import app.data.DataComponent
+import app.factory.AddressFormatter2
+import app.factory.AddressLineFormatter
+import app.factory.LocationProvider
+import app.feature.FeatureComponent
+import app.location.LocationComponent
+import app.location.LocationRequestConfig
+import app.location.LocationUpdates
+import app.net.NetworkComponent
+import app.preferences.SelectedProductIdListener
+import app.preferences.SharedPreferenceFlow
+import app.prefs.stringPreference
+import app.product.ProductComponent
+import app.selectedproduct.GetSelectedProductAction
+import app.selectedproduct.ProductSelectionEvents
+import app.selectedproduct.ProductSelectionInteractor
+import app.selectedproduct.ProductSelectionInteractorFactory
+import app.selectedproduct.ProductSelectionPresenterModule
+import app.selectedproduct.SaveSelectedProductAction
+import app.selectedproduct.SelectedProductStoreModule
+import location.FlowSupplier
+import location.GetLocationPermissionAction
+import location.LocationModule
+import location.LocationPermissionRefresher
+import location.LocationPermissionRequester
+import location.MyLocationFlowProvider
+import location.SharedPrefBooleanReader
+import location.SharedPrefBooleanWriter
 import app.bootstrap.SessionModule
 import app.bootstrap.SessionProvider
 import app.bootstrap.SessionRepository
@@ -285,6 +316,48 @@ internal class ApplicationGraph(private val application: Application) {
         )
     }
 
+    // Product selection: the bootstrap's products and the stored selection
+
+    private val getAllProductsAction: GetAllProductsAction by lazy { BootstrapFetcher(bootstrapRepository) }
+
+    private val selectedProductIdListener: SelectedProductIdListener by lazy {
+        SharedPreferenceFlow(sharedPreferences, SELECTED_PRODUCT_ID_KEY)
+    }
+
+    private val saveSelectedProductAction: SaveSelectedProductAction by lazy {
+        SelectedProductStoreModule().createSaveSelectedProductAction(sharedPreferences.stringPreference(SELECTED_PRODUCT_ID_KEY))
+    }
+
+    private val productSelectionEvents by lazy { ProductSelectionEvents() }
+
+    private val getSelectedProductAction: GetSelectedProductAction by lazy {
+        ProductSelectionPresenterModule().createPresenter(getAllProductsAction, selectedProductIdListener)
+    }
+
+    private val productSelectionInteractor: ProductSelectionInteractor by lazy {
+        ProductSelectionInteractorFactory().createInteractor(
+            getAllProductsAction, selectedProductIdListener, saveSelectedProductAction, productSelectionEvents, bootstrapRepository,
+        )
+    }
+
+    // Location: one permission flow that the request and the refresh write
+
+    private val locationModule = LocationModule()
+
+    private val locationRequestConfig = LocationRequestConfig()
+
+    private val locationPermissionFlow by lazy { locationModule.provideDefaultFlow() }
+
+    private val getLocationPermissionAction: GetLocationPermissionAction by lazy {
+        FlowSupplier(locationModule.provideFlow(locationPermissionFlow))
+    }
+
+    private val locationRequest by lazy { locationRequestConfig.createLocationRequest() }
+
+    private val locationUpdates: LocationUpdates by lazy {
+        locationRequestConfig.createLocationUpdates(getLocationPermissionAction, locationRequestConfig.getFusedLocationClient(application), locationRequest)
+    }
+
     /**
      * Assigns every global holder that the screens read.
      */
@@ -381,5 +454,46 @@ internal class ApplicationGraph(private val application: Application) {
         Tracking.instance = object : Tracking {
             override val tracker: Tracker get() = graph.tracker
         }
+        DataComponent.instance = object : DataComponent {
+            override val selectedProductIdListener: SelectedProductIdListener get() = graph.selectedProductIdListener
+        }
+        FeatureComponent.instance = object : FeatureComponent {
+            override val productSelectionEvents: ProductSelectionEvents get() = graph.productSelectionEvents
+        }
+        NetworkComponent.instance = object : NetworkComponent {
+            override val signUpApi: SignUpApi get() = serviceModule.asSignUpApi(baseService)
+            override val logoutNotifier: LogoutNotifier get() = graph.logoutNotifier
+        }
+        ProductComponent.instance = object : ProductComponent {
+            override fun getSelectedProductAction(): GetSelectedProductAction = graph.getSelectedProductAction
+            override fun getProductSelectionInteractor(): ProductSelectionInteractor = productSelectionInteractor
+            override fun getSaveSelectedProductAction(): SaveSelectedProductAction = saveSelectedProductAction
+            override fun getProductSelectionRepository(): SelectedProductIdListener = selectedProductIdListener
+        }
+        BootstrapModule.instance = object : BootstrapModule {
+            override fun getMessageProvider(): GetAllProductsAction = getAllProductsAction
+        }
+        LocationProvider.instance = object : LocationProvider {
+            override fun getLocationInfo(): AddressFormatter2 = AddressLineFormatter()
+        }
+        LocationComponent.instance = object : LocationComponent {
+            override val locationCache = SharedPrefBooleanReader(sharedPreferences, SUPPRESS_LOCATION_RATIONALE_KEY)
+            override val locationResults = LocationPermissionRequester(locationPermissionFlow)
+            override val locationUpdates: LocationUpdates get() = graph.locationUpdates
+            override val locationStatus by lazy { MyLocationFlowProvider(getLocationPermissionAction, graph.locationUpdates) }
+            override val locationCallback = LocationPermissionRefresher(context, locationPermissionFlow)
+            override val locationPermission = SharedPrefBooleanWriter(sharedPreferences, SUPPRESS_LOCATION_RATIONALE_KEY)
+            override val settingsClient by lazy { locationRequestConfig.getSettingsClient2(context) }
+            override val locationPermissionAction: GetLocationPermissionAction get() = getLocationPermissionAction
+            override val locationRequest get() = graph.locationRequest
+        }
+    }
+
+    private companion object {
+        /** The preference that keeps the id of the product the user selected. */
+        const val SELECTED_PRODUCT_ID_KEY = "selected_product_id"
+
+        /** The preference that keeps whether the user asked not to see the location rationale again (the startup check reads it too). */
+        const val SUPPRESS_LOCATION_RATIONALE_KEY = "suppressLocationPermissionRationale"
     }
 }
