@@ -4,7 +4,7 @@ import app.api.RideCancellation
 import app.net.Retryable
 import app.net.logError
 import app.net.parseErrorCode
-import app.net.unwrap
+import app.net.fold
 import app.result.Result
 import app.result.failure
 import app.result.success
@@ -20,20 +20,20 @@ internal class RideCancelHandler(private val rideService: RideService) : PagedLo
      */
     override suspend fun loadPage(query: String, currentPage: Int) = Retryable.retry(
         IntSuccessFunction(value = currentPage),
-        { loadRide(rideService, query) },
+        { rideService.loadRide(query) },
         { result ->
             when (result) {
                 is Result.Success -> resumeCancel(rideId = query, lastKnownPrice = result.data)
                 is Result.Failure -> failure(result.error)
             }
         },
-        ErrorHandlerFunction()
+        { failure(ErrorHandlerFunction()(it)) }
     )
 
     private suspend fun resumeCancel(rideId: String, lastKnownPrice: Int) = rideService
         .cancelRide(rideId, RideCancellation(lastKnownPrice, null, null))
-        .unwrap(
-            { success(Unit) },
+        .fold(
+            { },
             { apiError ->
                 when (apiError.statusCode) {
                     // A conflict is thrown rather than returned as a status, so Retryable.retry
