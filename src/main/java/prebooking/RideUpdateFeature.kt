@@ -36,7 +36,7 @@ class RideUpdateFeature(
                 reduce<RideAction.UpdateRide> { change ->
                     whenState<PermissionState.ActiveRideState> {
                         when (val v = bookingState) {
-                            is BookingState2.RideRequest.Confirming ->
+                            is BookingState2.RideRequest.Active ->
                                 if (needsUpdate(v.rideData, change.rideData, v.optionsData?.eldeZo))
                                     // On reset, the state from LocationUtils.resetBookingState is
                                     // returned together with the action that RideActionMapper
@@ -46,10 +46,10 @@ class RideUpdateFeature(
                                 else
                                     copy(
                                         bookingState = when (v) {
-                                            is BookingState2.RideRequest.Confirming.Restored ->
+                                            is BookingState2.RideRequest.Active.Loaded ->
                                                 v.copy(rideData = change.rideData)
 
-                                            is BookingState2.RideRequest.Confirming.Fresh ->
+                                            is BookingState2.RideRequest.Active.Confirming ->
                                                 v.copy(rideData = change.rideData)
                                         }
                                     ).only
@@ -87,9 +87,9 @@ class RideUpdateFeature(
                                     copy(bookingState = LocationUtils.resetBookingState(v)) + RideActionMapper.toAction(change)
                                 else
                                     copy(
-                                        bookingState = BookingState2.Offers.Confirming(
+                                        bookingState = BookingState2.Offers.OfferList(
                                             v.optionsData,
-                                            v.details,
+                                            v.mapViewport,
                                             v.rideId,
                                             change.rideData,
                                             v.product
@@ -99,16 +99,16 @@ class RideUpdateFeature(
                             is BookingState2.Offers.Cancelling ->
                                 only
 
-                            is BookingState2.Offers.Confirming ->
+                            is BookingState2.Offers.OfferList ->
                                 if (needsUpdate(v.rideData, change.rideData, v.optionsData.eldeZo))
                                     // Rebuilt from the same fields with the new rideData, so it is
                                     // equivalent to replacing rideData alone.
                                     copy(bookingState = LocationUtils.resetBookingState(v)) + RideActionMapper.toAction(change)
                                 else
                                     copy(
-                                        bookingState = BookingState2.Offers.Confirming(
+                                        bookingState = BookingState2.Offers.OfferList(
                                             v.optionsData,
-                                            v.details,
+                                            v.mapViewport,
                                             v.rideId,
                                             change.rideData,
                                             v.product

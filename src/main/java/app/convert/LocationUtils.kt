@@ -54,6 +54,23 @@ object LocationUtils {
     /** An inquiry that no longer matches the booking is dropped: the booking stays as it is. */
     fun clearInquiry(state: BookingState2): BookingState2 = state
 
+    /**
+     * The step a cancelled or reset offers step or ride request goes back to: the options step it
+     * was requested from; null when a ride request has no options data. Other states stay as they are.
+     */
+    fun findStep(state: BookingState2): BookingState2? = when (state) {
+        is BookingState2.Offers, is BookingState2.RideRequest -> optionsDataOf(state)?.let { optionsStep(state, it) }
+        else -> state
+    }
+
+    /** Where a booking without options data starts over: the time step, with nothing chosen yet. */
+    fun defaultStep(state: BookingState2): BookingState2 = BookingState2.Time(
+        null, null, null, null, state.mapViewport, null, (state as app.booking.model.ProductProvider).product
+    )
+
+    /** Back to [findStep], or to [defaultStep] when there is none. */
+    fun resetBookingState(state: BookingState2): BookingState2 = findStep(state) ?: defaultStep(state)
+
     private fun optionsDataOf(state: BookingState2): OptionsData? = when (state) {
         is BookingState2.Offers -> state.optionsData
         is BookingState2.RideRequest -> state.optionsData
