@@ -28,14 +28,14 @@ public class CancelSolroLioFeature @JvmOverloads constructor(
     private val cancelSolroLioAction: PagedLoader,
     private val snackbarEventQueue: ScopedFactoryHolder,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : BookingFlow<PermissionState>, LogoutListener {
+) : BookingFlow<PermissionState>, KnotFeature {
 
     /**
      * Registers two reducers and one action; the action emits ConsentRecordMapper on success and
      * UserPrivacyViewModel on failure, and the reducers below consume them.
      */
     override fun install(knot: CompositeKnot<PermissionState>) {
-        knot.registerPrime {
+        knot.registerPrime<Any, Any> {
 
             changes {
                 // On success an active ride moves to the step found by findStep, or to defaultStep

@@ -1,0 +1,6 @@
+package prebooking
+
+/**
+ * The change CancelSolroLioFeature emits once the ride in creation is cancelled.
+ */
+data object ConsentRecordMapper
