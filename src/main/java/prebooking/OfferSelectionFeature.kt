@@ -98,12 +98,12 @@ class OfferSelectionFeature(
       return Effect.WithAction(
         state.copy(
           bookingState = BookingState2.RideRequest.Loading(
-            bookingData = newBookingState.bookingData,
+            optionsData = newBookingState.optionsData,
             mapViewport = newBookingState.mapViewport,
-            rideData = BookingData(
+            bookingData = BookingData(
               rideId = newBookingState.rideId,
-              offerId = change.solutionId,
-              surgeAccepted = state.rideOptions.origin.supportsMultiple
+              solutionId = change.solutionId,
+              supportsMultipleBookingSolutions = state.product.features.multipleBookingSolutions
             ),
             product = newBookingState.product
           )
@@ -136,7 +136,7 @@ class OfferSelectionFeature(
       return Effect.WithAction(
         state.copy(
           bookingState = BookingState2.Offers.Cancelling(
-            bookingData = newBookingState.bookingData,
+            optionsData = newBookingState.optionsData,
             mapViewport = newBookingState.mapViewport,
             rideId = newBookingState.rideId,
             product = newBookingState.product
@@ -198,7 +198,7 @@ class OfferSelectionFeature(
                 feature.addressFormatter,
                 feature.formatMoneyAction,
                 feature.timeFormatter,
-                value.rideOptions.timeZone
+                value.product.timeZone
               )
             }
           }

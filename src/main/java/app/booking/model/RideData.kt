@@ -29,6 +29,7 @@ data class RideData (
     val timeZone: ZoneId get() = timezone
     val solutions: List<BookedSolution> get() = offeredSolutions
     val status: BookingState get() = offerStatus
+    val state: BookingState get() = offerStatus
     val version: Int get() = rideVersion
     val validUntil: Timestamp? get() = validForPassengerUntil
     val validFrom: Timestamp get() = createdAt

@@ -20,6 +20,10 @@ data class RideOffer(
     val remainingHopsText: TextRef?,
     val trackEvent: Trackable?,
 ) {
+    // The names the offers sheet reads.
+    val hops: List<Hop> get() = hopsToDisplay
+    val additionalHopsText: TextRef? get() = remainingHopsText
+    val infoText: TextRef get() = changeNumText
 
     data class Hop (
         val transportMode: BookedSolution.Leg.TransportMode,

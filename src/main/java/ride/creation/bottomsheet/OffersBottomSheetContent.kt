@@ -15,9 +15,10 @@ import loading.LoadingStyle
 import prebooking.OffersViewModel
 import prebooking.RideState
 import tracking.logEvent
+import sheet.BottomSheetContent
 import kotlinx.coroutines.rx3.asFlow
 
-internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : DisposableBinder {
+internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) : BottomSheetContent<SolroLioFragment> {
     override val content: @Composable () -> Unit = { renderContent() }
 
     override fun bindDisposables(fragment: Fragment, disposables: CompositeDisposable) {
@@ -38,7 +39,7 @@ internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) 
         // Keyed on this so recompositions pass the same callback instance to OffersContent.
         val onEvent = remember(this) { { event: BottomSheetEvent -> handleEvent(event) } }
 
-        OffersContent(state = state, onEvent = onEvent)
+        OffersContent(viewState = state, onClickEvent = onEvent)
         // Logs every analytics event the view model emits while the sheet is shown
         LaunchedEffect(Unit) { viewModel.events.asFlow().collect(MessageCollector) }
     }
@@ -48,8 +49,8 @@ internal class OffersBottomSheetContent(private val viewModel: OffersViewModel) 
             is BottomSheetEvent.OfferClicked -> {
                 // The analytics event is optional and, when present, is logged before the offer
                 // reaches the view model.
-                event.analyticsEvent?.apply(::logEvent)
-                viewModel.onOffer(event.offer)
+                event.trackEvent?.apply(::logEvent)
+                viewModel.onOffer(event.solutionId)
             }
             BottomSheetEvent.CancelClicked -> viewModel.onCancel()
         }

@@ -1,6 +1,6 @@
 package ride.creation.bottomsheet
 
-import rideoptions.ItemEntry
+import booking.ItemEntry
 
 /**
  * Objects are plain taps; data classes carry the edited value.
