@@ -40,8 +40,8 @@ class VoucherNotificationFetcher(
                             type = Notification.NotificationType.INFO,
                             title = title,
                             message = message,
-                            promoted = false,
-                            action = Notification.Action.OpenDestination(
+                            isRecurring = false,
+                            secondaryAction = Notification.Action.OpenDestination(
                                 UserTickets
                             )
                         )

@@ -9,4 +9,10 @@ interface ChannelStatus {
     fun isFallbackChannelEnabled(): Boolean
 
     fun isChannelEnabled(channelId: String): Boolean
+
+    /** Whether push notifications can reach the user. */
+    fun isPushEnabled(): Boolean = areNotificationsEnabled()
+
+    /** Whether the in-app (fallback) channel is on. */
+    fun isInAppEnabled(): Boolean = isFallbackChannelEnabled()
 }

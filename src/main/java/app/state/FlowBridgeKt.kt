@@ -27,6 +27,10 @@ public fun <Change : Any> EventsBuilder<Change>.bindSuspendSource(suspendSource:
     }
 }
 
+/** The suspend source as an observable of its one result (none when it yields null). */
+public fun <Change : Any> suspendSource(suspendSource: suspend () -> Change?): Observable<Change> =
+    suspendToObservable(suspendSource)
+
 private fun <Change : Any> suspendToObservable(suspendSource: suspend () -> Change?): Observable<Change> {
     return rxMaybe(Dispatchers.IO) {
         // Cancellation of the suspend source emits null instead of an error.

@@ -125,6 +125,10 @@ sealed class BookingState2 {
 	) : BookingState2(), ProductProvider {
 
 		override val step: Step = Step.OPTIONS
+
+		// The names the ticket reminder reads.
+		val offer: BookingConstraints get() = constraints
+		val options: BookingOptions get() = rideOptions
 	}
 
 	/**

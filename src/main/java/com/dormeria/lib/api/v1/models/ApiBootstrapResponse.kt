@@ -15,6 +15,9 @@ data class ApiBootstrapResponse(
     @Json(name = "renewable_ticketing_vouchers") val renewableTicketingVouchers: List<ApiTicketingVoucherResponse>,
     @Json(name = "product_support_uris") val productSupportUris: List<ProductSupportUri>,
 ) {
+    /** The renewable vouchers, as the voucher reminder reads them. */
+    val ticketingVouchers: List<ApiTicketingVoucherResponse> get() = renewableTicketingVouchers
+
     @JsonClass(generateAdapter = true)
     data class ProductSupportUri(
         @Json(name = "product_id") val productId: String,
