@@ -30,6 +30,7 @@ data class RideData (
     val solutions: List<BookedSolution> get() = offeredSolutions
     val status: BookingState get() = offerStatus
     val bookingState: BookingState get() = offerStatus
+    val state: BookingState get() = offerStatus
     val version: Int get() = rideVersion
     val validUntil: Timestamp? get() = validForPassengerUntil
     val validFrom: Timestamp get() = createdAt
