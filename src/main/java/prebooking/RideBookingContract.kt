@@ -1,6 +1,5 @@
 package prebooking
 
-import app.booking.model.DriverNote
 import app.display.Passenger
 import app.text.TextRef
 import booking.ItemEntry
@@ -36,7 +35,7 @@ internal interface RideBookingContract : RideOfferFormViewModel {
 
     // The options sheet's names for the same state, requests and inputs.
 
-    override val stateFlow: Flow<ReadyOrLoading> get() = observeState()
+    override val stateFlow: Flow<ServiceAreaState> get() = observeState()
 
     override val navigationFlow: Observable<EditPassengersArguments> get() = output
 
@@ -53,21 +52,11 @@ internal interface RideBookingContract : RideOfferFormViewModel {
     override fun openDriverNote() = clickDriverNote()
 }
 
-/** View state of the options step: loading while the ride is being created, else ready. */
-sealed class ReadyOrLoading {
-    data object LoadingState : ReadyOrLoading()
-
-    data class ReadyState(
-        val origin: TextRef,
-        val destination: TextRef,
-        val bookingDetails: TextRef?,
-        val passengersLabel: TextRef,
-        val showNumberOfPassengers: Boolean,
-        val rideOptions: List<ItemEntry>,
-        val driverNote: DriverNote,
-        val isEditingDriverNote: Boolean,
-    ) : ReadyOrLoading()
-}
+/**
+ * View state of the options step (loading while the ride is being created, else ready): the
+ * options sheet's [ServiceAreaState], under the name the options step's feature uses for it.
+ */
+typealias ReadyOrLoading = ServiceAreaState
 
 /** A location's name as shown on the options step. */
 internal fun locationText(name: String): TextRef = TextRef.ofString(name)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * inputs.
  */
 internal interface RideOfferFormViewModel {
-    val stateFlow: Flow<ReadyOrLoading>
+    val stateFlow: Flow<ServiceAreaState>
 
     val navigationFlow: Observable<EditPassengersArguments>
 
