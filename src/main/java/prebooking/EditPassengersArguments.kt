@@ -3,6 +3,7 @@ package prebooking
 import app.poi.PoiLocation as Address
 import app.constraints.BookingConstraints
 import app.display.DepartureTime
+import app.display.Passenger
 
 /**
  * Arguments for editing the passengers of a booking.
@@ -12,7 +13,7 @@ internal data class EditPassengersArguments(
     val origin: Address.AddressLocation,
     val destination: Address.AddressLocation,
     val bookingTime: DepartureTime,
-    val passengers: List<Any?>,
+    val passengers: List<Passenger>,
     val constraints: BookingConstraints,
     val requiresFixedStation: Boolean
 )

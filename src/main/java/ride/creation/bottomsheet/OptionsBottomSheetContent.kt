@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.fragment.findNavController
+import app.navigation.findNavController
 import analytics.events.OptionDepartureCtaTap
 import analytics.events.OptionDestinationCtaTap
 import analytics.events.OptionDrvNoteChanged
@@ -16,6 +16,7 @@ import analytics.events.OptionOriginCtaTap
 import analytics.events.OptionPassengerCtaTap
 import analytics.events.OptionState
 import app.destination.SylaVoDirections
+import app.display.Passenger
 import app.solrolio.SolroLioFragment
 import app.rx.CoreBottomSheetContent
 import app.rx.subscribeTo
@@ -62,7 +63,8 @@ internal class OptionsBottomSheetContent(private val viewModel: RideOfferFormVie
     // Only the List type is checked, not its element type. A null or any other value is not
     // forwarded, and it is logged at most.
     if (result is List<*>) {
-      viewModel.setPassengers(result)
+      @Suppress("UNCHECKED_CAST")
+      viewModel.setPassengers(result as List<Passenger>)
     } else if (Logger.isLoggable(LogLevel.ERROR)) {
       Logger.error("OptionsBottomSheetContent", "Invalid type in bundle: ${result?.javaClass?.name}", null)
     }

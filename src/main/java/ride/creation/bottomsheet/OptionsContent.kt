@@ -44,8 +44,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import prebooking.ServiceAreaState
 import prebooking.parseValue
-import booking.DriverNote
-import analytics.events.OptionChange
+import app.booking.model.DriverNote
+import booking.ItemEntry
 import optionicons.toDrawableRes
 import analytics.events.KeyedValue
 import analytics.events.IdEntry
@@ -66,7 +66,7 @@ import strings.R as StringsR
 import drawables.R as DrawablesR
 
 @Composable
-fun OptionsContent(
+internal fun OptionsContent(
     viewState: ServiceAreaState, onClickEvent: (RideOfferFormAction) -> Unit
 ) {
     // EmptyState draws nothing.
@@ -83,9 +83,9 @@ fun OptionsContent(
             LaunchedEffect(Unit) {
                 view.announceForAccessibility(announcement)
             }
-            // While showGroup is set, the note editor replaces the form, and its result, including
-            // null from Cancel, is sent as DriverNoteChanged.
-            if (viewState.showGroup) {
+            // While the driver note is being edited, the note editor replaces the form, and its
+            // result, including null from Cancel, is sent as DriverNoteChanged.
+            if (viewState.isEditingDriverNote) {
                 val text = parseValue(viewState.driverNote)
                 DriverNoteEditor(
                     text = text,
@@ -109,18 +109,18 @@ private fun ReadyView(
         Route(
             viewState.origin,
             viewState.destination,
-            onOriginClick = { onClickEvent(RideOfferFormAction.OriginClicked) },
-            onDestinationClick = { onClickEvent(RideOfferFormAction.DestinationClicked) }
+            onOriginClick = { onClickEvent(RideOfferFormAction.Origin) },
+            onDestinationClick = { onClickEvent(RideOfferFormAction.Destination) }
         )
-        Time(viewState.time) { onClickEvent(RideOfferFormAction.TimeClicked) }
+        Time(viewState.time) { onClickEvent(RideOfferFormAction.Time) }
         Passengers(
-            viewState.passenger, viewState.editingDriverNote
+            viewState.passenger, viewState.showGroup
         ) { onClickEvent(RideOfferFormAction.Passenger) }
         // Converted to an ImmutableList, which Compose treats as stable.
         RideOptionContent(viewState.rideOptions.toImmutableList()) { option, value ->
-            onClickEvent(RideOfferFormAction.OptionChanged(option, value))
+            onClickEvent(RideOfferFormAction.RideOptionChanged(option, value))
         }
-        DriverNote(viewState.driverNote) { onClickEvent(RideOfferFormAction.DriverNoteClicked) }
+        DriverNote(viewState.driverNote) { onClickEvent(RideOfferFormAction.DriverNote) }
         Spacer(Modifier.height(16.dp))
         ContinueButton(onClick = {
             onClickEvent(RideOfferFormAction.Continue)
@@ -140,7 +140,7 @@ private fun Destination(origin: TextRef, onClick: () -> Unit) {
 
 @Composable
 private fun Passengers(origin: TextRef, enabled: Boolean, onClick: () -> Unit) {
-    // The alternative icon is shown while the driver note is being edited.
+    // The alternative icon is shown for more than one passenger.
     SingleOption(
         origin.resolve(),
         painterResource(if (enabled) CoreR.drawable.ic_passengers_alternative else DrawablesR.drawable.ic_passengers),
@@ -173,16 +173,16 @@ private fun Route(
 
 @Composable
 private fun DriverNote(note: DriverNote, onClick: () -> Unit) {
-    // Empty draws no row, so there is nothing here to tap to open the note; Filled shows the
-    // heading and Written shows the note text.
+    // None draws no row, so there is nothing here to tap to open the note; Empty shows the
+    // heading and Text shows the note text.
     when (note) {
-        is DriverNote.Empty -> {}
-        is DriverNote.Filled -> SingleOption(
+        is DriverNote.None -> {}
+        is DriverNote.Empty -> SingleOption(
             stringResource(CoreR.string.driver_note_heading),
             rememberVectorPainter(Icons.Default.Edit),
             onClick = onClick
         )
-        is DriverNote.Written -> {
+        is DriverNote.Text -> {
             SingleOption(
                 note.text,
                 rememberVectorPainter(Icons.Default.Edit),
@@ -239,7 +239,7 @@ private fun SingleRideOptionContent(
 
 @Composable
 private fun RideOptionContent(
-    options: ImmutableList<OptionChange>, onChange: (OptionChange, Any) -> Unit
+    options: ImmutableList<ItemEntry>, onChange: (ItemEntry, Any) -> Unit
 ) {
     Column {
         options.forEach { option ->
@@ -255,7 +255,7 @@ private fun RideOptionContent(
             }
 
             when (option) {
-                is OptionChange.Boolean -> {
+                is ItemEntry.BooleanEntry -> {
                     BooleanRideOptionContent(
                         option.text,
                         option.value ?: false,
@@ -264,14 +264,14 @@ private fun RideOptionContent(
                     )
                 }
 
-                is OptionChange.Integer -> IntegerRideOptionContent(
+                is ItemEntry.NumberEntry -> IntegerRideOptionContent(
                     option.text,
-                    option.value ?: 0,
+                    option.value?.toInt() ?: 0,
                     painterResource(toDrawableRes(option.icon)),
                     onChange = onValue
                 )
 
-                is OptionChange.String -> {
+                is ItemEntry.StringEntry -> {
                     StringRideOptionContent(
                         option.text,
                         option.value ?: "",
