@@ -3,6 +3,7 @@ package app.booking
 import app.booking.model.DateTimeValidity
 import app.display.DepartureTime
 import app.result.Result
+import app.result.map
 import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiProduct
 
@@ -27,18 +28,18 @@ class RideInquiryHandler(
     }
 
     /**
-     * With no next availability the time is Unavailable; otherwise it is Valid when the next
-     * availability has the same zone offset as the departure time, and Invalid when the offset
-     * differs.
+     * With no next availability the time is Unavailable; otherwise it is Late (only the time is
+     * off) when the next availability falls on the departure's date in the product's zone, and
+     * Early (the date is off) when it falls on another date.
      */
     private fun AvailabilityService.AvailabilityResult.InvalidResult.mapInquiryResult(
         departureTime: DepartureTime.FixedTime,
         product: ApiProduct
     ) = if (nextAvailability == null) {
-        DateTimeValidity.Result.Unavailable(bookingTime)
-    } else if (ZoneOffsetUtils.sameOffsetAt(departureTime.time, nextAvailability ,product.timezone)) {
-        DateTimeValidity.Result.Valid(bookingTime)
+        DateTimeValidity.Invalid.Unavailable()
+    } else if (departureTime.time.sameOffsetAt(nextAvailability, product.timezone)) {
+        DateTimeValidity.Invalid.Late()
     } else {
-        DateTimeValidity.Result.Invalid(bookingTime)
+        DateTimeValidity.Invalid.Early()
     }
 }

@@ -1,5 +1,6 @@
 package app.booking
 
+import app.convert.toLocalDateTime
 import app.time.Timestamp
 import java.time.ZoneId
 
@@ -7,7 +8,7 @@ fun Timestamp?.sameOffsetAt(now: Timestamp, zoneId: ZoneId): Boolean =
     offsetsMatch(this, now, zoneId)
 
 /**
- * Both timestamps are converted in the same zone before their c() values are compared.
+ * Both timestamps are converted in the same zone before their dates are compared.
  */
 private fun offsetsMatch(
     timestamp: Timestamp?,
@@ -15,6 +16,6 @@ private fun offsetsMatch(
     zoneId: ZoneId,
 ) = timestamp
     ?.toLocalDateTime(zoneId)
-    ?.c() == now
+    ?.date == now
     .toLocalDateTime(zoneId)
-    .c()
+    .date
