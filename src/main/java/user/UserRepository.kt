@@ -1,6 +1,6 @@
 package user
 
-import app.error.ServiceError
+import app.status.Status.ErrorModelHolder as ServiceError
 import app.network2.ApiResult.ApiFailure
 import app.network2.PassengerService
 import app.network2.Retryable
@@ -30,7 +30,7 @@ internal class UserRepository(
       onGenericError = ::mapUnexpectedError,
     )
 
-  private fun toUserResult(response: ApiAuthenticatedUserResponse): Result<Int, Status> = success(response.id)
+  private fun toUserResult(response: ApiAuthenticatedUserResponse): Result<Int, Status> = success(response.version)
 
   private fun mapUpdateFailure(it: ApiFailure.HttpFailure): Result<Nothing, Status> {
     logError(it) { "Failed to update user" }

@@ -24,6 +24,9 @@ sealed class ApiResult<out T> {
             abstract val errors: List<ApiError>
             abstract val httpStatusCode: Int
 
+            /** httpStatusCode, as the user update reads it. */
+            val statusCode: Int get() = httpStatusCode
+
             data class GenericHttpFailure(
                 override val errors: List<ApiError>,
                 override val httpStatusCode: Int

@@ -85,3 +85,6 @@ fun ApiAuthenticatedUserResponse.toUserProfileFromApi(): UserProfile {
             ),
     )
 }
+
+/** toUserProfileFromApi, by the name the user update calls it. */
+fun ApiAuthenticatedUserResponse.toUserProfile(): UserProfile = toUserProfileFromApi()
