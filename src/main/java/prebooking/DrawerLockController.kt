@@ -30,7 +30,7 @@ internal class DrawerLockController(
      * follow this stream's emissions.
      */
     private val lockStates = knot.state
-        .map(PermissionState::isLockingMessage)
+        .map { it.isLockingMessage() }
         .distinctUntilChanged()
         .doOnNext(::applyDrawerLock)
 

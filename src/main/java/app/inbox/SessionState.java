@@ -12,6 +12,11 @@ public abstract class SessionState {
 
     public abstract boolean isReady();
 
+    /** Not read yet: the message center shows a read message as ready. */
+    public boolean isUnread() {
+        return !isReady();
+    }
+
     public abstract String getLabel();
 
     public abstract MessagesAction getPending();
