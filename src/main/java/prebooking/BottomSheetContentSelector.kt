@@ -4,6 +4,7 @@ import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.convert.isProductEligibleForRide
 import app.rx.DisposableBinder
+import app.rx.asDisposableBinder
 import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import ride.creation.bottomsheet.BookingBottomSheetContent
@@ -21,7 +22,7 @@ import ride.creation.bottomsheet.TimeSelectionBottomSheet
  * BookingState2 case without an else branch, so a new step will not compile until it is mapped
  * here.
  */
-class BottomSheetContentSelector(
+internal class BottomSheetContentSelector(
     knot: CompositeKnot<PermissionState>,
     private val productSelectionContent: ProductSelectionBottomSheet,
     private val timeSelectionContent: TimeSelectionBottomSheet,
@@ -45,20 +46,20 @@ class BottomSheetContentSelector(
     private fun contentFor(state: PermissionState): DisposableBinder = when (state) {
         is PermissionState.EndedRideState -> EmptyContent
         is PermissionState.ActiveRideState -> when (state.state) {
-            is BookingState2.ProductSelection -> productSelectionContent
-            is BookingState2.Time -> timeSelectionContent
-            is BookingState2.PrebookingTime -> prebookingTimeContent
-            is BookingState2.Origin -> originSelectionBottomSheetContent
+            is BookingState2.ProductSelection -> productSelectionContent.asDisposableBinder()
+            is BookingState2.Time -> timeSelectionContent.asDisposableBinder()
+            is BookingState2.PrebookingTime -> prebookingTimeContent.asDisposableBinder()
+            is BookingState2.Origin -> originSelectionBottomSheetContent.asDisposableBinder()
             is BookingState2.Destination -> {
                 // The destination step shows the fixed station sheet when the product is eligible,
                 // and otherwise the destination location sheet.
                 if (state.isProductEligibleForRide())
                     fixedStationBottomSheetContent
                 else
-                    destinationSelectionBottomSheetContent
+                    destinationSelectionBottomSheetContent.asDisposableBinder()
             }
 
-            is BookingState2.Options -> optionsBottomSheetContent
+            is BookingState2.Options -> optionsBottomSheetContent.asDisposableBinder()
             is BookingState2.Offers -> offersBottomSheetContent
             is BookingState2.RideRequest -> bookingBottomSheetContent
         }
