@@ -2,6 +2,7 @@ package ride.creation.bottomsheet
 
 import androidx.appcompat.app.AlertDialog
 import app.booking.ui.NavigateToStationDetailsData
+import io.reactivex.rxjava3.core.Observable
 import app.core.MenuIds
 import app.destination.Stations
 import app.di.factories.BookingScreenDelegate
@@ -63,7 +64,7 @@ private fun SolroLioFragment.openRideDetails(data: NavigateToStationDetailsData)
     navigator().navigate(
         Stations(
             station = station,
-            ridePlanId = rideId,
+            rideId = rideId,
             showPTSchedules = data.showPTSchedules,
         ),
     )
@@ -83,3 +84,11 @@ private fun SolroLioFragment.announceSheet(message: Int) {
     // The announcement is followed by an accessibility focus event on the same view.
     requireView().sendAccessibilityFocusEventIfEnabled()
 }
+
+/** Station details to open, after a station of the route was tapped (the delegate's status flow). */
+private val BookingScreenDelegate.navigateToStationDetails: Observable<NavigateToStationDetailsData>
+    get() = getStatusFlow().cast(NavigateToStationDetailsData::class.java)
+
+/** The whole seconds left to book the offered ride (the delegate's count flow), announced. */
+private val BookingScreenDelegate.announcements: Observable<Int>
+    get() = getCountFlow().cast(Int::class.javaObjectType)
