@@ -4,8 +4,9 @@ import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * A [BottomSheetContentBuilder] that binds its subscriptions in [bindDisposables]; binding the
- * sheet to its fragment calls it.
+ * A bottom sheet's content shown on a fragment of type [F] that binds its subscriptions in
+ * bindDisposables. It is a [BottomSheetContentBuilder] whose bindFragment is that binding, so
+ * asDisposableBinder() shows it where a [DisposableBinder] is wanted.
  */
 interface CoreBottomSheetContent<F : Fragment> : BottomSheetContentBuilder<F> {
 
