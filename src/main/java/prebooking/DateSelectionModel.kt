@@ -183,24 +183,18 @@ internal fun toViewState(state: PrebookingTimeSelectionState): PrebookingTimeSel
                     isChecked = it.userEnabled,
                 )
             },
-        // The selected lounge's position among the lounges, with its row.
+        // Both lounges as chips, the selected one marked; only when lounge selection is enabled.
         lounges =
-            state.selectedLounge
-                ?.takeIf { state.isLoungeSelectionEnabled }
-                ?.let {
-                    it.ordinal to
-                        PrebookingTimeSelectionViewState.Lounge(
-                            title =
-                                TextRef.ofResource(
-                                    if (it == TripPoint.Departure) {
-                                        R.string.prebooking_time_departure
-                                    } else {
-                                        R.string.prebooking_time_arrival
-                                    }
-                                ),
-                            isSelected = true,
-                            clickEvent = OfferSheetEvent.LoungeSelected(it),
-                        )
-                },
+            Pair(
+                loungeOf(TripPoint.Departure, R.string.prebooking_time_departure, state.selectedLounge),
+                loungeOf(TripPoint.Arrival, R.string.prebooking_time_arrival, state.selectedLounge),
+            ).takeIf { state.isLoungeSelectionEnabled },
         isConfirmButtonEnabled = state.invalidDateTime == DateTimeValidity.Valid && state.invalidTimeError == null,
+    )
+
+private fun loungeOf(lounge: TripPoint, title: Int, selected: TripPoint?) =
+    PrebookingTimeSelectionViewState.Lounge(
+        title = TextRef.ofResource(title),
+        isSelected = selected == lounge,
+        clickEvent = OfferSheetEvent.LoungeSelected(lounge),
     )

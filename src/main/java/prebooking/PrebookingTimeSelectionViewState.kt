@@ -12,7 +12,7 @@ data class PrebookingTimeSelectionViewState(
     val invalidWarningText: TextRef,
     val timeDates: List<TimeDate>,
     val eldeZo: EldeZo?,
-    val lounges: Pair<Int, Lounge>?,
+    val lounges: Pair<Lounge, Lounge>?,
     val isConfirmButtonEnabled: Boolean
 ) {
 
@@ -25,6 +25,9 @@ data class PrebookingTimeSelectionViewState(
         val isInvalid: Boolean
         val color: Int
         val clickEvent: OfferSheetEvent
+
+        /** The row's icon, as the sheet draws it. */
+        val iconRes: Int get() = color
 
         data class Date(override val title: String, override val isInvalid: Boolean) : TimeDate {
             override val color = GoogleBrand.dateColor
@@ -47,5 +50,8 @@ data class PrebookingTimeSelectionViewState(
         val title: TextRef,
         val isSelected: Boolean,
         val clickEvent: OfferSheetEvent.LoungeSelected
-    )
+    ) {
+        /** The chip's text. */
+        val label: TextRef get() = title
+    }
 }

@@ -1,12 +1,12 @@
 package prebooking
 
 import app.booking.model.BookingState2
-import app.booking.model.ItemChecks
+import app.booking.model.isUsable
 import app.booking.model.PermissionState
 import app.state.BookingFlow
 import app.contract.ContextFactoryHolder
 import app.convert.LocationUtils
-import app.convert.toRideDataStateA
+import app.convert.toCancelling
 import app.di.factories.CancelRideRequest
 import app.di.factories.RideRequestReset
 import de.halfbit.knot3.CompositeKnot
@@ -16,10 +16,10 @@ import io.reactivex.rxjava3.core.Observable
 
 class TimeSelectionFeature(
     private val knot: CompositeKnot<PermissionState>
-) : Refreshable, HeaderFlowSource, Feature, BackNavigationSource, BookingFlow<PermissionState> {
+) : Refreshable, HeaderFlowSource, BackNavigationSource, BookingFlow<PermissionState> {
 
     // Whether the current booking has a previous step to go back to.
-    override val flow = knot.state
+    override fun getFlow(): Observable<Boolean> = knot.state
         .map { it is PermissionState.ActiveRideState && it.booking !is BookingState2.ProductSelection && LocationUtils.previousStep(it.booking) != null }
         .distinctUntilChanged()
 
@@ -58,70 +58,70 @@ class TimeSelectionFeature(
                                         booking = rideOptions
                                     )
                                 )
-                                // The offer list moves to Cancelling with its offers and ids kept.
-                                // A cancel is sent for the same product ids and ride id.
-                                state.settings.offers.isEnabled && state.booking is BookingState2.Offers.OfferList -> {
+                                // The offer list moves to Cancelling with its options and ride id kept.
+                                // A cancel is sent for the same ride id and ride version.
+                                state.product.features.multipleBookingSolutions && state.booking is BookingState2.Offers.OfferList -> {
                                     val oldOffers = state.booking as BookingState2.Offers.OfferList
                                     Effect.WithAction(
                                         state.copy(
                                             booking = BookingState2.Offers.Cancelling(
-                                                bookingContext = oldOffers.bookingContext,
-                                                offers = oldOffers.offers,
-                                                selectedOfferId = oldOffers.selectedOfferId,
-                                                productIds = oldOffers.productIds
+                                                optionsData = oldOffers.optionsData,
+                                                mapViewport = oldOffers.mapViewport,
+                                                rideId = oldOffers.rideId,
+                                                product = oldOffers.product
                                             )
                                         ),
-                                        CancelRideRequest(oldOffers.productIds, oldOffers.rideData.id)
+                                        CancelRideRequest(oldOffers.rideId, oldOffers.rideData.version)
                                     )
                                 }
                                 // If a cancel is already in flight, the state is left unchanged so
                                 // a repeated back press sends no second cancel.
-                                state.settings.offers.isEnabled && state.booking is BookingState2.Offers.Cancelling -> Effect.WithAction(
+                                state.product.features.multipleBookingSolutions && state.booking is BookingState2.Offers.Cancelling -> Effect.WithAction(
                                     state
                                 )
-                                !state.settings.offers.isEnabled && state.booking is BookingState2.RideRequest.Cancelling -> Effect.WithAction(
+                                !state.product.features.multipleBookingSolutions && state.booking is BookingState2.RideRequest.Cancelling -> Effect.WithAction(
                                     state
                                 )
                                 // With offers off, an active request is always cancelled and
-                                // turned back into ride data.
-                                !state.settings.offers.isEnabled && state.booking is BookingState2.RideRequest.Active -> {
+                                // turned into a cancelling request.
+                                !state.product.features.multipleBookingSolutions && state.booking is BookingState2.RideRequest.Active -> {
                                     val oldRequest = state.booking as BookingState2.RideRequest.Active
                                     Effect.WithAction(
                                         state.copy(
-                                            booking = oldRequest.toRideDataStateA(oldRequest.rideData),
+                                            booking = oldRequest.toCancelling(oldRequest.rideData),
                                         ),
-                                        CancelRideRequest(oldRequest.details.productIds, oldRequest.rideData.id)
+                                        CancelRideRequest(oldRequest.bookingData.rideId, oldRequest.rideData.version)
                                     )
                                 }
                                 // Only reached with offers on, since the branch above catches the
-                                // offers-off case. The request is cancelled only if its assignment
-                                // status is usable. Otherwise it steps straight back without a
+                                // offers-off case. The request is cancelled only if its ride
+                                // series is usable. Otherwise it steps straight back without a
                                 // cancel.
                                 state.booking is BookingState2.RideRequest.Active -> {
                                     val oldRequest = state.booking as BookingState2.RideRequest.Active
-                                    if (ItemChecks.isUsable(oldRequest.assignment?.status)) {
+                                    if (oldRequest.optionsData?.eldeZo.isUsable) {
                                         Effect.WithAction(
                                             state.copy(
-                                                booking = oldRequest.toRideDataStateA(oldRequest.rideData)
+                                                booking = oldRequest.toCancelling(oldRequest.rideData)
                                             ),
-                                            CancelRideRequest(oldRequest.details.productIds, oldRequest.rideData.id)
+                                            CancelRideRequest(oldRequest.bookingData.rideId, oldRequest.rideData.version)
                                         )
                                     } else {
                                         Effect.WithAction(state.copy(booking = rideOptions))
                                     }
                                 }
-                                // Back is ignored while options are loading.
-                                state.booking is BookingState2.Options && (state.booking as BookingState2.Options).isLoading -> {
+                                // Back is ignored while the ride is being created.
+                                state.booking is BookingState2.Options && (state.booking as BookingState2.Options).isCreatingRide -> {
                                     Effect.WithAction(state)
                                 }
-                                // The wedding-ride flag is cleared first. A second back press then
+                                // Driver-note editing is closed first. A second back press then
                                 // leaves the options.
-                                state.booking is BookingState2.Options && (state.booking as BookingState2.Options).isWeddingRide -> {
+                                state.booking is BookingState2.Options && (state.booking as BookingState2.Options).isEditingDriverNote -> {
                                     val options = state.booking as BookingState2.Options
                                     Effect.WithAction(
                                         state.copy(
                                             booking = options.copy(
-                                                isWeddingRide = false
+                                                isEditingDriverNote = false
                                             )
                                         )
                                     )

@@ -48,6 +48,24 @@ object LocationUtils {
         else -> optionsDataOf(state)?.let { toDestinationStep(optionsStep(state, it)) } ?: state
     }
 
+    /**
+     * The step a back press leads to: time <- origin <- destination <- options <- offers and ride
+     * requests (from their options data), the prebooking time back to the time step, a product
+     * selection back to the step it was opened from. Null where there is no earlier step.
+     */
+    fun previousStep(state: BookingState2): BookingState2? = when (state) {
+        is BookingState2.Time -> null
+        is BookingState2.PrebookingTime -> BookingState2.Time(
+            state.bookingTime, state.origin, state.destination, state.rideOptions, state.mapViewport, state.eldeZo,
+            state.product
+        )
+        is BookingState2.Origin -> toTimeStep(state)
+        is BookingState2.Destination -> toOriginStep(state)
+        is BookingState2.Options -> toDestinationStep(state)
+        is BookingState2.ProductSelection -> state.previousStep
+        is BookingState2.Offers, is BookingState2.RideRequest -> optionsDataOf(state)?.let { optionsStep(state, it) }
+    }
+
     /** The departure the booking has so far, null before one is set. */
     fun departureTimeOf(state: BookingState2): DepartureTime? = RideStateUtils.getDepartureTime(state)
 

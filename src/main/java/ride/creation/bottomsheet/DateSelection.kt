@@ -16,6 +16,7 @@ import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.OnSelectionChangedListener
 import com.google.android.material.resources.MaterialAttributes
+import java.text.SimpleDateFormat
 
 /**
  * A date selector that lets the user pick up to [MAX_SELECTION_ALLOWED] separate days.
@@ -92,6 +93,11 @@ internal class DateSelection(
   override fun getSelectionContentDescription(context: Context): String = ""
 
   override fun getDefaultTitleResId(): Int = StringIds.select_dates_title
+
+  // Text entry is unsupported, so there is no typed-in error and no input format to keep.
+  override fun getError(): String? = null
+
+  override fun setTextInputFormat(format: SimpleDateFormat?) {}
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     // The parcel holds the count first, then each day in iteration order. createFromParcel must

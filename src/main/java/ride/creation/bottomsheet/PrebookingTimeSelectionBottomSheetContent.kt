@@ -12,13 +12,17 @@ import app.ui.showDatePickerWithConstraints
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.timepicker.MaterialTimePicker
-import datetime.TimeOfDay
-import datetime.TimestampFormat
-import datetime.combine
+import calendar.CalendarDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prebooking.PrebookingTimeSelectionViewModel
 import app.time.Timestamp
 import tracking.logEvent
+import android.text.format.DateFormat
+import androidx.fragment.app.Fragment
+import com.google.android.material.timepicker.TimeFormat
 import java.time.ZoneId
 
 class PrebookingTimeSelectionBottomSheetContent(
@@ -30,8 +34,8 @@ class PrebookingTimeSelectionBottomSheetContent(
         val state by viewModel.stateFlow.collectAsState(null)
         state?.let {
             PrebookingTimeSelectionContent(
-                viewState = it,
-                onEvent = ::handleClickEvent
+                state = it,
+                onClick = ::handleClickEvent
             )
         }
         // LaunchedEffect keyed on Unit runs once per entry into composition, so recomposition does
@@ -59,14 +63,14 @@ class PrebookingTimeSelectionBottomSheetContent(
         val (dates, year, month) = data
         showDatesPicker(
             fragmentManager = childFragmentManager,
-            initialSelection = dates,
+            dates = dates,
             minDate = year.toLong(),
             maxDate = month.toLong(),
-            onSubmit = {viewModel.showItems(it)}
+            onDatesSelected = {viewModel.showItems(it)}
         )
     }
 
-    private fun SolroLioFragment.showTimePicker(initialTime: TimeOfDay) {
+    private fun SolroLioFragment.showTimePicker(initialTime: LocalDateTime) {
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(timeFormat)
             .setHour(initialTime.hour)
@@ -85,19 +89,19 @@ class PrebookingTimeSelectionBottomSheetContent(
     }
 
     private fun SolroLioFragment.showDatePicker(
-        data: Pair<TimeOfDay, ZoneId>
+        data: Pair<CalendarDate, ZoneId>
     ) {
         val (time, id) = data
         val dateConstraints = CalendarConstraints.Builder()
             .setValidator(DateValidatorPointForward.now())
             .build()
-        // The time of day is combined with the value parsed from the zone id and converted to
-        // epoch milliseconds, which is the form the picker takes.
-        val initialDate = time.combine(TimestampFormat.parse(id.id)).toEpochMillis()
+        // The start of the day in the zone of the id, in epoch milliseconds, which is the form the
+        // picker takes.
+        val initialDate = time.atStartOfDayIn(TimeZone.of(id.id)).toEpochMilliseconds()
         childFragmentManager.showDatePickerWithConstraints(
             constraints = dateConstraints,
-            initialDate = initialDate,
-            onSubmit = ::onDateSelected
+            selection = initialDate,
+            positiveButtonClicked = ::onDateSelected
         )
     }
 
@@ -116,3 +120,7 @@ class PrebookingTimeSelectionBottomSheetContent(
         }
     }
 }
+
+/** The time picker's clock follows the device's 12/24-hour setting. */
+private val Fragment.timeFormat: Int
+    get() = if (DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H

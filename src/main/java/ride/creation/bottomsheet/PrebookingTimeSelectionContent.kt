@@ -109,7 +109,7 @@ fun PrebookingTimeSelectionContent(
 
 @Composable
 private fun ColumnScope.EldeZoContent(
-  eldeZo: PrebookingTimeSelectionViewState.FutureRideOption,
+  eldeZo: PrebookingTimeSelectionViewState.EldeZo,
   onClick: (OfferSheetEvent) -> Unit
 ) {
   // The switch gets no change handler, so the whole row is the single touch target. A click only
@@ -175,7 +175,7 @@ private fun ErrorIcon() {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun LoungesContent(
-  lounges: Pair<PrebookingTimeSelectionViewState.LoungeOption, PrebookingTimeSelectionViewState.LoungeOption>,
+  lounges: Pair<PrebookingTimeSelectionViewState.Lounge, PrebookingTimeSelectionViewState.Lounge>,
   onClick: (OfferSheetEvent) -> Unit
 ) {
   Row(
