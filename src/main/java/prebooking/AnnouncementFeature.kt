@@ -3,6 +3,7 @@ package prebooking
 import app.booking.model.ProductProvider
 import app.booking.model.PermissionState as RideState
 import app.state.BookingFlow
+import com.dormeria.lib.api.v1.models.ApiAnnouncement
 import extensions.flatMapMaybe2
 import io.reactivex.rxjava3.core.Observable
 import notifications2.Notification
@@ -63,13 +64,13 @@ class AnnouncementFeature(
         state.bookingState
 
     private fun getStepNotifications(step: ProductProvider) =
-        step.product.notifications
+        step.product.announcements
 
     /**
      * An empty list still reaches this mapping, because only null lists are filtered out earlier.
      */
-    private fun toNewAnnouncement(notifications: List<Notification>): AnnouncementChange =
-        AnnouncementChange.NewAnnouncement(notifications = AnnouncementMapper.toAnnouncements(notifications))
+    private fun toNewAnnouncement(notifications: List<ApiAnnouncement>): AnnouncementChange =
+        AnnouncementChange.NewAnnouncement(notifications = toAnnouncements(notifications))
 
     private fun registerChangeHandlers(changes: DelegateBuilder.ChangesBuilder<RideState, Any, Any>) {
         // The action carries the mapped list as is, so one change leads to one sendAll call.

@@ -14,11 +14,11 @@ internal fun toAnnouncements(apiAnnouncements: List<ApiAnnouncement>) =
  */
 internal fun ApiAnnouncement.toAnnouncement() = Notification(
     id = id,
-    notificationType = severity.toSeverity(),
+    type = severity.toSeverity(),
     title = TextRef.ofString(title),
     message = TextRef.ofString(text),
-    isRemoteMessage = showOnEveryAppStart,
-    action = additionalInformationUrl?.let { url ->
+    isRecurring = showOnEveryAppStart,
+    secondaryAction = additionalInformationUrl?.let { url ->
         Notification.Action.OpenUrl(url)
     }
 )

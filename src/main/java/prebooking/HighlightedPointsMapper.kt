@@ -6,6 +6,7 @@ import app.booking.model.findSolutionById
 import app.convert.isDragging
 import app.map.toMapTracks
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.PolyUtil
 
 class HighlightedPointsMapper : (PermissionState) -> List<List<LatLng>> {
   /**
@@ -32,8 +33,23 @@ class HighlightedPointsMapper : (PermissionState) -> List<List<LatLng>> {
       is BookingState2.Offers -> tracks
       is BookingState2.RideRequest.Active ->
         rideData.findSolutionById(bookingData.solutionId)?.let { solution ->
-          solution.toMapTracks()
+          solution.toMapTracks().map { it.points }
         } ?: emptyList()
     }
   } ?: emptyList()
+}
+
+/**
+ * The ride's route as the map draws it: the decoded polyline of the state's ride data. States
+ * without ride data, or ride data without a route polyline, have none.
+ */
+private fun BookingState2.routePolylines(): List<List<LatLng>> {
+  val rideData = when (this) {
+    is BookingState2.Offers.OfferList -> rideData
+    is BookingState2.RideRequest.Cancelling -> rideData
+    is BookingState2.RideRequest.Active -> rideData
+    else -> null
+  }
+  val polyline = rideData?.rideRoute?.polyline ?: return emptyList()
+  return listOf(PolyUtil.decode(polyline))
 }

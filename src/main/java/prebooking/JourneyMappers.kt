@@ -4,11 +4,13 @@ import api.models.BookedSolution
 import api.models.Location2
 import app.balance.Money
 import app.booking.model.BookingState2
-import app.booking.model.ConnectionResult
+import app.booking.model.BookingState
+import app.booking.model.OptionsData
 import app.booking.model.PermissionState
+import app.booking.model.RideData
 import app.booking.model.RideOffer
 import app.format.DisplayFormatter
-import app.format.FormatStyle2
+import app.format.DateFormatter.FormatStyle2
 import app.factory.AddressFormatter2
 import app.convert.toAddress
 import app.text.TextRef
@@ -90,7 +92,7 @@ internal fun buildRideDetails(
     // The hint appears only when no trip has a DRT leg, including when there are no trips at all.
     // The parallel filter picks which wording is shown.
     val parallelTxtRef = if (!offerList.result.solutions.anyTripHasDrt()) {
-        if (offerList.result.filter is ConnectionResult.Filter.ParallelFilter) {
+        if (offerList.result.status is BookingState.Failure.ParallelFilter) {
             TextRef.ofResource(StringIds.noDrtParallelHint)
         } else {
             TextRef.ofResource(StringIds.noDrtHint)
@@ -108,11 +110,11 @@ internal fun buildRideDetails(
     }
 
     return RideState.Ready(
-        heading = numberResTxtRef,
-        fromTo = fromTo,
-        parallelTxtRef = parallelTxtRef,
-        showMessage = showMessage,
-        trips = trips
+        connectionsNumberText = numberResTxtRef,
+        connectionSubtitleText = fromTo,
+        publicTransportOnlyInfo = parallelTxtRef,
+        isInfoIconVisible = showMessage,
+        rideOffers = trips
     )
 }
 
@@ -171,7 +173,7 @@ private fun BookedSolution.buildTripSummary(
     val duration = if (departure != null && arrival != null) {
         TextRef.ofResource(
             StringIds.durationText,
-            (arrival.toInstant() - departure.toInstant()).inWholeMinutes.toInt(),
+            (arrival - departure).inWholeMinutes.toInt(),
         )
     } else {
         TextRef.EMPTY
@@ -258,4 +260,34 @@ private fun BookedSolution.Fare.toPlaceText(formatMoneyAction: FormatMoneyAction
             Money((finalAmount ?: amount).cents, finalAmount?.currency ?: amount.currency),
             type == api.models.ItemState.PriceType.ESTIMATE
         )
+}
+
+// The offer list's ride data and booking options, under the names the mapping above reads.
+private val BookingState2.Offers.OfferList.result: RideData
+    get() = rideData
+
+private val BookingState2.Offers.OfferList.request: OptionsData
+    get() = optionsData
+
+// A hop's mode and label, as the trip summary reads them.
+private val RideOffer.Hop.mode: BookedSolution.Leg.TransportMode
+    get() = transportMode
+
+private val RideOffer.Hop.label: TextRef?
+    get() = transportName
+
+/**
+ * A line is shown by its name.
+ */
+private fun BookedSolution.Leg.Line.toTextRef(): TextRef = TextRef.ofString(name)
+
+/**
+ * The journey mappers under the names the booking features call them by.
+ */
+object JourneyMappers {
+    /**
+     * Solutions without a DRT leg offer nothing to book, so a list where no trip has one,
+     * including an empty list, is unbookable.
+     */
+    fun isUnbookable(solutions: List<BookedSolution>): Boolean = !solutions.anyTripHasDrt()
 }

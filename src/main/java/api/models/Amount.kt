@@ -15,5 +15,9 @@ data class Amount(
 
     fun value(): Int = amount
 
+    /** The amount in the minor unit, as the fare mapping reads it. */
+    val cents: Int
+        get() = amount
+
     fun currencyCode(): String = currency
 }

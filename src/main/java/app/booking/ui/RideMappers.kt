@@ -5,9 +5,10 @@ import api.models.Ride
 import app.booking.model.PriceCharge
 import app.booking.model.RideData
 import app.booking.model.mapRideState
-import app.display.supportsECT
+import app.display.toBookingConstraints
 import app.display.toPassengerSelections
 import com.dormeria.lib.api.v1.models.ApiProduct
+import kotlin.time.Clock
 
 fun BookedSolution?.toFareInfo(): PriceCharge? {
   // Null when there is no solution or it has no fare.
@@ -32,19 +33,26 @@ fun Ride.mapToDetailsModel(
   product: ApiProduct,
 ): RideData {
   return RideData(
-    type = this.type,
-    state = mapRideState(this),
-    rideId = this.id,
-    productName = product.timezone,
-    code = this.code,
-    shortCode = this.shortCode,
-    isBookable = this.isBookable,
-    selectedPassengers = this.passengers.toPassengerSelections(
+    createdAt = Clock.System.now(),
+    offerStatus = mapRideState(),
+    rideVersion = this.version,
+    timezone = product.timezone,
+    validForPassengerUntil = this.validForPassengerUntil,
+    publicTransportUri = this.publicTransportUrl,
+    route = this.route,
+    passengers = this.passengers.toPassengerSelections(
       product = product,
-      ignoreCapacity = true
+      isBooking = true
     ),
-    supportsECT = product.supportsECT(),
-    request = this.request,
-    ticketSubscriptions = this.ticketSubscriptions
+    bookingConstraints = product.toBookingConstraints(),
+    cancellationReasonTranslated = this.cancellationReasonTranslated,
+    offeredSolutions = this.offeredSolutions
   )
+}
+
+/**
+ * The ride mappers under the names the booking features call them by.
+ */
+object RideMappers {
+  fun toRideData(ride: Ride, product: ApiProduct): RideData = ride.mapToDetailsModel(product)
 }
