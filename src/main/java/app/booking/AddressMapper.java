@@ -2,19 +2,19 @@ package app.booking;
 
 import android.location.Address;
 
-import app.factory.AddressFormatter;
+import app.factory.AddressFormatter2;
 import app.geo.GeoPoint;
 import app.poi.PoiLocation;
 
 public abstract class AddressMapper {
     public static final PoiLocation.AddressLocation toAddress(Address address, GeoPoint location,
-            AddressFormatter formatter) {
+            AddressFormatter2 formatter) {
         return buildAddressLocation(address, location, formatter);
     }
 
     // 264 is the default-argument mask for the omitted optional parameters
     private static final PoiLocation.AddressLocation buildAddressLocation(Address address, GeoPoint location,
-            AddressFormatter formatter) {
+            AddressFormatter2 formatter) {
         return new PoiLocation.AddressLocation(location, formatter.formatAddress(address), address.getAddressLine(0),
                 null, address.getPostalCode(), address.getLocality(), address.getAdminArea(),
                 address.getCountryName(), null, 264, null);

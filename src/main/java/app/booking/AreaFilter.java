@@ -9,4 +9,9 @@ import java.util.List;
  */
 public interface AreaFilter {
     boolean containsPoint(GeoPoint point, List areas);
+
+    /** containsPoint as an invoke call, as the Kotlin callers write it. */
+    default boolean invoke(GeoPoint point, List areas) {
+        return containsPoint(point, areas);
+    }
 }

@@ -1,6 +1,7 @@
 package app.booking;
 
 import app.geo.GeoPoint;
+import app.poi.PoiLocation;
 
 import io.reactivex.rxjava3.core.Maybe;
 
@@ -8,5 +9,5 @@ import io.reactivex.rxjava3.core.Maybe;
  * Each call observes a single fixed location.
  */
 public interface CoordinateMapper {
-    Maybe observeAt(GeoPoint location);
+    Maybe<PoiLocation.AddressLocation> observeAt(GeoPoint location);
 }

@@ -3,10 +3,11 @@ package app.booking
 import android.location.Address
 import android.location.Geocoder
 import app.factory.AddressFormatter2
+import app.poi.AddressLocation
 import app.geo.GeoPoint
-import extensions.flatMapSingle
+import extensions.flatMapSingle as flatMapNotNull
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import logging.Logger
@@ -18,12 +19,12 @@ class ReverseGeocoder(
     private val ioScheduler: Scheduler = Schedulers.io(),
 ) : CoordinateMapper {
 
-    override fun observeAt(point: GeoPoint): Single<AddressLocation?> {
+    override fun observeAt(point: GeoPoint): Maybe<AddressLocation> {
         // getFromLocation blocks, so the call is subscribed on ioScheduler.
-        return Single
+        return Maybe
             .fromCallable { geocodeLocation(point) }
             .subscribeOn(ioScheduler)
-            .flatMapSingle { geoResult -> toReverseResult(point, geoResult) }
+            .flatMapNotNull { geoResult -> toReverseResult(point, geoResult) }
     }
 
     /**
