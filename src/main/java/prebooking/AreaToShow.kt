@@ -3,7 +3,7 @@ package prebooking
 /**
  * Polygon entries are untyped and may be null.
  */
-internal data class AreaToShow(
+data class AreaToShow(
     val color: String,
     val opacity: Float,
     val strokeWeight: Int,

@@ -11,4 +11,11 @@ interface Feature {
     fun getFlow(): Observable<*>
 
     fun setup(hostActivity: FragmentActivity)
+
+    /** The button's visibility, as the location permission view model declares its flow. */
+    val visibility: Observable<*>
+        get() = getFlow()
+
+    /** A click on the button, as the location permission view model takes it. */
+    fun onMyLocationButtonClicked(hostActivity: FragmentActivity) = setup(hostActivity)
 }

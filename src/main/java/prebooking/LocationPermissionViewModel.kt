@@ -1,8 +1,8 @@
 package prebooking
 
 import androidx.fragment.app.FragmentActivity
-import app.booking.model.BookingState
-import app.booking.model.PermissionState
+import app.booking.model.PermissionState as BookingState
+import prebooking.LocationPermissionStatus as PermissionState
 import app.contract.ScopedFactoryHolder
 import app.convert.toCircle
 import app.convert.isReadyToConfirm
@@ -52,6 +52,10 @@ internal class LocationPermissionViewModel(
         }
         .distinctUntilChanged()
 
+    override fun getFlow(): Observable<*> = visibility
+
+    override fun setup(hostActivity: FragmentActivity) = onMyLocationButtonClicked(hostActivity)
+
     override fun register(knot: CompositeKnot<BookingState>) {
         knot.registerPrime<LocationPermissionEvent, LocationPermissionAction> {
             events {
@@ -86,10 +90,10 @@ internal class LocationPermissionViewModel(
                         when (requestLocationPermissionAction(hostActivity)) {
                             // State changes only through LocationPermissionUpdate events, not from
                             // this result.
-                            RequestLocationPermissionAction.Result.Granted -> { /* no-op */ }
-                            RequestLocationPermissionAction.Result.Denied.ShowRationale ->
+                            RequestLocationPermissionAction.Outcome.Granted -> { /* no-op */ }
+                            RequestLocationPermissionAction.Outcome.Denied.Temporarily ->
                                 snackbarEventQueue.accept(TextRef.ofResource(StringIds.locationPermissionRationale))
-                            RequestLocationPermissionAction.Result.Denied.Permanently ->
+                            RequestLocationPermissionAction.Outcome.Denied.Permanently ->
                                 snackbarEventQueue.accept(TextRef.ofResource(StringIds.locationPermissionPermanentlyDenied))
                         }
                     }
