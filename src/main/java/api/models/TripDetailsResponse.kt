@@ -26,6 +26,9 @@ data class TripDetailsResponse(
     @SerialName("public_transport_schedule_url") val publicTransportScheduleUrl: String? = null,
     @SerialName("visible_on_map") val visibleOnMap: Boolean = true,
     @SerialName("active") val isActive: Boolean = true,
+    @SerialName("first_name") val firstName: String? = null,
+    @SerialName("last_name") val lastName: String? = null,
+    @SerialName("company_name") val companyName: String? = null,
 ) {
     val latitude: Double get() = lat
     val longitude: Double get() = lng

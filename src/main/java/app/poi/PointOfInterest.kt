@@ -40,4 +40,30 @@ data class PointOfInterest(
         val streetNumber: String,
         val stationId: String? = null,
     )
+
+    /**
+     * A station's address as the stations response gives it: its name is the company name, or the
+     * first and last name where there is none.
+     */
+    object PoiAddress {
+        operator fun invoke(
+            city: String,
+            number: String,
+            postalCode: String,
+            country: String,
+            street: String?,
+            firstName: String,
+            lastName: String,
+            companyName: String,
+        ): Address = Address(
+            city = city,
+            county = "",
+            country = country,
+            formattedStreet = listOfNotNull(street, number.ifEmpty { null }).joinToString(" "),
+            locationName = companyName.ifEmpty { "$firstName $lastName".trim() },
+            postalCode = postalCode,
+            streetName = street.orEmpty(),
+            streetNumber = number,
+        )
+    }
 }
