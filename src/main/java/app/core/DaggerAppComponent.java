@@ -875,7 +875,7 @@ public abstract class DaggerAppComponent {
             this.fareProvider = FareFactory.create(settingsHolderProvider);
             this.eldeZoProvider = DoubleCheck.provider(EldeZoFactory.create(repositoryProvider, timeFormatterProvider, dateProviderProvider, fareProvider, notificationSenderProvider));
             this.productSelectionProvider = DoubleCheck.provider(ProductSelectionFactory.create(repositoryProvider, areaCheckerProvider));
-            this.locationCallbackProvider = new DbProvider(dbComponentParam);
+            this.locationCallbackProvider = () -> new location.MyLocationFlowProvider(dbComponentParam.getLocationPermissionAction(), dbComponentParam.getLocationUpdates());
             this.dbSourceProvider = DoubleCheck.provider(DbSourceFactory.create(repositoryProvider, locationCallbackProvider));
             this.userRepositoryProvider = new ImageLoaderProvider(imageComponentParam);
             this.userProfileSourceProvider = UserProfileSourceFactory.create(passengerRepositoryProvider, userRepositoryProvider);
@@ -1234,7 +1234,7 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * This reads dbComponent.getLocationCallback() for dbSourceProvider.
+         * This reads dbComponent.getLocationCallback().
          */
         private static final class DbProvider implements Provider<LocationRefreshAction> {
             private final LocationComponent dbComponent;
