@@ -12,11 +12,11 @@ public abstract class AddressMapper {
         return buildAddressLocation(address, location, formatter);
     }
 
-    // 264 is the default-argument mask for the omitted optional parameters
+    // streetNumber and stationId stay null
     private static final PoiLocation.AddressLocation buildAddressLocation(Address address, GeoPoint location,
             AddressFormatter2 formatter) {
         return new PoiLocation.AddressLocation(location, formatter.formatAddress(address), address.getAddressLine(0),
                 null, address.getPostalCode(), address.getLocality(), address.getAdminArea(),
-                address.getCountryName(), null, 264, null);
+                address.getCountryName(), null);
     }
 }
