@@ -11,7 +11,7 @@ class PaymentMethodStoreFactory {
      */
     fun createStore(
         sharedPreferences: SharedPreferences,
-    ): PreferenceStore<PaymentMethod, Unit> =
+    ): PreferenceStore =
         PersistedPaymentMethodStore(
             persistedPaymentMethodId = sharedPreferences.stringPreference("last_used_payment_method"),
         )

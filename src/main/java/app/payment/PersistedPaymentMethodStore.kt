@@ -9,7 +9,7 @@ import app.prefs.PersistedValue
  */
 class PersistedPaymentMethodStore(
     private val persistedPaymentMethodId: PersistedValue<String?>,
-) : PreferenceStore<PaymentMethod, Unit> {
+) : PreferenceStore {
 
     // Prefers the last used payment method; otherwise falls back to the one with the lowest sort order.
     override fun loadRecords(

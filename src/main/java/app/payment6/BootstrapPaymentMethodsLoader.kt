@@ -7,10 +7,10 @@ import app.bootstrap.SessionRepository
 import app.bootstrap.fetchSessionValue
 
 internal class BootstrapPaymentMethodsLoader constructor(
-    private val bootstrapRepository: SessionRepository<ApiBootstrapResponse>
+    private val bootstrapRepository: SessionRepository
 ) : LoadProductsAction {
 
-    override suspend fun fetchProducts(providerType: ProductType): Set<PaymentMethod> {
+    override suspend fun fetchProducts(providerType: ProductType): Set<PaymentMethod.PaymentMethodType> {
         // A missing session value or provider throws IllegalStateException instead of returning an
         // empty set. The set also merges payment methods shared by several products.
         return bootstrapRepository.fetchSessionValue()
