@@ -33,6 +33,14 @@ fun Result<ResponseBody2<*>, RequestError>.toPurchaseResult() = mapPurchaseResul
 /** [mapPurchaseResult] taking the result as an argument, as RidePurchaser calls it. */
 fun mapPurchaseResult(result: Result<ResponseBody2<*>, RequestError>) = result.mapPurchaseResult()
 
+/** [mapPurchaseResult] as TipPurchaseProcessor calls it. */
+object PurchaseResultMapper {
+    fun mapPurchaseResult(result: Result<ResponseBody2<*>, RequestError>) = result.mapPurchaseResult()
+}
+
+/** [mapApiPurchaseResult] under the name the voucher renewer calls it by. */
+fun ApiResult<*>.mapPurchaseResult() = mapApiPurchaseResult()
+
 fun ApiResult<*>.mapApiPurchaseResult() =
     foldResult(
         { PurchaseResult.Success(it) },

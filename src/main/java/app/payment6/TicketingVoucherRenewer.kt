@@ -9,6 +9,7 @@ import app.payment6.PurchaseResult.UnknownError
 import app.result.success
 import app.status.Status
 import com.dormeria.lib.api.v1.models.ApiRenewTicketingVoucherRequest
+import com.dormeria.lib.api.v1.models.ApiTicketingVoucherResponse
 import kotlinx.coroutines.rx3.await
 
 /**
@@ -31,14 +32,14 @@ class TicketingVoucherRenewer(
                 is UnknownError ->
                     it.errorCodes?.let { Status.failureFor(it) } ?: Status.unknownFailure()
                 ConnectivityError -> Status.connectivityError()
-                is Success -> it.value.id.success()
+                is Success -> (it.value as ApiTicketingVoucherResponse).id.success()
             }
         }
 
     private fun executeRenewal(
         paymentMethod: PaymentMethod,
         voucherId: String,
-        paypalSecureElement: String
+        paypalSecureElement: String?
     ) = ApiRenewTicketingVoucherRequest(paymentMethod.toRequest(), paypalSecureElement)
         .let { request ->
             doInBackground {

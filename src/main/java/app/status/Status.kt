@@ -63,6 +63,9 @@ sealed class Status(
         // The names the door unlocker uses: the server's message, no connection.
         fun failureFor(message: TextRef): Result.Failure<Status> = known(message)
 
+        /** The name the voucher renewer uses for the server's messages of a failed purchase. */
+        fun failureFor(messages: List<Any?>): Result.Failure<Status> = ErrorModelHolder.failureFromText(messages)
+
         fun connectivityFailure(): Result.Failure<Status> = connectivity()
 
         val factory: ErrorModelHolder get() = ErrorModelHolder
@@ -83,6 +86,12 @@ sealed class Status(
      */
     object ErrorModelHolder {
         fun forTextRef(message: TextRef): Result.Failure<Status> = known(message)
+
+        /** The server's messages as the failure text (the first one); none gives the unknown case. */
+        fun failureFromText(messages: List<Any?>): Result.Failure<Status> =
+            messages.firstOrNull()?.let { known(TextRef.ofString(it.toString())) } ?: unknown()
+
+        fun fallbackFailure(): Result.Failure<Status> = Status.unknown()
 
         fun known(message: TextRef): Result.Failure<Status> = Status.known(message)
 
