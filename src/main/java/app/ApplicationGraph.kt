@@ -79,6 +79,67 @@ import app.outdated.InAppUpdateChecker
 import app.outdated.Resolver
 import app.outdated.ScreenDataSource
 import app.outdated.UpdateVersionSource
+import app.payment.PaymentMethodRepository
+import app.payment.PaymentMethodStoreFactory
+import app.payment.PreferenceStore
+import app.payment.StoreFactory
+import app.payment6.AccountCache
+import app.payment6.AddPaymentMethodCallback
+import app.payment6.AddStripePaymentMethodAction
+import app.payment6.BootstrapPaymentMethodsLoader
+import app.payment6.BootstrapProvider
+import app.payment6.BootstrapRepositoryTypeChecker
+import app.payment6.BootstrapTypeChecker
+import app.payment6.CheckoutConfigProvider2
+import app.payment6.ContentRenderer
+import app.payment6.CreatePaypalClientTokenAction
+import app.payment6.DiscountTypesRepository
+import app.payment6.EnsureSetupPaymentMethodUseCase
+import app.payment6.FailureFetcher
+import app.payment6.FindPreferredPaymentMethodAction
+import app.payment6.FormatMoneyAction
+import app.payment6.GetPaymentMethodTypesAction
+import app.payment6.GetPaymentMethodsAction
+import app.payment6.GetPaypalSecureElementAction
+import app.payment6.MarketNameProvider
+import app.payment6.MoneyFormatter
+import app.payment6.OfflineDependencies
+import app.payment6.PaymentAnalytics
+import app.payment6.PaymentComponent
+import app.payment6.PaymentMethodExtractor
+import app.payment6.PaymentMethodLabelFormatter
+import app.payment6.PaymentMethodTypeMappedProductsProvider
+import app.payment6.PaymentRepositoryAdapter
+import app.payment6.PaymentSetupLoader
+import app.payment6.PaymentSetupLoaderImpl
+import app.payment6.PaymentSubmitter
+import app.payment6.PaypalClientTokenProvider
+import app.payment6.PaypalPurchaseHandler
+import app.payment6.PaypalSdk
+import app.payment6.PaypalSecureElementFetcher
+import app.payment6.PersonalDiscountPurchase
+import app.payment6.PreferredPaymentMethodResolver
+import app.payment6.PurchaseAction
+import app.payment6.RemoteSettings
+import app.payment6.RepositoryLookup
+import app.payment6.RepositoryRefresher
+import app.payment6.RideBookingRepository
+import app.payment6.SelectPaymentMethod
+import app.payment6.TicketItem2
+import app.payment6.TicketingVoucherRenewer
+import app.payment6.TimedQuoteSource
+import app.payment6.TipProcessor
+import app.payment6.TipPurchaseProcessor
+import app.payment6.Tokenizer
+import app.payment6.TransactionScreenBuilder
+import app.payment6.TransactionScreenViewModelBinding
+import app.payments.RefreshPaymentMethods
+import app.shared.SharedComponent
+import app.stripe.setup.StripeConfig
+import app.user.DeletePreferencesAction
+import app.user.EnvironmentReset
+import app.user.LogoutAction
+import app.user.LogoutUserAction
 import app.prefs.PreferencesHolder
 import app.ride2.RideRepository
 import app.ride2.RideRepositoryImpl
@@ -358,6 +419,67 @@ internal class ApplicationGraph(private val application: Application) {
         locationRequestConfig.createLocationUpdates(getLocationPermissionAction, locationRequestConfig.getFusedLocationClient(application), locationRequest)
     }
 
+    // Payment: the user's payment methods, the preferred one, the PayPal purchase step and the money formatter
+
+    private val formatMoneyAction: FormatMoneyAction by lazy { MoneyFormatter(locale) }
+
+    private val formatPaymentMethodAction: ContentRenderer by lazy { PaymentMethodLabelFormatter() }
+
+    /** One store, so that a refresh reloads the list for every screen that streams it. */
+    private val paymentMethodRepository: PaymentMethodRepository by lazy { StoreFactory.provideStore(passengerService) }
+
+    private val getPaymentMethodsAction: GetPaymentMethodsAction by lazy { PaymentRepositoryAdapter(paymentMethodRepository) }
+
+    private val preferredPaymentMethodStore: PreferenceStore by lazy { PaymentMethodStoreFactory().createStore(sharedPreferences) }
+
+    private val findPreferredPaymentMethodAction: FindPreferredPaymentMethodAction by lazy {
+        PreferredPaymentMethodResolver(preferredPaymentMethodStore)
+    }
+
+    private val getPaymentMethodTypesAction: GetPaymentMethodTypesAction by lazy { BootstrapPaymentMethodsLoader(bootstrapRepository) }
+
+    private val paymentMethodTypeSupportDeterminer: BootstrapRepositoryTypeChecker by lazy { BootstrapTypeChecker(bootstrapRepository) }
+
+    private val paymentSetupLoader: PaymentSetupLoader by lazy {
+        PaymentSetupLoaderImpl(getPaymentMethodTypesAction, getPaymentMethodsAction, findPreferredPaymentMethodAction)
+    }
+
+    private val createPaypalClientTokenAction: CreatePaypalClientTokenAction by lazy { PaypalClientTokenProvider(passengerService) }
+
+    private val getPaypalSecureElementAction: GetPaypalSecureElementAction by lazy {
+        PaypalSecureElementFetcher(application, createPaypalClientTokenAction)
+    }
+
+    private val purchaseAction: PurchaseAction by lazy { PaypalPurchaseHandler(getPaypalSecureElementAction) }
+
+    private val purchaseBookingAction: PaymentSubmitter by lazy {
+        RideBookingRepository(purchaseAction, serviceModule.asRideService(baseService))
+    }
+
+    /** Links a payment method that Stripe set up: the store's add call, which reloads the list. */
+    private val addStripePaymentMethodAction: AddStripePaymentMethodAction by lazy {
+        object : AddStripePaymentMethodAction {
+            override suspend fun execute(paymentMethodId: String) = paymentMethodRepository.saveValue(paymentMethodId)
+        }
+    }
+
+    private val renewTicketingVoucherAction: TicketItem2 by lazy { TicketingVoucherRenewer(purchaseAction, passengerService) }
+
+    private val tipProcessor: TipProcessor by lazy { TipPurchaseProcessor(baseService, purchaseAction) }
+
+    private val getAvailablePersonalDiscountTypesAction: FailureFetcher by lazy {
+        DiscountTypesRepository(serviceModule.asGetPaymentService(baseService))
+    }
+
+    private val purchasePersonalDiscountAction: TimedQuoteSource by lazy { PersonalDiscountPurchase(purchaseAction, passengerService) }
+
+    private val deletePreferencesAction: DeletePreferencesAction by lazy {
+        val environmentReset = EnvironmentReset(context)
+        DeletePreferencesAction { environmentReset() }
+    }
+
+    private val logoutUserAction: LogoutUserAction by lazy { LogoutAction(logoutNotifier, serviceModule.asSignUpApi(baseService)) }
+
     /**
      * Assigns every global holder that the screens read.
      */
@@ -486,6 +608,66 @@ internal class ApplicationGraph(private val application: Application) {
             override val settingsClient by lazy { locationRequestConfig.getSettingsClient2(context) }
             override val locationPermissionAction: GetLocationPermissionAction get() = getLocationPermissionAction
             override val locationRequest get() = graph.locationRequest
+        }
+        PaymentComponent.instance = object : PaymentComponent {
+            override fun getPaymentOptions(): ContentRenderer = formatPaymentMethodAction
+            override fun getNetworkClient(): FormatMoneyAction = formatMoneyAction
+            override fun getTokenizer(): PaymentSubmitter = purchaseBookingAction
+            override fun getPaymentMethodsAction(): GetPaymentMethodsAction = graph.getPaymentMethodsAction
+            override fun getPreferredMethodFinder(): FindPreferredPaymentMethodAction = findPreferredPaymentMethodAction
+            override fun getPaymentMethodTypesAction(): GetPaymentMethodTypesAction = graph.getPaymentMethodTypesAction
+        }
+        app.payment6.NetworkComponent.instance = object : app.payment6.NetworkComponent {
+            override fun getSettings(): FailureFetcher = getAvailablePersonalDiscountTypesAction
+            override fun getNetworkClient(): FormatMoneyAction = formatMoneyAction
+            override fun getSecurityState(): TimedQuoteSource = purchasePersonalDiscountAction
+        }
+        SharedComponent.instance = object : SharedComponent {
+            override val formatMoneyAction: FormatMoneyAction get() = graph.formatMoneyAction
+            override val deletePreferencesAction: DeletePreferencesAction get() = graph.deletePreferencesAction
+            override val logoutUserAction: LogoutUserAction get() = graph.logoutUserAction
+        }
+        StripeConfig.instance = object : StripeConfig {
+            override val publishableKey: String get() = environment.stripePublishableKey
+        }
+        app.payment6.AppComponent.instance = object : app.payment6.AppComponent {
+            override fun checkoutConfigProvider2() = object : CheckoutConfigProvider2 {}
+            override fun repositoryRefresher() = object : RepositoryRefresher {
+                private val refreshPaymentMethods = RefreshPaymentMethods(paymentMethodRepository)
+
+                override fun invoke() = refreshPaymentMethods()
+            }
+            override fun tokenizer() = object : Tokenizer {}
+            override fun paymentMethodRepository(): PaymentMethodRepository = graph.paymentMethodRepository
+            override fun paymentSetupLoader(): PaymentSetupLoader = graph.paymentSetupLoader
+            override fun paypalSdk() = object : PaypalSdk {}
+            override fun transactionScreenViewModelBinding() = object : TransactionScreenViewModelBinding {}
+            override fun findPreferredPaymentMethodAction(): FindPreferredPaymentMethodAction = graph.findPreferredPaymentMethodAction
+            override fun selectPaymentMethod() = object : SelectPaymentMethod {}
+            override fun ensureSetupPaymentMethodUseCase() = object : EnsureSetupPaymentMethodUseCase {}
+            override fun createPaypalClientTokenAction(): CreatePaypalClientTokenAction = graph.createPaypalClientTokenAction
+            override fun marketNameProvider() = object : MarketNameProvider {}
+            override fun paymentMethodTypeSupportDeterminer(): BootstrapRepositoryTypeChecker = graph.paymentMethodTypeSupportDeterminer
+            override fun offlineDependencies() = object : OfflineDependencies {}
+            override fun tipProcessor(): TipProcessor = graph.tipProcessor
+            override fun paymentMethodTypeMappedProductsProvider() = object : PaymentMethodTypeMappedProductsProvider {}
+            override fun addPaymentMethodCallback() = object : AddPaymentMethodCallback {}
+            override fun addStripePaymentMethodAction(): AddStripePaymentMethodAction = graph.addStripePaymentMethodAction
+            override fun getPaypalSecureElementAction(): GetPaypalSecureElementAction = graph.getPaypalSecureElementAction
+            override fun remoteSettings() = object : RemoteSettings {}
+            override fun paymentAnalytics() = object : PaymentAnalytics {}
+            override fun bootstrapProvider() = object : BootstrapProvider {}
+            override fun accountCache() = object : AccountCache {}
+            override fun getPaymentMethodTypesAction(): GetPaymentMethodTypesAction = graph.getPaymentMethodTypesAction
+            override fun repositoryLookup() = object : RepositoryLookup {
+                override suspend fun loadByOrgUuid(orgUuid: String): Any? =
+                    error("No repository lookup in the tree: RepositoryLookupImpl needs an OfflineRepository, which has no source")
+            }
+            override fun transactionScreenBuilder() = object : TransactionScreenBuilder {}
+            override fun paymentMethodExtractor() = object : PaymentMethodExtractor {}
+            override fun paymentMethodsAction(): GetPaymentMethodsAction = graph.getPaymentMethodsAction
+            override fun formatMoneyAction(): FormatMoneyAction = graph.formatMoneyAction
+            override fun getCardState(): TicketItem2 = renewTicketingVoucherAction
         }
     }
 

@@ -32,6 +32,13 @@ class Environment(
         get() = Locale.getDefault()
 
     /**
+     * The Stripe publishable key (system property environment.stripePublishableKey), read when
+     * Stripe is first configured, so a start without it only fails there.
+     */
+    val stripePublishableKey: String
+        get() = property("environment.stripePublishableKey")
+
+    /**
      * Only the name and host: the secret stays out of logs.
      */
     override fun toString(): String = "Environment($name, $baseUrl)"
