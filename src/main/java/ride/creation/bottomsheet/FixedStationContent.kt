@@ -40,8 +40,8 @@ internal fun FixedStationContent(
         // items are mapped from stations in the same order, so the picked index can be used
         // directly as stations[it]; each pick fires StationClicked at once.
         WheelTextPicker(
-            items = stations.map { it.locationName }.toPersistentList(),
-            onItemSelected = {
+            texts = stations.map { it.locationName }.toPersistentList(),
+            onScrollFinished = {
                 onClick(FixedStationEvent.StationClicked(stations[it]))
             })
 
