@@ -42,6 +42,9 @@ import app.bootstrap.SessionRepository
 import app.build.BuildStrings
 import app.config2.AppConfig
 import app.config2.AppIdentity
+import app.data.repository.DataRepository
+import app.data.repository.RideObserverFactory
+import app.data.repository.RideObserverProvider
 import app.core2.ContextProvider
 import app.core2.ResourcesProvider
 import app.di3.AppModule
@@ -53,6 +56,9 @@ import app.environment.EnvironmentProvider
 import app.fcm.FcmProvider
 import app.fcm.FcmTokenStateRepository2
 import app.fcm.Lifecycle
+import app.firebase.FirebaseFactory
+import app.firebase.Retrier
+import app.firebase.SyncClient
 import app.fcm.TokenModule
 import app.format.DateFormatter
 import app.format.DateTimeSnapshot
@@ -90,6 +96,9 @@ import app.profile.ProfileServiceModule
 import app.tos.TosHolderProvider
 import app.tos.TosModule
 import app.tos.TosState
+import app.vehicleposition.VehiclePositionRepositoryFactory
+import app.vehicleposition.VehiclePositionSource
+import app.vehicleposition.VehiclePositionSourceProvider
 import app.userprofile.UserProfileRepository
 import app.userprofile.UserProfileRepository2
 import auth.AuthSession
@@ -99,6 +108,7 @@ import auth.LogoutModule
 import auth.SessionHolder
 import auth.UserAuthRepositoryProvider
 import com.dormeria.ui.screens.main.MainActivity
+import crypto.DecryptorFactory
 import decorators.ServiceDecorator
 import listeners.EventListener
 import listeners.EventListenerBroadcaster
@@ -110,6 +120,7 @@ import network.BootstrapService
 import network.ClientApi
 import network.CurrentRideService
 import network.EldeZoService
+import network.FirebaseService
 import network.GetPaymentService
 import network.PurchaseService
 import network.RideService
@@ -278,6 +289,30 @@ internal class ApplicationGraph(private val application: Application) {
 
     val rideRepository: RideRepository by lazy { RideRepositoryImpl(serviceModule.asRideService(baseService)) }
 
+    // Realtime Database: one authenticator, so the change detector's sign-in and the vehicle
+    // positions' encryption key share its cache
+
+    private val firebaseFactory by lazy { FirebaseFactory(environment.firebaseDatabaseUrl) }
+
+    private val firebaseService: FirebaseService by lazy { serviceModule.asFirebaseService(baseService) }
+
+    private val firebaseAuthenticator: SyncClient by lazy { firebaseFactory.createAuthenticator(firebaseService) }
+
+    private val changeDetector: Retrier by lazy {
+        val updater = firebaseFactory.createChangeSource(firebaseAuthenticator, firebaseFactory.createDatabase())
+        firebaseFactory.createDetector(updater, firebaseService)
+    }
+
+    val rideObserverRegistry: DataRepository by lazy {
+        RideObserverFactory().create(serviceModule.asRideService(baseService), changeDetector, userAuthRepository)
+    }
+
+    val vehiclePositionSource: VehiclePositionSource by lazy {
+        VehiclePositionRepositoryFactory().createRepository(
+            userAuthRepository, changeDetector, firebaseAuthenticator, DecryptorFactory().createDecryptor(),
+        )
+    }
+
     // FCM token
 
     private val tokenModule = TokenModule()
@@ -444,6 +479,12 @@ internal class ApplicationGraph(private val application: Application) {
         }
         RideHolder.instance = object : RideHolder {
             override val currentRide: CurrentRideSource get() = graph.currentRide
+        }
+        RideObserverProvider.instance = object : RideObserverProvider {
+            override fun getRideObserverRegistry(): DataRepository = rideObserverRegistry
+        }
+        VehiclePositionSourceProvider.instance = object : VehiclePositionSourceProvider {
+            override fun getSource(): VehiclePositionSource = vehiclePositionSource
         }
         RideRepositoryProvider.instance = object : RideRepositoryProvider {
             override val rideRepository: RideRepository get() = graph.rideRepository

@@ -21,7 +21,7 @@ private suspend fun Retrier.fetchEldeZoEntry(
     userId: String,
     eldeZoId: String,
 ) = execute(
-    firebaseAuthToken = userId,
-    path = "user/$userId/ride_series/$eldeZoId",
-    defaultClass = DefaultEntry::class,
+    groupId = userId,
+    collectionPath = "user/$userId/ride_series/$eldeZoId",
+    cls = DefaultEntry::class,
 )

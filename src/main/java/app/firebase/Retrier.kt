@@ -1,22 +1,16 @@
 package app.firebase
 
-import app.result.Result
-import app.retry.RetryPolicy
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
-interface Retrier {
+interface Retrier : ChangeDetector {
     /**
-     * Same as the full overload, with a block that does nothing.
+     * Like execute, but emits [map] of each changed entry instead of Unit.
      */
-    suspend fun execute(
-        event: String,
-        error: String,
-        policy: RetryPolicy
-    ): Result<Unit, Exception> = execute(event, error, policy) {}
-
-    suspend fun execute(
-        event: String,
-        error: String,
-        policy: RetryPolicy,
-        block: suspend RetryScope.() -> Unit,
-    ): Result<Unit, Exception>
+    suspend fun <T : ChangeEntry, R> run(
+        groupId: String,
+        path: String,
+        cls: KClass<T>,
+        map: suspend (T) -> R,
+    ): Flow<R>
 }
