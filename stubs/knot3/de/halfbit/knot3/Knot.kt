@@ -19,12 +19,12 @@ interface Knot<State : Any, Change : Any> : Disposable {
 }
 
 /** The result of reducing a change: the new state and the action to perform, if any. */
-sealed class Effect<State : Any, Action : Any> {
+sealed class Effect<out State : Any, out Action : Any> {
     abstract val state: State
     abstract val actions: List<Action>
 
     /** The same state with [action] performed after the actions already here. */
-    operator fun plus(action: Action?): Effect<State, Action> =
+    operator fun plus(action: @UnsafeVariance Action?): Effect<State, Action> =
         if (action == null) this else WithActions(state, actions + action)
 
     class WithAction<State : Any, Action : Any>(
@@ -84,6 +84,10 @@ class KnotBuilder<State : Any, Change : Any, Action : Any> internal constructor(
         val State.only: Effect<State, Action> get() = Effect.WithAction(this)
         operator fun State.plus(action: Action?): Effect<State, Action> = Effect.WithAction(this, action)
         fun State.unexpected(change: Change): Nothing = unexpectedChange(this, change)
+
+        /** An effect built for a narrower action type, with an [action] of another of the knot's types. */
+        operator fun Effect<State, Action>.plus(action: Action?): Effect<State, Action> =
+            if (action == null) this else Effect.WithActions(state, actions + action)
     }
 }
 
