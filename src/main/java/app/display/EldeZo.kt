@@ -12,6 +12,9 @@ data class EldeZo(
     val rides: List<Ride>,
     val results: List<Result>,
 ) {
+    /** The series' id, as the notification built for it names it. */
+    val seriesId: String get() = id
+
     /**
      * Outcome for one ride date. Ride creation and booking each have a nullable success flag and
      * error code.

@@ -3,7 +3,7 @@ package app.eldezo.notification
 import app.destination.SeriesDestination
 import app.display.EldeZo
 import kotlinx.datetime.LocalDate
-import format.DateFormat
+import app.format.DateFormatter
 import app.format.DisplayFormatter
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineDispatcher
@@ -58,7 +58,7 @@ class EldeZoNotificationHandler(
     /**
      * Formats only day and month in the given zone.
      */
-    private fun LocalDate.formatDate(zoneId: ZoneId) = timeFormatter.formatDate(this, zoneId, DateFormat.Style.DAY_MONTH)
+    private fun LocalDate.formatDate(zoneId: ZoneId) = timeFormatter.formatDate(this, zoneId, DateFormatter.FormatStyle2.DAY_MONTH)
 
     private suspend fun EldeZo.buildNotification(): Notification {
         // If the product timezone lookup fails, dates fall back to the device zone rather than
@@ -69,12 +69,12 @@ class EldeZoNotificationHandler(
         }
         val (title, message) = buildNotificationTexts(zoneId)
         return Notification(
-            key = seriesId,
+            id = seriesId,
             type = Notification.NotificationType.INFO,
             title = title,
             message = message,
-            isCancelable = true,
-            action = Notification.Action.OpenDestination(
+            isRecurring = false,
+            secondaryAction = Notification.Action.OpenDestination(
                 destination = SeriesDestination(seriesId)
             )
         )
