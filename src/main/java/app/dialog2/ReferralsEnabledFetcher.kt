@@ -1,7 +1,7 @@
 package app.dialog2
 
-import bootstrap.BootstrapRepository
-import bootstrap.fetchSessionValue
+import app.bootstrap.SessionRepository as BootstrapRepository
+import app.bootstrap.fetchSessionValue
 
 /**
  * Yields false, never null, when the session value, provider, features or referrals are absent.
