@@ -28,6 +28,43 @@ import app.selectedproduct.ProductSelectionInteractorFactory
 import app.selectedproduct.ProductSelectionPresenterModule
 import app.selectedproduct.SaveSelectedProductAction
 import app.selectedproduct.SelectedProductStoreModule
+import app.selectedproduct.SelectedProductModule
+import app.productselection.ProductSelectionComponent
+import app.clock.ClockProvider
+import app.core.CoreDependencies
+import app.dialog2.ReferralPromptAction
+import app.dialog2.ReferralPromptStateProvider
+import app.dialog2.ReferralsEnabledFetcher
+import app.dialog2.SuspendQuery
+import app.eldezo.EldeZoRepositoryFactory
+import app.eldezo.EldeZoServiceProvider
+import app.eldezo.notification.NotificationsHolder
+import app.eldezo.notification.UrlResolver
+import app.module.AppModuleFactory
+import app.net.SearchApis
+import app.prefs.booleanPreference
+import app.referral.ReferralPromptShownSetter
+import app.referral.SetReferralPromptShown
+import app.voucher.sync.TicketingObserver
+import app.voucher.sync.VoucherSyncFactory
+import app.voucher.sync.VoucherSyncProvider
+import api.statuspage.StatuspageClient
+import auth2.AuthFactory
+import auth2.AuthFeature
+import auth2.SessionRefreshing
+import eldezo.EldeZoObserver
+import network.GeocodingService
+import notifications.NotificationCenter
+import notifications.NotificationCenterApi
+import notifications.NotificationCenterHolder
+import notifications2.NotificationManager
+import notifications2.NotificationSender
+import notifications2.NotificationsFeature
+import purchases2.PurchaseChangeProvider
+import purchases2.PurchaseChangeSourceContract
+import purchases2.PurchaseChangeSourceFactory
+import registry.TokenEventListener
+import services.VenuesService
 import location.FlowSupplier
 import location.GetLocationPermissionAction
 import location.LocationModule
@@ -288,6 +325,51 @@ internal class ApplicationGraph(private val application: Application) {
 
     val fcmTokenSyncer: Lifecycle by lazy { tokenModule.tokenSyncer(userProfileRepository, fcmTokenStateRepository) }
 
+    /** The listeners the messaging service tells about new tokens and messages. */
+    private val tokenEventListeners: Set<TokenEventListener> by lazy { setOf(tokenModule.tokenEventListener(fcmTokenStateRepository)) }
+
+    // Changes the backend announces through the change detector: ride series, vouchers, purchases
+
+    val eldeZoObserver: EldeZoObserver by lazy {
+        EldeZoRepositoryFactory().createRepository(userAuthRepository, serviceModule.asEldeZoService(baseService), changeDetector)
+    }
+
+    private val voucherSync: TicketingObserver by lazy {
+        VoucherSyncFactory().createVoucherSync(serviceModule.asTicketingService(baseService), userAuthRepository, changeDetector)
+    }
+
+    private val purchaseChangeSource: PurchaseChangeSourceContract by lazy {
+        PurchaseChangeSourceFactory().create(serviceModule.asPurchaseService(baseService), userAuthRepository, changeDetector)
+    }
+
+    // Notifications: one manager that the senders write and the center reads
+
+    private val notificationModule = notifications2.NotificationModule()
+
+    private val notificationManager by lazy { NotificationManager() }
+
+    private val notificationSender: NotificationSender by lazy { notificationModule.provideNotificationStream(notificationManager) }
+
+    private val dismissedNotifications by lazy { notificationModule.provideDismissedNotifications(sharedPreferences) }
+
+    private val incidentSource by lazy {
+        val statuspageClient = StatuspageClient(loggingEnabled = false, baseUrl = environment.statusPageUrl)
+        statuspageClient.createStatusRepository(statuspageClient.createApi())
+    }
+
+    private val eldeZoNotifier: UrlResolver by lazy {
+        app.eldezo.notification.NotificationModule().provideNotifications(
+            eldeZoObserver,
+            notificationSender,
+            dateFormatter,
+            SelectedProductModule().createSelectedProduct(getSelectedProductAction),
+        )
+    }
+
+    val notificationCenter: NotificationCenter by lazy {
+        NotificationCenter(incidentSource, notificationModule.provideNotificationSink(notificationManager), dismissedNotifications, eldeZoNotifier)
+    }
+
     // Screens' shared state
 
     val lockController: LockController by lazy { LockControllerImpl() }
@@ -339,6 +421,10 @@ internal class ApplicationGraph(private val application: Application) {
             getAllProductsAction, selectedProductIdListener, saveSelectedProductAction, productSelectionEvents, bootstrapRepository,
         )
     }
+
+    // Referrals: whether the provider offers them, and the prompt-shown flag
+
+    private val didShowReferralPrompt by lazy { sharedPreferences.booleanPreference(DID_SHOW_REFERRAL_PROMPT_KEY, false) }
 
     // Location: one permission flow that the request and the refresh write
 
@@ -473,6 +559,46 @@ internal class ApplicationGraph(private val application: Application) {
         BootstrapModule.instance = object : BootstrapModule {
             override fun getMessageProvider(): GetAllProductsAction = getAllProductsAction
         }
+        NotificationCenterHolder.instance = object : NotificationCenterHolder {
+            override val notificationCenter: NotificationCenterApi get() = graph.notificationCenter
+        }
+        NotificationsFeature.instance = object : NotificationsFeature {
+            override val notificationStream: NotificationSender get() = notificationSender
+        }
+        NotificationsHolder.instance = object : NotificationsHolder {
+            override fun getNotifications(): UrlResolver = notificationCenter
+        }
+        EldeZoServiceProvider.instance = object : EldeZoServiceProvider {
+            override fun getService(): EldeZoObserver = eldeZoObserver
+        }
+        registry.DismissedStore.instance = object : registry.DismissedStore {
+            override val dismissedChainIds: Set<String> get() = dismissedNotifications.dismissedNotificationIds()
+            override fun tokenEventListeners(): Set<TokenEventListener> = graph.tokenEventListeners
+        }
+        AuthFeature.instance = object : AuthFeature {
+            override val sessionRefresher: SessionRefreshing by lazy { AuthFactory().createSessionRefresher(userAuthRepository, passengerService) }
+        }
+        ClockProvider.instance = timeOffsetProvider
+        val referrals = object : CoreDependencies {
+            override val referralsEnabled: SuspendQuery<Boolean> by lazy { ReferralsEnabledFetcher(bootstrapRepository) }
+            override val referralPromptShown: ReferralPromptAction by lazy { ReferralPromptStateProvider(didShowReferralPrompt) }
+            override val setReferralPromptShown: SetReferralPromptShown by lazy { ReferralPromptShownSetter(didShowReferralPrompt) }
+        }
+        AppModuleFactory.instance = referrals
+        CoreDependencies.instance = referrals
+        SearchApis.instance = object : SearchApis {
+            override val geocodingApi: GeocodingService get() = baseService
+            override val venuesApi: VenuesService get() = baseService
+        }
+        ProductSelectionComponent.instance = object : ProductSelectionComponent {
+            override fun getSaveSelectedProductAction(): SaveSelectedProductAction = saveSelectedProductAction
+        }
+        VoucherSyncProvider.instance = object : VoucherSyncProvider {
+            override val sync: TicketingObserver get() = voucherSync
+        }
+        PurchaseChangeProvider.instance = object : PurchaseChangeProvider {
+            override val changeSource: PurchaseChangeSourceContract get() = purchaseChangeSource
+        }
         LocationProvider.instance = object : LocationProvider {
             override fun getLocationInfo(): AddressFormatter2 = AddressLineFormatter()
         }
@@ -495,5 +621,8 @@ internal class ApplicationGraph(private val application: Application) {
 
         /** The preference that keeps whether the user asked not to see the location rationale again (the startup check reads it too). */
         const val SUPPRESS_LOCATION_RATIONALE_KEY = "suppressLocationPermissionRationale"
+
+        /** The preference that keeps whether the referral prompt was shown. */
+        const val DID_SHOW_REFERRAL_PROMPT_KEY = "didShowReferralPrompt"
     }
 }

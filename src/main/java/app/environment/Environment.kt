@@ -32,6 +32,12 @@ class Environment(
         get() = Locale.getDefault()
 
     /**
+     * The status page's address (environment.statusPageUrl, optional): the backend's when unset.
+     */
+    val statusPageUrl: String
+        get() = System.getProperty("environment.statusPageUrl") ?: baseUrl
+
+    /**
      * Only the name and host: the secret stays out of logs.
      */
     override fun toString(): String = "Environment($name, $baseUrl)"
