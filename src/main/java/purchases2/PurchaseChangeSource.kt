@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.reactive.awaitFirst
 import logging.logError
 import logging.logWarning
 import network.PurchaseService
@@ -26,7 +26,7 @@ internal class PurchaseChangeSource(
     private suspend fun syncPurchases(userId: String): Flow<Any> {
         // Suspends until the auth flowable yields its first user id. A null id throws here. This
         // id, not userId, scopes the change path.
-        val authUserId = userAuthRepository.userIdFlowable().await()!!
+        val authUserId = userAuthRepository.userIdFlowable().awaitFirst()!!
         val initialRetrySchedule = backoffDelays().take(5).toList()
 
         return fetchUserPurchases(changeDetector, authUserId, userId)
