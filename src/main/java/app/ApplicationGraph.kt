@@ -29,6 +29,33 @@ import app.selectedproduct.ProductSelectionPresenterModule
 import app.selectedproduct.SaveSelectedProductAction
 import app.selectedproduct.SelectedProductStoreModule
 import location.FlowSupplier
+import marketing.BooleanSupplier
+import marketing.ChannelStateSource
+import marketing.ChannelSyncFactory
+import marketing.ChannelUpdaterFactory
+import marketing.FlagHandler
+import marketing.FlagProcessor
+import marketing.FlagTask
+import marketing.InboxMarketingMessagesFactory
+import marketing.IterableWorker
+import marketing.Job
+import marketing.KeyedWorker
+import marketing.MarketingChannelsMigrator
+import marketing.MarketingChannelsUpdaterFactory
+import marketing.MarketingConfigFactory
+import marketing.MarketingConfigSource
+import marketing.MarketingConfigSourceFactory
+import marketing.MarketingServiceFactory
+import marketing.MarketingStatusFetcherFactory
+import marketing.MarketingSyncerFactory
+import marketing.MessageCenterMarketingFactory
+import marketing.OptOutFetcherFactory
+import marketing.ScheduledTask
+import marketing.SuspendWorker
+import marketing.UserProfileMarketingConsentChecker
+import marketing.UserProfilePushConsentChecker
+import marketing.UserProfileUpdaterFactory
+import services.loadInboxMarketingMessagesStreamAction
 import location.GetLocationPermissionAction
 import location.LocationModule
 import location.LocationPermissionRefresher
@@ -42,6 +69,11 @@ import app.bootstrap.SessionRepository
 import app.build.BuildStrings
 import app.config2.AppConfig
 import app.config2.AppIdentity
+import app.core.di.ConsentManager
+import app.core.di.FlowSource
+import app.core.di.MarketingFacade
+import app.core.di.MarketingModule
+import app.core.di.MarketingStartup
 import app.core2.ContextProvider
 import app.core2.ResourcesProvider
 import app.di3.AppModule
@@ -92,6 +124,10 @@ import app.tos.TosModule
 import app.tos.TosState
 import app.userprofile.UserProfileRepository
 import app.userprofile.UserProfileRepository2
+import app.user.EditUserProfileAction
+import app.user.FetchUserAction
+import app.user.UserNameEditor
+import app.tracking.Tracker as MarketingTracker
 import auth.AuthSession
 import auth.AuthorizationModule
 import auth.LogoutCauseSourceProvider
@@ -358,6 +394,74 @@ internal class ApplicationGraph(private val application: Application) {
         locationRequestConfig.createLocationUpdates(getLocationPermissionAction, locationRequestConfig.getFusedLocationClient(application), locationRequest)
     }
 
+    // Marketing: the SDK's tracker (a ServiceLoader plug-in), the consent manager and the channel actions
+
+    private val marketingModule = MarketingModule()
+
+    /** Told by the SDK which message center message to open; the navigation reads it as flowSource. */
+    private val marketingStartup by lazy { MarketingStartup() }
+
+    /** The white-label build registers no features. */
+    private val whiteLabelFeatures: Set<feature.approval.WhiteLabelFeature> = emptySet()
+
+    private val marketingTracker: MarketingTracker by lazy {
+        marketingModule.provideMessageCenter(application, marketingStartup, whiteLabelFeatures, environment)
+    }
+
+    private val editUserProfileAction: EditUserProfileAction by lazy {
+        UserNameEditor(userProfileRepository, FetchUserAction(passengerService), passengerService)
+    }
+
+    private val setMarketingMessageCenterAction: FlagHandler by lazy {
+        MessageCenterMarketingFactory().create(marketingTracker, editUserProfileAction)
+    }
+
+    private val setMarketingPushAction: FlagProcessor by lazy {
+        UserProfileUpdaterFactory().createUserProfileUpdater(marketingTracker, editUserProfileAction)
+    }
+
+    private val marketingConfigSource: MarketingConfigSource by lazy {
+        MarketingConfigSourceFactory().createMarketingConfigSource(
+            bootstrapRepository,
+            userProfileRepository,
+            whiteLabelFeatures,
+            MarketingChannelsMigrator(setMarketingMessageCenterAction, setMarketingPushAction),
+        )
+    }
+
+    private val initializeMarketingAction: KeyedWorker by lazy {
+        MarketingChannelsUpdaterFactory().create(
+            marketingTracker,
+            UserProfilePushConsentChecker(userProfileRepository),
+            UserProfileMarketingConsentChecker(userProfileRepository),
+        )
+    }
+
+    private val deInitializeMarketingAction: SuspendWorker by lazy { MarketingSyncerFactory().createMarketingSyncer(marketingTracker) }
+
+    /**
+     * One consent manager for the app; it is initialised (as the app-start listener does) when it is
+     * first used.
+     */
+    private val consentManager: ConsentManager by lazy {
+        marketingModule.provideMarketingManager(
+            ChannelSyncFactory().createChannelSync(marketingTracker),
+            marketingConfigSource,
+            initializeMarketingAction,
+            deInitializeMarketingAction,
+            marketingModule.provideNewFirebaseTokenAction(application),
+            marketingModule.provideFirebaseMarketingMessageReceivedAction(application),
+            marketingModule.provideLoginListener(),
+            marketingModule.provideLogoutListener(),
+        ).also { marketingModule.provideAppStartListener(it).onAppStart() }
+    }
+
+    private val marketingFlagTask: FlagTask by lazy { MarketingServiceFactory().create(passengerService, consentManager) }
+
+    private val marketingChannelStateSource: ChannelStateSource by lazy {
+        InboxMarketingMessagesFactory().create(loadInboxMarketingMessagesStreamAction(), consentManager)
+    }
+
     /**
      * Assigns every global holder that the screens read.
      */
@@ -475,6 +579,21 @@ internal class ApplicationGraph(private val application: Application) {
         }
         LocationProvider.instance = object : LocationProvider {
             override fun getLocationInfo(): AddressFormatter2 = AddressLineFormatter()
+        }
+        MarketingFacade.instance = object : MarketingFacade {
+            override val flagHandler: FlagHandler get() = setMarketingMessageCenterAction
+            override val keyedWorker: KeyedWorker get() = initializeMarketingAction
+            override val flowSource: FlowSource get() = marketingStartup
+            override val iterableWorker: IterableWorker by lazy { ChannelUpdaterFactory().createChannelUpdater(marketingTracker) }
+            override val scheduledTask: ScheduledTask by lazy { MarketingStatusFetcherFactory().create(marketingTracker) }
+            override val marketingConfigSource: MarketingConfigSource get() = graph.marketingConfigSource
+            override val token: String get() = marketingModule.provideFirebaseMessagingHandler().token
+            override val job: Job by lazy { OptOutFetcherFactory().create(marketingTracker) }
+            override val flagTask: FlagTask get() = marketingFlagTask
+            override val channelStateSource: ChannelStateSource get() = marketingChannelStateSource
+            override val booleanSupplier: BooleanSupplier by lazy { MarketingConfigFactory().create(whiteLabelFeatures) }
+            override val flagProcessor: FlagProcessor get() = setMarketingPushAction
+            override val suspendWorker: SuspendWorker get() = deInitializeMarketingAction
         }
         LocationComponent.instance = object : LocationComponent {
             override val locationCache = SharedPrefBooleanReader(sharedPreferences, SUPPRESS_LOCATION_RATIONALE_KEY)

@@ -1,7 +1,7 @@
 package marketing
 
 import app.core.di.ConsentManager
-import inbox.InboxMarketingMessagesStreamAction
+import services.InboxMarketingMessagesStreamAction
 
 internal class InboxMarketingMessagesFactory {
     /**

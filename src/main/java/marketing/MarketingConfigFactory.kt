@@ -10,6 +10,6 @@ internal class MarketingConfigFactory {
     fun create(whiteLabelFeatures: Set<WhiteLabelFeature>): BooleanSupplier {
         whiteLabelFeatures.forEach { whiteLabelFeature -> FeatureRegistry.register(whiteLabelFeature) }
         FeatureRegistry.register(feature = null)
-        return ConstantBooleanSupplier(value = false)
+        return ConstantBooleanSupplier(false)
     }
 }

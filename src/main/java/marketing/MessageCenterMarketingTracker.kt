@@ -3,6 +3,8 @@ package marketing
 import app.notification.data.AdditionalData
 import notification.AdditionalDataType
 import app.result.Result
+import app.result.onFailure
+import app.result.onSuccess
 import app.status.Status
 import app.tracking.Tracker
 import user.EditUserProfileAction

@@ -1,7 +1,7 @@
 package marketing
 
 import app.bootstrap.SessionRepository
-import bootstrap.fetchSessionValue
+import app.bootstrap.fetchSessionValue
 import userprofile.UserProfileRepository
 import userprofile.awaitUserProfile
 
@@ -16,9 +16,9 @@ internal class MigratedUserMarketingChecker(
      * The data part is null unless both the bootstrap marketing flag and the user profile could be
      * read.
      */
-    override suspend fun fetchConfiguration(): MarketingConfigSource.MarketingConfiguration =
-        MarketingConfigSource.MarketingConfiguration(
-            migrated = migrated,
+    override suspend fun fetchConfiguration(): MarketingConfigSource.Configuration =
+        MarketingConfigSource.Configuration(
+            sdkEnabled = migrated,
             data = checkMigratedUser(),
         )
 
@@ -26,7 +26,7 @@ internal class MigratedUserMarketingChecker(
      * A missing stored choice counts as marketing disabled. The result of runFlagged is not
      * checked, so the data is returned even if applying the choice to the channels failed.
      */
-    private suspend fun checkMigratedUser(): MarketingConfigSource.MarketingData? {
+    private suspend fun checkMigratedUser(): MarketingConfigSource.Data? {
         val bootstrapMarketingEnabled = fetchBootstrapMarketingEnabled()
         val userProfile = userProfileRepository.awaitUserProfile()
 
@@ -43,10 +43,10 @@ internal class MigratedUserMarketingChecker(
             }
         }
 
-        return MarketingConfigSource.MarketingData(
-            marketingName = userProfile.marketing.airshipNamedUserId,
-            userEnabledMarketing = userProfile.marketing.userAllowedMarketing == true,
-            bootstrapMarketingEnabled = bootstrapMarketingEnabled,
+        return MarketingConfigSource.Data(
+            airshipNamedUserId = userProfile.marketing.airshipNamedUserId,
+            userAllowedMarketing = userProfile.marketing.userAllowedMarketing == true,
+            featureEnabled = bootstrapMarketingEnabled,
         )
     }
 
@@ -54,7 +54,7 @@ internal class MigratedUserMarketingChecker(
      * This is null when the session value, provider, features or marketing entry is missing.
      */
     private suspend fun fetchBootstrapMarketingEnabled(): Boolean? =
-        fetchSessionValue(sessionRepository = bootstrapRepository)
+        fetchSessionValue(repository = bootstrapRepository)
             ?.provider
             ?.features
             ?.marketing

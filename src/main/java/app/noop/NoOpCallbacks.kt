@@ -20,7 +20,7 @@ internal class NoOpCallbacks : Tracker {
     override suspend fun setDebugMode(enabled: Boolean) {
     }
 
-    override suspend fun logEvent(event: String) {
+    override suspend fun logEvent(event: String?) {
     }
 
     override suspend fun setOptIn(enabled: Boolean) {

@@ -1,7 +1,7 @@
 package app.noop
 
 import android.app.Application
-import app.config2.RideMode
+import app.config2.AppConfig
 import app.environment.Environment
 import app.tracking.Tracker
 import app.tracking.TrackerFactory
@@ -14,7 +14,7 @@ internal class NoOpCallbacksFactory : TrackerFactory {
     override fun create(
         application: Application,
         listener: TrackerListener,
-        rideMode: RideMode?,
+        rideMode: AppConfig?,
         environment: Environment,
     ): Tracker = NoOpCallbacks()
 }

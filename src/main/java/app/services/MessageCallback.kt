@@ -7,4 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
  */
 interface MessageCallback {
     fun onMessageReceived(message: RemoteMessage)
+
+    /** The name the consent manager hands a received message on under. */
+    fun handle(message: RemoteMessage) = onMessageReceived(message)
 }

@@ -7,4 +7,4 @@ import kotlin.collections.first
 /**
  * The factory is found through ServiceLoader, so implementations need a META-INF/services entry.
  */
-fun createCache(application: Application): PageCache = ServiceLoader.load(PageCacheFactory::class.java).first().create(application)
+fun createCache(application: Application): MessageCallback = ServiceLoader.load(MessageCallbackFactory::class.java).first().createListener(application)

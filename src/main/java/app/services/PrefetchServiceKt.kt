@@ -1,10 +1,12 @@
 package app.services
 
+import services.Service
+import services.ServiceFactory
 import java.util.ServiceLoader
 import kotlin.collections.first
 
 /**
- * The ApiService implementation comes from ServiceLoader and must be registered under
+ * The ServiceFactory implementation comes from ServiceLoader and must be registered under
  * META-INF/services.
  */
-fun createPrefetcher(): TicketItem = ServiceLoader.load(ApiService::class.java).first().create()
+fun createPrefetcher(): Service = ServiceLoader.load(ServiceFactory::class.java).first().create()

@@ -5,4 +5,7 @@ package app.services
  */
 interface TokenCallback {
     fun onTokenRefresh(token: String)
+
+    /** The name the consent manager hands a new token on under. */
+    fun handle(token: String) = onTokenRefresh(token)
 }

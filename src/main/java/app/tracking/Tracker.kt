@@ -11,15 +11,15 @@ interface Tracker {
 
     suspend fun fetchSession(): Boolean
 
-    suspend fun logEvent(event: String)
+    suspend fun logEvent(event: String?)
 
     suspend fun setDebugMode(enabled: Boolean)
 
-    suspend fun setLoggingEnabled(enabled: Boolean)
+    suspend fun setLoggingEnabled(isEnabled: Boolean)
 
     suspend fun setOptIn(enabled: Boolean)
 
-    suspend fun setTrackingEnabled(enabled: Boolean)
+    suspend fun setTrackingEnabled(isEnabled: Boolean)
 
     suspend fun updateTags(tags: Collection<*>)
 }

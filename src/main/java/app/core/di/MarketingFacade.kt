@@ -39,6 +39,9 @@ interface MarketingFacade {
 
     val suspendWorker: SuspendWorker
 
+    /** flagTask under the getter RegistrationComponent reads. */
+    val analyticsEvent: FlagTask get() = flagTask
+
     companion object InstanceHolder {
         /**
          * Must be assigned before its first read, otherwise reading it throws

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import marketing.KeyedWorker
 import marketing.MarketingConfigSource
-import marketing.MarketingConfigSource.MarketingConfiguration
+import marketing.MarketingConfigSource.Configuration as MarketingConfiguration
 import marketing.SuspendAction
 import marketing.SuspendWorker
 import kotlinx.coroutines.Dispatchers
@@ -46,11 +46,13 @@ class MarketingManager internal constructor(
      * callbacks are set only here.
      */
     init {
-        loginListener.action = { onLogin() }
-        logoutListener.action = { onLogout() }
+        loginListener.setAction { onLogin() }
+        logoutListener.setAction { onLogout() }
     }
 
-    override val status: Flow<ConsentManager.Status> = StatusFlow(store.state.asFlow()).distinctUntilChanged()
+    private val status: Flow<ConsentManager.Status> = StatusFlow(store.state.asFlow()).distinctUntilChanged()
+
+    override fun getStatus(): Flow<ConsentManager.Status> = status
 
     override fun initialize() {
         dispatchStart()

@@ -42,8 +42,8 @@ class MarketingModule {
         logoutListener: MarketingLogoutListener
     ): ConsentManager {
         val marketingManager = MarketingManager(
-            startMarketingAction = startMarketingToolAction,
-            getMarketingConfigAction = getMarketingConfiguration,
+            startMarketingToolAction = startMarketingToolAction,
+            getMarketingConfiguration = getMarketingConfiguration,
             initializeMarketingAction = initializeMarketingAction,
             deInitializeMarketingAction = deInitializeMarketingAction,
             newFirebaseTokenAction = newFirebaseTokenAction,
@@ -123,8 +123,8 @@ class MarketingModule {
         // Built with no configuration state, so the tracker starts without one.
         return loadPaypalFlow(
             application = application,
-            showMessageCenterListener = onShowMessageCenterListener,
-            configurationState = null,
+            listener = onShowMessageCenterListener,
+            config = null,
             environment = environment
         )
     }

@@ -22,4 +22,8 @@ class MarketingStartup() : FlowSource, ShowMessageCenterListener {
     @ExperimentalCoroutinesApi
     override val flow: Flow<Any?>
         get() = this.eventFlow
+
+    override fun onShowMessageCenter(messageId: String) {
+        channel.tryEmit(messageId)
+    }
 }

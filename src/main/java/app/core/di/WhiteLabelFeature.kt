@@ -1,0 +1,4 @@
+package app.core.di
+
+/** The white-label features the marketing module registers. */
+typealias WhiteLabelFeature = feature.approval.WhiteLabelFeature

@@ -1,0 +1,4 @@
+package marketing
+
+/** The white-label features the marketing configuration registers. */
+typealias WhiteLabelFeature = feature.approval.WhiteLabelFeature
