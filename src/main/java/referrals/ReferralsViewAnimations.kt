@@ -37,6 +37,8 @@ fun animateOut(view: View) {
         .translationY(view.height.toFloat())
 }
 
+@JvmName("animateInView")
 fun View.animateIn() = animateIn(this)
 
+@JvmName("animateOutView")
 fun View.animateOut() = animateOut(this)

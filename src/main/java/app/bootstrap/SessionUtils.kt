@@ -20,4 +20,5 @@ suspend fun SessionRepository.fetchSessionValue(): ApiBootstrapResponse? {
 /**
  * fetchSessionValue with the repository passed as an argument.
  */
+@JvmName("fetchSessionValueOf")
 suspend fun fetchSessionValue(repository: SessionRepository): ApiBootstrapResponse? = repository.fetchSessionValue()

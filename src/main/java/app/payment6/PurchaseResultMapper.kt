@@ -31,6 +31,7 @@ fun Result<ResponseBody2<*>, RequestError>.mapPurchaseResult() =
 fun Result<ResponseBody2<*>, RequestError>.toPurchaseResult() = mapPurchaseResult()
 
 /** [mapPurchaseResult] taking the result as an argument, as RidePurchaser calls it. */
+@JvmName("mapPurchaseResultOf")
 fun mapPurchaseResult(result: Result<ResponseBody2<*>, RequestError>) = result.mapPurchaseResult()
 
 /** [mapPurchaseResult] as TipPurchaseProcessor calls it. */

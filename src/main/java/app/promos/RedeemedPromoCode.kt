@@ -13,15 +13,17 @@ data class RedeemedPromoCode(
     val singleLineDescription: Boolean,
     val url: String?
 ) : Discount.Promotion {
-    /**
-     * The form the discount mapper builds: the validity decides whether the description fits on
-     * one line.
-     */
-    constructor(
-        id: String,
-        primaryTitle: TextRef?,
-        secondaryTitle: TextRef?,
-        isValid: Boolean,
-        ageDisclaimerUrl: String?
-    ) : this(id, requireNotNull(primaryTitle), secondaryTitle, isValid, ageDisclaimerUrl)
+    companion object {
+        /**
+         * The form the discount mapper builds: the validity decides whether the description fits on
+         * one line.
+         */
+        operator fun invoke(
+            id: String,
+            primaryTitle: TextRef?,
+            secondaryTitle: TextRef?,
+            isValid: Boolean,
+            ageDisclaimerUrl: String?
+        ) = RedeemedPromoCode(id, requireNotNull(primaryTitle), secondaryTitle, isValid, ageDisclaimerUrl)
+    }
 }

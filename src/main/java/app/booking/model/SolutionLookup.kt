@@ -20,4 +20,5 @@ fun RideData.findSolutionById(solutionId: String?): BookedSolution? {
 /**
  * The same lookup, with the ride data passed as an argument.
  */
+@JvmName("findSolutionByIdOf")
 fun findSolutionById(rideData: RideData, solutionId: String?): BookedSolution? = rideData.findSolutionById(solutionId)

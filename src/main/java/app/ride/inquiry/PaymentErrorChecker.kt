@@ -10,6 +10,7 @@ object PaymentErrorChecker {
     }
 
     /** The untyped codes of a purchase result; only text codes can match. */
+    @JvmName("isPaymentRequiredOfAny")
     fun isPaymentRequired(errorCodes: List<Any?>): Boolean =
         errorCodes.filterIsInstance<String>().hasPaymentErrorCode()
 

@@ -198,7 +198,9 @@ class CancelRideViewModel(
     }
 
     private fun hasCancellableItems(list: List<RideEntry>): Boolean = list.filterCancellableRides().isNotEmpty()
+    @JvmName("summarizeRidesOf")
     private fun List<RideEntry>.summarizeRides(): Money = summarizeRides(this)
+    @JvmName("hasCancellableItemsOf")
     private fun List<RideEntry>.hasCancellableItems(): Boolean = hasCancellableItems(this)
     // Ride items whose money is not zero.
     private fun List<RideEntry>.filterCancellableRides(): List<RideInfo.Voucher> = extractRideItems().filterNot { it.money.isZero }
