@@ -27,12 +27,10 @@ import app.network3.ServiceRegistry;
 
 import app.payment6.AddStripePaymentMethodAction;
 
-import app.stripe.setup.SettingsProvider;
-import app.stripe.setup.SettingsProviderFactory;
+import app.stripe.setup.StripeAction;
 import app.stripe.setup.StripeActionFactory;
 import app.stripe.setup.StripeActionHandlerFactory;
 import app.stripe.setup.StripeAdapter;
-import app.stripe.setup.StripeAdapterFactory;
 import app.stripe.setup.StripeConfig;
 import app.stripe.setup.StripeConfigurator;
 
@@ -58,7 +56,7 @@ public abstract class AppComponent {
      */
     public static final class Builder {
         private StripeActionFactory stripeActionFactory;
-        private StripeConfigurator stripeConfigurator;
+        private StripeActionHandlerFactory stripeConfigurator;
         private ContextProvider contextProvider;
         private StripeConfig stripeConfig;
         private SessionProvider sessionProvider;
@@ -134,7 +132,7 @@ public abstract class AppComponent {
                 stripeActionFactory = new StripeActionFactory();
             }
             if (stripeConfigurator == null) {
-                stripeConfigurator = new StripeConfigurator();
+                stripeConfigurator = new StripeActionHandlerFactory();
             }
             Preconditions.checkBuilderRequirement(contextProvider, ContextProvider.class);
             Preconditions.checkBuilderRequirement(stripeConfig, StripeConfig.class);
@@ -158,14 +156,14 @@ public abstract class AppComponent {
         private final AppComponent2Impl appComponent2Impl = this;
         private final ServiceRegistry serviceRegistry;
         private final StripeActionFactory stripeActionFactory;
-        private final StripeConfigurator stripeConfigurator;
+        private final StripeActionHandlerFactory stripeConfigurator;
         private final ContextProvider contextProvider;
         private final SessionProvider sessionProvider;
         private final StripeConfig stripeConfig;
         private final app.payment6.AppComponent paymentComponent;
         private final AppGraph appGraph;
 
-        AppComponent2Impl(StripeActionFactory stripeActionFactory, StripeConfigurator stripeConfigurator,
+        AppComponent2Impl(StripeActionFactory stripeActionFactory, StripeActionHandlerFactory stripeConfigurator,
                 ContextProvider contextProvider, StripeConfig stripeConfig, SessionProvider sessionProvider,
                 ServiceRegistry serviceRegistry, app.payment6.AppComponent paymentComponent, AppGraph appGraph) {
             this.serviceRegistry = serviceRegistry;
@@ -204,26 +202,26 @@ public abstract class AppComponent {
          * stripePaymentMethodResultHandler.
          */
         SepaPresenter sepaPresenter() {
-            return new SepaPresenter(profileBootstrapLoader(), sepaSetupIntentRepository(), stripeSepaSaver(),
-                    stripePaymentMethodResultHandler());
+            return new SepaPresenter(profileBootstrapLoader(), sepaSetupIntentRepository(), stripePaymentMethodResultHandler(),
+                    stripeSepaSaver());
         }
 
         StripePaymentMethodResultHandler stripePaymentMethodResultHandler() {
-            return new StripePaymentMethodResultHandler(stripeAdapter());
+            return new StripePaymentMethodResultHandler((AddStripePaymentMethodAction) Preconditions.checkNotNullFromComponent(paymentComponent.addStripePaymentMethodAction()), stripeAdapter());
         }
 
         CardSetupRepository cardSetupRepository() {
-            return new CardSetupRepository((PassengerService) Preconditions.checkNotNullFromComponent(serviceRegistry.passengerService()),
+            return new CardSetupRepository((PassengerService) Preconditions.checkNotNullFromComponent(serviceRegistry.getService()),
                     stripeAdapter());
         }
 
         ProfileBootstrapLoader profileBootstrapLoader() {
-            return new ProfileBootstrapLoader((UserProfileRepository2) Preconditions.checkNotNullFromComponent(appGraph.userProfileRepository()),
-                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()));
+            return new ProfileBootstrapLoader((UserProfileRepository2) Preconditions.checkNotNullFromComponent(appGraph.getNotifications()),
+                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.getSessionRepository()));
         }
 
         SepaSetupIntentRepository sepaSetupIntentRepository() {
-            return new SepaSetupIntentRepository((PassengerService) Preconditions.checkNotNullFromComponent(serviceRegistry.passengerService()));
+            return new SepaSetupIntentRepository((PassengerService) Preconditions.checkNotNullFromComponent(serviceRegistry.getService()));
         }
 
         PaymentMethodAdder paymentMethodAdder() {
@@ -233,34 +231,33 @@ public abstract class AppComponent {
 
         StripeSepaSaver stripeSepaSaver() {
             return new StripeSepaSaver(
-                    (AddStripePaymentMethodAction) Preconditions.checkNotNullFromComponent(paymentComponent.addStripePaymentMethodAction()),
                     stripeAdapter());
         }
 
-        StripeActionHandlerFactory stripeActionHandlerFactory() {
-            // Context, configValue and the session repository are read from the modules on each
+        StripeConfigurator stripeActionHandlerFactory() {
+            // Context, publishable key and the session repository are read from the modules on each
             // call, not captured when build runs.
-            return new StripeActionHandlerFactory((Context) Preconditions.checkNotNullFromComponent(contextProvider.context()),
-                    (String) Preconditions.checkNotNullFromComponent(paymentComponent.configValue()),
-                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()));
+            return new StripeConfigurator((Context) Preconditions.checkNotNullFromComponent(contextProvider.getContext()),
+                    (String) Preconditions.checkNotNullFromComponent(stripeConfig.getPublishableKey()),
+                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.getSessionRepository()));
         }
 
         /**
-         * Every settings provider shares the one stripeConfigurator made in build, while the
+         * Every settings provider shares the one stripeActionFactory made in build, while the
          * context and session values are fetched anew.
          */
-        SettingsProvider settingsProvider() {
-            return SettingsProviderFactory.provideSettingsProvider(stripeConfigurator,
-                    (Context) Preconditions.checkNotNullFromComponent(contextProvider.context()),
-                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()),
-                    (String) Preconditions.checkNotNullFromComponent(paymentComponent.configValue()));
+        StripeAction settingsProvider() {
+            return stripeActionFactory.createStripeAction(
+                    (Context) Preconditions.checkNotNullFromComponent(contextProvider.getContext()),
+                    (SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.getSessionRepository()),
+                    (String) Preconditions.checkNotNullFromComponent(stripeConfig.getPublishableKey()));
         }
 
         /**
          * Creates a new SettingsProvider per call, so no two adapters share one.
          */
         StripeAdapter stripeAdapter() {
-            return StripeAdapterFactory.provideStripeAdapter(stripeActionFactory, settingsProvider());
+            return stripeConfigurator.createActionHandler(settingsProvider());
         }
     }
 }

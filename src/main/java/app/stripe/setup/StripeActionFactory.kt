@@ -17,7 +17,7 @@ internal class StripeActionFactory {
      *
      * @return The StripeAction.
      */
-    internal fun createStripeAction(
+    fun createStripeAction(
         context: Context,
         bootstrapRepo: SessionRepository,
         stripePublishableKey: String

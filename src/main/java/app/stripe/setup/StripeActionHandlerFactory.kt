@@ -12,6 +12,6 @@ internal class StripeActionHandlerFactory {
      *
      * @return The StripeActionHandler.
      */
-    internal fun createActionHandler(getStripeAction: StripeAction): StripeAdapter = StripeActionHandler(getStripeAction)
+    fun createActionHandler(getStripeAction: StripeAction): StripeAdapter = StripeActionHandler(getStripeAction)
 
 }
