@@ -2,9 +2,10 @@ package app.payment6;
 
 import app.destination.CreateWithBraintree;
 import app.destination.CreateWithSelvaTec;
-import app.destination.CreateWithStripe;
+import app.destination.CreateWithCard;
 import app.destination.Destination;
-import app.destination.PaymentConfigKt;
+import app.destination.ManageSelvaTecAccount;
+import payment.selvatec.account.PaymentMethod;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class PaymentMethodMapper {
@@ -18,22 +19,22 @@ public abstract class PaymentMethodMapper {
 	 * a constant that has no case here.
 	 */
 	private static final Destination createPaymentMethod(PaymentMethodHandler.PaymentMethodType paymentMethodType) {
-		PaymentConfigKt.Kind kind;
+		PaymentMethod kind;
 		switch (paymentMethodType) {
 			case CreditCard:
-				kind = PaymentConfigKt.Kind.CARD;
+				kind = PaymentMethod.CARD;
 				break;
 			case Sepa:
-				kind = PaymentConfigKt.Kind.SEPA_DEBIT;
+				kind = PaymentMethod.SEPA_DEBIT;
 				break;
 			case Paypal:
-				kind = PaymentConfigKt.Kind.PAYPAL;
+				kind = PaymentMethod.PAYPAL;
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
 		}
 		// Each call returns a new config that wraps the chosen kind.
-		return new PaymentConfigKt(kind);
+		return new ManageSelvaTecAccount(kind);
 	}
 
 	public static final Destination toPaymentMethodDetails(PaymentMethodHandler.PaymentMethodType $this$toPaymentMethodDetails) {
@@ -48,10 +49,10 @@ public abstract class PaymentMethodMapper {
 		Destination object;
 		switch (paymentMethodType) {
 			case CreditCard:
-				object = new CreateWithStripe(null, 1, null);
+				object = new CreateWithCard();
 				break;
 			case Sepa:
-				object = new CreateWithSelvaTec(null, 1, null);
+				object = new CreateWithSelvaTec();
 				break;
 			case Paypal:
 				object = CreateWithBraintree.INSTANCE;

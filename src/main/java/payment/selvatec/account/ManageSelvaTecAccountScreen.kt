@@ -31,7 +31,7 @@ import navigation.currentNavigator
 fun ManageSelvaTecAccountScreen(destination: ManageSelvaTecAccount) {
     val viewModel: ManageSelvaTecAccountViewModel = viewModel(
         ManageSelvaTecAccountViewModel::class,
-        factory = ManageSelvaTecAccountViewModelFactory(PaymentMethod.BACK),
+        factory = ManageSelvaTecAccountViewModelFactory(destination.paymentMethod),
     )
     val navigator = currentNavigator()
     val context = LocalContext.current
