@@ -3,21 +3,21 @@ package app.checkout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.rx.ActionEvent;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
-import app.ui.BaseUiFragment;
+import app.ui.BaseViewModel;
 
 /**
  * Contract for checkout screens: UI state exposed as observables, plus a fragment manager supplied
  * through attachFragmentManager.
  */
-public abstract class BaseFragment extends BaseUiFragment {
+public abstract class BaseFragment extends BaseViewModel {
 
     public static final int defaultFlags
-            = BaseUiFragment.DEFAULT_FLAGS;
+            = BaseViewModel.DEFAULT_FLAGS;
 
     @NonNull
-    public abstract ActionEvent getActionEvent();
+    public abstract Completable getActionEvent();
 
 
     @NonNull

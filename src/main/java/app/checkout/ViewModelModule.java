@@ -1,6 +1,6 @@
 package app.checkout;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ public abstract class ViewModelModule implements Factory {
      * Returns the module's handle and fails fast on null instead of passing it on.
      */
     @NotNull
-    public static LifecycleOwner provideViewModel(
+    public static SavedStateHandle provideViewModel(
             @NotNull SavedStateWrapper module
     ) {
         return Preconditions.checkNotNullFromProvides(module.getHandle());

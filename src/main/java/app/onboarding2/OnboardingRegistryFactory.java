@@ -26,7 +26,7 @@ public final class OnboardingRegistryFactory implements Factory {
         return new OnboardingRegistryFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static RegistrationFlowInitAction provideRegistry(PaymentsAction paymentsAction, PermissionsAction permissionsAction, PaymentsDataSource paymentsDataSource, SuspendResultProvider suspendResultProvider, StepType stepType) {
+    public static RegistrationFlowInitAction provideRegistry(PaymentsAction paymentsAction, PermissionsAction permissionsAction, PaymentsDataSource paymentsDataSource, GetPrivacyPolicyAction suspendResultProvider, StepType stepType) {
         return new RegistrationFlowInitAction(paymentsAction, permissionsAction, paymentsDataSource, suspendResultProvider, stepType);
     }
 
@@ -35,6 +35,6 @@ public final class OnboardingRegistryFactory implements Factory {
         // Positional casts, in order: payments, permissions, data source, result provider, step
         // type. A provider in the wrong slot throws ClassCastException here, and each call builds
         // a new action.
-        return provideRegistry((PaymentsAction) this.firstProvider.get(), (PermissionsAction) this.secondProvider.get(), (PaymentsDataSource) this.thirdProvider.get(), (SuspendResultProvider) this.fourthProvider.get(), (StepType) this.fifthProvider.get());
+        return provideRegistry((PaymentsAction) this.firstProvider.get(), (PermissionsAction) this.secondProvider.get(), (PaymentsDataSource) this.thirdProvider.get(), (GetPrivacyPolicyAction) this.fourthProvider.get(), (StepType) this.fifthProvider.get());
     }
 }

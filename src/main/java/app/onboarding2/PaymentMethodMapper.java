@@ -134,7 +134,7 @@ public abstract class PaymentMethodMapper {
             @NonNull PaymentSettings paymentSettings
     ) {
         Iterable<api.models.PaymentMethod> enabledTypes =
-                (Iterable<api.models.PaymentMethod>) RideSummary.getPaymentMethods(paymentSettings);
+                (Iterable<api.models.PaymentMethod>) paymentSettings.getPaymentMethods();
 
         final ArrayList<PaymentMethod.PaymentMethodType> result = new ArrayList<>();
 

@@ -5,7 +5,7 @@ import app.onboarding2.StepAction;
 
 import app.payment6.ContentRenderer;
 import app.payment6.PaymentMethodHandler;
-import app.payment6.PaymentMethodRepository;
+import app.payment6.SavePreferredPaymentMethodAction;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class EightDependencyFactory implements Factory<PaymentMethodsPresenter> {
   private final Provider<PaymentMethodHandler> paymentMethodHandlerProvider;
 
-  private final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
+  private final Provider<SavePreferredPaymentMethodAction> paymentMethodRepositoryProvider;
 
   private final Provider<StepAction> stepActionProvider;
 
@@ -37,7 +37,7 @@ public final class EightDependencyFactory implements Factory<PaymentMethodsPrese
   private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private EightDependencyFactory(Provider<PaymentMethodHandler> paymentMethodHandlerProvider,
-      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<SavePreferredPaymentMethodAction> paymentMethodRepositoryProvider,
       Provider<StepAction> stepActionProvider, Provider<PaymentsSource> paymentsSourceProvider,
       Provider<ContentRenderer> contentRendererProvider, Provider<MutableStateFlow> mutableStateProvider,
       Provider<MutableSharedFlow> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
@@ -64,7 +64,7 @@ public final class EightDependencyFactory implements Factory<PaymentMethodsPrese
    */
   public static EightDependencyFactory create(
       Provider<PaymentMethodHandler> paymentMethodHandlerProvider,
-      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<SavePreferredPaymentMethodAction> paymentMethodRepositoryProvider,
       Provider<StepAction> stepActionProvider, Provider<PaymentsSource> paymentsSourceProvider,
       Provider<ContentRenderer> contentRendererProvider, Provider<MutableStateFlow> mutableStateProvider,
       Provider<MutableSharedFlow> eventChannelProvider, Provider<CoroutineScope> coroutineScopeProvider) {
@@ -76,7 +76,7 @@ public final class EightDependencyFactory implements Factory<PaymentMethodsPrese
    * the constructor in the same order.
    */
   public static PaymentMethodsPresenter provide(PaymentMethodHandler paymentMethodHandler,
-      PaymentMethodRepository paymentMethodRepository, StepAction stepAction,
+      SavePreferredPaymentMethodAction paymentMethodRepository, StepAction stepAction,
       PaymentsSource paymentsSource, ContentRenderer contentRenderer,
       MutableStateFlow mutableState, MutableSharedFlow eventChannel, CoroutineScope coroutineScope) {
     return new PaymentMethodsPresenter(paymentMethodHandler, paymentMethodRepository, stepAction, paymentsSource, contentRenderer, mutableState, eventChannel, coroutineScope);
