@@ -36,14 +36,14 @@ public abstract class PlaceMapper {
         if (streetNumber == null) {
             streetNumber = "";
         }
-        PointOfInterest.PoiAddress address = new PointOfInterest.PoiAddress(city, country, county, formattedStreet,
-                locationName, postalCode, streetName, streetNumber);
+        PointOfInterest.Address address = new PointOfInterest.Address(city, county, country, formattedStreet,
+                locationName, postalCode, streetName, streetNumber, null);
         double latitude = venue.getLatitude();
         double longitude = venue.getLongitude();
         GeoPoint geoPoint = new GeoPoint(latitude, longitude);
         String productId = venue.getProductId();
         // A null venue type makes the switch throw a NullPointerException.
-        PointOfInterest.PlaceType placeType = toPlaceType(venue.getType());
+        PointOfInterest.PoiType placeType = toPlaceType(venue.getType());
         return new PointOfInterest(id, address, geoPoint, productId, placeType);
     }
 
@@ -51,34 +51,34 @@ public abstract class PlaceMapper {
      * Maps each venue type one-to-one by name. A type with no case here throws kotlin.NoWhenBranchMatchedException, so a new
      * VenueType needs a case added.
      */
-    private static final PointOfInterest.PlaceType toPlaceType(ApiVenue.VenueType type) {
+    private static final PointOfInterest.PoiType toPlaceType(ApiVenue.VenueType type) {
         switch (type) {
             case DRUGSTORE:
-                return PointOfInterest.PlaceType.DRUGSTORE;
+                return PointOfInterest.PoiType.DRUGSTORE;
             case COFFEE:
-                return PointOfInterest.PlaceType.COFFEE;
+                return PointOfInterest.PoiType.COFFEE;
             case WINEBAR:
-                return PointOfInterest.PlaceType.WINEBAR;
+                return PointOfInterest.PoiType.WINEBAR;
             case RESTAURANT:
-                return PointOfInterest.PlaceType.RESTAURANT;
+                return PointOfInterest.PoiType.RESTAURANT;
             case HOSPITAL:
-                return PointOfInterest.PlaceType.HOSPITAL;
+                return PointOfInterest.PoiType.HOSPITAL;
             case GROCERYSTORE:
-                return PointOfInterest.PlaceType.GROCERYSTORE;
+                return PointOfInterest.PoiType.GROCERYSTORE;
             case HOTEL:
-                return PointOfInterest.PlaceType.HOTEL;
+                return PointOfInterest.PoiType.HOTEL;
             case STATION:
-                return PointOfInterest.PlaceType.STATION;
+                return PointOfInterest.PoiType.STATION;
             case TRAM:
-                return PointOfInterest.PlaceType.TRAM;
+                return PointOfInterest.PoiType.TRAM;
             case BUS:
-                return PointOfInterest.PlaceType.BUS;
+                return PointOfInterest.PoiType.BUS;
             case TRAIN:
-                return PointOfInterest.PlaceType.TRAIN;
+                return PointOfInterest.PoiType.TRAIN;
             case SHARING_STATION:
-                return PointOfInterest.PlaceType.SHARING_STATION;
+                return PointOfInterest.PoiType.SHARING_STATION;
             case OTHER:
-                return PointOfInterest.PlaceType.OTHER;
+                return PointOfInterest.PoiType.OTHER;
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }

@@ -44,18 +44,17 @@ public abstract class SolroLioMapper {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PassengerOption passengerOption : (List<PassengerOption>) list) {
             of = toOptionPair(passengerOption);
-            // The 3 marks the first two arguments as unset, so their Kotlin defaults apply and the
-            // zeros passed there are ignored.
-            arrayList.add(new PassengerOptionEntity(0, 0, passengerOption.getOptionId(), new PassengerOptionEntity.PassengerOptionValue(((Number) of.a()).intValue(), (String) of.b()), 3, null));
+            // The zeros are the Kotlin defaults of the first two arguments.
+            arrayList.add(new PassengerOptionEntity(0, 0, passengerOption.getOptionId(), new PassengerOptionEntity.PassengerOptionValue(((Number) of.getFirst()).intValue(), (String) of.getSecond())));
         }
         return arrayList;
     }
 
     private static final PassengerEntity toDraftState(Passenger passenger) {
         String id2 = passenger.getType().getId();
-        Passenger.PassengerName name = passenger.getName();
-        // The 1 leaves the first argument at its default. A passenger without a name yields an
+        Passenger.Name name = passenger.getName();
+        // The 0 is the first argument's default. A passenger without a name yields an
         // entity with a null name.
-        return new PassengerEntity(0, id2, name != null ? new PassengerEntity.PassengerName(name.getFirstName(), name.getLastName()) : null, 1, null);
+        return new PassengerEntity(0, id2, name != null ? new PassengerEntity.PassengerName(name.getFirstName(), name.getLastName()) : null);
     }
 }

@@ -18,7 +18,7 @@ public abstract class DisplayTimesMapper {
             return new TimeSelection.Single((Instant) location.getDisplayTimes().get(0));
         // Exactly two times form a range, with the first time passed before the second.
         if(displayTimesCount == 2)
-            return new TimeSelection.Range(location.getDisplayTimes().get(0), location.getDisplayTimes().get(1), null, 4, null);
+            return new TimeSelection.Range(location.getDisplayTimes().get(0), location.getDisplayTimes().get(1), timerange.TimeRangeKt.rangeTo(location.getDisplayTimes().get(0), location.getDisplayTimes().get(1)));
         // More than two times is logged as an error and then treated as missing, the same as none.
         Logger logger = Logger.INSTANCE;
         if(logger.isLoggable(LogLevel.ERROR))
