@@ -8,7 +8,7 @@ class ApiAreaPointMatcher : AreaFilter {
         if (apiAreas.isEmpty()) return false
         // Matches when any coordinate entry of any area passes isInServiceArea for the point.
         return apiAreas.any { area ->
-            area.coordinates.any { isInServiceArea(it, point) }
+            area.coordinates.any { ServiceAreaChecker.isInServiceArea(it, point) }
         }
     }
 }
