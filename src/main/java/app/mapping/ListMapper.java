@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class ListMapper implements Factory {
-    public static List toList(ItemMapper mapper, ConstraintChange productMapper) {
+    public static List toList(UiModule mapper, ConstraintChange productMapper) {
         // Throws if the mapper returns null, so this never returns a null list.
         return (List) Preconditions.checkNotNullFromProvides(mapper.map(productMapper));
     }

@@ -3,11 +3,10 @@ package passenger.dialog;
 import java.util.List;
 import java.util.Set;
 
-import app.collections.CollectionsJva;
+import kotlin.collections.CollectionsKt;
 import app.config2.AppConfig;
 import app.mapping.ListMapper;
 import app.mapping.UiModule;
-import app.tickets.TicketItems;
 import ticketing.TicketSelectionMapper;
 import dagger.internal.Preconditions;
 
@@ -81,15 +80,15 @@ public abstract class ViewModelComponent {
         Set allItems() {
             // Both item lists are built from the same dialog arguments, which are fetched
             // separately for each list.
-            return CollectionsJva.union(uiItems(), tiItems());
+            return CollectionsKt.union(uiItems(), tiItems());
         }
 
         List uiItems() {
-            return ListMapper.map(uiModule, DataSourceProvider.provideSource(module));
+            return ListMapper.toList(uiModule, DataSourceProvider.provideSource(module));
         }
 
         List tiItems() {
-            return TicketItems.items(tiModule, DataSourceProvider.provideSource(module));
+            return tiModule.mapToSelections(DataSourceProvider.provideSource(module));
         }
     }
 }
