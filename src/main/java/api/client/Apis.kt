@@ -5,7 +5,8 @@ package api.client
  */
 interface AuthApi
 
-interface MapApi
+/** The public transport departures at a station (the schedule screen). */
+interface MapApi : app.transport.PublicTransportService
 
 /** The stations the pickup is resolved from. */
 interface ReceiptApi : app.stations.StationsService

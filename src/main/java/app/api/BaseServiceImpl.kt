@@ -52,6 +52,7 @@ import app.network2.ApiResult.ApiFailure.HttpFailure.InterceptedFailure
 import app.payment6.AutoUpgradeOption
 import app.result.Result
 import app.storage2.GeocodingSession
+import app.time.Timestamp
 import httpsetup.apiJson
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -304,6 +305,9 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
 
     override suspend fun fetchStations(request: ApiStationsRequest) =
         call<List<TripDetailsResponse>>(HttpMethod.Get, "stations") { queryOf(request) }
+
+    override suspend fun loadSchedules(id: String, timestamp: Timestamp) =
+        call<List<Schedule?>>(HttpMethod.Get, "stations", id, "schedules") { parameter("time", timestamp.toString()) }
     // endregion
 
     override suspend fun purchase(tipSessionUuid: String, request: TipRequest) =

@@ -40,7 +40,7 @@ public abstract class ScreenMapper {
         return new StationsViewState.Tab.ConnectionsTab(
                 TextRef.CREATOR.ofString(scheduleState.getStation().getLocationName()),
                 scheduleState.getDropOffTime(),
-                scheduleState.isFetchingSchedules(),
+                scheduleState.getFetchingSchedules(),
                 kotlinx.collections.immutable.ExtensionsKt.toImmutableList(buildEvents(scheduleState.getSchedules(), dateFormatter, scheduleState.getTimezone()))
         );
     }
@@ -123,7 +123,7 @@ public abstract class ScreenMapper {
 
         kotlin.time.Duration.Companion builder = kotlin.time.Duration.Companion;
 
-        return current.compareTo(scheduled.k(kotlin.time.DurationKt.toDuration(5L, kotlin.time.DurationUnit.MINUTES))) > 0
+        return current.compareTo(kotlin.time.Instant.Companion.fromEpochSeconds(scheduled.getEpochSeconds() + 5L * 60L, scheduled.getNanosecondsOfSecond())) > 0
                 ? StatusIcons.LATE
                 : StatusIcons.ON_TIME;
     }
@@ -140,7 +140,7 @@ public abstract class ScreenMapper {
             stopNameOrPlatform = event.getStopName();
         }
 
-        int iconRes = RideMapperKt.toTransportIconRes(event.getTransportType());
+        int iconRes = RideMapperKt.getIconRes(event.getTransportType());
 
         Integer statusColor = buildStatusColor(event.getScheduledTime(), event.getCurrentTime());
 
