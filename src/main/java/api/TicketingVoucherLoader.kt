@@ -10,7 +10,7 @@ import network.TicketingService
 class TicketingVoucherLoader(
     private val ticketingService: TicketingService,
     private val formatTicketingVoucherAction: MapperSource
-) : ItemFetcher<List<UserTicketingVoucher>> {
+) : ItemFetcher<@JvmSuppressWildcards List<UserTicketingVoucher>> {
 
     override suspend fun fetchItems(): Result<List<UserTicketingVoucher>, TextRef> {
         val first = ticketingService.invokeWithService { ticketingService_, page ->

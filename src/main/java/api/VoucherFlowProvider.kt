@@ -13,7 +13,7 @@ import api.models.ApiTicket
 class VoucherFlowProvider(
     private val ticketingObserver: TicketingObserver,
     private val formatTicketingVoucherAction: MapperSource
-) : FlowMapper<List<UserTicketingVoucher>, Any> {
+) : FlowMapper<@JvmSuppressWildcards List<UserTicketingVoucher>, Any> {
 
     override fun toFlow(
         userTicketingVouchers: List<UserTicketingVoucher>

@@ -123,7 +123,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ScreenViewModel viewModel() {
+        public ReferralsViewModel viewModel() {
             return this.createRideSession();
         }
 

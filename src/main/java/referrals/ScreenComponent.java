@@ -6,11 +6,11 @@ import app.referral.ReferralBaseViewModel;
  * AppComponentImpl returns a freshly built object from each method.
  */
 public interface ScreenComponent {
-    ScreenViewModel viewModel();
+    ReferralsViewModel viewModel();
 
     ReferralBaseViewModel presenter();
 
-    default ScreenViewModel referralsViewModel() {
+    default ReferralsViewModel referralsViewModel() {
         return viewModel();
     }
 

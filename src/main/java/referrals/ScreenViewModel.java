@@ -1,6 +1,6 @@
 package referrals;
 
-import base.BaseViewModel;
+import app.ui.BaseViewModel;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -9,7 +9,7 @@ public abstract class ScreenViewModel extends BaseViewModel {
      * Copied once when the class initializes. Being final, it does not track later changes to the
      * base value.
      */
-    public static final int DEFAULT_FLAGS = BaseViewModel.defaultFlags;
+    public static final int DEFAULT_FLAGS = BaseViewModel.DEFAULT_FLAGS;
 
     public abstract Flow observeHeader();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import extensions.BrowserUtilsKt;
+import extensions.OpenUrlKt;
 
 import icons.Type;
 
@@ -145,7 +145,7 @@ public abstract class ComposeUtils {
    }
 
    private static final Unit openActionUrl(Context context, Notification.Action action) {
-      BrowserUtilsKt.openUrl(context, ((Notification.Action.OpenUrl) action).getUrl(), null, 2, null);
+      OpenUrlKt.openUrl(context, ((Notification.Action.OpenUrl) action).getUrl());
       return Unit.INSTANCE;
    }
 }

@@ -71,8 +71,8 @@ public abstract class RatingComponent {
          * Both repositories ask the AppComponent for the RideService separately, and this
          * component shares no instance between them.
          */
-        RatingRepository createState() {
-            return new RatingRepository((RideService) Preconditions.checkNotNullFromComponent(this.analytics.getPassApi()));
+        RatingRepository2 createState() {
+            return new RatingRepositoryImpl((RideService) Preconditions.checkNotNullFromComponent(this.analytics.getPassApi()));
         }
 
         RatingViewModel createScreenModel() {

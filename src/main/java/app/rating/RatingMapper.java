@@ -2,7 +2,7 @@ package app.rating;
 
 import api.models.ApiRatingItem;
 import api.models.RatingCriterion;
-import app.status.ErrorModelHolder;
+import app.status.Status.ErrorModelHolder;
 import app.net.ApiResults;
 import api.response.RequestError;
 import app.result.Result;
@@ -27,7 +27,7 @@ public abstract class RatingMapper {
         TextRef parseErrorCode = ApiResults.parseErrorCode(apiError);
         // Falls back to the generic unknown failure when no error code can be parsed or when the
         // parsed code has no mapped failure.
-        return (parseErrorCode == null || (failure = ErrorModelHolder.Companion.toFailure(parseErrorCode)) == null) ? ErrorModelHolder.Companion.unknownFailure() : failure;
+        return (parseErrorCode == null || (failure = ErrorModelHolder.INSTANCE.toFailure(parseErrorCode)) == null) ? ErrorModelHolder.INSTANCE.unknownFailure() : failure;
     }
 
     private static final List filterRatingCriteria(List list) {

@@ -10,6 +10,7 @@ import app.net.parseErrorCode
 import app.net.unwrap
 import logging.logError
 import resources.Strings
+import app.result.Result
 import app.result.map
 import app.result.mapError
 import network.RideService
@@ -132,7 +133,7 @@ private fun List<RatingBarData>.filterRated(): List<RatingBarData> = filter { it
  */
 private fun RatingBarData.toRatingModel(): RatingItem =
     RatingItem(
-        criteria = code,
+        criteria = criteria,
         value = rating,
     )
 
@@ -172,3 +173,27 @@ private fun RequestError.ApiError.toRideResult(): RatingSubmitter.SubmitError =
         else -> RatingSubmitter.SubmitError.Generic(data)
     }
 // endregion
+
+/**
+ * The RatingSubmitter RatingComponent builds: loads the ride's rating criteria into the rating,
+ * sends it, and on a conflict loads the ride again and resends (Retryable.retry). A conflict left
+ * after the retries becomes the generic error.
+ */
+class RideRatingRepository(
+    private val rideService: RideService,
+) : RatingSubmitter {
+    override suspend fun submit(
+        rideId: String,
+        rideVersion: Int,
+        ratings: List<RatingBarData>,
+        comment: String
+    ): Either<RatingSubmitter.SubmitError, Unit> {
+        val rating = RideState(ratings = toRatingItems(ratings), comment = comment)
+        return Retryable.retry(
+            block = { loadRide(rideService, rideId, rating) },
+            retryBlock = { loadRide(rideService, rideId, rating) },
+            transform = { state -> submitRating(rideService, rideId, state) },
+            onError = { _ -> Result.Failure(RatingSubmitter.SubmitError.Generic(TextRef.ofResource(Strings.genericError))) },
+        )
+    }
+}

@@ -12,7 +12,7 @@ import logging.Logger
 /** [SuspendAwareCallback] to fetch rides with failed payments. */
 class RidesWithFailedPaymentsSource(
     private val rideService: RideService
-) : SuspendAwareCallback<List<Ride>> {
+) : SuspendAwareCallback<@JvmSuppressWildcards List<Ride>> {
     /**
      * Every non-success outcome is logged and becomes an empty list, so callers cannot tell a
      * failed request from having no such rides.

@@ -6,7 +6,7 @@ import app.bootstrap.fetchSessionValue
 import app.bookings.OnboardingDimens
 import app.bookings.OnboardingStrings
 import app.display.EldeZo
-import app.factory.AddressFormatter
+import app.factory.AddressFormatter2
 import app.format.DisplayFormatter
 import app.format.FormatStyle
 import app.format.ZoneDisplayInfo
@@ -18,7 +18,7 @@ import java.time.ZoneId
 public class RideHeadlineBuilder(
   private val timeFormatter: DisplayFormatter,
   private val timeProvider: ZoneDisplayInfo,
-  private val addressFormatter: AddressFormatter,
+  private val addressFormatter: AddressFormatter2,
   private val bootstrapRepository: SessionRepository
 ) : ServiceClient {
 
