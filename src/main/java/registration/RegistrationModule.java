@@ -26,6 +26,6 @@ public final class RegistrationModule {
   public final MutableStateFlow provideRepository() {
     // Calls provideScope itself, so this flow lives in a scope separate from the injected one. It
     // starts at Init.
-    return FlowLoggingKt.toLoggedStateFlow(OnboardingState.Init.Instance, this.provideScope(), "Registration");
+    return FlowLoggingKt.toLoggedStateFlow(OnboardingState.Init.INSTANCE, this.provideScope(), "Registration");
   }
 }
