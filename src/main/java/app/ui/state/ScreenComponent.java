@@ -114,12 +114,12 @@ public abstract class ScreenComponent {
          * Called twice per view model, once directly and once inside cancelRideInitialDataAction,
          * which gives two distinct repositories.
          */
-        CancelRideInitialDataRepository cancelRideInitialDataRepository() {
-            return new CancelRideInitialDataRepository((RideService) Preconditions.checkNotNullFromComponent(appComponent.rideService()));
+        RideCancelAction cancelRideInitialDataRepository() {
+            return new RideCancelAction((RideService) Preconditions.checkNotNullFromComponent(appComponent.getPassApi()));
         }
 
-        CancelRideInitialDataAction cancelRideInitialDataAction() {
-            return new CancelRideInitialDataAction(cancelRideInitialDataRepository());
+        CancelEldeZoAction cancelRideInitialDataAction() {
+            return new CancelEldeZoAction(cancelRideInitialDataRepository());
         }
 
         /**
@@ -127,36 +127,36 @@ public abstract class ScreenComponent {
          * is invoked five times: two initial-data repositories, one cancel action and two voucher
          * repositories.
          */
-        ScreenViewModel screenViewModel() {
-            return new ScreenViewModel(ScreenStateProvider.provideScreenState(cancelArgsHolder),
+        CancelRideViewModel screenViewModel() {
+            return new CancelRideViewModel(ScreenStateProvider.provideScreenState(cancelArgsHolder),
                     cancellableRidesRepository(), cancelRideInitialDataRepository(), cancelRideInitialDataAction(),
                     (FormatMoneyAction) Preconditions.checkNotNullFromComponent(paymentComponent.formatMoneyAction()));
         }
 
         BootstrapFetcher bootstrapFetcher() {
-            return new BootstrapFetcher((SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.sessionRepository()));
+            return new BootstrapFetcher((SessionRepository) Preconditions.checkNotNullFromComponent(sessionProvider.getSessionRepository()));
         }
 
-        CancellableRidesRepository cancellableRidesRepository() {
-            return new CancellableRidesRepository(rideCancelAction(), cancelEldeZoAction());
+        CancelRideInitialDataAction cancellableRidesRepository() {
+            return new CancelRideInitialDataAction(rideCancelAction(), cancelEldeZoAction());
         }
 
         /**
          * Gets its own BootstrapFetcher and CancellationVoucherRepository, not the ones built for
          * rideCancelAction.
          */
-        CancelEldeZoAction cancelEldeZoAction() {
-            return new CancelEldeZoAction((EldeZoService) Preconditions.checkNotNullFromComponent(appComponent.eldeZoService()),
+        CancellableRidesRepository cancelEldeZoAction() {
+            return new CancellableRidesRepository((EldeZoService) Preconditions.checkNotNullFromComponent(appComponent.getProfileApi()),
                     bootstrapFetcher(), cancellationVoucherRepository());
         }
 
-        RideCancelAction rideCancelAction() {
-            return new RideCancelAction((RideService) Preconditions.checkNotNullFromComponent(appComponent.rideService()),
+        CancelRideInitialDataRepository rideCancelAction() {
+            return new CancelRideInitialDataRepository((RideService) Preconditions.checkNotNullFromComponent(appComponent.getPassApi()),
                     bootstrapFetcher(), cancellationVoucherRepository());
         }
 
         CancellationVoucherRepository cancellationVoucherRepository() {
-            return new CancellationVoucherRepository((RideService) Preconditions.checkNotNullFromComponent(appComponent.rideService()));
+            return new CancellationVoucherRepository((RideService) Preconditions.checkNotNullFromComponent(appComponent.getPassApi()));
         }
     }
 }
