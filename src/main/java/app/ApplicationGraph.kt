@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import app.api.BaseService
+import app.balance.PaymentMethod
 import app.bootstrap3.BootstrapFetcher
 import app.bootstrap3.BootstrapModule
 import app.bootstrap3.GetAllProductsAction
@@ -160,6 +161,7 @@ import app.payment.PreferenceStore
 import app.payment.StoreFactory
 import app.payment6.AccountCache
 import app.payment6.AddPaymentMethodCallback
+import app.payment6.AddPaymentMethodsResolver
 import app.payment6.AddStripePaymentMethodAction
 import app.payment6.BootstrapPaymentMethodsLoader
 import app.payment6.BootstrapProvider
@@ -182,7 +184,9 @@ import app.payment6.OfflineDependencies
 import app.payment6.PaymentAnalytics
 import app.payment6.PaymentComponent
 import app.payment6.PaymentMethodExtractor
+import app.payment6.PaymentMethodHandler
 import app.payment6.PaymentMethodLabelFormatter
+import app.payment6.PaymentMethodStatusResolver
 import app.payment6.PaymentMethodTypeMappedProductsProvider
 import app.payment6.PaymentRepositoryAdapter
 import app.payment6.PaymentSetupLoader
@@ -194,10 +198,12 @@ import app.payment6.PaypalSdk
 import app.payment6.PaypalSecureElementFetcher
 import app.payment6.PersonalDiscountPurchase
 import app.payment6.PreferredPaymentMethodResolver
+import app.payment6.ProfileFlagProvider
 import app.payment6.PurchaseAction
 import app.payment6.RemoteSettings
 import app.payment6.RepositoryLookup
 import app.payment6.RepositoryRefresher
+import app.payment6.SavePreferredPaymentMethodAction
 import app.payment6.RideBookingRepository
 import app.payment6.SelectPaymentMethod
 import app.payment6.TicketItem2
@@ -954,6 +960,12 @@ internal class ApplicationGraph(private val application: Application) {
             override fun paymentMethodsAction(): GetPaymentMethodsAction = graph.getPaymentMethodsAction
             override fun formatMoneyAction(): FormatMoneyAction = graph.formatMoneyAction
             override fun getCardState(): TicketItem2 = renewTicketingVoucherAction
+            override fun getSelectionState(): PaymentMethodHandler = AddPaymentMethodsResolver(
+                PaymentMethodStatusResolver(bootstrapRepository, ProfileFlagProvider(FetchUserAction(passengerService))),
+            )
+            override fun getRefreshState() = object : SavePreferredPaymentMethodAction {
+                override suspend fun invoke(paymentMethod: PaymentMethod?) = preferredPaymentMethodStore.saveRecord(paymentMethod)
+            }
         }
     }
 

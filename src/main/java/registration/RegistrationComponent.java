@@ -28,10 +28,10 @@ import app.payment6.AppComponent;
 import app.payment6.ContentRenderer;
 import app.payment6.FindPreferredPaymentMethodAction;
 import app.payment6.PaymentMethodHandler;
-import app.payment6.RefreshState;
+import app.payment6.SavePreferredPaymentMethodAction;
 import app.payment6.ResultProvider;
 import app.payment6.StreamSupplier;
-import app.preferences.AppPreferences;
+import app.userprofile.UserProfileRepository2;
 import app.user.PreferencesFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -274,7 +274,7 @@ public abstract class RegistrationComponent {
       this.userManagerProvider = SetupFactory.create(userProvider, repositoryBinding, storageProvider);
       this.settingsProvider = new SettingsProvider(networkModule);
       this.preferencesBinding = PreferencesFactory.create(settingsProvider);
-      this.authTokenProvider = app.onboarding2.TicketsFactory.create(userProvider, preferencesBinding);
+      this.authTokenProvider = app.onboarding2.StepsFactory.create(userProvider, preferencesBinding);
       this.profileProvider2 = new ProfileProvider(navigation);
       this.configProvider = new ConfigProvider(navigation);
       this.loginProvider = CoordinatorFactory.create(profileProvider2, configProvider, repositoryBinding);
@@ -300,7 +300,7 @@ public abstract class RegistrationComponent {
       this.errorProvider = DoubleCheck.provider(eventProvider);
       // Wraps getConfigApi and is reused by DetailsFactory in initialize2.
       this.analyticsInput = new AnalyticsProvider(coreComponent);
-      this.analyticsProvider = SourceFactory.create(analyticsInput);
+      this.analyticsProvider = app.onboarding2.TicketsFactory.create(analyticsInput);
       // Unscoped on its own. resultProvider makes the same PlayerCommands instance reach every
       // view model built here.
       this.sinkProvider = FourDependencyFactory.create(analyticsProvider, bufferProvider, scopeProvider, dispatcherProvider);
@@ -328,9 +328,9 @@ public abstract class RegistrationComponent {
       this.themeProvider = new ThemeProvider(analytics);
       // Combines the SignUpApi adapter, AppPreferences, and preferencesBinding built from the
       // PassengerService adapter.
-      this.localeProvider = app.onboarding2.DetailsFactory.create(analyticsInput, themeProvider, preferencesBinding);
+      this.localeProvider = SourceFactory.create(analyticsInput, themeProvider, preferencesBinding);
       this.preferencesProvider = new UserProvider(dataComponent);
-      this.registrationProvider = app.onboarding2.RegistrationDetailsFactory.create(localeProvider, preferencesProvider);
+      this.registrationProvider = app.onboarding2.DetailsFactory.create(localeProvider, preferencesProvider);
       // Scoped through stepProvider; that wrapper supplies the QueueCommands given to the view
       // model.
       this.authProvider = FourDependencyStateFactory.create(registrationProvider, bufferProvider, scopeProvider, dispatcherProvider);
@@ -461,7 +461,7 @@ public abstract class RegistrationComponent {
       }
     }
 
-    private static final class NavigationProvider implements Provider<RefreshState> {
+    private static final class NavigationProvider implements Provider<SavePreferredPaymentMethodAction> {
       private final AppComponent dependency;
 
       NavigationProvider(AppComponent dependency) {
@@ -469,7 +469,7 @@ public abstract class RegistrationComponent {
       }
 
       @Override
-      public RefreshState get() {
+      public SavePreferredPaymentMethodAction get() {
         return Preconditions.checkNotNullFromComponent(dependency.getRefreshState());
       }
     }
@@ -503,7 +503,7 @@ public abstract class RegistrationComponent {
       }
     }
 
-    private static final class ThemeProvider implements Provider<AppPreferences> {
+    private static final class ThemeProvider implements Provider<UserProfileRepository2> {
       private final AppGraph dependency;
 
       ThemeProvider(AppGraph dependency) {
@@ -511,7 +511,7 @@ public abstract class RegistrationComponent {
       }
 
       @Override
-      public AppPreferences get() {
+      public UserProfileRepository2 get() {
         return Preconditions.checkNotNullFromComponent(dependency.getNotifications());
       }
     }

@@ -110,4 +110,13 @@ interface AppComponent {
 
     /** Renews a ticketing voucher. */
     fun getCardState(): TicketItem2
+
+    /** The members the registration component (registration.RegistrationComponent) reads. */
+    fun getPaymentMethodsAction(): GetPaymentMethodsAction = paymentMethodsAction()
+
+    /** Stores the payment method the user picked as the preferred one. */
+    fun getRefreshState(): SavePreferredPaymentMethodAction
+
+    /** Where adding a payment method of a type leads. */
+    fun getSelectionState(): PaymentMethodHandler
 }

@@ -1,11 +1,12 @@
 package app.payment6
 
-import api.models.ProviderType
+import com.dormeria.lib.api.v1.models.ApiProvider.PaymentServiceProvider as ProviderType
 import app.bootstrap.SessionRepository
 import app.destination.CreateWithCard
 import app.destination.CreateWithStripe
 import app.destination.Destination
 import app.result.Result
+import app.result.getOrNull
 import app.status.Status
 
 class PaymentMethodStatusResolver(
@@ -17,15 +18,15 @@ class PaymentMethodStatusResolver(
         paymentMethodTypes: List<PaymentMethodHandler.PaymentMethodType>
     ): Result<Map<PaymentMethodHandler.PaymentMethodType, Destination>, Status> {
         return when (val bootstrap = bootstrapRepository.fetchSession()) {
-            is Result.Failure -> {
+            is SessionRepository.SessionResult.SessionError -> {
                 // The session failure's detail is replaced by Status.Unknown.
                 Result.Failure(Status.Unknown)
             }
 
-            is Result.Success -> {
+            is SessionRepository.SessionResult.Success -> {
                 // Types are resolved one after another, so a SelvaTec account check runs once per
                 // SelvaTec type. An empty list gives an empty success.
-                val destinations = paymentMethodTypes.associateWith { resolveForProvider(it, bootstrap.data.config.paymentProvider) }
+                val destinations = paymentMethodTypes.associateWith { resolveForProvider(it, bootstrap.bootstrap.provider.paymentServiceProvider) }
 
                 // All or nothing: if any requested type cannot be resolved, the whole result
                 // fails.
@@ -49,21 +50,21 @@ class PaymentMethodStatusResolver(
                 when (paymentProvider) {
                     ProviderType.STRIPE -> CreateWithCard()
                     ProviderType.SELVATEC -> resolveSelvaTecStatus(paymentMethodType)
-                    ProviderType.NONE -> null
+                    ProviderType.NONE, ProviderType.UNSUPPORTED -> null
                 }
 
             PaymentMethodHandler.PaymentMethodType.Sepa ->
                 when (paymentProvider) {
                     ProviderType.STRIPE -> CreateWithStripe
                     ProviderType.SELVATEC -> resolveSelvaTecStatus(paymentMethodType)
-                    ProviderType.NONE -> null
+                    ProviderType.NONE, ProviderType.UNSUPPORTED -> null
                 }
 
             PaymentMethodHandler.PaymentMethodType.Paypal ->
                 when (paymentProvider) {
                     ProviderType.STRIPE -> null
                     ProviderType.SELVATEC -> resolveSelvaTecStatus(paymentMethodType)
-                    ProviderType.NONE -> null
+                    ProviderType.NONE, ProviderType.UNSUPPORTED -> null
                 }
         }
 
