@@ -24,7 +24,7 @@ internal object SentryHelper {
     }
 
     private fun hasOnboardingTag(event: SentryEvent): Boolean =
-        event.contexts.e()?.J() == "WindsongAOB"
+        event.contexts.app?.appName == "WindsongAOB"
 
     private fun clearDsn(it: SentryAndroidOptions) {
         it.dsn = null
