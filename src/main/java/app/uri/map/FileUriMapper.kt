@@ -2,7 +2,7 @@ package app.uri.map
 
 import android.net.Uri
 import java.io.File
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 import uris.firstSegment
 import uris.isReservedUri
 

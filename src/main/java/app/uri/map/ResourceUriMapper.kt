@@ -1,7 +1,7 @@
 package app.uri.map
 
 import android.net.Uri
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 public class ResourceUriMapper : UriMapper<Uri, Uri> {
 
