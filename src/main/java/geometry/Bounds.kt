@@ -30,4 +30,7 @@ class Bounds(
         (this.minY < maxY))
 
   fun overlaps(bounds: Bounds) = overlaps(bounds.minX, bounds.maxX, bounds.minY, bounds.maxY)
+
+  /** The name the quadtree uses for [overlaps]. */
+  fun overlapsBounds(bounds: Bounds) = overlaps(bounds)
 }
