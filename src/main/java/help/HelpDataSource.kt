@@ -13,7 +13,7 @@ class HelpDataSource(
     private val getSelectedProductAction: GetSelectedProductAction
 ) : HelpDataProvider {
     override suspend fun loadHelpData(): BaseHelpData {
-        val result = bootstrapRepository.fetchSessionValue<ApiBootstrapResponse>()
+        val result = bootstrapRepository.fetchSessionValue()
         // A missing bootstrap is only logged, so every field below falls back to null and links to
         // an empty list.
         if (result == null) Logger.warn(this, "Bootstrap is null! Help wont have any content!")
@@ -46,3 +46,6 @@ class HelpDataSource(
         )
     }
 }
+
+/** The text itself, or null when it is null or blank. */
+private fun String?.nonBlankOrNull(): String? = this?.takeIf { it.isNotBlank() }

@@ -13,7 +13,7 @@ private fun buildKnot(loader: HelpDataProvider) = knot<HelpState, HelpChange, An
     events {
         // The help data is loaded once and emitted as a single Loaded change.
         bindSuspendSource(
-            block = {
+            suspendSource = {
                 val data = loader.loadHelpData()
                 HelpChange.Loaded(data)
             }

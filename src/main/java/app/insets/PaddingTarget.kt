@@ -8,4 +8,12 @@ import android.view.View
 class PaddingTarget(
     var whenInsetsAppliedTo: View,
     var clipToPadding: Boolean?
-)
+) {
+    companion object {
+        /** The status bar inset above the view. */
+        val Top: InsetsMode get() = InsetsMode.Top
+
+        /** The navigation bar inset below the view. */
+        val Bottom: InsetsMode get() = InsetsMode.Bottom
+    }
+}

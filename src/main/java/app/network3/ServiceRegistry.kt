@@ -8,6 +8,9 @@ interface ServiceRegistry {
     /** This registry, as the support screen's factory hands it to its component. */
     fun component(): ServiceRegistry = this
 
+    /** This registry, for callers that read `registry.get()`. */
+    fun get(): ServiceRegistry = this
+
     companion object {
         /**
          * Must be assigned before first read, otherwise access throws

@@ -18,6 +18,9 @@ interface ProductComponent {
     /** The stored selected product id, as the home screen's component reads it. */
     fun getProductSelectionRepository(): SelectedProductIdListener
 
+    /** This component, for callers that read `instance.get()`. */
+    fun get(): ProductComponent = this
+
     companion object Holder {
         /**
          * Must be assigned before the first read; otherwise lateinit throws.
