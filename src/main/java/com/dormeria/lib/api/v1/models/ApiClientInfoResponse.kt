@@ -17,4 +17,7 @@ data class ApiClientInfoResponse(
     @Json(name = "support_website_url") val supportWebsiteUrl: String?,
     @Json(name = "support_phone_number") val supportPhoneNumber: String?,
     @Json(name = "sms_support_number") val smsSupportNumber: String?,
+    /** The client's name and locale, as the help screen shows them; absent when not sent. */
+    val name: String? = null,
+    val locale: String? = null,
 )

@@ -10,7 +10,7 @@ class ApiClientInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientInfo
     /**
      * Indices 0–3 are required URLs and 4–8 are optional. The branch numbers depend on this order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("distribution_url", "terms_of_service_url", "privacy_policy_url", "imprint_url", "help_url", "support_email", "support_website_url", "support_phone_number", "sms_support_number")
+    private val options: JsonReader.Options = JsonReader.Options.of("distribution_url", "terms_of_service_url", "privacy_policy_url", "imprint_url", "help_url", "support_email", "support_website_url", "support_phone_number", "sms_support_number", "name", "locale")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "distributionUrl")
     /**
      * This adapter accepts JSON null. The optional fields therefore end up null whether the key
@@ -29,6 +29,8 @@ class ApiClientInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientInfo
         var supportWebsiteUrl: String? = null
         var supportPhoneNumber: String? = null
         var smsSupportNumber: String? = null
+        var name: String? = null
+        var locale: String? = null
         while (reader.hasNext())
             when (reader.selectName(options)) {
                 // Required URLs reject JSON null immediately rather than deferring to the
@@ -44,6 +46,8 @@ class ApiClientInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientInfo
                 6 -> supportWebsiteUrl = nullableStringAdapter.fromJson(reader)
                 7 -> supportPhoneNumber = nullableStringAdapter.fromJson(reader)
                 8 -> smsSupportNumber = nullableStringAdapter.fromJson(reader)
+                9 -> name = nullableStringAdapter.fromJson(reader)
+                10 -> locale = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -62,7 +66,9 @@ class ApiClientInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientInfo
             supportEmail = supportEmail,
             supportWebsiteUrl = supportWebsiteUrl,
             supportPhoneNumber = supportPhoneNumber,
-            smsSupportNumber = smsSupportNumber
+            smsSupportNumber = smsSupportNumber,
+            name = name,
+            locale = locale
         )
     }
 
@@ -91,6 +97,10 @@ class ApiClientInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientInfo
         nullableStringAdapter.toJson(writer, response.supportPhoneNumber)
         writer.name("sms_support_number")
         nullableStringAdapter.toJson(writer, response.smsSupportNumber)
+        writer.name("name")
+        nullableStringAdapter.toJson(writer, response.name)
+        writer.name("locale")
+        nullableStringAdapter.toJson(writer, response.locale)
         writer.endObject()
     }
 

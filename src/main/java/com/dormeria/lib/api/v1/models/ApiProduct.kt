@@ -129,6 +129,8 @@ data class ApiProduct(
         @Json(name = "passenger_note_to_driver") val passengerNoteToDriver: Boolean,
         val venues: Boolean,
         @Json(name = "show_autonomous_onboarding") val showAutonomousOnboarding: Boolean,
+        /** Whether the help screen offers the support phone number; off when not sent. */
+        @Json(name = "show_support_number") val showSupportNumber: Boolean = false,
     ) {
         /** The product offers its fixed stations in the search (station search is on). */
         fun hasFixedStations(): Boolean = stationSearch

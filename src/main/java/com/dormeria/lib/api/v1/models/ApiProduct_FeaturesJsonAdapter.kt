@@ -20,7 +20,7 @@ class ApiProduct_FeaturesJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("multiple_booking_solutions",
             "serial_booking", "passenger_cancellation_statement", "prebooking_ui_assistance",
             "station_search", "update_passengers_after_booking", "passenger_note_to_driver",
-            "venues", "show_autonomous_onboarding")
+            "venues", "show_autonomous_onboarding", "show_support_number")
 
     /**
      * One primitive boolean adapter serves all nine fields, since each is a non-null Boolean.
@@ -40,6 +40,7 @@ class ApiProduct_FeaturesJsonAdapter(
         var passengerNoteToDriver: Boolean? = null
         var venues: Boolean? = null
         var showAutonomousOnboarding: Boolean? = null
+        var showSupportNumber: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -54,6 +55,7 @@ class ApiProduct_FeaturesJsonAdapter(
                 6 -> passengerNoteToDriver = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("passengerNoteToDriver", "passenger_note_to_driver", reader)
                 7 -> venues = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("venues", "venues", reader)
                 8 -> showAutonomousOnboarding = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showAutonomousOnboarding", "show_autonomous_onboarding", reader)
+                9 -> showSupportNumber = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showSupportNumber", "show_support_number", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -88,7 +90,8 @@ class ApiProduct_FeaturesJsonAdapter(
                 venues = venues ?: throw Util.missingProperty("venues", "venues", reader),
                 showAutonomousOnboarding = showAutonomousOnboarding
                 ?: throw Util.missingProperty("showAutonomousOnboarding",
-                        "show_autonomous_onboarding", reader)
+                        "show_autonomous_onboarding", reader),
+                showSupportNumber = showSupportNumber ?: false
         )
     }
 
@@ -121,6 +124,8 @@ class ApiProduct_FeaturesJsonAdapter(
         booleanAdapter.toJson(writer, value_.venues)
         writer.name("show_autonomous_onboarding")
         booleanAdapter.toJson(writer, value_.showAutonomousOnboarding)
+        writer.name("show_support_number")
+        booleanAdapter.toJson(writer, value_.showSupportNumber)
         writer.endObject()
     }
 
