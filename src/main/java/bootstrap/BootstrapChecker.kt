@@ -11,7 +11,7 @@ public class BootstrapChecker(private val bootstrapRepo: SessionRepository) :
      */
     public override suspend fun isBootstrapped(): Boolean =
         when (val result = bootstrapRepo.fetchSession()) {
-            is Result.Failure -> false
-            is Result.Success -> result.data.items.isNotEmpty()
+            is SessionRepository.SessionResult.SessionError -> false
+            is SessionRepository.SessionResult.Success -> result.bootstrap.products.isNotEmpty()
         }
 }

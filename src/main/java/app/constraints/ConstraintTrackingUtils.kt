@@ -19,9 +19,9 @@ internal fun SettableFuture<ListenableWorker.Result>.setSecondaryResult(): Boole
 }
 
 private fun SettableFuture<ListenableWorker.Result>.isPrimaryState(): Boolean {
-    return set(ListenableWorker.Result.a())
+    return set(ListenableWorker.Result.failure())
 }
 
 private fun SettableFuture<ListenableWorker.Result>.isSecondaryState(): Boolean {
-    return set(ListenableWorker.Result.b())
+    return set(ListenableWorker.Result.retry())
 }

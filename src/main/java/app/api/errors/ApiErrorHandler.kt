@@ -2,6 +2,7 @@ package app.api.errors
 
 import app.selvatec.support.MessageSink
 import app.network2.ListItemChecker
+import com.dormeria.lib.api.v1.models.ApiErrorBody.ApiError
 
 /**
  * Error handler for HTTP 422 (Unprocessable Entity) errors if they contain an API error.
@@ -13,7 +14,7 @@ internal class ApiErrorHandler(
      * Returns true only for a 422 carrying a parsed API error, after sending its message;
      * otherwise false.
      */
-    override fun hasItemAt(apiErrors: List<*>, statusCode: Int): Boolean {
+    override fun hasItemAt(apiErrors: List<ApiError>, statusCode: Int): Boolean {
         val apiErrorItem = ApiErrorParser.findApiError(apiErrors)
 
         // Unprocessable Entity

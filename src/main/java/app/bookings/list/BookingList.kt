@@ -482,3 +482,7 @@ fun bookingList(
     onMoreClicked: (Set<MenuOption>) -> Unit,
     onEvent: (BookingsEvent) -> Unit
 ) = BookingList(isRefreshing, items, onItemClicked, onSeriesClick, onMoreClicked, onEvent)
+
+/** The empty-list item under the name the list's lambda holder (BookingListComposables) calls. */
+@Composable
+internal fun LazyItemScope.BookingListItemContent() = EmptyBookingList()
