@@ -38,8 +38,8 @@ internal class RideInquiryRepository(private val rideService: RideService) : Tra
      */
     private fun PoiLocation.AddressLocation.toLocationRequest(time: Timestamp?) =
         LocationRequest(
-            point.lat,
-            point.lng,
+            point.latitude,
+            point.longitude,
             locationName,
             streetName,
             streetNumber = null,
