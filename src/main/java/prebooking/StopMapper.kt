@@ -42,7 +42,7 @@ internal object StopMapper {
 
     fun toDirection(step: BookingState2): TripPoint? = directionOf(step)
 
-    fun iconFor(type: PointOfInterest.PoiType, step: BookingState2.Endpoint): PrefixedAnalyticsEvent? =
+    fun iconFor(type: PointOfInterest.PoiType, step: BookingState2.Step): PrefixedAnalyticsEvent? =
         stopIcon(type, step)
 
     fun toMapStop(poi: PointOfInterest): PointOfInterestClusterItem = mapStopOf(poi)
@@ -67,11 +67,11 @@ internal object StopMapper {
      * Returns the tap event for a point type at the given endpoint. The inner whens have no else
      * branch, so a new PoiType must get an entry in both lists before this compiles.
      */
-    private fun stopIcon(type: PointOfInterest.PoiType, step: BookingState2.Endpoint): PrefixedAnalyticsEvent? =
+    private fun stopIcon(type: PointOfInterest.PoiType, step: BookingState2.Step): PrefixedAnalyticsEvent? =
         when (step) {
             // Any endpoint other than ORIGIN or DESTINATION falls to the else branch and yields no
             // event.
-            BookingState2.Endpoint.ORIGIN -> when (type) {
+            BookingState2.Step.ORIGIN -> when (type) {
                 PointOfInterest.PoiType.DRUGSTORE -> SetRouteOriginSetDrugStoreCtaTap
                 PointOfInterest.PoiType.COFFEE -> SetRouteOriginSetCoffeeCtaTap
                 PointOfInterest.PoiType.WINEBAR -> SetRouteOriginSetWinebarCtaTap
@@ -89,7 +89,7 @@ internal object StopMapper {
                 PointOfInterest.PoiType.OTHER -> SetRouteOriginSetOtherCtaTap.INSTANCE
             }
 
-            BookingState2.Endpoint.DESTINATION -> when (type) {
+            BookingState2.Step.DESTINATION -> when (type) {
                 PointOfInterest.PoiType.DRUGSTORE -> SetRouteDestSetDrugStoreCtaTap
                 PointOfInterest.PoiType.COFFEE -> SetRouteDestSetCoffeeCtaTap
                 PointOfInterest.PoiType.WINEBAR -> SetRouteDestSetWinebarCtaTap
@@ -114,10 +114,10 @@ internal object StopMapper {
      */
     private fun mapStopOf(poi: PointOfInterest): PointOfInterestClusterItem =
         PointOfInterestClusterItem(
-            id = poi.id,
-            latLng = poi.point,
-            title = poi.address.name,
-            address = poi.address.formatted,
+            pointOfInterestId = poi.id,
+            point = poi.point,
+            locationName = poi.address.locationName,
+            formattedStreet = poi.address.formattedStreet,
             type = poi.type,
         )
 }

@@ -1,5 +1,6 @@
 package app.booking
 
+import app.booking.ServiceAreaChecker.isInServiceArea
 import app.geo.GeoPoint
 import com.dormeria.lib.api.v1.models.ApiArea
 

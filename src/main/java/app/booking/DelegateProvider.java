@@ -2,9 +2,9 @@ package app.booking;
 
 public final class DelegateProvider {
     /**
-     * Returns a new DefaultAreaFilter on every call, so no filter instance is shared.
+     * Returns a new ApiAreaPointMatcher on every call, so no filter instance is shared.
      */
     public final AreaFilter createDelegate() {
-        return new DefaultAreaFilter();
+        return new ApiAreaPointMatcher();
     }
 }

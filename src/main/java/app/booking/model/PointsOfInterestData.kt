@@ -1,5 +1,8 @@
 package app.booking.model
 
+import app.poi.PointOfInterest
+import app.poi.PointOfInterest as Station
+
 /**
  * Consisting of Points Of Interest and Stations.
  */
