@@ -1,7 +1,7 @@
 package prebooking
 
 import app.booking.model.DriverNote
-import app.options.ItemEntry
+import booking.ItemEntry
 import app.text.TextRef
 
 object OptionUtils {
@@ -31,9 +31,9 @@ object OptionUtils {
 
         // Add the new option unless its value is false, zero, or missing or blank text
         val shouldAdd = when (option) {
-            is ItemEntry.BooleanValue -> option.value() != false
-            is ItemEntry.IntValue -> option.value() != 0
-            is ItemEntry.StringValue -> option.value()?.isNotBlank() == true
+            is ItemEntry.BooleanEntry -> option.value != false
+            is ItemEntry.NumberEntry -> option.value != 0
+            is ItemEntry.StringEntry -> option.value?.isNotBlank() == true
         }
 
         if (shouldAdd) {
@@ -44,7 +44,7 @@ object OptionUtils {
     }
 
     private fun ItemEntry.matchesOption(option: ItemEntry): Boolean {
-        return this.key() == option.key()
+        return this.key == option.key
     }
 
     /**

@@ -2,6 +2,9 @@ package prebooking
 
 import booking.ItemEntry
 
-/** [options] with the entry of [option]'s id replaced by [option], or [option] added when none has it. */
+/**
+ * [options] with [option] in place of the entry of the same key; an option set to false, zero or blank
+ * text is dropped (OptionUtils.filterBy).
+ */
 internal fun replaceOption(options: List<ItemEntry>, option: ItemEntry): List<ItemEntry> =
-    if (options.any { it.id == option.id }) options.map { if (it.id == option.id) option else it } else options + option
+    OptionUtils.filterBy(options, option)

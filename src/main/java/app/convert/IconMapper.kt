@@ -55,8 +55,8 @@ fun Failure.toMarker(
             message = TextRef.ofResource(
                 resId = AppResourceIds.noVehicleAvailableWithLink,
             ),
-            url = useButton,
-            icon = RideCancelNoVehicle,
+            publicTransportUri = useButton,
+            analyticsEvent = RideCancelNoVehicle,
         )
 
         // Server-supplied text takes priority over the generic unspecified-failure resource.
@@ -64,7 +64,7 @@ fun Failure.toMarker(
             message = TextRef.ofString(
                 value = input,
             ),
-            icon = toIcon(),
+            analyticsEvent = toIcon(),
         )
 
         else -> CancellationNote(
@@ -111,7 +111,7 @@ fun Failure.toMarker(
 
                 else -> throw NoWhenBranchMatchedException()
             },
-            icon = toIcon(),
+            analyticsEvent = toIcon(),
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.booking.ui
 
 import app.booking.model.PermissionState
-import app.booking.model.RideRequest
+import app.booking.model.BookingState2.RideRequest
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
@@ -10,7 +10,7 @@ import java.util.Optional
  * to an empty Optional otherwise, and drops consecutive duplicates.
  */
 inline fun <T : Any> Observable<PermissionState>.distinctMappedOptional(
-  crossinline block: (RideRequest.Existing.Active) -> Optional<T>,
+  crossinline block: (RideRequest.Active) -> Optional<T>,
 ): Observable<Optional<T>> {
   // Optional equality compares the wrapped values, so equal block results emit once, and
   // consecutive empty values collapse into one.
@@ -18,10 +18,10 @@ inline fun <T : Any> Observable<PermissionState>.distinctMappedOptional(
     .map { bookingState ->
       when (bookingState) {
         is PermissionState.ActiveRideState -> {
-          when (bookingState.ride) {
-            is RideRequest.Existing.Active -> {
+          when (bookingState.step) {
+            is RideRequest.Active -> {
               // The cast matches the type already checked in this branch.
-              val activeState = bookingState.ride as RideRequest.Existing.Active
+              val activeState = bookingState.step as RideRequest.Active
               block(activeState)
             }
             else -> Optional.empty()
