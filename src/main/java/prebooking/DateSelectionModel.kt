@@ -9,7 +9,6 @@ import app.display.TripPoint
 import app.format.DisplayFormatter
 import app.format.ZoneDisplayInfo
 import app.result.Result
-import app.text.TextRef
 import booking.BookingState
 import booking.Series
 import booking.Step
@@ -24,8 +23,6 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import optional.orNull
-import resources.R
-import ride.creation.bottomsheet.OfferSheetEvent
 import scheduling.initialTime
 import selection.TimeSelection
 
@@ -144,57 +141,5 @@ internal fun PrebookingTimeSelectionState(
     },
 )
 
-/**
- * Unavailable flags both the date and the time, Early only the date, Late only the time. Confirm
- * is enabled only for a valid time without an availability error.
- */
-internal fun toViewState(state: PrebookingTimeSelectionState): PrebookingTimeSelectionViewState =
-    PrebookingTimeSelectionViewState(
-        header = TextRef.ofResource(R.string.prebooking_time_title),
-        invalidWarningText =
-            when (state.invalidTimeError) {
-                TimeError.IN_PAST -> TextRef.ofResource(R.string.prebooking_time_error_in_past)
-                TimeError.TOO_EARLY -> TextRef.ofResource(R.string.prebooking_time_error_too_early)
-                TimeError.TOO_LATE -> TextRef.ofResource(R.string.prebooking_time_error_too_late)
-                null -> TextRef.EMPTY
-            },
-        timeDates =
-            listOf(
-                PrebookingTimeSelectionViewState.TimeDate.Date(
-                    state.selectedDateText,
-                    state.invalidDateTime is DateTimeValidity.Invalid.Early ||
-                        state.invalidDateTime is DateTimeValidity.Invalid.Unavailable,
-                ),
-                PrebookingTimeSelectionViewState.TimeDate.Time(
-                    state.selectedTimeText,
-                    state.invalidDateTime is DateTimeValidity.Invalid.Late ||
-                        state.invalidDateTime is DateTimeValidity.Invalid.Unavailable,
-                ),
-            ),
-        eldeZo =
-            state.eldeZo?.let {
-                PrebookingTimeSelectionViewState.EldeZo(
-                    subTitle =
-                        if (it.dates.isEmpty()) {
-                            TextRef.ofResource(R.string.ride_series_no_rides)
-                        } else {
-                            TextRef.pluralOf(R.plurals.ride_series_rides, it.dates.size, it.dates.size)
-                        },
-                    isChecked = it.userEnabled,
-                )
-            },
-        // Both lounges as chips, the selected one marked; only when lounge selection is enabled.
-        lounges =
-            Pair(
-                loungeOf(TripPoint.Departure, R.string.prebooking_time_departure, state.selectedLounge),
-                loungeOf(TripPoint.Arrival, R.string.prebooking_time_arrival, state.selectedLounge),
-            ).takeIf { state.isLoungeSelectionEnabled },
-        isConfirmButtonEnabled = state.invalidDateTime == DateTimeValidity.Valid && state.invalidTimeError == null,
-    )
-
-private fun loungeOf(lounge: TripPoint, title: Int, selected: TripPoint?) =
-    PrebookingTimeSelectionViewState.Lounge(
-        title = TextRef.ofResource(title),
-        isSelected = selected == lounge,
-        clickEvent = OfferSheetEvent.LoungeSelected(lounge),
-    )
+/** The screen's view state, as the prebooking time mappers build it (ProductMappers). */
+internal fun toViewState(state: PrebookingTimeSelectionState): PrebookingTimeSelectionViewState = state.toFormData()

@@ -6,10 +6,10 @@ import kotlinx.datetime.toInstant
 import io.reactivex.rxjava3.core.Observable
 import ride.creation.bottomsheet.OfferSheetEvent
 import resources.R
-import ride.BookingState
+import app.booking.model.BookingState2 as BookingState
 import app.booking.model.DateTimeValidity
 import app.booking.model.PermissionState
-import ride.EldeZo
+import app.booking.model.EldeZo
 import app.text.TextRef
 import app.display.DepartureTime
 import app.display.TripPoint
@@ -23,7 +23,7 @@ import app.format.ZoneDisplayInfo
 internal fun BookingState.PrebookingTime.getInteraction(defaultTimezone: ZoneDisplayInfo) =
     getTicketType().time.checkAvailability(timePickerConfig, defaultTimezone).orNull() as Availability?
 
-internal fun BookingState.PrebookingTime.getTicketType() = product.selectedTime as? DepartureTime.Kind
+internal fun BookingState.PrebookingTime.getTicketType() = bookingTime.value as? DepartureTime.FixedTime
     ?: timePickerConfig.defaultKind
 
 /**
@@ -53,8 +53,8 @@ internal fun PrebookingTimeSelectionState.toFormData() = mapToProductState()
  */
 private fun PrebookingTimeSelectionState.mapToProductState() =
     PrebookingTimeSelectionViewState(
-        title = TextRef.ofResource(R.string.prebooking_time_title),
-        selectedViewData = when (invalidTimeError) {
+        header = TextRef.ofResource(R.string.prebooking_time_title),
+        invalidWarningText = when (invalidTimeError) {
             // With no availability error the when yields null and the elvis substitutes
             // TextRef.EMPTY, so selectedViewData is never null.
             Availability.IN_PAST -> TextRef.ofResource(R.string.prebooking_time_error_in_past)
@@ -66,27 +66,27 @@ private fun PrebookingTimeSelectionState.mapToProductState() =
         lounges = Pair(
             first = PrebookingTimeSelectionViewState.Lounge(
                 title = TextRef.ofResource(R.string.prebooking_time_departure),
-                selected = selectedLounge == TripPoint.Departure,
-                sheetEvent = OfferSheetEvent.LoungeSelected(TripPoint.Departure)
+                isSelected = selectedLounge == TripPoint.Departure,
+                clickEvent = OfferSheetEvent.LoungeSelected(TripPoint.Departure)
             ),
             second = PrebookingTimeSelectionViewState.Lounge(
                 title = TextRef.ofResource(R.string.prebooking_time_arrival),
-                selected = selectedLounge == TripPoint.Arrival,
-                sheetEvent = OfferSheetEvent.LoungeSelected(TripPoint.Arrival)
+                isSelected = selectedLounge == TripPoint.Arrival,
+                clickEvent = OfferSheetEvent.LoungeSelected(TripPoint.Arrival)
             )
         ).takeIf { showLounges },
-        timeDateItems = listOf(
-            PrebookingTimeSelectionViewState.TimeDate.DateItem(
-                text = selectedDateText,
-                error = invalidDateTime is DateTimeValidity.Invalid.Early || invalidDateTime is DateTimeValidity.Invalid.Unavailable
+        timeDates = listOf(
+            PrebookingTimeSelectionViewState.TimeDate.Date(
+                title = selectedDateText,
+                isInvalid = invalidDateTime is DateTimeValidity.Invalid.Early || invalidDateTime is DateTimeValidity.Invalid.Unavailable
             ),
-            PrebookingTimeSelectionViewState.TimeDate.TimeItem(
-                text = selectedTimeText,
-                error = invalidDateTime is DateTimeValidity.Invalid.Late || invalidDateTime is DateTimeValidity.Invalid.Unavailable
+            PrebookingTimeSelectionViewState.TimeDate.Time(
+                title = selectedTimeText,
+                isInvalid = invalidDateTime is DateTimeValidity.Invalid.Late || invalidDateTime is DateTimeValidity.Invalid.Unavailable
             )
         ),
         eldeZo = eldeZo?.toFormData(),
-        enabled = !isLoading &&
+        isConfirmButtonEnabled = !isLoading &&
             invalidDateTime == DateTimeValidity.Valid && invalidTimeError == null
     )
 
@@ -95,7 +95,7 @@ private fun PrebookingTimeSelectionState.mapToProductState() =
  * quantity and format argument, e.g. 3 rides picks the form for 3 and inserts 3.
  */
 private fun EldeZo.toFormData() = PrebookingTimeSelectionViewState.EldeZo(
-    infoText = if (rides.isEmpty()) TextRef.ofResource(R.string.ride_series_no_rides)
+    subTitle = if (rides.isEmpty()) TextRef.ofResource(R.string.ride_series_no_rides)
     else TextRef.pluralOf(R.plurals.ride_series_rides, rides.size, rides.size),
     isChecked = isSelected
 )
