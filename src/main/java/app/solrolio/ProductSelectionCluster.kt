@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.allowHardware
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.clustering.Cluster
@@ -77,7 +78,7 @@ private fun ItemContent(avatar: Product.Avatar?, selected: Boolean, modifier: Mo
     // Placeholder and error share one drawable, so a missing avatar or failed load looks like an
     // item still loading.
     AsyncImage(
-        model = ImageRequest.Builder(context).data(model).a(false).build(),
+        model = ImageRequest.Builder(context).data(model).allowHardware(false).build(),
         contentDescription = null,
         modifier = imageModifier,
         placeholder = painterResource(R.drawable.product_placeholder),
