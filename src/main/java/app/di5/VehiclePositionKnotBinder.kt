@@ -8,15 +8,15 @@ import io.reactivex.rxjava3.subjects.Subject
 import de.halfbit.knot3.CompositeKnot
 
 class VehiclePositionKnotBinder(
-    private val signaler: Subject<VehiclePosition>
+    private val signaler: Subject<Any>
 ) : BookingFlow<RideState> {
     override fun attach(knot: CompositeKnot<RideState>) {
-        // Each RouteEffect action forwards its position to signaler; other action types do not
+        // Each RouteEffect action forwards its target to signaler; other action types do not
         // match.
         knot.registerPrime<Any, Any> {
             actions {
                 watch<RouteEffect> { action ->
-                        signaler.onNext(action.position)
+                        signaler.onNext(action.target)
                     }
             }
         }
