@@ -1,5 +1,6 @@
 package app.di5
 
+import app.actions.ShowTippingHandler
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -7,8 +8,12 @@ import io.reactivex.rxjava3.core.Observable
  * marking it done. Kotlin copy of ProgressActions.java, whose dismiss()/observeProgress() no
  * implementer has and no caller reads.
  */
-interface ProgressActions {
+interface ProgressActions : ShowTippingHandler {
     val state: Observable<Boolean>
 
     fun markHistorical()
+
+    override val showTipping: Observable<Boolean> get() = state
+
+    override fun onTippingShown() = markHistorical()
 }

@@ -1,5 +1,6 @@
 package app.di5
 
+import app.actions.VehicleActionsHandler
 import com.dormeria.lib.vehicleposition.observer.VehiclePosition
 import io.reactivex.rxjava3.core.Observable
 
@@ -8,6 +9,8 @@ import io.reactivex.rxjava3.core.Observable
  * autonomously. Kotlin copy of ReadyListener.java, whose observeReady() no implementer has and no
  * caller reads.
  */
-interface ReadyListener {
+interface ReadyListener : VehicleActionsHandler {
     fun stateFlow(): Observable<Pair<VehiclePosition, Boolean>>
+
+    override val vehicle: Observable<Pair<VehiclePosition, Boolean>> get() = stateFlow()
 }

@@ -51,7 +51,7 @@ import app.payment.FormatPaymentMethodAction
 import app.ui.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.ofType
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import de.halfbit.knot3.CompositeKnot
@@ -64,7 +64,7 @@ import de.halfbit.knot3.CompositeKnot
 @Suppress("LongParameterList")
 class RideViewModel(
     private val knot: CompositeKnot<RideState>,
-    private val signaler: PublishSubject<RideItem>,
+    private val signaler: Subject<RideItem>,
     private val resources: Resources,
     private val timeFormatter: DisplayFormatter,
     private val timeRangeFormatter: LocalTimeRangeFormatter,
