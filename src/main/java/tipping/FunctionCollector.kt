@@ -8,8 +8,8 @@ internal class FunctionCollector(
     private val function: suspend (TextRef) -> Unit,
 ) : FlowCollector<TextRef>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override suspend fun emit(value: TextRef) {
         function.invoke(value)

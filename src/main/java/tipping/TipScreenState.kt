@@ -17,6 +17,13 @@ sealed interface TipScreenState {
         val customInputTipAmountErrorStatus: TextRef?,
         val customTipValue: TextRef?,
         val customInputClear: Boolean,
-        val tipButtons: List<*>
-    ) : TipScreenState
+        val tipButtons: List<Pair<TipButtonType, TextRef>>
+    ) : TipScreenState {
+        /** The fields under the names the dialog content reads them by. */
+        val customTipAmount: TextRef? get() = customTipValue
+        val clearCustomTipInput: Boolean get() = customInputClear
+        val tipOptions: List<Pair<TipButtonType, TextRef>> get() = tipButtons
+        val selectedTipOption: TipButtonType get() = fixedTipValue
+        val sendTipButton: PaymentBoxState get() = paymentBoxState
+    }
 }

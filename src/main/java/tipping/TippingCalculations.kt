@@ -68,3 +68,7 @@ private fun fromInput(tipping: Tipping): TipFormState {
         thirdButtonValue = third,
     )
 }
+
+/** [toTippingState] on the loaded tipping, as the view model calls it. */
+@JvmName("toTippingStateOf")
+fun Tipping.toTippingState(): TipFormState = toTippingState(this)

@@ -8,5 +8,8 @@ interface BootstrapModule {
          * lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
          */
         lateinit var instance: BootstrapModule
+
+        /** The installed module, as the view model factories read it. */
+        fun get(): BootstrapModule = instance
     }
 }
