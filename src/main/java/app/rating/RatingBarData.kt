@@ -8,4 +8,7 @@ data class RatingBarData(
     val name: String,
     val description: String,
     val rating: Int
-)
+) {
+    /** The criterion key, under the name the rating submission reads it by. */
+    val code: String get() = criteria
+}

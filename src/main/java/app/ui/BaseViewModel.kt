@@ -11,6 +11,9 @@ abstract class BaseViewModel : ViewModel() {
 
     protected val disposables = CompositeDisposable()
 
+    /** [disposables], under the name the review view model adds to. */
+    protected val compositeDisposable: CompositeDisposable get() = disposables
+
     override fun onCleared() {
         disposables.dispose()
     }
