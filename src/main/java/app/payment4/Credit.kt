@@ -5,4 +5,4 @@ import app.balance.Money
 /**
  * View model for Service Credit
  */
-data class Credit(val balance: Money?, val hasPackages: Boolean)
+data class Credit(val balance: Money?, val hasPackages: Boolean) : PaymentItem

@@ -1,5 +1,6 @@
 package app.payment4
 
+import api.models.Discount as PersonalDiscount
 import api.response.RequestError.ApiError
 import api.response.RequestError.ConnectivityError
 import api.response.RequestError.GenericError

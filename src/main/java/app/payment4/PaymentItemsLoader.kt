@@ -1,6 +1,6 @@
 package app.payment4
 
-import api.models.BootstrapV2Data
+import com.dormeria.lib.api.v1.models.ApiBootstrapResponse as BootstrapV2Data
 import app.balance.Money
 import app.balance.PaymentMethod
 import app.balance.PaymentMethod.PaymentMethodType.CARD
@@ -11,8 +11,10 @@ import app.bootstrap.SessionRepository
 import app.payment.hasSelvatecCollection
 import app.payment.isTypeAvailable
 import app.payment6.FailureFetcher
+import app.payment6.FormattedLanroDex
 import app.result.Result
 import app.status.Status
+import app.status.Status.Unknown
 import app.result.getOrNull
 import app.user.GetUserProfileAction
 
@@ -84,7 +86,7 @@ class PaymentItemsLoader(
         return fetch().getOrNull()?.money
     }
 
-    private suspend fun PaymentMethodLoader.fetchLanroDex(): List<PaymentMethod> {
+    private suspend fun PaymentMethodLoader.fetchLanroDex(): List<FormattedLanroDex> {
         // A failed fetch still adds the discount item, with an empty list.
         return fetch().getOrNull() ?: emptyList()
     }

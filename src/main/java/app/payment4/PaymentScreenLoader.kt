@@ -1,6 +1,8 @@
 package app.payment4
 
 import app.balance.PaymentMethod
+import app.destination.Destination
+import app.payment6.PaymentMethodHandler
 import app.payment6.ListFetcher
 import app.payment6.ResultProvider
 import app.result.Result
@@ -38,10 +40,10 @@ class PaymentScreenLoader(
     private fun createScreenState(
         list: List<PaymentItem>,
         paymentMethods: List<PaymentMethod>,
-        typeDestinations: Map<PaymentMethod.PaymentMethodType, Any>,
+        typeDestinations: Map<PaymentMethodHandler.PaymentMethodType, Destination>,
     ): PaymentsData {
         val creditsData = toPaymentMethod(list)
-        val passes: List<String> = extractPaymentIds(list)
+        val passes: List<Pass>? = extractPaymentIds(list)
         val selvaTecAccount = toPaymentStates(list)
         val availablePaymentMethods =
             toPaymentAvailability(typeDestinations)

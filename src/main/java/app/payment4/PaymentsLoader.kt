@@ -1,11 +1,13 @@
 package app.payment4
 
+import api.models.ApiPaymentCredit as CreditPackage
 import api.response.RequestError.ApiError
 import api.response.RequestError.ConnectivityError
 import api.response.RequestError.GenericError
 import app.net.fold
 import app.net.logError
 import app.net.parseErrorCode
+import app.payment4.PriceSummaryFactory.summarize
 import network.GetPaymentService
 import app.status.Status
 import app.status.Status.Connectivity
