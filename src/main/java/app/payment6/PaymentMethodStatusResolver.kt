@@ -2,10 +2,12 @@ package app.payment6
 
 import api.models.ProviderType
 import app.bootstrap.SessionRepository
+import app.bootstrap.toResult
 import app.destination.CreateWithCard
 import app.destination.CreateWithStripe
 import app.destination.Destination
 import app.result.Result
+import app.result.getOrNull
 import app.status.Status
 
 class PaymentMethodStatusResolver(
@@ -16,7 +18,7 @@ class PaymentMethodStatusResolver(
     override suspend fun fetchList(
         paymentMethodTypes: List<PaymentMethodHandler.PaymentMethodType>
     ): Result<Map<PaymentMethodHandler.PaymentMethodType, Destination>, Status> {
-        return when (val bootstrap = bootstrapRepository.fetchSession()) {
+        return when (val bootstrap = bootstrapRepository.fetchSession().toResult()) {
             is Result.Failure -> {
                 // The session failure's detail is replaced by Status.Unknown.
                 Result.Failure(Status.Unknown)
@@ -25,7 +27,7 @@ class PaymentMethodStatusResolver(
             is Result.Success -> {
                 // Types are resolved one after another, so a SelvaTec account check runs once per
                 // SelvaTec type. An empty list gives an empty success.
-                val destinations = paymentMethodTypes.associateWith { resolveForProvider(it, bootstrap.data.config.paymentProvider) }
+                val destinations = paymentMethodTypes.associateWith { resolveForProvider(it, bootstrap.data.paymentProvider) }
 
                 // All or nothing: if any requested type cannot be resolved, the whole result
                 // fails.
