@@ -9,7 +9,7 @@ import app.model.TicketLoaded
 import app.prefs.PersistedValue
 import app.ride.view.StringIds
 import app.text.TextRef
-import app.trip.Trip.Type.FutureTrip
+import app.display.RideStatus.TripState.FutureTrip
 import app.voucher.sync.TicketingObserver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LogLevel
@@ -40,7 +40,7 @@ class TicketPurchaseViewModel(
                      // CANCELLED maps to helpText, while REDEEMED and ISSUED share hintText.
                      // INITIATED and UNSUPPORTED give null, which is dropped below, so they emit
                      // no TicketLoaded.
-                     when(it.status) {
+                     when(it.ticketStatus) {
                         ApiTicket.TicketStatus.CANCELLED -> TextRef.ofResource(StringIds.helpText)
                         ApiTicket.TicketStatus.REDEEMED -> TextRef.ofResource(StringIds.hintText)
                         ApiTicket.TicketStatus.ISSUED -> TextRef.ofResource(StringIds.hintText)
@@ -94,14 +94,14 @@ class TicketPurchaseViewModel(
                 // Future trips get the Understood button without a ride id; others carry rideId in
                 // Default.
                 if(it.tripType== FutureTrip) TicketPurchaseDialogData(
-                    messageRef = TextRef.ofResource(StringIds.labelDelta),
-                    titleRef   = TextRef.ofResource(StringIds.labelGamma),
-                    button     = TicketPurchaseDialogData.Button.Understood
+                    message = TextRef.ofResource(StringIds.labelDelta),
+                    title   = TextRef.ofResource(StringIds.labelGamma),
+                    button     = TicketPurchaseDialogData.TicketPurchaseButton.Understood
                 )
                 else TicketPurchaseDialogData(
-                    messageRef = TextRef.ofResource(StringIds.tooltipTwo),
-                    titleRef   = TextRef.ofResource(StringIds.tooltipOne),
-                    button     = TicketPurchaseDialogData.Button.Default(it.rideData.rideId)
+                    message = TextRef.ofResource(StringIds.tooltipTwo),
+                    title   = TextRef.ofResource(StringIds.tooltipOne),
+                    button     = TicketPurchaseDialogData.TicketPurchaseButton.Default(it.rideData.rideId)
                 )
 
             }.distinctUntilChanged()
