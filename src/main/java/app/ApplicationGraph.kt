@@ -154,10 +154,18 @@ import app.outdated.InAppUpdateChecker
 import app.outdated.Resolver
 import app.outdated.ScreenDataSource
 import app.outdated.UpdateVersionSource
+import app.payment.OfflineRepository
 import app.payment.PaymentMethodRepository
 import app.payment.PaymentMethodStoreFactory
 import app.payment.PreferenceStore
 import app.payment.StoreFactory
+import app.payment4.LanroDexLoader
+import app.payment4.PaymentItemsLoader
+import app.payment4.PaymentMethodFetcher
+import app.payment4.PaymentMethodLoader
+import app.payment4.PaymentMethodSaver
+import app.payment4.PaymentScreenLoader
+import app.payment4.PaymentsLoader
 import app.payment6.AccountCache
 import app.payment6.AddPaymentMethodCallback
 import app.payment6.AddStripePaymentMethodAction
@@ -168,6 +176,8 @@ import app.payment6.BootstrapTypeChecker
 import app.payment6.CheckoutConfigProvider2
 import app.payment6.ContentRenderer
 import app.payment6.CreatePaypalClientTokenAction
+import app.payment6.DiscountFormatter
+import app.payment6.DiscountStreamProvider
 import app.payment6.DiscountTypesRepository
 import app.payment6.EnsureSetupPaymentMethodUseCase
 import app.payment6.FailureFetcher
@@ -183,6 +193,7 @@ import app.payment6.PaymentAnalytics
 import app.payment6.PaymentComponent
 import app.payment6.PaymentMethodExtractor
 import app.payment6.PaymentMethodLabelFormatter
+import app.payment6.PaymentMethodStatusResolver
 import app.payment6.PaymentMethodTypeMappedProductsProvider
 import app.payment6.PaymentRepositoryAdapter
 import app.payment6.PaymentSetupLoader
@@ -194,10 +205,14 @@ import app.payment6.PaypalSdk
 import app.payment6.PaypalSecureElementFetcher
 import app.payment6.PersonalDiscountPurchase
 import app.payment6.PreferredPaymentMethodResolver
+import app.payment6.ProfileFlagProvider
 import app.payment6.PurchaseAction
 import app.payment6.RemoteSettings
+import app.payment6.RemovePaymentMethodAction
 import app.payment6.RepositoryLookup
+import app.payment6.RepositoryLookupImpl
 import app.payment6.RepositoryRefresher
+import app.payment6.RepositoryRefresherImpl
 import app.payment6.RideBookingRepository
 import app.payment6.SelectPaymentMethod
 import app.payment6.TicketItem2
@@ -208,7 +223,8 @@ import app.payment6.TipPurchaseProcessor
 import app.payment6.Tokenizer
 import app.payment6.TransactionScreenBuilder
 import app.payment6.TransactionScreenViewModelBinding
-import app.payments.RefreshPaymentMethods
+import app.ui.event.PaymentMethodsViewModel
+import app.ui.event.PaymentsComponent
 import app.shared.SharedComponent
 import app.stripe.setup.StripeConfig
 import app.user.DeletePreferencesAction
@@ -630,6 +646,32 @@ internal class ApplicationGraph(private val application: Application) {
 
     private val purchasePersonalDiscountAction: TimedQuoteSource by lazy { PersonalDiscountPurchase(purchaseAction, passengerService) }
 
+    /** The offline data kept per organisation, in its own preferences file. */
+    private val offlineRepository: OfflineRepository by lazy {
+        OfflineRepository(context.getSharedPreferences(OFFLINE_REPOSITORY_PREFERENCES, Context.MODE_PRIVATE))
+    }
+
+    // Payments screen: its entries (SelvaTec account, SEPA, card, PayPal, credits, discounts), the add destinations,
+    // the user's methods from the shared store
+
+    private val getCreditsBalanceAction: PaymentMethodFetcher by lazy { PaymentsLoader(serviceModule.asGetPaymentService(baseService)) }
+
+    private val getFormattedMyLanroDexAction: PaymentMethodLoader by lazy {
+        LanroDexLoader(serviceModule.asGetPaymentService(baseService), DiscountFormatter(timeFormatter, timeProvider, formatMoneyAction))
+    }
+
+    private val getPaymentsDataAction: PaymentMethodSaver by lazy {
+        val getUserProfileAction = FetchUserAction(passengerService)
+        PaymentScreenLoader(
+            PaymentItemsLoader(
+                bootstrapRepository, getUserProfileAction, getAvailablePersonalDiscountTypesAction,
+                getFormattedMyLanroDexAction, getCreditsBalanceAction,
+            ),
+            getPaymentMethodsAction,
+            PaymentMethodStatusResolver(bootstrapRepository, ProfileFlagProvider(getUserProfileAction)),
+        )
+    }
+
     private val deletePreferencesAction: DeletePreferencesAction by lazy {
         val environmentReset = EnvironmentReset(context)
         DeletePreferencesAction { environmentReset() }
@@ -918,11 +960,7 @@ internal class ApplicationGraph(private val application: Application) {
         }
         app.payment6.AppComponent.instance = object : app.payment6.AppComponent {
             override fun checkoutConfigProvider2() = object : CheckoutConfigProvider2 {}
-            override fun repositoryRefresher() = object : RepositoryRefresher {
-                private val refreshPaymentMethods = RefreshPaymentMethods(paymentMethodRepository)
-
-                override fun invoke() = refreshPaymentMethods()
-            }
+            override fun repositoryRefresher(): RepositoryRefresher = RepositoryRefresherImpl(offlineRepository)
             override fun tokenizer() = object : Tokenizer {}
             override fun paymentMethodRepository(): PaymentMethodRepository = graph.paymentMethodRepository
             override fun paymentSetupLoader(): PaymentSetupLoader = graph.paymentSetupLoader
@@ -945,19 +983,29 @@ internal class ApplicationGraph(private val application: Application) {
             override fun bootstrapProvider() = object : BootstrapProvider {}
             override fun accountCache() = object : AccountCache {}
             override fun getPaymentMethodTypesAction(): GetPaymentMethodTypesAction = graph.getPaymentMethodTypesAction
-            override fun repositoryLookup() = object : RepositoryLookup {
-                override suspend fun loadByOrgUuid(orgUuid: String): Any? =
-                    error("No repository lookup in the tree: RepositoryLookupImpl needs an OfflineRepository, which has no source")
-            }
+            override fun repositoryLookup(): RepositoryLookup = RepositoryLookupImpl(offlineRepository)
             override fun transactionScreenBuilder() = object : TransactionScreenBuilder {}
             override fun paymentMethodExtractor() = object : PaymentMethodExtractor {}
             override fun paymentMethodsAction(): GetPaymentMethodsAction = graph.getPaymentMethodsAction
             override fun formatMoneyAction(): FormatMoneyAction = graph.formatMoneyAction
             override fun getCardState(): TicketItem2 = renewTicketingVoucherAction
         }
+        PaymentsComponent.instance = object : PaymentsComponent {
+            override fun paymentMethodsViewModel() = PaymentMethodsViewModel(
+                getPaymentsDataAction,
+                RemovePaymentMethodAction(paymentMethodRepository),
+                DiscountStreamProvider(paymentMethodRepository),
+                getCreditsBalanceAction,
+                getFormattedMyLanroDexAction,
+                formatMoneyAction,
+            )
+        }
     }
 
     private companion object {
+        /** The preferences file of the offline data per organisation. */
+        const val OFFLINE_REPOSITORY_PREFERENCES = "offline_repository"
+
         /** The preference that keeps the id of the product the user selected. */
         const val SELECTED_PRODUCT_ID_KEY = "selected_product_id"
 
