@@ -174,3 +174,6 @@ private fun categoryIconRes(item: PointOfInterestClusterItem) =
         PoiType.SHARING_STATION -> DrawableIds.poiSharingStation
         PoiType.OTHER -> DrawableIds.poiOther
     }
+
+/** The icon of a single item's marker, as the cluster's item content shows it. */
+internal fun getItemIconRes(item: PointOfInterestClusterItem) = categoryIconRes(item)

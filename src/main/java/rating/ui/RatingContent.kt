@@ -207,3 +207,13 @@ private fun Boolean.ButtonsRow(
         )
     }
 }
+
+/** The buttons row under the name the previews call it by; [enabled] is the row's receiver flag. */
+@Composable
+internal fun ratingButtons(enabled: Boolean, onPrimaryAction: () -> Unit, onDismissAction: () -> Unit) =
+    enabled.ButtonsRow(onPrimaryAction, onDismissAction)
+
+/** The comment field under the name the previews call it by, showing [initialComment]. */
+@Composable
+internal fun ratingComment(initialComment: String, onCommentChange: (String) -> Unit) =
+    initialComment.CommentField(onCommentChange)
