@@ -12,7 +12,7 @@ import app.search.action.SearchAction
 import app.brand.GoogleBrand
 import ride.creation.search.ProviderIcons
 import ride.creation.search.SearchStrings
-import search.SearchUiState.SearchState
+import ride.creation.search.LocationState.SearchState
 
 /**
  * Lambdas are held in object vals, so every caller reuses the same instance instead of getting a
