@@ -13,6 +13,9 @@ sealed class ItemEntry : Serializable {
     abstract val name: String
     abstract val value: Any?
 
+    /** The option's name, as the options previews read it. */
+    val title: String get() = name
+
     data class BooleanEntry(
         override val id: String,
         override val slug: String,

@@ -458,3 +458,31 @@ private fun DriverNoteEditor(
         }
     }
 }
+
+/*
+ * The options content and its parts under the names and argument names the previews call them by
+ * (OptionsContentSingletons).
+ */
+@Composable
+internal fun optionsContent(viewState: ServiceAreaState, onClickEvent: (RideOfferFormAction) -> Unit) =
+    OptionsContent(viewState, onClickEvent)
+
+@Composable
+internal fun showRideOptionContent(options: ImmutableList<ItemEntry>, onItemClick: (ItemEntry, Any) -> Unit) =
+    RideOptionContent(options, onItemClick)
+
+@Composable
+internal fun showBooleanOption(text: String, value: Boolean, icon: Painter, onValueChange: (Boolean) -> Unit) =
+    BooleanRideOptionContent(text, value, icon, onValueChange)
+
+@Composable
+internal fun showIntegerRideOption(text: String, value: Number, icon: Painter, onValueChange: (Int) -> Unit) =
+    IntegerRideOptionContent(text, value.toInt(), icon, onValueChange)
+
+@Composable
+internal fun showStringRideOption(text: String, value: String, icon: Painter, onValueChange: (String) -> Unit) =
+    StringRideOptionContent(text, value, icon, onValueChange)
+
+@Composable
+internal fun showEditDriverNote(text: String, onValueChange: (String?) -> Unit) =
+    DriverNoteEditor(text, onValueChange)

@@ -15,8 +15,8 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import prebooking.ServiceAreaState
 import resources.R
-import rideoptions.RideOption
-import rideoptions.withValue
+import booking.ItemEntry
+import app.options.withValue
 import app.text.TextRef
 import app.theme.getThemeColors
 
@@ -45,14 +45,14 @@ object OptionsContentSingletons {
     @Composable
     private fun ridePreviewContent() {
         val rideRoute = ServiceAreaState.ReadyState(
-            pickupLocation = TextRef.ofString("Musterweg 3"),
+            origin = TextRef.ofString("Musterweg 3"),
             destination = TextRef.ofString("Musterweg 4"),
-            pickupTime = TextRef.ofString("05:15am"),
-            numberOfPassengers = TextRef.ofString("1 Passenger"),
-            options = persistentListOf(),
-            isAsap = false,
+            time = TextRef.ofString("05:15am"),
+            passenger = TextRef.ofString("1 Passenger"),
+            rideOptions = persistentListOf(),
+            showGroup = false,
             driverNote = DriverNote.Text("I have orange hear, you can't miss me"),
-            showTitle = false
+            isEditingDriverNote = false
         )
         // Sample ready state with no options; the empty callback makes clicks do nothing.
         optionsContent(rideRoute) {}
@@ -71,22 +71,22 @@ object OptionsContentSingletons {
     @Composable
     private fun optionsListContent() {
         val context = LocalContext.current
-        val firstOption = RideOption.BooleanRideOption("id", "First option", RideOption.Type.STORAGE, null)
+        val firstOption = ItemEntry.BooleanEntry("id", "id", ItemEntry.StorageKey.STORAGE, "First option", null)
         // remember keeps the list across recompositions. firstOption is rebuilt on every
         // composition but only seeds the list the first time.
         val options = remember {
-            mutableStateListOf<RideOption>(
+            mutableStateListOf<ItemEntry>(
                 firstOption,
-                firstOption.copy(title = "Second Option", type = RideOption.Type.FALLBACK),
-                firstOption.copy(title = "Third Option", type = RideOption.Type.BOOK_FOR_OTHERS),
-                RideOption.IntegerRideOption("id", "Integer Option", RideOption.Type.FALLBACK, null),
-                RideOption.StringRideOption("id", "String Option", RideOption.Type.FALLBACK, null)
+                firstOption.copy(name = "Second Option", key = ItemEntry.StorageKey.FALLBACK),
+                firstOption.copy(name = "Third Option", key = ItemEntry.StorageKey.BOOK_FOR_OTHERS),
+                ItemEntry.NumberEntry("id", "id", ItemEntry.StorageKey.FALLBACK, "Integer Option", null),
+                ItemEntry.StringEntry("id", "id", ItemEntry.StorageKey.FALLBACK, "String Option", null)
             )
         }
 
         showRideOptionContent(
             options = options.toList().toImmutableList(),
-            onItemClick = { option: RideOption, value: Any ->
+            onItemClick = { option: ItemEntry, value: Any ->
                 options[options.indexOf(option)] = option.withValue(value)
                 Toast.makeText(context, "Option ${option.title} clicked, value changed: $value", Toast.LENGTH_SHORT).show()
             }
@@ -101,7 +101,7 @@ object OptionsContentSingletons {
     private fun booleanOptionContent() {
         val options = remember {
             mutableStateOf(
-                RideOption.BooleanRideOption("id", "Boolean option", RideOption.Type.STORAGE, null)
+                ItemEntry.BooleanEntry("id", "id", ItemEntry.StorageKey.STORAGE, "Boolean option", null)
             )
         }
         showBooleanOption(
@@ -109,7 +109,7 @@ object OptionsContentSingletons {
             value = options.value.value ?: false,
             icon = painterResource(R.drawable.ic_option),
             onValueChange = { newValue ->
-                options.value = options.value.withValue(newValue) as RideOption.BooleanRideOption
+                options.value = options.value.withValue(newValue) as ItemEntry.BooleanEntry
             }
         )
     }
@@ -122,7 +122,7 @@ object OptionsContentSingletons {
     private fun integerOptionContent() {
         val options = remember {
             mutableStateOf(
-                RideOption.IntegerRideOption("id", "Integer option", RideOption.Type.BOOK_FOR_OTHERS, null)
+                ItemEntry.NumberEntry("id", "id", ItemEntry.StorageKey.BOOK_FOR_OTHERS, "Integer option", null)
             )
         }
         showIntegerRideOption(
@@ -130,7 +130,7 @@ object OptionsContentSingletons {
             value = options.value.value ?: 0,
             icon = painterResource(R.drawable.ic_option),
             onValueChange = { newValue ->
-                options.value = options.value.withValue(newValue) as RideOption.IntegerRideOption
+                options.value = options.value.withValue(newValue) as ItemEntry.NumberEntry
             }
         )
     }
@@ -143,7 +143,7 @@ object OptionsContentSingletons {
     private fun stringOptionContent() {
         val options = remember {
             mutableStateOf(
-                RideOption.StringRideOption("id", "String option", RideOption.Type.FALLBACK, null)
+                ItemEntry.StringEntry("id", "id", ItemEntry.StorageKey.FALLBACK, "String option", null)
             )
         }
         showStringRideOption(
@@ -151,7 +151,7 @@ object OptionsContentSingletons {
             value = options.value.value ?: "",
             icon = painterResource(R.drawable.ic_option),
             onValueChange = { newValue ->
-                options.value = options.value.withValue(newValue) as RideOption.StringRideOption
+                options.value = options.value.withValue(newValue) as ItemEntry.StringEntry
             }
         )
     }
