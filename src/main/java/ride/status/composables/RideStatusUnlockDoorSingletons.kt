@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.resources.R
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
-import app.di5.UnlockDoorState
+import app.di5.RideUnlockState
 
 /**
  * Singletons for ride status composables (unlock door).
@@ -49,8 +49,8 @@ internal object RideStatusUnlockDoorSingletons {
         val context = LocalContext.current
         // The context is read during composition so the click lambda can show the toast later.
         RideStatusUnlockDoorHeaderContent(
-            state = UnlockDoorState.SlideToUnlock,
-            onAction = {
+            unlockDoorHeaderContent = RideUnlockState.SlideToUnlock,
+            unlockDoorEvent = {
                 Toast.makeText(context, "Sliding to unlock!", Toast.LENGTH_SHORT).show()
             }
         )
@@ -71,8 +71,8 @@ internal object RideStatusUnlockDoorSingletons {
         // onAction calls error(), which throws IllegalStateException, so this state must never
         // invoke it.
         RideStatusUnlockDoorHeaderContent(
-            state = UnlockDoorState.Unlocking,
-            onAction = {
+            unlockDoorHeaderContent = RideUnlockState.UnlockInProgress,
+            unlockDoorEvent = {
                 error("Shouldn't be called")
             }
         )
@@ -91,8 +91,8 @@ internal object RideStatusUnlockDoorSingletons {
     @Composable
     fun placeholderActionContent() {
         RideStatusUnlockDoorHeaderContent(
-            state = UnlockDoorState.Unlocked,
-            onAction = {
+            unlockDoorHeaderContent = RideUnlockState.Unlocked(phoneNumber = null),
+            unlockDoorEvent = {
                 error("Shouldn't be called")
             }
         )
@@ -111,10 +111,10 @@ internal object RideStatusUnlockDoorSingletons {
      */
     @Composable
     fun phoneNumberContent() {
-        val state = UnlockDoorState.Contact(phoneNumber = "+10 555 0100000")
+        val state = RideUnlockState.Unlocked(phoneNumber = "+10 555 0100000")
         RideStatusUnlockDoorHeaderContent(
-            state = state,
-            onAction = {
+            unlockDoorHeaderContent = state,
+            unlockDoorEvent = {
                 error("Shouldn't be called")
             }
         )
@@ -133,11 +133,11 @@ internal object RideStatusUnlockDoorSingletons {
         // remember keeps the state across recompositions. Without it, each recomposition would
         // reset the number to null and undo the update below.
         val phoneNumber = remember {
-            mutableStateOf(UnlockDoorState.Contact(phoneNumber = null))
+            mutableStateOf(RideUnlockState.Unlocked(phoneNumber = null))
         }
         RideStatusUnlockDoorHeaderContent(
-            state = phoneNumber.value,
-            onAction = {
+            unlockDoorHeaderContent = phoneNumber.value,
+            unlockDoorEvent = {
                 error("Shouldn't be called")
             }
         )
@@ -146,7 +146,7 @@ internal object RideStatusUnlockDoorSingletons {
         // seconds, the coroutine is cancelled and the number is never set.
         LaunchedEffect(Unit) {
             delay(2.seconds)
-            phoneNumber.value = UnlockDoorState.Contact(phoneNumber = "+10 555 0100000")
+            phoneNumber.value = RideUnlockState.Unlocked(phoneNumber = "+10 555 0100000")
         }
     }
 }
