@@ -30,6 +30,12 @@ sealed interface StationsViewState {
     ) : Tab {
       override val title = TextRef.ofResource(R.string.stations_tab_connections)
     }
+
+    /** The connections tab under the name and argument names the station previews build it by. */
+    companion object {
+      fun Connections(name: TextRef, timestamp: String, echoTube: Boolean, stops: ImmutableList<Schedule>) =
+        ConnectionsTab(stationName = name, dropOffTime = timestamp, isRefreshing = echoTube, schedules = stops)
+    }
   }
 
   /**

@@ -12,8 +12,8 @@ import app.text.TextRef
 import kotlinx.collections.immutable.persistentListOf
 import app.schedule.StationsViewState
 import app.schedule2.ScheduleData
-import st.StatusIcon
-import yr.TransportMode
+import android.graphics.Color
+import app.core.DrawableIds
 
 internal object ConnectionsPreviews {
 
@@ -35,7 +35,7 @@ internal object ConnectionsPreviews {
             Toast.makeText(context, "Event onRefresh received", Toast.LENGTH_LONG).show()
         }
 
-        ConnectionsContent(connections = connections, onRefresh = onRefresh)
+        ConnectionsContent(tab = connections, onRefresh = onRefresh)
     }
 
     @Preview
@@ -51,21 +51,21 @@ internal object ConnectionsPreviews {
             echoTube = false,
             stops = persistentListOf(
                 ScheduleData(
-                    mode = TransportMode.TRAIN,
-                    time = "12:30",
-                    endTime = "12:45",
-                    status = StatusIcon.DELAYED,
-                    line = "S3",
-                    destination = "Bad Homburg",
+                    icon = DrawableIds.poiTrain,
+                    scheduledDeparture = "12:30",
+                    currentDeparture = "12:45",
+                    currentTimeColor = Color.RED,
+                    name = "S3",
+                    direction = "Bad Homburg",
                     platform = "1"
                 ),
                 ScheduleData(
-                    mode = TransportMode.TRAM,
-                    time = "12:40",
-                    endTime = "12:40",
-                    status = StatusIcon.ON_TIME,
-                    line = "S3",
-                    destination = "Frankfurt Hbf",
+                    icon = DrawableIds.poiTram,
+                    scheduledDeparture = "12:40",
+                    currentDeparture = "12:40",
+                    currentTimeColor = Color.GREEN,
+                    name = "S3",
+                    direction = "Frankfurt Hbf",
                     platform = "2"
                 )
 
@@ -76,7 +76,7 @@ internal object ConnectionsPreviews {
             Toast.makeText(context, "Event onRefresh received", Toast.LENGTH_LONG).show()
         }
 
-        ConnectionsContent(connections = connections, onRefresh = onRefresh)
+        ConnectionsContent(tab = connections, onRefresh = onRefresh)
     }
 
     /**
