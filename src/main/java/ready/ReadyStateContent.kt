@@ -262,3 +262,8 @@ private fun ProductPointOfInterestItem(
         Modifier.clickable(onClick = onClick),
     )
 }
+
+/** The ready state's content under the name and argument names the previews call it by. */
+@Composable
+internal fun readyStateContent(readyState: ReadyState, onAddressSelected: (SearchAction) -> Unit) =
+    ReadyStateContent(readyState, onAddressSelected)

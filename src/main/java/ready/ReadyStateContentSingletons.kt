@@ -39,25 +39,25 @@ object ReadyStateContentSingletons {
 
     @Composable
     private fun drawReadyStatePreview() {
-        // Sample state with an empty query and no error. Filters are active, with all four filter
+        // Sample state with no location name and no lounge. Filters are shown, with all four filter
         // types offered, and each list holds two or three rows so every section shows several
         // entries. The three saved-address rows are identical. Every row's poiLocation is the same
         // "Tokyo" point at lat 1.0, lon 2.0, whatever its header says.
         val readyState = LocationState.ReadyState(
-            searchQuery = "",
-            error = null,
-            filtersActive = true,
-            listItems = listOf(
+            locationName = "",
+            lounge = null,
+            showFilters = true,
+            favorites = listOf(
                 LocationState.ReadyState.AddressRows.SavedAddressRow("3", "Real place", "Not really, honestly"),
                 LocationState.ReadyState.AddressRows.SavedAddressRow("3", "Real place", "Not really, honestly"),
                 LocationState.ReadyState.AddressRows.SavedAddressRow("3", "Real place", "Not really, honestly"),
             ),
-            pickupLocations = listOf(
+            lastRides = listOf(
                 LocationState.ReadyState.AddressRows.StopRow(
-                    header = "Tokyo",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "Tokyo",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -65,10 +65,10 @@ object ReadyStateContentSingletons {
                     ),
                 ),
                 LocationState.ReadyState.AddressRows.StopRow(
-                    header = "London",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "London",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -78,10 +78,10 @@ object ReadyStateContentSingletons {
             ),
             fixedStations = listOf(
                 LocationState.ReadyState.AddressRows.FixedStationRow(
-                    header = "Paris",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "Paris",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -89,10 +89,10 @@ object ReadyStateContentSingletons {
                     ),
                 ),
                 LocationState.ReadyState.AddressRows.FixedStationRow(
-                    header = "London",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "London",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -102,10 +102,10 @@ object ReadyStateContentSingletons {
             ),
             pointOfInterests = listOf(
                 LocationState.ReadyState.AddressRows.PointOfInterestRow(
-                    header = "Berlin",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "Berlin",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -113,10 +113,10 @@ object ReadyStateContentSingletons {
                     ),
                 ),
                 LocationState.ReadyState.AddressRows.PointOfInterestRow(
-                    header = "Mainz",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "Mainz",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -124,10 +124,10 @@ object ReadyStateContentSingletons {
                     ),
                 ),
                 LocationState.ReadyState.AddressRows.PointOfInterestRow(
-                    header = "Frankfurt",
-                    street = "Triskana bearita",
-                    poiLocation = PoiLocation.AddressLocation(
-                        location = GeoPoint(
+                    title = "Frankfurt",
+                    subtitle = "Triskana bearita",
+                    location = PoiLocation.AddressLocation(
+                        point = GeoPoint(
                             latitude = 1.0,
                             longitude = 2.0,
                         ),
@@ -135,13 +135,13 @@ object ReadyStateContentSingletons {
                     ),
                 ),
             ),
-            availableFilters = setOf(
+            filters = setOf(
                 LocationState.ReadyState.FilterItem.LastRideFilter(),
                 LocationState.ReadyState.FilterItem.FavoritesFilter(),
                 LocationState.ReadyState.FilterItem.FixedStationsFilter(),
                 LocationState.ReadyState.FilterItem.PointOfInterestsFilter(),
             ),
-            hasExpiredFixedStationInSearchResult = false,
+            isSettingsDropDownExpanded = false,
             savedAddresses = SavedAddresses(),
         )
 
