@@ -3,6 +3,8 @@ package app.booking;
 import app.geo.GeoPoint;
 import com.dormeria.lib.api.v1.models.ApiArea;
 
+import com.dormeria.lib.api.v1.models.ApiArea;
+
 import java.util.List;
 
 /**
