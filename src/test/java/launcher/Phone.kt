@@ -38,6 +38,10 @@ import org.robolectric.android.controller.ActivityController
 class Phone {
     private val stack = mutableListOf<ActivityController<out Activity>>()
 
+    init {
+        AndroidKeyStore.install()
+    }
+
     /** The activity on top. */
     val activity: Activity get() = stack.lastOrNull()?.get() ?: error("the app is not running")
 
