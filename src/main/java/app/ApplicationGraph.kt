@@ -664,15 +664,21 @@ internal class ApplicationGraph(private val application: Application) {
         LanroDexLoader(serviceModule.asGetPaymentService(baseService), DiscountFormatter(timeFormatter, timeProvider, formatMoneyAction))
     }
 
+    private val getUserProfileAction by lazy { FetchUserAction(passengerService) }
+
+    /** Where adding each payment method type leads; the payments screen and the add-method menu share it. */
+    private val paymentMethodStatusResolver by lazy {
+        PaymentMethodStatusResolver(bootstrapRepository, ProfileFlagProvider(getUserProfileAction))
+    }
+
     private val getPaymentsDataAction: PaymentMethodSaver by lazy {
-        val getUserProfileAction = FetchUserAction(passengerService)
         PaymentScreenLoader(
             PaymentItemsLoader(
                 bootstrapRepository, getUserProfileAction, getAvailablePersonalDiscountTypesAction,
                 getFormattedMyLanroDexAction, getCreditsBalanceAction,
             ),
             getPaymentMethodsAction,
-            PaymentMethodStatusResolver(bootstrapRepository, ProfileFlagProvider(getUserProfileAction)),
+            paymentMethodStatusResolver,
         )
     }
 
@@ -698,7 +704,7 @@ internal class ApplicationGraph(private val application: Application) {
     }
 
     private val editUserProfileAction: EditUserProfileAction by lazy {
-        UserNameEditor(userProfileRepository, FetchUserAction(passengerService), passengerService)
+        UserNameEditor(userProfileRepository, getUserProfileAction, passengerService)
     }
 
     private val setMarketingMessageCenterAction: FlagHandler by lazy {
@@ -993,9 +999,7 @@ internal class ApplicationGraph(private val application: Application) {
             override fun paymentMethodsAction(): GetPaymentMethodsAction = graph.getPaymentMethodsAction
             override fun formatMoneyAction(): FormatMoneyAction = graph.formatMoneyAction
             override fun getCardState(): TicketItem2 = renewTicketingVoucherAction
-            override fun getSelectionState(): PaymentMethodHandler = AddPaymentMethodsResolver(
-                PaymentMethodStatusResolver(bootstrapRepository, ProfileFlagProvider(FetchUserAction(passengerService))),
-            )
+            override fun getSelectionState(): PaymentMethodHandler = AddPaymentMethodsResolver(paymentMethodStatusResolver)
             override fun getRefreshState() = object : SavePreferredPaymentMethodAction {
                 override suspend fun invoke(paymentMethod: PaymentMethod?) = preferredPaymentMethodStore.saveRecord(paymentMethod)
             }
