@@ -2,6 +2,7 @@ package app.bootstrap
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
@@ -32,7 +33,8 @@ internal class SingleFlight(private val coroutineScope: CoroutineScope) {
         return it.await()
       }
 
-      val deferred = coroutineScope.async {
+      // Started only by the await below, so the job is set before [block] can end and clear it.
+      val deferred = coroutineScope.async(start = CoroutineStart.LAZY) {
         try {
           block()
         } finally {
