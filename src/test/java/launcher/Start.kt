@@ -27,6 +27,12 @@ fun startBackend(sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> }):
     return server
 }
 
+/** Logs in through the app's phone number login, with the PIN that the stand-in "sent by SMS" to [phoneNumber]. */
+fun Phone.logIn(server: BackendServer, phoneNumber: String): Phone {
+    type("Phone number", phoneNumber).tap("Continue")
+    return type("Code", server.lastPin(phoneNumber) ?: error("no PIN was sent to $phoneNumber")).waitFor(2_000)
+}
+
 /**
  * The start command (the root script `start` runs it with JUnitCore): the backend stand-in and the app, started as
  * a phone starts it; prints the screen, then takes commands from stdin, one a line, and prints the screen after
