@@ -26,6 +26,7 @@ class BackendServer(
     private val sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> },
 ) {
     val accounts = Accounts()
+    val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -84,8 +85,16 @@ class BackendServer(
                 val fields = request.data()
                 val phoneNumber = fields.phoneNumber("phone_number")
                 fields.optBoolean("us_data_transfer_accepted")
-                sms(phoneNumber, accounts.sendPin(phoneNumber))
-                201 to data(mapOf("phone_number" to phoneNumber, "captcha" to null, "client_challenge" to null))
+                201 to data(verifications.request(phoneNumber))
+            }
+            "POST /api/passenger/client_challenges/${request.pathId()}/solution" -> {
+                val fields = request.data()
+                verifications.solveChallenge(request.pathId(), fields.string("solution"), fields.string("nonce"))
+                204 to null
+            }
+            "POST /api/passenger/captchas/${request.pathId()}/solution" -> {
+                verifications.solveCaptcha(request.pathId(), request.data().string("solution"))
+                204 to null
             }
             "POST /api/passenger/request_tokens" -> {
                 val fields = request.data()
@@ -126,6 +135,9 @@ class BackendServer(
         private val body = exchange.requestBody.readBytes().decodeToString()
 
         fun header(name: String): String? = headers.getFirst(name)
+
+        /** The id in a path like /api/passenger/captchas/{id}/solution: its fourth segment. */
+        fun pathId(): String = path.split('/').getOrElse(4) { "" }
 
         /** The user whose token the Authorization header carries; 401 without a valid one. */
         fun user(): User {

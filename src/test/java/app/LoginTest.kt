@@ -3,7 +3,10 @@ package app
 import launcher.Phone
 import launcher.startBackend
 import org.junit.AfterClass
+import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,25 +14,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.BackendServer
+import server.clientJson
 
-/** B1, B2: the phone number login and the SMS PIN, from the program's start against the backend stand-in. */
+/** B1: the phone number login (its links, the client challenge, the captcha), from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class LoginTest {
 
     @Test
-    fun `a wrong PIN is refused and the PIN from the SMS logs a new user in to registration`() {
+    fun `the links open the client's pages, and a number that asks too often answers a captcha before its PIN goes out`() {
+        server.verifications.captchaAfter = 0
         val phone = Phone().launch()
-        phone.type("Phone number", NUMBER).tap("Continue")
-        val pin = server.lastPin(NUMBER)!!
-        val wrong = pin.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
-        assertTrue(phone.type("Code", wrong).waitFor(1_000).screen().contains("The code is not correct. Please check the SMS and try again."))
-        phone.tap("OK").type("Code", pin).waitFor(2_000)
+        phone.tap("Privacy policy")
+        assertEquals(server.catalogue.clientJson(URI(server.baseUrl))["privacy_policy_url"], phone.elsewhere.last().dataString)
+        phone.type("Phone number", NUMBER).tap("Continue").type("Your answer", "0").tap("OK")
+        assertTrue(phone.screen().toString(), phone.screen().contains("The answer is not correct"))
+        assertNull(server.lastPin(NUMBER))
 
-        val user = server.accounts.users().single()
-        assertEquals(NUMBER, user.phoneNumber)
-        val screen = phone.screen()
-        assertTrue(screen.toString(), screen.none { "Enter the code" in it || StartTest.PHONE_LOGIN in it })
+        phone.tap("OK").tap("Continue")
+        val (a, b) = Regex("How much is (\\d+) \\+ (\\d+)\\?").find(phone.screen().joinToString())!!.destructured
+        phone.type("Your answer", "${a.toInt() + b.toInt()}").tap("OK").waitFor(1_000)
+        assertTrue(phone.screen().toString(), phone.screen().any { "Enter the code" in it })
+        assertNotNull(server.lastPin(NUMBER))
     }
 
     companion object {

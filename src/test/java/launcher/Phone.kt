@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -40,7 +41,12 @@ class Phone {
 
     init {
         AndroidKeyStore.install()
+        // A German SIM: the login formats national numbers (0151 ...) for the SIM's country.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
     }
+
+    /** What the app asked other apps to show (a browser's page, a mail to write), in order. */
+    val elsewhere = mutableListOf<Intent>()
 
     /** The activity on top. */
     val activity: Activity get() = stack.lastOrNull()?.get() ?: error("the app is not running")
@@ -192,7 +198,10 @@ class Phone {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            if (info == null || info.packageName != app.packageName) continue // another app's screen: not played here
+            if (info == null || info.packageName != app.packageName) { // another app's screen: not played here
+                elsewhere += intent
+                continue
+            }
             stack.lastOrNull()?.pause()?.stop()
             stack += Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup()
         }

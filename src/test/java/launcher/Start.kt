@@ -29,7 +29,7 @@ fun startBackend(sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> }):
 
 /** Logs in through the app's phone number login, with the PIN that the stand-in "sent by SMS" to [phoneNumber]. */
 fun Phone.logIn(server: BackendServer, phoneNumber: String): Phone {
-    type("Phone number", phoneNumber).tap("Continue")
+    type("Phone number", phoneNumber).tap("Continue").waitFor(1_000)
     return type("Code", server.lastPin(phoneNumber) ?: error("no PIN was sent to $phoneNumber")).waitFor(2_000)
 }
 
@@ -79,7 +79,11 @@ class Start {
         }
     }
 
+    private var shownElsewhere = 0
+
     private fun show(phone: Phone) {
+        phone.elsewhere.drop(shownElsewhere).forEach { println("(opens in another app: ${it.action} ${it.dataString ?: it.extras})") }
+        shownElsewhere = phone.elsewhere.size
         println("---- screen ----")
         runCatching { phone.screen() }.fold({ it.forEach { text -> println("  $text") } }, { println("  (${it.message})") })
         print("> ")

@@ -8,6 +8,9 @@ import app.net.ApiConfig
 import app.net.ServiceModule
 import app.network2.ApiResult
 import app.result.Result
+import app.environment.Environment
+import phone.verification.ChallengeSolver
+import phone.verification.Executor
 import app.network2.PassengerService
 import auth.AuthHeaderProvider
 import com.dormeria.lib.api.v1.models.ApiPhoneVerificationRequest
@@ -27,7 +30,7 @@ import time.ReferenceTime
 
 /**
  * The app's PassengerService, built from its own network modules as the app graph builds it, talks
- * to the backend stand-in: phone login, then the bootstrap; and reads the stand-in's API errors.
+ * to the backend stand-in: phone login (the client challenge solved by the app's ChallengeSolver), then the bootstrap; and reads the stand-in's API errors.
  * The Ktor BaseService, built as the app graph builds it, reads the bootstrap with the same token.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +63,13 @@ class BackendServerTest {
     @Test
     fun loginWithThePinThenTheBootstrapComesFromTheServer() = runBlocking {
         val phone = "+4915112345678"
-        assertTrue(service.requestPhoneVerification(ApiPhoneVerificationRequest(phone, true)) is ApiResult.Success)
+        val verification = (service.requestPhoneVerification(ApiPhoneVerificationRequest(phone, true)) as ApiResult.Success).data
+        assertEquals(null, server.lastPin(phone))
+        // The PIN goes out once the app's ChallengeSolver proves that it knows the client secret.
+        val challenge = verification.clientChallenge!!
+        val environment = Environment("test", server.baseUrl, server.clientIdentifier, server.clientSecret, "127.0.0.1", server.baseUrl)
+        assertEquals(Executor.Result.Failure, ChallengeSolver(service, Environment("test", server.baseUrl, server.clientIdentifier, "other", "", "")).execute(challenge.id, challenge.challenge))
+        assertEquals(Executor.Result.Success, ChallengeSolver(service, environment).execute(challenge.id, challenge.challenge))
         val login = service.requestToken(ApiRequestTokenRequest(phone, server.lastPin(phone)!!)) as ApiResult.Success
         token = login.data.token
 
