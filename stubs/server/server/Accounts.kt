@@ -50,6 +50,18 @@ class Accounts {
         return token to user
     }
 
+    /** Sets up a user who registered earlier (names and terms given), with the e-mail [emailAddress] or none. */
+    @Synchronized
+    fun addRegisteredUser(phoneNumber: String, firstName: String, lastName: String, emailAddress: String?): User =
+        User(UUID.randomUUID().toString(), phoneNumber).also {
+            it.registered = true
+            it.firstName = firstName
+            it.lastName = lastName
+            it.email = emailAddress?.let { address -> Email(address, null, null, true) }
+            it.termsAccepted = true
+            users[it.id] = it
+        }
+
     @Synchronized
     fun changePhoneNumber(user: User, phoneNumber: String) {
         if (users.values.any { it !== user && it.phoneNumber == phoneNumber }) {

@@ -21,7 +21,8 @@ const val DEFAULT_CLIENT_SECRET = "stand-in-client-secret"
 class BackendServer(
     val clientIdentifier: String = DEFAULT_CLIENT_IDENTIFIER,
     val clientSecret: String = DEFAULT_CLIENT_SECRET,
-    val catalogue: Catalogue = Catalogue(),
+    /** What GET client and GET bootstrap answer with; a test may replace it before the app starts. */
+    @Volatile var catalogue: Catalogue = Catalogue(),
     /** Called for each PIN "sent by SMS"; [Accounts.lastPin] keeps the last one per number. */
     private val sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> },
 ) {

@@ -15,7 +15,7 @@ import databinding.FragmentPermissionBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import lifecycle.collectObservable
-import androidx.navigation.fragment.NavHostFragment
+import app.navigation.findNavController
 import tracking.logEvent
 
 class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>() {
@@ -44,7 +44,7 @@ class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>()
 
   private fun subscribeToViewModel(viewModel: LocationPermissionViewModel) {
     collectObservable(viewModel.resultObservable) {
-      NavHostFragment.findNavController(this).popBackStack()
+      findNavController().popBackStack()
     }
   }
 
@@ -56,7 +56,7 @@ class PermissionRationaleFragment : BindingFragment<FragmentPermissionBinding>()
     when (requestCode) {
       // Request code 1 is the one the view model uses for the settings resolution. Every result
       // code is treated alike.
-      1 -> NavHostFragment.findNavController(this).popBackStack()
+      1 -> findNavController().popBackStack()
       else -> super.onActivityResult(requestCode, resultCode, data)
     }
   }

@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
@@ -93,6 +94,9 @@ class Phone {
         do {
             val step = minOf(left, 20L)
             Thread.sleep(step)
+            // Compose's watcher of state changes made outside a composition runs once per process on the main
+            // looper, whose queue Robolectric empties between tests: the phone's frame loop sends them itself.
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             follow()
             left -= step
