@@ -92,6 +92,7 @@ class User(val id: String, var phoneNumber: String) {
             Email(address, it.optBoolean("newsletter") ?: old?.newsletter, it.optBoolean("receipt") ?: old?.receipt, old?.confirmed ?: false)
         }
         val termsAccepted = fields.optBoolean("terms_accepted")
+        val minimumAgeConfirmed = fields.optBoolean("minimum_age_confirmed")
         val analyticsTracking = fields.optBoolean("analytics_tracking")
         val additionalData = fields.optFields("additional_data")
         val pushChannel = additionalData?.optBoolean("marketing_automation_push_channel_enabled")
@@ -101,7 +102,10 @@ class User(val id: String, var phoneNumber: String) {
         lastName?.let { this.lastName = it }
         email?.let { this.email = it }
         termsAccepted?.let { this.termsAccepted = it }
+        minimumAgeConfirmed?.let { this.minimumAgeConfirmed = it }
         analyticsTracking?.let { this.analyticsTracking = it }
+        // The sign-up: a user with both names, an e-mail address and the terms accepted is registered.
+        if (this.firstName != null && this.lastName != null && this.email != null && this.termsAccepted) registered = true
         pushChannel?.let { pushChannelEnabled = it }
         messageCenterChannel?.let { messageCenterChannelEnabled = it }
         version++

@@ -26,6 +26,7 @@ class BackendServer(
     private val sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> },
 ) {
     val accounts = Accounts()
+    val paymentMethods = PaymentMethods()
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -113,6 +114,9 @@ class BackendServer(
             }
             "POST /api/passenger/user/marketing_approval" -> 201 to data(request.user().decideMarketing(true))
             "POST /api/passenger/user/marketing_rejection" -> 201 to data(request.user().decideMarketing(false))
+            // B3 registration
+            "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))
+            "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

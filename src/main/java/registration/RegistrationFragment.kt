@@ -101,7 +101,7 @@ class RegistrationFragment : Fragment() {
 
             is PaymentMethods.Action -> when (action) {
                 PaymentMethods.Action.Back -> requireViewModel().skipNext()
-                PaymentMethods.Action.Next -> requireViewModel().skipPrevious()
+                PaymentMethods.Action.Next -> requireViewModel().shuffleQueue()
                 is PaymentMethods.Action.InfoClicked -> requireViewModel().setItemId(action.value)
                 is PaymentMethods.Action.PermissionToggled -> when (action.kind) {
                     PaymentMethods.PermissionType.ANALYTICS -> requireViewModel().setEnabled(action.enabled)

@@ -182,6 +182,14 @@ class Phone {
             val requestFocus = config.getOrNull(SemanticsActions.RequestFocus)?.action
             items += Item(shown, shown, onClick?.let { { it() } },
                 onSetText?.let { { text: String -> requestFocus?.invoke(); it(AnnotatedString(text)) } })
+        } else if (SemanticsProperties.ToggleableState in config) {
+            // A switch without a text of its own: a finger finds it by the text just before it in its row.
+            val siblings = node.parent?.children.orEmpty()
+            val label = siblings.take(siblings.indexOfFirst { it.id == node.id }.coerceAtLeast(0))
+                .lastOrNull { it.config.getOrNull(SemanticsProperties.Text) != null }
+                ?.config?.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            val onClick = config.getOrNull(SemanticsActions.OnClick)?.action
+            if (label.isNotEmpty()) items += Item(emptyList(), label, onClick?.let { { it() } }, null)
         }
         node.children.forEach { collect(it, items) }
     }

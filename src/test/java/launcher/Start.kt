@@ -11,13 +11,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
+import server.Catalogue
 
 /**
  * Starts the backend stand-in on a free loopback port and points the app's setting (app.environment.Environment:
  * the environment.* system properties) at it. Call it before the app starts, e.g. in a @BeforeClass.
  */
-fun startBackend(sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> }): BackendServer {
-    val server = BackendServer(sms = sms)
+fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> }): BackendServer {
+    val server = BackendServer(catalogue = catalogue, sms = sms)
     server.start(0)
     System.setProperty("environment.baseUrl", server.baseUrl)
     System.setProperty("environment.clientIdentifier", server.clientIdentifier)

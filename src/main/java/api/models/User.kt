@@ -9,13 +9,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class User(
     @SerialName("first_name")
-    val firstName: String,
+    val firstName: String?,
     @SerialName("last_name")
-    val lastName: String,
+    val lastName: String?,
     @SerialName("terms_accepted")
-    val termsAccepted: Boolean,
+    val termsAccepted: Boolean?,
     @SerialName("minimum_age_confirmed")
     val minimumAgeConfirmed: Boolean? = null,
-    val email: ContactPreferences,
+    val email: ContactPreferences?,
     val version: Int,
 )

@@ -53,6 +53,8 @@ class UpdateUserProfileUseCase(
         // exhausted retries.
         val patch = patchOptional.getOrNull() ?: return Status.ErrorModelHolder.none()
         val result = userService.updateUser(patch)
+        // The start-up checks read the stored profile: store the server's, with the new value.
+        if (result is Result.Success) getUserProfileAction()
         return result.fold(
             onSuccess = { },
             onApiError = {

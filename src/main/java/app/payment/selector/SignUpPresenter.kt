@@ -93,7 +93,7 @@ internal class SignUpPresenter(
         updateState<OnboardingState.Ready, StepType>(StepType.DETAILS) {
             steps = steps.map {
                 when (it) {
-                    is OnboardingState.Ready.ReadyContent.Details -> it.copy(signingUp = shuffle)
+                    is OnboardingState.Ready.ReadyContent.Details -> it.copy(isTermsConfirmed = shuffle)
                     is OnboardingState.Ready.ReadyContent.Payments,
                     is OnboardingState.Ready.ReadyContent.Permissions -> it
                 }
@@ -124,7 +124,8 @@ internal class SignUpPresenter(
         val state = mutableState.value
         if (state !is S || state.steps.none { it.step == ofStep }) return
         val update = StepsUpdate(state.steps).apply(block)
-        mutableState.value = state.copy(steps = update.steps)
+        // A signal the block emitted may have moved the flow on (e.g. to the next step): keep that.
+        mutableState.value = ((mutableState.value as? S) ?: state).copy(steps = update.steps)
     }
 
     override fun setRepeat(repeat: Boolean) {
