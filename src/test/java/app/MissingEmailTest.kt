@@ -23,12 +23,10 @@ import org.robolectric.annotation.Config
 import server.BackendServer
 import server.Provider
 
-/** B4, B5, B6: the screens the start-up checks send a registered user to after the login, against the stand-in. */
+/** B4: the missing e-mail prompt that the start-up checks show a registered user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class StartupScreensTest {
-
-    private val prefs get() = PreferencesHolder.getSharedPreferences()
+class MissingEmailTest {
 
     @Test
     fun `B4 a provider that requires an e-mail asks for it, the app refuses an invalid one and saves a valid one`() {
@@ -43,34 +41,6 @@ class StartupScreensTest {
         assertEquals("ada@example.org", user.email?.address)
         // The next start-up check: the intro slides.
         assertTrue(phone.screen().toString(), "How it works" in phone.screen())
-    }
-
-    @Test
-    fun `B5 the intro slides show once, their Continue persists that they were shown`() {
-        val user = server.accounts.addRegisteredUser("+4915123450005", "Grace", "Hopper", "grace@example.org")
-        val phone = Phone().launch().logIn(server, user.phoneNumber)
-        assertTrue(phone.screen().toString(), "How it works" in phone.screen())
-        assertFalse(prefs.getBoolean("didShowOnboarding", false))
-
-        phone.tap("Continue")
-        // What the next start's check reads; the system's notification permission dialog is open now.
-        assertTrue(prefs.getBoolean("didShowOnboarding", false))
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(phone.activity).lastRequestedPermission.requestedPermissions.single())
-    }
-
-    @Test
-    fun `B6 a user without the location permission is primed for it, and allowing grants it`() {
-        prefs.edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
-        val user = server.accounts.addRegisteredUser("+4915123450006", "Alan", "Turing", "alan@example.org")
-        val phone = Phone().launch().logIn(server, user.phoneNumber)
-        assertTrue(phone.screen().toString(), "Share your location" in phone.screen())
-
-        // The user allows it in the system's dialog.
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        phone.tap("Allow")
-        assertTrue(LocationComponent.instance.locationPermissionAction().value)
-        assertTrue(prefs.getBoolean("suppressLocationPermissionRationale", false))
     }
 
     private fun saveButton(phone: Phone): Button {

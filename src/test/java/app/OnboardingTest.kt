@@ -1,0 +1,59 @@
+package app
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.location.LocationComponent
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Provider
+
+/** B5: the intro slides that the start-up checks show a registered user once, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class OnboardingTest {
+
+    private val prefs get() = PreferencesHolder.getSharedPreferences()
+
+    @Test
+    fun `B5 the intro slides show once, their Continue persists that they were shown`() {
+        val user = server.accounts.addRegisteredUser("+4915123450005", "Grace", "Hopper", "grace@example.org")
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        assertTrue(phone.screen().toString(), "How it works" in phone.screen())
+        assertFalse(prefs.getBoolean("didShowOnboarding", false))
+
+        phone.tap("Continue")
+        // What the next start's check reads; the system's notification permission dialog is open now.
+        assertTrue(prefs.getBoolean("didShowOnboarding", false))
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(phone.activity).lastRequestedPermission.requestedPermissions.single())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
