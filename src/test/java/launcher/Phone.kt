@@ -137,8 +137,9 @@ class Phone {
     /** One element on screen: what it shows, the names it answers to, and how to tap or type into it. */
     private class Item(val texts: List<String>, val names: List<String>, val click: (() -> Unit)?, val setText: ((String) -> Unit)?)
 
+    /** Looks from the top window down, as a person sees a dialog over the screen. */
     private fun find(name: String, verb: String, usable: (Item) -> Boolean): Item {
-        val items = items().filter(usable)
+        val items = windows().asReversed().flatMap { window -> mutableListOf<Item>().also { collect(window, it) } }.filter(usable)
         return items.firstOrNull { name in it.names }
             ?: items.firstOrNull { item -> item.names.any { it.contains(name, ignoreCase = true) } }
             ?: throw NoSuchElementException("nothing to $verb shows \"$name\"")
