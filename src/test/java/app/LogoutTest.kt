@@ -29,7 +29,7 @@ class LogoutTest {
         val user = server.accounts.addRegisteredUser("+4915123450003", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
 
-        phone.tap("Log out")
+        phone.waitFor("Log out").tap("Log out")
         assertTrue(phone.screen().toString(), "Do you really want to log out?" in phone.screen())
         phone.tap("Log out").waitFor(1_000)
         assertTrue(phone.screen().toString(), StartTest.PHONE_LOGIN in phone.screen())

@@ -110,6 +110,16 @@ class Phone {
         return this
     }
 
+    /** Lets the phone run on until something on screen shows [text], at most [ms]. */
+    fun waitFor(text: String, ms: Long = 10_000): Phone {
+        var left = ms
+        while (left > 0 && screen().none { text in it }) {
+            waitFor(100)
+            left -= 100
+        }
+        return this
+    }
+
     /** Writes a PNG of the screen (the windows on top of each other) to [file]; needs Robolectric's native graphics. */
     fun screenshot(file: File): File {
         val windows = windows()
