@@ -30,7 +30,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
 
 /** Logs in through the app's phone number login, with the PIN that the stand-in "sent by SMS" to [phoneNumber]. */
 fun Phone.logIn(server: BackendServer, phoneNumber: String): Phone {
-    type("Phone number", phoneNumber).tap("Continue").waitFor(1_000)
+    type("Phone number", phoneNumber).tap("Continue").waitFor("Enter the code")
     return type("Code", server.lastPin(phoneNumber) ?: error("no PIN was sent to $phoneNumber")).waitFor(2_000)
 }
 
