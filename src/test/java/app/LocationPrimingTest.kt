@@ -1,16 +1,12 @@
 package app
 
 import android.Manifest
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import app.location.LocationComponent
 import app.prefs.PreferencesHolder
 import launcher.Phone
 import launcher.logIn
 import launcher.startBackend
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
-import server.Provider
 
 /** B6: the location-permission priming that the start-up checks show a registered user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,11 +1,8 @@
 package app
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.location.LocationComponent
-import app.prefs.PreferencesHolder
 import launcher.Phone
 import launcher.logIn
 import launcher.startBackend
@@ -17,8 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 import server.Provider

@@ -1,10 +1,6 @@
 package app
 
 import android.Manifest
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import app.location.LocationComponent
 import app.prefs.PreferencesHolder
 import launcher.Phone
 import launcher.logIn
@@ -17,11 +13,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
-import server.Provider
 
 /** B5: the intro slides that the start-up checks show a registered user once, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
