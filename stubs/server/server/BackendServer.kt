@@ -29,6 +29,8 @@ class BackendServer(
     val accounts = Accounts()
     val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     val paymentMethods = PaymentMethods()
+    /** A5: the lowest app version served ([AppVersions.minimum]). */
+    val appVersions = AppVersions()
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -75,6 +77,8 @@ class BackendServer(
         if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
             throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
         }
+        // A5 app version outdated
+        appVersions.check(request.method, request.path, request.header("X-Client-Version"))
         val base = URI(baseUrl)
         return when (request.method + " " + request.path.removeSuffix("/")) {
             "GET /api/passenger/client" -> 200 to data(catalogue.clientJson(base))

@@ -155,6 +155,7 @@ import app.outdated.InAppUpdateChecker
 import app.outdated.Resolver
 import app.outdated.ScreenDataSource
 import app.outdated.UpdateVersionSource
+import app.update.AppUpdateErrorHandler
 import app.payment.OfflineRepository
 import app.payment.PaymentMethodRepository
 import app.payment.PaymentMethodStoreFactory
@@ -386,7 +387,7 @@ internal class ApplicationGraph(private val application: Application) {
             authHeaderProvider = authorizationModule.provideAuthorizationHeaderProvider(userAuthRepository),
             iokiApi = apiModule.createIokiApi(retrofit),
             errorParser = apiModule.createErrorParser(retrofit),
-            interceptors = emptySet(),
+            interceptors = setOf(AppUpdateErrorHandler(potentialAppUpdates, clientVersion)),
         )
     }
 

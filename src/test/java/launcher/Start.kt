@@ -25,6 +25,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.clientSecret", server.clientSecret)
     System.setProperty("environment.appLinkHost", "127.0.0.1")
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
+    System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
     return server
 }
 

@@ -38,7 +38,7 @@ import app.insets.EdgeToEdgeController
 import app.insets.InsetsMode
 import app.insets.enableEdgeToEdge as setContentViewEdgeToEdge
 import app.di3.AppGraph
-import handlers.AppNotificationsHandler
+import app.security.ProviderUpdateState
 import handlers.TermsOfServiceHandler
 import handlers.UnauthorizedHandler
 import javax.inject.Inject
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
 
     override var destinations: List<TermsNavigationState> = emptyList()
 
-    private val loadingState: AppNotificationsHandler = AppNotificationsHandler.Disabled
+    private val loadingState: ProviderUpdateState = ProviderUpdateState.Enabled
 
     private val appController: ActivityNavigationDelegate by lazy {
         ActivityNavigationDelegate(this, drawerRepository)
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 509 is forwarded to loadingState.
-        if (requestCode == 509) loadingState.onActivityResult()
+        if (requestCode == 509) loadingState.reset()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
 
     override fun onPostResume() {
         super.onPostResume()
-        loadingState.onPostResume(this)
+        loadingState.installProvider(this)
     }
 
     override fun onResume() {
