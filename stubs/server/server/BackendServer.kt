@@ -29,6 +29,8 @@ class BackendServer(
     val accounts = Accounts()
     val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     val paymentMethods = PaymentMethods()
+    val statusPage = StatusPage()
+    val rideSeries = RideSeries()
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -72,6 +74,8 @@ class BackendServer(
     }
 
     private fun route(request: Request): Pair<Int, Any?> {
+        // A11 the status page is another service: its client sends no app credentials
+        if (request.method + " " + request.path == "GET /api/v2/incidents/unresolved.json") return 200 to statusPage.unresolvedJson()
         if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
             throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
         }
@@ -127,6 +131,8 @@ class BackendServer(
             // B3 registration
             "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
+            // A11 banners
+            "GET /api/passenger/ride_series/${request.pathId()}" -> 200 to data(rideSeries.json(request.user(), request.pathId()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

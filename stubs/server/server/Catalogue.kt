@@ -53,6 +53,8 @@ data class Product(
     /** The keys of the ApiProduct.Features flags that are on; the others are off. */
     val features: Set<String> = emptySet(),
     val supportWebsiteUrl: String? = null,
+    /** The provider's messages about this product, shown as banners on the home screen (A11). */
+    val announcements: List<Announcement> = emptyList(),
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -139,7 +141,7 @@ fun Product.json(base: URI): Map<String, Any?> {
         "ad_hoc_bookable" to adHocBookable,
         "requires_fixed_station" to false,
         "fixed_stations" to emptyList<Any>(),
-        "announcements" to emptyList<Any>(),
+        "announcements" to announcements.map { it.json(base) },
         "tipping" to null,
         "display_stations_on_map" to false,
         "cancellation_statements" to emptyList<Any>(),
