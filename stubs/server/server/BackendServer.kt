@@ -29,11 +29,17 @@ class BackendServer(
     val accounts = Accounts()
     val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     val paymentMethods = PaymentMethods()
+    /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
+    val crashReports = CrashReports()
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${(http ?: error("server not started")).address.port}/"
+
+    /** A Sentry DSN whose ingest server is this one's [crashReports] (project 1). */
+    val sentryDsn: String
+        get() = baseUrl.replace("http://", "http://public@") + "sentry/1"
 
     /** Starts serving on 127.0.0.1:[port] (0: any free port) and returns the bound port. */
     fun start(port: Int = 0): Int {
@@ -41,6 +47,13 @@ class BackendServer(
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        server.createContext("/sentry/") { exchange ->
+            try {
+                crashReports.handle(exchange)
             } finally {
                 exchange.close()
             }

@@ -286,6 +286,9 @@ import ride.RideHolder
 import tracking.Tracker
 import tracking.Tracking
 import tracking.TrackingModule
+import app.logging.LoggingHost
+import app.logging.LoggingModule
+import logging.Logger.LogBackend
 import java.util.Locale
 
 /**
@@ -548,6 +551,12 @@ internal class ApplicationGraph(private val application: Application) {
             trackingModule.provideAnalytics(application),
             trackingModule.provideTrackingConfiguration(bootstrapRepository, userProfileRepository),
         )
+    }
+
+    /** The logger's backend: crash reporting (Sentry), tagged with the app's id, its version and the environment. */
+    val logBackend: LogBackend by lazy {
+        val loggingModule = LoggingModule()
+        loggingModule.createLogger(context, loggingModule.createMetaData(application.packageName, clientVersion, environment), userAuthRepository)
     }
 
     // Product selection: the bootstrap's products and the stored selection
@@ -858,6 +867,9 @@ internal class ApplicationGraph(private val application: Application) {
         }
         Tracking.instance = object : Tracking {
             override val tracker: Tracker get() = graph.tracker
+        }
+        LoggingHost.instance = object : LoggingHost {
+            override val logger: LogBackend get() = logBackend
         }
         DataComponent.instance = object : DataComponent {
             override val selectedProductIdListener: SelectedProductIdListener get() = graph.selectedProductIdListener

@@ -1,6 +1,8 @@
 package app
 
 import android.app.Application
+import app.logging.LoggingHost
+import logging.Logger
 
 /**
  * Builds the app's graph and hands it to the global holders before any activity starts.
@@ -10,5 +12,6 @@ class PassengerApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ApplicationGraph(this).install()
+        Logger.setBackend(LoggingHost.instance.logger)
     }
 }

@@ -18,6 +18,9 @@ import server.Catalogue
  * the environment.* system properties) at it. Call it before the app starts, e.g. in a @BeforeClass.
  */
 fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, pin: String) -> Unit = { _, _ -> }): BackendServer {
+    // The phone's key store is there before the app starts: the app's logger (crash reporting) reads the stored
+    // session from its Application.
+    AndroidKeyStore.install()
     val server = BackendServer(catalogue = catalogue, sms = sms)
     server.start(0)
     System.setProperty("environment.baseUrl", server.baseUrl)
@@ -25,6 +28,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.clientSecret", server.clientSecret)
     System.setProperty("environment.appLinkHost", "127.0.0.1")
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
+    System.setProperty("environment.sentryDsn", server.sentryDsn)
     return server
 }
 

@@ -45,6 +45,12 @@ class Environment(
         get() = System.getProperty("environment.statusPageUrl") ?: baseUrl
 
     /**
+     * Where crash reports go (environment.sentryDsn, optional): a Sentry DSN; unset, Sentry sends nothing.
+     */
+    val sentryDsn: String?
+        get() = System.getProperty("environment.sentryDsn")
+
+    /**
      * Only the name and host: the secret stays out of logs.
      */
     override fun toString(): String = "Environment($name, $baseUrl)"

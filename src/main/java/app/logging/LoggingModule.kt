@@ -26,6 +26,7 @@ class LoggingModule {
     ): SentryMetaData = SentryMetaData(
         wlAppIdTag = appId,
         versionTag = appVersion,
-        environmentTag = environment.name
+        environmentTag = environment.name,
+        dsn = environment.sentryDsn
     )
 }

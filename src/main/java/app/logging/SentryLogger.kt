@@ -51,7 +51,7 @@ class SentryLogger(
         // Returning null from beforeSend discards the event: emulated, side-loaded and
         // onboarding-tagged events are never sent.
         SentryAndroid.init(context) { options ->
-            options.dsn = "https://PUBLIC_KEY@ORG_ID.ingest.sentry.io/PROJECT_ID"
+            options.dsn = sentryMetaData.dsn
             options.release = sentryMetaData.versionTag
             options.environment = sentryMetaData.environmentTag
             options.setEnablePerformanceV2(true)

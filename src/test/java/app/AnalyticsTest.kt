@@ -1,0 +1,56 @@
+package app
+
+import app.prefs.PreferencesHolder
+import auth.UserAuth
+import auth.UserAuthRepositoryProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import launcher.Phone
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Provider
+
+/** A13: with the provider's analytics_tracking feature on, the events of a user who allowed tracking reach Firebase Analytics (its stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class AnalyticsTest {
+
+    @Test
+    fun `the location priming's events of a user who allowed tracking reach analytics`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        val user = server.accounts.addRegisteredUser("+4915123450013", "Grace", "Hopper", "grace@example.org")
+        user.analyticsTracking = true
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+
+        // Logged in on an earlier start: the tracking state is read once, when the app starts (the bootstrap, which
+        // needs the user's token, and the profile).
+        UserAuthRepositoryProvider.instance.getUserAuthRepository().setToken(UserAuth(server.accounts.login(user.phoneNumber).first.token, user.id))
+
+        val phone = Phone().launch().waitFor("Share your location", 30_000)
+        phone.tap("Allow").waitFor(1_000)
+        // The priming's screen view (a raw event, sent as a screen view) and its tap (prefixed with "A_").
+        assertEquals(phone.screen().toString(), listOf("screen_view:dialogLocation", "A_dialogue_location_grant_cta_tap"), analytics.loggedEvents())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(Catalogue(provider = Provider(features = setOf("analytics_tracking"))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
