@@ -23,6 +23,10 @@ class Accounts {
     @Synchronized
     fun userFor(token: String): User? = tokens[token]
 
+    /** Ends [token] (POST user/logout): later requests with it are unauthorized. */
+    @Synchronized
+    fun endToken(token: String): User? = tokens.remove(token)
+
     @Synchronized
     fun sendPin(phoneNumber: String): String {
         val pin = "%06d".format(random.nextInt(1_000_000))

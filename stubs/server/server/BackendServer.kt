@@ -127,6 +127,12 @@ class BackendServer(
             // B3 registration
             "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
+            // A3 logout
+            "POST /api/passenger/user/logout" -> {
+                request.user()
+                accounts.endToken(request.header("Authorization")!!.removePrefix("Bearer "))
+                204 to null
+            }
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

@@ -104,10 +104,20 @@ class Phone {
             // looper, whose queue Robolectric empties between tests: the phone's frame loop sends them itself.
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            windows().forEach(::scrollFrame)
             follow()
             left -= step
         } while (left > 0)
         return this
+    }
+
+    /**
+     * What a frame's drawing does for views that animate by scrolling (a drawer sliding in, a scroller settling):
+     * Robolectric draws no frames, so the phone asks each view to compute its scroll, as View.draw does.
+     */
+    private fun scrollFrame(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollFrame(view.getChildAt(i))
     }
 
     /** Lets the phone run on until something on screen shows [text], at most [ms]. */

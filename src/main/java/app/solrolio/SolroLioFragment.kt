@@ -258,6 +258,8 @@ class SolroLioFragment : Fragment() {
             is SolroLioUiEvent.TextChanged -> holder.formViewModel.changeText(uiEvent.value)
             is SolroLioUiEvent.DetailsClicked -> holder.formViewModel.showDetails()
             SolroLioUiEvent.BackClicked -> holder.navigationViewModel.onBackClick()
+            // The menu button opens the drawer (the buttons' menu delegate, DrawerLock.reset).
+            SolroLioUiEvent.MenuClicked -> holder.buttonsViewModel.reset()
             SolroLioUiEvent.PositionClicked -> holder.mapViewModel.refresh()
             SolroLioUiEvent.CameraMovedByGesture -> holder.mapViewModel.show()
             SolroLioUiEvent.CameraMovedProgrammatically -> holder.mapViewModel.hide()

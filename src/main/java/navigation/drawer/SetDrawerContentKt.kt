@@ -43,7 +43,7 @@ internal fun ComposeView.setDrawerContent(
                 contentLoadedCallback,
             )
         },
-        { _, _ -> },
+        { key, onButtonClicked -> OverlayContent(key, onButtonClicked) },
         viewState,
         coachmarkScreenShowMaxDelay,
         contentPadding,

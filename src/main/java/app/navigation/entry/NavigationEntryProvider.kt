@@ -18,7 +18,11 @@ import app.destination.ConcessionaryFareDestination
 import app.destination.Help
 import app.destination.Home
 import app.destination.Intro
+import account.manage.ManageAccountScreen
+import app.destination.Account
 import app.destination.Launch
+import app.destination.Legal
+import legal.LegalScreen
 import app.destination.Loading
 import app.destination.Locale
 import app.destination.Logout
@@ -608,6 +612,10 @@ fun navigationEntryProvider2(
                 }
             )
         }
+
+        // The drawer's account and legal entries.
+        destination == Account -> return NavEntry(key = destination, content = { ManageAccountScreen() })
+        destination == Legal -> return NavEntry(key = destination, content = { LegalScreen() })
 
         // Unhandled backstack key.
         else -> throw NoWhenBranchMatchedException()
