@@ -25,7 +25,8 @@ class RevealState {
         revealedKey = null
     }
 
-    fun isRevealed(key: Any): Boolean = revealedKey == key
+    /** Whether an element with [key] is on screen, registered with [rebound]: only those can be revealed. */
+    fun isRevealed(key: Any): Boolean = key in bounds
 
     companion object {
         // Only the revealed key is saved; element bounds are measured again after restore.
