@@ -150,6 +150,12 @@ class BackendServer(
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
             // A11 banners
             "GET /api/passenger/ride_series/${request.pathId()}" -> 200 to data(rideSeries.json(request.user(), request.pathId()))
+            // A3 logout
+            "POST /api/passenger/user/logout" -> {
+                request.user()
+                accounts.endToken(request.header("Authorization")!!.removePrefix("Bearer "))
+                204 to null
+            }
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }
