@@ -29,6 +29,7 @@ class BackendServer(
     val accounts = Accounts()
     val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     val paymentMethods = PaymentMethods()
+    val rides = Rides()
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -127,6 +128,14 @@ class BackendServer(
             // B3 registration
             "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
+            // A1 start: failed payments, current ride
+            "GET /api/passenger/rides" -> {
+                val page = request.query("page")?.toIntOrNull() ?: 1
+                val (list, lastPage) = rides.byStatus(request.user(), request.query("status")
+                    ?: throw ApiException(422, "parameter_invalid", "status is missing"), page)
+                200 to mapOf("data" to list, "meta" to mapOf("page" to page, "last_page" to lastPage))
+            }
+            "GET /api/passenger/rides/current" -> 200 to data(rides.current(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }
@@ -136,10 +145,15 @@ class BackendServer(
     private inner class Request(exchange: HttpExchange) {
         val method: String = exchange.requestMethod
         val path: String = exchange.requestURI.path
+        private val query: String = exchange.requestURI.rawQuery.orEmpty()
         private val headers = exchange.requestHeaders
         private val body = exchange.requestBody.readBytes().decodeToString()
 
         fun header(name: String): String? = headers.getFirst(name)
+
+        /** The decoded value of the query parameter [name], if the URL has it. */
+        fun query(name: String): String? = query.split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
 
         /** The id in a path like /api/passenger/captchas/{id}/solution: its fourth segment. */
         fun pathId(): String = path.split('/').getOrElse(4) { "" }

@@ -74,7 +74,7 @@ private fun buildDialog(
         .setPositiveButton(AppResourceIds.retryButton, null)
         .setNegativeButton(AppResourceIds.settingsButton, null)
         .setCancelable(false)
-        .create()
+        .show()
     setButtonClick(dialog, DialogInterface.BUTTON_POSITIVE, retryBlock)
     // The negative button retries and also opens the connectivity settings
     setButtonClick(dialog, DialogInterface.BUTTON_NEGATIVE) {

@@ -1,0 +1,67 @@
+package app
+
+import android.Manifest
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.prefs.PreferencesHolder
+import app.ride.view.RideStatusFragment
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** A1: a user with a ride in progress starts on that ride's screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class CurrentRideStartTest {
+
+    @Test
+    fun `A1 a ride in progress leads to its ride screen`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
+            .putBoolean("suppressLocationPermissionRationale", true).commit() // slides and location priming seen before
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450102", "Katherine", "Johnson", "kj@example.org")
+        server.rides.add(user, "cancelled") // over: not current
+        val ride = server.rides.add(user, "driver_accepted")
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        // The start-up checks route to the ride's status screen (RideDestination), which shows that ride.
+        var shown: RideStatusFragment? = null
+        for (i in 1..200) {
+            shown = fragments((phone.activity as FragmentActivity).supportFragmentManager).filterIsInstance<RideStatusFragment>().firstOrNull()
+            if (shown != null) break
+            phone.waitFor(100)
+        }
+        assertEquals(phone.screen().toString(), ride.id, shown?.arguments?.getString("rideId"))
+        assertTrue(phone.screen().toString(), "Back" in phone.screen())
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}

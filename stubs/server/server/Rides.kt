@@ -1,0 +1,109 @@
+// Stand-in for the app's backend ("Stellwerk" passenger API): the users' rides, in memory. A ride's JSON form is the
+// one the app's Ktor side decodes (kotlinx-serialization class api.models.Ride, "com.dormeria.passenger.api.models.ApiRide",
+// with api.models.Location, ItemState, Amount, BookedSolution). Served by GET rides?status=..&page=.. (the rides of a
+// status or a status group, newest first, PAGE_SIZE a page, meta {page, last_page}) and GET rides/current (the user's
+// ride in progress, 404 when there is none).
+package server
+
+import java.util.UUID
+
+class Rides {
+    /** A point of a ride: its coordinates and the name the app shows. */
+    class Place(val lat: Double, val lng: Double, val name: String) {
+        fun json(): Map<String, Any?> = mapOf("lat" to lat, "lng" to lng, "location_name" to name)
+    }
+
+    /**
+     * One ride of [userId]. [status] is one of the app's RideStatus names (not_started, searching, ready,
+     * passenger_accepted, driver_accepted, picked_up, dropped_off, cancelled); [paymentFailed] marks a ride whose
+     * fare of [fareCents] couldn't be charged; [solutionIds] are the solutions offered while it is being booked.
+     */
+    class Ride(
+        val id: String,
+        val userId: String,
+        var status: String,
+        val origin: Place,
+        val destination: Place,
+        val productId: String,
+        val fareCents: Int,
+        val currency: String,
+        var paymentFailed: Boolean,
+        val solutionIds: List<String>,
+    ) {
+        var version = 1
+
+        fun json(): Map<String, Any?> {
+            val fare = mapOf("amount" to fareCents, "currency" to currency)
+            val charged = status == "dropped_off" && !paymentFailed
+            return mapOf(
+                "id" to id,
+                "version" to version,
+                "product_id" to productId,
+                "status" to status,
+                "origin" to origin.json(),
+                "destination" to destination.json(),
+                "pickup" to origin.json(),
+                "dropoff" to destination.json(),
+                "passengers" to listOf(mapOf("type" to "adult")),
+                "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },
+                // The final price is known once the ride is over; for a failed payment it is the amount still open.
+                "item_state" to mapOf("estimated_price" to fare, "final_price" to fare.takeIf { status == "dropped_off" })
+                    .filterValues { it != null },
+                "offered_solutions" to solutionIds.map { mapOf("id" to it) },
+                "settled" to charged,
+                "cancellable" to (status in ACTIVE),
+            )
+        }
+    }
+
+    private val rides = ArrayList<Ride>()
+
+    /** Books a ride for [user] as the booking jobs' routes would; a test sets up rides with it. */
+    @Synchronized
+    fun add(
+        user: User,
+        status: String,
+        from: Place = Place(52.5163, 13.3777, "Brandenburger Tor"),
+        to: Place = Place(52.5251, 13.3694, "Hauptbahnhof"),
+        fareCents: Int = 500,
+        currency: String = "EUR",
+        paymentFailed: Boolean = false,
+        solutionIds: List<String> = emptyList(),
+        productId: String = "product-1",
+    ): Ride {
+        require(status in STATUSES) { "unknown ride status $status" }
+        val ride = Ride(UUID.randomUUID().toString(), user.id, status, from, to, productId, fareCents, currency, paymentFailed, solutionIds)
+        rides.add(ride)
+        return ride
+    }
+
+    /** [user]'s rides matching the status (or status group) [filter], newest first, and whether [page] is the last. */
+    @Synchronized
+    fun byStatus(user: User, filter: String, page: Int): Pair<List<Map<String, Any?>>, Boolean> {
+        val matching: (Ride) -> Boolean = when (filter) {
+            "payment_failed" -> { r -> r.paymentFailed }
+            "active" -> { r -> r.status in ACTIVE }
+            "finished_or_caused_fee_or_cancelled_by_operator" -> { r -> r.status == "dropped_off" || r.status == "cancelled" }
+            in STATUSES -> { r -> r.status == filter }
+            else -> throw ApiException(422, "parameter_invalid", "status $filter is not a ride status")
+        }
+        if (page < 1) throw ApiException(422, "parameter_invalid", "page must be 1 or more")
+        val all = rides.filter { it.userId == user.id && matching(it) }.asReversed()
+        val slice = all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
+        return slice.map { it.json() } to (page * PAGE_SIZE >= all.size)
+    }
+
+    /** [user]'s ride in progress: the newest one that is neither cancelled nor over; 404 without one. */
+    @Synchronized
+    fun current(user: User): Map<String, Any?> =
+        rides.lastOrNull { it.userId == user.id && it.status in ACTIVE }?.json()
+            ?: throw ApiException(404, "not_found", "No current ride")
+
+    companion object {
+        const val PAGE_SIZE = 10
+        val STATUSES = setOf(
+            "not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up", "dropped_off", "cancelled",
+        )
+        val ACTIVE = setOf("not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up")
+    }
+}
