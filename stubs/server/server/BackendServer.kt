@@ -35,6 +35,7 @@ class BackendServer(
     val rideSeries = RideSeries()
     /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
     val crashReports = CrashReports()
+    val rides = Rides()
     private var http: HttpServer? = null
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -156,6 +157,14 @@ class BackendServer(
                 accounts.endToken(request.header("Authorization")!!.removePrefix("Bearer "))
                 204 to null
             }
+            // A1 start: failed payments, current ride
+            "GET /api/passenger/rides" -> {
+                val page = request.query("page")?.toIntOrNull() ?: 1
+                val (list, lastPage) = rides.byStatus(request.user(), request.query("status")
+                    ?: throw ApiException(422, "parameter_invalid", "status is missing"), page)
+                200 to mapOf("data" to list, "meta" to mapOf("page" to page, "last_page" to lastPage))
+            }
+            "GET /api/passenger/rides/current" -> 200 to data(rides.current(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }
@@ -165,10 +174,15 @@ class BackendServer(
     private inner class Request(exchange: HttpExchange) {
         val method: String = exchange.requestMethod
         val path: String = exchange.requestURI.path
+        private val query: String = exchange.requestURI.rawQuery.orEmpty()
         private val headers = exchange.requestHeaders
         private val body = exchange.requestBody.readBytes().decodeToString()
 
         fun header(name: String): String? = headers.getFirst(name)
+
+        /** The decoded value of the query parameter [name], if the URL has it. */
+        fun query(name: String): String? = query.split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
 
         /** The id in a path like /api/passenger/captchas/{id}/solution: its fourth segment. */
         fun pathId(): String = path.split('/').getOrElse(4) { "" }
