@@ -62,6 +62,12 @@ class Accounts {
             users[it.id] = it
         }
 
+    /** A4: ends every session of [user] (as an administrator would); its tokens answer 401 from then on. */
+    @Synchronized
+    fun revokeTokens(user: User) {
+        tokens.values.removeAll { it === user }
+    }
+
     @Synchronized
     fun changePhoneNumber(user: User, phoneNumber: String) {
         if (users.values.any { it !== user && it.phoneNumber == phoneNumber }) {

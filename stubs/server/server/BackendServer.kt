@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
+import java.time.Duration
 
 const val DEFAULT_CLIENT_IDENTIFIER = "stellwerk-passenger-android"
 const val DEFAULT_CLIENT_SECRET = "stand-in-client-secret"
@@ -30,14 +31,22 @@ class BackendServer(
     val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     val paymentMethods = PaymentMethods()
     private var http: HttpServer? = null
+    private var front: ClockFront? = null
+
+    /** A8: how far the Date header of each answer is from the real time (see ClockFront); zero: the real one. */
+    var clockOffset: Duration
+        get() = front?.offset ?: Duration.ZERO
+        set(value) {
+            (front ?: error("server not started")).offset = value
+        }
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val baseUrl: String
-        get() = "http://127.0.0.1:${(http ?: error("server not started")).address.port}/"
+        get() = "http://127.0.0.1:${(front ?: error("server not started")).port}/"
 
-    /** Starts serving on 127.0.0.1:[port] (0: any free port) and returns the bound port. */
+    /** Starts serving on 127.0.0.1:[port] (0: any free port; the port of its ClockFront) and returns the bound port. */
     fun start(port: Int = 0): Int {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -47,10 +56,13 @@ class BackendServer(
         }
         server.start()
         http = server
-        return server.address.port
+        front = ClockFront(server.address.port, port)
+        return front!!.port
     }
 
     fun stop() {
+        front?.stop()
+        front = null
         http?.stop(0)
         http = null
     }
@@ -147,8 +159,13 @@ class BackendServer(
         /** The user whose token the Authorization header carries; 401 without a valid one. */
         fun user(): User {
             val token = header("Authorization")?.removePrefix("Bearer ")
-            return token?.let { accounts.userFor(it) }
+            val user = token?.let { accounts.userFor(it) }
                 ?: throw ApiException(401, "unauthorized", "Missing or invalid access token")
+            // A6: a registered user who hasn't accepted the current terms may only bootstrap and read or change the user.
+            if (user.registered && !user.termsAccepted && !path.startsWith("/api/passenger/user") && !path.startsWith("/api/passenger/bootstrap")) {
+                throw ApiException(422, "user_did_not_accept_current_terms", "Please accept the current terms of service")
+            }
+            return user
         }
 
         /** The object inside the request's {"data": ...} envelope. */

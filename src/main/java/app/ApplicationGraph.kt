@@ -245,6 +245,8 @@ import app.selvatec.support.SupportSelvaTecContract
 import app.profile.ProfileServiceModule
 import app.tos.TosHolderProvider
 import app.tos.TosModule
+import app.tos2.TosErrorHandlerFactory
+import app.network2.ListItemChecker
 import app.tos.TosState
 import app.vehicleposition.VehiclePositionRepositoryFactory
 import app.vehicleposition.VehiclePositionSource
@@ -381,12 +383,20 @@ internal class ApplicationGraph(private val application: Application) {
         networkModule.createRetrofit(okHttpClient, clientConfig.baseUrl, networkModule.createMoshiConverterFactory(networkModule.createMoshi()))
     }
 
+    /** The backend errors both API clients hand on (A4, A6): a 401 logs the user out, the terms error asks for the new terms. */
+    private val apiErrorHandlers: Set<ListItemChecker> by lazy {
+        setOf(
+            apiModule.createAuthRepository(logoutNotifier),
+            TosErrorHandlerFactory().createTosErrorHandler(tosModule.toTosSignal(tosSubject)),
+        )
+    }
+
     private val apiService: PassengerService by lazy {
         serviceFactory.createApiService(
             authHeaderProvider = authorizationModule.provideAuthorizationHeaderProvider(userAuthRepository),
             iokiApi = apiModule.createIokiApi(retrofit),
             errorParser = apiModule.createErrorParser(retrofit),
-            interceptors = emptySet(),
+            interceptors = apiErrorHandlers,
         )
     }
 
@@ -413,6 +423,7 @@ internal class ApplicationGraph(private val application: Application) {
             interceptors = emptySet(),
             accessTokenProvider = authorizationModule.provideTokenProvider(userAuthRepository),
             timeOffsetProvider = timeModule.createOffsetAdapter(timeOffsetProvider),
+            errorHandlers = apiErrorHandlers,
         )
     }
 

@@ -1,6 +1,7 @@
 package app.api
 
 import app.network2.ApiErrorCode
+import app.network2.ListItemChecker
 import com.dormeria.lib.api.v1.models.ApiErrorBody
 import httpsetup.buildHttpClient
 import network.Interceptor
@@ -15,7 +16,7 @@ typealias TimeOffsetProvider = network.TimeOffsetProvider
 
 /**
  * Builds the service on the Ktor client. The OkHttp interceptors run inside the engine. A 406 with
- * the version-outdated error is intercepted and its message handed to [onClientVersionMismatch].
+ * the version-outdated error is intercepted and its message handed to [onClientVersionMismatch], then the [errorHandlers] are asked.
  */
 fun createClient(
     baseUrl: String,
@@ -25,6 +26,7 @@ fun createClient(
     accessTokenProvider: AccessTokenProvider,
     onClientVersionMismatch: (String) -> Unit,
     logger: ((Any) -> Unit)? = null,
+    errorHandlers: Set<ListItemChecker> = emptySet(),
 ): BaseService {
     val httpClient = buildHttpClient(
         baseUrl = baseUrl,
@@ -42,5 +44,11 @@ fun createClient(
             return true
         }
     }
-    return BaseServiceImpl(createClientFromHttp(accessTokenProvider, httpClient, setOf(versionMismatchInterceptor)))
+    // The app's error handlers (a 401's logout, the terms error) look at the same errors as on the Retrofit side.
+    val handlers = errorHandlers.map { handler ->
+        object : Interceptor {
+            override fun shouldHandle(errors: List<ApiErrorBody.ApiError>, statusCode: Int) = handler.hasItemAt(errors, statusCode)
+        }
+    }
+    return BaseServiceImpl(createClientFromHttp(accessTokenProvider, httpClient, setOf(versionMismatchInterceptor) + handlers))
 }

@@ -1,6 +1,7 @@
 package app.net
 
 import app.api.AccessTokenProvider
+import app.network2.ListItemChecker
 import app.api.BaseService
 import network.BootstrapService
 import network.ClientApi
@@ -44,6 +45,7 @@ class ServiceModule {
         interceptors: Set<Interceptor>,
         accessTokenProvider: AccessTokenProvider,
         timeOffsetProvider: TimeOffsetProvider,
+        errorHandlers: Set<ListItemChecker> = emptySet(),
     ): BaseService {
         return createClient(
             baseUrl = baseUrl,
@@ -53,6 +55,7 @@ class ServiceModule {
             accessTokenProvider = accessTokenProvider,
             // Client version mismatches are ignored.
             onClientVersionMismatch = { message -> },
+            errorHandlers = errorHandlers,
         )
     }
 

@@ -17,7 +17,7 @@ private fun containsTermsNotAccepted(list: List<ApiError>): Boolean {
     }
     var found = false
     for (apiError in list) {
-        if (apiError.message != ApiErrorCode.CURRENT_TERMS_NOT_ACCEPTED.code && apiError.message != ApiErrorCode.TERMS_NOT_ACCEPTED.code) {
+        if (apiError.code != ApiErrorCode.CURRENT_TERMS_NOT_ACCEPTED.code && apiError.code != ApiErrorCode.TERMS_NOT_ACCEPTED.code) {
         } else {
             found = true
         }
