@@ -605,7 +605,8 @@ internal class ApplicationGraph(private val application: Application) {
 
     private val locationRequestConfig = LocationRequestConfig()
 
-    private val locationPermissionFlow by lazy { locationModule.provideDefaultFlow() }
+    // Written with the real permission state before its first read (the start-up checks read it).
+    private val locationPermissionFlow by lazy { locationModule.provideDefaultFlow().also { LocationPermissionRefresher(application, it)() } }
 
     private val getLocationPermissionAction: GetLocationPermissionAction by lazy {
         FlowSupplier(locationModule.provideFlow(locationPermissionFlow))

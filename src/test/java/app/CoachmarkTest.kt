@@ -29,7 +29,7 @@ class CoachmarkTest {
 
     @Test
     fun `A12 the tickets coachmark shows in the drawer until the user confirms it, then never again`() {
-        prefs.edit().putBoolean("didShowOnboarding", true).putBoolean("suppressLocationPermissionRationale", true).commit()
+        prefs.edit().putBoolean("didShowOnboarding", true).commit()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450012", "Ada", "Lovelace", "ada@example.org")

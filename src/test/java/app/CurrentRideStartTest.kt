@@ -28,8 +28,7 @@ class CurrentRideStartTest {
 
     @Test
     fun `A1 a ride in progress leads to its ride screen`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
-            .putBoolean("suppressLocationPermissionRationale", true).commit() // slides and location priming seen before
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450102", "Katherine", "Johnson", "kj@example.org")

@@ -25,8 +25,7 @@ class DrawerTest {
 
     @Test
     fun `A2 the menu opens the drawer with the user's name and the provider's entries, which open their screens`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
-            .putBoolean("suppressLocationPermissionRationale", true).commit()
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450002", "Grace", "Hopper", "grace@example.org")

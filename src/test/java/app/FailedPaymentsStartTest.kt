@@ -23,8 +23,7 @@ class FailedPaymentsStartTest {
 
     @Test
     fun `A1 rides with failed payments lead to the primer with the sum still open`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
-            .putBoolean("suppressLocationPermissionRationale", true).commit() // slides and location priming seen before
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450101", "Grace", "Hopper", "grace@example.org")

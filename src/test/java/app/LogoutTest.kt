@@ -27,9 +27,8 @@ class LogoutTest {
 
     @Test
     fun `A3 the drawer's log out asks first, then the token and profile are gone and the app is back at the login`() {
-        // A user who saw the slides and answered the location priming before: the start-up checks go home.
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
-            .putBoolean("suppressLocationPermissionRationale", true).commit()
+        // A user who saw the slides and allowed the location before: the start-up checks go home.
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450003", "Ada", "Lovelace", "ada@example.org")

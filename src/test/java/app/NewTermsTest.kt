@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,25 +25,23 @@ import server.clientJson
 @Config(qualifiers = Phone.DISPLAY)
 class NewTermsTest {
 
-    @Ignore("at home the app's next authorized call is POST ride_inquiries (Confirm), which the stand-in doesn't serve yet (booking job); nothing else calls out from home")
     @Test
     fun `A6 the terms error opens the new terms dialog, whose links open the client's pages and whose button accepts them`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
-            .putBoolean("suppressLocationPermissionRationale", true).commit() // slides and location priming seen before
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450061", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
 
-        // Meanwhile new terms are out: the stand-in answers the terms error to the next authorized call (asking for rides).
+        // Meanwhile new terms are out: the stand-in answers the terms error to the next authorized call (the user's rides).
         synchronized(server.accounts) { user.termsAccepted = false }
-        phone.tap("Confirm").waitFor("Updated terms", 10_000)
+        phone.tap("Menu").waitFor("My rides", 30_000).tap("My rides").waitFor("Updated terms", 30_000)
         assertTrue(phone.screen().toString(), "Updated terms" in phone.screen())
 
         phone.tap("Terms of service")
         assertEquals(server.catalogue.clientJson(URI(server.baseUrl))["terms_of_service_url"], phone.elsewhere.last().dataString)
-        // The dialog's one button (its text as the code names it) accepts the terms: the user's flags are sent.
-        phone.tap("Decline").waitFor(2_000)
+        // The dialog's one button accepts the terms: the user's flags are sent.
+        phone.tap("Accept").waitFor(2_000)
         assertTrue(user.termsAccepted)
         assertFalse(phone.screen().toString(), "Updated terms" in phone.screen())
     }

@@ -24,8 +24,7 @@ class NoConnectionTest {
 
     @Test
     fun `A7 the start shows the no-connection dialog and its retry goes on once the server is back`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true)
-            .putBoolean("suppressLocationPermissionRationale", true).commit() // slides and location priming seen before
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450701", "Ada", "Lovelace", "ada@example.org")
@@ -40,8 +39,8 @@ class NoConnectionTest {
         assertTrue(phone.screen().toString(), "No connection" in phone.screen())
 
         server.start(port) // back again
-        phone.tap("Retry").waitFor(3_000) // the start-up checks run again; the dialog goes away
-        assertTrue(phone.screen().toString(), "No connection" !in phone.screen())
+        phone.tap("Retry").waitFor("When do you want to leave?", 30_000) // the start-up checks run again: home
+        assertTrue(phone.screen().toString(), "When do you want to leave?" in phone.screen())
     }
 
     companion object {

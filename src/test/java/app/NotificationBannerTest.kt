@@ -33,8 +33,8 @@ class NotificationBannerTest {
     @Test
     fun `A11 banners show one after another, details open elsewhere, dismissed ones are remembered`() {
         val prefs = PreferencesHolder.getSharedPreferences()
-        // A user who saw the slides and the location priming before.
-        prefs.edit().putBoolean("didShowOnboarding", true).putBoolean("suppressLocationPermissionRationale", true).commit()
+        // A user who saw the slides and allowed the location before.
+        prefs.edit().putBoolean("didShowOnboarding", true).commit()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450011", "Grace", "Hopper", "grace@example.org")
