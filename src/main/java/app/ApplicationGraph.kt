@@ -605,11 +605,15 @@ internal class ApplicationGraph(private val application: Application) {
 
     private val locationRequestConfig = LocationRequestConfig()
 
-    // Written with the real permission state before its first read (the start-up checks read it).
-    private val locationPermissionFlow by lazy { locationModule.provideDefaultFlow().also { LocationPermissionRefresher(application, it)() } }
+    private val locationPermissionFlow by lazy { locationModule.provideDefaultFlow() }
 
     private val getLocationPermissionAction: GetLocationPermissionAction by lazy {
-        FlowSupplier(locationModule.provideFlow(locationPermissionFlow))
+        val supplier = FlowSupplier(locationModule.provideFlow(locationPermissionFlow))
+        val refresh = LocationPermissionRefresher(application, locationPermissionFlow)
+        // Each read first writes the real permission state (the start-up checks read it once, nothing else refreshes it).
+        object : GetLocationPermissionAction {
+            override fun invoke() = supplier().also { refresh() }
+        }
     }
 
     private val locationRequest by lazy { locationRequestConfig.createLocationRequest() }
