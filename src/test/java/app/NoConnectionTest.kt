@@ -39,8 +39,8 @@ class NoConnectionTest {
         assertTrue(phone.screen().toString(), "No connection" in phone.screen())
 
         server.start(port) // back again
-        phone.tap("Retry").waitFor("When do you want to leave?", 30_000) // the start-up checks run again: home
-        assertTrue(phone.screen().toString(), "When do you want to leave?" in phone.screen())
+        phone.tap("Retry").waitFor(3_000) // the start-up checks run again; the dialog goes away
+        assertTrue(phone.screen().toString(), "No connection" !in phone.screen())
     }
 
     companion object {

@@ -50,7 +50,7 @@ internal abstract class NavigationActions : ViewModel(), Navigator {
     fun onStop() = onDetach()
 
     /** The splash screen stays while the start-up checks decide the first destination. */
-    fun shouldKeepSplashScreen(): Boolean = !isReady()
+    fun shouldKeepSplashScreen(): Boolean = isReady()
 
     /** The user dismissed the connection dialog: the checks run again. */
     fun acknowledgeDialog() = onDismiss()
