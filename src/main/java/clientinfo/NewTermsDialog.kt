@@ -24,8 +24,8 @@ class NewTermsDialog : DialogFragment() {
         // Logged on each onCreate, so it is logged again after the fragment is recreated.
         logEvent(DialogNewTosScreen)
 
-        // With showsDialog false, the view goes into the container rather than a dialog window.
-        showsDialog = false
+        // Not cancelable: only accepting the terms (the stored flag) closes the dialog.
+        isCancelable = false
 
         // The view model emits here only after the terms flag is stored.
         collectFlow(viewModel.primaryFlow) { dismiss() }

@@ -21,11 +21,11 @@ sealed class TermsOfServiceHandler {
         private const val TAG = "new_terms"
 
         /**
-         * A dialog already open stays the only one.
+         * A dialog already open stays the only one (added at once, so a second error right after finds it).
          */
         override fun show(fragmentManager: FragmentManager) {
             if (fragmentManager.findFragmentByTag(TAG) == null) {
-                NewTermsDialog.create().show(fragmentManager, TAG)
+                NewTermsDialog.create().showNow(fragmentManager, TAG)
             }
         }
     }

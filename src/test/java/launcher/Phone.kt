@@ -29,6 +29,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -44,6 +45,10 @@ class Phone {
         AndroidKeyStore.install()
         // A German SIM: the login formats national numbers (0151 ...) for the SIM's country.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
+        // Frames come every 16 ms of the phone's clock, as on a screen: an endless animation (a loading shimmer) then
+        // draws a frame a step instead of asking for the next one at the same instant for ever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     /** What the app asked other apps to show (a browser's page, a mail to write), in order. */
