@@ -24,8 +24,8 @@ class NewTermsDialog : DialogFragment() {
         // Logged on each onCreate, so it is logged again after the fragment is recreated.
         logEvent(DialogNewTosScreen)
 
-        // Not cancelable: only accepting the terms (the stored flag) closes the dialog.
-        isCancelable = false
+        // Shown in a dialog window: it is added with show(), without a container for its view.
+        showsDialog = true
 
         // The view model emits here only after the terms flag is stored.
         collectFlow(viewModel.primaryFlow) { dismiss() }
