@@ -37,6 +37,10 @@ class BackendServer(
     /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
     val crashReports = CrashReports()
     val rides = Rides()
+    /** C1: the stations requests the app made (the stations are the catalogue's). */
+    val stationRequests = StationRequests()
+    /** C2: the geocoding service's places and sessions. */
+    val geocoding = Geocoding()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -177,6 +181,18 @@ class BackendServer(
                 200 to mapOf("data" to list, "meta" to mapOf("page" to page, "last_page" to lastPage))
             }
             "GET /api/passenger/rides/current" -> 200 to data(rides.current(request.user()))
+            // C1 home map: the selected product's stations
+            "GET /api/passenger/stations" -> {
+                request.user()
+                200 to data(stationRequests.answer(catalogue, request::query))
+            }
+            // C2 search: geocoding sessions, place search and details
+            "POST /api/passenger/geocoding_sessions" -> 201 to data(geocoding.open(catalogue, request.also { it.user() }.data()))
+            "GET /api/passenger/geocoding_sessions/${request.pathId()}" -> 200 to data(geocoding.check(request.also { it.user() }.pathId()))
+            "POST /api/passenger/geocoding_sessions/${request.pathId()}/searches" ->
+                200 to data(geocoding.search(request.also { it.user() }.pathId(), request.data()))
+            "POST /api/passenger/geocoding_sessions/${request.pathId()}/place_details" ->
+                200 to data(geocoding.details(request.also { it.user() }.pathId(), request.data()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

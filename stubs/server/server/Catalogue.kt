@@ -55,6 +55,8 @@ data class Product(
     val supportWebsiteUrl: String? = null,
     /** The provider's messages about this product, shown as banners on the home screen (A11). */
     val announcements: List<Announcement> = emptyList(),
+    /** C1: the product's stations (GET stations); a product with stations books at them and shows them on the map. */
+    val stations: List<Station> = emptyList(),
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -139,11 +141,11 @@ fun Product.json(base: URI): Map<String, Any?> {
         "passenger_options" to emptyList<Any>(),
         "prebookable" to prebookable,
         "ad_hoc_bookable" to adHocBookable,
-        "requires_fixed_station" to false,
-        "fixed_stations" to emptyList<Any>(),
+        "requires_fixed_station" to stations.isNotEmpty(),
+        "fixed_stations" to stations.map { it.json() },
         "announcements" to announcements.map { it.json(base) },
         "tipping" to null,
-        "display_stations_on_map" to false,
+        "display_stations_on_map" to stations.isNotEmpty(),
         "cancellation_statements" to emptyList<Any>(),
         "features" to PRODUCT_FLAGS.associateWith { it in features },
         "ride_rating_criteria" to emptyList<Any>(),
