@@ -37,6 +37,8 @@ class BackendServer(
     /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
     val crashReports = CrashReports()
     val rides = Rides()
+    /** C6/C7/C9: inquiries, fares, creating, booking and cancelling rides. */
+    val booking = Booking(rides, paymentMethods)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -177,6 +179,14 @@ class BackendServer(
                 200 to mapOf("data" to list, "meta" to mapOf("page" to page, "last_page" to lastPage))
             }
             "GET /api/passenger/rides/current" -> 200 to data(rides.current(request.user()))
+            // C7 booking (C6 inquiry and fare estimate, C9 cancel)
+            "POST /api/passenger/ride_inquiries" -> { request.user(); 200 to data(booking.inquire(catalogue, request.data())) }
+            "POST /api/passenger/inquiries" -> 200 to data(booking.inquirePassengers(request.user(), catalogue, request.data()))
+            "POST /api/passenger/fare_estimations" -> { request.user(); 200 to data(booking.estimate(catalogue, request.data())) }
+            "POST /api/passenger/rides" -> 201 to data(booking.create(request.user(), catalogue, request.data()).json())
+            "GET /api/passenger/rides/${request.pathId()}" -> 200 to data(booking.ride(request.user(), request.pathId()).json())
+            "POST /api/passenger/rides/${request.pathId()}/booking" -> 200 to data(booking.book(request.user(), request.pathId(), request.data()).json())
+            "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }
@@ -249,6 +259,17 @@ class Fields(private val map: Map<*, *>) {
     fun optBoolean(key: String): Boolean? = when (val value = map[key]) {
         null, is Boolean -> value as Boolean?
         else -> throw invalid(key, "must be true or false")
+    }
+
+    fun optDouble(key: String): Double? = when (val value = map[key]) {
+        null, is Double -> value as Double?
+        else -> throw invalid(key, "must be a number")
+    }
+
+    fun list(key: String): List<*> = when (val value = map[key]) {
+        null -> emptyList<Any>()
+        is List<*> -> value
+        else -> throw invalid(key, "must be a list")
     }
 
     fun optFields(key: String): Fields? = when (val value = map[key]) {

@@ -29,8 +29,12 @@ class Rides {
         val currency: String,
         var paymentFailed: Boolean,
         val solutionIds: List<String>,
+        /** C7: the offers of a ride being booked, solution id to fare; [bookedSolutionId] the one booked. */
+        val solutionFares: Map<String, Int> = emptyMap(),
     ) {
         var version = 1
+        var bookedSolutionId: String? = null
+        var paymentMethod: Map<String, Any?>? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -49,11 +53,18 @@ class Rides {
                 // The final price is known once the ride is over; for a failed payment it is the amount still open.
                 "item_state" to mapOf("estimated_price" to fare, "final_price" to fare.takeIf { status == "dropped_off" })
                     .filterValues { it != null },
-                "offered_solutions" to solutionIds.map { mapOf("id" to it) },
+                "offered_solutions" to solutionIds.map { mapOf("id" to it) } + solutionFares.map { (id, cents) -> solutionJson(id, cents) },
+                "booked_solution" to bookedSolutionId?.let { solutionJson(it, solutionFares.getValue(it)) },
+                "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"]) },
                 "settled" to charged,
                 "cancellable" to (status in ACTIVE),
             )
         }
+
+        private fun solutionJson(id: String, cents: Int) = mapOf(
+            "id" to id, "fare" to mapOf("price" to mapOf("amount" to cents, "currency" to currency)),
+            "legs" to listOf(mapOf("from" to origin.json(), "to" to destination.json())),
+        )
     }
 
     private val rides = ArrayList<Ride>()
@@ -70,12 +81,17 @@ class Rides {
         paymentFailed: Boolean = false,
         solutionIds: List<String> = emptyList(),
         productId: String = "product-1",
+        solutionFares: Map<String, Int> = emptyMap(),
     ): Ride {
         require(status in STATUSES) { "unknown ride status $status" }
-        val ride = Ride(UUID.randomUUID().toString(), user.id, status, from, to, productId, fareCents, currency, paymentFailed, solutionIds)
+        val ride = Ride(UUID.randomUUID().toString(), user.id, status, from, to, productId, fareCents, currency, paymentFailed, solutionIds, solutionFares)
         rides.add(ride)
         return ride
     }
+
+    /** [user]'s ride [id], if there is one. */
+    @Synchronized
+    fun byId(user: User, id: String): Ride? = rides.firstOrNull { it.id == id && it.userId == user.id }
 
     /** [user]'s rides matching the status (or status group) [filter], newest first, and whether [page] is the last. */
     @Synchronized

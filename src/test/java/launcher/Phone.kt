@@ -94,6 +94,12 @@ class Phone {
         return waitFor(SETTLE_MS)
     }
 
+    /** Opens [link] (e.g. an app link) as the system hands it to the running app: the top activity's onNewIntent. */
+    fun open(link: String): Phone {
+        stack.last().newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
+        return waitFor(SETTLE_MS)
+    }
+
     /** Lets [ms] pass: the main looper runs its clock on, background threads (network calls) get the same real time. */
     fun waitFor(ms: Long): Phone {
         var left = ms

@@ -71,6 +71,7 @@ class Start {
                     "tap" -> phone.tap(argument)
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
                     "back" -> phone.back()
+                    "open" -> phone.open(argument)
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
                     "quit" -> return
@@ -97,7 +98,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT | type FIELD = TEXT | back | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT | type FIELD = TEXT | back | open LINK | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         @BeforeClass

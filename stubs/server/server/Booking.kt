@@ -1,0 +1,148 @@
+// Stand-in for the app's backend ("Stellwerk" passenger API), booking a ride (C6, C7, C9): the ride inquiry
+// (POST ride_inquiries, ApiRideInquiryRequest -> ApiRideInquiryResponse), the passengers' inquiry (POST inquiries ->
+// {items: [{ride}]}), the fare estimate (POST fare_estimations -> ItemState), creating a ride with its offers
+// (POST rides, ApiRideRequest -> ApiRide), booking an offer (POST rides/{id}/booking, ApiBookingRequest) and cancelling
+// (POST rides/{id}/cancellation, RideCancellation). Places are checked against the product's service area (the
+// catalogue's polygon); fares are computed from the distance and the passengers.
+package server
+
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class Booking(private val rides: Rides, private val paymentMethods: PaymentMethods) {
+    /** The requests the app made, newest last: what a test may check the app computed. */
+    val inquiries = mutableListOf<Map<String, Any?>>()
+
+    /** POST ride_inquiries: the product must exist, a place that is given must lie in its service area. */
+    fun inquire(catalogue: Catalogue, fields: Fields): Map<String, Any?> {
+        val product = catalogue.product(fields.string("product_id"))
+        for (leg in listOf("departure", "arrival")) {
+            val place = fields.optFields(leg) ?: continue
+            val lat = place.optDouble("lat") ?: continue
+            product.requireInside(lat, place.optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "$leg.lng is missing"))
+        }
+        inquiries += mapOf("product_id" to product.id, "departure" to fields.optFields("departure"), "arrival" to fields.optFields("arrival"))
+        return mapOf("passengers" to emptyList<Any>(), "availability" to mapOf("next_availability" to null), "validity" to mapOf("area" to null))
+    }
+
+    /** POST inquiries: the ride the product would offer the passengers between the two places (not stored). */
+    fun inquirePassengers(user: User, catalogue: Catalogue, fields: Fields): Map<String, Any?> {
+        val product = catalogue.product(fields.string("product_id"))
+        val from = fields.fields("origin").place(product)
+        val to = fields.fields("destination").place(product)
+        val fare = fareCents(from, to, fields.passengerTypes())
+        val preview = Rides.Ride("inquiry", user.id, "not_started", from, to, product.id, fare, CURRENCY, false, emptyList())
+        return mapOf("items" to listOf(mapOf("ride" to preview.json())))
+    }
+
+    /** POST fare_estimations: the base fare of the product for the passengers, one item each. */
+    fun estimate(catalogue: Catalogue, fields: Fields): Map<String, Any?> {
+        catalogue.product(fields.string("product_id"))
+        val types = fields.passengerTypes()
+        val items = types.mapIndexed { i, type ->
+            mapOf("position" to i, "title" to type, "quantity" to 1, "price" to amount(passengerFare(BASE_CENTS, type)))
+        }
+        return mapOf("estimated_price" to amount(types.sumOf { passengerFare(BASE_CENTS, it) }), "price_type" to "estimated", "items" to items)
+    }
+
+    /** POST rides: a searching ride with two offers (direct, and shared at 80%); the errors SolroLioHandler names. */
+    fun create(user: User, catalogue: Catalogue, fields: Fields): Rides.Ride {
+        val product = catalogue.product(fields.string("product_id"))
+        if ("user_email_required" in catalogue.provider.features && user.email == null) {
+            throw ApiException(422, "user_email_missing", "Please add your email address first")
+        }
+        if (rides.byStatus(user, "payment_failed", 1).first.isNotEmpty()) {
+            throw ApiException(422, "cannot_create_rides_due_to_failed_payments", "Please settle your open payments first")
+        }
+        val from = fields.fields("origin").place(product)
+        val to = fields.fields("destination").place(product)
+        val fare = fareCents(from, to, fields.passengerTypes())
+        val ride = rides.add(user, "searching", from, to, fare, CURRENCY, productId = product.id,
+            solutionFares = linkedMapOf("${product.id}-direct" to fare, "${product.id}-shared" to fare * 8 / 10))
+        return ride
+    }
+
+    /** A ride of [user] by id; the search for offers is over once the app reads it again (status ready). */
+    fun ride(user: User, id: String): Rides.Ride {
+        val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
+        if (ride.status == "searching") ride.status = "ready"
+        return ride
+    }
+
+    /** POST rides/{id}/booking: at the version the offer was read, one of the offers, a payment method of the user. */
+    fun book(user: User, id: String, fields: Fields): Rides.Ride {
+        val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
+        if (fields.int("version") != ride.version) throw ApiException(409, "ride_version_outdated", "The ride has changed")
+        if (ride.status != "ready") throw ApiException(422, "ride_not_bookable", "The ride can't be booked now")
+        val fareId = fields.string("fare_id")
+        if (fareId !in ride.solutionFares) throw ApiException(422, "parameter_invalid", "fare_id $fareId is not offered")
+        val method = fields.optFields("payment_method")?.optString("payment_method_id")
+        val saved = method?.let { id -> paymentMethods.of(user).firstOrNull { it["id"] == id }
+            ?: throw ApiException(422, "payment_method_invalid", "Unknown payment method") }
+        ride.bookedSolutionId = fareId
+        ride.paymentMethod = saved
+        ride.status = "driver_accepted"
+        ride.version++
+        return ride
+    }
+
+    /** POST rides/{id}/cancellation: at the ride's version, while it is still active. */
+    fun cancel(user: User, id: String, fields: Fields): Rides.Ride {
+        val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
+        if (fields.int("ride_version") != ride.version) throw ApiException(409, "ride_version_outdated", "The ride has changed")
+        if (ride.status !in Rides.ACTIVE) throw ApiException(422, "ride_not_cancellable", "The ride can't be cancelled")
+        ride.status = "cancelled"
+        ride.version++
+        return ride
+    }
+
+    private fun Catalogue.product(id: String): Product =
+        products.firstOrNull { it.id == id } ?: throw ApiException(422, "product_not_found", "Unknown product $id")
+
+    private fun Fields.place(product: Product): Rides.Place {
+        val lat = optDouble("lat") ?: throw ApiException(422, "parameter_invalid", "lat is missing")
+        val lng = optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "lng is missing")
+        product.requireInside(lat, lng)
+        return Rides.Place(lat, lng, optString("location_name") ?: "%.4f, %.4f".format(lat, lng))
+    }
+
+    private fun Fields.passengerTypes(): List<String> =
+        list("passengers").map { (it as? Map<*, *>)?.get("type") as? String ?: "adult" }.ifEmpty { listOf("adult") }
+
+    /** The service area's polygon contains the point (ray casting). */
+    private fun Product.requireInside(lat: Double, lng: Double) {
+        var inside = false
+        for (i in serviceArea.indices) {
+            val (aLat, aLng) = serviceArea[i]
+            val (bLat, bLng) = serviceArea[(i + 1) % serviceArea.size]
+            if ((aLat > lat) != (bLat > lat) && lng < aLng + (lat - aLat) / (bLat - aLat) * (bLng - aLng)) inside = !inside
+        }
+        if (!inside) throw ApiException(422, "location_outside_service_area", "This place is outside the service area")
+    }
+
+    private fun fareCents(from: Rides.Place, to: Rides.Place, types: List<String>): Int {
+        val perPassenger = BASE_CENTS + (distanceKm(from, to) * PER_KM_CENTS).roundToInt()
+        return types.sumOf { passengerFare(perPassenger, it) }
+    }
+
+    /** Children ride at half the fare. */
+    private fun passengerFare(cents: Int, type: String) = if (type == "child") cents / 2 else cents
+
+    private fun amount(cents: Int) = mapOf("amount" to cents, "currency" to CURRENCY)
+
+    private fun distanceKm(a: Rides.Place, b: Rides.Place): Double {
+        val dLat = Math.toRadians(b.lat - a.lat)
+        val dLng = Math.toRadians(b.lng - a.lng)
+        val h = sin(dLat / 2) * sin(dLat / 2) + cos(Math.toRadians(a.lat)) * cos(Math.toRadians(b.lat)) * sin(dLng / 2) * sin(dLng / 2)
+        return 2 * 6371.0 * asin(sqrt(h))
+    }
+
+    companion object {
+        const val CURRENCY = "EUR"
+        const val BASE_CENTS = 250
+        const val PER_KM_CENTS = 120
+    }
+}
