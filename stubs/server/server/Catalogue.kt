@@ -137,7 +137,8 @@ fun Product.json(base: URI): Map<String, Any?> {
             "prebooking_threshold" to if (prebookable) mapOf("min" to prebookingSeconds.first, "max" to prebookingSeconds.last) else null,
         ),
         "product_ride_options" to emptyList<Any>(),
-        "passenger_types" to emptyList<Any>(),
+        // One bookable passenger type: a booking starts with one passenger of the product's first type (C2 reaches the origin).
+        "passenger_types" to listOf(mapOf("slug" to "adult", "localized_name" to "Adult", "localized_info" to null, "option_type" to "passenger_type", "bookable" to true)),
         "passenger_options" to emptyList<Any>(),
         "prebookable" to prebookable,
         "ad_hoc_bookable" to adHocBookable,
