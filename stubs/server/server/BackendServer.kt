@@ -177,8 +177,9 @@ class BackendServer(
             }
             // A1 start: failed payments, current ride
             "GET /api/passenger/rides" -> {
-                val page = request.query("page")?.toIntOrNull() ?: 1
-                val (list, lastPage) = rides.byStatus(request.user(), request.query("status")
+                // Page 0 is the first page, as page 1 (the search's recent rides ask for page 0).
+                val page = request.query("page")?.toIntOrNull()?.takeIf { it != 0 } ?: 1
+                val (list, lastPage) = rides.byStatus(request.user(), request.query("status") ?: request.query("filter")
                     ?: throw ApiException(422, "parameter_invalid", "status is missing"), page)
                 200 to mapOf("data" to list, "meta" to mapOf("page" to page, "last_page" to lastPage))
             }

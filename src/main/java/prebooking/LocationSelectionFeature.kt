@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
+import ride.search.mapping.stationDisplayName
 
 /**
  * The origin and destination steps of the home screen's booking: the location sheet's state, read
@@ -122,7 +123,7 @@ class LocationSelectionFeature(
         val location = place.location as PoiLocation
         val inArea = isInArea(location, areaOf(state))
         val idle = state.mapMovement == SwipeState.IDLE
-        val text = (location as? PoiLocation.AddressLocation)?.let { locationText(it.locationName) } ?: TextRef.EMPTY
+        val text = (location as? PoiLocation.AddressLocation)?.let { locationText(it.locationName.ifBlank { it.stationDisplayName }) } ?: TextRef.EMPTY
         val textState = when {
             !inArea -> InputState.InvalidState
             location is PoiLocation.RawLocation -> InputState.RawState

@@ -30,6 +30,10 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
     System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
     System.setProperty("environment.sentryDsn", server.sentryDsn)
+    // C3: the phone's geocoder knows the addresses of the stand-in's places.
+    StreetMap.addresses = server.geocoding.places.map {
+        StreetMap.address(listOfNotNull(it.street, it.number).joinToString(" "), it.postalCode, it.city, it.lat, it.lng)
+    }
     return server
 }
 

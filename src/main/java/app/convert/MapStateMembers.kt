@@ -6,9 +6,12 @@ import app.poi.CameraUpdate
 import app.poi.PoiLocation
 import com.dormeria.lib.api.v1.models.ApiProduct
 
-/** Address booking is allowed unless the product requires fixed stations. */
+/**
+ * Whether the product's rides start and end at fixed stations, so that an address must be turned into a station
+ * (the fixed station sheet) before the booking goes on.
+ */
 internal val ApiProduct.isAddressBookingEnabled: Boolean
-    get() = !requiresFixedStation
+    get() = requiresFixedStation
 
 /** The station an address location is attached to, if any (its id). */
 internal val PoiLocation.AddressLocation.stationPoi: String?
