@@ -5,6 +5,7 @@ import app.booking.Polygon
 import app.booking.ProductOptionsBuilder
 import app.booking.ProductSelector
 import app.booking.ProductsSource
+import app.booking.model.BookingData
 import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.booking.model.toProduct
@@ -139,12 +140,19 @@ class ProductFeature(
 
                 reduce<ProductChange.Loaded> { change ->
                     val product = change.product
-                    val booking = BookingState2.Time(
-                        bookingTime = null,
-                        origin = null,
-                        destination = null,
+                    // The screen's start data: a running booking resumes (its ride is observed
+                    // until it offers), a link's ride starts at the time step with its places.
+                    val start = this as? PermissionState.EndedRideState
+                    val mapViewport = product.boundingBox?.let { CameraUpdate.FitBoundingBox(it.toBounds()) } ?: viewport
+                    val rideId = start?.rideId
+                    val booking = if (rideId != null) {
+                        BookingState2.RideRequest.Loading(null, mapViewport, BookingData(rideId, start.solutionId, product.features.multipleBookingSolutions), product)
+                    } else BookingState2.Time(
+                        bookingTime = start?.bookingTime,
+                        origin = start?.origin,
+                        destination = start?.destination,
                         rideOptions = null,
-                        mapViewport = product.boundingBox?.let { CameraUpdate.FitBoundingBox(it.toBounds()) } ?: viewport,
+                        mapViewport = mapViewport,
                         eldeZo = null,
                         product = product,
                     )

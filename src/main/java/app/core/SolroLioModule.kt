@@ -9,6 +9,9 @@ import de.halfbit.knot3.compositeKnot
 import app.poi.CameraUpdate
 import app.geo.BoundingBox
 import app.geo.GeoPoint
+import app.convert.fromPoint
+import app.convert.mapEither
+import app.place.Place
 import app.prefs.PersistedValue
 import app.prefs.booleanPreference
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -22,10 +25,15 @@ internal class SolroLioModule(private val startData: StartData) {
         compositeKnot<PermissionState> {
             attachStoreLogger("SolroLio")
             state {
-                // Initial state: no ride is being put together yet.
-                initial = PermissionState.EndedRideState(CameraUpdate.FitBoundingBox(BoundingBox(GeoPoint(-90.0, -180.0), GeoPoint(90.0, 180.0))))
+                // Initial state: no ride is being put together yet; ride fields are copied from
+                // startData (a link's points as raw locations, which the booking resolves).
+                initial = PermissionState.EndedRideState(CameraUpdate.FitBoundingBox(BoundingBox(GeoPoint(-90.0, -180.0), GeoPoint(90.0, 180.0))),
+                    origin = startData.origin?.input(), destination = startData.destination?.input(), bookingTime = startData.bookingTime?.input(),
+                    rideId = startData.rideId, solutionId = startData.solutionId)
             }
         }
+
+    private fun Place<*>.input(): Place<Any> = mapEither { if (it is GeoPoint) it.fromPoint() else it as Any }
 
     /**
      * The key string is what persists; renaming it loses values already saved. An unset value

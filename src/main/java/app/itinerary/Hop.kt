@@ -37,7 +37,7 @@ data class Hop(
     val primaryActionText: String? get() = originDetails
     val secondaryActionText: String? get() = destinationDetails
     val stationName: TextRef get() = paymentInfo
-    val transportIconRes: Int get() = transportIcon
+    val transportIconRes: Int get() = vehicleIcon
     val iconResIds: List<Int> get() = drtOptions
 
     /** Only a DRT leg has details behind its label. */

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.core.StartData
 import app.core.StartDataViewModelFactory
+import app.destination.CreateRideRequest
 import app.destination.Destination
 import app.di.factories.SolroLioViewModelHolder
 
@@ -37,6 +38,10 @@ fun SolroLioScreen(destination: Destination, viewModelHolder: ViewModel = viewMo
     SolroLioViewModelHolder::class,
     factory = StartDataViewModelFactory(
         StartData(
+            productId = (destination as? CreateRideRequest)?.productId,
+            origin = (destination as? CreateRideRequest)?.origin,
+            destination = (destination as? CreateRideRequest)?.destination,
+            bookingTime = (destination as? CreateRideRequest)?.departure,
         )
     ))
 ) {

@@ -1,5 +1,6 @@
 package app.booking.model
 
+import app.booking.input.Place
 import app.geo.GeoPoint
 import app.poi.CameraUpdate
 import com.dormeria.lib.api.v1.models.ApiProduct
@@ -69,10 +70,20 @@ sealed class PermissionState {
         const val DEFAULT_ZOOM = 13f
     }
 
+    /**
+     * No ride is being put together. [origin], [destination], [bookingTime] (a link's ride to
+     * create) and [rideId]/[solutionId] (a running booking) are the screen's start data, which the
+     * booking for the product takes up when it starts.
+     */
     data class EndedRideState(
         val mapViewport: CameraUpdate,
         override val locationState: LocationState = LocationState.Unknown,
         override val mapMovement: SwipeState = SwipeState.IDLE,
+        val origin: Place? = null,
+        val destination: Place? = null,
+        val bookingTime: Place? = null,
+        val rideId: String? = null,
+        val solutionId: String? = null,
     ) : PermissionState() {
         override val viewport: CameraUpdate
             get() = mapViewport

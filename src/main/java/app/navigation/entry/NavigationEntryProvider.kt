@@ -9,6 +9,7 @@ import app.destination.CancellationPrimingDestination
 import app.destination.CreateWithBraintree
 import app.destination.CreateWithSelvaTec
 import app.destination.CreateWithStripe
+import app.destination.CreateRideRequest
 import app.destination.Destination
 import app.destination.DriverDetails
 import app.destination.EditPhoneNumber
@@ -239,6 +240,17 @@ fun navigationEntryProvider2(
         destination is SolroLioDestination -> {
             // The drawer is enabled again at composition time, matching the booking and ride
             // status entries.
+            return NavEntry(
+                key = destination,
+                content = {
+                    drawerBehaviorOverride.setDrawerBehaviorEnabled(true)
+                    solroLioDestination(destination = destination)
+                }
+            )
+        }
+
+        // A ride to create from a link: the booking screen, started with the link's ride.
+        destination is CreateRideRequest -> {
             return NavEntry(
                 key = destination,
                 content = {

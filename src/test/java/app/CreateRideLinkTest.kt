@@ -1,0 +1,59 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.StreetGeocoder
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Fields
+
+/** C10: a create-ride app link opens the booking with the link's product, origin, destination and time. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY, shadows = [StreetGeocoder::class])
+class CreateRideLinkTest {
+
+    @Test
+    fun `C10 the create-ride link's origin and destination are inquired without the user entering them`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450101", "Grace", "Hopper", "grace@example.org")
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
+
+        // No departure_time: the ride departs now. The app link host is the setting environment.appLinkHost.
+        phone.open("https://127.0.0.1/create_ride?origin_lat=52.51&origin_lng=13.38&destination_lat=52.53&destination_lng=13.42&product_id=stellwerk-mitte")
+        fun inquiredAt(leg: String, lat: Double, lng: Double) = server.booking.inquiries.any { inquiry ->
+            (inquiry[leg] as Fields?)?.let { it.optDouble("lat") == lat && it.optDouble("lng") == lng } == true
+        }
+        repeat(150) { if (!inquiredAt("arrival", 52.53, 13.42)) phone.waitFor(200) }
+        val seen = "${server.booking.inquiries} / ${phone.screen()}"
+        assertTrue(seen, server.booking.inquiries.all { it["product_id"] == "stellwerk-mitte" })
+        assertTrue(seen, inquiredAt("departure", 52.51, 13.38))
+        assertTrue(seen, inquiredAt("arrival", 52.53, 13.42))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}

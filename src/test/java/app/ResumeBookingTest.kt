@@ -1,0 +1,53 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** C10: a ride requested earlier whose offers are in (ready) is resumed at the start: the booking shows its offer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class ResumeBookingTest {
+
+    @Test
+    fun `C10 the current ready ride's booking resumes with its offer to confirm`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450103", "Alan", "Turing", "alan@example.org")
+        server.rides.add(user, "ready", productId = "stellwerk-mitte",
+            solutionFares = linkedMapOf("stellwerk-mitte-direct" to 610, "stellwerk-mitte-shared" to 488))
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        // StartupDetector opens Booking(ride, its last offered solution): the booking observes that ride and shows the
+        // offer's itinerary from the ride's origin, to be confirmed (not an empty booking at its time step).
+        phone.waitFor("Brandenburger Tor", 40_000)
+        assertTrue(phone.screen().toString(), "Brandenburger Tor" in phone.screen() && "Confirm" in phone.screen())
+        assertTrue(phone.screen().toString(), "When do you want to leave?" !in phone.screen())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
