@@ -3,7 +3,6 @@ package app
 import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
-import launcher.StreetGeocoder
 import launcher.logIn
 import launcher.startBackend
 import org.junit.AfterClass
@@ -20,7 +19,7 @@ import server.Fields
 
 /** C10: a create-ride app link opens the booking with the link's product, origin, destination and time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = Phone.DISPLAY, shadows = [StreetGeocoder::class])
+@Config(qualifiers = Phone.DISPLAY)
 class CreateRideLinkTest {
 
     @Test
