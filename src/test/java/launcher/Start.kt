@@ -44,6 +44,24 @@ fun Phone.logIn(server: BackendServer, phoneNumber: String): Phone {
 }
 
 /**
+ * Plans a ride at home up to the booking's options step: departs now, from the place that a search for [from] lists
+ * as [fromPlace], to the one that a search for [to] lists as [toPlace] (the stand-in's geocoding places).
+ */
+fun Phone.planRide(from: String, fromPlace: String, to: String, toPlace: String): Phone {
+    waitFor("Now", 30_000).tap("Now").tap("Confirm")
+    pick("Who is going, and from where?", "Where from?", from, fromPlace).tap("Confirm location")
+    return pick("Where are you going?", "Where to?", to, toPlace).tap("Confirm location").waitFor("Depart now", 30_000)
+}
+
+/** Opens the search from the location row under the sheet's [title] and picks [place] from what [query] finds. */
+private fun Phone.pick(title: String, field: String, query: String, place: String): Phone {
+    waitFor(title, 30_000).waitFor(2_000)
+    val sheet = screen()
+    tap(sheet[sheet.indexOf(title) + 1]).waitFor(field, 20_000).type(field, query).waitFor(place, 20_000).tap(place)
+    return waitFor("Confirm location", 30_000).waitFor(2_000)
+}
+
+/**
  * The start command (the root script `start` runs it with JUnitCore): the backend stand-in and the app, started as
  * a phone starts it; prints the screen, then takes commands from stdin, one a line, and prints the screen after
  * each. While nobody types, the phone runs on.

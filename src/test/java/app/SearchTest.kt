@@ -1,0 +1,56 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** C2: search an origin through the geocoding service; the chosen place becomes the booking's origin. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class SearchTest {
+
+    @Test
+    fun `C2 the user searches a place by name and picks it as the origin`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123451202", "Grace", "Hopper", "grace@example.org")
+        server.rides.add(user, "dropped_off")
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        phone.waitFor("Now", 30_000).tap("Now").tap("Confirm").waitFor("Who is going, and from where?", 30_000).waitFor(3_000)
+        val sheet = phone.screen()
+        // The origin sheet's location row (below its title) opens the search, with the user's recent ride.
+        phone.tap(sheet[sheet.indexOf("Who is going, and from where?") + 1]).waitFor("RECENT RIDES (1)", 20_000)
+        phone.type("Where from?", "alex").waitFor("Alexanderplatz", 20_000)
+        assertTrue(phone.screen().toString(), "Brandenburger Tor" !in phone.screen())
+        phone.tap("Alexanderplatz").waitFor("Confirm location", 30_000).waitFor(2_000)
+        assertTrue(server.geocoding.queries.toString(), "alex" in server.geocoding.queries)
+        assertTrue(phone.screen().toString(), "Alexanderplatz" in phone.screen())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
