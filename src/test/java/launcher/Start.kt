@@ -50,6 +50,9 @@ fun Phone.logIn(server: BackendServer, phoneNumber: String): Phone {
 class Start {
     @Test
     fun start() {
+        // The phone's location (GPS): PHONE_LOCATION="LAT,LNG", by default in Stellwerk Mitte's service area.
+        val (latitude, longitude) = (System.getenv("PHONE_LOCATION") ?: "52.52,13.40").split(',').map { it.trim().toDouble() }
+        LocationOn.locate(latitude, longitude)
         val phone = Phone().launch()
         show(phone)
         val lines = LinkedBlockingQueue<String>()

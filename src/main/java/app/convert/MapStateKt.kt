@@ -155,11 +155,11 @@ public fun State.withMapViewport(mapViewport: CameraUpdate): State = when (this)
 }
 
 public fun State.withSelectedLocation(selectedPlace: GeoPoint?): State {
-    // Only a Pending location resolves, to Available or Unavailable by selectedPlace; every other
-    // state, even Available, resets to Unknown.
-    val newLocationState = if (locationState is LocationState.Pending && selectedPlace != null) {
+    // With location on (not Unknown) the update resolves it, to Available or Unavailable by
+    // selectedPlace; with location off it stays Unknown. (Nothing sets Pending.)
+    val newLocationState = if (locationState != LocationState.Unknown && selectedPlace != null) {
         LocationState.Available(selectedPlace)
-    } else if (locationState is LocationState.Pending && selectedPlace == null) {
+    } else if (locationState != LocationState.Unknown && selectedPlace == null) {
         LocationState.Unavailable
     } else {
         LocationState.Unknown
