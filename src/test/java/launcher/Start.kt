@@ -72,6 +72,9 @@ private fun Phone.pick(title: String, field: String, query: String, place: Strin
 class Start {
     @Test
     fun start() {
+        // The phone's location (GPS): PHONE_LOCATION="LAT,LNG", by default in Stellwerk Mitte's service area.
+        val (latitude, longitude) = (System.getenv("PHONE_LOCATION") ?: "52.52,13.40").split(',').map { it.trim().toDouble() }
+        LocationOn.locate(latitude, longitude)
         val phone = Phone().launch()
         show(phone)
         val lines = LinkedBlockingQueue<String>()
