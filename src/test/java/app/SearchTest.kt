@@ -33,7 +33,9 @@ class SearchTest {
         val sheet = phone.screen()
         // The origin sheet's location row (below its title) opens the search, with the user's recent ride.
         phone.tap(sheet[sheet.indexOf("Who is going, and from where?") + 1]).waitFor("RECENT RIDES (1)", 20_000)
-        phone.type("Where from?", "alex").waitFor("Alexanderplatz", 20_000)
+        // The search field, under its label, holds the origin.
+        val search = phone.screen()
+        phone.type(search[search.indexOf("Where from?") + 1], "alex").waitFor("Alexanderplatz", 20_000)
         assertTrue(phone.screen().toString(), "Brandenburger Tor" !in phone.screen())
         phone.tap("Alexanderplatz").waitFor("Confirm location", 30_000).waitFor(2_000)
         assertTrue(server.geocoding.queries.toString(), "alex" in server.geocoding.queries)

@@ -57,7 +57,10 @@ fun Phone.planRide(from: String, fromPlace: String, to: String, toPlace: String)
 private fun Phone.pick(title: String, field: String, query: String, place: String): Phone {
     waitFor(title, 30_000).waitFor(2_000)
     val sheet = screen()
-    tap(sheet[sheet.indexOf(title) + 1]).waitFor(field, 20_000).type(field, query).waitFor(place, 20_000).tap(place)
+    tap(sheet[sheet.indexOf(title) + 1]).waitFor(field, 20_000)
+    // The search field, under its label, holds the step's place.
+    val search = screen()
+    type(search[search.indexOf(field) + 1], query).waitFor(place, 20_000).tap(place)
     return waitFor("Confirm location", 30_000).waitFor(2_000)
 }
 
