@@ -128,7 +128,8 @@ class StandInMap(private val view: MapView) {
             "animateCamera" -> move(a[0] as IObjectWrapper, 300, null)
             "animateCameraWithCallback" -> move(a[0] as IObjectWrapper, 300, a[1] as zzd?)
             "animateCameraWithDurationAndCallback" -> move(a[0] as IObjectWrapper, a[1] as Int, a[2] as zzd?)
-            "stopAnimation" -> cancel()
+            // A stopped animation leaves the camera where it is, and the map then reports it idle (unless it moves on).
+            "stopAnimation" -> cancel()?.let { handler.post { if (pending == null) (listeners["setOnCameraIdleListener"] as zzp?)?.zzb() } }
             "setMinZoomPreference" -> { minZoom = a[0] as Float; null }
             "setMaxZoomPreference" -> { maxZoom = a[0] as Float; null }
             "getUiSettings" -> uiSettings
@@ -184,13 +185,14 @@ class StandInMap(private val view: MapView) {
         return null
     }
 
-    private fun cancel(): Any? {
+    /** Cancels the pending animation; Unit if there was one. */
+    private fun cancel(): Unit? {
         val (done, callback) = pending ?: return null
         pending = null
         handler.removeCallbacks(done)
         callback?.zzb() // CancelableCallback.onCancel
         (listeners["setOnCameraMoveCanceledListener"] as zzr?)?.zzb()
-        return null
+        return Unit
     }
 
     private fun applied(update: MapCall, c: CameraPosition): CameraPosition {

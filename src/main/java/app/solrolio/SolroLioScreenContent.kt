@@ -11,9 +11,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -63,13 +67,15 @@ fun SolroLioScreen(
         }
     }
 
+    // The map keeps its camera clear of the buttons at the top; measured once they are laid out.
+    var topPadding by remember { mutableStateOf(0) }
     Box(Modifier.fillMaxSize()) {
         // The map follows the booking step's viewport, so it appears with the first step.
         uiState.bookingState?.let { bookingState ->
             SolroLioMap(
                 mapViewport = bookingState.mapViewport,
                 isRouteVisible = uiState.route != null,
-                topPadding = 0,
+                topPadding = topPadding,
                 originContent = {
                     uiState.pickupOptions.mapNotNull { it.optionPoint() }.forEach {
                         Marker(state = rememberUpdatedMarkerState(it.toLatLng()))
@@ -91,7 +97,7 @@ fun SolroLioScreen(
                 uiEvent = onEvent,
             )
             MapButtonGrid(
-                topLeft = { BackButton(null, onEvent) },
+                topLeft = { Box(Modifier.onGloballyPositioned { topPadding = it.size.height }) { BackButton(null, onEvent) } },
                 bottomLeft = { MenuButton(false, null, onEvent) },
                 bottomRight = { PositionButton(Visibility.Enabled, null, onEvent) },
                 modifier = Modifier.fillMaxSize().padding(16.dp),
