@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
 import uistate.OverlayState
 import uistate.OverlayVisibility
+import ride.search.mapping.stationDisplayName
 
 /**
  * The overlay above the booking map: shown while a ride is being booked, summing up its origin,
@@ -32,8 +33,8 @@ class OverlayViewModel internal constructor(knot: CompositeKnot<*>, form: Bookin
 
     val state: Flow<OverlayState> = form.steps.map { step ->
         OverlayState(
-            (form.originOf(step) as? PoiLocation.AddressLocation)?.locationName,
-            (form.destinationOf(step) as? PoiLocation.AddressLocation)?.locationName,
+            (form.originOf(step) as? PoiLocation.AddressLocation)?.let { it.locationName.ifBlank { it.stationDisplayName } },
+            (form.destinationOf(step) as? PoiLocation.AddressLocation)?.let { it.locationName.ifBlank { it.stationDisplayName } },
             step.step,
         )
     }.asFlow()
