@@ -1,0 +1,53 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** C3: the point the map stands on becomes the origin, named by the phone's geocoder, and the user confirms it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class MapPointTest {
+
+    @Test
+    fun `C3 the map's point is reverse geocoded into the origin's address, which the user confirms`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123451203", "Ada", "Lovelace", "ada@example.org")
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        // Without the phone's location, the map stands in the service area's middle (52.516, 13.392); the nearest
+        // address the geocoder knows is the Brandenburger Tor's.
+        phone.waitFor("Now", 30_000).tap("Now").tap("Confirm").waitFor("Pariser Platz, Berlin", 30_000)
+        assertTrue(phone.screen().toString(), "Pariser Platz, Berlin" in phone.screen())
+        phone.waitFor(2_000).tap("Confirm location").waitFor("Where are you going?", 30_000)
+        val origin = server.booking.inquiries.last()["departure"] as server.Fields
+        assertTrue(server.booking.inquiries.toString(), origin.optDouble("lat") == 52.516 && origin.optDouble("lng") == 13.392)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
