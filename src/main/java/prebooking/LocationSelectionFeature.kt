@@ -4,6 +4,7 @@ import app.booking.AreaFilter
 import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.booking.model.SwipeState
+import app.convert.toStationModel
 import app.display.TripPoint
 import app.place.Place
 import app.poi.PoiLocation
@@ -16,6 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
+import kotlin.math.hypot
 import ride.search.mapping.stationDisplayName
 
 /**
@@ -58,9 +60,16 @@ class LocationSelectionFeature(
 
     override fun getLoadingFlow(): Observable<SearchArgs> = searches
 
-    /** Whether the step's location lies outside the step's area. */
-    override fun getErrorFlow(): Flow<Boolean> =
-        knot.state.map { state -> placeOf(state)?.let { !isInArea(it.location as PoiLocation, areaOf(state)) } ?: false }
+    /**
+     * The stations the fixed station sheet offers for the step's place: the product's fixed stations, nearest first
+     * (the sheet picks the first until the user turns its wheel).
+     */
+    override fun getErrorFlow(): Flow<List<PoiLocation.AddressLocation>> =
+        knot.state.map { state ->
+            val point = (placeOf(state)?.location as? PoiLocation)?.point
+            val stations = (state as? PermissionState.ActiveRideState)?.product?.fixedStations.orEmpty().map { it.toStationModel() }
+            if (point == null) emptyList() else stations.sortedBy { hypot(it.point.latitude - point.latitude, it.point.longitude - point.longitude) }
+        }
             .distinctUntilChanged()
             .asFlow()
 

@@ -15,8 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
+import server.Catalogue
+import server.Product
+import server.Station
 
-/** C3: the point the map stands on becomes the origin, named by the phone's geocoder, and the user confirms it. */
+/**
+ * C3: the point the map stands on becomes the origin, named by the phone's geocoder, and the user confirms it; with a
+ * product whose rides end at fixed stations, the destination snaps to the nearest station.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class MapPointTest {
@@ -35,6 +41,11 @@ class MapPointTest {
         phone.waitFor(2_000).tap("Confirm location").waitFor("Where are you going?", 30_000)
         val origin = server.booking.inquiries.last()["departure"] as server.Fields
         assertTrue(server.booking.inquiries.toString(), origin.optDouble("lat") == 52.516 && origin.optDouble("lng") == 13.392)
+        // The destination the booking proposes is an address, not a station: the fixed station sheet puts the nearest
+        // station in its place, which the user confirms.
+        phone.waitFor("Hackescher Markt", 30_000).waitFor(2_000).tap("Confirm location").waitFor("Depart now", 30_000)
+        val destination = server.booking.inquiries.last()["arrival"] as server.Fields
+        assertTrue(server.booking.inquiries.toString(), destination.optDouble("lat") == 52.5225 && destination.optDouble("lng") == 13.4022)
     }
 
     companion object {
@@ -43,7 +54,9 @@ class MapPointTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startBackend()
+            server = startBackend(
+                Catalogue(products = listOf(Product(stations = listOf(Station("st-hackescher", 52.5225, 13.4022, "Hackescher Markt"), Station("st-ostbahnhof", 52.5103, 13.4348, "Ostbahnhof"))))),
+            )
         }
 
         @AfterClass
