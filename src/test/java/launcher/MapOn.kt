@@ -240,7 +240,9 @@ class StandInMap(private val view: MapView) {
         private val removeMethod = mapOf("zzaj" to "zzo", "zzao" to "zzo", "zzar" to "zzp", "zzn" to "zzn")
 
         /** Web Mercator: x and y from 0 to 1, from the antimeridian and the north. */
-        private fun world(l: LatLng) = Pair((l.longitude + 180) / 360, 0.5 - ln(tan(PI / 4 + Math.toRadians(l.latitude) / 2)) / (2 * PI))
+        // Web Mercator, which ends at 85.0511° north and south (as the map does: the poles are infinitely far).
+        private fun world(l: LatLng) =
+            Pair((l.longitude + 180) / 360, 0.5 - ln(tan(PI / 4 + Math.toRadians(l.latitude.coerceIn(-85.0511, 85.0511)) / 2)) / (2 * PI))
         private fun latLng(x: Double, y: Double) = LatLng(Math.toDegrees(2 * atan(exp((0.5 - y) * 2 * PI)) - PI / 2), x * 360 - 180)
     }
 }
