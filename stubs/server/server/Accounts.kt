@@ -98,6 +98,9 @@ class User(val id: String, var phoneNumber: String) {
     var allowMarketing: Boolean? = null
     var pushChannelEnabled: Boolean? = null
     var messageCenterChannelEnabled: Boolean? = null
+    /** C12: the code the user invites friends with, and how many invites are left. */
+    var referralCode: String? = null
+    var remainingReferrals: Int? = null
     var language: String? = null
 
     /** PATCH user (ApiUpdateUserRequest): keys that are absent or null leave their value as it is. */
@@ -180,8 +183,8 @@ class User(val id: String, var phoneNumber: String) {
         "current_terms_accepted" to termsAccepted,
         "minimum_age_confirmed" to minimumAgeConfirmed,
         "referring_user_set" to false,
-        "referral_code" to null,
-        "remaining_referrals" to null,
+        "referral_code" to referralCode,
+        "remaining_referrals" to remainingReferrals,
         "allow_marketing" to allowMarketing,
         "airship_named_user_id" to null,
         "selvatec_customer_set" to false,

@@ -65,10 +65,23 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         return ride
     }
 
-    /** A ride of [user] by id; the search for offers is over once the app reads it again (status ready). */
+    /**
+     * C9/C11: how a search ends when the app reads the ride again: "ready" (its offers are in), null (it keeps
+     * searching until it is cancelled) or the reason the backend cancels it for, e.g. "no_vehicle_available".
+     */
+    var searchEnds: String? = "ready"
+
+    /** A ride of [user] by id; a searching ride's search ends as [searchEnds] says once the app reads it again. */
     fun ride(user: User, id: String): Rides.Ride {
         val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
-        if (ride.status == "searching") ride.status = "ready"
+        val end = searchEnds
+        if (ride.status == "searching" && end == "ready") ride.status = "ready"
+        else if (ride.status == "searching" && end != null) ride.apply {
+            status = "cancelled"; cancellationReason = end; version++
+            // Without a vehicle the backend offers the trip by public transport instead.
+            if (end == "no_vehicle_available") publicTransportUrl =
+                "$PUBLIC_TRANSPORT_URL?from=${origin.lat},${origin.lng}&to=${destination.lat},${destination.lng}"
+        }
         return ride
     }
 
@@ -94,6 +107,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
         if (fields.int("ride_version") != ride.version) throw ApiException(409, "ride_version_outdated", "The ride has changed")
         if (ride.status !in Rides.ACTIVE) throw ApiException(422, "ride_not_cancellable", "The ride can't be cancelled")
+        if (ride.status == "searching") ride.cancellationReason = "passenger_cancelled_searching_ride"
         ride.status = "cancelled"
         ride.version++
         return ride
@@ -144,5 +158,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         const val CURRENCY = "EUR"
         const val BASE_CENTS = 250
         const val PER_KM_CENTS = 120
+        /** C11: the public transport journey planner a ride without a vehicle links to. */
+        const val PUBLIC_TRANSPORT_URL = "https://transit.example.org/journeys"
     }
 }

@@ -36,6 +36,8 @@ data class Provider(
     /** The keys of the ApiProvider.Features flags that are on (e.g. "payment"); the others are off. */
     val features: Set<String> = emptySet(),
     val minimumAge: Int? = null,
+    /** C12: the referral programme's description; null when the provider has none. */
+    val referralsDescription: String? = null,
 )
 
 data class Product(
@@ -104,7 +106,7 @@ fun Provider.json(): Map<String, Any?> {
         "personal_discount_payment_method_types" to personalDiscountPaymentMethodTypes,
         "tip_payment_method_types" to tipPaymentMethodTypes,
         "features" to flags + mapOf(
-            "referrals" to null,
+            "referrals" to referralsDescription?.let { mapOf("description" to it) },
             "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },
         ),
         "custom_urls" to emptyList<Any>(),

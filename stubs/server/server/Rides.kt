@@ -35,6 +35,10 @@ class Rides {
         var version = 1
         var bookedSolutionId: String? = null
         var paymentMethod: Map<String, Any?>? = null
+        /** C9/C11: why a cancelled ride ended (the app's CancelReason name, e.g. no_vehicle_available). */
+        var cancellationReason: String? = null
+        /** C11: a public transport trip between the ride's places, offered when no vehicle was found. */
+        var publicTransportUrl: String? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -58,6 +62,8 @@ class Rides {
                 "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"]) },
                 "settled" to charged,
                 "cancellable" to (status in ACTIVE),
+                "cancellation_reason" to cancellationReason,
+                "public_transport_url" to publicTransportUrl,
             )
         }
 

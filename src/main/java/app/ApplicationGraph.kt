@@ -934,6 +934,10 @@ internal class ApplicationGraph(private val application: Application) {
         }
         AppModuleFactory.instance = referrals
         CoreDependencies.instance = referrals
+        core.referralDependencies = object : network.NetworkModule {
+            override fun suspendQuery() = referrals.referralsEnabled
+            override fun voidAction() = referrals.setReferralPromptShown
+        }
         SearchApis.instance = object : SearchApis {
             override val geocodingApi: GeocodingService get() = baseService
             override val venuesApi: VenuesService get() = baseService

@@ -2,7 +2,7 @@ package app.destination
 
 /** Destinations that screens name through this holder. */
 object Destinations {
-    /** The help destination ([app.destination.Help]). */
+    /** The referrals prompt, after a passenger is added (its entry shows ReferralsPromptScreen for [Locale]). */
     val Help: Destination
-        get() = PermissionsPriming
+        get() = Locale
 }
