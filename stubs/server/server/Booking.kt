@@ -6,6 +6,7 @@
 // catalogue's polygon); fares are computed from the distance and the passengers.
 package server
 
+import java.time.Instant
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -25,6 +26,16 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
             product.requireInside(lat, place.optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "$leg.lng is missing"))
         }
         inquiries += mapOf("product_id" to product.id, "departure" to fields.optFields("departure"), "arrival" to fields.optFields("arrival"))
+        // C4: a time outside the product's pre-booking window: a notice for the passengers, and when it can be booked next.
+        val time = (fields.optFields("departure")?.optString("time") ?: fields.optFields("arrival")?.optString("time"))?.let(Instant::parse)
+        val now = Instant.now()
+        // A product also booked for now takes any time from now on.
+        val earliest = if (product.adHocBookable) now.minusSeconds(60) else now.plusSeconds(product.prebookingSeconds.first - 60L)
+        if (time != null && (time < earliest || time > now.plusSeconds(product.prebookingSeconds.last.toLong()))) {
+            val next = if (time < earliest) earliest else null
+            val notice = mapOf("passenger_type" to "adult", "title" to "Not bookable", "text" to "Rides can't be booked for this time", "url" to null)
+            return mapOf("passengers" to listOf(notice), "availability" to mapOf("next_availability" to next?.toString()), "validity" to mapOf("area" to null))
+        }
         return mapOf("passengers" to emptyList<Any>(), "availability" to mapOf("next_availability" to null), "validity" to mapOf("area" to null))
     }
 

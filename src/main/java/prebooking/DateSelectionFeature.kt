@@ -1,9 +1,9 @@
 package prebooking
 
 import actions.InquireDateTimeValidityAction
-import booking.BookingState
+import app.booking.model.PermissionState as BookingState
 import app.booking.model.DateTimeValidity
-import booking.Step
+import app.booking.model.BookingState2 as Step
 import booking.unavailableDatesNotification
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect
@@ -125,7 +125,7 @@ class DateSelectionFeature(
                     // state emission, including those caused by the user's own edits, would reset
                     // the selection.
                     knot.state
-                        .ofType<BookingState.Active>()
+                        .ofType<BookingState.ActiveRideState>()
                         .map { it.step }
                         .ofType<Step.PrebookingTime>()
                         .map { it.config }
@@ -135,7 +135,7 @@ class DateSelectionFeature(
             }
             changes {
                 reduce<Action.Initialise> {
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         // Initialise discards any previous selection. It starts a new draft from
                         // the config's default departure at the initial time and checks it with
                         // the backend.
@@ -150,7 +150,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.LoungeSelected> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         copy(
                             step =
                                 step.copy(
@@ -162,7 +162,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.DateSelected> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         val series = step.series
                         // Keeps the series dates from the selected date up to the end of the series
                         val updatedSeries =
@@ -191,7 +191,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.TimeSelected> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         val departure =
                             scheduledDeparture(step).copy(
                                 time =
@@ -211,17 +211,17 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.SeriesEnabled> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         // The code below uses step.series as non-null, so unexpected must return
                         // Nothing. This action is only valid on a step that has a series.
                         if (step.series == null) unexpected(change)
                         val departureDate = localDateTimeOf(scheduledDeparture(step).time, step.config.zone).date
-                        val dates = step.series.dates
+                        val dates = step.series!!.dates
                         copy(
                             step =
                                 step.copy(
                                     series =
-                                        step.series.copy(
+                                        step.series!!.copy(
                                             enabled = change.enabled,
                                             dates = if (dates.isEmpty()) listOf(departureDate) else dates,
                                         )
@@ -232,7 +232,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.SeriesDatesSelected> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         if (step.series == null) unexpected(change)
                         val dates =
                             change.dates.map {
@@ -256,7 +256,7 @@ class DateSelectionFeature(
                                                 time = withDate(time, firstDate ?: departureDate, step.config.zone)
                                             )
                                         ),
-                                    series = step.series.copy(dates = dates),
+                                    series = step.series!!.copy(dates = dates),
                                 )
                         ).only
                     } else {
@@ -264,7 +264,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.TimeClicked> {
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         // Picker input is the departure as local date-time in the step's zone, so
                         // the picker shows the same wall-clock time as the view.
                         only + ShowTimePicker(localDateTimeOf(scheduledDeparture(step).time, step.config.zone))
@@ -273,7 +273,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.DateClicked> {
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         only +
                             ShowDatePicker(
                                 localDateTimeOf(scheduledDeparture(step).time, step.config.zone),
@@ -284,20 +284,20 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.SeriesDatesSelectionClicked> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         if (step.series == null) unexpected(change)
                         // Pickers work in epoch millis. The series start and end are first reduced
                         // to dates in the step's zone to bound the selectable range.
-                        val dates = datesToEpochMillis(step.series.dates)
-                        val minDate = dateToEpochMillis(localDateTimeOf(step.series.start, step.config.zone).date)
-                        val maxDate = dateToEpochMillis(localDateTimeOf(step.series.end, step.config.zone).date)
+                        val dates = datesToEpochMillis(step.series!!.dates)
+                        val minDate = dateToEpochMillis(localDateTimeOf(step.series!!.start, step.config.zone).date)
+                        val maxDate = dateToEpochMillis(localDateTimeOf(step.series!!.end, step.config.zone).date)
                         this + ShowSeriesDatePicker(dates, minDate, maxDate)
                     } else {
                         Effect.WithAction(this)
                     }
                 }
                 reduce<Action.Confirmed> {
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         val time = scheduledDeparture(step).time
                         val config = step.config
                         val immediateRange =
@@ -331,7 +331,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.InvalidDateTime> { change ->
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         // The warning is only sent when there are unavailable dates. The invalid
                         // validity is stored either way.
                         change.validity.unavailableDates
@@ -347,7 +347,7 @@ class DateSelectionFeature(
                     }
                 }
                 reduce<Action.ValidDateTime> {
-                    if (this is BookingState.Active && step is Step.PrebookingTime) {
+                    if (this is BookingState.ActiveRideState && step is Step.PrebookingTime) {
                         copy(step = step.copy(validity = DateTimeValidity.Valid)).only
                     } else {
                         Effect.WithAction(this)

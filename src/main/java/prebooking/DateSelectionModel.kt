@@ -9,9 +9,13 @@ import app.display.TripPoint
 import app.format.DisplayFormatter
 import app.format.ZoneDisplayInfo
 import app.result.Result
-import booking.BookingState
+import app.booking.model.BookingState2
+import app.booking.model.PermissionState
+import app.booking.model.TimePickerConfig
+import app.convert.leftOf
+import app.convert.rightOf
+import app.place.Place
 import booking.Series
-import booking.Step
 import calendar.CalendarDate
 import com.dormeria.lib.api.v1.models.ApiProduct
 import io.reactivex.rxjava3.core.Observable
@@ -84,17 +88,48 @@ internal fun DisplayFormatter.format(
 internal fun ZoneDisplayInfo.now(): Instant = displayTime
 
 /** The prebooking time steps of the booking states. */
-internal fun prebookingTimeSteps(states: Observable<BookingState>): Observable<Step.PrebookingTime> =
+internal fun prebookingTimeSteps(states: Observable<PermissionState>): Observable<BookingState2.PrebookingTime> =
     states
-        .ofType<BookingState.Active>()
+        .ofType<PermissionState.ActiveRideState>()
         .map { it.step }
-        .ofType<Step.PrebookingTime>()
+        .ofType<BookingState2.PrebookingTime>()
+
+// The prebooking time step of the booking knot under the names DateSelectionFeature reads and writes: its picker
+// config, the departure (a draft while picked from the picker, a confirmed one as a set result), the ride series
+// and what the backend said about the picked time.
+internal val BookingState2.PrebookingTime.config: TimePickerConfig
+    get() = timePickerConfig
+
+internal val BookingState2.PrebookingTime.departure: TimeSelection
+    get() = when (val time = bookingTime) {
+        is Place.LocationSelection -> TimeSelection.Draft(time.value as DepartureTime.FixedTime)
+        is Place.SettingResultValue -> TimeSelection.Confirmed(time.value as DepartureTime)
+    }
+
+internal val BookingState2.PrebookingTime.series: Series?
+    get() = eldeZo?.let { Series(it.userEnabled, it.dates, it.startDate, it.endDate) }
+
+internal val BookingState2.PrebookingTime.validity: DateTimeValidity
+    get() = dateTimeValidity
+
+internal fun BookingState2.PrebookingTime.copy(
+    departure: TimeSelection = this.departure,
+    series: Series? = this.series,
+    validity: DateTimeValidity = this.validity,
+): BookingState2.PrebookingTime = copy(
+    bookingTime = when (departure) {
+        is TimeSelection.Draft -> rightOf<Any>(departure.departure)
+        is TimeSelection.Confirmed -> leftOf<Any>(departure.departure)
+    },
+    eldeZo = series?.let { EldeZo(it.enabled, it.dates, it.start, it.end) },
+    dateTimeValidity = validity,
+)
 
 /**
  * The departure the step shows: the draft or the confirmed fixed time; a departure confirmed as
  * now shows the preselected departure at the initial time.
  */
-internal fun scheduledDeparture(step: Step.PrebookingTime): DepartureTime.FixedTime =
+internal fun scheduledDeparture(step: BookingState2.PrebookingTime): DepartureTime.FixedTime =
     when (val departure = step.departure) {
         is TimeSelection.Draft -> departure.departure
         is TimeSelection.Confirmed ->
@@ -104,7 +139,7 @@ internal fun scheduledDeparture(step: Step.PrebookingTime): DepartureTime.FixedT
 
 /** Why the step's departure can't be booked now, or null when it can. */
 internal fun scheduleInfo(
-    step: Step.PrebookingTime,
+    step: BookingState2.PrebookingTime,
     timeProvider: ZoneDisplayInfo,
 ): TimeError? = scheduledDeparture(step).time.checkAvailability(step.config, timeProvider).orNull()
 

@@ -28,8 +28,8 @@ public abstract class GoogleBrand {
     public static int no_vehicles_available = R.drawable.image_no_vehicles_available;
     public static int arrivalLabel = R.string.location_label_arrival;
     public static int departureLabel = R.string.location_label_departure;
-    public static int dateColor = R.color.prebooking_date;
-    public static int timeColor = R.color.prebooking_time;
+    public static int dateColor = R.drawable.ic_booking_reschedule; // the date row's icon (the sheet draws it)
+    public static int timeColor = R.drawable.ic_time; // the time row's icon
     public static int logo = R.drawable.ic_powered_by_google;
     public static int arrivalIcon = R.drawable.ic_search_arrival;
     public static int departureIcon = R.drawable.ic_search_departure;

@@ -1,0 +1,64 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import java.time.Instant
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Fields
+import server.Product
+
+/** C4: "Later" ("Prebook" for a product booked ahead only) opens the pre-booking picker; the picked time is checked by the ride inquiry and moves the booking on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class PrebookingTimeTest {
+
+    @Test
+    fun `C4 a pre-booked departure time is inquired at the stand-in and confirmed`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450401", "Ada", "Lovelace", "ada@example.org")
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
+
+        phone.tap("Prebook").waitFor("When do you want to travel?", 20_000)
+        // Opening the picker has the stand-in check the picker's departure time (a ride inquiry with that time).
+        repeat(50) { if (server.booking.inquiries.none { inquiredTime(it) != null }) phone.waitFor(200) }
+        val draft = server.booking.inquiries.mapNotNull(::inquiredTime).lastOrNull() ?: error("${server.booking.inquiries}")
+        // At least the product's 15 minutes ahead.
+        assertTrue("$draft", draft.isAfter(Instant.now().plusSeconds(840)))
+        phone.waitFor(2_000).tap("Confirm").waitFor("Who is going, and from where?", 30_000)
+        // The confirmed time moved the booking on: the inquiry that did carries it.
+        assertEquals(draft, inquiredTime(server.booking.inquiries.last()))
+    }
+
+    private fun inquiredTime(inquiry: Map<String, Any?>) = (inquiry["departure"] as Fields).optString("time")?.let(Instant::parse)
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // A product booked ahead only (15 minutes to a week): its time sheet offers "Prebook", its picker a fixed time.
+            server = startBackend(catalogue = Catalogue(products = listOf(Product(adHocBookable = false))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
