@@ -43,6 +43,8 @@ class BackendServer(
     val geocoding = Geocoding()
     /** C6/C7/C9: inquiries, fares, creating, booking and cancelling rides. */
     val booking = Booking(rides, paymentMethods)
+    /** C7: the ride change stream's tokens and entries (the Realtime Database's REST form at [baseUrl]). */
+    val rideChanges = RideChanges(accounts, rides)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -110,6 +112,8 @@ class BackendServer(
     private fun route(request: Request): Pair<Int, Any?> {
         // A11 the status page is another service: its client sends no app credentials
         if (request.method + " " + request.path == "GET /api/v2/incidents/unresolved.json") return 200 to statusPage.unresolvedJson()
+        // C7 the Realtime Database (the ride change stream) is another service: no app credentials either
+        if (request.method == "GET" && request.path.startsWith("/user/")) return rideChanges.read(request.path, request.query("auth"))
         if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
             throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
         }
@@ -204,6 +208,8 @@ class BackendServer(
             "GET /api/passenger/rides/${request.pathId()}" -> 200 to data(booking.ride(request.user(), request.pathId()).json())
             "POST /api/passenger/rides/${request.pathId()}/booking" -> 200 to data(booking.book(request.user(), request.pathId(), request.data()).json())
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
+            // C7 booking: the ride change stream's sign-in
+            "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

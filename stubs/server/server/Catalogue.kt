@@ -33,6 +33,8 @@ data class Provider(
     val serviceCreditPaymentMethodTypes: List<String> = emptyList(),
     val personalDiscountPaymentMethodTypes: List<String> = emptyList(),
     val tipPaymentMethodTypes: List<String> = emptyList(),
+    /** C7: what a "stripe" payment method type stands for (ApiStripePaymentMethodType: card, sepa_debit). */
+    val stripePaymentMethodTypes: List<String> = emptyList(),
     /** The keys of the ApiProvider.Features flags that are on (e.g. "payment"); the others are off. */
     val features: Set<String> = emptySet(),
     val minimumAge: Int? = null,
@@ -103,6 +105,7 @@ fun Provider.json(): Map<String, Any?> {
         "service_credit_payment_method_types" to serviceCreditPaymentMethodTypes,
         "personal_discount_payment_method_types" to personalDiscountPaymentMethodTypes,
         "tip_payment_method_types" to tipPaymentMethodTypes,
+        "stripe_payment_method_types" to stripePaymentMethodTypes,
         "features" to flags + mapOf(
             "referrals" to null,
             "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },

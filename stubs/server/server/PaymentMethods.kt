@@ -1,5 +1,5 @@
 // Stand-in for the app's backend ("Stellwerk" passenger API), the users' saved payment methods, in memory; an entry's
-// JSON form is the one ApiPaymentMethodResponseJsonAdapter reads (id, payment_method_type, summary).
+// JSON form is the one ApiPaymentMethodResponseJsonAdapter reads (id, payment_method_type, summary {kind, title}).
 package server
 
 class PaymentMethods {
@@ -9,9 +9,13 @@ class PaymentMethods {
     @Synchronized
     fun of(user: User): List<Map<String, Any?>> = byUser[user.id].orEmpty().toList()
 
-    /** Saves a payment method of [type] (e.g. "credit_card") for [user], as the payment jobs' routes would. */
+    /**
+     * Saves a payment method for [user], as the payment jobs' routes would: [type] is the API's payment method type
+     * (ApiPaymentMethodType: "stripe" or "selvatec" for cards, SEPA and PayPal, "cash", ...), [summary] the text shown,
+     * [kind] the summary's kind (credit_card, sepa_debit, paypal, cash...) and [expiration] a card's ISO expiry date.
+     */
     @Synchronized
-    fun add(user: User, id: String, type: String, summary: String): Map<String, Any?> =
-        mapOf("id" to id, "payment_method_type" to type, "summary" to summary)
+    fun add(user: User, id: String, type: String, summary: String, kind: String = "credit_card", expiration: String? = "2030-12-31"): Map<String, Any?> =
+        mapOf("id" to id, "payment_method_type" to type, "summary" to mapOf("kind" to kind, "title" to summary, "expiration" to expiration))
             .also { byUser.getOrPut(user.id) { mutableListOf() }.add(it) }
 }

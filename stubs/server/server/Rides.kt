@@ -61,10 +61,19 @@ class Rides {
             )
         }
 
-        private fun solutionJson(id: String, cents: Int) = mapOf(
-            "id" to id, "fare" to mapOf("price" to mapOf("amount" to cents, "currency" to currency)),
-            "legs" to listOf(mapOf("from" to origin.json(), "to" to destination.json())),
-        )
+        /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. */
+        private val pickupAt = java.time.Instant.now().plusSeconds(600)
+
+        // C7: a bookable offer (requirements) whose one leg is an on-demand (DRT) ride with pickup and dropoff times.
+        private fun solutionJson(id: String, cents: Int): Map<String, Any?> {
+            val seconds = 900 + if (id.endsWith("shared")) 300 else 0
+            fun at(place: Place, time: java.time.Instant) = place.json() + mapOf("time" to time.toString(), "display_times" to listOf(time.toString()))
+            return mapOf(
+                "id" to id, "fare" to mapOf("price" to mapOf("amount" to cents, "currency" to currency)), "requirements" to true,
+                "legs" to listOf(mapOf("from" to at(origin, pickupAt), "to" to at(destination, pickupAt.plusSeconds(seconds.toLong())),
+                    "transport_mode" to "drt", "duration_seconds" to seconds)),
+            )
+        }
     }
 
     private val rides = ArrayList<Ride>()

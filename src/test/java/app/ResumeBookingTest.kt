@@ -31,9 +31,9 @@ class ResumeBookingTest {
             solutionFares = linkedMapOf("stellwerk-mitte-direct" to 610, "stellwerk-mitte-shared" to 488))
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         // StartupDetector opens Booking(ride, its last offered solution): the booking observes that ride and shows the
-        // offer's itinerary from the ride's origin, to be confirmed (not an empty booking at its time step).
-        phone.waitFor("Brandenburger Tor", 40_000)
-        assertTrue(phone.screen().toString(), "Brandenburger Tor" in phone.screen() && "Confirm" in phone.screen())
+        // offer's itinerary from the ride's origin, to be booked (not an empty booking at its time step).
+        phone.waitFor("Book ride", 40_000)
+        assertTrue(phone.screen().toString(), "Brandenburger Tor" in phone.screen() && "Book ride" in phone.screen())
         assertTrue(phone.screen().toString(), "When do you want to leave?" !in phone.screen())
     }
 

@@ -125,7 +125,7 @@ private fun TopContent(
         ExtendedRoundedButton(
             text = state.selectedItem.paymentMethodTypeName.resolve(),
             icon = rememberVectorPainter(
-                ImageVector.vectorResource(id = state.selectedItem.labelRes)
+                ImageVector.vectorResource(id = purchases.iconFor(state.selectedItem.type) ?: app.brand.GoogleBrand.icon)
             ),
             modifier = paymentButtonModifier,
             enabled = enabled,

@@ -1,0 +1,62 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Provider
+
+/**
+ * C7: a ride requested earlier whose offers are in (status ready) is opened at the start (StartupDetector: the
+ * Booking destination, its last offered solution); the user books that offer with the saved card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class BookRideTest {
+
+    @Test
+    fun `C7 the user books an offer of the requested ride with a saved card`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450071", "Alan", "Turing", "alan@example.org")
+        server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
+        val ride = server.rides.add(user, "ready", productId = "stellwerk-mitte",
+            solutionFares = linkedMapOf("stellwerk-mitte-direct" to 610, "stellwerk-mitte-shared" to 488))
+        // The resumed booking shows the ride's last offer (the shared one) with its fare, the card preselected.
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Book ride", 40_000)
+        assertTrue(phone.screen().toString(), "€4.88" in phone.screen())
+        // Booked: the app follows the ride (its change stream and GET rides/{id}) and moves on to the ride status.
+        phone.tap("Book ride").waitFor("You have no active ride.", 20_000)
+        assertEquals(phone.screen().toString(), "driver_accepted", ride.status)
+        assertEquals("stellwerk-mitte-shared", ride.bookedSolutionId)
+        assertEquals("card-1", ride.paymentMethod?.get("id"))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
