@@ -128,7 +128,8 @@ class StandInMap(private val view: MapView) {
             "animateCamera" -> move(a[0] as IObjectWrapper, 300, null)
             "animateCameraWithCallback" -> move(a[0] as IObjectWrapper, 300, a[1] as zzd?)
             "animateCameraWithDurationAndCallback" -> move(a[0] as IObjectWrapper, a[1] as Int, a[2] as zzd?)
-            "stopAnimation" -> cancel()
+            // A stopped animation leaves the camera where it is, and the map then reports it idle (unless it moves on).
+            "stopAnimation" -> cancel()?.let { handler.post { if (pending == null) (listeners["setOnCameraIdleListener"] as zzp?)?.zzb() } }
             "setMinZoomPreference" -> { minZoom = a[0] as Float; null }
             "setMaxZoomPreference" -> { maxZoom = a[0] as Float; null }
             "getUiSettings" -> uiSettings
@@ -184,13 +185,14 @@ class StandInMap(private val view: MapView) {
         return null
     }
 
-    private fun cancel(): Any? {
+    /** Cancels the pending animation; Unit if there was one. */
+    private fun cancel(): Unit? {
         val (done, callback) = pending ?: return null
         pending = null
         handler.removeCallbacks(done)
         callback?.zzb() // CancelableCallback.onCancel
         (listeners["setOnCameraMoveCanceledListener"] as zzr?)?.zzb()
-        return null
+        return Unit
     }
 
     private fun applied(update: MapCall, c: CameraPosition): CameraPosition {
@@ -238,7 +240,9 @@ class StandInMap(private val view: MapView) {
         private val removeMethod = mapOf("zzaj" to "zzo", "zzao" to "zzo", "zzar" to "zzp", "zzn" to "zzn")
 
         /** Web Mercator: x and y from 0 to 1, from the antimeridian and the north. */
-        private fun world(l: LatLng) = Pair((l.longitude + 180) / 360, 0.5 - ln(tan(PI / 4 + Math.toRadians(l.latitude) / 2)) / (2 * PI))
+        // Web Mercator, which ends at 85.0511° north and south (as the map does: the poles are infinitely far).
+        private fun world(l: LatLng) =
+            Pair((l.longitude + 180) / 360, 0.5 - ln(tan(PI / 4 + Math.toRadians(l.latitude.coerceIn(-85.0511, 85.0511)) / 2)) / (2 * PI))
         private fun latLng(x: Double, y: Double) = LatLng(Math.toDegrees(2 * atan(exp((0.5 - y) * 2 * PI)) - PI / 2), x * 360 - 180)
     }
 }
