@@ -57,7 +57,9 @@ class Rides {
                 // The final price is known once the ride is over; for a failed payment it is the amount still open.
                 "item_state" to mapOf("estimated_price" to fare, "final_price" to fare.takeIf { status == "dropped_off" })
                     .filterValues { it != null },
-                "offered_solutions" to solutionIds.map { mapOf("id" to it) } + solutionFares.map { (id, cents) -> solutionJson(id, cents) },
+                // A ride cancelled for a reason (no vehicle, the passenger) offers nothing any more.
+                "offered_solutions" to if (cancellationReason != null) emptyList() else
+                    solutionIds.map { mapOf("id" to it) } + solutionFares.map { (id, cents) -> solutionJson(id, cents) },
                 "booked_solution" to bookedSolutionId?.let { solutionJson(it, solutionFares.getValue(it)) },
                 "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"]) },
                 "settled" to charged,
