@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
 import kotlin.math.hypot
-import ride.search.mapping.stationDisplayName
+import ride.search.mapping.displayName
 
 /**
  * The origin and destination steps of the home screen's booking: the location sheet's state, read
@@ -132,7 +132,7 @@ class LocationSelectionFeature(
         val location = place.location as PoiLocation
         val inArea = isInArea(location, areaOf(state))
         val idle = state.mapMovement == SwipeState.IDLE
-        val text = (location as? PoiLocation.AddressLocation)?.let { locationText(it.locationName.ifBlank { it.stationDisplayName }) } ?: TextRef.EMPTY
+        val text = (location as? PoiLocation.AddressLocation)?.let { locationText(it.displayName) } ?: TextRef.EMPTY
         val textState = when {
             !inArea -> InputState.InvalidState
             location is PoiLocation.RawLocation -> InputState.RawState

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
 import uistate.OverlayState
 import uistate.OverlayVisibility
-import ride.search.mapping.stationDisplayName
+import ride.search.mapping.displayName
 
 /**
  * The overlay above the booking map: shown while a ride is being booked, summing up its origin,
@@ -33,8 +33,8 @@ class OverlayViewModel internal constructor(knot: CompositeKnot<*>, form: Bookin
 
     val state: Flow<OverlayState> = form.steps.map { step ->
         OverlayState(
-            (form.originOf(step) as? PoiLocation.AddressLocation)?.let { it.locationName.ifBlank { it.stationDisplayName } },
-            (form.destinationOf(step) as? PoiLocation.AddressLocation)?.let { it.locationName.ifBlank { it.stationDisplayName } },
+            (form.originOf(step) as? PoiLocation.AddressLocation)?.displayName,
+            (form.destinationOf(step) as? PoiLocation.AddressLocation)?.displayName,
             step.step,
         )
     }.asFlow()

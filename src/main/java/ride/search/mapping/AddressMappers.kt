@@ -30,6 +30,10 @@ val PoiLocation.AddressLocation.stationDisplayName: String
         .firstOrNull { !it.isNullOrBlank() && it != locationName }
         ?: locationName
 
+/** The place's name, or its street (or city) when it has none, as place details come without a name. */
+val PoiLocation.AddressLocation.displayName: String
+    get() = locationName.ifBlank { stationDisplayName }
+
 fun Set<LocationState.ReadyState.FilterItem>.applySelectedTypes(
     types: Set<SearchFilter.SearchType>,
 ): Set<LocationState.ReadyState.FilterItem> {
