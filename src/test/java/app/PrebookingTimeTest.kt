@@ -37,10 +37,13 @@ class PrebookingTimeTest {
         phone.tap("Prebook").waitFor("When do you want to travel?", 20_000)
         // Opening the picker has the stand-in check the picker's departure time (a ride inquiry with that time).
         repeat(50) { if (server.booking.inquiries.none { inquiredTime(it) != null }) phone.waitFor(200) }
+        // The sheet's first inquiry may carry the unrounded earliest time; the picker's own follows it.
+        var seen = -1
+        repeat(10) { if (seen != server.booking.inquiries.size) seen = server.booking.inquiries.size.also { phone.waitFor(2_000) } }
         val draft = server.booking.inquiries.mapNotNull(::inquiredTime).lastOrNull() ?: error("${server.booking.inquiries}")
         // At least the product's 15 minutes ahead.
         assertTrue("$draft", draft.isAfter(Instant.now().plusSeconds(840)))
-        phone.waitFor(2_000).tap("Confirm").waitFor("Who is going, and from where?", 30_000)
+        phone.tap("Confirm").waitFor("Who is going, and from where?", 30_000)
         // The confirmed time moved the booking on: the inquiry that did carries it.
         assertEquals(draft, inquiredTime(server.booking.inquiries.last()))
     }
