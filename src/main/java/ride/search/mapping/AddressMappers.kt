@@ -81,7 +81,7 @@ fun List<LocationState.SearchState.TransportationHub>.markFavorites(
 }
 
 fun AddressFavorite.toFavoritePlace(): FavoritePlace =
-    FavoritePlace(placeId, mainText, subText, title)
+    FavoritePlace(placeId, title, mainText, subText)
 
 /** The same as toFavoritePlace: a favorite as the search's saved-place row. */
 fun AddressFavorite.toSavedAddress(): FavoritePlace = toFavoritePlace()
