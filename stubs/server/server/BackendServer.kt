@@ -197,9 +197,9 @@ class BackendServer(
             "POST /api/passenger/geocoding_sessions" -> 201 to data(geocoding.open(catalogue, request.also { it.user() }.data()))
             "GET /api/passenger/geocoding_sessions/${request.pathId()}" -> 200 to data(geocoding.check(request.also { it.user() }.pathId()))
             "POST /api/passenger/geocoding_sessions/${request.pathId()}/searches" ->
-                200 to data(geocoding.search(request.also { it.user() }.pathId(), request.data()))
+                200 to data(geocoding.search(catalogue, request.also { it.user() }.pathId(), request.data()))
             "POST /api/passenger/geocoding_sessions/${request.pathId()}/place_details" ->
-                200 to data(geocoding.details(request.also { it.user() }.pathId(), request.data()))
+                200 to data(geocoding.details(catalogue, request.also { it.user() }.pathId(), request.data()))
             // C7 booking (C6 inquiry and fare estimate, C9 cancel)
             "POST /api/passenger/ride_inquiries" -> { request.user(); 200 to data(booking.inquire(catalogue, request.data())) }
             "POST /api/passenger/inquiries" -> 200 to data(booking.inquirePassengers(request.user(), catalogue, request.data()))

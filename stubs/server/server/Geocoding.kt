@@ -1,8 +1,9 @@
 // Stand-in for the app's backend ("Stellwerk" passenger API): its geocoding service (C2 search), in memory. The paths
 // and bodies are those of the app's network.GeocodingService (BaseServiceImpl): POST geocoding_sessions {product_id}
 // opens a session ({id, token}); GET geocoding_sessions/{id} checks it; POST geocoding_sessions/{id}/searches
-// {query, product_id, place_types} answers {results: [{id, name, subtitle, vendor}]} with the held places whose name or
-// address contains every word of the query; POST geocoding_sessions/{id}/place_details {place_id} answers the place
+// {query, product_id, place_types} answers {results: [{id, name, subtitle, vendor}]} with the product's stations (vendor
+// "ioki", the app's STATIONS type) and the held places (vendor "google", its PLACES type) whose name or address contains
+// every word of the query; POST geocoding_sessions/{id}/place_details {place_id} answers the place or station
 // (api.models.GetPrivacyPolicyAction, "ApiPlaceDetails"). A session that is unknown or ended answers 422 (the app then
 // drops it and opens a new one); an unknown place is a 404; a product that isn't in the catalogue a 422.
 package server
@@ -20,7 +21,7 @@ class Geocoding {
         val lat: Double,
         val lng: Double,
     ) {
-        val subtitle: String get() = listOfNotNull(street, number).joinToString(" ") + ", $postalCode $city"
+        val subtitle: String get() = listOfNotNull(street, number).joinToString(" ") + ", " + "$postalCode $city".trim()
 
         fun matches(query: String): Boolean {
             val text = "$name $subtitle".lowercase()
@@ -66,20 +67,24 @@ class Geocoding {
         return mapOf("id" to id, "token" to id)
     }
 
-    fun search(id: String, fields: Fields): Map<String, Any?> {
+    fun search(catalogue: Catalogue, id: String, fields: Fields): Map<String, Any?> {
         session(id)
         val query = fields.string("query")
-        fields.string("product_id")
+        val stations = catalogue.products.firstOrNull { it.id == fields.string("product_id") }?.stations.orEmpty().map(::place)
         queries.add(query)
-        return mapOf("results" to places.filter { it.matches(query) }
-            .map { mapOf("id" to it.id, "name" to it.name, "subtitle" to it.subtitle, "vendor" to "ioki") })
+        return mapOf("results" to (stations + places).filter { it.matches(query) }.map {
+            mapOf("id" to it.id, "name" to it.name, "subtitle" to it.subtitle, "vendor" to if (it in places) "google" else "ioki")
+        })
     }
 
-    fun details(id: String, fields: Fields): Map<String, Any?> {
+    fun details(catalogue: Catalogue, id: String, fields: Fields): Map<String, Any?> {
         session(id)
         val placeId = fields.string("place_id")
-        return (places.firstOrNull { it.id == placeId } ?: throw ApiException(404, "not_found", "No place $placeId")).details()
+        return ((places + catalogue.products.flatMap { it.stations }.map(::place)).firstOrNull { it.id == placeId }
+            ?: throw ApiException(404, "not_found", "No place $placeId")).details()
     }
+
+    private fun place(s: Station) = Place(s.id, s.name, s.street ?: s.name, s.number, s.postalCode.orEmpty(), s.city.orEmpty(), s.lat, s.lng)
 
     private fun session(id: String) =
         sessions[id] ?: throw ApiException(422, "geocoding_session_invalid", "The geocoding session $id has ended")
