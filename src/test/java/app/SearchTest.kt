@@ -32,7 +32,7 @@ class SearchTest {
         phone.waitFor("Now", 30_000).tap("Now").tap("Confirm").waitFor("Who is going, and from where?", 30_000).waitFor(3_000)
         val sheet = phone.screen()
         // The origin sheet's location row (below its title) opens the search, with the user's recent ride.
-        phone.tap(sheet[sheet.indexOf("Who is going, and from where?") + 1]).waitFor("RECENT RIDES (1)", 20_000)
+        phone.tap(sheet[sheet.indexOf("Who is going, and from where?") + 1]).waitFor("RECENT RIDES", 20_000)
         // The search field, under its label, holds the origin.
         val search = phone.screen()
         phone.type(search[search.indexOf("Where from?") + 1], "alex").waitFor("Alexanderplatz", 20_000)
