@@ -3,7 +3,8 @@
 // {items: [{ride}]}), the fare estimate (POST fare_estimations -> ItemState), creating a ride with its offers
 // (POST rides, ApiRideRequest -> ApiRide), booking an offer (POST rides/{id}/booking, ApiBookingRequest) and cancelling
 // (POST rides/{id}/cancellation, RideCancellation). Places are checked against the product's service area (the
-// catalogue's polygon); fares are computed from the distance and the passengers.
+// catalogue's polygon), passengers against its passenger types and options (C5); fares are computed from the distance
+// and the passengers.
 package server
 
 import java.time.Instant
@@ -42,6 +43,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
     /** POST inquiries: the ride the product would offer the passengers between the two places (not stored). */
     fun inquirePassengers(user: User, catalogue: Catalogue, fields: Fields): Map<String, Any?> {
         val product = catalogue.product(fields.string("product_id"))
+        fields.checkPassengers(product)
         val from = fields.fields("origin").place(product)
         val to = fields.fields("destination").place(product)
         val fare = fareCents(from, to, fields.passengerTypes())
@@ -68,6 +70,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         if (rides.byStatus(user, "payment_failed", 1).first.isNotEmpty()) {
             throw ApiException(422, "cannot_create_rides_due_to_failed_payments", "Please settle your open payments first")
         }
+        fields.checkPassengers(product)
         val from = fields.fields("origin").place(product)
         val to = fields.fields("destination").place(product)
         val fare = fareCents(from, to, fields.passengerTypes())
@@ -132,6 +135,22 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val lng = optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "lng is missing")
         product.requireInside(lat, lng)
         return Rides.Place(lat, lng, optString("location_name") ?: "%.4f, %.4f".format(lat, lng))
+    }
+
+    /** C5: each passenger of one of the product's types with its options; a vehicle takes one wheelchair at most. */
+    private fun Fields.checkPassengers(product: Product) {
+        val passengers = list("passengers").map { Fields(it as? Map<*, *> ?: throw ApiException(422, "parameter_invalid", "passengers must be objects")) }
+        for (passenger in passengers) {
+            val type = passenger.string("type")
+            if (type !in product.passengerTypes) throw ApiException(422, "passenger_type_invalid", "Passenger type $type is not offered")
+            for (option in passenger.list("options")) {
+                val slug = (option as? Map<*, *>)?.get("slug")
+                if (slug !in product.passengerOptions) throw ApiException(422, "passenger_option_invalid", "Passenger option $slug is not offered")
+            }
+        }
+        if (passengers.count { p -> p.list("options").any { (it as? Map<*, *>)?.get("slug") == "wheelchair" } } > 1) {
+            throw ApiException(422, "passengers_invalid", "Only one wheelchair fits in the vehicle")
+        }
     }
 
     private fun Fields.passengerTypes(): List<String> =

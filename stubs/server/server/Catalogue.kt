@@ -61,6 +61,10 @@ data class Product(
     val announcements: List<Announcement> = emptyList(),
     /** C1: the product's stations (GET stations); a product with stations books at them and shows them on the map. */
     val stations: List<Station> = emptyList(),
+    /** C5: the bookable passenger types, slug to shown name; a booking starts with one passenger of the first. */
+    val passengerTypes: Map<String, String> = mapOf("adult" to "Adult"),
+    /** C5: the bookable passenger options (yes/no ones, e.g. "wheelchair"), slug to shown name. */
+    val passengerOptions: Map<String, String> = emptyMap(),
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -142,9 +146,13 @@ fun Product.json(base: URI): Map<String, Any?> {
             "prebooking_threshold" to if (prebookable) mapOf("min" to prebookingSeconds.first, "max" to prebookingSeconds.last) else null,
         ),
         "product_ride_options" to emptyList<Any>(),
-        // One bookable passenger type: a booking starts with one passenger of the product's first type (C2 reaches the origin).
-        "passenger_types" to listOf(mapOf("slug" to "adult", "localized_name" to "Adult", "localized_info" to null, "option_type" to "passenger_type", "bookable" to true)),
-        "passenger_options" to emptyList<Any>(),
+        "passenger_types" to passengerTypes.map { (slug, name) ->
+            mapOf("slug" to slug, "localized_name" to name, "localized_info" to null, "option_type" to "passenger_type", "bookable" to true)
+        },
+        "passenger_options" to passengerOptions.map { (slug, name) ->
+            mapOf("data_type" to "boolean", "slug" to slug, "localized_name" to name, "localized_info" to null, "localized_description" to null,
+                "localized_link" to null, "localized_link_text" to null, "option_type" to "passenger_option", "bookable" to true)
+        },
         "prebookable" to prebookable,
         "ad_hoc_bookable" to adHocBookable,
         "requires_fixed_station" to stations.isNotEmpty(),
