@@ -63,7 +63,7 @@ class PassengerOptionsTest {
         @JvmStatic
         fun startServer() {
             server = startBackend(catalogue = Catalogue(products = listOf(Product(
-                passengerTypes = mapOf("adult" to "Adult", "child" to "Child"), passengerOptions = mapOf("wheelchair" to "Wheelchair")))))
+                passengerOptions = mapOf("wheelchair" to "Wheelchair")))))
         }
 
         @AfterClass
