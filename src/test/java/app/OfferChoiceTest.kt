@@ -1,0 +1,59 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.planRide
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Product
+import server.Provider
+
+/** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, with the saved card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class OfferChoiceTest {
+
+    @Test
+    fun `C7 a freshly requested ride is booked with the chosen offer`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450072", "Alan", "Turing", "alan@example.org")
+        server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
+        val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")
+        phone.tap("Confirm").waitFor("2 connections", 30_000)
+        // The offers: direct first, shared for less; the user takes the shared one.
+        phone.tap("€4.38").waitFor("Book ride", 30_000).waitFor(2_000)
+        phone.tap("Book ride").waitFor(10_000)
+        val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
+        assertEquals(ride.toString(), "stellwerk-mitte-shared", ride["booked_solution"].let { (it as Map<*, *>)["id"] })
+        assertEquals(ride.toString(), "card-1", (ride["payment_method"] as Map<*, *>)["id"])
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")),
+                products = listOf(Product(features = setOf("multiple_booking_solutions")))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
