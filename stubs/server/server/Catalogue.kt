@@ -61,6 +61,10 @@ data class Product(
     val announcements: List<Announcement> = emptyList(),
     /** C1: the product's stations (GET stations); a product with stations books at them and shows them on the map. */
     val stations: List<Station> = emptyList(),
+    /** C8: the slugs of the passenger options the product books (yes/no), e.g. "public_transport_ticket". */
+    val passengerOptions: List<String> = emptyList(),
+    /** C4: whether a ride may be booked for its arrival time (destination time based matching). */
+    val arrivalTimes: Boolean = false,
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -138,13 +142,16 @@ fun Product.json(base: URI): Map<String, Any?> {
         "default_map_bounding_box" to box,
         "ride_options" to mapOf(
             "passengers" to mapOf("name_required_if_no_public_transport_ticket" to false),
-            "destination_time_based_matching" to false,
+            "destination_time_based_matching" to arrivalTimes,
             "prebooking_threshold" to if (prebookable) mapOf("min" to prebookingSeconds.first, "max" to prebookingSeconds.last) else null,
         ),
         "product_ride_options" to emptyList<Any>(),
         // One bookable passenger type: a booking starts with one passenger of the product's first type (C2 reaches the origin).
         "passenger_types" to listOf(mapOf("slug" to "adult", "localized_name" to "Adult", "localized_info" to null, "option_type" to "passenger_type", "bookable" to true)),
-        "passenger_options" to emptyList<Any>(),
+        "passenger_options" to passengerOptions.map {
+            mapOf("data_type" to "boolean", "slug" to it, "localized_name" to it, "localized_info" to null, "localized_description" to null,
+                "localized_link" to null, "localized_link_text" to null, "option_type" to "passenger_option", "bookable" to true)
+        },
         "prebookable" to prebookable,
         "ad_hoc_bookable" to adHocBookable,
         "requires_fixed_station" to stations.isNotEmpty(),
