@@ -61,7 +61,7 @@ class DateSelectionFeature(
         prebookingTimeSteps(knot.state)
             .map { step ->
                 val validity = step.validity
-                val seriesAvailable = step.config.seriesAvailable
+                val arrivalAvailable = step.config.hasArrivalTime
                 val isConfirmed = step.departure is TimeSelection.Confirmed
                 val series = step.series
                 // Schedule info is only built while the departure is a draft. Once confirmed it is
@@ -91,7 +91,7 @@ class DateSelectionFeature(
                     time,
                     date,
                     validity,
-                    seriesAvailable,
+                    arrivalAvailable,
                     schedule,
                     isConfirmed,
                     series,

@@ -91,13 +91,13 @@ class PrebookingTimeSelectionBottomSheetContent(
     private fun SolroLioFragment.showDatePicker(
         data: Pair<CalendarDate, ZoneId>
     ) {
-        val (time, id) = data
+        val (time, _) = data
         val dateConstraints = CalendarConstraints.Builder()
             .setValidator(DateValidatorPointForward.now())
             .build()
-        // The start of the day in the zone of the id, in epoch milliseconds, which is the form the
-        // picker takes.
-        val initialDate = time.atStartOfDayIn(TimeZone.of(id.id)).toEpochMilliseconds()
+        // The start of the day in UTC, in epoch milliseconds, which is the form the picker takes
+        // (the zone's own midnight east of UTC showed the day before).
+        val initialDate = time.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
         childFragmentManager.showDatePickerWithConstraints(
             constraints = dateConstraints,
             selection = initialDate,

@@ -1,0 +1,67 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import java.time.Instant
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Fields
+import server.Product
+
+/** C4: "Later" with arrival times: the date picker opens on the drafted day (OK keeps it), arrival is picked and inquired. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class LaterArrivalTest {
+
+    @Test
+    fun `C4 a later arrival keeps the drafted day through the date picker`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450402", "Ada", "Lovelace", "ada@example.org")
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
+        phone.tap("Later").waitFor("When do you want to travel?", 20_000).waitFor(3_000)
+        phone.tap("Arrive by").waitFor(3_000)
+        val sheet = phone.screen()
+        val draft = server.booking.inquiries.last().let { arrival(it) ?: departure(it) } ?: error("${server.booking.inquiries}")
+        // The date row (above the time row and Confirm) opens the picker on the drafted day; OK keeps it.
+        val day = sheet[sheet.indexOf("Confirm") - 2]
+        phone.tap(day).waitFor("OK", 10_000)
+        assertTrue(phone.screen().toString(), "Current selection: $day" in phone.screen())
+        phone.tap("OK").waitFor(3_000)
+        // The picked day and time, now as the arrival, were inquired at the stand-in; Confirm moves on.
+        assertEquals(draft, arrival(server.booking.inquiries.last()))
+        phone.tap("Confirm").waitFor("Who is going, and from where?", 30_000)
+        assertTrue(phone.screen().toString(), "Who is going, and from where?" in phone.screen())
+    }
+
+    private fun arrival(inquiry: Map<String, Any?>) = (inquiry["arrival"] as? Fields)?.optString("time")?.let(Instant::parse)
+    private fun departure(inquiry: Map<String, Any?>) = (inquiry["departure"] as? Fields)?.optString("time")?.let(Instant::parse)
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(catalogue = Catalogue(products = listOf(Product(arrivalTimes = true))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
