@@ -20,26 +20,29 @@ import server.Catalogue
 import server.Product
 import server.Provider
 
-/** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, with the saved card. */
+/** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, paying by SEPA instead of the preselected card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class OfferChoiceTest {
 
     @Test
-    fun `C7 a freshly requested ride is booked with the chosen offer`() {
+    fun `C7 a freshly requested ride is booked with the chosen offer and payment method`() {
         PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450072", "Alan", "Turing", "alan@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
+        server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")
         phone.tap("Confirm").waitFor("2 connections", 30_000)
         // The offers: direct first, shared for less; the user takes the shared one.
         phone.tap("€4.38").waitFor("Book ride", 30_000).waitFor(2_000)
+        // The payment method button (it shows the preselected card) lists the user's methods by type: SEPA instead.
+        phone.tap("before €4.38").waitFor("SEPA direct debit", 10_000).tap("SEPA direct debit").tap("OK")
         phone.tap("Book ride").waitFor(10_000)
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertEquals(ride.toString(), "stellwerk-mitte-shared", ride["booked_solution"].let { (it as Map<*, *>)["id"] })
-        assertEquals(ride.toString(), "card-1", (ride["payment_method"] as Map<*, *>)["id"])
+        assertEquals(ride.toString(), "sepa-1", (ride["payment_method"] as Map<*, *>)["id"])
     }
 
     companion object {
@@ -48,7 +51,7 @@ class OfferChoiceTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")),
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card", "sepa_debit")),
                 products = listOf(Product(features = setOf("multiple_booking_solutions")))))
         }
 

@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -232,6 +233,14 @@ class Phone {
                 ?.config?.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
             val onClick = config.getOrNull(SemanticsActions.OnClick)?.action
             if (label.isNotEmpty()) items += Item(emptyList(), label, onClick?.let { { it() } }, null)
+        } else if (config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsActions.OnClick in config) {
+            // A button whose label is only drawn (Material 3's extended FAB clears its text's semantics): a finger
+            // finds it as the button "before" the text just after it in its row.
+            val siblings = node.parent?.children.orEmpty()
+            val next = siblings.drop(siblings.indexOfFirst { it.id == node.id } + 1)
+                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+            val onClick = config.getOrNull(SemanticsActions.OnClick)?.action
+            if (next != null) items += Item(emptyList(), listOf("before $next"), onClick?.let { { it() } }, null)
         }
         node.children.forEach { collect(it, items) }
     }
