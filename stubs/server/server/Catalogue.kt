@@ -63,8 +63,10 @@ data class Product(
     val stations: List<Station> = emptyList(),
     /** C5: the bookable passenger types, slug to shown name; a booking starts with one passenger of the first. */
     val passengerTypes: Map<String, String> = mapOf("adult" to "Adult"),
-    /** C5: the bookable passenger options (yes/no ones, e.g. "wheelchair"), slug to shown name. */
+    /** C5, C8: the bookable passenger options (yes/no ones, e.g. "wheelchair", "public_transport_ticket"), slug to shown name. */
     val passengerOptions: Map<String, String> = emptyMap(),
+    /** C4: whether a ride may be booked for its arrival time (destination time based matching). */
+    val arrivalTimes: Boolean = false,
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -142,7 +144,7 @@ fun Product.json(base: URI): Map<String, Any?> {
         "default_map_bounding_box" to box,
         "ride_options" to mapOf(
             "passengers" to mapOf("name_required_if_no_public_transport_ticket" to false),
-            "destination_time_based_matching" to false,
+            "destination_time_based_matching" to arrivalTimes,
             "prebooking_threshold" to if (prebookable) mapOf("min" to prebookingSeconds.first, "max" to prebookingSeconds.last) else null,
         ),
         "product_ride_options" to emptyList<Any>(),
