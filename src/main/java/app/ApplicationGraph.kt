@@ -244,6 +244,7 @@ import app.selvatec.support.ChannelProvider
 import app.selvatec.support.LogChannelModule
 import app.selvatec.support.SupportSelvaTecContract
 import app.profile.ProfileServiceModule
+import app.profile2.ProfileServiceProvider
 import app.tos.TosHolderProvider
 import app.tos.TosModule
 import app.tos2.TosErrorHandlerFactory
@@ -420,8 +421,9 @@ internal class ApplicationGraph(private val application: Application) {
         ApiConfig(environment.baseUrl, environment.clientIdentifier, environment.clientSecret, clientVersion)
     }
 
+    // Wrapped so that the user calls also update the stored profile.
     val baseService: BaseService by lazy {
-        serviceModule.createService(
+        val service = serviceModule.createService(
             baseUrl = apiConfig.baseUrl,
             requestHeaders = apiConfig.newRequestHeader(locale),
             interceptors = emptySet(),
@@ -429,6 +431,7 @@ internal class ApplicationGraph(private val application: Application) {
             timeOffsetProvider = timeModule.createOffsetAdapter(timeOffsetProvider),
             errorHandlers = apiErrorHandlers,
         )
+        serviceModule.applyDecorators(service, setOf(ProfileServiceProvider().createProfileServiceFactory(userProfileRepository)))
     }
 
     // Bootstrap and user profile

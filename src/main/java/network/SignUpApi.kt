@@ -1,6 +1,7 @@
 package network
 
 import api.models.User
+import api.models.UserData
 import api.models.UserProfileModel
 import api.response.RequestError
 import api.response.ResponseBody2
@@ -13,11 +14,11 @@ interface SignUpApi {
     /**
      * Fetches the logged-in user.
      */
-    suspend fun signUp(): Result<ResponseBody2<User>, RequestError>
+    suspend fun signUp(): Result<ResponseBody2<UserData>, RequestError>
 
-    suspend fun update(user: User): Result<ResponseBody2<User>, RequestError>
+    suspend fun update(user: User): Result<ResponseBody2<UserData>, RequestError>
 
-    suspend fun updateUser(profile: UserProfileModel): Result<ResponseBody2<User>, RequestError>
+    suspend fun updateUser(profile: UserProfileModel): Result<ResponseBody2<UserData>, RequestError>
 
     suspend fun logout(): Result<ResponseBody2<Unit>, RequestError>
 

@@ -39,6 +39,7 @@ import api.models.SubmitRideRequest
 import api.models.TipRequest
 import api.models.TripDetailsResponse
 import api.models.User
+import api.models.UserData
 import api.models.UserProfileModel
 import api.models.VoucherRequest
 import api.response.RequestError
@@ -242,13 +243,13 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
 
     // region user
     override suspend fun signUp() =
-        call<User>(HttpMethod.Get, "user")
+        call<UserData>(HttpMethod.Get, "user")
 
     override suspend fun update(user: User) =
-        call<User>(HttpMethod.Patch, "user") { jsonBody(user) }
+        call<UserData>(HttpMethod.Patch, "user") { jsonBody(user) }
 
     override suspend fun updateUser(profile: UserProfileModel) =
-        call<User>(HttpMethod.Patch, "user") { jsonBody(profile) }
+        call<UserData>(HttpMethod.Patch, "user") { jsonBody(profile) }
 
     override suspend fun logout() =
         call<Unit>(HttpMethod.Post, "user", "logout")

@@ -1,8 +1,8 @@
 package app.signup
 
-import app.network2.PassengerService
+import app.api.BaseService
 
 /**
- * The passenger API service, under the name its decorators use.
+ * The backend API service (Ktor), under the name its decorators use.
  */
-typealias IokiService = PassengerService
+typealias IokiService = BaseService
