@@ -50,8 +50,8 @@ class Rides {
                 "status" to status,
                 "origin" to origin.json(),
                 "destination" to destination.json(),
-                "pickup" to origin.json(),
-                "dropoff" to destination.json(),
+                "pickup" to origin.json() + timesAt(pickupAt),
+                "dropoff" to destination.json() + timesAt(pickupAt.plusSeconds(900)),
                 "passengers" to listOf(mapOf("type" to "adult")),
                 "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },
                 // The final price is known once the ride is over; for a failed payment it is the amount still open.
@@ -68,6 +68,10 @@ class Rides {
                 "public_transport_url" to publicTransportUrl,
             )
         }
+
+        /** D1: a ride with a vehicle on it shows when it picks up and drops off (the planned time stays unset). */
+        private fun timesAt(time: java.time.Instant): Map<String, Any?> =
+            if (status in BOOKED) mapOf("display_times" to listOf(time.toString())) else emptyMap()
 
         /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. */
         private val pickupAt = java.time.Instant.now().plusSeconds(600)
@@ -110,6 +114,13 @@ class Rides {
     @Synchronized
     fun byId(user: User, id: String): Ride? = rides.firstOrNull { it.id == id && it.userId == user.id }
 
+    /** D1: the vehicle moves [ride] on to its next status (picked up, then dropped off), a new version. */
+    @Synchronized
+    fun advance(ride: Ride) {
+        ride.status = BOOKED.getOrElse(BOOKED.indexOf(ride.status) + 1) { throw IllegalStateException("ride ${ride.id} is ${ride.status}") }
+        ride.version++
+    }
+
     /** [user]'s rides matching the status (or status group) [filter], newest first, and whether [page] is the last. */
     @Synchronized
     fun byStatus(user: User, filter: String, page: Int): Pair<List<Map<String, Any?>>, Boolean> {
@@ -137,6 +148,7 @@ class Rides {
         val STATUSES = setOf(
             "not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up", "dropped_off", "cancelled",
         )
+        val BOOKED = listOf("driver_accepted", "picked_up", "dropped_off")
         val ACTIVE = setOf("not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up")
     }
 }

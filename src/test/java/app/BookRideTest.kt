@@ -40,7 +40,7 @@ class BookRideTest {
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Book ride", 40_000)
         assertTrue(phone.screen().toString(), "€4.88" in phone.screen())
         // Booked: the app follows the ride (its change stream and GET rides/{id}) and moves on to the ride status.
-        phone.tap("Book ride").waitFor("You have no active ride.", 20_000)
+        phone.tap("Book ride").waitFor("Pickup in", 20_000)
         assertEquals(phone.screen().toString(), "driver_accepted", ride.status)
         assertEquals("stellwerk-mitte-shared", ride.bookedSolutionId)
         assertEquals("card-1", ride.paymentMethod?.get("id"))

@@ -13,7 +13,7 @@ import api.models.RideDriver;
 
 import app.balance.PaymentMethod;
 
-import app.display.BookingConstraintsFactory;
+import app.display.ProductPassengerMappersKt;
 import app.display.RideMapperKt;
 import app.display.TicketSource;
 
@@ -24,7 +24,7 @@ import app.model.VehicleData;
 
 import app.payment.PaymentMethodMapper;
 
-import booking.BookingConstraints;
+import app.constraints.BookingConstraints;
 
 import com.dormeria.lib.api.v1.models.ApiProduct;
 import com.dormeria.lib.api.v1.models.ApiProvider;
@@ -62,7 +62,7 @@ public abstract class ProductMapperUtil {
         VehicleData vehicle = mapPayment(ride);
         Ride.Route route = ride.getRoute();
         List list = RideMapperKt.toPassengerSelections(ride.getPassengers(), product, false);
-        BookingConstraints create = BookingConstraintsFactory.create(product);
+        BookingConstraints create = ProductPassengerMappersKt.toBookingConstraints(product);
         TicketSource passengerStatus = RideMapperKt.toPassengerStatus(ride);
         boolean supportsTicketing = product.getFeatures().getUpdatePassengersAfterBooking();
         boolean openDoorRequestsEnabled = provider.getFeatures().getTicketsEnabled();

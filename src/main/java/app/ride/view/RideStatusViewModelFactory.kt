@@ -9,11 +9,13 @@ import app.di5.DoorUnlockController
 import app.di5.FollowMeReducer
 import app.di5.PurchaseFeatureModule
 import app.di5.RideInfoPresenter
+import app.di5.RideSessionKnotFactory
 import app.di5.RideStatusFeature
 import app.di5.ShuttleReducerFeature
 import app.di5.StationClickReducer
 import app.di5.TicketPurchaseModule
 import app.di5.TripPluginRegistrar
+import app.data.repository.RideObserverProvider
 import app.factory.LocationProvider
 import app.flow.toLoggedStateFlow
 import app.format.TimeComponent
@@ -55,6 +57,7 @@ class RideStatusViewModelFactory(
         val rideInformation = PublishSubject.create<Scene.RideInformation>()
         val knot = store.createKnot(
             setOf(
+                RideSessionKnotFactory.newInstance(SessionProvider.sessionRepository, rideId, RideObserverProvider.instance.getRideObserverRegistry()),
                 RouteForwarder(routes),
                 RideStatusFeature(),
                 TripPluginRegistrar(),
