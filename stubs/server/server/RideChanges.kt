@@ -2,29 +2,48 @@
 // (api.AuthToken: custom_token, partner_id), and the database's REST form, GET /user/<userId>/rides/<rideId>.json
 // ?auth=<token> (stubs/firebase polls it), answers the ride's change entry (DefaultEntry: debug_id, randomized_value,
 // updated_at), which changes with the ride's version and status. A token of another user is refused (401).
+// D1: the token's partner_id is the user's key (base64, 16 bytes) and GET .../rides/<rideId>/vehicle_position.json
+// answers where the ride's vehicle is ({lat, lng, heading}), AES-GCM encrypted with it (VehiclePositionEntry).
 package server
 
 import java.util.UUID
 
 class RideChanges(private val accounts: Accounts, private val rides: Rides) {
     private val tokens = HashMap<String, String>()
+    private val keys = HashMap<String, ByteArray>()
 
     /** POST firebase_tokens: a new custom token for [user]. */
     @Synchronized
     fun token(user: User): Map<String, Any?> {
         val token = "firebase-" + UUID.randomUUID()
         tokens[token] = user.id
-        return mapOf("custom_token" to token, "partner_id" to "stellwerk-${user.id}")
+        return mapOf("custom_token" to token, "partner_id" to b64(key(user.id)))
     }
 
     /** The database's answer for [path] (user/<userId>/rides/<rideId>) with [auth]: status to JSON body. */
     @Synchronized
     fun read(path: String, auth: String?): Pair<Int, Any?> {
         val parts = path.removePrefix("/").removeSuffix(".json").split('/')
-        if (parts.size != 4 || parts[0] != "user" || parts[2] != "rides") return 404 to mapOf("error" to "Not found")
+        val position = parts.size == 5 && parts[4] == "vehicle_position"
+        if ((parts.size != 4 && !position) || parts[0] != "user" || parts[2] != "rides") return 404 to mapOf("error" to "Not found")
         if (auth == null || tokens[auth] != parts[1]) return 401 to mapOf("error" to "Permission denied")
         val user = accounts.users().first { it.id == parts[1] }
         val ride = rides.byId(user, parts[3]) ?: return 200 to null
+        if (position) return 200 to ride.vehicleAt()?.let { encrypted(user.id, ride.id, """{"lat":${it.lat},"lng":${it.lng},"heading":90.0}""") }
         return 200 to mapOf("debug_id" to ride.id, "randomized_value" to "${ride.version}-${ride.status}", "updated_at" to "v${ride.version}")
+    }
+
+    private fun key(userId: String) = keys.getOrPut(userId) { ByteArray(16).also { java.security.SecureRandom().nextBytes(it) } }
+
+    private fun b64(bytes: ByteArray) = java.util.Base64.getEncoder().encodeToString(bytes)
+
+    /** [json] sealed with the user's key: cipher text, IV and the 16-byte GCM tag, each base64. */
+    private fun encrypted(userId: String, debugId: String, json: String): Map<String, Any?> {
+        val iv = ByteArray(12).also { java.security.SecureRandom().nextBytes(it) }
+        val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(key(userId), "AES"), javax.crypto.spec.GCMParameterSpec(128, iv))
+        val sealed = cipher.doFinal(json.toByteArray())
+        return mapOf("debug_id" to debugId, "encrypted_gcm" to b64(sealed.copyOf(sealed.size - 16)), "iv_gcm" to b64(iv),
+            "tag_gcm" to b64(sealed.copyOfRange(sealed.size - 16, sealed.size)))
     }
 }

@@ -69,6 +69,14 @@ class Rides {
             )
         }
 
+        /** D1: where the ride's vehicle is: on its way to the pickup, at the pickup once it picked up, at the drop-off. */
+        fun vehicleAt(): Place? = when (status) {
+            "driver_accepted" -> Place(origin.lat + 0.005, origin.lng, "")
+            "picked_up" -> origin
+            "dropped_off" -> destination
+            else -> null
+        }
+
         /** D1: a ride with a vehicle on it shows when it picks up and drops off (the planned time stays unset). */
         private fun timesAt(time: java.time.Instant): Map<String, Any?> =
             if (status in BOOKED) mapOf("display_times" to listOf(time.toString())) else emptyMap()

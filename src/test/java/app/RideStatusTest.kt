@@ -5,7 +5,9 @@ import app.prefs.PreferencesHolder
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import kotlin.math.abs
 import launcher.Phone
+import launcher.StandInMap
 import launcher.logIn
 import launcher.startBackend
 import org.junit.AfterClass
@@ -37,10 +39,21 @@ class RideStatusTest {
         // The current ride opens at the start; its status header and the pickup time (the product's time zone) show.
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Pickup in", 40_000)
         assertTrue(phone.screen().toString(), phone.screen().any { Regex("$pickupTime\\D.*").matches(it) })
+        // The vehicle's position (AES-GCM sealed by the stand-in with the key it handed out) is a marker on the map.
+        assertTrue(vehicleShown(phone, 52.5213, 13.3777))
         // The vehicle picks the passenger up: the change stream tells the app, which shows the drop-off.
         server.rides.advance(ride)
         phone.waitFor("Arrival at Hauptbahnhof", 20_000)
         assertTrue(phone.screen().toString(), phone.screen().any { it.startsWith("Arrival at Hauptbahnhof") })
+        assertTrue(vehicleShown(phone, 52.5163, 13.3777))
+    }
+
+    private fun vehicleShown(phone: Phone, lat: Double, lng: Double): Boolean {
+        for (i in 1..100) {
+            if (StandInMap.shown.any { map -> map.markers.any { abs(it.position.latitude - lat) < 1e-6 && abs(it.position.longitude - lng) < 1e-6 } }) return true
+            phone.waitFor(100)
+        }
+        return false
     }
 
     companion object {

@@ -47,7 +47,8 @@ import rideui.RideDialog
  * the knot's reducers emit (the targets of their RouteEffect actions, see VehiclePositionKnotBinder
  * for how a prime forwards them; the ride information scenes of RideInfoPresenter join them) and
  * from the user's actions. [loadRideInformation] asks RideInfoPresenter for the text to share;
- * [unlockStates] and [unlockDoor] are DoorUnlockController's state and unlockDoor.
+ * [unlockStates] and [unlockDoor] are DoorUnlockController's state and unlockDoor; [vehiclePositionStates] the
+ * vehicle's positions as RideTrackingViewModel follows them.
  */
 class RideStatusViewModel(
     private val rideId: String,
@@ -57,6 +58,7 @@ class RideStatusViewModel(
     private val loadRideInformation: () -> Unit,
     private val unlockStates: Flow<RideUnlockState?>,
     private val unlockDoor: () -> Unit,
+    private val vehiclePositionStates: Observable<Pair<VehiclePosition, Boolean>>,
 ) : BaseViewModel() {
 
     private val states: Observable<RideState> get() = knot.state
@@ -98,11 +100,7 @@ class RideStatusViewModel(
             .distinctUntilChanged()
 
     /** The vehicle's position, with whether it drives autonomously (as RideTrackingViewModel gives it). */
-    val vehiclePositions: Observable<Pair<VehiclePosition, Boolean>>
-        get() = states.concatMap { state ->
-            val autonomous = (state as? RideState.ActivePurchaseState)?.rideData?.vehicleData?.isAutonomous ?: false
-            Observable.fromIterable(listOfNotNull(state.positionData.vehicle?.let { it to autonomous }))
-        }.distinctUntilChanged()
+    val vehiclePositions: Observable<Pair<VehiclePosition, Boolean>> get() = vehiclePositionStates
 
     val vehicleLocation: Observable<LatLng>
         get() = states.concatMap { Observable.fromIterable(listOfNotNull(it.positionData.user)) }.distinctUntilChanged()

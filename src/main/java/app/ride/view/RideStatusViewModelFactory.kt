@@ -11,6 +11,7 @@ import app.di5.PurchaseFeatureModule
 import app.di5.RideInfoPresenter
 import app.di5.RideSessionKnotFactory
 import app.di5.RideStatusFeature
+import app.di5.RideTrackingViewModel
 import app.di5.ShuttleReducerFeature
 import app.di5.StationClickReducer
 import app.di5.TicketPurchaseModule
@@ -25,6 +26,7 @@ import app.model.RouteEffect
 import app.model.Scene
 import app.model.TicketLoaded
 import app.network3.ServiceRegistry
+import app.vehicleposition.VehiclePositionSourceProvider
 import app.payment6.PaymentComponent
 import app.product.ProductComponent
 import app.state.BookingFlow
@@ -105,6 +107,7 @@ class RideStatusViewModelFactory(
             presenter::loadRide,
             doorUnlock.state,
             doorUnlock::unlockDoor,
+            RideTrackingViewModel(rideId, VehiclePositionSourceProvider.instance.getSource(), state, coroutineScope).stateFlow(),
         )
         viewModel.addCloseable {
             stateMirror.dispose()
