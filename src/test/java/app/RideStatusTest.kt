@@ -2,6 +2,8 @@ package app
 
 import android.Manifest
 import app.prefs.PreferencesHolder
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PolylineOptions
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -32,7 +34,8 @@ class RideStatusTest {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val user = server.accounts.addRegisteredUser("+4915123450131", "Grace", "Hopper", "gh@example.org")
-        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte")
+        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
         val pickup = Instant.parse(((ride.json()["pickup"] as Map<*, *>)["display_times"] as List<*>).single() as String)
         val pickupTime = DateTimeFormatter.ofPattern("h:mm").withZone(ZoneId.of("Europe/Berlin")).format(pickup)
 
@@ -41,6 +44,8 @@ class RideStatusTest {
         assertTrue(phone.screen().toString(), phone.screen().any { Regex("$pickupTime\\D.*").matches(it) })
         // The vehicle's position (AES-GCM sealed by the stand-in with the key it handed out) is a marker on the map.
         assertTrue(vehicleShown(phone, 52.5213, 13.3777))
+        // The booked route (one leg, pickup to drop-off) is drawn.
+        assertTrue(StandInMap.shown.any { map -> map.shapes.any { it is PolylineOptions && it.points.size == 2 && near(it.points[0], 52.5163, 13.3777) } })
         // The vehicle picks the passenger up: the change stream tells the app, which shows the drop-off.
         server.rides.advance(ride)
         phone.waitFor("Arrival at Hauptbahnhof", 20_000)
@@ -50,11 +55,13 @@ class RideStatusTest {
 
     private fun vehicleShown(phone: Phone, lat: Double, lng: Double): Boolean {
         for (i in 1..100) {
-            if (StandInMap.shown.any { map -> map.markers.any { abs(it.position.latitude - lat) < 1e-6 && abs(it.position.longitude - lng) < 1e-6 } }) return true
+            if (StandInMap.shown.any { map -> map.markers.any { near(it.position, lat, lng) } }) return true
             phone.waitFor(100)
         }
         return false
     }
+
+    private fun near(point: LatLng, lat: Double, lng: Double) = abs(point.latitude - lat) < 1e-6 && abs(point.longitude - lng) < 1e-6
 
     companion object {
         private lateinit var server: BackendServer
