@@ -9,11 +9,14 @@ import app.di5.DoorUnlockController
 import app.di5.FollowMeReducer
 import app.di5.PurchaseFeatureModule
 import app.di5.RideInfoPresenter
+import app.di5.RideSessionKnotFactory
 import app.di5.RideStatusFeature
+import app.di5.RideTrackingViewModel
 import app.di5.ShuttleReducerFeature
 import app.di5.StationClickReducer
 import app.di5.TicketPurchaseModule
 import app.di5.TripPluginRegistrar
+import app.data.repository.RideObserverProvider
 import app.factory.LocationProvider
 import app.flow.toLoggedStateFlow
 import app.format.TimeComponent
@@ -23,6 +26,7 @@ import app.model.RouteEffect
 import app.model.Scene
 import app.model.TicketLoaded
 import app.network3.ServiceRegistry
+import app.vehicleposition.VehiclePositionSourceProvider
 import app.payment6.PaymentComponent
 import app.product.ProductComponent
 import app.state.BookingFlow
@@ -55,6 +59,7 @@ class RideStatusViewModelFactory(
         val rideInformation = PublishSubject.create<Scene.RideInformation>()
         val knot = store.createKnot(
             setOf(
+                RideSessionKnotFactory.newInstance(SessionProvider.sessionRepository, rideId, RideObserverProvider.instance.getRideObserverRegistry()),
                 RouteForwarder(routes),
                 RideStatusFeature(),
                 TripPluginRegistrar(),
@@ -102,6 +107,7 @@ class RideStatusViewModelFactory(
             presenter::loadRide,
             doorUnlock.state,
             doorUnlock::unlockDoor,
+            RideTrackingViewModel(rideId, VehiclePositionSourceProvider.instance.getSource(), state, coroutineScope).stateFlow(),
         )
         viewModel.addCloseable {
             stateMirror.dispose()
