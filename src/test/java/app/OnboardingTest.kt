@@ -35,6 +35,9 @@ class OnboardingTest {
         // What the next start's check reads; the system's notification permission dialog is open now.
         assertTrue(prefs.getBoolean("didShowOnboarding", false))
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(phone.activity).lastRequestedPermission.requestedPermissions.single())
+        // Answered, the onboarding leaves for the dashboard, the home map.
+        phone.tap("Allow").waitFor("When do you want to leave?", 30_000)
+        assertTrue(phone.screen().toString(), "When do you want to leave?" in phone.screen())
     }
 
     companion object {

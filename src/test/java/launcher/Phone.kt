@@ -2,6 +2,7 @@ package launcher
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -171,7 +172,7 @@ class Phone {
 
     /** Looks from the top window down, as a person sees a dialog over the screen. */
     private fun find(name: String, verb: String, usable: (Item) -> Boolean): Item {
-        val items = windows().asReversed().flatMap { window -> mutableListOf<Item>().also { collect(window, it) } }.filter(usable)
+        val items = (permissionDialog() + windows().asReversed().flatMap { window -> mutableListOf<Item>().also { collect(window, it) } }).filter(usable)
         return items.firstOrNull { name in it.names }
             ?: items.firstOrNull { item -> item.names.any { it.contains(name, ignoreCase = true) } }
             ?: throw NoSuchElementException("nothing to $verb shows \"$name\"")
@@ -183,7 +184,28 @@ class Phone {
         return WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && it !in below }
     }
 
-    private fun items(): List<Item> = mutableListOf<Item>().also { items -> windows().forEach { collect(it, items) } }
+    private fun items(): List<Item> = mutableListOf<Item>().also { items -> windows().forEach { collect(it, items) } } + permissionDialog()
+
+    /** The permission request the system's dialog hasn't answered yet. */
+    private var answered: Any? = null
+
+    /** The system's permission dialog over the app while a request of the top activity waits: "Allow" or "Don't allow". */
+    private fun permissionDialog(): List<Item> {
+        val activity = stack.lastOrNull()?.get() ?: return emptyList()
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return emptyList()
+        val permissions = request.requestedPermissions
+        fun answer(allow: Boolean) {
+            answered = request
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            if (allow) app.grantPermissions(*permissions) else app.denyPermissions(*permissions)
+            val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        }
+        val question = "Allow " + permissions.joinToString { it.substringAfterLast('.') } + "?"
+        return listOf(Item(listOf(question), listOf(question), null, null),
+            Item(listOf("Allow"), listOf("Allow"), { answer(true) }, null),
+            Item(listOf("Don't allow"), listOf("Don't allow"), { answer(false) }, null))
+    }
 
     private fun collect(view: View, items: MutableList<Item>) {
         if (!view.isShown) return

@@ -1,9 +1,9 @@
 package app.onboarding.ui
 
-import app.destination.Home
+import destination.DefaultDestination
 import navigation.Navigator
 
 /**
- * Leaves the onboarding for the home screen, which becomes the top of the navigation.
+ * Leaves the onboarding for the dashboard (the home map), which becomes the top of the navigation.
  */
-internal fun Navigator.navigateToDashboardFromOnboarding() = navigateToPage(Home)
+internal fun Navigator.navigateToDashboardFromOnboarding() = navigateToPage(DefaultDestination())
