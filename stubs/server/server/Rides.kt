@@ -33,6 +33,8 @@ class Rides {
         val solutionFares: Map<String, Int> = emptyMap(),
     ) {
         var version = 1
+        /** C7: offered by a provider that takes no payments: its offers carry no fare. */
+        var free = false
         var bookedSolutionId: String? = null
         var paymentMethod: Map<String, Any?>? = null
         /** C9/C11: why a cancelled ride ended (the app's CancelReason name, e.g. no_vehicle_available). */
@@ -89,7 +91,7 @@ class Rides {
             val seconds = 900 + if (id.endsWith("shared")) 300 else 0
             fun at(place: Place, time: java.time.Instant) = place.json() + mapOf("time" to time.toString(), "display_times" to listOf(time.toString()))
             return mapOf(
-                "id" to id, "fare" to mapOf("price" to mapOf("amount" to cents, "currency" to currency)), "requirements" to true,
+                "id" to id, "fare" to mapOf("price" to mapOf("amount" to cents, "currency" to currency)).takeUnless { free }, "requirements" to true,
                 "legs" to listOf(mapOf("from" to at(origin, pickupAt), "to" to at(destination, pickupAt.plusSeconds(seconds.toLong())),
                     "transport_mode" to "drt", "duration_seconds" to seconds)),
             )
