@@ -19,10 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** D2-D4: what the ride status screen of a booked ride offers besides following it. */
+/** D2: the ride status screen shares the booked ride. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class RideActionsTest {
+class ShareRideTest {
 
     @Before
     fun phoneReady() {
