@@ -207,6 +207,10 @@ class BackendServer(
             "POST /api/passenger/rides" -> 201 to data(booking.create(request.user(), catalogue, request.data()).json())
             "GET /api/passenger/rides/${request.pathId()}" -> 200 to data(booking.ride(request.user(), request.pathId()).json())
             "POST /api/passenger/rides/${request.pathId()}/booking" -> 200 to data(booking.book(request.user(), request.pathId(), request.data()).json())
+            "POST /api/passenger/rides/${request.pathId()}/vehicle/hardware/door_state_change_request" -> {
+                rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
+                204 to null
+            }
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))

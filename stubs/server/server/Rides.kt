@@ -39,6 +39,8 @@ class Rides {
         var cancellationReason: String? = null
         /** C11: a public transport trip between the ride's places, offered when no vehicle was found. */
         var publicTransportUrl: String? = null
+        /** D3: the vehicle on the ride. */
+        var vehicle: Vehicle? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -66,6 +68,7 @@ class Rides {
                 "cancellable" to (status in ACTIVE),
                 "cancellation_reason" to cancellationReason,
                 "public_transport_url" to publicTransportUrl,
+                "vehicle" to vehicle?.json(),
             )
         }
 
@@ -96,6 +99,15 @@ class Rides {
         }
     }
 
+    /** D3: a ride's vehicle; one that drives itself takes door requests, worked while it waits at the pickup. */
+    class Vehicle(val licensePlate: String, val autonomous: Boolean) {
+        var atPickup = false
+        var doorState = "locked"
+
+        fun json(): Map<String, Any?> = mapOf("license_plate" to licensePlate, "autonomous" to autonomous,
+            "supports_open_door_requests" to autonomous, "door_control_available" to (autonomous && atPickup))
+    }
+
     private val rides = ArrayList<Ride>()
 
     /** Books a ride for [user] as the booking jobs' routes would; a test sets up rides with it. */
@@ -121,6 +133,16 @@ class Rides {
     /** [user]'s ride [id], if there is one. */
     @Synchronized
     fun byId(user: User, id: String): Ride? = rides.firstOrNull { it.id == id && it.userId == user.id }
+
+    /** D3: [user] asks the vehicle of ride [id] to set its door to [desired]; only a vehicle waiting at the pickup can. */
+    @Synchronized
+    fun changeDoor(user: User, id: String, desired: String) {
+        val ride = byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
+        val vehicle = ride.vehicle?.takeIf { it.autonomous && it.atPickup && ride.status == "driver_accepted" }
+            ?: throw ApiException(422, "door_control_unavailable", "The vehicle's door can't be controlled now")
+        if (desired != "unlocked") throw ApiException(422, "parameter_invalid", "desired_state $desired is not supported")
+        vehicle.doorState = desired
+    }
 
     /** D1: the vehicle moves [ride] on to its next status (picked up, then dropped off), a new version. */
     @Synchronized

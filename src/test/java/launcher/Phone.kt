@@ -11,6 +11,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -85,6 +86,30 @@ class Phone {
         find(field, "type into") { it.setText != null }.setText!!(text)
         return waitFor(SETTLE_MS)
     }
+
+    /** Slides a finger along the row that shows [text] (a slide-to-unlock track), from its start to its end. */
+    fun slide(text: String): Phone {
+        val (view, node) = windows().flatMap { window -> composeViews(window) }.firstNotNullOfOrNull { root ->
+            fun find(node: SemanticsNode): SemanticsNode? =
+                node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } } ?: node.children.firstNotNullOfOrNull(::find)
+            root.measureAndLayoutForTest()
+            find(root.semanticsOwner.rootSemanticsNode)?.let { root as View to it }
+        } ?: throw NoSuchElementException("nothing to slide shows \"$text\"")
+        val y = node.boundsInRoot.center.y
+        val start = android.os.SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + step * 16L, action, view.width * (0.1f + 0.085f * step), y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            waitFor(16)
+        }
+        return waitFor(SETTLE_MS)
+    }
+
+    /** The Compose roots in [view], nested ones (a fragment's ComposeView inside a composed screen) included. */
+    private fun composeViews(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeViews(group.getChildAt(it)) } }.orEmpty()
 
     /** Presses the back key: the top dialog or popup gets it, else the activity's back dispatcher. */
     fun back(): Phone {

@@ -26,7 +26,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.text.TextRef
@@ -52,7 +51,8 @@ fun OnboardingScreen(
     val pages = listOf(labelDelete, labelShare, labelEdit, labelSave)
     // Saved, so the page survives a configuration change of the dialog.
     var page by rememberSaveable { mutableIntStateOf(0) }
-    val accent = colorResource(themeColor)
+    // ThemeIds.themeColor (0x7f100001) lies in the raw range and names no colour: the theme's accent stands in.
+    val accent = getThemeColors().accent
     val isLastPage = page == pages.lastIndex
 
     Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {

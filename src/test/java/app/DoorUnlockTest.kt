@@ -1,0 +1,63 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Rides
+
+/** D3: the ride status screen unlocks the door of an autonomous vehicle. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class DoorUnlockTest {
+
+    @Before
+    fun phoneReady() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @Test
+    fun `D3 the door of an autonomous vehicle waiting at the pickup is unlocked by sliding`() {
+        val user = server.accounts.addRegisteredUser("+4915123450142", "Alan", "Turing", "at@example.org")
+        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
+        val vehicle = Rides.Vehicle("B-DM 42", autonomous = true).apply { atPickup = true }
+        ride.vehicle = vehicle
+
+        // The autonomous ride's onboarding shows once over the status screen; back closes it.
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Pickup in", 40_000).back()
+        phone.waitFor("Slide to unlock the door.")
+        phone.slide("Slide to unlock").waitFor("Unlocking", 5_000)
+        assertEquals("unlocked", vehicle.doorState)
+        assertTrue(phone.screen().toString(), "Unlocking…" in phone.screen())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
