@@ -97,6 +97,7 @@ class Start {
                 when (command) {
                     "", "screen" -> {}
                     "tap" -> phone.tap(argument)
+                    "slide" -> phone.slide(argument)
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
@@ -126,7 +127,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT | type FIELD = TEXT | back | open LINK | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT | slide TEXT | type FIELD = TEXT | back | open LINK | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         @BeforeClass
