@@ -211,6 +211,11 @@ class BackendServer(
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null
             }
+            // D9 tipping the driver of a dropped-off ride
+            "POST /api/passenger/tip_sessions/${request.pathId()}/purchase" -> {
+                rides.tip(request.user(), request.pathId(), catalogue.provider, paymentMethods, request.data())
+                204 to null
+            }
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))

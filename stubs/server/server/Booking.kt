@@ -77,6 +77,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val ride = rides.add(user, "searching", from, to, fare, CURRENCY, productId = product.id,
             solutionFares = linkedMapOf("${product.id}-direct" to fare, "${product.id}-shared" to fare * 8 / 10))
         ride.free = "payment" !in catalogue.provider.features
+        ride.tipping = product.tipping
         return ride
     }
 

@@ -67,6 +67,8 @@ data class Product(
     val passengerOptions: Map<String, String> = emptyMap(),
     /** C4: whether a ride may be booked for its arrival time (destination time based matching). */
     val arrivalTimes: Boolean = false,
+    /** D9: the tip its rides take once dropped off; null: none. */
+    val tipping: Tipping? = null,
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -160,7 +162,7 @@ fun Product.json(base: URI): Map<String, Any?> {
         "requires_fixed_station" to stations.isNotEmpty(),
         "fixed_stations" to stations.map { it.json() },
         "announcements" to announcements.map { it.json(base) },
-        "tipping" to null,
+        "tipping" to tipping?.json(),
         "display_stations_on_map" to stations.isNotEmpty(),
         "cancellation_statements" to emptyList<Any>(),
         "features" to PRODUCT_FLAGS.associateWith { it in features },

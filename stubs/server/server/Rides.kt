@@ -43,6 +43,9 @@ class Rides {
         var publicTransportUrl: String? = null
         /** D3: the vehicle on the ride. */
         var vehicle: Vehicle? = null
+        /** D9: the tipping of its product, if it takes tips, and the tip paid (amount, currency, payment_method_id). */
+        var tipping: Tipping? = null
+        var tip: Map<String, Any?>? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -71,6 +74,7 @@ class Rides {
                 "cancellation_reason" to cancellationReason,
                 "public_transport_url" to publicTransportUrl,
                 "vehicle" to vehicle?.json(),
+                "tippable" to (status == "dropped_off" && tipping != null && tip == null),
             )
         }
 

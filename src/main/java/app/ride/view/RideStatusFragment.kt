@@ -75,6 +75,7 @@ import app.text.TextRef
 import tracking.logEvent
 import app.compose.noOpState
 import app.compose.setScaffoldScreenContent
+import tipping.TippingDialog
 import web.WebSource
 import java.util.Optional
 import kotlin.properties.Delegates
@@ -133,6 +134,12 @@ class RideStatusFragment : Fragment() {
                     onShare = if (canShare) ({ handleAction(Share) }) else null,
                     onEditPassengers = if (canEditPassengers) ({ handleAction(EditPassengers) }) else null,
                     onCancel = if (canCancel) ({ navigator.navigate(CancelRide(rideId)) }) else null,
+                )
+                TippingDialog(
+                    rideId,
+                    newValue.showTipping.subscribeAsState(false),
+                    { message -> makeSnackbarWithDefaults(message, duration = Snackbar.LENGTH_LONG)?.show() },
+                    { newValue.onTippingShown() },
                 )
             },
             state = { noOpState() },

@@ -1,6 +1,7 @@
 package app.ride.view
 
 import android.net.Uri
+import app.actions.ShowTippingHandler
 import app.di5.NavigateToStationDetailsSignal
 import app.di5.RideEditAction
 import app.di5.RideUnlockState
@@ -48,7 +49,8 @@ import rideui.RideDialog
  * for how a prime forwards them; the ride information scenes of RideInfoPresenter join them) and
  * from the user's actions. [loadRideInformation] asks RideInfoPresenter for the text to share;
  * [unlockStates] and [unlockDoor] are DoorUnlockController's state and unlockDoor; [vehiclePositionStates] the
- * vehicle's positions as RideTrackingViewModel follows them.
+ * vehicle's positions as RideTrackingViewModel follows them; [tipping] whether to offer the tip of the finished
+ * ride (FollowStateStore).
  */
 class RideStatusViewModel(
     private val rideId: String,
@@ -59,7 +61,8 @@ class RideStatusViewModel(
     private val unlockStates: Flow<RideUnlockState?>,
     private val unlockDoor: () -> Unit,
     private val vehiclePositionStates: Observable<Pair<VehiclePosition, Boolean>>,
-) : BaseViewModel() {
+    tipping: ShowTippingHandler,
+) : BaseViewModel(), ShowTippingHandler by tipping {
 
     private val states: Observable<RideState> get() = knot.state
 

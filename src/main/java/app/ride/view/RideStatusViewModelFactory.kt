@@ -7,6 +7,7 @@ import app.bootstrap.SessionProvider
 import app.bootstrap3.BootstrapModule
 import app.di5.DoorUnlockController
 import app.di5.FollowMeReducer
+import app.di5.FollowStateStore
 import app.di5.PurchaseFeatureModule
 import app.di5.RideInfoPresenter
 import app.di5.RideSessionKnotFactory
@@ -108,6 +109,7 @@ class RideStatusViewModelFactory(
             doorUnlock.state,
             doorUnlock::unlockDoor,
             RideTrackingViewModel(rideId, VehiclePositionSourceProvider.instance.getSource(), state, coroutineScope).stateFlow(),
+            FollowStateStore(state),
         )
         viewModel.addCloseable {
             stateMirror.dispose()
