@@ -78,6 +78,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
             solutionFares = linkedMapOf("${product.id}-direct" to fare, "${product.id}-shared" to fare * 8 / 10))
         ride.free = "payment" !in catalogue.provider.features
         ride.tipping = product.tipping
+        ride.ticketRequired = fields.list("passengers").any { p -> Fields(p as Map<*, *>).list("options").any { (it as? Map<*, *>)?.get("slug") == "public_transport_ticket" } }
         return ride
     }
 

@@ -46,6 +46,8 @@ class Rides {
         /** D9: the tipping of its product, if it takes tips, and the tip paid (amount, currency, payment_method_id). */
         var tipping: Tipping? = null
         var tip: Map<String, Any?>? = null
+        /** D8: a passenger rides on a public transport ticket, which the app reminds them of while the ride is on. */
+        var ticketRequired = false
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -75,6 +77,7 @@ class Rides {
                 "public_transport_url" to publicTransportUrl,
                 "vehicle" to vehicle?.json(),
                 "tippable" to (status == "dropped_off" && tipping != null && tip == null),
+                "show_public_transport_ticket_required_reminder" to (ticketRequired && status in ACTIVE),
             )
         }
 

@@ -26,6 +26,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import booking.BookingRequestArgs
 import app.display.TicketSource
+import app.di5.TicketPurchaseDialogData
+import app.destination.CalriVik
 import com.google.android.material.snackbar.Snackbar
 import composables.RideStatusScreen
 import databinding.DialogRideBinding
@@ -43,6 +45,7 @@ import optional.orNull
 import app.ui.feedback.createBottomOptions
 import app.ui.feedback.makeSnackbarWithDefaults
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.rx3.asObservable
 import navigation.navigator
 import observation.observe
 import observation.observeDistinct
@@ -197,6 +200,7 @@ class RideStatusFragment : Fragment() {
             shareTextWithTitle(TextRef.ofResource(R.string.ride_share_title), rideInfo)
         }
         observeOnce(viewModel.dialogRequests) { showRideDialog(it) }
+        observeOnce(viewModel.ticketPurchaseDialog.asObservable()) { showTicketPurchaseDialog(it) }
         // A missing note just closes the screen. Otherwise the note's analytics event is logged
         // and drives the rebook target.
         observe(viewModel.cancellationNotes) { (cancellationNote) ->
@@ -315,6 +319,22 @@ class RideStatusFragment : Fragment() {
                 }
             }
         }.show()
+    }
+
+    /** The ride needs a public transport ticket: buy it in the shop; closed, the ride's dialog doesn't show again. */
+    private fun showTicketPurchaseDialog(dialog: TicketPurchaseDialogData) {
+        val view = DialogRideBinding.inflate(layoutInflater, null, false).run {
+            title.text = dialog.title.resolve(requireContext())
+            message.text = dialog.message.resolve(requireContext())
+            root
+        }
+        val builder = DialogBuilder(requireContext()).setView(view)
+        when (val button = dialog.button) {
+            TicketPurchaseDialogData.TicketPurchaseButton.Understood -> builder.setPositiveButton(R.string.ride_dialog_ok, null)
+            is TicketPurchaseDialogData.TicketPurchaseButton.Default ->
+                builder.setPositiveButton(R.string.user_tickets_buy) { _, _ -> navigator.navigate(CalriVik(button.rideId)) }
+        }
+        builder.setOnDismissListener { screen.onTicketPurchaseDialogDismissed() }.show()
     }
 
     private fun showRideDialog(dialog: RideDialog) {

@@ -2,6 +2,7 @@ package app.ride.view
 
 import android.net.Uri
 import app.actions.ShowTippingHandler
+import app.actions.TicketPurchaseDialogActionsHandler
 import app.di5.NavigateToStationDetailsSignal
 import app.di5.RideEditAction
 import app.di5.RideUnlockState
@@ -50,7 +51,8 @@ import rideui.RideDialog
  * from the user's actions. [loadRideInformation] asks RideInfoPresenter for the text to share;
  * [unlockStates] and [unlockDoor] are DoorUnlockController's state and unlockDoor; [vehiclePositionStates] the
  * vehicle's positions as RideTrackingViewModel follows them; [tipping] whether to offer the tip of the finished
- * ride (FollowStateStore).
+ * ride (FollowStateStore); [ticketPurchase] the ticket dialog of a ride that needs a public transport ticket
+ * (TicketPurchaseViewModel).
  */
 class RideStatusViewModel(
     private val rideId: String,
@@ -62,7 +64,8 @@ class RideStatusViewModel(
     private val unlockDoor: () -> Unit,
     private val vehiclePositionStates: Observable<Pair<VehiclePosition, Boolean>>,
     tipping: ShowTippingHandler,
-) : BaseViewModel(), ShowTippingHandler by tipping {
+    ticketPurchase: TicketPurchaseDialogActionsHandler,
+) : BaseViewModel(), ShowTippingHandler by tipping, TicketPurchaseDialogActionsHandler by ticketPurchase {
 
     private val states: Observable<RideState> get() = knot.state
 

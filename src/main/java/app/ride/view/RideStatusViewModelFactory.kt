@@ -15,7 +15,9 @@ import app.di5.RideStatusFeature
 import app.di5.RideTrackingViewModel
 import app.di5.ShuttleReducerFeature
 import app.di5.StationClickReducer
+import app.di5.TicketPurchaseDialogPersistence
 import app.di5.TicketPurchaseModule
+import app.di5.TicketPurchaseViewModel
 import app.di5.TripPluginRegistrar
 import app.data.repository.RideObserverProvider
 import app.factory.LocationProvider
@@ -29,8 +31,10 @@ import app.model.TicketLoaded
 import app.network3.ServiceRegistry
 import app.vehicleposition.VehiclePositionSourceProvider
 import app.payment6.PaymentComponent
+import app.prefs.PreferencesHolder
 import app.product.ProductComponent
 import app.state.BookingFlow
+import app.voucher.sync.VoucherSyncProvider
 import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -110,6 +114,8 @@ class RideStatusViewModelFactory(
             doorUnlock::unlockDoor,
             RideTrackingViewModel(rideId, VehiclePositionSourceProvider.instance.getSource(), state, coroutineScope).stateFlow(),
             FollowStateStore(state),
+            TicketPurchaseViewModel(PublishSubject.create(), coroutineScope, state, VoucherSyncProvider.instance.sync,
+                TicketPurchaseDialogPersistence().create(PreferencesHolder.getSharedPreferences())),
         )
         viewModel.addCloseable {
             stateMirror.dispose()
