@@ -43,6 +43,9 @@ class Rides {
         var publicTransportUrl: String? = null
         /** D3: the vehicle on the ride. */
         var vehicle: Vehicle? = null
+        /** D4: the driver assigned to the ride, and how often the passenger asked to be called by them. */
+        var driver: Driver? = null
+        var callRequests = 0
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -71,6 +74,8 @@ class Rides {
                 "cancellation_reason" to cancellationReason,
                 "public_transport_url" to publicTransportUrl,
                 "vehicle" to vehicle?.json(),
+                "driver" to driver?.let { mapOf("first_name" to it.firstName, "last_name" to it.lastName) },
+                "can_request_call" to (driver != null && status in CALLABLE),
             )
         }
 
@@ -102,13 +107,17 @@ class Rides {
     }
 
     /** D3: a ride's vehicle; one that drives itself takes door requests, worked while it waits at the pickup. */
-    class Vehicle(val licensePlate: String, val autonomous: Boolean) {
+    class Vehicle(val licensePlate: String, val autonomous: Boolean, val model: String? = null, val fuelType: String? = null, val operator: String? = null) {
         var atPickup = false
         var doorState = "locked"
 
         fun json(): Map<String, Any?> = mapOf("license_plate" to licensePlate, "autonomous" to autonomous,
-            "supports_open_door_requests" to autonomous, "door_control_available" to (autonomous && atPickup))
+            "supports_open_door_requests" to autonomous, "door_control_available" to (autonomous && atPickup),
+            "model" to model, "fuel_type" to fuelType, "operator_information" to operator)
     }
+
+    /** D4: the driver of a ride, as the passenger sees them. */
+    class Driver(val firstName: String, val lastName: String)
 
     private val rides = ArrayList<Ride>()
 
@@ -146,6 +155,15 @@ class Rides {
         vehicle.doorState = desired
     }
 
+    /** D4: [user] asks the driver of ride [id] to call them (a masked call); only an assigned driver on a ride under way can. */
+    @Synchronized
+    fun requestCall(user: User, id: String) {
+        val ride = byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
+        if (ride.driver == null) throw ApiException(422, "no_driver_assigned", "No driver has been assigned to this ride yet.")
+        if (ride.status !in CALLABLE) throw ApiException(422, "call_unavailable", "The driver can't be called for this ride any more.")
+        ride.callRequests++
+    }
+
     /** D1: the vehicle moves [ride] on to its next status (picked up, then dropped off), a new version. */
     @Synchronized
     fun advance(ride: Ride) {
@@ -181,6 +199,7 @@ class Rides {
             "not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up", "dropped_off", "cancelled",
         )
         val BOOKED = listOf("driver_accepted", "picked_up", "dropped_off")
+        val CALLABLE = setOf("driver_accepted", "picked_up")
         val ACTIVE = setOf("not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up")
     }
 }

@@ -18,7 +18,9 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
+import com.google.android.gms.internal.maps.zzaj
 import com.google.android.gms.maps.internal.zzap
+import com.google.android.gms.maps.internal.zzav
 import com.google.android.gms.maps.internal.zzd
 import com.google.android.gms.maps.internal.zzp
 import com.google.android.gms.maps.internal.zzr
@@ -116,6 +118,7 @@ class StandInMap(private val view: MapView) {
     val shapes = mutableListOf<Any>()
     val markers get() = shapes.filterIsInstance<MarkerOptions>()
     private val listeners = mutableMapOf<String, Any?>()
+    private val markerDelegates = java.util.IdentityHashMap<MarkerOptions, Any>()
     private var minZoom = 2f
     private var maxZoom = 21f
     private val handler = Handler(Looper.getMainLooper())
@@ -166,7 +169,12 @@ class StandInMap(private val view: MapView) {
                 options is MarkerOptions && a.singleOrNull() is LatLng -> options.position(a[0] as LatLng)
                 else -> null
             }
-        }
+        }.also { if (options is MarkerOptions) markerDelegates[options] = it }
+    }
+
+    /** A finger on the marker [options]: the map tells its marker click listener, as Play services does. */
+    fun tap(options: MarkerOptions) {
+        (listeners["setOnMarkerClickListener"] as zzav?)?.zzb(markerDelegates.getValue(options) as zzaj)
     }
 
     private fun move(wrapped: IObjectWrapper, durationMs: Int, callback: zzd?): Any? {

@@ -107,6 +107,14 @@ class Phone {
         return waitFor(SETTLE_MS)
     }
 
+    /** Taps the marker nearest to [latitude],[longitude] on the map on screen (the last one shown). */
+    fun tapMarker(latitude: Double, longitude: Double): Phone {
+        val map = StandInMap.shown.lastOrNull() ?: throw NoSuchElementException("no map shows")
+        map.tap(map.markers.minByOrNull { Math.hypot(it.position.latitude - latitude, it.position.longitude - longitude) }
+            ?: throw NoSuchElementException("no marker on the map"))
+        return waitFor(SETTLE_MS)
+    }
+
     /** The Compose roots in [view], nested ones (a fragment's ComposeView inside a composed screen) included. */
     private fun composeViews(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeViews(group.getChildAt(it)) } }.orEmpty()

@@ -98,6 +98,7 @@ class Start {
                     "", "screen" -> {}
                     "tap" -> phone.tap(argument)
                     "slide" -> phone.slide(argument)
+                    "marker" -> argument.split(',').map { it.trim().toDouble() }.let { (lat, lng) -> phone.tapMarker(lat, lng) }
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
@@ -127,7 +128,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT | slide TEXT | type FIELD = TEXT | back | open LINK | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         @BeforeClass

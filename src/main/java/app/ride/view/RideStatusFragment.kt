@@ -32,6 +32,7 @@ import databinding.DialogRideBinding
 import app.display.BookingRequest
 import destinations.CancelRide
 import app.destination.Destination
+import app.destination.VehicleDetailsDestination
 import destinations.RideDetails
 import destinations.RideRating
 import destinations.StationDetails
@@ -178,6 +179,7 @@ class RideStatusFragment : Fragment() {
             navigator.navigate(RideRating(rating, rideId, isPrompt))
         }
         observeDistinct(viewModel.stationSelections) { navigator.navigate(StationDetails(it)) }
+        observe(viewModel.vehicleDetailsRequests) { navigator.navigate(VehicleDetailsDestination(it)) }
         observe(viewModel.closeRequests) { navigator.navigateBack() }
         observe(viewModel.rootRequests) { navigator.navigateToRoot() }
         observe(viewModel.ticketRequests) { ticketData ->

@@ -4,6 +4,8 @@ import android.net.Uri
 import app.di5.NavigateToStationDetailsSignal
 import app.di5.RideEditAction
 import app.di5.RideUnlockState
+import app.di5.RouteRequest
+import app.di5.ShuttleReducerFeature
 import app.di5.StationClickReducer
 import app.di5.TicketDataRequested
 import app.di5.contentStream
@@ -156,6 +158,10 @@ class RideStatusViewModel(
         get() = scenes.ofType(NavigateToStationDetailsSignal::class.java)
             .map { Stations(it.station, rideId, it.checkSchedulers) }
 
+    /** The ride whose vehicle details to show (ShuttleReducerFeature's route on a tap on the vehicle). */
+    val vehicleDetailsRequests: Observable<String>
+        get() = scenes.ofType(RouteRequest::class.java).map { it.rideId }
+
     val closeRequests: Observable<Unit>
         get() = Observable.merge(closes, scenes.filter { it == Scene.NavigateBack }.map { })
 
@@ -241,7 +247,7 @@ class RideStatusViewModel(
     }
 
     fun onShuttleClicked() {
-        knot.change.sendFollowMe()
+        knot.change.accept(ShuttleReducerFeature.ShuttleAction.ShuttleClicked)
     }
 
     fun onUnlockDoorClicked() {

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.contract.Loader
 import app.feed.IconRes
 import app.feed.VehicleDetailsState
 import app.text.TextRef
@@ -38,8 +39,12 @@ fun VehicleDetailsContent(
 ) {
     val context = LocalContext.current
     LaunchedEffect(Unit) {
+        // The view model's event queue hands each message in a Loader: its value is shown, then it is consumed.
         messages.collect { message ->
-            if (message is TextRef) snackbarHostState.showSnackbar(message.resolve(context))
+            if (message is Loader) {
+                (message.value as? TextRef)?.let { snackbarHostState.showSnackbar(it.resolve(context)) }
+                message.load()
+            }
         }
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
@@ -57,15 +62,15 @@ fun VehicleDetailsContent(
                 if (state.showCallDriverDialog) {
                     AlertDialog(
                         onDismissRequest = onDialogDismissed,
-                        text = { Text(stringResource(R.string.unlock_call_hint)) },
+                        text = { Text(stringResource(R.string.vehicle_call_driver_hint)) },
                         confirmButton = {
                             TextButton(onClick = {
                                 onDialogDismissed()
                                 onAction(VehicleDetailsAction.Refresh)
-                            }) { Text(stringResource(R.string.ride_dialog_confirm)) }
+                            }) { Text(stringResource(R.string.vehicle_call_driver)) }
                         },
                         dismissButton = {
-                            TextButton(onClick = onDialogDismissed) { Text(stringResource(R.string.ride_dialog_dismiss)) }
+                            TextButton(onClick = onDialogDismissed) { Text(stringResource(android.R.string.cancel)) }
                         },
                     )
                 }

@@ -21,7 +21,7 @@ fun VehicleDetailsFabContent(
 ) {
     if (content is VehicleDetailsState.Ready && content.requestCallVisible) {
         ExtendedFloatingActionButton(
-            text = { Text(stringResource(R.string.unlock_call_hint)) },
+            text = { Text(stringResource(R.string.vehicle_call_driver)) },
             icon = { Icon(painterResource(IconRes.driver), null) },
             onClick = { if (content.requestCallButtonEnabled) onSheetExpanded(true) },
         )

@@ -158,7 +158,7 @@ internal fun RideStatusMapContent(
             UserPosition(lng, markerIconCache)
         }
         if (updates != null) {
-            VehicleUpdates(updates, markerIconCache)
+            VehicleUpdates(updates, markerIconCache) { onClick(RideStatusEvent.OnShuttleClicked) }
         }
         MarkersInfo(markersInfo, markerIconCache, onClick)
         Tracks(tracks)
@@ -200,13 +200,14 @@ private fun MarkersInfo(
 }
 
 @Composable
-private fun VehicleUpdates(updates: Pair<VehiclePosition, Boolean>, markerIconCache: MarkerIconCache) {
+private fun VehicleUpdates(updates: Pair<VehiclePosition, Boolean>, markerIconCache: MarkerIconCache, onShuttleClicked: () -> Unit) {
     val (position, highlighted) = updates
     val icon = if (highlighted) VehicleIcons.highlighted else VehicleIcons.regular
     MarkerInfoWindow(
         state = rememberUpdatedMarkerState(position.toLatLng()),
         icon = markerIconCache.bitmapDescriptor(icon),
         rotation = position.heading ?: 0f,
+        onClick = { onShuttleClicked(); true },
     )
 }
 

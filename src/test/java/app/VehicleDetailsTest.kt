@@ -1,0 +1,67 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.StandInMap
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Rides
+
+/** D4: a tap on the ride's vehicle shows its details; the passenger asks the driver to call them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class VehicleDetailsTest {
+
+    @Test
+    fun `D4 the vehicle's details and a call request to its driver`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450151", "Ada", "Lovelace", "al@example.org")
+        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
+        ride.vehicle = Rides.Vehicle("B-DM 7", autonomous = false, model = "Mercedes eVito", fuelType = "Electric", operator = "Stellwerk Mobil")
+        ride.driver = Rides.Driver("Konrad", "Zuse")
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Pickup in", 40_000)
+        // The vehicle's marker, on its way to the pickup: a tap shows the vehicle and its driver.
+        for (i in 1..100) if (StandInMap.shown.none { map -> map.markers.any { Math.abs(it.position.latitude - 52.5213) < 1e-6 } }) phone.waitFor(100)
+        phone.tapMarker(52.5213, 13.3777).waitFor("B-DM 7")
+        assertTrue(phone.screen().toString(), phone.screen().containsAll(listOf("Konrad Zuse", "Mercedes eVito", "Electric", "Stellwerk Mobil")))
+
+        phone.tap("Call the driver").tap("Call the driver").waitFor("Your driver will call you shortly.")
+        assertTrue(phone.screen().toString(), "Your driver will call you shortly." in phone.screen())
+        assertEquals(1, ride.callRequests)
+        // The operator took the driver off the ride meanwhile: the backend refuses, and the screen says why.
+        ride.driver = null
+        phone.tap("Call the driver").tap("Call the driver").waitFor("No driver has been assigned to this ride yet.", 15_000)
+        assertTrue(phone.screen().toString(), "No driver has been assigned to this ride yet." in phone.screen())
+        assertEquals(1, ride.callRequests)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
