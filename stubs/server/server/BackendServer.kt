@@ -193,6 +193,11 @@ class BackendServer(
                 request.user()
                 200 to data(stationRequests.answer(catalogue, request::query))
             }
+            // D5 station details: the public transport leaving a station (its public_transport_schedule_url)
+            "GET /api/passenger/stations/${request.pathId()}/schedules" -> {
+                request.user()
+                200 to data(stationSchedules(catalogue.products.flatMap { it.stations } + rides.stations(), request.pathId(), request.query("time")))
+            }
             // C2 search: geocoding sessions, place search and details
             "POST /api/passenger/geocoding_sessions" -> 201 to data(geocoding.open(catalogue, request.also { it.user() }.data()))
             "GET /api/passenger/geocoding_sessions/${request.pathId()}" -> 200 to data(geocoding.check(request.also { it.user() }.pathId()))

@@ -46,6 +46,9 @@ class Rides {
         /** D4: the driver assigned to the ride, and how often the passenger asked to be called by them. */
         var driver: Driver? = null
         var callRequests = 0
+        /** D5: the stations the vehicle picks up at and drops off at; the passenger walks there from the origin and on. */
+        var pickupStation: Station? = null
+        var dropoffStation: Station? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -57,8 +60,10 @@ class Rides {
                 "status" to status,
                 "origin" to origin.json(),
                 "destination" to destination.json(),
-                "pickup" to origin.json() + timesAt(pickupAt),
-                "dropoff" to destination.json() + timesAt(pickupAt.plusSeconds(900)),
+                // D5: a pickup at a station names its planned time (to the app an accepted ride whose planned pickup is
+                // still ahead is an upcoming booking, not the current ride).
+                "pickup" to (pickupStation?.let { at(it) + ("time" to pickupAt.toString()) } ?: origin.json()) + timesAt(pickupAt),
+                "dropoff" to (dropoffStation?.let { at(it) } ?: destination.json()) + timesAt(pickupAt.plusSeconds(900)),
                 "passengers" to listOf(mapOf("type" to "adult")),
                 "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },
                 // The final price is known once the ride is over; for a failed payment it is the amount still open.
@@ -94,16 +99,31 @@ class Rides {
         /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. */
         private val pickupAt = java.time.Instant.now().plusSeconds(600)
 
-        // C7: a bookable offer (requirements) whose one leg is an on-demand (DRT) ride with pickup and dropoff times.
+        /** D5: a station as a point of the ride. */
+        private fun at(station: Station) = Place(station.lat, station.lng, station.name).json() + mapOf("station_id" to station.id, "station" to station.json())
+
+        // C7: a bookable offer (requirements) whose leg is an on-demand (DRT) ride with pickup and dropoff times; D5: from
+        // and to stations, with a walk to the pickup station and from the drop-off one (1.25 m a second).
         private fun solutionJson(id: String, cents: Int): Map<String, Any?> {
-            val seconds = 900 + if (id.endsWith("shared")) 300 else 0
-            fun at(place: Place, time: java.time.Instant) = place.json() + mapOf("time" to time.toString(), "display_times" to listOf(time.toString()))
+            val seconds = 900L + if (id.endsWith("shared")) 300 else 0
+            fun walk(a: Map<String, Any?>, b: Map<String, Any?>) =
+                (Math.hypot((a["lat"] as Double - b["lat"] as Double) * 111_000, (a["lng"] as Double - b["lng"] as Double) * 68_000) / 1.25).toLong()
+            fun leg(mode: String, from: Map<String, Any?>, start: java.time.Instant, to: Map<String, Any?>, seconds: Long) =
+                mapOf("from" to from + timed(start), "to" to to + timed(start.plusSeconds(seconds)), "transport_mode" to mode, "duration_seconds" to seconds)
+            val pickup = pickupStation?.let { at(it) } ?: origin.json()
+            val dropoff = dropoffStation?.let { at(it) } ?: destination.json()
+            val dropAt = pickupAt.plusSeconds(seconds)
             return mapOf(
                 "id" to id, "fare" to mapOf("price" to mapOf("amount" to cents, "currency" to currency)).takeUnless { free }, "requirements" to true,
-                "legs" to listOf(mapOf("from" to at(origin, pickupAt), "to" to at(destination, pickupAt.plusSeconds(seconds.toLong())),
-                    "transport_mode" to "drt", "duration_seconds" to seconds)),
+                "legs" to listOfNotNull(
+                    pickupStation?.let { leg("walk", origin.json(), pickupAt.minusSeconds(walk(origin.json(), pickup)), pickup, walk(origin.json(), pickup)) },
+                    leg("drt", pickup, pickupAt, dropoff, seconds),
+                    dropoffStation?.let { leg("walk", dropoff, dropAt, destination.json(), walk(dropoff, destination.json())) },
+                ),
             )
         }
+
+        private fun timed(time: java.time.Instant) = mapOf("time" to time.toString(), "display_times" to listOf(time.toString()))
     }
 
     /** D3: a ride's vehicle; one that drives itself takes door requests, worked while it waits at the pickup. */
@@ -140,6 +160,10 @@ class Rides {
         rides.add(ride)
         return ride
     }
+
+    /** D5: the stations the rides stop at. */
+    @Synchronized
+    fun stations(): List<Station> = rides.flatMap { listOfNotNull(it.pickupStation, it.dropoffStation) }
 
     /** [user]'s ride [id], if there is one. */
     @Synchronized

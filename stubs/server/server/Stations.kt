@@ -16,13 +16,32 @@ data class Station(
     val postalCode: String? = null,
     val city: String? = "Berlin",
     val active: Boolean = true,
+    /** D5: the public transport leaving the station, where the backend knows it (then its schedule URL is given). */
+    val departures: List<Departure>? = null,
 ) {
     fun json(): Map<String, Any?> = mapOf(
         "id" to id, "lat" to lat, "lng" to lng, "location_name" to name, "street_name" to street,
         "street_number" to number, "postal_code" to postalCode, "city" to city, "county" to null, "country" to "DE",
-        "description" to null, "avatar" to null, "public_transport_schedule_url" to null,
-        "public_transport_types" to emptyList<Any>(), "visible_on_map" to true, "active" to active,
+        "description" to null, "avatar" to null, "public_transport_schedule_url" to departures?.let { "/api/passenger/stations/$id/schedules" },
+        "public_transport_types" to departures.orEmpty().map { it.type }.distinct(), "visible_on_map" to true, "active" to active,
     )
+}
+
+/** D5: a line leaving a station at [time] towards [direction]; [type] is the app's PublicTransportType name (bus, tram...). */
+data class Departure(val line: String, val direction: String, val time: java.time.Instant, val type: String = "bus", val platform: String? = null)
+
+/**
+ * D5: GET stations/{id}/schedules?time=.. (the station's public_transport_schedule_url): the departures of station [id]
+ * from [time] on, in order, as api.models.TransitEvent; an empty list where none leave. Unknown station 404, bad time 422.
+ */
+fun stationSchedules(stations: List<Station>, id: String, time: String?): List<Map<String, Any?>> {
+    val from = time?.let { runCatching { java.time.Instant.parse(it) }.getOrNull() }
+        ?: throw ApiException(422, "parameter_invalid", "time must be a date and time")
+    val station = stations.firstOrNull { it.id == id } ?: throw ApiException(404, "not_found", "No station $id")
+    return station.departures.orEmpty().filter { !it.time.isBefore(from) }.sortedBy { it.time }.map {
+        mapOf("name" to it.line, "direction" to it.direction, "platform" to it.platform, "transport_type" to it.type,
+            "scheduled_time" to it.time.toString())
+    }
 }
 
 /** Every stations request the app made: the product id and the box it asked for (minLat, minLng, maxLat, maxLng). */

@@ -34,7 +34,8 @@ data class Location(
     val latitude: Double get() = lat
     val longitude: Double get() = lng
     val name: String? get() = locationName
-    val label: String? get() = locationName
+    /** The station a leg of the ride's itinerary names: a tap on it goes to StationClickReducer (see [id]). */
+    val label: String? get() = stationId
     val timestamp: Timestamp? get() = time
     val pickupTime: Timestamp? get() = time
     val times: List<Timestamp> get() = displayTimes

@@ -59,6 +59,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
@@ -307,8 +308,9 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
     override suspend fun fetchStations(request: ApiStationsRequest) =
         call<List<TripDetailsResponse>>(HttpMethod.Get, "stations") { queryOf(request) }
 
+    // The id is the station's public_transport_schedule_url (ScheduleViewModel hands it on): asked as it is.
     override suspend fun loadSchedules(id: String, timestamp: Timestamp) =
-        call<List<Schedule?>>(HttpMethod.Get, "stations", id, "schedules") { parameter("time", timestamp.toString()) }
+        call<List<Schedule?>>(HttpMethod.Get) { url(id); parameter("time", timestamp.toString()) }
     // endregion
 
     override suspend fun purchase(tipSessionUuid: String, request: TipRequest) =

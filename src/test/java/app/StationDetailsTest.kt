@@ -1,0 +1,72 @@
+package app
+
+import android.Manifest
+import android.content.Intent
+import app.prefs.PreferencesHolder
+import java.time.Instant
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Departure
+import server.Station
+
+/** D5: the pickup station of a ride under way, its public transport connections, and walking directions to it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class StationDetailsTest {
+
+    @Test
+    fun `D5 the pickup station's connections and the walk to it`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450152", "Konrad", "Zuse", "kz@example.org")
+        val ride = server.rides.add(user, "picked_up", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
+        val now = Instant.now()
+        // Departures from the pickup time (in 10 minutes, as the stand-in plans rides) on: the bus leaving before is not offered.
+        ride.pickupStation = Station("st-pariser-platz", 52.5158, 13.3793, "Pariser Platz", departures = listOf(
+            Departure("100", "Alexanderplatz", now.plusSeconds(120)),
+            Departure("U5", "Hönow", now.plusSeconds(1500), type = "underground"),
+            Departure("M85", "Lichterfelde Süd", now.plusSeconds(900), platform = "2"),
+        ))
+        ride.dropoffStation = Station("st-europaplatz", 52.5249, 13.3687, "Europaplatz")
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Arrival at", 40_000)
+        phone.tap("Pariser Platz").tap("CONNECTIONS").waitFor("Lichterfelde Süd")
+        val screen = phone.screen()
+        assertTrue(screen.toString(), screen.containsAll(listOf("M85", "Lichterfelde Süd", "U5", "Hönow")) && "Alexanderplatz" !in screen)
+        assertTrue(screen.toString(), screen.indexOf("M85") < screen.indexOf("U5"))
+
+        // Back on the ride: the walk to the pickup station opens the maps app's walking directions.
+        phone.back().waitFor("min walk").tap("min walk")
+        val directions = phone.elsewhere.last()
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertEquals("https://www.google.com/maps/dir/?api=1&origin=52.5163,13.3777&destination=52.5158,13.3793&travelmode=walking", directions.dataString)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
