@@ -193,6 +193,11 @@ class BackendServer(
                 request.user()
                 200 to data(stationRequests.answer(catalogue, request::query))
             }
+            // D5 station details: the public transport leaving a station (its public_transport_schedule_url)
+            "GET /api/passenger/stations/${request.pathId()}/schedules" -> {
+                request.user()
+                200 to data(stationSchedules(catalogue.products.flatMap { it.stations } + rides.stations(), request.pathId(), request.query("time")))
+            }
             // C2 search: geocoding sessions, place search and details
             "POST /api/passenger/geocoding_sessions" -> 201 to data(geocoding.open(catalogue, request.also { it.user() }.data()))
             "GET /api/passenger/geocoding_sessions/${request.pathId()}" -> 200 to data(geocoding.check(request.also { it.user() }.pathId()))
@@ -211,11 +216,16 @@ class BackendServer(
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null
             }
+<<<<<<< HEAD
             // D9 tipping the driver of a dropped-off ride
             "POST /api/passenger/tip_sessions/${request.pathId()}/purchase" -> {
                 rides.tip(request.user(), request.pathId(), catalogue.provider, paymentMethods, request.data())
                 204 to null
             }
+=======
+            // D4 the driver calls the passenger back
+            "POST /api/passenger/rides/${request.pathId()}/call_request" -> { rides.requestCall(request.user(), request.pathId()); 204 to null }
+>>>>>>> d45
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
