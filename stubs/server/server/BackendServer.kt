@@ -216,16 +216,13 @@ class BackendServer(
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null
             }
-<<<<<<< HEAD
             // D9 tipping the driver of a dropped-off ride
             "POST /api/passenger/tip_sessions/${request.pathId()}/purchase" -> {
                 rides.tip(request.user(), request.pathId(), catalogue.provider, paymentMethods, request.data())
                 204 to null
             }
-=======
             // D4 the driver calls the passenger back
             "POST /api/passenger/rides/${request.pathId()}/call_request" -> { rides.requestCall(request.user(), request.pathId()); 204 to null }
->>>>>>> d45
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
