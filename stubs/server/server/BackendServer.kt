@@ -45,6 +45,10 @@ class BackendServer(
     val booking = Booking(rides, paymentMethods)
     /** C7: the ride change stream's tokens and entries (the Realtime Database's REST form at [baseUrl]). */
     val rideChanges = RideChanges(accounts, rides)
+    /** D11: cancellation vouchers (fees) and the checks of a cancellation. */
+    val cancellations = Cancellations()
+    /** D10: the criteria rides are rated on and the ratings. */
+    val ratings = Ratings()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -211,7 +215,18 @@ class BackendServer(
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null
             }
-            "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
+            "POST /api/passenger/rides/${request.pathId()}/cancellation" -> {
+                val (user, fields) = request.user() to request.data()
+                200 to data(cancellations.cancel(catalogue, booking.ride(user, request.pathId()), fields) { booking.cancel(user, request.pathId(), fields) }.json())
+            }
+            "POST /api/passenger/rides/${request.pathId()}/cancellation_voucher" ->
+                200 to data(cancellations.voucher(booking.ride(request.user(), request.pathId()), request.data()))
+            // D10 rating a ride
+            "GET /api/passenger/rides/${request.pathId()}/rating_criteria" -> 200 to data(ratings.criteria(booking.ride(request.user(), request.pathId())))
+            "POST /api/passenger/rides/${request.pathId()}/rating" -> {
+                ratings.rate(booking.ride(request.user(), request.pathId()), request.data())
+                201 to null
+            }
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")

@@ -67,6 +67,8 @@ data class Product(
     val passengerOptions: Map<String, String> = emptyMap(),
     /** C4: whether a ride may be booked for its arrival time (destination time based matching). */
     val arrivalTimes: Boolean = false,
+    /** D11: the reasons a passenger may give for cancelling (cancellation statements), id to title; offered with the feature passenger_cancellation_statement. */
+    val cancellationStatements: Map<String, String> = emptyMap(),
 )
 
 private val PROVIDER_FLAGS = listOf(
@@ -162,7 +164,9 @@ fun Product.json(base: URI): Map<String, Any?> {
         "announcements" to announcements.map { it.json(base) },
         "tipping" to null,
         "display_stations_on_map" to stations.isNotEmpty(),
-        "cancellation_statements" to emptyList<Any>(),
+        "cancellation_statements" to cancellationStatements.map { (id, title) ->
+            mapOf("id" to id, "title" to title, "suitable_for_ride_series" to true, "suitable_for_single_rides" to true)
+        },
         "features" to PRODUCT_FLAGS.associateWith { it in features },
         "ride_rating_criteria" to emptyList<Any>(),
         "help_url" to null,

@@ -43,6 +43,15 @@ class Rides {
         var publicTransportUrl: String? = null
         /** D3: the vehicle on the ride. */
         var vehicle: Vehicle? = null
+        /** D11: the note on a booked ride still to come (pre-booked); the app shows such a ride as a future trip, which may be cancelled. */
+        var details: String? = null
+        /** D11: what cancelling the ride costs now (it then needs a cancellation voucher); null: free. */
+        var cancellationFeeCents: Int? = null
+        /** D11: the cancellation statement (reason) the passenger picked, and the fee charged for cancelling. */
+        var cancellationStatementId: String? = null
+        var cancellationFeeCharged: Int? = null
+        /** D10: the passenger's rating (ApiRating: ratings, comment), once given. */
+        var rating: Map<String, Any?>? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -68,6 +77,11 @@ class Rides {
                 "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"]) },
                 "settled" to charged,
                 "cancellable" to (status in ACTIVE),
+                "has_details" to (details != null),
+                "details" to details,
+                "requires_cancellation_voucher" to (status in ACTIVE && cancellationFeeCents != null),
+                "rateable" to (status == "dropped_off"),
+                "rating" to rating,
                 "cancellation_reason" to cancellationReason,
                 "public_transport_url" to publicTransportUrl,
                 "vehicle" to vehicle?.json(),

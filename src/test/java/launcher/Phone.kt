@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -252,6 +253,8 @@ class Phone {
 
     /** A finger on [view] taps the nearest clickable view around it. */
     private fun clicker(view: View): (() -> Unit)? {
+        // A row of a list (a dropdown's choices) is tapped as the list's item.
+        (view.parent as? AdapterView<*>)?.let { list -> return { list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } } }
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         return target?.let { { it.performClick() } }

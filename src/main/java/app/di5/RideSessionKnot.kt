@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx3.rxSingle
 /**
  * The ride status knot's part that follows ride [rideId]: every ride the data repository observes,
  * mapped with its product and the provider of the session (ProductMapperUtil), becomes the screen's
- * ActivePurchaseState with the ride's status.
+ * ActivePurchaseState with the ride's status; then RideStatusFeature routes the screen for it (RefreshRoute: the rating of a dropped-off ride).
  */
 class RideSessionKnot(
     private val sessionRepository: SessionRepository,
@@ -45,7 +45,7 @@ class RideSessionKnot(
                             val product = bootstrap.products.first { it.id == ride.productId }
                             RideResponseChange(ride.toRideState().toRideStatus(), ProductMapperUtil.map(ride, product, bootstrap.provider))
                         }
-                    }
+                    }.concatMapIterable { listOf(it, RefreshRoute) }
                 }
             }
         }

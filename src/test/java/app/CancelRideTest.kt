@@ -1,0 +1,62 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Product
+
+/** D11: a booked ride is cancelled from its status screen, with a reason and the fee its cancellation voucher names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class CancelRideTest {
+
+    @Test
+    fun `D11 a booked ride is cancelled for a reason and its fee`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
+        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
+        ride.details = "Pre-booked"
+        ride.cancellationFeeCents = 250
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)
+        phone.tap("Menu").waitFor("Cancel ride").tap("Cancel ride")
+        // The ride's cancellation voucher names the fee; the product's reasons are offered.
+        phone.waitFor("A cancellation fee of €2.50 applies to this ride.", 10_000)
+        phone.tap("Show dropdown menu").waitFor("My plans changed").tap("My plans changed")
+        phone.tap("Do you want to cancel this ride? A cancellation fee of €2.50 applies.").waitFor(3_000)
+        assertEquals("cancelled", ride.status)
+        assertEquals(250, ride.cancellationFeeCharged)
+        assertEquals("plans", ride.cancellationStatementId)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(catalogue = Catalogue(products = listOf(Product(features = setOf("passenger_cancellation_statement"),
+                cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late")))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}

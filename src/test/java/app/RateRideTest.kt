@@ -1,0 +1,55 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** D10: a ride that drops the passenger off asks for a rating: stars per criterion and a comment, kept by the ride. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class RateRideTest {
+
+    @Test
+    fun `D10 a finished ride is rated on its criteria with a comment`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450171", "Emmy", "Noether", "en@example.org")
+        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Pickup in", 40_000)
+        server.rides.advance(ride)
+        server.rides.advance(ride)
+        // Dropped off: the rating opens with the ride's criteria.
+        phone.waitFor("How friendly was your driver?", 20_000)
+        phone.tap("4 of 5 stars").type("Tell us more (optional)", "Very smooth").tap("Submit").waitFor(3_000)
+        assertEquals(mapOf("ratings" to listOf(mapOf("criteria" to "punctuality", "value" to 4)), "comment" to "Very smooth"), ride.rating)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
