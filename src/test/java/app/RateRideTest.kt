@@ -3,6 +3,7 @@ package app
 import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.PlayReview
 import launcher.logIn
 import launcher.startBackend
 import org.junit.AfterClass
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** D10: a ride that drops the passenger off asks for a rating: stars per criterion and a comment, kept by the ride. */
+/** D10: a ride that drops the passenger off asks for a rating: stars per criterion and a comment, kept by the ride; a high one asks for a Play store review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RateRideTest {
@@ -37,6 +38,8 @@ class RateRideTest {
         phone.waitFor("How friendly was your driver?", 20_000)
         phone.tap("4 of 5 stars").type("Tell us more (optional)", "Very smooth").tap("Submit").waitFor(3_000)
         assertEquals(mapOf("ratings" to listOf(mapOf("criteria" to "punctuality", "value" to 4)), "comment" to "Very smooth"), ride.rating)
+        // A high rating (4 stars on average) asks for a review in the Play store.
+        assertEquals(1, PlayReview.launched)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.rating
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -16,6 +17,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.destination.Rating
 import app.navigator.NavigatorProvider
 import app.theme.AppTheme
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
+import kotlinx.coroutines.rx3.await
 import rating.ui.RatingContent
 
 /**
@@ -33,9 +41,17 @@ fun RatingScreen(
     // The host context must implement NavigatorProvider, or this cast throws.
     val navigator = (LocalContext.current as NavigatorProvider).navigator
     val state = viewModel.ratingState.collectAsStateWithLifecycle()
+    val activity = LocalContext.current as Activity
+    val review = viewModel<ReviewViewModel>(factory = ReviewViewModelFactory)
+    val reviewManager = remember(activity) { ReviewManagerFactory.create(activity) }
+    LaunchedEffect(review) { review.prepareReviewFlow(reviewManager.reviewInfo()) }
 
+    // A high rating asks for a review in the Play store (its in-app review) before the screen closes.
     LaunchedEffect(viewModel) {
-        viewModel.ratingFlow.collect { navigator.navigateBack() }
+        viewModel.ratingFlow.collect { showPlayStoreRating ->
+            if (showPlayStoreRating.unboxImpl()) review.launchReviewFlow2(reviewManager, activity).await()
+            navigator.navigateBack()
+        }
     }
 
     // RatingContent is built on Material 3, so the screen gets a Material 3 scaffold whose
@@ -63,4 +79,11 @@ private fun onEvent(event: RatingEvent, viewModel: RatingViewModel2) = when (eve
     is RatingEvent.OnUpdateComment -> viewModel.onFeedbackSubmitted(event.text)
     RatingEvent.SubmitRating -> viewModel.onLaterClicked()
     RatingEvent.OnCancelClick -> viewModel.onRatingDismissed()
+}
+
+/** The Play store's review info, once its request is answered. */
+private fun ReviewManager.reviewInfo(): Single<Optional<ReviewInfo>> = Single.create { emitter ->
+    requestReviewFlow().addOnCompleteListener { task ->
+        if (task.isSuccessful) emitter.onSuccess(Optional.of(task.result)) else emitter.onError(task.exception ?: ReviewException(-100))
+    }
 }
