@@ -88,6 +88,9 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
      */
     var searchEnds: String? = "ready"
 
+    /** B7/D3: whether the vehicles that take booked rides drive themselves (./start: STANDIN_AUTONOMOUS_VEHICLES=1). */
+    var autonomousVehicles = false
+
     /** A ride of [user] by id; a searching ride's search ends as [searchEnds] says once the app reads it again. */
     fun ride(user: User, id: String): Rides.Ride {
         val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
@@ -115,6 +118,9 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         ride.bookedSolutionId = fareId
         ride.paymentMethod = saved
         ride.status = "driver_accepted"
+        // D3/D4: the vehicle that takes the ride, with its driver unless it drives itself.
+        ride.vehicle = Rides.Vehicle("B-SW ${100 + rides.count()}", autonomousVehicles, "e-Van", "electric")
+        ride.driver = Rides.Driver("Dana", "Fischer").takeUnless { autonomousVehicles }
         ride.version++
         return ride
     }

@@ -186,6 +186,10 @@ class Rides {
     @Synchronized
     fun stations(): List<Station> = rides.flatMap { listOfNotNull(it.pickupStation, it.dropoffStation) }
 
+    /** How many rides there are. */
+    @Synchronized
+    fun count(): Int = rides.size
+
     /** [user]'s ride [id], if there is one. */
     @Synchronized
     fun byId(user: User, id: String): Ride? = rides.firstOrNull { it.id == id && it.userId == user.id }
@@ -213,6 +217,15 @@ class Rides {
     @Synchronized
     fun advance(ride: Ride) {
         ride.status = BOOKED.getOrElse(BOOKED.indexOf(ride.status) + 1) { throw IllegalStateException("ride ${ride.id} is ${ride.status}") }
+        ride.version++
+    }
+
+    /** ./start's drive: the vehicle of the newest ride under way arrives at the pickup, then picks up, then drops off. */
+    @Synchronized
+    fun drive(): Ride? = rides.lastOrNull { it.status in CALLABLE }?.also { ride ->
+        val vehicle = ride.vehicle
+        if (vehicle == null || vehicle.atPickup || ride.status != "driver_accepted") return@also advance(ride)
+        vehicle.atPickup = true
         ride.version++
     }
 

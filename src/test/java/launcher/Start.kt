@@ -29,6 +29,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.appLinkHost", "127.0.0.1")
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
     System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
+    server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // B7/D3: self-driving vehicles
     System.setProperty("environment.sentryDsn", server.sentryDsn)
     // C3: the phone's geocoder knows the addresses of the stand-in's places.
     StreetMap.addresses = server.geocoding.places.map {
@@ -102,6 +103,7 @@ class Start {
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
+                    "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
                     "quit" -> return
@@ -128,7 +130,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         @BeforeClass
