@@ -143,7 +143,8 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val lat = optDouble("lat") ?: throw ApiException(422, "parameter_invalid", "lat is missing")
         val lng = optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "lng is missing")
         product.requireInside(lat, lng)
-        return Rides.Place(lat, lng, optString("location_name") ?: "%.4f, %.4f".format(lat, lng))
+        val address = listOf("street_name", "street_number", "postal_code", "city", "county", "country").associateWith { optString(it) }
+        return Rides.Place(lat, lng, optString("location_name") ?: "%.4f, %.4f".format(lat, lng), address)
     }
 
     /** C5: each passenger of one of the product's types with its options; a vehicle takes one wheelchair at most. */

@@ -9,8 +9,9 @@ import java.util.UUID
 
 class Rides {
     /** A point of a ride: its coordinates and the name the app shows. */
-    class Place(val lat: Double, val lng: Double, val name: String) {
-        fun json(): Map<String, Any?> = mapOf("lat" to lat, "lng" to lng, "location_name" to name)
+    /** [address]: the address fields the app sent with the place (street_name, city ...), handed back as they came. */
+    class Place(val lat: Double, val lng: Double, val name: String, val address: Map<String, String?> = emptyMap()) {
+        fun json(): Map<String, Any?> = address + mapOf("lat" to lat, "lng" to lng, "location_name" to name)
     }
 
     /**
