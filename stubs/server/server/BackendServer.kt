@@ -45,6 +45,8 @@ class BackendServer(
     val booking = Booking(rides, paymentMethods)
     /** C7: the ride change stream's tokens and entries (the Realtime Database's REST form at [baseUrl]). */
     val rideChanges = RideChanges(accounts, rides)
+    /** D6/D7: a booked ride's payment method and passengers. */
+    val rideEdits = RideEdits(rides, paymentMethods, booking)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -211,6 +213,8 @@ class BackendServer(
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null
             }
+            "PATCH /api/passenger/rides/${request.pathId()}" -> 200 to data(rideEdits.changePaymentMethod(request.user(), request.pathId(), request.data()).json())
+            "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> 200 to data(booking.cancel(request.user(), request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))

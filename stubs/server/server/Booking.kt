@@ -139,7 +139,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
     }
 
     /** C5: each passenger of one of the product's types with its options; a vehicle takes one wheelchair at most. */
-    private fun Fields.checkPassengers(product: Product) {
+    internal fun Fields.checkPassengers(product: Product) {
         val passengers = list("passengers").map { Fields(it as? Map<*, *> ?: throw ApiException(422, "parameter_invalid", "passengers must be objects")) }
         for (passenger in passengers) {
             val type = passenger.string("type")

@@ -25,7 +25,7 @@ class Rides {
         val origin: Place,
         val destination: Place,
         val productId: String,
-        val fareCents: Int,
+        var fareCents: Int,
         val currency: String,
         var paymentFailed: Boolean,
         val solutionIds: List<String>,
@@ -43,6 +43,8 @@ class Rides {
         var publicTransportUrl: String? = null
         /** D3: the vehicle on the ride. */
         var vehicle: Vehicle? = null
+        /** D7: the passengers (ApiRide's passengers: type, options, names); the fare is shared among them. */
+        var passengers: List<Map<*, *>> = listOf(mapOf("type" to "adult"))
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -56,22 +58,28 @@ class Rides {
                 "destination" to destination.json(),
                 "pickup" to origin.json() + timesAt(pickupAt),
                 "dropoff" to destination.json() + timesAt(pickupAt.plusSeconds(900)),
-                "passengers" to listOf(mapOf("type" to "adult")),
+                "passengers" to passengers,
                 "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },
                 // The final price is known once the ride is over; for a failed payment it is the amount still open.
-                "item_state" to mapOf("estimated_price" to fare, "final_price" to fare.takeIf { status == "dropped_off" })
-                    .filterValues { it != null },
+                "item_state" to mapOf("estimated_price" to fare, "final_price" to fare.takeIf { status == "dropped_off" },
+                    "components" to fareComponents()).filterValues { it != null },
                 // A ride cancelled for a reason (no vehicle, the passenger) offers nothing any more.
                 "offered_solutions" to if (cancellationReason != null) emptyList() else
                     solutionIds.map { mapOf("id" to it) } + solutionFares.map { (id, cents) -> solutionJson(id, cents) },
                 "booked_solution" to bookedSolutionId?.let { solutionJson(it, solutionFares.getValue(it)) },
-                "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"]) },
+                "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"], "summary" to it["summary"]) },
                 "settled" to charged,
                 "cancellable" to (status in ACTIVE),
                 "cancellation_reason" to cancellationReason,
                 "public_transport_url" to publicTransportUrl,
                 "vehicle" to vehicle?.json(),
             )
+        }
+
+        /** D6: the fare breakdown, a line a passenger type: its count and each one's share of the fare. */
+        private fun fareComponents() = passengers.groupBy { it["type"] as String }.entries.mapIndexed { i, (type, list) ->
+            mapOf("name" to type.replaceFirstChar(Char::uppercase), "quantity" to list.size, "sort_key" to i,
+                "amount" to mapOf("amount" to fareCents * fareShares(list.take(1)) / fareShares(passengers), "currency" to currency))
         }
 
         /** D1: where the ride's vehicle is: on its way to the pickup, at the pickup once it picked up, at the drop-off. */
@@ -177,6 +185,9 @@ class Rides {
 
     companion object {
         const val PAGE_SIZE = 10
+
+        /** The passengers' shares of a fare: an adult's two, a child's one (children ride at half the fare). */
+        fun fareShares(passengers: List<Map<*, *>>) = passengers.sumOf { if (it["type"] == "child") 1L else 2L }.toInt()
         val STATUSES = setOf(
             "not_started", "searching", "ready", "passenger_accepted", "driver_accepted", "picked_up", "dropped_off", "cancelled",
         )

@@ -8,6 +8,7 @@ import app.di5.StationClickReducer
 import app.di5.TicketDataRequested
 import app.di5.contentStream
 import app.di5.distinctOptionals
+import app.di5.filterSceneChanges
 import app.di5.footerStates
 import app.di5.mapBadges
 import app.di5.mapStatus
@@ -133,9 +134,7 @@ class RideStatusViewModel(
             .distinctUntilChanged()
 
     val canEditPassengers: Observable<Boolean>
-        get() = activeStates
-            .map { it.rideData.supportsUpdatingPassengers && it.rideStatus == RideStatus.TripState.FutureTrip }
-            .distinctUntilChanged()
+        get() = states.map(toContext).filterSceneChanges()
 
     val showTicketButton: Observable<Boolean>
         get() = activeStates.map { it.rideData.supportsTicketing && it.rideData.ticketData != null }.distinctUntilChanged()
