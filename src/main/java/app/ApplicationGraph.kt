@@ -219,6 +219,9 @@ import app.payment6.RepositoryRefresher
 import app.payment6.RepositoryRefresherImpl
 import app.payment6.SavePreferredPaymentMethodAction
 import app.payment6.RideBookingRepository
+import app.payment6.RidePaymentProcessor
+import app.presentation.deps.RideDetailsBuilder
+import app.di.component.RideDetailsParams
 import app.payment6.SelectPaymentMethod
 import app.payment6.TicketItem2
 import app.payment6.TicketingVoucherRenewer
@@ -1040,6 +1043,10 @@ internal class ApplicationGraph(private val application: Application) {
                 override suspend fun invoke(paymentMethod: PaymentMethod?) = preferredPaymentMethodStore.saveRecord(paymentMethod)
             }
         }
+        RideDetailsParams.dependencies = RideDetailsParams.Dependencies(
+            RideDetailsBuilder(rideObserverRegistry, getAllProductsAction, formatMoneyAction, formatPaymentMethodAction, paymentSetupLoader),
+            RidePaymentProcessor(getPaypalSecureElementAction, serviceModule.asCurrentRideService(baseService), rideRepository),
+        )
         PaymentsComponent.instance = object : PaymentsComponent {
             override fun paymentMethodsViewModel() = PaymentMethodsViewModel(
                 getPaymentsDataAction,

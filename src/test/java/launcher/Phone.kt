@@ -257,6 +257,8 @@ class Phone {
         return target?.let { { it.performClick() } }
     }
 
+    private fun <T, R : Any> List<T>.lastNotNullOfOrNull(f: (T) -> R?): R? = asReversed().firstNotNullOfOrNull(f)
+
     private fun collect(node: SemanticsNode, items: MutableList<Item>) {
         if (!node.layoutInfo.isPlaced || node.boundsInRoot.isEmpty) return
         val config = node.config
@@ -286,8 +288,14 @@ class Phone {
             val siblings = node.parent?.children.orEmpty()
             val next = siblings.drop(siblings.indexOfFirst { it.id == node.id } + 1)
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+            // An icon button at the end of its row (an overflow menu's ⋮) is the button "after" the text before it (or
+            // the last text of the list item that holds it).
+            val previous = siblings.take(siblings.indexOfFirst { it.id == node.id }.coerceAtLeast(0))
+                .lastNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+                ?: node.parent?.config?.getOrNull(SemanticsProperties.Text)?.lastOrNull()?.text
             val onClick = config.getOrNull(SemanticsActions.OnClick)?.action
-            if (next != null) items += Item(emptyList(), listOf("before $next"), onClick?.let { { it() } }, null)
+            val name = next?.let { "before $it" } ?: previous?.let { "after $it" }
+            if (name != null) items += Item(emptyList(), listOf(name), onClick?.let { { it() } }, null)
         }
         node.children.forEach { collect(it, items) }
     }

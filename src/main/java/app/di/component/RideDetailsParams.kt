@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.payment6.SessionStore
 import app.presentation.deps.StreamRideDetailsDataAction
 import ride.details.RideDetailsViewModelFactory
+import ride.details.ScreenViewModelFactory
 
 /**
  * Creates the ride details view model of one ride, from the actions in [dependencies];
@@ -14,7 +15,8 @@ class RideDetailsParams(private val rideId: String) : ViewModelProvider.Factory 
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return RideDetailsViewModelFactory(rideId).createViewModel(
+        return ScreenViewModelFactory.provideViewModel(
+            RideDetailsViewModelFactory(rideId),
             dependencies.streamRideDetailsDataAction,
             dependencies.updatePaymentMethodOnRideAction,
         ) as T

@@ -177,7 +177,7 @@ private fun buildRequest(
     currency: String, priceType: PriceType
 ) = formatMoneyAction.formatMoney(Money(value, currency), priceType == PriceType.ESTIMATE)
 
-private fun computeHasEntries(entries: ItemState) = entries.items.isNotEmpty()
+private fun computeHasEntries(entries: ItemState) = entries.components.isNotEmpty()
 
 private fun mergeItems(itemEntries: List<ItemRef>, priceEntries: List<ItemEntry>): List<RideDetailsItem> {
     val available = filterEntries(priceEntries, false)

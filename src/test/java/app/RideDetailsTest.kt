@@ -1,0 +1,69 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Provider
+
+/** D6: the ride details of a booked ride: fare, fare breakdown, and a change of its payment method. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class RideDetailsTest {
+
+    @Test
+    fun `D6 the details of a booked ride show its fare and change its payment method`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
+        val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
+        server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
+        val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", fareCents = 610, solutionFares = mapOf("stellwerk-mitte-direct" to 610))
+        ride.bookedSolutionId = "stellwerk-mitte-direct"
+        ride.paymentMethod = card
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Pickup in", 40_000)
+        // The ride status screen's Details: the fare paid with the card, the passengers, the cancel button.
+        phone.tap("Details").waitFor("Visa 4242: €6.10", 20_000)
+        assertTrue(phone.screen().toString(), "Cancel ride" in phone.screen() && "Passengers" in phone.screen())
+        // The fare's breakdown, a line a passenger type.
+        phone.tap("after Visa 4242: €6.10").tap("Fare breakdown").waitFor("1 × Adult", 5_000)
+        assertEquals(listOf("1 × Adult", "€6.10", "Total", "€6.10"), phone.screen().takeLast(4))
+        phone.back()
+        // Another of the user's methods pays the ride.
+        phone.tap("after Visa 4242: €6.10").tap("Change payment method").waitFor("Choose a payment method", 5_000)
+        phone.tap("DE89 •••• 3000").tap("Confirm").waitFor("Payment method updated.", 10_000)
+        assertEquals("sepa-1", ride.paymentMethod?.get("id"))
+        // The details follow the changed ride.
+        phone.waitFor("DE89 •••• 3000: €6.10", 10_000)
+        assertTrue(phone.screen().toString(), "DE89 •••• 3000: €6.10" in phone.screen())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card", "sepa_debit"))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
