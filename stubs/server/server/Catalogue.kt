@@ -9,7 +9,8 @@ import java.net.URI
 data class Catalogue(
     val client: ClientInfo = ClientInfo(),
     val provider: Provider = Provider(),
-    val products: List<Product> = listOf(Product()),
+    /** D7: the default product lets a booked ride's passengers change (the ride status screen's Edit passengers). */
+    val products: List<Product> = listOf(Product(features = setOf("update_passengers_after_booking"))),
 )
 
 /** The URLs may be relative: they are resolved against the server's base URL. */

@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 import server.Catalogue
-import server.Product
 import server.Provider
 
 /** D7: passengers added to a booked ride: the ride is purchased again for them, its passengers and fare grow. */
@@ -53,8 +52,7 @@ class AddPassengersTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")),
-                products = listOf(Product(features = setOf("update_passengers_after_booking")))))
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"))))
         }
 
         @AfterClass
