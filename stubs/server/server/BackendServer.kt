@@ -49,6 +49,8 @@ class BackendServer(
     val cancellations = Cancellations()
     /** D10: the criteria rides are rated on and the ratings. */
     val ratings = Ratings()
+    /** D6/D7: a booked ride's payment method and passengers. */
+    val rideEdits = RideEdits(rides, paymentMethods, booking)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -239,6 +241,8 @@ class BackendServer(
                 ratings.rate(booking.ride(request.user(), request.pathId()), request.data())
                 201 to null
             }
+            "PATCH /api/passenger/rides/${request.pathId()}" -> 200 to data(rideEdits.changePaymentMethod(request.user(), request.pathId(), request.data()).json())
+            "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
