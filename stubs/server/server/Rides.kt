@@ -83,8 +83,12 @@ class Rides {
                 "dropoff" to (dropoffStation?.let { at(it) } ?: destination.json()) + timesAt(pickupAt.plusSeconds(900)),
                 "passengers" to passengers,
                 "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },
-                // The final price is known once the ride is over; for a failed payment it is the amount still open.
-                "item_state" to mapOf("estimated_price" to fare, "final_price" to fare.takeIf { status == "dropped_off" },
+                // The final price is known once the ride is over (a cancelled one costs its fee, if any).
+                "item_state" to mapOf("estimated_price" to fare, "final_price" to when (status) {
+                        "dropped_off" -> fare
+                        "cancelled" -> mapOf("amount" to (cancellationFeeCharged ?: 0), "currency" to currency)
+                        else -> null
+                    },
                     "components" to fareComponents()).filterValues { it != null },
                 // A ride cancelled for a reason (no vehicle, the passenger) offers nothing any more.
                 "offered_solutions" to if (cancellationReason != null) emptyList() else

@@ -39,7 +39,7 @@ class CancelRideTest {
         // The ride's cancellation voucher names the fee; the product's reasons are offered.
         phone.waitFor("A cancellation fee of €2.50 applies to this ride.", 10_000)
         phone.tap("Show dropdown menu").waitFor("My plans changed").tap("My plans changed")
-        phone.tap("Do you want to cancel this ride? A cancellation fee of €2.50 applies.").waitFor(3_000)
+        phone.tap("Cancel ride for €2.50").waitFor(3_000)
         assertEquals("cancelled", ride.status)
         assertEquals(250, ride.cancellationFeeCharged)
         assertEquals("plans", ride.cancellationStatementId)
