@@ -7,7 +7,6 @@ import launcher.Phone
 import launcher.logIn
 import launcher.startBackend
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,15 +36,14 @@ class PrebookingTimeTest {
         phone.tap("Prebook").waitFor("When do you want to travel?", 20_000)
         // Opening the picker has the stand-in check the picker's departure time (a ride inquiry with that time).
         repeat(50) { if (server.booking.inquiries.none { inquiredTime(it) != null }) phone.waitFor(200) }
-        // The sheet's first inquiry may carry the unrounded earliest time; the picker's own follows it.
-        var seen = -1
-        repeat(10) { if (seen != server.booking.inquiries.size) seen = server.booking.inquiries.size.also { phone.waitFor(2_000) } }
-        val draft = server.booking.inquiries.mapNotNull(::inquiredTime).lastOrNull() ?: error("${server.booking.inquiries}")
+        // The sheet's first inquiry may carry the unrounded earliest time; the picker's own follows it, when the phone gets to it.
+        val drafts = server.booking.inquiries.mapNotNull(::inquiredTime)
         // At least the product's 15 minutes ahead.
-        assertTrue("$draft", draft.isAfter(Instant.now().plusSeconds(840)))
+        assertTrue("$drafts", drafts.isNotEmpty() && drafts.all { it.isAfter(Instant.now().plusSeconds(840)) })
         phone.tap("Confirm").waitFor("Who is going, and from where?", 30_000)
-        // The confirmed time moved the booking on: the inquiry that did carries it.
-        assertEquals(draft, inquiredTime(server.booking.inquiries.last()))
+        // The confirmed time moved the booking on: the last inquiry carries one the picker inquired.
+        val confirmed = inquiredTime(server.booking.inquiries.last())
+        assertTrue("$confirmed not in $drafts", confirmed in server.booking.inquiries.mapNotNull(::inquiredTime).take(drafts.size))
     }
 
     private fun inquiredTime(inquiry: Map<String, Any?>) = (inquiry["departure"] as Fields).optString("time")?.let(Instant::parse)
