@@ -179,6 +179,8 @@ class BackendServer(
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
             // A11 banners
             "GET /api/passenger/ride_series/${request.pathId()}" -> 200 to data(rideSeries.json(request.user(), request.pathId()))
+            // E1 the bookings list's series: none listed yet (the series themselves are E3's)
+            "GET /api/passenger/ride_series" -> { request.user(); 200 to mapOf("data" to mapOf("items" to emptyList<Any>()), "meta" to mapOf("page" to 1, "last_page" to true)) }
             // A3 logout
             "POST /api/passenger/user/logout" -> {
                 request.user()

@@ -1,0 +1,59 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** E1: the drawer's bookings list shows the active and the finished rides in their tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class BookingsListTest {
+
+    @Test
+    fun `E1 my rides lists the active rides and, in its other tab, the finished ones`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450141", "Ada", "Lovelace", "al@example.org")
+        server.rides.add(user, "dropped_off", productId = "stellwerk-mitte")
+        server.rides.add(user, "cancelled", productId = "stellwerk-mitte")
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)
+        server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte")
+
+        phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
+        // The active tab: the booked ride only, under the screen's title.
+        assertEquals(listOf("Active", "Finished", "Brandenburger Tor", "Hauptbahnhof", "€5.00", "From", "To", "Back", "My rides"), phone.screen())
+        // The finished tab: the ride that was dropped off and the cancelled one, marked so.
+        phone.tap("Finished").waitFor("RIDE CANCELLED", 5_000)
+        assertEquals(2, phone.screen().count { it == "Hauptbahnhof" })
+        assertTrue(phone.screen().toString(), "RIDE CANCELLED" in phone.screen())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
