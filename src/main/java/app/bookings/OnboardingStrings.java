@@ -38,8 +38,8 @@ public abstract class OnboardingStrings {
     public static int app_general_pick_between_calendar_week_day_ending_at_time = R.string.app_general_pick_between_calendar_week_day_ending_at_time;
     public static int app_ride_cancelled = R.string.app_ride_cancelled;
     public static int app_ride_cancelled_operator = R.string.app_ride_cancelled_operator;
-    public static int cancel_title = R.string.booking_option_cancel;
-    public static int details_title = R.string.booking_option_details;
+    public static int cancel_title = R.string.booking_option_details;
+    public static int details_title = R.string.booking_option_cancel;
     public static int external_title = R.string.booking_option_external;
     public static int generic_snackbar_message_short = R.string.generic_snackbar_message_short;
     public static int imageDescription = R.string.no_vehicles_image_description;
