@@ -34,8 +34,7 @@ class BookingActionsTest {
         phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
         // The ride's options (the button after its headline): a booked ride can be cancelled.
         phone.tap("after ").waitFor("Cancel ride", 5_000).tap("Cancel ride")
-        phone.waitFor("Do you want to cancel this ride?", 10_000)
-        phone.tap("Do you want to cancel this ride?").waitFor(3_000)
+        phone.waitFor("Keep ride", 10_000).tap("Cancel ride").waitFor(3_000)
         assertEquals("cancelled", ride.status)
     }
 
