@@ -33,10 +33,11 @@ class BackendServer(
     /** A5: the lowest app version served ([AppVersions.minimum]). */
     val appVersions = AppVersions()
     val statusPage = StatusPage()
-    val rideSeries = RideSeries()
     /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
     val crashReports = CrashReports()
     val rides = Rides()
+    /** A11/E3: the users' ride series on their rides. */
+    val rideSeries = RideSeries(rides)
     /** C1: the stations requests the app made (the stations are the catalogue's). */
     val stationRequests = StationRequests()
     /** C2: the geocoding service's places and sessions. */
@@ -179,6 +180,7 @@ class BackendServer(
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
             // A11 banners
             "GET /api/passenger/ride_series/${request.pathId()}" -> 200 to data(rideSeries.json(request.user(), request.pathId()))
+            "POST /api/passenger/ride_series/${request.pathId()}/additional_dates" -> 201 to data(rideSeries.create(request.user(), request.pathId(), request.data()))
             // A3 logout
             "POST /api/passenger/user/logout" -> {
                 request.user()

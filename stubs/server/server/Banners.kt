@@ -2,13 +2,16 @@
 // GET bootstrap, shaped as ApiAnnouncementJsonAdapter reads them), the status page's unresolved incidents (a stand-in
 // for the statuspage.io API the app's StatuspageClient calls, GET api/v2/incidents/unresolved.json, shaped as the
 // StatusPageIncident*JsonAdapters read it) and the users' ride series with their processing results (GET
-// /api/passenger/ride_series/{id}, shaped as the kotlinx-serialization class api.models.RideDetailsResponse).
+// /api/passenger/ride_series/{id}, shaped as the kotlinx-serialization class api.models.RideDetailsResponse, with the
+// series' rides; C4: POST ride_series/{base ride id}/additional_dates books a series on a ride).
 package server
 
 import java.net.URI
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import java.util.UUID
 
 /** A message of the provider about a product; the app shows those whose product is the selected one. */
 data class Announcement(
@@ -95,19 +98,43 @@ class StatusPage {
     )
 }
 
-/** The users' ride series: the dates booked on top of a base ride and, once processed, each date's result. */
-class RideSeries {
-    class Result(val date: LocalDate, val processed: Boolean = true, val rideCreated: Boolean = true, val booked: Boolean = true)
+/**
+ * The users' ride series: a booked base ride and the dates booked on top of it; once processed, each date's result and,
+ * where it was created, the date's ride (a ride of [rides], at the base ride's time of day).
+ */
+class RideSeries(private val rides: Rides) {
+    class Result(val date: LocalDate, val processed: Boolean = true, val rideCreated: Boolean = true, val booked: Boolean = true) {
+        var rideId: String? = null
+    }
 
     class Series(val id: String, val userId: String, val baseRideId: String, val results: List<Result>, var processingFinishedAt: Instant?)
 
     private val series = HashMap<String, Series>()
 
-    /** A series of [user]'s, processed when every result is. */
+    /** A series of [user]'s on [base] (a new booked ride when none is given), processed when every result is. */
     @Synchronized
-    fun add(user: User, id: String, results: List<Result>): Series =
-        Series(id, user.id, "$id-base", results, Instant.now().truncatedTo(ChronoUnit.SECONDS).takeIf { results.all { it.processed } })
+    fun add(user: User, id: String, results: List<Result>, base: Rides.Ride = rides.add(user, "driver_accepted", productId = Product().id)): Series {
+        base.scheduled = true
+        val time = base.pickupAt.atZone(ZoneOffset.UTC).toLocalTime()
+        for (result in results.filter { it.processed && it.rideCreated }) {
+            val ride = rides.add(user, if (result.booked) "driver_accepted" else "not_started", base.origin, base.destination,
+                base.fareCents, base.currency, productId = base.productId, solutionFares = base.solutionFares)
+            ride.bookedSolutionId = base.bookedSolutionId.takeIf { result.booked }
+            ride.pickupAt = result.date.atTime(time).toInstant(ZoneOffset.UTC)
+            ride.scheduled = true
+            result.rideId = ride.id
+        }
+        return Series(id, user.id, base.id, results, Instant.now().truncatedTo(ChronoUnit.SECONDS).takeIf { results.all { it.processed } })
             .also { series[id] = it }
+    }
+
+    /** C4: [user] books a series on their ride [baseRideId] for the [fields]' additional_dates; each is booked at once. */
+    fun create(user: User, baseRideId: String, fields: Fields): Map<String, Any?> {
+        val base = rides.byId(user, baseRideId) ?: throw ApiException(404, "not_found", "No ride $baseRideId")
+        val dates = fields.list("additional_dates").map { LocalDate.parse(it as String) }
+        if (dates.isEmpty()) throw ApiException(422, "parameter_invalid", "additional_dates is empty")
+        return json(user, add(user, UUID.randomUUID().toString(), dates.map { Result(it) }, base).id)
+    }
 
     /** [user]'s series [id]; 404 when there is none, or it is another user's. */
     @Synchronized
@@ -118,12 +145,12 @@ class RideSeries {
             "base_ride_id" to found.baseRideId,
             "additional_dates" to found.results.map { it.date.toString() },
             "processing_finished_at" to found.processingFinishedAt?.toString(),
-            "rides" to emptyList<Any>(),
-            "results" to found.results.map {
+            "rides" to (listOf(found.baseRideId) + found.results.mapNotNull { it.rideId }).mapNotNull { rides.byId(user, it)?.json() },
+"results" to found.results.map {
                 mapOf(
                     "processed" to it.processed,
                     "ride_date" to it.date.toString(),
-                    "ride_id" to if (it.rideCreated) "${found.id}-${it.date}" else null,
+                    "ride_id" to it.rideId,
                     "ride_create_success" to if (it.processed) it.rideCreated else null,
                     "ride_create_error_code" to if (it.processed && !it.rideCreated) "no_vehicle_available" else null,
                     "booking_success" to if (it.processed) it.rideCreated && it.booked else null,

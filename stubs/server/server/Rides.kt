@@ -57,6 +57,8 @@ class Rides {
         var dropoffStation: Station? = null
         /** D11: the note on a booked ride still to come (pre-booked); the app shows such a ride as a future trip, which may be cancelled. */
         var details: String? = null
+        /** E3: booked for a planned day (a ride series'), which the app shows as an upcoming booking too. */
+        var scheduled = false
         /** D11: what cancelling the ride costs now (it then needs a cancellation voucher); null: free. */
         var cancellationFeeCents: Int? = null
         /** D11: the cancellation statement (reason) the passenger picked, and the fee charged for cancelling. */
@@ -79,7 +81,8 @@ class Rides {
                 "destination" to destination.json(),
                 // D5: a pickup at a station names its planned time (to the app an accepted ride whose planned pickup is
                 // still ahead is an upcoming booking, not the current ride).
-                "pickup" to (pickupStation?.let { at(it) + ("time" to pickupAt.toString()) } ?: origin.json()) + timesAt(pickupAt),
+                "pickup" to (pickupStation?.let { at(it) } ?: origin.json()) + timesAt(pickupAt) +
+                    listOfNotNull(("time" to pickupAt.toString()).takeIf { pickupStation != null || scheduled }),
                 "dropoff" to (dropoffStation?.let { at(it) } ?: destination.json()) + timesAt(pickupAt.plusSeconds(900)),
                 "passengers" to passengers,
                 "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },
@@ -126,8 +129,8 @@ class Rides {
         private fun timesAt(time: java.time.Instant): Map<String, Any?> =
             if (status in BOOKED) mapOf("display_times" to listOf(time.toString())) else emptyMap()
 
-        /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. */
-        private val pickupAt = java.time.Instant.now().plusSeconds(600)
+        /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. E3: a series' date. */
+        var pickupAt = java.time.Instant.now().plusSeconds(600)
 
         /** D5: a station as a point of the ride. */
         private fun at(station: Station) = Place(station.lat, station.lng, station.name).json() + mapOf("station_id" to station.id, "station" to station.json())
