@@ -109,7 +109,7 @@ class RideSeries(private val rides: Rides) {
 
     class Series(val id: String, val userId: String, val baseRideId: String, val results: List<Result>, var processingFinishedAt: Instant?)
 
-    private val series = HashMap<String, Series>()
+    val series = HashMap<String, Series>()
 
     /** A series of [user]'s on [base] (a new booked ride when none is given), processed when every result is. */
     @Synchronized

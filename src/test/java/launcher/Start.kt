@@ -55,7 +55,7 @@ fun Phone.planRide(from: String, fromPlace: String, to: String, toPlace: String)
 }
 
 /** Opens the search from the location row under the sheet's [title] and picks [place] from what [query] finds. */
-private fun Phone.pick(title: String, field: String, query: String, place: String): Phone {
+internal fun Phone.pick(title: String, field: String, query: String, place: String): Phone {
     waitFor(title, 30_000).waitFor(2_000)
     val sheet = screen()
     tap(sheet[sheet.indexOf(title) + 1]).waitFor(field, 20_000)

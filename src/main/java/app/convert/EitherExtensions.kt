@@ -18,6 +18,7 @@ public fun BookingState2.Time.withConfig(config: TimePickerConfig): BookingState
         rideOptions = rideOptions,
         mapViewport = mapViewport,
         timePickerConfig = config,
-        eldeZo = eldeZo,
+        // The config's series is the step's own one (kept) or, for a series product, a fresh one.
+        eldeZo = config.eldeZo,
         product = product,
     )
