@@ -37,8 +37,8 @@ class LaterArrivalTest {
         phone.tap("Arrive by").waitFor(3_000)
         val sheet = phone.screen()
         val draft = server.booking.inquiries.last().let { arrival(it) ?: departure(it) } ?: error("${server.booking.inquiries}")
-        // The date row (above the time row and Confirm) opens the picker on the drafted day; OK keeps it.
-        val day = sheet[sheet.indexOf("Confirm") - 2]
+        // The date row (under the departure/arrival choice, above the time row) opens the picker on the drafted day; OK keeps it.
+        val day = sheet[sheet.indexOf("Arrive by") + 1]
         phone.tap(day).waitFor("OK", 10_000)
         assertTrue(phone.screen().toString(), "Current selection: $day" in phone.screen())
         phone.tap("OK").waitFor(3_000)
