@@ -33,10 +33,11 @@ class BackendServer(
     /** A5: the lowest app version served ([AppVersions.minimum]). */
     val appVersions = AppVersions()
     val statusPage = StatusPage()
-    val rideSeries = RideSeries()
     /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
     val crashReports = CrashReports()
     val rides = Rides()
+    /** A11/E3: the users' ride series on their rides. */
+    val rideSeries = RideSeries(rides)
     /** C1: the stations requests the app made (the stations are the catalogue's). */
     val stationRequests = StationRequests()
     /** C2: the geocoding service's places and sessions. */
@@ -179,8 +180,9 @@ class BackendServer(
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
             // A11 banners
             "GET /api/passenger/ride_series/${request.pathId()}" -> 200 to data(rideSeries.json(request.user(), request.pathId()))
-            // E1 the bookings list's series: none listed yet (the series themselves are E3's)
-            "GET /api/passenger/ride_series" -> { request.user(); 200 to mapOf("data" to mapOf("items" to emptyList<Any>()), "meta" to mapOf("page" to 1, "last_page" to true)) }
+            // E1 the bookings list's series, E3 each series
+            "GET /api/passenger/ride_series" -> 200 to mapOf("data" to mapOf("items" to rideSeries.list(request.user())), "meta" to mapOf("page" to 1, "last_page" to true))
+            "POST /api/passenger/ride_series/${request.pathId()}/additional_dates" -> 201 to data(rideSeries.create(request.user(), request.pathId(), request.data()))
             // A3 logout
             "POST /api/passenger/user/logout" -> {
                 request.user()

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
+import server.RideSeries
+import java.time.LocalDate
 
 /** E1: the drawer's bookings list shows the active and the finished rides in their tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +35,10 @@ class BookingsListTest {
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)
         server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte")
+        server.rideSeries.add(user, "series-1", listOf(RideSeries.Result(LocalDate.of(2027, 1, 4))))
 
         phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
+        println("SCREENX " + phone.screen())
         // The active tab: the booked ride only, under the screen's title.
         assertEquals(listOf("Active", "Finished", "Brandenburger Tor", "Hauptbahnhof", "€5.00", "From", "To", "Back", "My rides"), phone.screen())
         // The finished tab: the ride that was dropped off and the cancelled one, marked so.
