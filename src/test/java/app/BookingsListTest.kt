@@ -38,14 +38,18 @@ class BookingsListTest {
         server.rideSeries.add(user, "series-1", listOf(RideSeries.Result(LocalDate.of(2027, 1, 4))))
 
         phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
-        println("SCREENX " + phone.screen())
-        // The active tab: the booked ride only, under the screen's title.
-        assertEquals(listOf("Active", "Finished", "Brandenburger Tor", "Hauptbahnhof", "€5.00", "From", "To", "Back", "My rides"), phone.screen())
+        // The active tab: the series' two rides, marked so, the booked ride, then the series itself, under the screen's title.
+        val ride = listOf("Brandenburger Tor", "Hauptbahnhof")
+        val fare = listOf("€5.00", "From", "To")
+        assertEquals(listOf("Active", "Finished") + (ride + "Part of a ride series" + fare) * 2 + ride + fare +
+            "RIDE SERIES" + ride + listOf("Across 2 rides", "From", "To", "Back", "My rides"), phone.screen())
         // The finished tab: the ride that was dropped off and the cancelled one, marked so.
         phone.tap("Finished").waitFor("RIDE CANCELLED", 5_000)
         assertEquals(2, phone.screen().count { it == "Hauptbahnhof" })
         assertTrue(phone.screen().toString(), "RIDE CANCELLED" in phone.screen())
     }
+
+    private operator fun List<String>.times(n: Int) = List(n) { this }.flatten()
 
     companion object {
         private lateinit var server: BackendServer

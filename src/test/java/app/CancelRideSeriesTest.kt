@@ -40,7 +40,7 @@ class CancelRideSeriesTest {
         phone.waitFor("Your ride series", 30_000).tap("Learn more").waitFor("Brandenburger Tor to Hauptbahnhof", 10_000)
         phone.tap("Cancel ride series").waitFor("Show dropdown menu", 10_000)
         phone.tap("Show dropdown menu").waitFor("My plans changed").tap("My plans changed")
-        phone.tap("Do you want to cancel this ride series?").waitFor(3_000)
+        phone.tap("Cancel ride series").waitFor(3_000)
         val rides = (listOf(series.baseRideId) + series.results.map { it.rideId!! }).map { server.rides.byId(user, it)!! }
         assertEquals(listOf("cancelled", "cancelled", "cancelled"), rides.map { it.status })
         assertEquals(listOf("plans", "plans", "plans"), rides.map { it.cancellationStatementId })
