@@ -39,7 +39,8 @@ class TipTest {
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Arrival at", 40_000)
         server.rides.advance(ride)
-        phone.waitFor("Tip your driver", 20_000)
+        // The finished ride's rating comes first; put off, the ride status shows the tip.
+        phone.waitFor("Rate your ride", 20_000).tap("Cancel").waitFor("Tip your driver", 20_000)
         // An amount below the minimum is refused on the phone.
         phone.type("Other amount", "50").waitFor("The minimum tip is €1.00.")
         phone.tap("€3.00").tap("Send tip").waitFor("Thank you! Your tip has been sent.", 10_000)
