@@ -52,6 +52,8 @@ class BackendServer(
     val ratings = Ratings()
     /** D6/D7: a booked ride's payment method and passengers. */
     val rideEdits = RideEdits(rides, paymentMethods, booking)
+    /** F1/F11/F12: service credits, personal discounts and redeemed promo codes. */
+    val promotions = Promotions()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -248,6 +250,14 @@ class BackendServer(
             "PATCH /api/passenger/rides/${request.pathId()}" -> 200 to data(rideEdits.changePaymentMethod(request.user(), request.pathId(), request.data()).json())
             "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
+            // F1 payments overview, F11/F12 promo codes
+            "DELETE /api/passenger/payment_methods/${request.pathId()}" -> { paymentMethods.remove(request.user(), request.pathId()); 204 to null }
+            "GET /api/passenger/service_credits" -> 200 to data(promotions.creditsJson(request.user()))
+            "GET /api/passenger/personal_discounts" -> 200 to data(promotions.discountsOf(request.user()))
+            "GET /api/passenger/personal_discount_types" -> { request.user(); 200 to data(catalogue.personalDiscountTypes.map { it.json() }) }
+            "GET /api/passenger/redeemed_promo_codes" -> 200 to data(promotions.redeemedOf(request.user()))
+            "POST /api/passenger/redeemed_promo_codes" ->
+                201 to data(promotions.redeem(request.user(), catalogue.promoCodes, request.data().string("code")))
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }

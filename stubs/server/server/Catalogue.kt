@@ -11,6 +11,10 @@ data class Catalogue(
     val provider: Provider = Provider(),
     /** D7: the default product lets a booked ride's passengers change (the ride status screen's Edit passengers). */
     val products: List<Product> = listOf(Product(features = setOf("update_passengers_after_booking"))),
+    /** F11/F12: the promo codes the backend knows and what each grants. */
+    val promoCodes: List<PromoCode> = emptyList(),
+    /** F1: the personal discounts on sale (GET personal_discount_types). */
+    val personalDiscountTypes: List<PersonalDiscountType> = emptyList(),
 )
 
 /** The URLs may be relative: they are resolved against the server's base URL. */

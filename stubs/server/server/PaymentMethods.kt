@@ -18,4 +18,10 @@ class PaymentMethods {
     fun add(user: User, id: String, type: String, summary: String, kind: String = "credit_card", expiration: String? = "2030-12-31"): Map<String, Any?> =
         mapOf("id" to id, "payment_method_type" to type, "summary" to mapOf("kind" to kind, "title" to summary, "expiration" to expiration))
             .also { byUser.getOrPut(user.id) { mutableListOf() }.add(it) }
+
+    /** Deletes [user]'s payment method [id]; 404 when the user has none by that id. */
+    @Synchronized
+    fun remove(user: User, id: String) {
+        if (byUser[user.id]?.removeIf { it["id"] == id } != true) throw ApiException(404, "not_found", "No payment method $id")
+    }
 }

@@ -22,10 +22,10 @@ data class AvailableDiscount(
 ) {
     @Serializable
     enum class Type {
-        @SerialName("fixed")
+        @SerialName("fixed_dates")
         FIXED,
 
-        @SerialName("relative_to_creation")
+        @SerialName("default_duration")
         RELATIVE_TO_CREATION
     }
 }

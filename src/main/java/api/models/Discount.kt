@@ -43,7 +43,7 @@ data class Discount(
         @SerialName("operator_assigned_legacy")
         OPERATOR_ASSIGNED_LEGACY,
 
-        @SerialName("assigned_for_promotion")
+        @SerialName("promotion")
         ASSIGNED_FOR_PROMOTION,
 
         @SerialName("assigned_for_good_will")
