@@ -6,13 +6,13 @@ data class RedeemState(
   val redeemButtonText: TextRef = TextRef.ofResource(R.string.redeem_button),
   val error: TextRef? = null,
   val loading: Boolean = false,
-  val redeemedCodes: Set<String> = emptySet()
+  val redeemedCodes: Set<RedeemedPromoCode> = emptySet()
 ) {
   /**
-   * The redeemed codes as list entries, titled with the code itself.
+   * The redeemed codes' discounts as list entries, as the discount mapper titled them.
    */
   val promos: List<RedeemedPromoCode>
-    get() = redeemedCodes.map { RedeemedPromoCode(it, TextRef.ofString(it), null, true, null) }
+    get() = redeemedCodes.toList()
 
   /**
    * Prints the name as State rather than RedeemState, with fields in declaration order.

@@ -3,6 +3,7 @@ package app.promo.redeem
 import app.result.Result
 import app.result.map
 import app.status.Status
+import app.promos.RedeemedPromoCode
 
 /**
  * Loads the promotions the user has redeemed.
@@ -10,6 +11,6 @@ import app.status.Status
 interface PromoCodeRedeemUseCase {
     suspend fun redeem(): Result<List<Discount.Promotion>, Status>
 
-    /** The redeemed promotions' ids, as the promo code screen keeps them. */
-    suspend fun load(): Result<List<String>, Status> = redeem().map { promotions -> promotions.map { it.id } }
+    /** The redeemed promotions, as the promo code screen lists them. */
+    suspend fun load(): Result<List<RedeemedPromoCode>, Status> = redeem().map { promotions -> promotions.filterIsInstance<RedeemedPromoCode>() }
 }
