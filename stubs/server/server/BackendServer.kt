@@ -46,6 +46,8 @@ class BackendServer(
     val booking = Booking(rides, paymentMethods)
     /** C7: the ride change stream's tokens and entries (the Realtime Database's REST form at [baseUrl]). */
     val rideChanges = RideChanges(accounts, rides)
+    /** F13/F14: the users' purchases, from their rides. */
+    val purchases = Purchases(rides, paymentMethods)
     /** D11: cancellation vouchers (fees) and the checks of a cancellation. */
     val cancellations = Cancellations()
     /** D10: the criteria rides are rated on and the ratings. */
@@ -120,7 +122,7 @@ class BackendServer(
         // A11 the status page is another service: its client sends no app credentials
         if (request.method + " " + request.path == "GET /api/v2/incidents/unresolved.json") return 200 to statusPage.unresolvedJson()
         // C7 the Realtime Database (the ride change stream) is another service: no app credentials either
-        if (request.method == "GET" && request.path.startsWith("/user/")) return rideChanges.read(request.path, request.query("auth"))
+        if (request.method == "GET" && request.path.startsWith("/user/")) return rideChanges.read(request.path, request.query("auth"), purchases)
         if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
             throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
         }
@@ -249,6 +251,9 @@ class BackendServer(
             "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
+            // F13 purchases history, F14 settling a failed purchase
+            "GET /api/passenger/purchases" -> 200 to purchases.list(request.user(), base, request::query)
+            "PATCH /api/passenger/purchases/${request.pathId()}/payment_method" -> 200 to data(purchases.settle(request.user(), request.pathId(), base, request.data()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

@@ -22,12 +22,14 @@ class RideChanges(private val accounts: Accounts, private val rides: Rides) {
 
     /** The database's answer for [path] (user/<userId>/rides/<rideId>) with [auth]: status to JSON body. */
     @Synchronized
-    fun read(path: String, auth: String?): Pair<Int, Any?> {
+    fun read(path: String, auth: String?, purchases: Purchases): Pair<Int, Any?> {
         val parts = path.removePrefix("/").removeSuffix(".json").split('/')
         val position = parts.size == 5 && parts[4] == "vehicle_position"
-        if ((parts.size != 4 && !position) || parts[0] != "user" || parts[2] != "rides") return 404 to mapOf("error" to "Not found")
+        if ((parts.size != 4 && !position) || parts[0] != "user" || parts[2] !in setOf("rides", "purchases")) return 404 to mapOf("error" to "Not found")
         if (auth == null || tokens[auth] != parts[1]) return 401 to mapOf("error" to "Permission denied")
         val user = accounts.users().first { it.id == parts[1] }
+        // F14: user/<userId>/purchases/<purchaseId>, the entry of a purchase being settled
+        if (parts[2] == "purchases") return 200 to purchases.change(user, parts[3])
         val ride = rides.byId(user, parts[3]) ?: return 200 to null
         if (position) return 200 to ride.vehicleAt()?.let { encrypted(user.id, ride.id, """{"lat":${it.lat},"lng":${it.lng},"heading":90.0}""") }
         return 200 to mapOf("debug_id" to ride.id, "randomized_value" to "${ride.version}-${ride.status}", "updated_at" to "v${ride.version}")

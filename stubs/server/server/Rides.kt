@@ -209,6 +209,10 @@ class Rides {
     @Synchronized
     fun count(): Int = rides.size
 
+    /** [user]'s rides, oldest first. */
+    @Synchronized
+    fun of(user: User): List<Ride> = rides.filter { it.userId == user.id }
+
     /** [user]'s ride [id], if there is one. */
     @Synchronized
     fun byId(user: User, id: String): Ride? = rides.firstOrNull { it.id == id && it.userId == user.id }
@@ -232,10 +236,14 @@ class Rides {
         ride.callRequests++
     }
 
+    /** F14 (./start): the fares of rides dropped off from now on can't be charged (their payment fails). */
+    var declinePayments = false
+
     /** D1: the vehicle moves [ride] on to its next status (picked up, then dropped off), a new version. */
     @Synchronized
     fun advance(ride: Ride) {
         ride.status = BOOKED.getOrElse(BOOKED.indexOf(ride.status) + 1) { throw IllegalStateException("ride ${ride.id} is ${ride.status}") }
+        if (declinePayments && ride.status == "dropped_off") ride.paymentFailed = true
         ride.version++
     }
 

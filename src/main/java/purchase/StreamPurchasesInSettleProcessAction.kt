@@ -1,11 +1,7 @@
 package purchase
 
-import app.purchase.Purchase
-import kotlinx.coroutines.flow.Flow
-
 /**
- * Follows purchases whose settlement was started and emits them as they are updated.
+ * Follows purchases whose settlement was started and emits them as they are updated;
+ * [PurchaseDetailsLoader] is the implementation.
  */
-interface StreamPurchasesInSettleProcessAction {
-    fun stream(purchaseIds: List<String>): Flow<List<Purchase>>
-}
+typealias StreamPurchasesInSettleProcessAction = RideMode

@@ -7,8 +7,8 @@ import app.purchases.PurchaseStore
 import payment.PaymentComponent
 import purchase.ClaimablePurchaseFetcher
 import purchase.FailedPurchaseFetcher
-import purchase.PurchaseSettleStream
-import purchase.SettleDebitAction
+import purchase.PurchaseDetailsLoader
+import purchase.PaypalSecureElementFetcher
 import purchases2.PurchaseChangeProvider
 
 /**
@@ -27,9 +27,9 @@ class PurchasesComponent private constructor(
             PurchaseStore(
                 ClaimablePurchaseFetcher(appComponent.accountApi),
                 FailedPurchaseFetcher(appComponent.accountApi),
-                PurchaseSettleStream(purchaseChangeProvider.changeSource),
+                PurchaseDetailsLoader(purchaseChangeProvider.changeSource),
             ),
-            SettleDebitAction(appComponent.accountApi),
+            PaypalSecureElementFetcher(appComponent.accountApi, paymentComponent.getPaypalSecureElementAction()),
             paymentComponent.formatMoneyAction(),
             PaymentMethodLabelFormatter(),
             timeComponent.getTimeFormatter(),

@@ -27,11 +27,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import purchase.SettleDebitAction
+import purchase.LogoutListener
 
 class PurchasesViewModel(
     private val purchasesRepository: KeyValueStore,
-    private val settleDebitAction: SettleDebitAction,
+    private val settleDebitAction: LogoutListener,
     private val formatMoneyAction: FormatMoneyAction,
     private val formatPaymentMethodAction: ContentRenderer,
     private val timeFormatter: DateFormatter,
@@ -282,7 +282,7 @@ class PurchasesViewModel(
         // change which purchase is settled.
         val purchase = state.value.getSelectedPurchase() ?: throw IllegalArgumentException("No purchase selected")
         viewModelScope.launch {
-            when (val result = settleDebitAction.settle(purchase.purchaseId, paymentMethod)) {
+            when (val result = settleDebitAction.fetchSecureElement(purchase.purchaseId, paymentMethod)) {
                 is Result.Success -> {
                     // The selection is cleared only on success. On failure it stays so the user
                     // can retry.

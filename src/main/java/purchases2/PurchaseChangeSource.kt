@@ -4,7 +4,7 @@ import app.firebase.Retrier
 import app.flow.DelayedRetryException
 import app.flow.backoffDelays
 import app.flow.retryWithDelays
-import app.net.fold
+import app.net.unwrap
 import app.net.logError
 import auth.AuthSession
 import auth.userIdFlowable
@@ -46,7 +46,7 @@ internal class PurchaseChangeSource(
         // Each new change cancels the fetch still running for the previous one.
         return syncFlow.mapLatest {
             retryWithDelays(delays = backoffDelays(10)) {
-                purchaseService.fetchPurchases(userId).fold(
+                purchaseService.fetchPurchases(userId).unwrap(
                     { it },
                     { logError(it) { "" }; throw DelayedRetryException() },
                     { logWarning(it.throwable); throw DelayedRetryException() },

@@ -1,7 +1,6 @@
 package purchases2
 
 import api.models.PurchaseDto
-import api.response.ResponseBody2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -17,7 +16,7 @@ interface PurchaseChangeSourceContract {
      * them); null when a fetch does not list it.
      */
     suspend fun observePurchase(purchaseId: String): Flow<PurchaseDto?> =
-        watchPurchases(purchaseId).filterIsInstance<ResponseBody2<*>>().map { response ->
-            (response.items as? List<*>).orEmpty().filterIsInstance<PurchaseDto>().firstOrNull { it.id == purchaseId }
+        watchPurchases(purchaseId).filterIsInstance<List<*>>().map { purchases ->
+            purchases.filterIsInstance<PurchaseDto>().firstOrNull { it.id == purchaseId }
         }
 }

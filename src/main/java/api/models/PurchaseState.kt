@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A purchase list filter beyond the plain states: CLAIMABLE lists the purchases the user still has
- * to pay.
+ * A purchase list filter beyond the plain states: the purchases list's pages ask for the CLAIMABLE
+ * ones, the purchases of the user's history.
  */
 @Serializable
 enum class PurchaseState {

@@ -267,7 +267,7 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
         call<ApiPurchase>(HttpMethod.Patch, "purchases", purchaseId, "payment_method") { jsonBody(update) }
 
     override suspend fun fetchPurchases(userId: String) =
-        call<List<ApiPurchase>>(HttpMethod.Get, "purchases") { parameter("user_id", userId) }
+        call<List<ApiPurchase>>(HttpMethod.Get, "purchases") { parameter("id", userId) }
     // endregion
 
     // region discounts and credits

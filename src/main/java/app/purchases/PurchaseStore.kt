@@ -53,7 +53,7 @@ class PurchaseStore(
             }
 
             coroutineScope.launch {
-                streamPurchasesInSettleProcessAction.stream(listOf(id))
+                streamPurchasesInSettleProcessAction.load(listOf(id))
                     .collect { updated -> updateSettleInProgress(updated) }
             }
 
