@@ -30,6 +30,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
     System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
     server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // B7/D3: self-driving vehicles
+    server.rides.declinePayments = System.getenv("STANDIN_DECLINED_PAYMENTS") == "1" // F14: rides dropped off aren't paid
     System.setProperty("environment.sentryDsn", server.sentryDsn)
     // C3: the phone's geocoder knows the addresses of the stand-in's places.
     StreetMap.addresses = server.geocoding.places.map {
