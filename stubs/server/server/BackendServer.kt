@@ -52,6 +52,8 @@ class BackendServer(
     val ratings = Ratings()
     /** D6/D7: a booked ride's payment method and passengers. */
     val rideEdits = RideEdits(rides, paymentMethods, booking)
+    /** F8/F9: the users' credit balances and personal discounts. */
+    val credits = Credits(paymentMethods)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -247,6 +249,12 @@ class BackendServer(
             }
             "PATCH /api/passenger/rides/${request.pathId()}" -> 200 to data(rideEdits.changePaymentMethod(request.user(), request.pathId(), request.data()).json())
             "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
+            // F8 service credits, F9 personal discounts
+            "GET /api/passenger/service_credits" -> 200 to data(credits.balancesJson(request.user()))
+            "POST /api/passenger/service_credits" -> 201 to data(credits.buy(request.user(), catalogue.provider, request.data()))
+            "GET /api/passenger/personal_discount_types" -> { request.user(); 200 to data(catalogue.provider.discountTypes.map { it.json() }) }
+            "GET /api/passenger/personal_discounts" -> 200 to data(credits.discounts(request.user()))
+            "POST /api/passenger/personal_discounts" -> 201 to data(credits.buyDiscount(request.user(), catalogue.provider, request.data()))
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")

@@ -41,6 +41,10 @@ data class Provider(
     val minimumAge: Int? = null,
     /** C12: the referral programme's description; null when the provider has none. */
     val referralsDescription: String? = null,
+    /** F8: the service credit packages on sale (service_credit_options). */
+    val creditPackages: List<CreditPackage> = emptyList(),
+    /** F9: the personal discounts on sale (GET personal_discount_types). */
+    val discountTypes: List<DiscountType> = emptyList(),
 )
 
 data class Product(
@@ -124,6 +128,7 @@ fun Provider.json(): Map<String, Any?> {
             "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },
         ),
         "custom_urls" to emptyList<Any>(),
+        "service_credit_options" to creditOptionsJson(),
     )
 }
 
