@@ -78,7 +78,16 @@ class Phone {
 
     /** Taps the element that shows [text] (or the nearest tappable element around it). */
     fun tap(text: String): Phone {
-        find(text, "tap") { it.click != null }.click!!()
+        // A text without a clickable element around it (a card that replaced its content's semantics) takes a touch.
+        try { find(text, "tap") { it.click != null && !it.touch } } catch (e: NoSuchElementException) { find(text, "tap") { it.click != null } }.click!!()
+        return waitFor(SETTLE_MS)
+    }
+
+    /** Taps the first element that shows [text] below the one that shows [under] (a section's button under its title). */
+    fun tap(text: String, under: String): Phone {
+        val below = items().dropWhile { item -> item.names.none { under in it } }.drop(1)
+        below.firstOrNull { it.click != null && text in it.names }?.click?.invoke()
+            ?: throw NoSuchElementException("nothing to tap shows \"$text\" under \"$under\"")
         return waitFor(SETTLE_MS)
     }
 
@@ -202,7 +211,7 @@ class Phone {
     }
 
     /** One element on screen: what it shows, the names it answers to, and how to tap or type into it. */
-    private class Item(val texts: List<String>, val names: List<String>, val click: (() -> Unit)?, val setText: ((String) -> Unit)?)
+    private class Item(val texts: List<String>, val names: List<String>, val click: (() -> Unit)?, val setText: ((String) -> Unit)?, val touch: Boolean = false)
 
     /** Looks from the top window down, as a person sees a dialog over the screen. */
     private fun find(name: String, verb: String, usable: (Item) -> Boolean): Item {
@@ -245,7 +254,7 @@ class Phone {
         if (!view.isShown) return
         if (view is ViewRootForTest) {
             view.measureAndLayoutForTest()
-            collect(view.semanticsOwner.rootSemanticsNode, items)
+            collect(view.semanticsOwner.rootSemanticsNode, items, view as View)
         }
         val description = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }
         if (view is TextView) {
@@ -270,7 +279,7 @@ class Phone {
 
     private fun <T, R : Any> List<T>.lastNotNullOfOrNull(f: (T) -> R?): R? = asReversed().firstNotNullOfOrNull(f)
 
-    private fun collect(node: SemanticsNode, items: MutableList<Item>) {
+    private fun collect(node: SemanticsNode, items: MutableList<Item>, root: View) {
         if (!node.layoutInfo.isPlaced || node.boundsInRoot.isEmpty) return
         val config = node.config
         val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -283,8 +292,8 @@ class Phone {
             val onClick = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
             val onSetText = config.getOrNull(SemanticsActions.SetText)?.action
             val requestFocus = config.getOrNull(SemanticsActions.RequestFocus)?.action
-            items += Item(shown, shown, onClick?.let { { it() } },
-                onSetText?.let { { text: String -> requestFocus?.invoke(); it(AnnotatedString(text)) } })
+            items += Item(shown, shown, onClick?.let { { it() } } ?: { touch(root, node) },
+                onSetText?.let { { text: String -> requestFocus?.invoke(); it(AnnotatedString(text)) } }, onClick == null)
         } else if (SemanticsProperties.ToggleableState in config) {
             // A switch without a text of its own: a finger finds it by the text just before it in its row.
             val siblings = node.parent?.children.orEmpty()
@@ -308,7 +317,16 @@ class Phone {
             val name = next?.let { "before $it" } ?: previous?.let { "after $it" }
             if (name != null) items += Item(emptyList(), listOf(name), onClick?.let { { it() } }, null)
         }
-        node.children.forEach { collect(it, items) }
+        node.children.forEach { collect(it, items, root) }
+    }
+
+    /** A finger's touch at the middle of [node] on [root]. */
+    private fun touch(root: View, node: SemanticsNode) {
+        val center = node.boundsInRoot.center
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, center.x, center.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
     }
 
     /** Starts the activities the app started (its own ones), and closes those that finished, as the system does. */

@@ -97,7 +97,7 @@ class Start {
             try {
                 when (command) {
                     "", "screen" -> {}
-                    "tap" -> phone.tap(argument)
+                    "tap" -> if (" under " in argument) phone.tap(argument.substringBeforeLast(" under "), argument.substringAfterLast(" under ")) else phone.tap(argument)
                     "slide" -> phone.slide(argument)
                     "marker" -> argument.split(',').map { it.trim().toDouble() }.let { (lat, lng) -> phone.tapMarker(lat, lng) }
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
@@ -130,7 +130,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         @BeforeClass
