@@ -275,7 +275,7 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
         call<List<Discount>>(HttpMethod.Get, "personal_discounts")
 
     override suspend fun get() =
-        call<List<ApiPaymentCredit>>(HttpMethod.Get, "payment_credits")
+        call<List<ApiPaymentCredit>>(HttpMethod.Get, "service_credits")
 
     override suspend fun fetchDiscountTypes() =
         call<List<AvailableDiscount>>(HttpMethod.Get, "personal_discount_types")

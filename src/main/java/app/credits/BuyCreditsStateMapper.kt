@@ -42,14 +42,14 @@ internal fun BuyCreditsState.toViewState(formatMoney: FormatMoneyAction): ViewSt
                     val creditLabel = TextRef.ofResource(
                         resId = R.string.menu_credits_buy_credit_item_a11y_button,
                         args = *arrayOf(
-                            "$value $valueLabel"
+                            TextRef.ofString("%s %s", value, valueLabel)
                         )
                     )
                     ViewState.Ready.CreditsItem(
                         isSelected = isSelected,
                         valueText = value,
                         costText = valueLabel,
-                        contentDescription = creditLabel.takeIf { isSelected }?: TextRef.ofString("$value $valueLabel"),
+                        contentDescription = creditLabel.takeIf { isSelected }?: TextRef.ofString("%s %s", value, valueLabel),
                         onPressed = BuyCreditsAction.PackagePressed(it)
                     )
                 }

@@ -157,9 +157,9 @@ class LanroDexViewModel(
                             is PurchaseResult.Success -> events.emit(PurchaseCompletedEvent)
                             PurchaseResult.ConnectivityError -> errorHandler.emit(TextRef.ofResource(AppResourceIds.connectionErrorText))
                             is PurchaseResult.UnknownError -> {
-                                val errorCodes = personalDiscountPurchaseResult.errorCodes
-                                // Error codes from the result are shown in place of the generic
-                                // message when present.
+                                val errorCodes = personalDiscountPurchaseResult.message
+                                // The message of the result's error is shown in place of the
+                                // generic message when present.
                                 if (errorCodes != null) {
                                     errorHandler.emit(errorCodes)
                                 } else {

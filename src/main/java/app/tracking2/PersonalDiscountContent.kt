@@ -174,7 +174,7 @@ private fun LazyListScope.populateDiscountList(
         val costText = item.costText.resolve()
 
         val selectedText = if (selected) {
-            stringResource(PersonalDiscountStringIds.selected, "$title ${item.subtitle})")
+            stringResource(PersonalDiscountStringIds.selected, "$title $subtitle)")
         } else {
             null
         }

@@ -14,6 +14,8 @@ import app.R
 import app.balance.PaymentDetails
 import app.balance.PaymentMethod
 import app.destination.Destination
+import app.destination.LanroDex
+import app.destination.Loading
 import app.payment5.PaymentItem
 import app.payment5.PaymentSection
 import app.payment5.SelectionItem
@@ -103,7 +105,7 @@ private fun passesSection(passes: List<Any>) = PaymentSection(
         }
     },
     buttonIcon = Icons.Default.Add,
-    onButtonClicked = CheckoutEvent.GoToScreen(Destination.Purchases, null),
+    onButtonClicked = CheckoutEvent.GoToScreen(LanroDex, null),
 )
 
 /**
@@ -121,7 +123,7 @@ private fun CheckoutState.Ready.selectionItems(mode: CheckoutState.PaymentSelect
             SelectionItem(
                 title = TextRef.ofResource(R.string.menu_credits_buy_credit_title),
                 icon = Icons.Default.ShoppingCart,
-                clickEvent = CheckoutEvent.GoToScreen(Destination.Purchases, null),
+                clickEvent = CheckoutEvent.GoToScreen(Loading, null),
             ).takeIf { creditsData?.hasPackages == true },
             SelectionItem(
                 title = TextRef.ofResource(R.string.redeem_button_label),

@@ -4,11 +4,14 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import navigation.currentNavigator
 import payments.overview.ui.PaymentsOverviewContent
@@ -25,6 +28,17 @@ fun PaymentsScreen(
     val navigator = currentNavigator()
     val viewState by viewModel.state.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
+    // The buy-credits (F8) and personal discount (F9) screens report a purchase as a fragment result: reload what it changed.
+    val activity = LocalContext.current as FragmentActivity
+    DisposableEffect(activity) {
+        val fragments = activity.supportFragmentManager
+        fragments.setFragmentResultListener("credits-fragment-bundle", activity) { _, _ -> viewModel.loadCredits() }
+        fragments.setFragmentResultListener("personal-discounts-fragment-bundle", activity) { _, _ -> viewModel.loadDiscounts() }
+        onDispose {
+            fragments.clearFragmentResultListener("credits-fragment-bundle")
+            fragments.clearFragmentResultListener("personal-discounts-fragment-bundle")
+        }
+    }
     Box {
         PaymentsOverviewContent(
             viewState = viewState,

@@ -1,0 +1,68 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import java.time.LocalDate
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.DiscountType
+import server.Provider
+
+/** F9: the payments overview's personal discounts: the discounts on sale are listed, one is bought, the overview lists it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class PersonalDiscountsTest {
+
+    @Test
+    fun `F9 a personal discount is bought and listed`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450901", "Ada", "Lovelace", "al@example.org")
+        server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
+        // The credit the user bought once, used up.
+        server.paymentMethods.add(user, "service-credits", "service_credits", "Credit", kind = "service_credits", expiration = null)
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("Payment").waitFor("You have no personal discounts.", 20_000)
+        phone.tap("Add", under = "PERSONAL DISCOUNTS").waitFor("Month pass", 20_000).tap("Month pass").waitFor("Selected: Month pass", 10_000)
+        // Paid with the credit, which is used up: the stand-in refuses. The box's buy button reads "Cancel" (its default text).
+        phone.tap("before €9.00").tap("Credit").tap("OK").tap("Cancel").waitFor("Your credit balance is too low", 10_000)
+        assertTrue(phone.screen().toString(), "Your credit balance is too low" in phone.screen())
+        phone.tap("Retry").tap("before €9.00").tap("Credit card").tap("OK").tap("Cancel").waitFor("PERSONAL DISCOUNTS", 20_000).waitFor("Month pass", 10_000)
+        // Back at the overview, which lists the bought discount.
+        assertTrue(phone.screen().toString(), "Your discounts" !in phone.screen() && "Month pass" in phone.screen())
+        assertEquals(listOf("Month pass"), server.credits.discounts(user).map { it["title"] })
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val start = LocalDate.now().plusDays(1)
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"),
+                personalDiscountPaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card"),
+                discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7, start),
+                    DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30, start)))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
