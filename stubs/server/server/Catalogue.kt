@@ -13,8 +13,6 @@ data class Catalogue(
     val products: List<Product> = listOf(Product(features = setOf("update_passengers_after_booking"))),
     /** F11/F12: the promo codes the backend knows and what each grants. */
     val promoCodes: List<PromoCode> = emptyList(),
-    /** F1: the personal discounts on sale (GET personal_discount_types). */
-    val personalDiscountTypes: List<PersonalDiscountType> = emptyList(),
 )
 
 /** The URLs may be relative: they are resolved against the server's base URL. */
@@ -45,6 +43,10 @@ data class Provider(
     val minimumAge: Int? = null,
     /** C12: the referral programme's description; null when the provider has none. */
     val referralsDescription: String? = null,
+    /** F8: the service credit packages on sale (service_credit_options). */
+    val creditPackages: List<CreditPackage> = emptyList(),
+    /** F9: the personal discounts on sale (GET personal_discount_types). */
+    val discountTypes: List<DiscountType> = emptyList(),
 )
 
 data class Product(
@@ -128,6 +130,7 @@ fun Provider.json(): Map<String, Any?> {
             "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },
         ),
         "custom_urls" to emptyList<Any>(),
+        "service_credit_options" to creditOptionsJson(),
     )
 }
 

@@ -42,7 +42,7 @@ class CreditCodeTest {
         assertTrue(phone.screen().toString(), "Your credit has been added." in phone.screen())
         phone.tap("OK").waitFor("€10.00", 10_000)
         assertTrue(phone.screen().toString(), "€10.00" in phone.screen())
-        assertEquals(1_000, server.promotions.balance(user))
+        assertEquals(1_000, server.credits.balance(user))
     }
 
     companion object {

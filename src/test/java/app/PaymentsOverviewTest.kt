@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 import server.Catalogue
-import server.PersonalDiscountType
+import server.DiscountType
 import server.PromoCode
 import server.Provider
 
@@ -35,7 +35,7 @@ class PaymentsOverviewTest {
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
         server.promotions.redeem(user, server.catalogue.promoCodes, "WELC-OMEC-REDI-T500")
-        server.promotions.grant(user, "Student pass", "", 20, 10, "purchased")
+        server.credits.grant(user, "Student pass", "", 20, 10, "purchased")
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 30_000)
         phone.tap("Menu").waitFor("Payment", 10_000).tap("Payment").waitFor("Visa 4242", 20_000).waitFor("€5.00", 10_000)
@@ -66,9 +66,9 @@ class PaymentsOverviewTest {
         fun startServer() {
             server = startBackend(catalogue = Catalogue(
                 provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"),
-                    ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit")),
-                promoCodes = listOf(PromoCode("WELC-OMEC-REDI-T500", "Welcome credit", credit = 500)),
-                personalDiscountTypes = listOf(PersonalDiscountType("student", "Student pass", 2_900))))
+                    ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
+                    discountTypes = listOf(DiscountType("student", "Student pass", "", 2_900, 20))),
+                promoCodes = listOf(PromoCode("WELC-OMEC-REDI-T500", "Welcome credit", credit = 500))))
         }
 
         @AfterClass

@@ -43,7 +43,7 @@ class PromoCodeTest {
         phone.type("Promo code", "summer25").tap("Redeem").waitFor("Code redeemed", 10_000).waitFor("Summer special", 10_000)
         val shown = phone.screen()
         assertTrue(shown.toString(), shown.any { it.startsWith("Summer special") })
-        assertEquals(listOf("Summer special"), server.promotions.discountsOf(user).map { it["title"] })
+        assertEquals(listOf("Summer special"), server.credits.discounts(user).map { it["title"] })
     }
 
     companion object {
