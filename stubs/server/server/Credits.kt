@@ -46,17 +46,19 @@ class Credits(private val methods: PaymentMethods) {
         val bought = CreditPackage(fields.int("cost"), fields.int("value"))
         if (bought !in provider.creditPackages) throw ApiException(422, "credit_package_invalid", "No such credit package")
         charge(user, fields, provider.serviceCreditPaymentMethodTypes, bought.cost)
-        balances[user.id] = balance(user) + bought.value
+        credit(user, bought.value)
+        return mapOf("balance" to money(balance(user)))
+    }
+
+    /** Adds [cents] to [user]'s balance (a package bought, F12: a redeemed code's credit). */
+    @Synchronized
+    fun credit(user: User, cents: Int) {
+        balances[user.id] = balance(user) + cents
         // The credit is one of the user's payment methods from then on.
         if (methods.of(user).none { it["payment_method_type"] == "service_credits" }) {
             methods.add(user, "service-credits", "service_credits", "Credit", kind = "service_credits", expiration = null)
         }
-        return mapOf("balance" to money(balance(user)))
     }
-
-    /** Adds [cents] to [user]'s balance (F12: a redeemed code's credit). */
-    @Synchronized
-    fun credit(user: User, cents: Int) { balances[user.id] = balance(user) + cents }
 
     /** Gives [user] a personal discount of [percent] percent for [usages] rides; [channel]: how (promotion, purchased, referral). */
     @Synchronized

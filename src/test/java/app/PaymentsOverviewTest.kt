@@ -50,7 +50,7 @@ class PaymentsOverviewTest {
 
         phone.tap("after Credit card").waitFor("Do you really want to delete Visa 4242?", 5_000).tap("Delete")
         phone.waitFor(3_000)
-        assertEquals(listOf("sepa-1"), server.paymentMethods.of(user).map { it["id"] })
+        assertEquals(listOf("sepa-1", "service-credits"), server.paymentMethods.of(user).map { it["id"] })
         assertTrue(phone.screen().toString(), "Visa 4242" !in phone.screen())
         // A method deleted meanwhile elsewhere: the backend's answer shows (after the first message is put away).
         server.paymentMethods.remove(user, "sepa-1")

@@ -33,7 +33,7 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startBackend()
+            server = startBackend(launcher.Start.CATALOGUE) // what ./start serves
         }
 
         @AfterClass

@@ -12,6 +12,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 import server.Catalogue
+import server.CreditPackage
+import server.DiscountType
+import server.PromoCode
+import server.Provider
 
 /**
  * Starts the backend stand-in on a free loopback port and points the app's setting (app.environment.Environment:
@@ -134,10 +138,28 @@ class Start {
         const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
+        /**
+         * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
+         * codes), personal discounts, promo codes and the concessionary fare's application.
+         */
+        val CATALOGUE = Catalogue(
+            provider = Provider(
+                features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts"),
+                ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
+                serviceCreditPaymentMethodTypes = listOf("stripe"), personalDiscountPaymentMethodTypes = listOf("stripe", "service_credits"),
+                tipPaymentMethodTypes = listOf("stripe", "service_credits"),
+                creditPackages = listOf(CreditPackage(900, 1_000), CreditPackage(1_800, 2_000)),
+                discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7),
+                    DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30)),
+            ),
+            promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000),
+                PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)),
+        )
+
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startBackend { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            server = startBackend(CATALOGUE) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
         }
 
