@@ -52,6 +52,8 @@ class BackendServer(
     val ratings = Ratings()
     /** D6/D7: a booked ride's payment method and passengers. */
     val rideEdits = RideEdits(rides, paymentMethods, booking)
+    /** F2/F3: Stripe's setup intents and the payment methods they attach (Stripe's servers). */
+    val stripe = StripeApi()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -249,6 +251,9 @@ class BackendServer(
             "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
             // C7 booking: the ride change stream's sign-in
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
+            // F2/F3 adding a card or a SEPA debit through Stripe
+            "POST /api/passenger/payment_methods/setup_intent" -> 201 to data(stripe.open(request.user()))
+            "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, request.data()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

@@ -31,6 +31,9 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
     server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // B7/D3: self-driving vehicles
     System.setProperty("environment.sentryDsn", server.sentryDsn)
+    // F2/F3: the Stripe SDK reaches the stand-in's Stripe, whose publishable key the app holds.
+    System.setProperty("environment.stripePublishableKey", "pk_test_standin")
+    StripeSdk.api = server.stripe
     // C3: the phone's geocoder knows the addresses of the stand-in's places.
     StreetMap.addresses = server.geocoding.places.map {
         StreetMap.address(listOfNotNull(it.street, it.number).joinToString(" "), it.postalCode, it.city, it.lat, it.lng)

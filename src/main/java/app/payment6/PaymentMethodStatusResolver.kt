@@ -2,9 +2,9 @@ package app.payment6
 
 import com.dormeria.lib.api.v1.models.ApiProvider.PaymentServiceProvider as ProviderType
 import app.bootstrap.SessionRepository
-import app.destination.CreateWithCard
 import app.destination.CreateWithStripe
 import app.destination.Destination
+import app.destination.Launch
 import app.result.Result
 import app.result.getOrNull
 import app.status.Status
@@ -48,14 +48,14 @@ class PaymentMethodStatusResolver(
         when (paymentMethodType) {
             PaymentMethodHandler.PaymentMethodType.CreditCard ->
                 when (paymentProvider) {
-                    ProviderType.STRIPE -> CreateWithCard()
+                    ProviderType.STRIPE -> CreateWithStripe
                     ProviderType.SELVATEC -> resolveSelvaTecStatus(paymentMethodType)
                     ProviderType.NONE, ProviderType.UNSUPPORTED -> null
                 }
 
             PaymentMethodHandler.PaymentMethodType.Sepa ->
                 when (paymentProvider) {
-                    ProviderType.STRIPE -> CreateWithStripe
+                    ProviderType.STRIPE -> Launch
                     ProviderType.SELVATEC -> resolveSelvaTecStatus(paymentMethodType)
                     ProviderType.NONE, ProviderType.UNSUPPORTED -> null
                 }

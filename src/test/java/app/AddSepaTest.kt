@@ -1,0 +1,59 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import launcher.Phone
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Catalogue
+import server.Provider
+
+/** F3: a SEPA direct debit (holder, e-mail, IBAN) added from the payment overview's add menu through Stripe (the stand-in's). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class AddSepaTest {
+
+    @Test
+    fun `F3 the IBAN is grouped as typed, a wrong one is refused by Stripe, a right one is saved and listed`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123450302", "Ada", "Lovelace", "al@example.org")
+        server.stripe.authorising = true
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Payment", 30_000).tap("Payment").waitFor("Add", 20_000)
+        phone.tap("Add").tap("SEPA direct debit").waitFor("IBAN", 20_000)
+        // The form starts with the user's name and e-mail.
+        assertTrue(phone.screen().toString(), phone.screen().containsAll(listOf("Ada Lovelace", "al@example.org")))
+        // One digit off: Stripe's check of the IBAN fails.
+        phone.type("IBAN", "de89-3704 0044 0532 0130 01").waitFor("DE89 3704 0044 0532 0130 01")
+        phone.tap("Save").waitFor("The payment method setup was cancelled.", 20_000).tap("OK")
+        phone.type("IBAN", "DE89370400440532013000").tap("Save").waitFor("DE89 •••• 3000", 20_000)
+        assertTrue(phone.screen().toString(), "SEPA direct debit" in phone.screen())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
+                ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("sepa_debit"))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
