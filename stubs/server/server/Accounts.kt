@@ -102,6 +102,8 @@ class User(val id: String, var phoneNumber: String) {
     var referralCode: String? = null
     var remainingReferrals: Int? = null
     var language: String? = null
+    /** F5: whether the user has a customer account with the payment provider SelvaTec. */
+    var selvaTecCustomer = false
 
     /** PATCH user (ApiUpdateUserRequest): keys that are absent or null leave their value as it is. */
     fun update(fields: Fields): User {
@@ -187,7 +189,7 @@ class User(val id: String, var phoneNumber: String) {
         "remaining_referrals" to remainingReferrals,
         "allow_marketing" to allowMarketing,
         "airship_named_user_id" to null,
-        "selvatec_customer_set" to false,
+        "selvatec_customer_set" to selvaTecCustomer,
         "selvatec_support_details" to null,
         "unique_customer_id" to null,
         "additional_data" to mapOf(

@@ -36,6 +36,8 @@ data class Provider(
     val tipPaymentMethodTypes: List<String> = emptyList(),
     /** C7: what a "stripe" payment method type stands for (ApiStripePaymentMethodType: card, sepa_debit). */
     val stripePaymentMethodTypes: List<String> = emptyList(),
+    /** F5: what a "selvatec" payment method type stands for (ApiSelvaTecPaymentMethodType: card, sepa_debit, paypal). */
+    val selvaTecPaymentMethodTypes: List<String> = emptyList(),
     /** The keys of the ApiProvider.Features flags that are on (e.g. "payment"); the others are off. */
     val features: Set<String> = emptySet(),
     val minimumAge: Int? = null,
@@ -119,6 +121,7 @@ fun Provider.json(): Map<String, Any?> {
         "personal_discount_payment_method_types" to personalDiscountPaymentMethodTypes,
         "tip_payment_method_types" to tipPaymentMethodTypes,
         "stripe_payment_method_types" to stripePaymentMethodTypes,
+        "selvatec_payment_method_types" to selvaTecPaymentMethodTypes,
         "features" to flags + mapOf(
             "referrals" to referralsDescription?.let { mapOf("description" to it) },
             "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },

@@ -1,5 +1,5 @@
 package destination
 
-import app.destination.AddSelvaTecCreditCardDestination
+import app.destination.CreateWithCard
 
-typealias AddLogPayCreditCardDestination = AddSelvaTecCreditCardDestination
+typealias AddLogPayCreditCardDestination = CreateWithCard

@@ -2,7 +2,7 @@ package app.navigation.entry
 
 import androidx.navigation3.runtime.NavEntry
 import app.ixvilin.seriesdetail.BookingSeriesDetailScreen as EldeZoDetailScreen
-import app.destination.AddSelvaTecCreditCardDestination
+import app.destination.CreateWithCard
 import app.destination.Booking
 import app.destination.Cancel
 import app.destination.CancellationPrimingDestination
@@ -199,7 +199,7 @@ fun navigationEntryProvider2(
         }
 
         // case 9
-        destination is AddSelvaTecCreditCardDestination -> {
+        destination is CreateWithCard -> {
             return NavEntry(
                 key = destination,
                 content = {
