@@ -54,7 +54,7 @@ class BackendServer(
     val rideEdits = RideEdits(rides, paymentMethods, booking)
     /** F2/F3: Stripe's setup intents and the payment methods they attach (Stripe's servers). */
     val stripe = StripeApi()
-    /** F5: SelvaTec's hosted pages for adding a payment method. */
+    /** F5/F6: SelvaTec's customers and hosted pages for adding a payment method. */
     val selvaTec = SelvaTec(paymentMethods)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
@@ -258,6 +258,8 @@ class BackendServer(
             "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, request.data()))
             // F5 adding a payment method on SelvaTec's hosted page
             "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
+            // F6 the user's SelvaTec customer account
+            "POST /api/passenger/selvatec/customer" -> 201 to data(selvaTec.createCustomer(request.user(), base, request.data()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

@@ -1,5 +1,6 @@
-// Stand-in for the payment provider SelvaTec's servers, which can't be reached here: the hosted pages on which its
-// customers (users with selvaTecCustomer) enter a card or a SEPA debit. POST selvatec/payment_method opens one; what is
+// Stand-in for the payment provider SelvaTec's servers, which can't be reached here: its customers (POST selvatec/customer
+// makes the user one: adults with a name, e-mail and address) and the hosted pages on which they (users with
+// selvaTecCustomer) enter a card or a SEPA debit. POST selvatec/payment_method opens one; what is
 // entered there (launcher/HostedPage.kt plays the page) is not confirmed unless a test has set [confirming]; only a
 // confirmed entry is saved among the user's payment methods (type "selvatec").
 package server
@@ -11,6 +12,22 @@ class SelvaTec(private val paymentMethods: PaymentMethods) {
 
     /** Whether SelvaTec confirms the methods entered from now on; set only by a test. */
     @Volatile var confirming = false
+
+    /** POST selvatec/customer: makes [user] a customer (ApiSelvaTecAccountRequest); the page for the method to add, if any. */
+    @Synchronized
+    fun createCustomer(user: User, base: URI, fields: Fields): Map<String, Any?> {
+        val person = fields.fields("person")
+        val address = fields.fields("address_residence")
+        listOf(person.string("forename"), person.string("surname"), fields.string("email"), address.string("street"),
+            address.string("post_code"), address.string("place"), address.string("country"))
+        val birth = runCatching { java.time.LocalDate.parse(person.string("birth")) }.getOrNull()
+            ?: throw ApiException(422, "parameter_invalid", "birth must be a date")
+        if (birth.plusYears(18).isAfter(java.time.LocalDate.now())) {
+            throw ApiException(422, "customer_too_young", "SelvaTec customers must be 18 or older.")
+        }
+        user.selvaTecCustomer = true
+        return if (fields.optString("payment_method_type") == null) mapOf("url" to null) else open(user, base, fields)
+    }
 
     /** POST selvatec/payment_method: the hosted page on which [user] enters a method of the requested type. */
     @Synchronized

@@ -279,7 +279,9 @@ class Phone {
         val shown = texts.filter { it.isNotBlank() }
         if (shown.isNotEmpty()) {
             var clickable: SemanticsNode? = node
-            while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
+            // A disabled text field (a date shown for a picker) lets the finger through to what holds it.
+            fun passes(n: SemanticsNode) = SemanticsProperties.Disabled in n.config && SemanticsProperties.EditableText in n.config
+            while (clickable != null && (SemanticsActions.OnClick !in clickable.config || passes(clickable))) clickable = clickable.parent
             val onClick = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
             val onSetText = config.getOrNull(SemanticsActions.SetText)?.action
             val requestFocus = config.getOrNull(SemanticsActions.RequestFocus)?.action

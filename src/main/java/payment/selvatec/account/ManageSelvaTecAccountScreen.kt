@@ -20,6 +20,8 @@ import app.selvatec.factory.ManageSelvaTecAccountViewModelFactory
 import app.selvatec.factory.SelvaTecStrings
 import app.ui.composables.RoundedFilledButton
 import app.ui.composables.TopAppBar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.rx3.asFlow
 import java.time.LocalDate
 import navigation.currentNavigator
 
@@ -36,6 +38,14 @@ fun ManageSelvaTecAccountScreen(destination: ManageSelvaTecAccount) {
     val navigator = currentNavigator()
     val context = LocalContext.current
     val viewState by viewModel.state.subscribeAsState(FormState.Initial)
+
+    // The form's messages (a refused submit) show in a dialog.
+    LaunchedEffect(viewModel) {
+        viewModel.messages.asFlow().collect {
+            MaterialAlertDialogBuilder(context).setMessage((it as PaymentConfigKt).message.resolve(context))
+                .setPositiveButton(AppResourceIds.ok, null).show()
+        }
+    }
 
     LaunchedEffect(viewState) {
         val state = viewState
