@@ -58,6 +58,10 @@ class BackendServer(
     val credits = Credits(paymentMethods)
     /** F11/F12: redeemed promo codes (their credit and discounts go to [credits]). */
     val promotions = Promotions(credits)
+    /** F2/F3: Stripe's setup intents and the payment methods they attach (Stripe's servers). */
+    val stripe = StripeApi()
+    /** F5/F6: SelvaTec's customers and hosted pages for adding a payment method. */
+    val selvaTec = SelvaTec(paymentMethods)
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -269,6 +273,13 @@ class BackendServer(
             // F13 purchases history, F14 settling a failed purchase
             "GET /api/passenger/purchases" -> 200 to purchases.list(request.user(), base, request::query)
             "PATCH /api/passenger/purchases/${request.pathId()}/payment_method" -> 200 to data(purchases.settle(request.user(), request.pathId(), base, request.data()))
+            // F2/F3 adding a card or a SEPA debit through Stripe
+            "POST /api/passenger/payment_methods/setup_intent" -> 201 to data(stripe.open(request.user()))
+            "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, request.data()))
+            // F5 adding a payment method on SelvaTec's hosted page
+            "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
+            // F6 the user's SelvaTec customer account
+            "POST /api/passenger/selvatec/customer" -> 201 to data(selvaTec.createCustomer(request.user(), base, request.data()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }
