@@ -166,7 +166,8 @@ class BackendServer(
                 val (token, user) = accounts.login(phoneNumber)
                 201 to data(mapOf("id" to token.id, "type" to "request_token", "token" to token.token, "user_id" to user.id))
             }
-            "GET /api/passenger/user" -> 200 to data(request.user().json())
+            // F7: with SelvaTec as the provider's payment service, the user writes to SelvaTec's support
+            "GET /api/passenger/user" -> 200 to data(request.user().let { it.json() + ("selvatec_support_details" to selvaTec.supportDetails(it, catalogue.provider.psp)) })
             "PATCH /api/passenger/user" -> 200 to data(request.user().update(request.data()).json())
             "POST /api/passenger/user/flags" -> 200 to data(request.user().updateFlags(request.data()).json())
             "PATCH /api/passenger/user/phone_number" -> {

@@ -40,6 +40,10 @@ class SelvaTec(private val paymentMethods: PaymentMethods) {
         return mapOf("url" to base.resolve("selvatec/pages/$id").toString())
     }
 
+    /** F7: where [user] of a provider with [psp] writes to SelvaTec's support (ApiAuthenticatedUserResponse.SelvaTecSupportDetails). */
+    fun supportDetails(user: User, psp: String): Map<String, String>? = if (psp != "selvatec") null else
+        mapOf("email" to "support@selvatec.example", "subject" to "Support request ${user.id}", "body" to "Dear SelvaTec support,")
+
     /** The hosted page at [url] submitted with [title] (e.g. "Visa 4242"); whether SelvaTec confirmed and saved it. */
     @Synchronized
     fun submit(url: String, title: String): Boolean {

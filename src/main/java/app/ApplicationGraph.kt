@@ -251,6 +251,7 @@ import app.profile2.ProfileServiceProvider
 import app.tos.TosHolderProvider
 import app.tos.TosModule
 import app.tos2.TosErrorHandlerFactory
+import app.api.errors.ApiErrorHandlerFactory
 import app.network2.ListItemChecker
 import app.tos.TosState
 import app.vehicleposition.VehiclePositionRepositoryFactory
@@ -391,11 +392,12 @@ internal class ApplicationGraph(private val application: Application) {
         networkModule.createRetrofit(okHttpClient, clientConfig.baseUrl, networkModule.createMoshiConverterFactory(networkModule.createMoshi()))
     }
 
-    /** The backend errors both API clients hand on (A4, A6): a 401 logs the user out, the terms error asks for the new terms. */
+    /** The backend errors both API clients hand on (A4, A6, F7): a 401 logs the user out, the terms error asks for the new terms, any other 422 with an error goes to the support dialog's log channel. */
     private val apiErrorHandlers: Set<ListItemChecker> by lazy {
         setOf(
             apiModule.createAuthRepository(logoutNotifier),
             TosErrorHandlerFactory().createTosErrorHandler(tosModule.toTosSignal(tosSubject)),
+            ApiErrorHandlerFactory().createHandler(logChannelModule.provideLogRecorder(logChannel)),
         )
     }
 

@@ -38,6 +38,8 @@ class PromoCodeTest {
         phone.waitFor("Unknown promo code SUMMER", 10_000)
         assertTrue(phone.screen().toString(), "Unknown promo code SUMMER" in phone.screen())
 
+        // The refusal (a 422) also offers to write to support (F7).
+        phone.waitFor("Send email", 10_000).tap("Dismiss")
         // The drawer's entry opens the same screen, empty.
         phone.back().waitFor("Menu", 10_000).tap("Menu").waitFor("Promo codes", 10_000).tap("Promo codes").waitFor("Promo code", 10_000)
         phone.type("Promo code", "summer25").tap("Redeem").waitFor("Code redeemed", 10_000).waitFor("Summer special", 10_000)
