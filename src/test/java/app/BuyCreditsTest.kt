@@ -42,6 +42,8 @@ class BuyCreditsTest {
         phone.tap("Cancel").waitFor("No such credit package", 10_000)
         assertTrue(phone.screen().toString(), "No such credit package" in phone.screen())
         assertEquals(0, server.credits.balance(user))
+        // The refusal (a 422) also offers to write to support (F7).
+        phone.waitFor("Send email", 10_000).tap("Dismiss")
 
         phone.tap("OK").tap("€10.00 for €9.00").tap("Cancel").waitFor("Your credit has been added.", 10_000)
         assertEquals(1000, server.credits.balance(user))

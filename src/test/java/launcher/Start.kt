@@ -128,8 +128,13 @@ class Start {
 
     private var shownElsewhere = 0
 
+    /** What the other app is asked: a chooser's own intent (an e-mail to write), its extras in full. */
+    private fun describe(intent: android.content.Intent): String = (intent.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: intent).let { shown ->
+        "${shown.action} " + (shown.dataString ?: shown.extras?.let { e -> e.keySet().joinToString { "$it=${e.get(it).let { v -> (v as? Array<*>)?.toList() ?: v }}" } })
+    }
+
     private fun show(phone: Phone) {
-        phone.elsewhere.drop(shownElsewhere).forEach { println("(opens in another app: ${it.action} ${it.dataString ?: it.extras})") }
+        phone.elsewhere.drop(shownElsewhere).forEach { println("(opens in another app: ${describe(it)})") }
         shownElsewhere = phone.elsewhere.size
         println("---- screen ----")
         runCatching { phone.screen() }.fold({ it.forEach { text -> println("  $text") } }, { println("  (${it.message})") })
