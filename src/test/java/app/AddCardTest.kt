@@ -1,33 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F2: a credit card added from the payment overview's add menu, set up through Stripe (the stand-in's). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AddCardTest {
+class AddCardTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
+    ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
     fun `F2 a card that the bank doesn't authorise is refused, an authorised one is saved and listed`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450301", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Mastercard 4444")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -39,20 +32,5 @@ class AddCardTest {
         server.stripe.authorising = true
         phone.tap("Save").waitFor("Visa 4242", 20_000)
         assertEquals(listOf("Mastercard 4444", "Visa 4242"), server.paymentMethods.of(user).map { (it["summary"] as Map<*, *>)["title"] })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
-                ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,34 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** D7: passengers added to a booked ride: the ride is purchased again for them, its passengers and fare grow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AddPassengersTest {
+class AddPassengersTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
     fun `D7 a passenger added to a booked ride is paid with the ride's payment method`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450171", "Ada", "Lovelace", "al@example.org")
         val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", fareCents = 610, solutionFares = mapOf("stellwerk-mitte-direct" to 610))
@@ -44,19 +36,5 @@ class AddPassengersTest {
         for (i in 1..100) if (ride.passengers.size < 2) phone.waitFor(100)
         assertEquals(2, ride.passengers.size)
         assertEquals(1220, ride.fareCents)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

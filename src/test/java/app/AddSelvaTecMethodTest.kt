@@ -1,35 +1,28 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
+import launcher.BackendTest
 import launcher.submitHostedPage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F5: a SelvaTec customer adds a card on the provider's hosted page, opened from the payment overview's add menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AddSelvaTecMethodTest {
+class AddSelvaTecMethodTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
+    ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit")))) {
 
     @Test
     fun `F5 a card entered on SelvaTec's page is saved once SelvaTec confirms it`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450305", "Ada", "Lovelace", "al@example.org")
         user.selvaTecCustomer = true
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -42,20 +35,5 @@ class AddSelvaTecMethodTest {
         server.selvaTec.confirming = true
         phone.submitHostedPage(server, "Visa 4242").waitFor("Visa 4242", 20_000)
         assertEquals("selvatec", server.paymentMethods.of(user).single()["payment_method_type"])
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
-                ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

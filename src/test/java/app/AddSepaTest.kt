@@ -1,33 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F3: a SEPA direct debit (holder, e-mail, IBAN) added from the payment overview's add menu through Stripe (the stand-in's). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AddSepaTest {
+class AddSepaTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
+    ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("sepa_debit")))) {
 
     @Test
     fun `F3 the IBAN is grouped as typed, a wrong one is refused by Stripe, a right one is saved and listed`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450302", "Ada", "Lovelace", "al@example.org")
         server.stripe.authorising = true
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -40,20 +33,5 @@ class AddSepaTest {
         phone.tap("Save").waitFor("The payment method setup was cancelled.", 20_000).tap("OK")
         phone.type("IBAN", "DE89370400440532013000").tap("Save").waitFor("DE89 •••• 3000", 20_000)
         assertTrue(phone.screen().toString(), "SEPA direct debit" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
-                ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("sepa_debit"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -5,23 +5,20 @@ import auth.UserAuth
 import auth.UserAuthRepositoryProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** A13 consent: a user who didn't allow tracking has nothing sent to Firebase Analytics (its stand-in), though the provider's analytics_tracking feature is on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AnalyticsConsentTest {
+class AnalyticsConsentTest : BackendTest(Catalogue(provider = Provider(features = setOf("analytics_tracking")))) {
 
     @Test
     fun `the location priming's events of a user who did not allow tracking are not tracked`() {
@@ -37,19 +34,5 @@ class AnalyticsConsentTest {
         phone.tap("Allow").waitFor(1_000)
         // The priming showed its screen and the tap was logged, but tracking is inactive: nothing reaches analytics.
         assertEquals(phone.screen().toString(), emptyList<String>(), analytics.loggedEvents())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Catalogue(provider = Provider(features = setOf("analytics_tracking"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

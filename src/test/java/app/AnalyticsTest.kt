@@ -5,23 +5,20 @@ import auth.UserAuth
 import auth.UserAuthRepositoryProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** A13: with the provider's analytics_tracking feature on, the events of a user who allowed tracking reach Firebase Analytics (its stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AnalyticsTest {
+class AnalyticsTest : BackendTest(Catalogue(provider = Provider(features = setOf("analytics_tracking")))) {
 
     @Test
     fun `the location priming's events of a user who allowed tracking reach analytics`() {
@@ -38,19 +35,5 @@ class AnalyticsTest {
         phone.tap("Allow").waitFor(1_000)
         // The priming's screen view (a raw event, sent as a screen view) and its tap (prefixed with "A_").
         assertEquals(phone.screen().toString(), listOf("screen_view:dialogLocation", "A_dialogue_location_grant_cta_tap"), analytics.loggedEvents())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Catalogue(provider = Provider(features = setOf("analytics_tracking"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

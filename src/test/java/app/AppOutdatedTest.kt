@@ -2,18 +2,15 @@ package app
 
 import android.content.Intent
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * A5: the backend no longer serves the app's version (1.0): its 406 answer brings up the update-required dialog (no
@@ -21,7 +18,7 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AppOutdatedTest {
+class AppOutdatedTest : BackendTest() {
 
     @Test
     fun `an app below the lowest supported version shows the update dialog, whose e-mail button writes to support`() {
@@ -39,17 +36,5 @@ class AppOutdatedTest {
 
     companion object {
         const val NUMBER = "+4915123456789"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,33 +1,27 @@
 package app
 
-import android.Manifest
 import android.preference.PreferenceManager
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Rides
 
 /** B7: a ride with an autonomous vehicle shows the autonomous-vehicle onboarding over the ride status, once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AutonomousOnboardingTest {
+class AutonomousOnboardingTest : BackendTest() {
 
     @Test
     fun `B7 the autonomous-vehicle onboarding shows over the ride status and is kept as seen`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450143", "Alan", "Turing", "at@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
@@ -39,19 +33,5 @@ class AutonomousOnboardingTest {
         assertTrue(phone.screen().toString(), "Delete" !in phone.screen() && "Slide to unlock" in phone.screen())
         val prefs = listOf(PreferencesHolder.getSharedPreferences(), PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
         assertTrue(prefs.any { it.getBoolean("is_autonomous_onboarding_seen", false) })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

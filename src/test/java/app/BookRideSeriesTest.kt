@@ -1,37 +1,29 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
 import launcher.pick
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 
 /** C4: a ride series is booked: series dates picked with the time, the ride booked, then the series on top of it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class BookRideSeriesTest {
+class BookRideSeriesTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking"))))) {
 
     @Test
     fun `C4 series dates picked with the time book a ride series`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450173", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
         phone.tap("Later").waitFor("Ride series", 20_000).tap("Ride series").waitFor("1 ride").tap("1 ride").waitFor("Select dates", 10_000)
@@ -47,19 +39,5 @@ class BookRideSeriesTest {
         val series = server.rideSeries.series.values.single()
         assertEquals(listOf(next), series.results.map { it.date })
         assertEquals("driver_accepted", server.rides.byId(user, series.baseRideId)?.status)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,32 +1,24 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** E2: a booked ride is cancelled from the bookings list, through the cancel screen its option opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class BookingActionsTest {
+class BookingActionsTest : BackendTest() {
 
     @Test
     fun `E2 a booked ride is cancelled from its options in the bookings list`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450142", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte")
@@ -36,19 +28,5 @@ class BookingActionsTest {
         phone.tap("after ").waitFor("Cancel ride", 5_000).tap("Cancel ride")
         phone.waitFor("Keep ride", 10_000).tap("Cancel ride").waitFor(3_000)
         assertEquals("cancelled", ride.status)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,34 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.RideSeries
 import java.time.LocalDate
 
 /** E1: the drawer's bookings list shows the active and the finished rides in their tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class BookingsListTest {
+class BookingsListTest : BackendTest() {
 
     @Test
     fun `E1 my rides lists the active rides and, in its other tab, the finished ones`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450141", "Ada", "Lovelace", "al@example.org")
         server.rides.add(user, "dropped_off", productId = "stellwerk-mitte")
         server.rides.add(user, "cancelled", productId = "stellwerk-mitte")
@@ -50,18 +42,4 @@ class BookingsListTest {
     }
 
     private operator fun List<String>.times(n: Int) = List(n) { this }.flatten()
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
 }

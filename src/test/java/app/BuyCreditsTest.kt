@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.CreditPackage
 import server.Provider
@@ -23,13 +17,13 @@ import server.Provider
 /** F8: the payments overview's credit section buys a credit package with the saved card; the balance grows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class BuyCreditsTest {
+// Rides may be paid with the credit, which shows the overview's credit section.
+class BuyCreditsTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment", "service_credits"),
+    ridePaymentMethodTypes = listOf("stripe", "service_credits"), serviceCreditPaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"), creditPackages = PACKAGES))) {
 
     @Test
     fun `F8 a credit package is bought with the saved card and the balance grows`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450801", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
 
@@ -53,18 +47,5 @@ class BuyCreditsTest {
 
     companion object {
         private val PACKAGES = listOf(CreditPackage(cost = 500, value = 550), CreditPackage(cost = 900, value = 1000))
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // Rides may be paid with the credit, which shows the overview's credit section.
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment", "service_credits"),
-                ridePaymentMethodTypes = listOf("stripe", "service_credits"), serviceCreditPaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"), creditPackages = PACKAGES)))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,22 +1,16 @@
 package app
 
-import android.Manifest
 import app.eldezo.notification.NotificationsHolder
-import app.prefs.PreferencesHolder
 import java.time.LocalDate
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.RideSeries
@@ -24,13 +18,12 @@ import server.RideSeries
 /** D11: a ride series is cancelled from its detail, each of its rides for the one reason picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class CancelRideSeriesTest {
+class CancelRideSeriesTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking", "passenger_cancellation_statement"),
+    cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"))))) {
 
     @Test
     fun `D11 a ride series is cancelled ride by ride for a reason`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450172", "Ada", "Lovelace", "al@example.org")
         val series = server.rideSeries.add(user, "series-1", listOf(RideSeries.Result(LocalDate.of(2027, 1, 4)),
             RideSeries.Result(LocalDate.of(2027, 1, 11))))
@@ -44,20 +37,5 @@ class CancelRideSeriesTest {
         val rides = (listOf(series.baseRideId) + series.results.map { it.rideId!! }).map { server.rides.byId(user, it)!! }
         assertEquals(listOf("cancelled", "cancelled", "cancelled"), rides.map { it.status })
         assertEquals(listOf("plans", "plans", "plans"), rides.map { it.cancellationStatementId })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking", "passenger_cancellation_statement"),
-                cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,33 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 
 /** D11: a booked ride is cancelled from its status screen, with a reason and the fee its cancellation voucher names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class CancelRideTest {
+class CancelRideTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("passenger_cancellation_statement"),
+    cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"))))) {
 
     @Test
     fun `D11 a booked ride is cancelled for a reason and its fee`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
@@ -43,20 +36,5 @@ class CancelRideTest {
         assertEquals("cancelled", ride.status)
         assertEquals(250, ride.cancellationFeeCharged)
         assertEquals("plans", ride.cancellationStatementId)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(features = setOf("passenger_cancellation_statement"),
-                cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

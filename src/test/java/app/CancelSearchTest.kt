@@ -1,33 +1,25 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
 import launcher.planRide
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** C9: a ride requested from the start whose search is still on is cancelled with Back; the booking goes back to its options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class CancelSearchTest {
+class CancelSearchTest : BackendTest() {
 
     @Test
     fun `C9 back cancels the searching ride at its version and leaves the booking`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450109", "Grace", "Hopper", "grace@example.org")
         server.booking.searchEnds = null // the search finds nothing until the ride is cancelled
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -38,19 +30,5 @@ class CancelSearchTest {
         // POST rides/{id}/cancellation was accepted only at the ride's version: the app read it before cancelling.
         assertEquals(ride.toString(), "passenger_cancelled_searching_ride", ride["cancellation_reason"])
         assertTrue(phone.screen().toString(), "Waiting for the booking to be confirmed…" !in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

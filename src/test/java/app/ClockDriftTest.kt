@@ -3,22 +3,19 @@ package app
 import android.provider.Settings
 import java.time.Duration
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** A8: the warning when the server's Date header is further from the device's clock than the code allows (3 minutes). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class ClockDriftTest {
+class ClockDriftTest : BackendTest() {
 
     @Test
     fun `A8 a server clock 2 minutes off is let be, 10 minutes off brings the date settings dialog`() {
@@ -33,19 +30,5 @@ class ClockDriftTest {
         assertTrue(phone.screen().toString(), "The date and time of your device seem to be wrong. Please turn on automatic date and time." in phone.screen())
         phone.tap("Settings")
         assertEquals(Settings.ACTION_DATE_SETTINGS, phone.elsewhere.last().action)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,37 +1,30 @@
 package app
 
-import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** A12: the drawer's ticket shop coachmark, shown once, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class CoachmarkTest {
+class CoachmarkTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("tickets")))) {
 
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
     @Test
     fun `A12 the tickets coachmark shows in the drawer until the user confirms it, then never again`() {
-        prefs.edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450012", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
 
@@ -48,16 +41,5 @@ class CoachmarkTest {
 
     companion object {
         const val TITLE = "New: ticket shop"
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("tickets"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,34 +1,26 @@
 package app
 
-import android.Manifest
 import android.content.Intent
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F15: where the provider takes applications, the account screen leads to an e-mail to support applying for a concessionary fare. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class ConcessionaryFareTest {
+class ConcessionaryFareTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("apply_for_non_purchasable_personal_discounts")))) {
 
     @Test
     fun `F15 the account screen applies for a concessionary fare by e-mail to support`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451501", "Ada", "Lovelace", "al@example.org")
 
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -38,19 +30,5 @@ class ConcessionaryFareTest {
         val mail = phone.elsewhere.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(listOf("support@stellwerk.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         assertEquals("Concessionary fare application", mail.getStringExtra(Intent.EXTRA_SUBJECT))
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("apply_for_non_purchasable_personal_discounts"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

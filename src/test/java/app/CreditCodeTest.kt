@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.PromoCode
 import server.Provider
@@ -23,13 +17,14 @@ import server.Provider
 /** F12: the payments overview's credit options redeem a code for service credit; a short code is refused on the phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class CreditCodeTest {
+// Credits are the only payment method type: the overview shows the credit section alone.
+class CreditCodeTest : BackendTest(catalogue = Catalogue(
+    provider = Provider(features = setOf("payment", "service_credits"), ridePaymentMethodTypes = listOf("service_credits")),
+    promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000)))) {
 
     @Test
     fun `F12 a credit code redeemed in the payments overview adds to the balance`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450311", "Ada", "Lovelace", "al@example.org")
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 30_000)
@@ -43,22 +38,5 @@ class CreditCodeTest {
         phone.tap("OK").waitFor("€10.00", 10_000)
         assertTrue(phone.screen().toString(), "€10.00" in phone.screen())
         assertEquals(1_000, server.credits.balance(user))
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // Credits are the only payment method type: the overview shows the credit section alone.
-            server = startBackend(catalogue = Catalogue(
-                provider = Provider(features = setOf("payment", "service_credits"), ridePaymentMethodTypes = listOf("service_credits")),
-                promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

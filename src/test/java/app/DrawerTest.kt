@@ -1,33 +1,25 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** A2: the navigation drawer of a registered user at home, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class DrawerTest {
+class DrawerTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("tickets", "promo_codes")))) {
 
     @Test
     fun `A2 the menu opens the drawer with the user's name and the provider's entries, which open their screens`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450002", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
 
@@ -41,19 +33,5 @@ class DrawerTest {
         assertTrue(phone.screen().toString(), "Legal" in phone.screen() && "Log out" !in phone.screen())
         phone.back().waitFor("Menu", 10_000).tap("Menu").waitFor("Imprint", 10_000).tap("Imprint")
         assertTrue(phone.elsewhere.toString(), phone.elsewhere.any { it.dataString.orEmpty().endsWith("legal/imprint") })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("tickets", "promo_codes"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

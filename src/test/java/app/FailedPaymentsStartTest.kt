@@ -1,31 +1,23 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** A1: a user whose ride payments failed is shown the failed-payments primer at start, with the open total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class FailedPaymentsStartTest {
+class FailedPaymentsStartTest : BackendTest() {
 
     @Test
     fun `A1 rides with failed payments lead to the primer with the sum still open`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450101", "Grace", "Hopper", "grace@example.org")
         server.rides.add(user, "dropped_off", fareCents = 750, paymentFailed = true)
         server.rides.add(user, "dropped_off", fareCents = 500, paymentFailed = true)
@@ -35,19 +27,5 @@ class FailedPaymentsStartTest {
         // 7.50 + 5.00 of the two failed rides, formatted into "Pay %s".
         phone.waitFor("12.50", 10_000)
         assertTrue(phone.screen().toString(), phone.screen().any { it.startsWith("Pay ") && "12.50" in it })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,21 +1,16 @@
 package app
 
-import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.Station
@@ -26,14 +21,12 @@ import server.Station
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class FavouritesTest {
+class FavouritesTest : BackendTest(Catalogue(products = listOf(Product(features = setOf("station_search"), stations = stations)))) {
 
     @Test
     fun `C2 the user keeps favourite places and a home address in the search`() {
         val prefs = PreferencesHolder.getSharedPreferences()
-        prefs.edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451203", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         phone.waitFor("Now", 30_000).tap("Now").tap("Confirm").waitFor("Who is going, and from where?", 30_000).waitFor(3_000)
@@ -66,17 +59,6 @@ class FavouritesTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val stations = listOf(Station("st-wedding", 52.5428, 13.3661, "S Wedding"), Station("st-nord", 52.5323, 13.3888, "S Nordbahnhof"))
-            server = startBackend(Catalogue(products = listOf(Product(features = setOf("station_search"), stations = stations))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val stations = listOf(Station("st-wedding", 52.5428, 13.3661, "S Wedding"), Station("st-nord", 52.5323, 13.3888, "S Nordbahnhof"))
     }
 }

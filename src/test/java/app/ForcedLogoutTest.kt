@@ -5,23 +5,20 @@ import app.prefs.PreferencesHolder
 import auth.UserAuthRepositoryProvider
 import launcher.Phone
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** A4: the forced logout when the stand-in no longer accepts the user's token (it answers 401). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class ForcedLogoutTest {
+class ForcedLogoutTest : BackendTest() {
 
     @Test
     fun `A4 a token revoked while the user is primed for the location takes the app back to the phone number login`() {
@@ -39,19 +36,5 @@ class ForcedLogoutTest {
         // The message the code shows for a logout that the server forced, and the token is gone.
         assertTrue(phone.screen().toString(), "Please accept the terms of service to continue." in phone.screen())
         assertNull(UserAuthRepositoryProvider.instance.getUserAuthRepository().getToken())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,21 +1,16 @@
 package app
 
-import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.Station
@@ -23,13 +18,26 @@ import server.Station
 /** C1: the home map of a registered user: choose one of two products; the chosen product's stations are loaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class HomeMapTest {
+class HomeMapTest : BackendTest(
+    catalogue = Catalogue(
+        products = listOf(
+            Product(),
+            Product(
+                id = "stellwerk-nord", name = "Stellwerk Nord", description = "Rides between the stations of the north",
+                serviceArea = listOf(52.54 to 13.30, 52.54 to 13.40, 52.60 to 13.40, 52.60 to 13.30),
+                stations = listOf(
+                    Station("st-pankow", 52.569, 13.402 - 0.01, "S Pankow"),
+                    Station("st-wedding", 52.5428, 13.3661, "S Wedding"),
+                    Station("st-tegel", 52.59, 13.2877, "Tegel (outside)"),
+                ),
+            ),
+        ),
+    ),
+            ) {
 
     @Test
     fun `C1 the user picks the second product at home, which is stored and whose stations the app loads`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451201", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         // Two products and no choice stored yet: the home screen's product sheet offers both, from the bootstrap.
@@ -43,34 +51,5 @@ class HomeMapTest {
         assertEquals("stellwerk-nord", PreferencesHolder.getSharedPreferences().getString("selected_product_id", null))
         phone.tap("Menu").waitFor("Log out", 10_000)
         assertTrue(phone.screen().toString(), "Stellwerk Nord" in phone.screen() && "Stellwerk Mitte" !in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(
-                catalogue = Catalogue(
-                    products = listOf(
-                        Product(),
-                        Product(
-                            id = "stellwerk-nord", name = "Stellwerk Nord", description = "Rides between the stations of the north",
-                            serviceArea = listOf(52.54 to 13.30, 52.54 to 13.40, 52.60 to 13.40, 52.60 to 13.30),
-                            stations = listOf(
-                                Station("st-pankow", 52.569, 13.402 - 0.01, "S Pankow"),
-                                Station("st-wedding", 52.5428, 13.3661, "S Wedding"),
-                                Station("st-tegel", 52.59, 13.2877, "Tegel (outside)"),
-                            ),
-                        ),
-                    ),
-                ),
-            )
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

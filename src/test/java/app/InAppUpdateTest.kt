@@ -3,22 +3,19 @@ package app
 import launcher.Phone
 import launcher.PlayStore
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** A5: the Play store's in-app update check at start (Play Core's fake update manager stands in for the store). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class InAppUpdateTest {
+class InAppUpdateTest : BackendTest() {
 
     @Test
     fun `an urgent update in the Play store starts the immediate update flow once a user is in`() {
@@ -31,19 +28,5 @@ class InAppUpdateTest {
         phone.logIn(server, user.phoneNumber)
         for (i in 0 until 100) if (!store.isImmediateFlowVisible) phone.waitFor(200)
         assertTrue(phone.screen().toString(), store.isImmediateFlowVisible)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

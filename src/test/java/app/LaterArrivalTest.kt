@@ -1,22 +1,16 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.Instant
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Fields
 import server.Product
@@ -24,13 +18,11 @@ import server.Product
 /** C4: "Later" for a product with ride series and arrival times (its picker offers departure or arrival): the date picker opens on the drafted day (OK keeps it), arrival is picked and inquired. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class LaterArrivalTest {
+class LaterArrivalTest : BackendTest(catalogue = Catalogue(products = listOf(Product(arrivalTimes = true, features = setOf("serial_booking"))))) {
 
     @Test
     fun `C4 a later arrival keeps the drafted day through the date picker`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450402", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
         phone.tap("Later").waitFor("When do you want to travel?", 20_000).waitFor(3_000)
@@ -50,18 +42,4 @@ class LaterArrivalTest {
 
     private fun arrival(inquiry: Map<String, Any?>) = (inquiry["arrival"] as? Fields)?.optString("time")?.let(Instant::parse)
     private fun departure(inquiry: Map<String, Any?>) = (inquiry["departure"] as? Fields)?.optString("time")?.let(Instant::parse)
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(arrivalTimes = true, features = setOf("serial_booking")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
 }

@@ -5,23 +5,20 @@ import app.location.LocationComponent
 import app.prefs.PreferencesHolder
 import launcher.Phone
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** B6: the location-permission priming that the start-up checks show a registered user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class LocationPrimingTest {
+class LocationPrimingTest : BackendTest() {
 
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
@@ -40,19 +37,5 @@ class LocationPrimingTest {
         assertTrue(prefs.getBoolean("suppressLocationPermissionRationale", false))
         // The location settings are satisfied: the start-up checks move on to the home screen.
         assertFalse(phone.screen().toString(), "Share your location" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

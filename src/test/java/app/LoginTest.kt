@@ -1,25 +1,22 @@
 package app
 
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.clientJson
 
 /** B1: the phone number login (its links, the client challenge, the captcha), from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class LoginTest {
+class LoginTest : BackendTest() {
 
     @Test
     fun `the links open the client's pages, and a number that asks too often answers a captcha before its PIN goes out`() {
@@ -40,17 +37,5 @@ class LoginTest {
 
     companion object {
         const val NUMBER = "+4915123456789"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

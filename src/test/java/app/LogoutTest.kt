@@ -1,36 +1,28 @@
 package app
 
-import android.Manifest
 import app.di3.AppGraph
-import app.prefs.PreferencesHolder
 import auth.UserAuthRepositoryProvider
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** A3: logging out from the drawer, with its confirm dialog, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class LogoutTest {
+class LogoutTest : BackendTest() {
 
     @Test
     fun `A3 the drawer's log out asks first, then the token and profile are gone and the app is back at the login`() {
         // A user who saw the slides and allowed the location before: the start-up checks go home.
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450003", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
 
@@ -42,19 +34,5 @@ class LogoutTest {
         // The logout listeners cleared the token and the profile.
         assertNull(UserAuthRepositoryProvider.instance.getUserAuthRepository().token)
         assertFalse(AppGraph.instance.getNotifications().getUserProfile().blockingGet().isPresent)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,20 +1,14 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.Station
@@ -25,13 +19,13 @@ import server.Station
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class MapPointTest {
+class MapPointTest : BackendTest(
+    Catalogue(products = listOf(Product(stations = listOf(Station("st-hackescher", 52.5225, 13.4022, "Hackescher Markt"), Station("st-ostbahnhof", 52.5103, 13.4348, "Ostbahnhof"))))),
+            ) {
 
     @Test
     fun `C3 the map's point is reverse geocoded into the origin's address, which the user confirms`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451203", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         // Without the phone's location, the map stands in the service area's middle (52.516, 13.392); the nearest
@@ -46,21 +40,5 @@ class MapPointTest {
         phone.waitFor("Hackescher Markt", 30_000).waitFor(2_000).tap("Confirm location").waitFor("Depart now", 30_000)
         val destination = server.booking.inquiries.last()["arrival"] as server.Fields
         assertTrue(server.booking.inquiries.toString(), destination.optDouble("lat") == 52.5225 && destination.optDouble("lng") == 13.4022)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(
-                Catalogue(products = listOf(Product(stations = listOf(Station("st-hackescher", 52.5225, 13.4022, "Hackescher Markt"), Station("st-ostbahnhof", 52.5103, 13.4348, "Ostbahnhof"))))),
-            )
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -5,23 +5,20 @@ import android.view.ViewGroup
 import android.widget.Button
 import launcher.Phone
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Provider
 
 /** B4: the missing e-mail prompt that the start-up checks show a registered user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class MissingEmailTest {
+class MissingEmailTest : BackendTest() {
 
     @Test
     fun `B4 a provider that requires an e-mail asks for it, the app refuses an invalid one and saves a valid one`() {
@@ -45,19 +42,5 @@ class MissingEmailTest {
             else -> null
         }
         return find(phone.activity.window.decorView) ?: error("no Save button")
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

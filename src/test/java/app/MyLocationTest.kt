@@ -1,34 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.LocationOn
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.StandInMap
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** C1: at home, "My location" moves the booking map's camera to where the phone is (the fused provider's location). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class MyLocationTest {
+class MyLocationTest : BackendTest() {
 
     @Test
     fun `C1 my location moves the map's camera to the phone's location`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         LocationOn.locate(52.5212, 13.4105) // in Stellwerk Mitte's service area
         val user = server.accounts.addRegisteredUser("+4915123451202", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
@@ -41,19 +33,5 @@ class MyLocationTest {
         assertEquals(map.cameras.toString(), 52.5212, map.camera.target.latitude, 1e-9)
         assertEquals(13.4105, map.camera.target.longitude, 1e-9)
         assertEquals(13f, map.camera.zoom)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

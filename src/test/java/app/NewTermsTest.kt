@@ -1,35 +1,27 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.net.URI
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.clientJson
 
 /** A6: new terms of service that a registered user hasn't accepted: the stand-in's terms error, the dialog, accepting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class NewTermsTest {
+class NewTermsTest : BackendTest() {
 
     @Test
     fun `A6 the terms error opens the new terms dialog, whose links open the client's pages and whose button accepts them`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450061", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
 
@@ -44,19 +36,5 @@ class NewTermsTest {
         phone.tap("Accept").waitFor(2_000)
         assertTrue(user.termsAccepted)
         assertFalse(phone.screen().toString(), "Updated terms" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,26 +1,21 @@
 package app
 
-import android.Manifest
 import app.eldezo.notification.NotificationsHolder
 import app.prefs.PreferencesHolder
 import java.time.LocalDate
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import notifications.NotificationCenterHolder
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Announcement
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.RideSeries
@@ -28,15 +23,15 @@ import server.RideSeries
 /** A11: the home screen's banners (announcements, status page maintenance and incidents, ride series results). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class NotificationBannerTest {
+class NotificationBannerTest : BackendTest(Catalogue(products = listOf(Product(announcements = listOf(
+    Announcement("ann-1", "Winter timetable", "Fewer rides at night.", "warning", additionalInformationUrl = "news/winter"),
+    Announcement("ann-2", "New stops", "Ten new stops in the centre.", showOnEveryAppStart = true),
+            ))))) {
 
     @Test
     fun `A11 banners show one after another, details open elsewhere, dismissed ones are remembered`() {
         val prefs = PreferencesHolder.getSharedPreferences()
-        // A user who saw the slides and allowed the location before.
-        prefs.edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450011", "Grace", "Hopper", "grace@example.org")
         server.statusPage.open("inc-1", "Planned maintenance", "Bookings pause tonight.", "under_maintenance")
         server.statusPage.open("inc-2", "Vehicles delayed", "Rides run late.", "partial_outage")
@@ -70,22 +65,5 @@ class NotificationBannerTest {
         NotificationCenterHolder.instance.notificationCenter.refresh()
         val screen = phone.waitFor("Card payments disturbed", 10_000).screen()
         assertTrue(screen.toString(), "Card payments disturbed" in screen && "Planned maintenance" !in screen)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Catalogue(products = listOf(Product(announcements = listOf(
-                Announcement("ann-1", "Winter timetable", "Fewer rides at night.", "warning", additionalInformationUrl = "news/winter"),
-                Announcement("ann-2", "New stops", "Ten new stops in the centre.", showOnEveryAppStart = true),
-            )))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
 import launcher.planRide
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.Provider
@@ -23,13 +17,12 @@ import server.Provider
 /** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, paying by SEPA instead of the preselected card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class OfferChoiceTest {
+class OfferChoiceTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card", "sepa_debit")),
+    products = listOf(Product(features = setOf("multiple_booking_solutions"))))) {
 
     @Test
     fun `C7 a freshly requested ride is booked with the chosen offer and payment method`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450072", "Alan", "Turing", "alan@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
@@ -43,20 +36,5 @@ class OfferChoiceTest {
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertEquals(ride.toString(), "stellwerk-mitte-shared", ride["booked_solution"].let { (it as Map<*, *>)["id"] })
         assertEquals(ride.toString(), "sepa-1", (ride["payment_method"] as Map<*, *>)["id"])
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card", "sepa_debit")),
-                products = listOf(Product(features = setOf("multiple_booking_solutions")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -4,23 +4,20 @@ import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** B5: the intro slides that the start-up checks show a registered user once, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class OnboardingTest {
+class OnboardingTest : BackendTest() {
 
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
@@ -38,19 +35,5 @@ class OnboardingTest {
         // Answered, the onboarding leaves for the dashboard, the home map.
         phone.tap("Allow").waitFor("When do you want to leave?", 30_000)
         assertTrue(phone.screen().toString(), "When do you want to leave?" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

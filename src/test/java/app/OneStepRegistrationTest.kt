@@ -2,20 +2,17 @@ package app
 
 import launcher.Phone
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** B3: the one-step registration wizard of the default catalogue (no payment, no analytics tracking). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class OneStepRegistrationTest {
+class OneStepRegistrationTest : BackendTest() {
 
     @Test
     fun `B3 with only the details step, Continue registers the user and the start-up checks move on`() {
@@ -27,19 +24,5 @@ class OneStepRegistrationTest {
         // The stored profile now says registered: the intro slides (B5) follow.
         val screen = phone.screen()
         assertTrue(screen.toString(), "Your details" !in screen && "How it works" in screen)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

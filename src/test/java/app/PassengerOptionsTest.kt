@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
 import launcher.planRide
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 
@@ -25,13 +19,12 @@ import server.Product
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PassengerOptionsTest {
+class PassengerOptionsTest : BackendTest(catalogue = Catalogue(products = listOf(Product(
+    passengerOptions = mapOf("wheelchair" to "Wheelchair"))))) {
 
     @Test
     fun `C5 the passenger's wheelchair is kept for the next booking, and the inquiry refuses a second one`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450051", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         openPassengers(phone)
@@ -54,20 +47,5 @@ class PassengerOptionsTest {
         val options = phone.screen()
         phone.tap(options[options.indexOf("Depart now") + 1]).waitFor("1 passenger", 20_000).tap("1 passenger")
         return phone.waitFor("Add passenger", 20_000).waitFor(2_000)
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(
-                passengerOptions = mapOf("wheelchair" to "Wheelchair")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

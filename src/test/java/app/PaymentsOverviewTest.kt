@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.DiscountType
 import server.PromoCode
@@ -24,13 +18,15 @@ import server.Provider
 /** F1: the drawer's Payment entry shows the saved methods, the credit balance and the personal discounts; a method is deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PaymentsOverviewTest {
+class PaymentsOverviewTest : BackendTest(catalogue = Catalogue(
+    provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"),
+        ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
+        discountTypes = listOf(DiscountType("student", "Student pass", "", 2_900, 20))),
+    promoCodes = listOf(PromoCode("WELC-OMEC-REDI-T500", "Welcome credit", credit = 500)))) {
 
     @Test
     fun `F1 the payments overview lists methods, credit and discounts, and deletes a method after confirming`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450301", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
@@ -56,23 +52,5 @@ class PaymentsOverviewTest {
         server.paymentMethods.remove(user, "sepa-1")
         phone.waitFor("Payment method removed.", 5_000).tap("Retry").tap("after SEPA direct debit").waitFor("Do you really want to delete", 5_000).tap("Delete").waitFor("No payment method sepa-1", 5_000)
         assertTrue(phone.screen().toString(), "No payment method sepa-1" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(
-                provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"),
-                    ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
-                    discountTypes = listOf(DiscountType("student", "Student pass", "", 2_900, 20))),
-                promoCodes = listOf(PromoCode("WELC-OMEC-REDI-T500", "Welcome credit", credit = 500))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

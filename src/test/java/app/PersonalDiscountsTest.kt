@@ -1,22 +1,16 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.LocalDate
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.DiscountType
 import server.Provider
@@ -24,13 +18,14 @@ import server.Provider
 /** F9: the payments overview's personal discounts: the discounts on sale are listed, one is bought, the overview lists it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PersonalDiscountsTest {
+class PersonalDiscountsTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"),
+    personalDiscountPaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card"),
+    discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7, start),
+        DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30, start))))) {
 
     @Test
     fun `F9 a personal discount is bought and listed`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450901", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         // The credit the user bought once, used up.
@@ -49,20 +44,6 @@ class PersonalDiscountsTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val start = LocalDate.now().plusDays(1)
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"),
-                personalDiscountPaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card"),
-                discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7, start),
-                    DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30, start)))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val start = LocalDate.now().plusDays(1)
     }
 }

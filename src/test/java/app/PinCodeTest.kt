@@ -1,21 +1,18 @@
 package app
 
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** B2: the SMS PIN after the phone number login (B1), from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PinCodeTest {
+class PinCodeTest : BackendTest() {
 
     @Test
     fun `a national number logs in with the PIN of the last SMS, after a resend the first PIN is refused`() {
@@ -35,17 +32,5 @@ class PinCodeTest {
 
     companion object {
         const val NUMBER = "+4915123456789"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

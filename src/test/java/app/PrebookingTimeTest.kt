@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.Instant
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Fields
 import server.Product
@@ -23,13 +17,12 @@ import server.Product
 /** C4: "Later" ("Prebook" for a product booked ahead only) opens the pre-booking picker; the picked time is checked by the ride inquiry and moves the booking on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PrebookingTimeTest {
+// A product booked ahead only (15 minutes to a week): its time sheet offers "Prebook", its picker a fixed time.
+class PrebookingTimeTest : BackendTest(catalogue = Catalogue(products = listOf(Product(adHocBookable = false)))) {
 
     @Test
     fun `C4 a pre-booked departure time is inquired at the stand-in and confirmed`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450401", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
 
@@ -47,19 +40,4 @@ class PrebookingTimeTest {
     }
 
     private fun inquiredTime(inquiry: Map<String, Any?>) = (inquiry["departure"] as Fields).optString("time")?.let(Instant::parse)
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // A product booked ahead only (15 minutes to a week): its time sheet offers "Prebook", its picker a fixed time.
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(adHocBookable = false))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
 }

@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.PromoCode
 import server.Provider
@@ -23,13 +17,13 @@ import server.Provider
 /** F11: a promo code link opens the promo code screen with its code, an unknown one is refused; the drawer's Promo codes redeems a known one, whose discount is listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PromoCodeTest {
+class PromoCodeTest : BackendTest(catalogue = Catalogue(
+    provider = Provider(features = setOf("promo_codes")),
+    promoCodes = listOf(PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)))) {
 
     @Test
     fun `F11 a link's unknown promo code is refused, one entered from the drawer is redeemed and its discount listed`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450321", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 30_000)
 
@@ -46,21 +40,5 @@ class PromoCodeTest {
         val shown = phone.screen()
         assertTrue(shown.toString(), shown.any { it.startsWith("Summer special") })
         assertEquals(listOf("Summer special"), server.credits.discounts(user).map { it["title"] })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(
-                provider = Provider(features = setOf("promo_codes")),
-                promoCodes = listOf(PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,33 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F13: the drawer's Purchases lists the paid purchases page by page and the failed ones apart; a purchase opens its invoice and its ride. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class PurchasesTest {
+class PurchasesTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"),
+    stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
     fun `F13 the purchases history lists paid and failed purchases and opens a purchase's invoice and ride`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450131", "Ada", "Lovelace", "al@example.org")
         val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         // More rides than a page of purchases holds (5), each paid with the card.
@@ -44,20 +37,5 @@ class PurchasesTest {
         assertTrue(phone.elsewhere.toString(), phone.elsewhere.any { it.dataString.orEmpty().endsWith("invoices/ride-${rides.last().id}.pdf") })
         phone.tap("Details").waitFor("Visa 4242: €1.07", 20_000)
         assertTrue(phone.screen().toString(), "Ride details" in phone.screen() && "Visa 4242: €1.07" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"),
-                stripePaymentMethodTypes = listOf("card"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,34 +1,27 @@
 package app
 
-import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
 import launcher.planRide
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** C12: with the provider's referral programme on, adding a second passenger to the ride prompts to invite friends, once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class ReferralPromptTest {
+class ReferralPromptTest : BackendTest(catalogue = Catalogue(provider = Provider(referralsDescription = "Invite friends: both of you ride for 5 EUR less"))) {
 
     @Test
     fun `C12 a second passenger brings up the referral prompt`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450112", "Alan", "Kay", "alan@example.org")
         user.referralCode = "ALAN-K-5"
         user.remainingReferrals = 3
@@ -44,19 +37,5 @@ class ReferralPromptTest {
         assertTrue(phone.screen().toString(), phone.screen().any { "Invite friends: both of you ride for 5 EUR less" in it } && "ALAN-K-5" in phone.screen())
         phone.tap("Close").waitFor("Add passenger", 20_000)
         assertTrue(phone.screen().toString(), "ALAN-K-5" !in phone.screen() && "Add passenger" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(referralsDescription = "Invite friends: both of you ride for 5 EUR less")))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -2,23 +2,21 @@ package app
 
 import launcher.Phone
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** B3: the registration wizard of a new user, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class RegistrationTest {
+// Payments on with cash as the one ride payment method type, and analytics tracking: all three steps show.
+class RegistrationTest : BackendTest(catalogue = Catalogue(provider = provider)) {
 
     @Test
     fun `a new user fills the wizard and is registered, an invalid e-mail address is refused first`() {
@@ -47,19 +45,6 @@ class RegistrationTest {
 
     companion object {
         const val NUMBER = "+4915123456780"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // Payments on with cash as the one ride payment method type, and analytics tracking: all three steps show.
-            val provider = Provider(features = setOf("payment", "analytics_tracking"), ridePaymentMethodTypes = listOf("cash"))
-            server = startBackend(catalogue = Catalogue(provider = provider))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val provider = Provider(features = setOf("payment", "analytics_tracking"), ridePaymentMethodTypes = listOf("cash"))
     }
 }

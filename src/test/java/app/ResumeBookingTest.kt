@@ -1,31 +1,23 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** C10: a ride requested earlier whose offers are in (ready) is resumed at the start: the booking shows its offer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class ResumeBookingTest {
+class ResumeBookingTest : BackendTest() {
 
     @Test
     fun `C10 the current ready ride's booking resumes with its offer to confirm`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450103", "Alan", "Turing", "alan@example.org")
         server.rides.add(user, "ready", productId = "stellwerk-mitte",
             solutionFares = linkedMapOf("stellwerk-mitte-direct" to 610, "stellwerk-mitte-shared" to 488))
@@ -35,19 +27,5 @@ class ResumeBookingTest {
         phone.waitFor("Book ride", 40_000)
         assertTrue(phone.screen().toString(), "Brandenburger Tor" in phone.screen() && "Book ride" in phone.screen())
         assertTrue(phone.screen().toString(), "When do you want to leave?" !in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,22 +1,16 @@
 package app
 
-import android.Manifest
 import app.eldezo.notification.NotificationsHolder
-import app.prefs.PreferencesHolder
 import java.time.LocalDate
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.RideSeries
@@ -24,13 +18,11 @@ import server.RideSeries
 /** E3: a ride series' detail (its route, dates and each date's result), opened from its processing banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class RideSeriesDetailTest {
+class RideSeriesDetailTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking"))))) {
 
     @Test
     fun `E3 the series detail shows the route and each date's result`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450171", "Ada", "Lovelace", "al@example.org")
         server.rideSeries.add(user, "series-1", listOf(RideSeries.Result(LocalDate.of(2027, 1, 4)),
             RideSeries.Result(LocalDate.of(2027, 1, 11), rideCreated = false)))
@@ -42,19 +34,5 @@ class RideSeriesDetailTest {
         val screen = phone.waitFor("Brandenburger Tor to Hauptbahnhof").screen()
         assertTrue(screen.toString(), screen.count { it == "Ride series booked" } == 2 && "Ride series could not be booked" in screen)
         assertTrue(screen.toString(), screen.any { "Jan 4, 2027 / Jan 11, 2027" in it })
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking")))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -2,21 +2,18 @@ package app
 
 import launcher.Phone
 import launcher.StockSystem
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import launcher.startBackend
-import server.BackendServer
+import launcher.BackendTest
 
 /** A9: on a rooted phone (the stand-in system says so) the main screen warns once; the warning doesn't come back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class RootCheckTest {
+class RootCheckTest : BackendTest() {
 
     @Test
     fun `a rooted phone gets the warning once`() {
@@ -27,19 +24,5 @@ class RootCheckTest {
         phone.tap("OK").waitFor(2_000)
         assertFalse(phone.screen().toString(), "Rooted device" in phone.screen())
         assertTrue(phone.screen().toString(), "Enter your phone number" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,31 +1,23 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** C2: search an origin through the geocoding service; the chosen place becomes the booking's origin. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class SearchTest {
+class SearchTest : BackendTest() {
 
     @Test
     fun `C2 the user searches a place by name and picks it as the origin`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451202", "Grace", "Hopper", "grace@example.org")
         server.rides.add(user, "dropped_off")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -40,19 +32,5 @@ class SearchTest {
         phone.tap("Alexanderplatz").waitFor("Confirm location", 30_000).waitFor(2_000)
         assertTrue(server.geocoding.queries.toString(), "alex" in server.geocoding.queries)
         assertTrue(phone.screen().toString(), "Alexanderplatz" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

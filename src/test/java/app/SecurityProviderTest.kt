@@ -2,16 +2,13 @@ package app
 
 import launcher.Phone
 import launcher.SecurityProvider
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * A10: at start the app asks Play services to update the security provider, once; when Play services itself is too
@@ -19,7 +16,7 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class SecurityProviderTest {
+class SecurityProviderTest : BackendTest() {
 
     @Test
     fun `an outdated Play services gets its update dialog`() {
@@ -30,19 +27,5 @@ class SecurityProviderTest {
         phone.tap("Update")
         val store = phone.elsewhere.last()
         assertTrue(store.toString(), "com.google.android.gms" in store.dataString.orEmpty())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

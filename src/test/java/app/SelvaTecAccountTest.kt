@@ -1,37 +1,30 @@
 package app
 
-import android.Manifest
 import android.app.DatePickerDialog
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
+import launcher.BackendTest
 import launcher.submitHostedPage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F6: a user without a SelvaTec account fills in SelvaTec's customer form before adding a payment method there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class SelvaTecAccountTest {
+class SelvaTecAccountTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
+    ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit")))) {
 
     @Test
     fun `F6 the customer form opens SelvaTec's page once the account is made, not for a minor`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450306", "Ada", "Lovelace", "al@example.org")
         server.selvaTec.confirming = true
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -50,20 +43,5 @@ class SelvaTecAccountTest {
         assertTrue(user.selvaTecCustomer)
         phone.submitHostedPage(server, "DE89 •••• 3000").waitFor("DE89 •••• 3000", 20_000)
         assertEquals("selvatec", server.paymentMethods.of(user).single()["payment_method_type"])
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
-                ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,35 +1,28 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F14: the payment_recovery link opens the failed-payments primer; resolved, the failed purchase is paid with the saved method chosen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class SettleFailedPaymentTest {
+class SettleFailedPaymentTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"),
+    stripePaymentMethodTypes = listOf("card", "sepa_debit")))) {
 
     @Test
     fun `F14 a failed payment is settled with a chosen saved method from the payment recovery link`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450141", "Grace", "Hopper", "grace@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
@@ -46,20 +39,5 @@ class SettleFailedPaymentTest {
         assertTrue(phone.screen().toString(), "€7.50" in phone.screen()) // now among the paid ones
         assertFalse(ride.paymentFailed)
         assertEquals("sepa-1", ride.paymentMethod?.get("id"))
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"),
-                stripePaymentMethodTypes = listOf("card", "sepa_debit"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,15 +1,12 @@
 package app
 
 import launcher.Phone
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The program starts as a phone starts it: the manifest's Application builds the graph and the launcher activity
@@ -17,7 +14,8 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class StartTest {
+// The catalogue that ./start serves.
+class StartTest : BackendTest(launcher.Start.CATALOGUE) {
 
     @Test
     fun `without a token the app opens the phone number login`() {
@@ -27,17 +25,5 @@ class StartTest {
 
     companion object {
         const val PHONE_LOGIN = "Enter your phone number"
-
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(launcher.Start.CATALOGUE) // what ./start serves
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,33 +1,26 @@
 package app
 
-import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** D8: the status screen of a ride that needs a public transport ticket says so; closed, it stays away for that ride. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class TicketDialogTest {
+class TicketDialogTest : BackendTest() {
 
     @Test
     fun `D8 the ticket dialog of a ride shows until it is closed`() {
         val prefs = PreferencesHolder.getSharedPreferences()
-        prefs.edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450193", "Edsger", "Dijkstra", "ed@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
@@ -41,19 +34,5 @@ class TicketDialogTest {
         // Left and opened again, the ride's screen shows no ticket dialog.
         phone.back().waitFor(1_000).launch().waitFor("Pickup in", 20_000).waitFor(2_000)
         assertTrue(phone.screen().toString(), "Ticket required" !in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,21 +1,15 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Product
 import server.Provider
@@ -24,13 +18,14 @@ import server.Tipping
 /** D9: once the ride is dropped off, the ride status screen offers to tip the driver; the tip is paid with the saved card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class TipTest {
+class TipTest : BackendTest(catalogue = Catalogue(
+    provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), tipPaymentMethodTypes = listOf("stripe"),
+        stripePaymentMethodTypes = listOf("card")),
+    products = listOf(Product(tipping = TIPPING)))) {
 
     @Test
     fun `D9 the driver of a dropped-off ride is tipped`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450191", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         val ride = server.rides.add(user, "picked_up", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
@@ -50,19 +45,5 @@ class TipTest {
 
     companion object {
         private val TIPPING = Tipping(minimum = 100, maximum = 2000, suggestions = listOf(150, 300, 500))
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(
-                provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), tipPaymentMethodTypes = listOf("stripe"),
-                    stripePaymentMethodTypes = listOf("card")),
-                products = listOf(Product(tipping = TIPPING))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,5 +1,7 @@
 package launcher
 
+import android.Manifest
+import app.prefs.PreferencesHolder
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
@@ -8,6 +10,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
@@ -44,6 +48,32 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
         StreetMap.address(listOfNotNull(it.street, it.number).joinToString(" "), it.postalCode, it.city, it.lat, it.lng)
     }
     return server
+}
+
+/** A test class whose tests run against one backend stand-in (see startBackend), which serves them [catalogue]. */
+abstract class BackendTest(catalogue: Catalogue = Catalogue()) {
+    protected val server: BackendServer = running.also { it.catalogue = catalogue }
+
+    companion object {
+        private lateinit var running: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            running = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = running.stop()
+    }
+}
+
+/** The user saw the onboarding slides on an earlier start and lets the app use the phone's location. */
+fun introSeenAndLocationGranted() {
+    PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 }
 
 /** Logs in through the app's phone number login, with the PIN that the stand-in "sent by SMS" to [phoneNumber]. */
