@@ -62,6 +62,8 @@ class BackendServer(
     val stripe = StripeApi()
     /** F5/F6: SelvaTec's customers and hosted pages for adding a payment method. */
     val selvaTec = SelvaTec(paymentMethods)
+    /** F4: Braintree's PayPal accounts (client tokens, PayPal's page, nonces). */
+    val braintree = Braintree()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -275,8 +277,9 @@ class BackendServer(
             "PATCH /api/passenger/purchases/${request.pathId()}/payment_method" -> 200 to data(purchases.settle(request.user(), request.pathId(), base, request.data()))
             // F2/F3 adding a card or a SEPA debit through Stripe
             "POST /api/passenger/payment_methods/setup_intent" -> 201 to data(stripe.open(request.user()))
-            "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, request.data()))
+            "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, braintree, request.data()))
             // F5 adding a payment method on SelvaTec's hosted page
+            "POST /api/passenger/selvatec/paypal_client_token" -> 201 to data(braintree.clientToken(request.user()))
             "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
             // F6 the user's SelvaTec customer account
             "POST /api/passenger/selvatec/customer" -> 201 to data(selvaTec.createCustomer(request.user(), base, request.data()))

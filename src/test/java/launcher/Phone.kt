@@ -32,6 +32,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import androidx.work.WorkManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +48,9 @@ class Phone {
 
     init {
         AndroidKeyStore.install()
+        // What work-runtime's App Startup entry (a library manifest, which the build doesn't merge) does as the app starts;
+        // the Braintree SDK queues its analytics there.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
         // A German SIM: the login formats national numbers (0151 ...) for the SIM's country.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         // Frames come every 16 ms of the phone's clock, as on a screen: an endless animation (a loading shimmer) then

@@ -39,6 +39,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     // F2/F3: the Stripe SDK reaches the stand-in's Stripe, whose publishable key the app holds.
     System.setProperty("environment.stripePublishableKey", "pk_test_standin")
     StripeSdk.api = server.stripe
+    BraintreeSdk.api = server.braintree // F4: PayPal through Braintree
     // C3: the phone's geocoder knows the addresses of the stand-in's places.
     StreetMap.addresses = server.geocoding.places.map {
         StreetMap.address(listOfNotNull(it.street, it.number).joinToString(" "), it.postalCode, it.city, it.lat, it.lng)

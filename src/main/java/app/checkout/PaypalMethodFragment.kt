@@ -50,6 +50,12 @@ class PaypalMethodFragment : BindingFragment<FragmentAddPaypalPaymentMethodBindi
         edgeToEdgeController.install()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back from PayPal's page (the browser switch): the flow goes on with its result.
+        viewModel?.attachFragmentManager(requireActivity())
+    }
+
     private fun bindViewModel(viewModel: AddPaypalViewModel) {
         // The loading bar follows subtitleState, the retry button follows errorState and the
         // cancel button position follows titleState.
