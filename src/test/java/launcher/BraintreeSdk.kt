@@ -54,7 +54,7 @@ object BraintreeSdk {
 /** The user on the PayPal page that the app opened last: leaves it, and the browser hands the app the return link. */
 fun Phone.leavePaypal(): Phone {
     val nonce = BraintreeSdk.api!!.leave(elsewhere.last().dataString!!)
-    return open("${activity.packageName}.braintree://onetouch/v1/" + if (nonce != null) "success?nonce=$nonce" else "cancel")
+    return comeBack("${activity.packageName}.braintree://onetouch/v1/" + if (nonce != null) "success?nonce=$nonce" else "cancel")
 }
 
 @Implements(value = PayPalClient::class, isInAndroidSdk = false)

@@ -154,6 +154,17 @@ class Phone {
         return waitFor(SETTLE_MS)
     }
 
+    /**
+     * Comes back to the app from another app's screen (a browser's page) through [link], as Android does: the app's
+     * activity that declares the link, stopped while that screen was in front, starts again, gets it (onNewIntent), resumes.
+     */
+    fun comeBack(link: String): Phone {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        check(activity.packageManager.resolveActivity(intent, 0)?.activityInfo?.name == activity.javaClass.name) { "the app takes no $link" }
+        stack.last().pause().stop().restart().newIntent(intent).resume()
+        return waitFor(SETTLE_MS)
+    }
+
     /** Lets [ms] pass: the main looper runs its clock on, background threads (network calls) get the same real time. */
     fun waitFor(ms: Long): Phone {
         var left = ms

@@ -112,6 +112,7 @@ class Start {
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
+                    "paypal" -> phone.leavePaypal()
                     "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
@@ -144,7 +145,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         /**
