@@ -279,7 +279,7 @@ class BackendServer(
             // F2/F3 adding a card or a SEPA debit through Stripe
             "POST /api/passenger/payment_methods/setup_intent" -> 201 to data(stripe.open(request.user()))
             "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, braintree, request.data()))
-            // F5 adding a payment method on SelvaTec's hosted page
+            // F4 PayPal through Braintree (its client token), F5 adding a payment method on SelvaTec's hosted page
             "POST /api/passenger/selvatec/paypal_client_token" -> 201 to data(braintree.clientToken(request.user()))
             "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
             // F6 the user's SelvaTec customer account
