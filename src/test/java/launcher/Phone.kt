@@ -32,6 +32,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import androidx.work.WorkManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +48,9 @@ class Phone {
 
     init {
         AndroidKeyStore.install()
+        // What work-runtime's App Startup entry (a library manifest, which the build doesn't merge) does as the app starts;
+        // the Braintree SDK queues its analytics there.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
         // A German SIM: the login formats national numbers (0151 ...) for the SIM's country.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         // Frames come every 16 ms of the phone's clock, as on a screen: an endless animation (a loading shimmer) then
@@ -147,6 +151,17 @@ class Phone {
     /** Opens [link] (e.g. an app link) as the system hands it to the running app: the top activity's onNewIntent. */
     fun open(link: String): Phone {
         stack.last().newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
+        return waitFor(SETTLE_MS)
+    }
+
+    /**
+     * Comes back to the app from another app's screen (a browser's page) through [link], as Android does: the app's
+     * activity that declares the link, stopped while that screen was in front, starts again, gets it (onNewIntent), resumes.
+     */
+    fun comeBack(link: String): Phone {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        check(activity.packageManager.resolveActivity(intent, 0)?.activityInfo?.name == activity.javaClass.name) { "the app takes no $link" }
+        stack.last().pause().stop().restart().newIntent(intent).resume()
         return waitFor(SETTLE_MS)
     }
 

@@ -43,6 +43,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     // F2/F3: the Stripe SDK reaches the stand-in's Stripe, whose publishable key the app holds.
     System.setProperty("environment.stripePublishableKey", "pk_test_standin")
     StripeSdk.api = server.stripe
+    BraintreeSdk.api = server.braintree // F4: PayPal through Braintree
     // C3: the phone's geocoder knows the addresses of the stand-in's places.
     StreetMap.addresses = server.geocoding.places.map {
         StreetMap.address(listOfNotNull(it.street, it.number).joinToString(" "), it.postalCode, it.city, it.lat, it.lng)
@@ -141,6 +142,7 @@ class Start {
                     "type" -> phone.type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
+                    "paypal" -> phone.leavePaypal()
                     "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
@@ -173,7 +175,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         /**
