@@ -1,35 +1,28 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.leavePaypal
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Catalogue
 import server.Provider
 
 /** F4: a SelvaTec customer adds a PayPal account through Braintree from the payment overview's add menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class AddPaypalTest {
+class AddPaypalTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
+    ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))) {
 
     @Test
     fun `F4 PayPal is saved once PayPal authorises the account, after a cancelled try`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450307", "Ada", "Lovelace", "al@example.org")
         user.selvaTecCustomer = true
         val phone = Phone().launch().logIn(server, user.phoneNumber)
@@ -42,20 +35,5 @@ class AddPaypalTest {
         server.braintree.authorising = true
         phone.tap("Retry").waitFor(2_000).leavePaypal().waitFor("al@example.org", 20_000)
         assertEquals("paypal", (server.paymentMethods.of(user).single()["summary"] as Map<*, *>)["kind"])
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
-                ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal"))))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }
