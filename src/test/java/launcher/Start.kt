@@ -199,7 +199,10 @@ class Start {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startBackend(CATALOGUE) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            // F4-F7: with STANDIN_PAYMENT_SERVICE=selvatec, SelvaTec is the provider's payment service (cards, SEPA, PayPal).
+            val catalogue = if (System.getenv("STANDIN_PAYMENT_SERVICE") != "selvatec") CATALOGUE else CATALOGUE.copy(provider = CATALOGUE.provider.copy(
+                psp = "selvatec", ridePaymentMethodTypes = listOf("selvatec", "service_credits"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))
+            server = startBackend(catalogue) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
         }
 
