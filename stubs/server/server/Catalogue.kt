@@ -49,6 +49,8 @@ data class Provider(
     val creditPackages: List<CreditPackage> = emptyList(),
     /** F9: the personal discounts on sale (GET personal_discount_types). */
     val discountTypes: List<DiscountType> = emptyList(),
+    /** H10: the provider's own links on the support screen, name to URL, in their order (sort_key). */
+    val customUrls: List<Pair<String, String>> = emptyList(),
 )
 
 data class Product(
@@ -90,7 +92,7 @@ private val PROVIDER_FLAGS = listOf(
 
 private val PRODUCT_FLAGS = listOf(
     "multiple_booking_solutions", "serial_booking", "passenger_cancellation_statement", "prebooking_ui_assistance",
-    "station_search", "update_passengers_after_booking", "passenger_note_to_driver", "venues", "show_autonomous_onboarding",
+    "station_search", "update_passengers_after_booking", "passenger_note_to_driver", "venues", "show_autonomous_onboarding", "show_support_number",
 )
 
 fun Catalogue.clientJson(base: URI): Map<String, Any?> = with(client) {
@@ -132,7 +134,7 @@ fun Provider.json(): Map<String, Any?> {
             "referrals" to referralsDescription?.let { mapOf("description" to it) },
             "minimum_age_confirmation" to minimumAge?.let { mapOf("minimum_age" to it) },
         ),
-        "custom_urls" to emptyList<Any>(),
+        "custom_urls" to customUrls.mapIndexed { i, (name, url) -> mapOf("name" to name, "url" to url, "sort_key" to i) },
         "service_credit_options" to creditOptionsJson(),
     )
 }

@@ -39,6 +39,8 @@ import app.destination.LanroDex
 import app.destination.Privacy
 import app.destination.Rating
 import app.destination.Referrals
+import app.destination.Support
+import help.HelpScreen
 import app.destination.SolroLioDestination
 import app.destination.RideDetailsDestination
 import app.destination.RideStatusDestination
@@ -625,9 +627,10 @@ fun navigationEntryProvider2(
             )
         }
 
-        // The drawer's account and legal entries.
+        // The drawer's account, legal and support entries.
         destination == Account -> return NavEntry(key = destination, content = { ManageAccountScreen() })
         destination == Legal -> return NavEntry(key = destination, content = { LegalScreen() })
+        destination == Support -> return NavEntry(key = destination, content = { HelpScreen() })
 
         // Unhandled backstack key.
         else -> throw NoWhenBranchMatchedException()
