@@ -101,6 +101,8 @@ class User(val id: String, var phoneNumber: String) {
     /** C12: the code the user invites friends with, and how many invites are left. */
     var referralCode: String? = null
     var remainingReferrals: Int? = null
+    /** H11: the user whose referral code this one redeemed (see redeemReferral). */
+    var referrer: User? = null
     var language: String? = null
     /** F5: whether the user has a customer account with the payment provider SelvaTec. */
     var selvaTecCustomer = false
@@ -184,7 +186,7 @@ class User(val id: String, var phoneNumber: String) {
         },
         "current_terms_accepted" to termsAccepted,
         "minimum_age_confirmed" to minimumAgeConfirmed,
-        "referring_user_set" to false,
+        "referring_user_set" to (referrer != null),
         "referral_code" to referralCode,
         "remaining_referrals" to remainingReferrals,
         "allow_marketing" to allowMarketing,

@@ -186,6 +186,7 @@ class BackendServer(
             }
             "POST /api/passenger/user/marketing_approval" -> 201 to data(request.user().decideMarketing(true))
             "POST /api/passenger/user/marketing_rejection" -> 201 to data(request.user().decideMarketing(false))
+            "POST /api/passenger/user/referral" -> { redeemReferral(accounts, request.user(), request.data().string("referral_code")); 204 to null }
             // B3 registration
             "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
