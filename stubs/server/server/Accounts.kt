@@ -98,9 +98,9 @@ class User(val id: String, var phoneNumber: String) {
     var allowMarketing: Boolean? = null
     var pushChannelEnabled: Boolean? = null
     var messageCenterChannelEnabled: Boolean? = null
-    /** C12: the code the user invites friends with, and how many invites are left. */
-    var referralCode: String? = null
-    var remainingReferrals: Int? = null
+    /** C12, H11: the code the user invites friends with (each user has one), and how many invites are left. */
+    var referralCode: String? = id.take(8).uppercase()
+    var remainingReferrals: Int? = 5
     /** H11: the user whose referral code this one redeemed (see redeemReferral). */
     var referrer: User? = null
     var language: String? = null

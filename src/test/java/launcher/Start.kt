@@ -16,8 +16,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 import server.Catalogue
+import server.ClientInfo
 import server.CreditPackage
 import server.DiscountType
+import server.Product
 import server.PromoCode
 import server.Provider
 
@@ -178,9 +180,12 @@ class Start {
 
         /**
          * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
-         * codes), personal discounts, promo codes and the concessionary fare's application.
+         * codes), personal discounts, promo codes and the concessionary fare's application; its support has a phone,
+         * an e-mail, a region page and two links of the provider's (H10); its referral programme is on (H11).
          */
         val CATALOGUE = Catalogue(
+            client = ClientInfo(supportPhoneNumber = "+49 30 1234567", supportWebsiteUrl = "support/mitte"),
+            products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number"))),
             provider = Provider(
                 features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts"),
                 ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
@@ -189,6 +194,8 @@ class Start {
                 creditPackages = listOf(CreditPackage(900, 1_000), CreditPackage(1_800, 2_000)),
                 discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7),
                     DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30)),
+                referralsDescription = "Invite friends: both of you ride for 5 EUR less",
+                customUrls = listOf("FAQ" to "https://stellwerk.example/faq", "Lost and found" to "https://stellwerk.example/lost"),
             ),
             promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000),
                 PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)),
@@ -198,6 +205,8 @@ class Start {
         @JvmStatic
         fun startServer() {
             server = startBackend(CATALOGUE) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            // H11: a friend whose referral code FRIEDA-5 the user may redeem.
+            server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
         }
 
