@@ -58,6 +58,8 @@ class BackendServer(
     val credits = Credits(paymentMethods)
     /** F11/F12: redeemed promo codes (their credit and discounts go to [credits]). */
     val promotions = Promotions(credits)
+    /** G1-G4: the users' ticketing vouchers. */
+    val ticketing = Ticketing(paymentMethods, credits)
     /** F2/F3: Stripe's setup intents and the payment methods they attach (Stripe's servers). */
     val stripe = StripeApi()
     /** F5/F6: SelvaTec's customers and hosted pages for adding a payment method. */
@@ -280,6 +282,15 @@ class BackendServer(
             "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
             // F6 the user's SelvaTec customer account
             "POST /api/passenger/selvatec/customer" -> 201 to data(selvaTec.createCustomer(request.user(), base, request.data()))
+            "GET /api/passenger/ticketing/shop_config" -> { request.user(); 200 to data(mapOf("attributes" to catalogue.ticketShopOptions.map { it.json() })) }
+            "GET /api/passenger/ticketing/products" -> { request.user(); 200 to data(ticketing.products(catalogue)) }
+            "POST /api/passenger/ticketing/purchase_interactions/${request.path.split('/').getOrElse(5) { "" }}/purchase" ->
+                201 to data(ticketing.buy(request.user(), catalogue, request.path.split('/')[5], base, request.data()))
+            "GET /api/passenger/ticketing/vouchers" -> 200 to ticketing.list(request.user(), request.query("filter"), base)
+            "POST /api/passenger/ticketing/vouchers/${request.path.split('/').getOrElse(5) { "" }}/cancellation" ->
+                200 to data(ticketing.cancel(request.user(), request.path.split('/')[5], base))
+            "POST /api/passenger/ticketing/vouchers/${request.path.split('/').getOrElse(5) { "" }}/renewal" ->
+                200 to data(ticketing.renew(request.user(), request.path.split('/')[5], catalogue, base, request.data()))
             else -> throw ApiException(404, "not_found", "No route for ${request.method} ${request.path}")
         }
     }

@@ -13,6 +13,9 @@ data class Catalogue(
     val products: List<Product> = listOf(Product(features = setOf("update_passengers_after_booking"))),
     /** F11/F12: the promo codes the backend knows and what each grants. */
     val promoCodes: List<PromoCode> = emptyList(),
+    /** G2: the ticket shop's products and the options every purchase asks for (GET ticketing/shop_config). */
+    val ticketProducts: List<TicketProduct> = emptyList(),
+    val ticketShopOptions: List<TicketOption> = emptyList(),
 )
 
 /** The URLs may be relative: they are resolved against the server's base URL. */

@@ -73,10 +73,11 @@ class CalriVikFragment : Fragment() {
             // Replaces any listener already registered for this key. The search screen reports its
             // picked location under this key.
             setFragmentResultListener("search-fragment-bundle", LocationResultListener(this@CalriVikFragment, newValue))
+            // Lambdas that call the parts: a class does not stand for a composable function type once compiled.
             (requireView() as ComposeView).setScaffoldScreenContent(
-                content = CalriVikContent(newValue, this@CalriVikFragment),
-                state = StateProvider(newValue),
-                topBar = SnackbarContent(newValue),
+                content = { state, snackbarHostState -> CalriVikContent(newValue, this@CalriVikFragment).invoke(state, snackbarHostState) },
+                state = { StateProvider(newValue).invoke() },
+                topBar = { state -> SnackbarContent(newValue).invoke(state) },
             )
             bindTicketIds(newValue)
         }

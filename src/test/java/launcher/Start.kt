@@ -16,6 +16,8 @@ import server.CreditPackage
 import server.DiscountType
 import server.PromoCode
 import server.Provider
+import server.TicketOption
+import server.TicketProduct
 
 /**
  * Starts the backend stand-in on a free loopback port and points the app's setting (app.environment.Environment:
@@ -141,22 +143,29 @@ class Start {
         const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
+        /** G2: the ticket shop's products. */
+        private val ZONE = TicketOption("zone", "Zone", choices = listOf("AB", "ABC"))
+        val TICKETS = listOf(TicketProduct("day", "Day ticket", "All buses and trains for a day", 990, options = listOf(ZONE)),
+            TicketProduct("week", "Week ticket", "All buses and trains for 7 days", 3_600, days = 7, renewable = true, options = listOf(ZONE)))
+
         /**
          * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
          * codes), personal discounts, promo codes and the concessionary fare's application.
+         * Tickets (G): the shop sells [TICKETS], each for a zone, paid with a saved Stripe method or the credit.
          */
         val CATALOGUE = Catalogue(
             provider = Provider(
-                features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts"),
+                features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts", "tickets"),
                 ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
                 serviceCreditPaymentMethodTypes = listOf("stripe"), personalDiscountPaymentMethodTypes = listOf("stripe", "service_credits"),
-                tipPaymentMethodTypes = listOf("stripe", "service_credits"),
+                tipPaymentMethodTypes = listOf("stripe", "service_credits"), ticketingPaymentMethodTypes = listOf("stripe", "service_credits"),
                 creditPackages = listOf(CreditPackage(900, 1_000), CreditPackage(1_800, 2_000)),
                 discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7),
                     DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30)),
             ),
             promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000),
                 PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)),
+            ticketProducts = TICKETS,
         )
 
         @BeforeClass

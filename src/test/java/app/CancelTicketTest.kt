@@ -1,0 +1,61 @@
+package app
+
+import android.Manifest
+import app.prefs.PreferencesHolder
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import launcher.Phone
+import launcher.Start
+import launcher.logIn
+import launcher.startBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** G4: a renewable voucher that isn't valid yet is cancelled from My tickets; one already valid is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class CancelTicketTest {
+
+    @Test
+    fun `G4 a voucher not yet valid is cancelled, a valid one is refused`() {
+        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val user = server.accounts.addRegisteredUser("+4915123451604", "Ada", "Lovelace", "al@example.org")
+        val now = Instant.now()
+        val valid = server.ticketing.add(user, Start.TICKETS[1], now.minus(1, ChronoUnit.HOURS))
+        val later = server.ticketing.add(user, Start.TICKETS[1], now.plus(2, ChronoUnit.DAYS))
+        val berlin = java.time.ZoneId.of("Europe/Berlin")
+
+        val phone = Phone().launch().logIn(server, user.phoneNumber)
+        phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("My tickets").waitFor("Week ticket", 20_000)
+        // The list's cancel button reads "Details"; the dialog asks first.
+        phone.tap("Details", under = "Valid from ${now.atZone(berlin).toLocalDate()} for 7 day(s)").waitFor("Cancel ticket?", 10_000)
+        phone.tap("Cancel ticket").waitFor("This ticket is already valid and can't be cancelled", 10_000)
+        phone.tap("Details", under = "Valid from ${now.plus(2, ChronoUnit.DAYS).atZone(berlin).toLocalDate()} for 7 day(s)")
+            .waitFor("Cancel ticket?", 10_000).tap("Cancel ticket").waitFor("Past tickets", 10_000)
+        assertEquals(listOf("issued", "cancelled"), listOf(server.ticketing.state(valid), server.ticketing.state(later)))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startBackend(Start.CATALOGUE)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
