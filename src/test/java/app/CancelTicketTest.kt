@@ -40,6 +40,8 @@ class CancelTicketTest {
         // The list's cancel button reads "Details"; the dialog asks first.
         phone.tap("Details", under = "Valid from ${now.atZone(berlin).toLocalDate()} for 7 day(s)").waitFor("Cancel ticket?", 10_000)
         phone.tap("Cancel ticket").waitFor("This ticket is already valid and can't be cancelled", 10_000)
+        // The refusal (a 422) also offers to write to support (F7).
+        phone.waitFor("Send email", 10_000).tap("Dismiss")
         phone.tap("Details", under = "Valid from ${now.plus(2, ChronoUnit.DAYS).atZone(berlin).toLocalDate()} for 7 day(s)")
             .waitFor("Cancel ticket?", 10_000).tap("Cancel ticket").waitFor("Past tickets", 10_000)
         assertEquals(listOf("issued", "cancelled"), listOf(server.ticketing.state(valid), server.ticketing.state(later)))

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** G2: the ticket shop from My tickets: a product, its zone, paid with the credit; a credit too low is refused. */
+/** G2: the ticket shop from My tickets' bar (its icon after the title): a product, its zone, paid with the credit; a credit too low is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class TicketShopTest {
@@ -33,10 +33,12 @@ class TicketShopTest {
 
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("My tickets").waitFor("You have no active tickets.", 20_000)
-        phone.tap("Buy ticket").waitFor("Week ticket", 20_000).tap("Week ticket").waitFor("SELECTED TICKET", 10_000)
+        phone.tap("after My tickets").waitFor("Week ticket", 20_000).tap("Week ticket").waitFor("SELECTED TICKET", 10_000)
         // The payment box's buy button reads "Cancel" (its default text).
         phone.tap("Zone").tap("ABC").tap("Cancel").waitFor("Your credit balance is too low", 10_000)
-        phone.tap("OK").back().waitFor("Buy ticket", 10_000).tap("Buy ticket").waitFor("Day ticket", 20_000)
+        // The refusal (a 422) also offers to write to support (F7).
+        phone.waitFor("Send email", 10_000).tap("Dismiss").tap("OK").back().waitFor("My tickets", 10_000)
+        phone.tap("after My tickets").waitFor("Day ticket", 20_000)
         phone.tap("Day ticket").waitFor("SELECTED TICKET", 10_000).tap("Zone").tap("AB").tap("Cancel")
         // Back in My tickets, which lists the ticket bought.
         phone.waitFor("All buses and trains for a day", 20_000)

@@ -67,8 +67,6 @@ fun UserTicketsContent(
         loading = state is UiState.Loading,
         onClickNavigation = { onClick(UserTicketsAction.Back) },
         onRetry = { onClick(UserTicketsAction.Retry) },
-        // The shop's entry: the tickets' "Buy ticket" label (ReadyStateComposables), sent as the same action.
-        actions = { androidx.compose.material.TextButton(onClick = { onClick(UserTicketsAction.Retry) }) { ticket.ui.ReadyStateComposables.actionButtonItem() } },
       )
       when (state) {
         UiState.Loading -> {}
