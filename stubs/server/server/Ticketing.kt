@@ -32,11 +32,13 @@ class Ticketing(private val methods: PaymentMethods, private val credits: Credit
     private var next = 1
 
     @Synchronized
-    fun products(catalogue: Catalogue) = mapOf("products" to catalogue.ticketProducts.map {
-        mapOf("id" to it.id, "slug" to it.id, "name" to it.name, "description" to it.description, "purchasable" to true,
-            "price_type" to "exact", "price" to money(it.price), "purchase_options" to it.options.map(TicketOption::json),
-            "redemption_options" to emptyList<Any>())
-    })
+    fun products(catalogue: Catalogue) = mapOf("products" to catalogue.ticketProducts.map { it.json() })
+
+    /** A product as both the shop's list and a voucher (the Moshi ApiTicketingProductResponse, all its required keys) give it. */
+    private fun TicketProduct.json() = mapOf("id" to id, "type" to "ticketing_product", "updated_at" to STARTED.toString(),
+        "provider_id" to "provider", "ticketing_vendor_id" to "vendor", "slug" to id, "name" to name, "description" to description,
+        "purchasable" to true, "price_type" to "exact", "price" to money(price), "purchase_options" to options.map(TicketOption::json),
+        "redemption_options" to emptyList<Any>())
 
     /** Buys product [id] with the request's options (each required one given) and payment method (of [allowed], saved). */
     @Synchronized
@@ -111,7 +113,7 @@ class Ticketing(private val methods: PaymentMethods, private val credits: Credit
 
     private fun Voucher.json(base: URI) = mapOf(
         "id" to id, "state" to state, "price" to money(product.price),
-        "product" to mapOf("name" to product.name, "description" to product.description),
+        "product" to product.json(),
         "ticket" to mapOf("id" to "$id-ticket", "webview_url" to base.resolve("tickets/$id").toString(),
             "validity_information" to validity(), "valid_from" to from.toString(), "valid_until" to until.toString()),
         "renewal_information" to mapOf("renewable" to product.renewable, "valid_from" to until.toString(),
@@ -119,7 +121,12 @@ class Ticketing(private val methods: PaymentMethods, private val credits: Credit
     )
 
     /** The ticket's validity as the ticket's vendor words it (tests read it). */
-    private fun Voucher.validity() = "Valid from ${from.atZone(ZoneId.of("Europe/Berlin")).toLocalDate()} for ${product.days} day(s)"
+    private fun Voucher.validity() = "Valid from ${from.atZone(BERLIN).toLocalDate()} until ${until.atZone(BERLIN).toLocalDate()}"
 
     private fun money(cents: Int) = mapOf("amount" to cents, "currency" to "EUR")
+
+    private companion object {
+        val BERLIN: ZoneId = ZoneId.of("Europe/Berlin")
+        val STARTED: Instant = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+    }
 }

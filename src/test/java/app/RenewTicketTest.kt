@@ -43,7 +43,8 @@ class RenewTicketTest {
         phone.waitFor("Send email", 10_000).tap("Dismiss").tap("OK").waitFor("Your credit balance is too low", 10_000).tap("OK")
         assertEquals(until, server.ticketing.until(voucher))
         phone.waitFor(3_000).tap("Buy").waitFor("Payment method", 10_000).tap("Visa 4242").waitFor("Your ticket is being renewed.", 10_000)
-        phone.waitFor(3_000)
+        // The list, reloaded, shows the longer validity.
+        phone.tap("OK").waitFor("until ${until.plus(7, ChronoUnit.DAYS).atZone(java.time.ZoneId.of("Europe/Berlin")).toLocalDate()}", 10_000)
         assertEquals(until.plus(7, ChronoUnit.DAYS), server.ticketing.until(voucher))
     }
 

@@ -156,7 +156,8 @@ class Start {
         /**
          * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
          * codes), personal discounts, promo codes and the concessionary fare's application.
-         * Tickets (G): the shop sells [TICKETS], each for a zone, paid with a saved Stripe method or the credit.
+         * Tickets (G): the shop sells [TICKETS], each for a zone, paid with a saved Stripe method or the credit (the code
+         * TICKETS-2026-WXYZ gives €100.00, enough for a week ticket and its renewal).
          */
         val CATALOGUE = Catalogue(
             provider = Provider(
@@ -168,7 +169,7 @@ class Start {
                 discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7),
                     DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30)),
             ),
-            promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000),
+            promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000), PromoCode("TICKETS-2026-WXYZ", "Ticket credit", credit = 10_000),
                 PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)),
             ticketProducts = TICKETS,
         )
