@@ -20,8 +20,9 @@ data class TicketProduct(
 /** G2: an option of the shop or of a product (ApiAttribute): [type] "string", "integer" ..., [format] "date" or null. */
 data class TicketOption(val slug: String, val name: String, val type: String = "string", val format: String? = null,
     val choices: List<String> = emptyList(), val required: Boolean = true) {
-    fun json() = mapOf("slug" to slug, "name" to name, "description" to null, "data_type" to type, "data_format" to format,
-        "enum_items" to choices.map { mapOf("slug" to it, "name" to it, "description" to null, "value" to it) }, "required" to required)
+    fun json() = mapOf("slug" to slug, "name" to name, "description" to "", "data_type" to type, "data_format" to (format ?: "none"),
+        "data_enum" to choices.isNotEmpty(), "enum_items" to choices.map { mapOf("slug" to it, "name" to it, "description" to "", "value" to it) },
+        "required" to required)
 }
 
 class Ticketing(private val methods: PaymentMethods, private val credits: Credits) {

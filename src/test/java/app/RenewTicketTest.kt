@@ -10,6 +10,7 @@ import launcher.logIn
 import launcher.startBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class RenewTicketTest {
         phone.waitFor(3_000).tap("Buy").waitFor("Payment method", 10_000).tap("Visa 4242").waitFor("Your ticket is being renewed.", 10_000)
         // The list, reloaded, shows the longer validity.
         phone.tap("OK").waitFor("until ${until.plus(7, ChronoUnit.DAYS).atZone(java.time.ZoneId.of("Europe/Berlin")).toLocalDate()}", 10_000)
+        assertFalse(phone.screen().toString(), "An unexpected error occurred." in phone.screen())
         assertEquals(until.plus(7, ChronoUnit.DAYS), server.ticketing.until(voucher))
     }
 
