@@ -22,6 +22,8 @@ import server.DiscountType
 import server.Product
 import server.PromoCode
 import server.Provider
+import server.TicketOption
+import server.TicketProduct
 
 /**
  * Starts the backend stand-in on a free loopback port and points the app's setting (app.environment.Environment:
@@ -180,27 +182,35 @@ class Start {
         const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
+        /** G2: the ticket shop's products. */
+        private val ZONE = TicketOption("zone", "Zone", choices = listOf("AB", "ABC"))
+        val TICKETS = listOf(TicketProduct("day", "Day ticket", "All buses and trains for a day", 990, options = listOf(ZONE)),
+            TicketProduct("week", "Week ticket", "All buses and trains for 7 days", 3_600, days = 7, renewable = true, options = listOf(ZONE)))
+
         /**
          * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
          * codes), personal discounts, promo codes and the concessionary fare's application; its support has a phone,
          * an e-mail, a region page and two links of the provider's (H10); its referral programme is on (H11).
+         * Tickets (G): the shop sells [TICKETS], each for a zone, paid with a saved Stripe method or the credit (the code
+         * TICKETS-2026-WXYZ gives €100.00, enough for a week ticket and its renewal).
          */
         val CATALOGUE = Catalogue(
             client = ClientInfo(supportPhoneNumber = "+49 30 1234567", supportWebsiteUrl = "support/mitte"),
             products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number"))),
             provider = Provider(
-                features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts"),
+                features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts", "tickets"),
                 ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
                 serviceCreditPaymentMethodTypes = listOf("stripe"), personalDiscountPaymentMethodTypes = listOf("stripe", "service_credits"),
-                tipPaymentMethodTypes = listOf("stripe", "service_credits"),
+                tipPaymentMethodTypes = listOf("stripe", "service_credits"), ticketingPaymentMethodTypes = listOf("stripe", "service_credits"),
                 creditPackages = listOf(CreditPackage(900, 1_000), CreditPackage(1_800, 2_000)),
                 discountTypes = listOf(DiscountType("week", "Week pass", "20% off every ride for 7 days", 400, 20, 7),
                     DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30)),
                 referralsDescription = "Invite friends: both of you ride for 5 EUR less",
                 customUrls = listOf("FAQ" to "https://stellwerk.example/faq", "Lost and found" to "https://stellwerk.example/lost"),
             ),
-            promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000),
+            promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000), PromoCode("TICKETS-2026-WXYZ", "Ticket credit", credit = 10_000),
                 PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)),
+            ticketProducts = TICKETS,
         )
 
         @BeforeClass
