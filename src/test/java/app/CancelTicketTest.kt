@@ -1,34 +1,26 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.Start
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** G4: a renewable voucher that isn't valid yet is cancelled from My tickets; one already valid is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class CancelTicketTest {
+class CancelTicketTest : BackendTest(Start.CATALOGUE) {
 
     @Test
     fun `G4 a voucher not yet valid is cancelled, a valid one is refused`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451604", "Ada", "Lovelace", "al@example.org")
         val now = Instant.now()
         val valid = server.ticketing.add(user, Start.TICKETS[1], now.minus(1, ChronoUnit.HOURS))
@@ -45,19 +37,5 @@ class CancelTicketTest {
         phone.tap("Details", under = "Valid from ${now.plus(2, ChronoUnit.DAYS).atZone(berlin).toLocalDate()}")
             .waitFor("Cancel ticket?", 10_000).tap("Cancel ticket").waitFor("Past tickets", 10_000)
         assertEquals(listOf("issued", "cancelled"), listOf(server.ticketing.state(valid), server.ticketing.state(later)))
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Start.CATALOGUE)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,35 +1,27 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.Start
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** G1: My tickets lists the user's active and past vouchers; a voucher opens its ticket in the bottom sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class MyTicketsTest {
+class MyTicketsTest : BackendTest(Start.CATALOGUE) {
 
     @Test
     fun `G1 my tickets lists the active vouchers above the past ones and opens a ticket`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451601", "Ada", "Lovelace", "al@example.org")
         val now = Instant.now()
         server.ticketing.add(user, Start.TICKETS[0], now.minus(3, ChronoUnit.DAYS))
@@ -43,19 +35,5 @@ class MyTicketsTest {
         assertEquals(setOf("Day ticket", "Week ticket"), names.take(2).toSet())
         phone.waitFor(3_000).tap("Day ticket").waitFor("Your ticket", 10_000)
         assertTrue(phone.screen().toString(), "Your ticket" in phone.screen())
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Start.CATALOGUE)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,35 +1,27 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.Start
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** G3: a renewable voucher is renewed from My tickets with a chosen payment method; a credit too low is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class RenewTicketTest {
+class RenewTicketTest : BackendTest(Start.CATALOGUE) {
 
     @Test
     fun `G3 a voucher is renewed with the card after the credit is too low`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451603", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
         server.credits.credit(user, 1_000)
@@ -48,19 +40,5 @@ class RenewTicketTest {
         phone.tap("OK").waitFor("until ${until.plus(7, ChronoUnit.DAYS).atZone(java.time.ZoneId.of("Europe/Berlin")).toLocalDate()}", 10_000)
         assertFalse(phone.screen().toString(), "An unexpected error occurred." in phone.screen())
         assertEquals(until.plus(7, ChronoUnit.DAYS), server.ticketing.until(voucher))
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Start.CATALOGUE)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -1,33 +1,25 @@
 package app
 
-import android.Manifest
-import app.prefs.PreferencesHolder
 import launcher.Phone
+import launcher.introSeenAndLocationGranted
 import launcher.Start
 import launcher.logIn
-import launcher.startBackend
-import org.junit.AfterClass
+import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** G2: the ticket shop from My tickets' bar (its icon after the title): a product, its zone, paid with the credit; a credit too low is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class TicketShopTest {
+class TicketShopTest : BackendTest(Start.CATALOGUE) {
 
     @Test
     fun `G2 a day ticket is bought with the credit after the week ticket costs too much`() {
-        PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451602", "Ada", "Lovelace", "al@example.org")
         server.credits.credit(user, 1_000)
 
@@ -44,19 +36,5 @@ class TicketShopTest {
         phone.waitFor("All buses and trains for a day", 20_000)
         assertTrue(phone.screen().toString(), "My tickets" in phone.screen() && "You have no active tickets." !in phone.screen())
         assertEquals(10, server.credits.balance(user))
-    }
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startBackend(Start.CATALOGUE)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }
