@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.fragment.findNavController
+import app.navigation.findNavController
 import app.account.R
 import analytics.events.MenuAccountEditMailBackCtaTap
 import analytics.events.MenuAccountEditMailCancelCtaTap
