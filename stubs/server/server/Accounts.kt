@@ -80,6 +80,13 @@ class Accounts {
         user.phoneNumber = phoneNumber
         user.version++
     }
+
+    /** H5 DELETE user: the account goes, and with it its sessions; its phone number logs in as a new user. */
+    @Synchronized
+    fun delete(user: User) {
+        users.remove(user.id)
+        revokeTokens(user)
+    }
 }
 
 class Token(val id: String, val token: String)
@@ -191,7 +198,7 @@ class User(val id: String, var phoneNumber: String) {
         "airship_named_user_id" to null,
         "selvatec_customer_set" to selvaTecCustomer,
         "selvatec_support_details" to null,
-        "unique_customer_id" to null,
+        "unique_customer_id" to id.take(8).uppercase(), // H1: the customer number the account screen shows
         "additional_data" to mapOf(
             "marketing_automation_push_channel_enabled" to pushChannelEnabled,
             "marketing_automation_message_center_channel_enabled" to messageCenterChannelEnabled,

@@ -168,6 +168,7 @@ class BackendServer(
             }
             // F7: with SelvaTec as the provider's payment service, the user writes to SelvaTec's support
             "GET /api/passenger/user" -> 200 to data(request.user().let { it.json() + ("selvatec_support_details" to selvaTec.supportDetails(it, catalogue.provider.psp)) })
+            "DELETE /api/passenger/user" -> { accounts.delete(request.user()); 204 to null } // H5
             "PATCH /api/passenger/user" -> 200 to data(request.user().update(request.data()).json())
             "POST /api/passenger/user/flags" -> 200 to data(request.user().updateFlags(request.data()).json())
             "PATCH /api/passenger/user/phone_number" -> {

@@ -193,7 +193,7 @@ public abstract class AppResourceIds {
     public static int loading_offers_retry = R.string.retry;
     public static int marketingOptInError = R.string.marketing_opt_in_error;
     public static int menu = R.string.menu;
-    public static int messageSuffix = R.string.try_again_later;
+    public static int messageSuffix = R.string.required_marker;
     public static int messages = R.string.messages;
     public static int myLocation = R.string.my_location;
     public static int navMenu = R.string.menu;

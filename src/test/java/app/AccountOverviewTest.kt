@@ -1,0 +1,34 @@
+package app
+
+import launcher.BackendTest
+import launcher.Phone
+import launcher.introSeenAndLocationGranted
+import launcher.logIn
+import server.BackendServer
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** H1: the account screen, from the drawer, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class AccountOverviewTest : BackendTest() {
+
+    @Test
+    fun `H1 the account screen shows the user's name, customer number, phone number and e-mail`() {
+        val phone = openAccount(server, "+4915123451701")
+        val user = server.accounts.users().single { it.phoneNumber == "+4915123451701" }
+        assertTrue(phone.screen().toString(), phone.screen().containsAll(listOf("Ada Lovelace",
+            "Customer number: " + user.id.take(8).uppercase(), "+49 1512 3451701", "ada@example.org")))
+    }
+}
+
+/** Logs a registered user Ada Lovelace with [phoneNumber] in and opens Menu > Account. */
+internal fun openAccount(server: BackendServer, phoneNumber: String): Phone {
+    introSeenAndLocationGranted()
+    server.accounts.addRegisteredUser(phoneNumber, "Ada", "Lovelace", "ada@example.org")
+    return Phone().launch().logIn(server, phoneNumber)
+        .waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("Account").waitFor("Delete account", 20_000)
+}

@@ -1,0 +1,28 @@
+package app
+
+import launcher.BackendTest
+import launcher.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** H2: editing the name from the account screen, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Phone.DISPLAY)
+class EditNameTest : BackendTest() {
+
+    @Test
+    fun `H2 edit name saves both names, and not while one is empty`() {
+        val phone = openAccount(server, "+4915123451702").tap("Ada Lovelace").waitFor("Edit name", 10_000)
+        val user = server.accounts.users().single { it.phoneNumber == "+4915123451702" }
+        phone.type("Lovelace", "King").tap("Save").waitFor("Ada King", 10_000)
+        assertEquals("King", user.lastName)
+        // Save does nothing while a name is empty.
+        phone.tap("Ada King").waitFor("Edit name", 10_000).type("King", "").tap("Save").waitFor(1_000)
+        assertTrue(phone.screen().toString(), "Edit name" in phone.screen())
+        assertEquals("King", user.lastName)
+    }
+}
