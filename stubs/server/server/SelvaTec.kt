@@ -26,7 +26,8 @@ class SelvaTec(private val paymentMethods: PaymentMethods) {
             throw ApiException(422, "customer_too_young", "SelvaTec customers must be 18 or older.")
         }
         user.selvaTecCustomer = true
-        return if (fields.optString("payment_method_type") == null) mapOf("url" to null) else open(user, base, fields)
+        // PayPal is added through Braintree, not on a page of SelvaTec's.
+        return if (fields.optString("payment_method_type") in listOf(null, "paypal")) mapOf("url" to null) else open(user, base, fields)
     }
 
     /** POST selvatec/payment_method: the hosted page on which [user] enters a method of the requested type. */

@@ -147,6 +147,7 @@ class Start {
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
                     "paypal" -> phone.leavePaypal()
+                    "date" -> java.time.LocalDate.parse(argument).let { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
                     "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
@@ -179,7 +180,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | drive | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | date YYYY-MM-DD | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         /** G2: the ticket shop's products. */
