@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.subjects.UnicastSubject
 
 /** A state machine: [state] emits the current state and every new one, [change] takes changes. */
 interface Knot<State : Any, Change : Any> : Disposable {
@@ -149,7 +150,9 @@ internal class Engine<State : Any, Change : Any, Action : Any>(
     private val eventSources: List<() -> Observable<out Change>>
 ) : Knot<State, Change> {
     private val changeSubject: Subject<Change> = PublishSubject.create<Change>().toSerialized()
-    private val actionSubject = PublishSubject.create<Action>()
+    // One queue per transformer: an action reduced before a transformer subscribes (a Flow that is
+    // collected on another thread) waits for it instead of being lost.
+    private val actionSubjects = actionTransformers.map { UnicastSubject.create<Action>() }
     private val disposables = CompositeDisposable()
 
     override val state: Observable<State> = stateSubject.hide()
@@ -158,7 +161,7 @@ internal class Engine<State : Any, Change : Any, Action : Any>(
     fun start() {
         stateWatchers.forEach { watcher -> watcher(stateSubject.value!!) }
         val changes = mutableListOf<Observable<out Change>>(changeSubject)
-        actionTransformers.forEach { transform -> changes += transform(actionSubject) }
+        actionTransformers.forEachIndexed { i, transform -> changes += transform(actionSubjects[i]) }
         eventSources.forEach { source -> changes += source() }
         disposables.add(
             Observable.merge(changes)
@@ -177,7 +180,7 @@ internal class Engine<State : Any, Change : Any, Action : Any>(
         }
         effect.actions.forEach { action ->
             actionWatchers.forEach { watcher -> watcher(action) }
-            actionSubject.onNext(action)
+            actionSubjects.forEach { it.onNext(action) }
         }
     }
 
