@@ -183,6 +183,9 @@ class Start {
         const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | date YYYY-MM-DD | drive | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
+        /** A2: a second service area, north of Stellwerk Mitte's. */
+        val NORD = Product("stellwerk-nord", name = "Stellwerk Nord", description = "Shared rides in the north", serviceArea = listOf(52.54 to 13.36, 52.54 to 13.44, 52.58 to 13.44, 52.58 to 13.36))
+
         /** G2: the ticket shop's products. */
         private val ZONE = TicketOption("zone", "Zone", choices = listOf("AB", "ABC"))
         val TICKETS = listOf(TicketProduct("day", "Day ticket", "All buses and trains for a day", 990, options = listOf(ZONE)),
@@ -220,7 +223,8 @@ class Start {
             // F4-F7: with STANDIN_PAYMENT_SERVICE=selvatec, SelvaTec is the provider's payment service (cards, SEPA, PayPal).
             val catalogue = if (System.getenv("STANDIN_PAYMENT_SERVICE") != "selvatec") CATALOGUE else CATALOGUE.copy(provider = CATALOGUE.provider.copy(
                 psp = "selvatec", ridePaymentMethodTypes = listOf("selvatec", "service_credits"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))
-            server = startBackend(catalogue) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            // A2: with STANDIN_SECOND_PRODUCT=1 a second service area, to switch to from the drawer.
+            server = startBackend(if (System.getenv("STANDIN_SECOND_PRODUCT") != "1") catalogue else catalogue.copy(products = catalogue.products + NORD)) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
             // H11: a friend whose referral code FRIEDA-5 the user may redeem.
             server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")

@@ -110,8 +110,8 @@ class BookingFormViewModel internal constructor(
         Optional.ofNullable(optionsOf(step)?.passengers?.firstOrNull()?.options?.firstOrNull { it.isTicketOption() })
     }
 
-    /** The banner is gone: the error it showed is cleared. */
-    fun dismissBanner() = clearError()
+    /** The bottom sheet's size animation ended (SolroLioBanner): the booking and an open product sheet stay as they are. */
+    fun dismissBanner() = Unit
 
     /** Editing the booking starts again from its origin. */
     fun edit() = booking.goToOrigin()
