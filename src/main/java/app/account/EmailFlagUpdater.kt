@@ -10,10 +10,10 @@ class EmailFlagUpdater(
     private val userUpdater: UserUpdateService,
 ) : ReceiptSubmitter {
     /**
-     * checked fills the second ApiEmail field, and the other email fields stay null.
+     * checked fills the ApiEmail receipt field, and the other email fields stay null.
      */
     private fun update(currentVersion: Int, emailAddress: String, checked: Boolean): ApiUpdateUserRequest {
-        val apiEmail = ApiEmail(emailAddress, checked, null, null)
+        val apiEmail = ApiEmail(emailAddress, null, checked, null)
         // All request fields except the version and email are null.
         val apiUserUpdate = ApiUpdateUserRequest(currentVersion, null, null, apiEmail, null, null, null)
         return apiUserUpdate
@@ -28,12 +28,12 @@ class EmailFlagUpdater(
         return when (val result = userUpdater.updateUser(updateRequest)) {
             is Result.Failure -> result
             is Result.Success -> {
-                // Returns the server's version and newsletter value, not the submitted checked
+                // Returns the server's version and receipt value, not the submitted checked
                 // flag. A Failure is passed through unchanged.
                 val returnedReceipt = result.data
                 val data = ReceiptData(
                     returnedReceipt.version,
-                    returnedReceipt.newsletter,
+                    returnedReceipt.receipt,
                 )
                 Result.Success(data)
             }

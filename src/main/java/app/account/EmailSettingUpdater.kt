@@ -10,9 +10,9 @@ class EmailSettingUpdater(
     private val userUpdater: UserUpdateService,
 ) : VersionedReceiptApi {
     private fun update(currentVersion: Int, emailAddress: String, checked: Boolean): ApiUpdateUserRequest {
-        // checked fills the third ApiEmail field, whereas EmailFlagUpdater uses the second. The
-        // remaining fields stay null.
-        val apiEmail = ApiEmail(emailAddress, null, checked, null)
+        // checked fills the ApiEmail newsletter field, whereas EmailFlagUpdater fills the receipt
+        // one. The remaining fields stay null.
+        val apiEmail = ApiEmail(emailAddress, checked, null, null)
         val apiUserUpdate = ApiUpdateUserRequest(currentVersion, null, null, apiEmail, null, null, null)
         return apiUserUpdate
     }
@@ -26,12 +26,12 @@ class EmailSettingUpdater(
         return when (val result = userUpdater.updateUser(updateRequest)) {
             is Result.Failure -> result
             is Result.Success -> {
-                // Returns the server's version and receipt value instead of echoing checked. A
+                // Returns the server's version and newsletter value instead of echoing checked. A
                 // Failure from updateUser is passed through unchanged.
                 val returnedReceipt = result.data
                 val data = VersionedReceiptData(
                     version = returnedReceipt.version,
-                    state = returnedReceipt.receipt,
+                    state = returnedReceipt.newsletter,
                 )
                 Result.Success(data)
             }
