@@ -66,6 +66,8 @@ class BackendServer(
     val selvaTec = SelvaTec(paymentMethods)
     /** F4: Braintree's PayPal accounts (client tokens, PayPal's page, nonces). */
     val braintree = Braintree()
+    /** H8: the users' notification settings. */
+    val notificationSettings = NotificationSettings()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -191,6 +193,12 @@ class BackendServer(
             }
             "POST /api/passenger/user/marketing_approval" -> 201 to data(request.user().decideMarketing(true))
             "POST /api/passenger/user/marketing_rejection" -> 201 to data(request.user().decideMarketing(false))
+            // H8 notification settings
+            "GET /api/passenger/notification_settings/available" -> { request.user(); 200 to data(notificationSettings.available(catalogue.provider)) }
+            "GET /api/passenger/notification_settings/defaults" -> { request.user(); 200 to data(notificationSettings.defaults(catalogue.provider)) }
+            "GET /api/passenger/notification_settings" -> 200 to data(notificationSettings.of(request.user(), catalogue.provider))
+            "PATCH /api/passenger/notification_settings/${request.pathId()}" ->
+                200 to data(notificationSettings.update(request.user(), catalogue.provider, request.pathId(), request.data()))
             "POST /api/passenger/user/referral" -> { redeemReferral(accounts, request.user(), request.data().string("referral_code")); 204 to null }
             // B3 registration
             "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))

@@ -54,6 +54,8 @@ data class Provider(
     val discountTypes: List<DiscountType> = emptyList(),
     /** H10: the provider's own links on the support screen, name to URL, in their order (sort_key). */
     val customUrls: List<Pair<String, String>> = emptyList(),
+    /** H8: the kinds of notification it sends and by which channels (GET notification_settings/available, /defaults). */
+    val notificationSettings: List<NotificationSetting> = emptyList(),
 )
 
 data class Product(

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 import server.Catalogue
+import server.NotificationSetting
 import server.ClientInfo
 import server.CreditPackage
 import server.DiscountType
@@ -188,6 +189,10 @@ class Start {
         val TICKETS = listOf(TicketProduct("day", "Day ticket", "All buses and trains for a day", 990, options = listOf(ZONE)),
             TicketProduct("week", "Week ticket", "All buses and trains for 7 days", 3_600, days = 7, renewable = true, options = listOf(ZONE)))
 
+        /** H8: the provider's notifications, by SMS and e-mail, e-mail on until the user chooses. */
+        val NOTIFICATIONS = listOf("ride", "booking", "booking_by_operator", "payment", "referral")
+            .map { NotificationSetting("${it}_notifications", listOf("sms", "email"), listOf("email")) }
+
         /**
          * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
          * codes), personal discounts, promo codes and the concessionary fare's application; its support has a phone,
@@ -208,6 +213,7 @@ class Start {
                     DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30)),
                 referralsDescription = "Invite friends: both of you ride for 5 EUR less",
                 customUrls = listOf("FAQ" to "https://stellwerk.example/faq", "Lost and found" to "https://stellwerk.example/lost"),
+                notificationSettings = NOTIFICATIONS,
             ),
             promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000), PromoCode("TICKETS-2026-WXYZ", "Ticket credit", credit = 10_000),
                 PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)),
@@ -220,9 +226,14 @@ class Start {
             // F4-F7: with STANDIN_PAYMENT_SERVICE=selvatec, SelvaTec is the provider's payment service (cards, SEPA, PayPal).
             val catalogue = if (System.getenv("STANDIN_PAYMENT_SERVICE") != "selvatec") CATALOGUE else CATALOGUE.copy(provider = CATALOGUE.provider.copy(
                 psp = "selvatec", ridePaymentMethodTypes = listOf("selvatec", "service_credits"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))
-            server = startBackend(catalogue) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            // H6: with STANDIN_PRIVACY_SETTINGS=1 the account has privacy settings (analytics, newsletter, receipts, marketing).
+            val privacy = if (System.getenv("STANDIN_PRIVACY_SETTINGS") != "1") catalogue else catalogue.copy(provider = catalogue.provider.copy(
+                features = catalogue.provider.features + setOf("analytics_tracking", "newsletter", "receipts", "marketing_automation")))
+            server = startBackend(privacy) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
             // H11: a friend whose referral code FRIEDA-5 the user may redeem.
             server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
+            // H6: there Grace (0151 00000006) has decided on tracking and marketing, so her login skips the consent step.
+            if (privacy !== catalogue) server!!.accounts.addRegisteredUser("+4915100000006", "Grace", "Hopper", "grace@example.org").apply { analyticsTracking = false; allowMarketing = false }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
         }
 
