@@ -501,7 +501,7 @@ internal class ApplicationGraph(private val application: Application) {
     val fcmTokenSyncer: Lifecycle by lazy { tokenModule.tokenSyncer(userProfileRepository, fcmTokenStateRepository) }
 
     /** The listeners the messaging service tells about new tokens and messages. */
-    private val tokenEventListeners: Set<TokenEventListener> by lazy { setOf(tokenModule.tokenEventListener(fcmTokenStateRepository)) }
+    private val tokenEventListeners: Set<TokenEventListener> by lazy { setOf(tokenModule.tokenEventListener(fcmTokenStateRepository), marketingModule.provideMarketingPushListener(consentManager)) }
 
     // Changes the backend announces through the change detector: ride series, vouchers, purchases
 
