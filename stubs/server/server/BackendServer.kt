@@ -66,6 +66,8 @@ class BackendServer(
     val selvaTec = SelvaTec(paymentMethods)
     /** F4: Braintree's PayPal accounts (client tokens, PayPal's page, nonces). */
     val braintree = Braintree()
+    /** I1: the users' push devices (their tokens). */
+    val devices = Devices()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
@@ -288,6 +290,8 @@ class BackendServer(
             "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
             // F6 the user's SelvaTec customer account
             "POST /api/passenger/selvatec/customer" -> 201 to data(selvaTec.createCustomer(request.user(), base, request.data()))
+            // I1 registering the phone's push token
+            "POST /api/passenger/devices" -> 201 to data(devices.register(request.user(), request.data()))
             "GET /api/passenger/ticketing/shop_config" -> { request.user(); 200 to data(mapOf("attributes" to catalogue.ticketShopOptions.map { it.json() })) }
             "GET /api/passenger/ticketing/products" -> { request.user(); 200 to data(ticketing.products(catalogue)) }
             "POST /api/passenger/ticketing/purchase_interactions/${request.path.split('/').getOrElse(5) { "" }}/purchase" ->

@@ -43,6 +43,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
     server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // B7/D3: self-driving vehicles
     server.rides.declinePayments = System.getenv("STANDIN_DECLINED_PAYMENTS") == "1" // F14: rides dropped off aren't paid
+    server.devices.accepting = System.getenv("STANDIN_NO_PUSH_DEVICES") != "1" // I1: the backend refuses push devices (406)
     System.setProperty("environment.sentryDsn", server.sentryDsn)
     // F2/F3: the Stripe SDK reaches the stand-in's Stripe, whose publishable key the app holds.
     System.setProperty("environment.stripePublishableKey", "pk_test_standin")
