@@ -236,7 +236,9 @@ class Start {
             // A2: with STANDIN_SECOND_PRODUCT=1 a second service area, to switch to from the drawer.
             server = startBackend(if (System.getenv("STANDIN_SECOND_PRODUCT") != "1") privacy else privacy.copy(products = privacy.products + NORD)) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
             // H11: a friend whose referral code FRIEDA-5 the user may redeem.
-            server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
+            val frieda = server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
+            // G4: her week ticket, valid from next week, may still be cancelled.
+            server!!.ticketing.add(frieda, TICKETS[1], java.time.Instant.now().plus(7, java.time.temporal.ChronoUnit.DAYS))
             // H6: there Grace (0151 00000006) has decided on tracking and marketing, so her login skips the consent step.
             if (privacy !== catalogue) server!!.accounts.addRegisteredUser("+4915100000006", "Grace", "Hopper", "grace@example.org").apply { analyticsTracking = false; allowMarketing = false }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
