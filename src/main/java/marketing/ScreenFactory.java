@@ -3,20 +3,20 @@ package marketing;
 import java.util.Set;
 
 import app.bootstrap.SessionRepository;
-import app.userprofile.UserProfileRepository2;
+import app.userprofile.UserProfileRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Provides MarketingConfigSource, not a screen. listProvider supplies UserProfileRepository2 and
+ * Provides MarketingConfigSource, not a screen. listProvider supplies UserProfileRepository and
  * stateProvider supplies FlagWorker.
  */
 public final class ScreenFactory implements Factory<MarketingConfigSource> {
     private final MarketingConfigSourceFactory factory;
     private final Provider<SessionRepository> sessionProvider;
-    private final Provider<UserProfileRepository2> listProvider;
+    private final Provider<UserProfileRepository> listProvider;
     /**
      * Raw Set: the element type is not checked here, so the binding must supply what the config
      * source expects.
@@ -26,7 +26,7 @@ public final class ScreenFactory implements Factory<MarketingConfigSource> {
 
     private ScreenFactory(MarketingConfigSourceFactory factory,
                          Provider<SessionRepository> sessionProvider,
-                         Provider<UserProfileRepository2> listProvider,
+                         Provider<UserProfileRepository> listProvider,
                          Provider<Set> setProvider,
                          Provider<FlagWorker> stateProvider) {
         this.factory = factory;
@@ -49,7 +49,7 @@ public final class ScreenFactory implements Factory<MarketingConfigSource> {
 
     public static ScreenFactory create(MarketingConfigSourceFactory factory,
                                       Provider<SessionRepository> sessionProvider,
-                                      Provider<UserProfileRepository2> listProvider,
+                                      Provider<UserProfileRepository> listProvider,
                                       Provider<Set> setProvider,
                                       Provider<FlagWorker> stateProvider) {
         return new ScreenFactory(factory, sessionProvider, listProvider, setProvider, stateProvider);
@@ -57,7 +57,7 @@ public final class ScreenFactory implements Factory<MarketingConfigSource> {
 
     public static MarketingConfigSource provideScreen(MarketingConfigSourceFactory factory,
                                                   SessionRepository sessionRepository,
-                                                  UserProfileRepository2 userProfile,
+                                                  UserProfileRepository userProfile,
                                                   Set set,
                                                   FlagWorker flagWorker) {
         // Arguments go in the order session repository, user profile, set, flag worker.

@@ -24,6 +24,6 @@ public final class ComponentFactory implements Factory<LogChannel> {
     }
 
     public static LogChannel provideComponent(LogChannelModule component) {
-        return Preconditions.checkNotNullFromProvides(component.createLogChannel());
+        return Preconditions.checkNotNullFromProvides(component.provideLogChannel());
     }
 }
