@@ -1,5 +1,7 @@
 package events;
 
+import app.model.RideMode;
+
 import kotlin.coroutines.Continuation;
 
 public interface EventChannel extends EventSource {

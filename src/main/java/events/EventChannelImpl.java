@@ -1,5 +1,7 @@
 package events;
 
+import app.model.RideMode;
+
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.Unit;

@@ -31,6 +31,7 @@ import kotlin.properties.Delegates
 class RegistrationFragment : Fragment() {
 
     // Setting the view model binds the compose content and starts observing its events.
+    @get:JvmName("getViewModel")
     internal var viewModel: RegistrationViewModel? by Delegates.observable(null) { _, _, newViewModel ->
         requireNotNull(newViewModel) { "ViewModel must not be null" }
         (requireView() as ComposeView).setScaffoldScreenContent(

@@ -38,6 +38,7 @@ class AddCreditCardFragment : BindingFragment<FragmentAddCreditCardBinding>() {
     private var binding2: CardWidgetBinding? = null
 
     // Observation starts as soon as a view model is assigned
+    @get:JvmName("getViewModel")
     internal var viewModel: AddCreditCardViewModel? by Delegates.observable<AddCreditCardViewModel?>(null) { _, _, newValue ->
         requireNotNull(newValue) { "ViewModel must not be null" }
         observeViewModel(newValue)

@@ -25,6 +25,7 @@ import analytics.events.AccountEditNameUpdateCtaTap
 class EditNameFragment : Fragment() {
 
     // Sets up the screen content as soon as a view model is assigned
+    @get:JvmName("getViewModel")
     internal var viewModel: EditNameViewModel? by Delegates.observable<EditNameViewModel?>(null) { _, _, newValue ->
         val viewModel = requireNotNull(newValue) { "ViewModel must not be null" }
         // requireView throws if assigned before onCreateView or after the view is destroyed; the

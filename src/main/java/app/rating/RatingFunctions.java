@@ -33,9 +33,10 @@ public abstract class RatingFunctions {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            // The 7 keeps the first three fields from the original bar, so only the fourth field
+            // Keeps the first three fields from the original bar, so only the fourth field
             // is replaced with 0.
-            arrayList.add(RatingBarData.copyDefault$default((RatingBarData) it.next(), null, null, null, 0, 7, null));
+            RatingBarData bar = (RatingBarData) it.next();
+            arrayList.add(bar.copy(bar.getCriteria(), bar.getName(), bar.getDescription(), 0));
         }
         return arrayList;
     }

@@ -26,6 +26,7 @@ import tracking.logEvent
 class PersonalDiscountFragment : Fragment() {
 
   // Assigning a view model sets the Compose content and starts collecting its action flows.
+  @get:JvmName("getViewModel")
   internal var viewModel: StateViewModel? by Delegates.observable<StateViewModel?>(null) { property, _, newValue ->
     requireNotNull(newValue) { "ViewModel must not be null" }
     (requireView() as ComposeView).setScaffoldScreenContent(

@@ -1,3 +1,5 @@
+@file:JvmName("DetailsHeaderKt")
+
 package purchases.ui
 
 import androidx.compose.foundation.layout.Column
