@@ -1,6 +1,6 @@
 package auth;
 
-import api.LogoutErrorHandler;
+import api.ApiErrorHandler;
 
 import listeners.LogoutNotifier;
 
@@ -22,12 +22,12 @@ public final class ServiceFactory implements dagger.internal.Factory {
   /**
    * Builds the error handler around the notifier supplied.
    */
-  public static LogoutErrorHandler provideService(AuthorizationModule module, LogoutNotifier notifier) {
+  public static ApiErrorHandler provideService(AuthorizationModule module, LogoutNotifier notifier) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLogoutErrorHandler(notifier));
   }
 
   @Override
-  public LogoutErrorHandler get() {
+  public ApiErrorHandler get() {
     // The notifier is read per call and must be a LogoutNotifier.
     return provideService(module, (LogoutNotifier) notifierProvider.get());
   }

@@ -13,7 +13,7 @@ import java.io.IOException
 import logging.Logger
 import logging.logWarning
 
-class ReverseGeocoder(
+class ReverseGeocoder @JvmOverloads constructor(
     private val geocoder: Geocoder,
     private val addressFormatter: AddressFormatter2,
     private val ioScheduler: Scheduler = Schedulers.io(),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SylaVoWriter(
+class SylaVoWriter @JvmOverloads constructor(
     private val passengerAndOptionsDao: SylaVoStore,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : RideActionHandler {

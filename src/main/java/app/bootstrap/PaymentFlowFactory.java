@@ -51,7 +51,7 @@ public final class PaymentFlowFactory implements Factory<SessionRepository> {
                                                    BootstrapService bootstrapService,
                                                    LogoutListener logoutListener,
                                                    AuthSession authSession) {
-        return Preconditions.checkNotNullFromProvides(module.provideSessionRepository(
+        return Preconditions.checkNotNullFromProvides(module.provideBootstrapRepository(
                 passengerService,
                 bootstrapService,
                 logoutListener,

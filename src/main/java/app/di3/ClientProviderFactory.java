@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import listeners.LogoutHandler;
 
-import userprofile.LogoutListener;
+import app.userprofile.LogoutListener;
 
 public final class ClientProviderFactory implements Factory<LogoutHandler> {
   private final AppModule module;

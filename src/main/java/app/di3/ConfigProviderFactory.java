@@ -3,7 +3,7 @@ package app.di3;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import userprofile.LogoutListener;
+import app.userprofile.LogoutListener;
 
 /**
  * Has no dependencies, so get calls the module directly each time.

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import app.network2.PassengerService;
 
-import userprofile.LogoutListener;
+import app.userprofile.LogoutListener;
 import app.userprofile.UserProfileRepository;
 
 /**

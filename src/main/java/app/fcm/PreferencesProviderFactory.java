@@ -40,6 +40,6 @@ public final class PreferencesProviderFactory implements Factory {
   public static FcmTokenStateRepository2 provideStore(TokenModule instance,
       SharedPreferences preferences, PassengerService client) {
     // A null from stateStore becomes a NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(instance.stateStore(preferences, client));
+    return Preconditions.checkNotNullFromProvides(instance.fcmTokenStateRepository(preferences, client));
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import app.userprofile.UserProfileRepository2;
+import app.userprofile.UserProfileRepository;
 
 public final class RepositoryProviderFactory implements Factory {
   private final TokenModule module;
@@ -21,9 +21,9 @@ public final class RepositoryProviderFactory implements Factory {
 
   @Override
   public Lifecycle get() {
-    // The clock provider is cast to UserProfileRepository2 and the store provider to
+    // The clock provider is cast to UserProfileRepository and the store provider to
     // FcmTokenStateRepository2, and a mismatch throws.
-    return provideRepository(module, (UserProfileRepository2) clock.get(), (FcmTokenStateRepository2) store.get());
+    return provideRepository(module, (UserProfileRepository) clock.get(), (FcmTokenStateRepository2) store.get());
   }
 
   public static RepositoryProviderFactory create(TokenModule module, Provider clock,
@@ -32,8 +32,8 @@ public final class RepositoryProviderFactory implements Factory {
   }
 
   public static Lifecycle provideRepository(TokenModule instance,
-      UserProfileRepository2 clock, FcmTokenStateRepository2 store) {
+      UserProfileRepository clock, FcmTokenStateRepository2 store) {
     // A null Lifecycle from the module fails here with NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.lifecycle(clock, store));
+    return Preconditions.checkNotNullFromProvides(instance.tokenSyncer(clock, store));
   }
 }

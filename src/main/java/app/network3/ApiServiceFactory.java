@@ -32,6 +32,6 @@ public final class ApiServiceFactory implements dagger.internal.Factory {
    * Proxies {@link ApiModule#createPassengerApi(Retrofit)}.
    */
   public static PassengerApi provideApiService(ApiModule instance, Retrofit retrofit) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPassengerApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createIokiApi(retrofit));
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import services.FirebaseMarketingMessageReceivedAction;
+import app.services.MessageCallback;
 
 /**
  * Reads the Application from its provider on every get() and calls the module again, so nothing is
  * cached here.
  */
-public final class CacheFactory implements Factory<FirebaseMarketingMessageReceivedAction> {
+public final class CacheFactory implements Factory<MessageCallback> {
 
   private final MarketingModule module;
 
@@ -33,13 +33,13 @@ public final class CacheFactory implements Factory<FirebaseMarketingMessageRecei
    * A null action from provideFirebaseMarketingMessageReceivedAction throws NullPointerException
    * here.
    */
-  public static FirebaseMarketingMessageReceivedAction provideCache(MarketingModule instance,
+  public static MessageCallback provideCache(MarketingModule instance,
       Application context) {
     return Preconditions.checkNotNullFromProvides(instance.provideFirebaseMarketingMessageReceivedAction(context));
   }
 
   @Override
-  public FirebaseMarketingMessageReceivedAction get() {
+  public MessageCallback get() {
     return provideCache(module, provider.get());
   }
 }

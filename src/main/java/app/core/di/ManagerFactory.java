@@ -9,11 +9,11 @@ import marketing.MarketingConfigSource;
 import marketing.SuspendAction;
 import marketing.SuspendWorker;
 
-import services.FirebaseMarketingMessageReceivedAction;
-import services.MarketingService;
+import app.services.MessageCallback;
+import app.services.TokenCallback;
 
 /**
- * Unscoped. Each get() pulls every provider once and calls createMarketingManager again, and
+ * Unscoped. Each get() pulls every provider once and calls provideMarketingManager again, and
  * nothing is cached in this factory.
  */
 public final class ManagerFactory implements Factory<ConsentManager> {
@@ -32,9 +32,9 @@ public final class ManagerFactory implements Factory<ConsentManager> {
 
   private final Provider<SuspendWorker> tokenProvider;
 
-  private final Provider<MarketingService> logProvider;
+  private final Provider<TokenCallback> logProvider;
 
-  private final Provider<FirebaseMarketingMessageReceivedAction> storageProvider;
+  private final Provider<MessageCallback> storageProvider;
 
   private final Provider<MarketingLoginListener> clockProvider;
 
@@ -45,8 +45,8 @@ public final class ManagerFactory implements Factory<ConsentManager> {
       Provider<MarketingConfigSource> configProvider,
       Provider<KeyedWorker> dispatcherProvider,
       Provider<SuspendWorker> tokenProvider,
-      Provider<MarketingService> logProvider,
-      Provider<FirebaseMarketingMessageReceivedAction> storageProvider,
+      Provider<TokenCallback> logProvider,
+      Provider<MessageCallback> storageProvider,
       Provider<MarketingLoginListener> clockProvider,
       Provider<MarketingLogoutListener> listenerProvider) {
     this.module = module;
@@ -65,24 +65,24 @@ public final class ManagerFactory implements Factory<ConsentManager> {
       Provider<MarketingConfigSource> configProvider,
       Provider<KeyedWorker> dispatcherProvider,
       Provider<SuspendWorker> tokenProvider,
-      Provider<MarketingService> logProvider,
-      Provider<FirebaseMarketingMessageReceivedAction> storageProvider,
+      Provider<TokenCallback> logProvider,
+      Provider<MessageCallback> storageProvider,
       Provider<MarketingLoginListener> clockProvider,
       Provider<MarketingLogoutListener> listenerProvider) {
     return new ManagerFactory(module, contextProvider, configProvider, dispatcherProvider, tokenProvider, logProvider, storageProvider, clockProvider, listenerProvider);
   }
 
   /**
-   * The parameter order is the order in which createMarketingManager receives its arguments. get()
+   * The parameter order is the order in which provideMarketingManager receives its arguments. get()
    * passes the providers in the same order, so reordering one list means reordering the other. A
    * null result throws NullPointerException.
    */
   public static ConsentManager provideManager(MarketingModule instance,
       SuspendAction dispatcher, MarketingConfigSource configRepo,
       KeyedWorker preferenceStore, SuspendWorker dataStore,
-      MarketingService logger, FirebaseMarketingMessageReceivedAction alertStore,
+      TokenCallback logger, MessageCallback alertStore,
       MarketingLoginListener eventQueue, MarketingLogoutListener loggers) {
-    return Preconditions.checkNotNullFromProvides(instance.createMarketingManager(dispatcher, configRepo, preferenceStore, dataStore, logger, alertStore, eventQueue, loggers));
+    return Preconditions.checkNotNullFromProvides(instance.provideMarketingManager(dispatcher, configRepo, preferenceStore, dataStore, logger, alertStore, eventQueue, loggers));
   }
 
   @Override

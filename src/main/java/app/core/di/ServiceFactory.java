@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import services.MarketingService;
+import app.services.TokenCallback;
 
 /**
  * Unscoped. Each get() asks the provider for the Application and calls provideService again, so
  * nothing is cached here.
  */
-public final class ServiceFactory implements Factory<MarketingService> {
+public final class ServiceFactory implements Factory<TokenCallback> {
 
   private final MarketingModule module;
 
@@ -32,13 +32,13 @@ public final class ServiceFactory implements Factory<MarketingService> {
   /**
    * A null service from the module throws NullPointerException here rather than reaching callers.
    */
-  public static MarketingService provideService(MarketingModule instance,
+  public static TokenCallback provideService(MarketingModule instance,
       Application context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideService(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewFirebaseTokenAction(context));
   }
 
   @Override
-  public MarketingService get() {
+  public TokenCallback get() {
     return provideService(module, applicationProvider.get());
   }
 }

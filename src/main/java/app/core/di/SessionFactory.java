@@ -11,7 +11,7 @@ import app.environment.Environment;
 import java.util.Set;
 
 import app.tracking.Tracker;
-import tracking.TrackingConfig;
+import app.tracking.ShowMessageCenterListener;
 
 /**
  * Unscoped. Each get() resolves all four providers left to right and calls provideMessageCenter
@@ -23,7 +23,7 @@ public final class SessionFactory implements Factory<Tracker> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<TrackingConfig> configProvider;
+  private final Provider<ShowMessageCenterListener> configProvider;
 
   /**
    * Raw Set: the element type is not checked at compile time when the set is handed to the module.
@@ -33,7 +33,7 @@ public final class SessionFactory implements Factory<Tracker> {
   private final Provider<Environment> optionsProvider;
 
   private SessionFactory(MarketingModule module,
-      Provider<Application> applicationProvider, Provider<TrackingConfig> configProvider,
+      Provider<Application> applicationProvider, Provider<ShowMessageCenterListener> configProvider,
       Provider<Set> setProvider,
       Provider<Environment> optionsProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class SessionFactory implements Factory<Tracker> {
   }
 
   public static SessionFactory create(MarketingModule module,
-      Provider<Application> applicationProvider, Provider<TrackingConfig> configProvider,
+      Provider<Application> applicationProvider, Provider<ShowMessageCenterListener> configProvider,
       Provider<Set> setProvider,
       Provider<Environment> optionsProvider) {
     return new SessionFactory(module, applicationProvider, configProvider, setProvider, optionsProvider);
@@ -55,7 +55,7 @@ public final class SessionFactory implements Factory<Tracker> {
    * provideMessageCenter throws NullPointerException.
    */
   public static Tracker provideSession(MarketingModule instance, Application context,
-      TrackingConfig config, Set providers,
+      ShowMessageCenterListener config, Set providers,
       Environment featureFlags) {
     return Preconditions.checkNotNullFromProvides(instance.provideMessageCenter(context, config, providers, featureFlags));
   }
