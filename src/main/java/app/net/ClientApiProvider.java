@@ -1,7 +1,7 @@
 package app.net;
 
 import network.ClientApi;
-import app.service.HttpClient;
+import app.api.BaseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ public abstract class ClientApiProvider implements Factory<ClientApi> {
   /**
    * Static entry only. It builds a ClientApi from an already resolved HttpClient.
    */
-  public static ClientApi provideClientApi(ServiceModule serviceModule, HttpClient client) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.createClientApi(client));
+  public static ClientApi provideClientApi(ServiceModule serviceModule, BaseService client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.asClientApi(client));
   }
 }

@@ -1,7 +1,7 @@
 package app.net;
 
 import network.BootstrapService;
-import app.service.HttpClient;
+import app.api.BaseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -13,10 +13,10 @@ import dagger.internal.Provider;
 public final class CoreProvider implements Factory<BootstrapService> {
   private final ServiceModule serviceModule;
 
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<BaseService> clientProvider;
 
   private CoreProvider(ServiceModule serviceModule,
-      Provider<HttpClient> clientProvider) {
+      Provider<BaseService> clientProvider) {
     this.serviceModule = serviceModule;
     this.clientProvider = clientProvider;
   }
@@ -27,12 +27,12 @@ public final class CoreProvider implements Factory<BootstrapService> {
   }
 
   public static CoreProvider create(ServiceModule serviceModule,
-      Provider<HttpClient> clientProvider) {
+      Provider<BaseService> clientProvider) {
     return new CoreProvider(serviceModule, clientProvider);
   }
 
-  public static BootstrapService provideCore(ServiceModule serviceModule, HttpClient client) {
+  public static BootstrapService provideCore(ServiceModule serviceModule, BaseService client) {
     // A null service from the module throws NullPointerException rather than being injected.
-    return Preconditions.checkNotNullFromProvides(serviceModule.createBootstrapService(client));
+    return Preconditions.checkNotNullFromProvides(serviceModule.asBootstrapService(client));
   }
 }

@@ -1,7 +1,7 @@
 package app.net;
 
 import network.CurrentRideService;
-import app.service.HttpClient;
+import app.api.BaseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -13,9 +13,9 @@ import dagger.internal.Provider;
 public final class CurrentRideServiceProvider implements Factory<CurrentRideService> {
   private final ServiceModule serviceModule;
 
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<BaseService> clientProvider;
 
-  private CurrentRideServiceProvider(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+  private CurrentRideServiceProvider(ServiceModule serviceModule, Provider<BaseService> clientProvider) {
     this.serviceModule = serviceModule;
     this.clientProvider = clientProvider;
   }
@@ -25,12 +25,12 @@ public final class CurrentRideServiceProvider implements Factory<CurrentRideServ
     return provideCurrentRideService(serviceModule, clientProvider.get());
   }
 
-  public static CurrentRideServiceProvider create(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+  public static CurrentRideServiceProvider create(ServiceModule serviceModule, Provider<BaseService> clientProvider) {
     return new CurrentRideServiceProvider(serviceModule, clientProvider);
   }
 
-  public static CurrentRideService provideCurrentRideService(ServiceModule serviceModule, HttpClient client) {
+  public static CurrentRideService provideCurrentRideService(ServiceModule serviceModule, BaseService client) {
     // A null service from the module throws NullPointerException rather than being injected.
-    return Preconditions.checkNotNullFromProvides(serviceModule.createCurrentRideService(client));
+    return Preconditions.checkNotNullFromProvides(serviceModule.asCurrentRideService(client));
   }
 }

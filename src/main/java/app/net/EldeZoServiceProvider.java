@@ -1,6 +1,6 @@
 package app.net;
 
-import app.service.HttpClient;
+import app.api.BaseService;
 import network.EldeZoService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class EldeZoServiceProvider implements Factory<EldeZoService> {
   /**
    * Static entry only. A null EldeZoService from the module throws NullPointerException.
    */
-  public static EldeZoService provideEldeZoService(ServiceModule serviceModule, HttpClient client) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.createEldeZoService(client));
+  public static EldeZoService provideEldeZoService(ServiceModule serviceModule, BaseService client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.asEldeZoService(client));
   }
 }

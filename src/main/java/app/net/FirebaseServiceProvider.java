@@ -1,7 +1,7 @@
 package app.net;
 
 import network.FirebaseService;
-import app.service.HttpClient;
+import app.api.BaseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -13,9 +13,9 @@ import dagger.internal.Provider;
 public final class FirebaseServiceProvider implements Factory<FirebaseService> {
   private final ServiceModule serviceModule;
 
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<BaseService> clientProvider;
 
-  private FirebaseServiceProvider(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+  private FirebaseServiceProvider(ServiceModule serviceModule, Provider<BaseService> clientProvider) {
     this.serviceModule = serviceModule;
     this.clientProvider = clientProvider;
   }
@@ -25,12 +25,12 @@ public final class FirebaseServiceProvider implements Factory<FirebaseService> {
     return provideFirebaseService(serviceModule, clientProvider.get());
   }
 
-  public static FirebaseServiceProvider create(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+  public static FirebaseServiceProvider create(ServiceModule serviceModule, Provider<BaseService> clientProvider) {
     return new FirebaseServiceProvider(serviceModule, clientProvider);
   }
 
-  public static FirebaseService provideFirebaseService(ServiceModule serviceModule, HttpClient client) {
+  public static FirebaseService provideFirebaseService(ServiceModule serviceModule, BaseService client) {
     // A null service from the module throws NullPointerException rather than being injected.
-    return Preconditions.checkNotNullFromProvides(serviceModule.createFirebaseService(client));
+    return Preconditions.checkNotNullFromProvides(serviceModule.asFirebaseService(client));
   }
 }

@@ -1,7 +1,7 @@
 package app.net;
 
 import network.GetPaymentService;
-import app.service.HttpClient;
+import app.api.BaseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ public abstract class GetPaymentServiceProvider implements Factory<GetPaymentSer
   /**
    * Static entry only. A null GetPaymentService from the module throws NullPointerException.
    */
-  public static GetPaymentService provideGetPaymentService(ServiceModule serviceModule, HttpClient client) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.createGetPaymentService(client));
+  public static GetPaymentService provideGetPaymentService(ServiceModule serviceModule, BaseService client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.asGetPaymentService(client));
   }
 }

@@ -2,7 +2,7 @@ package app.net;
 
 import java.util.Locale;
 
-import app.service.LocaleConfig;
+import network.RequestHeaders;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Builds a new request header on each get(), asking the locale provider each time, so a locale
  * change shows up.
  */
-public final class LocalizedProvider implements Factory<LocaleConfig> {
+public final class LocalizedProvider implements Factory<RequestHeaders> {
   private final ApiConfig config;
 
   private final Provider<Locale> localeProvider;
@@ -22,7 +22,7 @@ public final class LocalizedProvider implements Factory<LocaleConfig> {
   }
 
   @Override
-  public LocaleConfig get() {
+  public RequestHeaders get() {
     return provideLocalized(config, localeProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class LocalizedProvider implements Factory<LocaleConfig> {
     return new LocalizedProvider(config, localeProvider);
   }
 
-  public static LocaleConfig provideLocalized(ApiConfig config, Locale locale) {
+  public static RequestHeaders provideLocalized(ApiConfig config, Locale locale) {
     // A null header from the config throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(config.newRequestHeader(locale));
   }

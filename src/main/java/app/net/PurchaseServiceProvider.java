@@ -1,6 +1,6 @@
 package app.net;
 
-import app.service.HttpClient;
+import app.api.BaseService;
 import network.PurchaseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class PurchaseServiceProvider implements Factory<PurchaseService
   /**
    * Static entry only. A null PurchaseService from the module throws NullPointerException.
    */
-  public static PurchaseService providePurchaseService(ServiceModule serviceModule, HttpClient client) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.createPurchaseService(client));
+  public static PurchaseService providePurchaseService(ServiceModule serviceModule, BaseService client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.asPurchaseService(client));
   }
 }

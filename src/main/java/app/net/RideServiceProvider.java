@@ -1,6 +1,6 @@
 package app.net;
 
-import app.service.HttpClient;
+import app.api.BaseService;
 import network.RideService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,9 +13,9 @@ import dagger.internal.Provider;
 public final class RideServiceProvider implements Factory<RideService> {
   private final ServiceModule serviceModule;
 
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<BaseService> clientProvider;
 
-  private RideServiceProvider(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+  private RideServiceProvider(ServiceModule serviceModule, Provider<BaseService> clientProvider) {
     this.serviceModule = serviceModule;
     this.clientProvider = clientProvider;
   }
@@ -25,12 +25,12 @@ public final class RideServiceProvider implements Factory<RideService> {
     return provideRideService(serviceModule, clientProvider.get());
   }
 
-  public static RideServiceProvider create(ServiceModule serviceModule, Provider<HttpClient> clientProvider) {
+  public static RideServiceProvider create(ServiceModule serviceModule, Provider<BaseService> clientProvider) {
     return new RideServiceProvider(serviceModule, clientProvider);
   }
 
-  public static RideService provideRideService(ServiceModule serviceModule, HttpClient client) {
+  public static RideService provideRideService(ServiceModule serviceModule, BaseService client) {
     // A null service from the module throws NullPointerException rather than being injected.
-    return Preconditions.checkNotNullFromProvides(serviceModule.createRideService(client));
+    return Preconditions.checkNotNullFromProvides(serviceModule.asRideService(client));
   }
 }

@@ -63,7 +63,7 @@ class ServiceModule {
      * Process optional [DecoratorFactory] instances to augment the base [BaseService].
      */
     @Provides
-    internal fun applyDecorators(
+    fun applyDecorators(
         service: BaseService,
         decoratorFactories: Set<DecoratorFactory>
     ): BaseService {
@@ -85,44 +85,44 @@ class ServiceModule {
     internal fun asFacetL(service: BaseService): FacetL = service
 
     @Provides
-    internal fun asPurchaseService(service: BaseService): PurchaseService = service
+    fun asPurchaseService(service: BaseService): PurchaseService = service
 
     @Provides
-    internal fun asEldeZoService(service: BaseService): EldeZoService = service
+    fun asEldeZoService(service: BaseService): EldeZoService = service
 
     @Provides
-    internal fun asRideService(service: BaseService): RideService = service
+    fun asRideService(service: BaseService): RideService = service
 
     @Provides
     internal fun asFacetP(service: BaseService): FacetP = service
 
     @Provides
-    internal fun asTicketingService(service: BaseService): TicketingService = service
+    fun asTicketingService(service: BaseService): TicketingService = service
 
     @Provides
     internal fun asFacetR(service: BaseService): FacetR = service
 
     @Provides
-    internal fun asSignUpApi(service: BaseService): SignUpApi = service
+    fun asSignUpApi(service: BaseService): SignUpApi = service
 
     @Provides
     internal fun asFacetT(service: BaseService): FacetT = service
 
     @Provides
-    internal fun asBootstrapService(service: BaseService): BootstrapService = service
+    fun asBootstrapService(service: BaseService): BootstrapService = service
 
     @Provides
-    internal fun asClientApi(service: BaseService): ClientApi = service
+    fun asClientApi(service: BaseService): ClientApi = service
 
     @Provides
-    internal fun asCurrentRideService(service: BaseService): CurrentRideService = service
+    fun asCurrentRideService(service: BaseService): CurrentRideService = service
 
     @Provides
-    internal fun asFirebaseService(service: BaseService): FirebaseService = service
+    fun asFirebaseService(service: BaseService): FirebaseService = service
 
     @Provides
     internal fun asFacetF(service: BaseService): FacetF = service
 
     @Provides
-    internal fun asGetPaymentService(service: BaseService): GetPaymentService = service
+    fun asGetPaymentService(service: BaseService): GetPaymentService = service
 }

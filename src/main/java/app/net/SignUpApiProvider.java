@@ -1,6 +1,6 @@
 package app.net;
 
-import app.service.HttpClient;
+import app.api.BaseService;
 import network.SignUpApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class SignUpApiProvider implements Factory<SignUpApi> {
   /**
    * Static entry only. A null SignUpApi from the module throws NullPointerException.
    */
-  public static SignUpApi provideSignUpApi(ServiceModule serviceModule, HttpClient client) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.createSignUpApi(client));
+  public static SignUpApi provideSignUpApi(ServiceModule serviceModule, BaseService client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.asSignUpApi(client));
   }
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import app.service.HttpClient;
+import app.api.BaseService;
 import network.TicketingService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class TicketingServiceProvider implements Factory<TicketingServi
   /**
    * Static entry only. A null TicketingService from the module throws NullPointerException.
    */
-  public static TicketingService provideTicketingService(ServiceModule serviceModule, HttpClient client) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.createTicketingService(client));
+  public static TicketingService provideTicketingService(ServiceModule serviceModule, BaseService client) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.asTicketingService(client));
   }
 }
