@@ -2,9 +2,7 @@ package app
 
 import launcher.BackendTest
 import launcher.Phone
-import launcher.introSeenAndLocationGranted
-import launcher.logIn
-import server.BackendServer
+import launcher.openAccount
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +23,3 @@ class AccountOverviewTest : BackendTest() {
     }
 }
 
-/** Logs a registered user Ada Lovelace with [phoneNumber] in and opens Menu > Account. */
-internal fun openAccount(server: BackendServer, phoneNumber: String): Phone {
-    introSeenAndLocationGranted()
-    server.accounts.addRegisteredUser(phoneNumber, "Ada", "Lovelace", "ada@example.org")
-    return Phone().launch().logIn(server, phoneNumber)
-        .waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("Account").waitFor("Delete account", 20_000)
-}

@@ -1,5 +1,6 @@
 package app
 
+import launcher.openAccount
 import launcher.BackendTest
 import launcher.Phone
 import org.junit.Assert.assertEquals

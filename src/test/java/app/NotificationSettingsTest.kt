@@ -1,5 +1,6 @@
 package app
 
+import launcher.openPrivacy
 import launcher.BackendTest
 import launcher.Phone
 import launcher.Start

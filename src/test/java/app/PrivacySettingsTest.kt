@@ -4,9 +4,7 @@ import android.widget.CompoundButton
 import androidx.core.view.allViews
 import launcher.BackendTest
 import launcher.Phone
-import launcher.introSeenAndLocationGranted
-import launcher.logIn
-import server.BackendServer
+import launcher.openPrivacy
 import server.Catalogue
 import server.Provider
 import org.junit.Assert.assertEquals
@@ -31,10 +29,3 @@ class PrivacySettingsTest : BackendTest(Catalogue(provider = Provider(features =
     }
 }
 
-/** Logs a registered user Ada Lovelace with [phoneNumber], who decided on marketing before, in and opens Menu > Account > Permission center. */
-internal fun openPrivacy(server: BackendServer, phoneNumber: String): Phone {
-    introSeenAndLocationGranted()
-    server.accounts.addRegisteredUser(phoneNumber, "Ada", "Lovelace", "ada@example.org").allowMarketing = false
-    return Phone().launch().logIn(server, phoneNumber).waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000)
-        .tap("Account").waitFor("Permission center", 20_000).tap("Permission center").waitFor("How your data is used and protected.", 20_000)
-}

@@ -3,6 +3,9 @@ package launcher
 import android.Manifest
 import app.prefs.PreferencesHolder
 import java.io.File
+import java.time.Instant
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
 import org.junit.AfterClass
@@ -94,6 +97,18 @@ fun Phone.logIn(server: BackendServer, phoneNumber: String): Phone {
  * Plans a ride at home up to the booking's options step: departs now, from the place that a search for [from] lists
  * as [fromPlace], to the one that a search for [to] lists as [toPlace] (the stand-in's geocoding places).
  */
+/** Logs a registered user Ada Lovelace with [phoneNumber] in and opens Menu > Account; [marketingDecided]: she decided on marketing before. */
+fun openAccount(server: BackendServer, phoneNumber: String, marketingDecided: Boolean = false): Phone {
+    introSeenAndLocationGranted()
+    server.accounts.addRegisteredUser(phoneNumber, "Ada", "Lovelace", "ada@example.org").also { if (marketingDecided) it.allowMarketing = false }
+    return Phone().launch().logIn(server, phoneNumber)
+        .waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("Account").waitFor("Delete account", 20_000)
+}
+
+/** [openAccount], then its Permission center. */
+fun openPrivacy(server: BackendServer, phoneNumber: String): Phone =
+    openAccount(server, phoneNumber, marketingDecided = true).tap("Permission center").waitFor("How your data is used and protected.", 20_000)
+
 fun Phone.planRide(from: String, fromPlace: String, to: String, toPlace: String): Phone {
     waitFor("Now", 30_000).tap("Now").tap("Confirm")
     pick("Who is going, and from where?", "Where from?", from, fromPlace).tap("Confirm location")
@@ -150,7 +165,7 @@ class Start {
                     "back" -> phone.back()
                     "open" -> phone.open(argument)
                     "paypal" -> phone.leavePaypal()
-                    "date" -> java.time.LocalDate.parse(argument).let { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
+                    "date" -> LocalDate.parse(argument).let { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
                     "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
@@ -242,7 +257,7 @@ class Start {
             // H11: a friend whose referral code FRIEDA-5 the user may redeem.
             val frieda = server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
             // G4: her week ticket, valid from next week, may still be cancelled.
-            server!!.ticketing.add(frieda, TICKETS[1], java.time.Instant.now().plus(7, java.time.temporal.ChronoUnit.DAYS))
+            server!!.ticketing.add(frieda, TICKETS[1], Instant.now().plus(7, ChronoUnit.DAYS))
             // H6: there Grace (0151 00000006) has decided on tracking and marketing, so her login skips the consent step.
             if (privacy !== catalogue) server!!.accounts.addRegisteredUser("+4915100000006", "Grace", "Hopper", "grace@example.org").apply { analyticsTracking = false; allowMarketing = false }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
