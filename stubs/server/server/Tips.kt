@@ -12,7 +12,8 @@ data class Tipping(val minimum: Int, val maximum: Int?, val suggestions: List<In
 
 /**
  * [user] tips the driver of ride [id] once it is dropped off, within the ride's tipping, with a saved payment method of
- * a type the provider takes tips by; the tip is charged to it and kept on the ride, which then takes no more.
+ * a type the provider takes tips by (credit: the type alone); the tip is charged to it and kept on the ride, which
+ * then takes no more.
  */
 fun Rides.tip(user: User, id: String, provider: Provider, methods: PaymentMethods, fields: Fields) {
     val ride = byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
@@ -22,9 +23,12 @@ fun Rides.tip(user: User, id: String, provider: Provider, methods: PaymentMethod
     if (amount < tipping.minimum || (tipping.maximum != null && amount > tipping.maximum)) {
         throw ApiException(422, "tip_amount_invalid", "The tip must be between ${tipping.minimum} and ${tipping.maximum} cents")
     }
-    val methodId = fields.fields("payment_method").optString("payment_method_id")
-    val method = methods.of(user).firstOrNull { it["id"] == methodId && it["payment_method_type"] in provider.tipPaymentMethodTypes }
-        ?: throw ApiException(422, "payment_method_invalid", "Unknown payment method")
+    // A method without an id (credit) is named by its type.
+    val ref = fields.fields("payment_method")
+    val methodId = ref.optString("payment_method_id")
+    val method = methods.of(user).firstOrNull {
+        (if (methodId != null) it["id"] == methodId else it["payment_method_type"] == ref.optString("type")) && it["payment_method_type"] in provider.tipPaymentMethodTypes
+    } ?: throw ApiException(422, "payment_method_invalid", "Unknown payment method")
     ride.tip = mapOf("amount" to amount, "currency" to tipping.currency, "payment_method_id" to method["id"])
     ride.version++
 }

@@ -2,10 +2,10 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import app.destination.Destination
-import app.destination.Root
 import app.destination.TicketItem
 import app.display.TicketIdent
 import app.ticket.Ticket
+import destination.DefaultDestination
 
 /**
  * Moves between the app's destinations. The activity's navigation view model implements it; screens
@@ -41,8 +41,8 @@ interface Navigator {
     /** Makes the destination the top of the navigation. */
     fun navigateToPage(destination: Destination)
 
-    /** Back to the start of the navigation. */
-    fun navigateToRoot() = navigateToPage(Root)
+    /** Back to the start of the navigation: the home map. */
+    fun navigateToRoot() = navigateToPage(DefaultDestination())
 
     /** Leaves the current destination. */
     fun navigateBack()

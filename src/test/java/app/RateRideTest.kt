@@ -6,6 +6,7 @@ import launcher.PlayReview
 import launcher.logIn
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 class RateRideTest : BackendTest() {
 
     @Test
-    fun `D10 a finished ride is rated on its criteria with a comment`() {
+    fun `D10 a finished ride is rated on its criteria with a comment, and Done leads home`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450171", "Emmy", "Noether", "en@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
@@ -32,5 +33,8 @@ class RateRideTest : BackendTest() {
         assertEquals(mapOf("ratings" to listOf(mapOf("criteria" to "punctuality", "value" to 4)), "comment" to "Very smooth"), ride.rating)
         // A high rating (4 stars on average) asks for a review in the Play store.
         assertEquals(1, PlayReview.launched)
+        // Done on the finished ride leads back to the home map.
+        phone.waitFor("Done", 20_000).tap("Done").waitFor("When do you want to leave?", 20_000)
+        assertTrue(phone.screen().toString(), "Ride completed" !in phone.screen())
     }
 }
