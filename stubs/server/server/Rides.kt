@@ -70,6 +70,10 @@ class Rides {
         var rating: Map<String, Any?>? = null
         /** D7: the passengers (ApiRide's passengers: type, options, names); the fare is shared among them. */
         var passengers: List<Map<*, *>> = listOf(mapOf("type" to "adult"))
+        /** E2: the ride's page on the web, its public transport ticket (ApiRide's ticket_info: url, host, ticket_issuer, tickets), the departure asked for. */
+        var detailsUrl: String? = null
+        var ticketInfo: Map<String, Any?>? = null
+        var departAt: java.time.Instant? = null
 
         fun json(): Map<String, Any?> {
             val fare = mapOf("amount" to fareCents, "currency" to currency)
@@ -79,7 +83,7 @@ class Rides {
                 "version" to version,
                 "product_id" to productId,
                 "status" to status,
-                "origin" to origin.json(),
+                "origin" to origin.json() + listOfNotNull(departAt?.let { "time" to it.toString() }),
                 "destination" to destination.json(),
                 // D5: a pickup at a station names its planned time (to the app an accepted ride whose planned pickup is
                 // still ahead is an upcoming booking, not the current ride).
@@ -111,6 +115,8 @@ class Rides {
                 "public_transport_url" to publicTransportUrl,
                 "vehicle" to vehicle?.json(),
                 "series_id" to seriesId,
+                "details_url" to detailsUrl,
+                "ticket_info" to ticketInfo,
                 "tippable" to (status == "dropped_off" && tipping != null && tip == null),
                 "show_public_transport_ticket_required_reminder" to (ticketRequired && status in ACTIVE),
                 "driver" to driver?.let { mapOf("first_name" to it.firstName, "last_name" to it.lastName) },

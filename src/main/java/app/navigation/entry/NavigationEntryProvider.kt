@@ -40,6 +40,8 @@ import app.destination.Privacy
 import app.destination.Rating
 import app.destination.Referrals
 import app.destination.Support
+import app.destination.TicketItem
+import ticket.TicketFragment
 import help.HelpScreen
 import app.destination.SolroLioDestination
 import app.destination.RideDetailsDestination
@@ -631,6 +633,8 @@ fun navigationEntryProvider2(
         destination == Account -> return NavEntry(key = destination, content = { ManageAccountScreen() })
         destination == Legal -> return NavEntry(key = destination, content = { LegalScreen() })
         destination == Support -> return NavEntry(key = destination, content = { HelpScreen() })
+        // A ride's ticket (its web page or mobile ticket), the screen TicketFragment serves.
+        destination is TicketItem -> return NavEntry(key = destination, content = { TicketFragment.newInstance(destination.ticket)() })
 
         // Unhandled backstack key.
         else -> throw NoWhenBranchMatchedException()
