@@ -248,7 +248,7 @@ class BackendServer(
             "POST /api/passenger/fare_estimations" -> { request.user(); 200 to data(booking.estimate(catalogue, request.data())) }
             "POST /api/passenger/rides" -> 201 to data(booking.create(request.user(), catalogue, request.data()).json())
             "GET /api/passenger/rides/${request.pathId()}" -> 200 to data(booking.ride(request.user(), request.pathId()).json())
-            "POST /api/passenger/rides/${request.pathId()}/booking" -> 200 to data(booking.book(request.user(), request.pathId(), request.data()).json())
+            "POST /api/passenger/rides/${request.pathId()}/booking" -> 200 to data(booking.book(request.user(), catalogue, request.pathId(), request.data()).json())
             "POST /api/passenger/rides/${request.pathId()}/vehicle/hardware/door_state_change_request" -> {
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null

@@ -76,6 +76,10 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val fare = fareCents(from, to, fields.passengerTypes())
         val ride = rides.add(user, "searching", from, to, fare, CURRENCY, productId = product.id,
             solutionFares = linkedMapOf("${product.id}-direct" to fare, "${product.id}-shared" to fare * 8 / 10))
+        // D11: a ride for later picks up at the departure time, or the direct ride's 15 minutes before the arrival time.
+        val departure = fields.fields("origin").optString("time")?.let(Instant::parse)
+        val arrival = fields.fields("destination").optString("time")?.let { Instant.parse(it).minusSeconds(900) }
+        (departure ?: arrival)?.let { ride.pickupAt = it; ride.prebooked = true }
         ride.free = "payment" !in catalogue.provider.features
         ride.tipping = product.tipping
         ride.ticketRequired = fields.list("passengers").any { p -> Fields(p as Map<*, *>).list("options").any { (it as? Map<*, *>)?.get("slug") == "public_transport_ticket" } }
@@ -106,7 +110,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
     }
 
     /** POST rides/{id}/booking: at the version the offer was read, one of the offers, a payment method of the user. */
-    fun book(user: User, id: String, fields: Fields): Rides.Ride {
+    fun book(user: User, catalogue: Catalogue, id: String, fields: Fields): Rides.Ride {
         val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
         if (fields.int("version") != ride.version) throw ApiException(409, "ride_version_outdated", "The ride has changed")
         if (ride.status != "ready") throw ApiException(422, "ride_not_bookable", "The ride can't be booked now")
@@ -118,6 +122,8 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         ride.bookedSolutionId = fareId
         ride.paymentMethod = saved
         ride.status = "driver_accepted"
+        // D11: cancelling it costs the product's fee from now on.
+        ride.cancellationFeeCents = catalogue.product(ride.productId).cancellationFeeCents
         // D3/D4: the vehicle that takes the ride, with its driver unless it drives itself.
         ride.vehicle = Rides.Vehicle("B-SW ${100 + rides.count()}", autonomousVehicles, "e-Van", "electric")
         ride.driver = Rides.Driver("Dana", "Fischer").takeUnless { autonomousVehicles }

@@ -87,6 +87,8 @@ data class Product(
     val tipping: Tipping? = null,
     /** D11: the reasons a passenger may give for cancelling (cancellation statements), id to title; offered with the feature passenger_cancellation_statement. */
     val cancellationStatements: Map<String, String> = emptyMap(),
+    /** D11: what cancelling a booked ride costs; null: free. */
+    val cancellationFeeCents: Int? = null,
 )
 
 private val PROVIDER_FLAGS = listOf(

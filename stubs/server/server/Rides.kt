@@ -55,8 +55,9 @@ class Rides {
         /** D5: the stations the vehicle picks up at and drops off at; the passenger walks there from the origin and on. */
         var pickupStation: Station? = null
         var dropoffStation: Station? = null
-        /** D11: the note on a booked ride still to come (pre-booked); the app shows such a ride as a future trip, which may be cancelled. */
-        var details: String? = null
+        /** D11: booked for a time the passenger chose ahead (pre-booked); until its vehicle is at the pickup it carries a note (details), so the app shows it as a future trip, which may be cancelled. */
+        var prebooked = false
+        private fun details() = "Pre-booked: pickup at $pickupAt".takeIf { prebooked && status == "driver_accepted" && vehicle?.atPickup != true }
         /** E3: booked for a planned day (a ride series'), which the app shows as an upcoming booking too. */
         var scheduled = false
         /** E1: the ride series it belongs to. */
@@ -102,8 +103,8 @@ class Rides {
                 "payment_method" to paymentMethod?.let { mapOf("payment_method_type" to it["payment_method_type"], "id" to it["id"], "summary" to it["summary"]) },
                 "settled" to charged,
                 "cancellable" to (status in ACTIVE),
-                "has_details" to (details != null),
-                "details" to details,
+                "has_details" to (details() != null),
+                "details" to details(),
                 "requires_cancellation_voucher" to (status in ACTIVE && cancellationFeeCents != null),
                 "rateable" to (status == "dropped_off"),
                 "rating" to rating,

@@ -24,7 +24,7 @@ class CancelRideTest : BackendTest(catalogue = Catalogue(products = listOf(Produ
         val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
-        ride.details = "Pre-booked"
+        ride.prebooked = true
         ride.cancellationFeeCents = 250
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)

@@ -207,10 +207,10 @@ class Start {
          */
         val CATALOGUE = Catalogue(
             client = ClientInfo(supportPhoneNumber = "+49 30 1234567", supportWebsiteUrl = "support/mitte"),
-            // C4 series, D9 tips after a ride, D11 reasons to cancel.
+            // C4 series, D9 tips after a ride, D11 reasons to cancel and its fee.
             products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number", "serial_booking", "passenger_cancellation_statement"),
                 tipping = Tipping(minimum = 100, maximum = 2000, suggestions = listOf(150, 300, 500)),
-                cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"))),
+                cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"), cancellationFeeCents = 250)),
             provider = Provider(
                 features = setOf("payment", "service_credits", "purchasable_personal_discounts", "promo_codes", "apply_for_non_purchasable_personal_discounts", "tickets"),
                 ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card", "sepa_debit"),
