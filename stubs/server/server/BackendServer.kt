@@ -230,6 +230,11 @@ class BackendServer(
                 request.user()
                 200 to data(stationRequests.answer(catalogue, request::query))
             }
+            // C1/C2: the products' points of interest
+            "GET /api/passenger/venues" -> {
+                request.user()
+                200 to data(venues(catalogue))
+            }
             // D5 station details: the public transport leaving a station (its public_transport_schedule_url)
             "GET /api/passenger/stations/${request.pathId()}/schedules" -> {
                 request.user()

@@ -77,6 +77,8 @@ data class Product(
     val announcements: List<Announcement> = emptyList(),
     /** C1: the product's stations (GET stations); a product with stations books at them and shows them on the map. */
     val stations: List<Station> = emptyList(),
+    /** C1/C2: its points of interest (GET venues), which the app shows with the feature "venues". */
+    val venues: List<Venue> = emptyList(),
     /** C5: the bookable passenger types, slug to shown name; a booking starts with one passenger of the first. */
     val passengerTypes: Map<String, String> = mapOf("adult" to "Adult"),
     /** C5, C8: the bookable passenger options (yes/no ones, e.g. "wheelchair", "public_transport_ticket"), slug to shown name. */

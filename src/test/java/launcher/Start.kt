@@ -24,6 +24,7 @@ import server.Product
 import server.PromoCode
 import server.Provider
 import server.TicketOption
+import server.Venue
 import server.TicketProduct
 import server.Tipping
 
@@ -194,6 +195,11 @@ class Start {
         val TICKETS = listOf(TicketProduct("day", "Day ticket", "All buses and trains for a day", 990, options = listOf(ZONE)),
             TicketProduct("week", "Week ticket", "All buses and trains for 7 days", 3_600, days = 7, renewable = true, options = listOf(ZONE)))
 
+        /** C1/C2: points of interest in Stellwerk Mitte's area. */
+        val VENUES = listOf(Venue("v-charite", 52.5253, 13.3775, "Charité Campus Mitte", "hospital", "Charitéplatz", "1", "10117"),
+            Venue("v-adlon", 52.5162, 13.3805, "Hotel Adlon", "hotel", "Unter den Linden", "77", "10117"),
+            Venue("v-kaffee", 52.5206, 13.4094, "Kaffee am Alex", "coffee", "Alexanderplatz", "3", "10178"))
+
         /** H8: the provider's notifications, by SMS and e-mail, e-mail on until the user chooses. */
         val NOTIFICATIONS = listOf("ride", "booking", "booking_by_operator", "payment", "referral")
             .map { NotificationSetting("${it}_notifications", listOf("sms", "email"), listOf("email")) }
@@ -207,8 +213,9 @@ class Start {
          */
         val CATALOGUE = Catalogue(
             client = ClientInfo(supportPhoneNumber = "+49 30 1234567", supportWebsiteUrl = "support/mitte"),
-            // C4 series, D9 tips after a ride, D11 reasons to cancel and its fee.
-            products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number", "serial_booking", "passenger_cancellation_statement"),
+            // C4 series, D9 tips after a ride, D11 reasons to cancel and its fee, C1/C2 points of interest.
+            products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number", "serial_booking", "passenger_cancellation_statement", "venues"),
+                venues = VENUES,
                 tipping = Tipping(minimum = 100, maximum = 2000, suggestions = listOf(150, 300, 500)),
                 cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"), cancellationFeeCents = 250)),
             provider = Provider(
