@@ -138,7 +138,7 @@ class BackendServer(
         // A11 the status page is another service: its client sends no app credentials
         if (request.method + " " + request.path == "GET /api/v2/incidents/unresolved.json") return 200 to statusPage.unresolvedJson()
         // C7 the Realtime Database (the ride change stream) is another service: no app credentials either
-        if (request.method == "GET" && request.path.startsWith("/user/")) return rideChanges.read(request.path, request.query("auth"), purchases)
+        if (request.method == "GET" && request.path.startsWith("/user/")) return rideChanges.read(request.path, request.query("auth"), purchases, rideSeries, ticketing)
         if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
             throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
         }

@@ -130,6 +130,12 @@ class RideSeries(private val rides: Rides) {
             .also { series[id] = it }
     }
 
+    /** The change entry of [user]'s series [id] (DefaultEntry), which changes once its processing has finished. */
+    @Synchronized
+    fun change(user: User, id: String): Map<String, Any?>? = series[id]?.takeIf { it.userId == user.id }?.let {
+        mapOf("debug_id" to it.id, "randomized_value" to "${it.processingFinishedAt}", "updated_at" to "${it.processingFinishedAt}")
+    }
+
     /** C4: [user] books a series on their ride [baseRideId] for the [fields]' additional_dates; each is booked at once. */
     fun create(user: User, baseRideId: String, fields: Fields): Map<String, Any?> {
         val base = rides.byId(user, baseRideId) ?: throw ApiException(404, "not_found", "No ride $baseRideId")

@@ -3,7 +3,8 @@
 // ?auth=<token> (stubs/firebase polls it), answers the ride's change entry (DefaultEntry: debug_id, randomized_value,
 // updated_at), which changes with the ride's version and status. A token of another user is refused (401).
 // D1: the token's partner_id is the user's key (base64, 16 bytes) and GET .../rides/<rideId>/vehicle_position.json
-// answers where the ride's vehicle is ({lat, lng, heading}), AES-GCM encrypted with it (VehiclePositionEntry).
+// answers where the ride's vehicle is ({lat, lng, heading}), AES-GCM encrypted with it (VehiclePositionEntry). Ride series
+// and ticket vouchers have their change entries too.
 package server
 
 import java.util.UUID
@@ -22,14 +23,20 @@ class RideChanges(private val accounts: Accounts, private val rides: Rides) {
 
     /** The database's answer for [path] (user/<userId>/rides/<rideId>) with [auth]: status to JSON body. */
     @Synchronized
-    fun read(path: String, auth: String?, purchases: Purchases): Pair<Int, Any?> {
+    fun read(path: String, auth: String?, purchases: Purchases, series: RideSeries, ticketing: Ticketing): Pair<Int, Any?> {
         val parts = path.removePrefix("/").removeSuffix(".json").split('/')
         val position = parts.size == 5 && parts[4] == "vehicle_position"
-        if ((parts.size != 4 && !position) || parts[0] != "user" || parts[2] !in setOf("rides", "purchases")) return 404 to mapOf("error" to "Not found")
+        val voucher = parts.size == 5 && parts[2] == "ticketing" && parts[3] == "vouchers"
+        if ((parts.size != 4 && !position && !voucher) || parts[0] != "user" || parts[2] !in setOf("rides", "purchases", "ride_series", "ticketing")) {
+            return 404 to mapOf("error" to "Not found")
+        }
         if (auth == null || tokens[auth] != parts[1]) return 401 to mapOf("error" to "Permission denied")
         val user = accounts.users().first { it.id == parts[1] }
         // F14: user/<userId>/purchases/<purchaseId>, the entry of a purchase being settled
         if (parts[2] == "purchases") return 200 to purchases.change(user, parts[3])
+        // E3: user/<userId>/ride_series/<seriesId>; G4: user/<userId>/ticketing/vouchers/<voucherId>
+        if (parts[2] == "ride_series") return 200 to series.change(user, parts[3])
+        if (voucher) return 200 to ticketing.change(user, parts[4])
         val ride = rides.byId(user, parts[3]) ?: return 200 to null
         if (position) return 200 to ride.vehicleAt()?.let { encrypted(user.id, ride.id, """{"lat":${it.lat},"lng":${it.lng},"heading":90.0}""") }
         return 200 to mapOf("debug_id" to ride.id, "randomized_value" to "${ride.version}-${ride.status}", "updated_at" to "v${ride.version}")

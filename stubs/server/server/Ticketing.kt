@@ -95,6 +95,12 @@ class Ticketing(private val methods: PaymentMethods, private val credits: Credit
         return voucher.json(base)
     }
 
+    /** The change entry of [user]'s voucher [id] (DefaultEntry), which changes with its state and validity. */
+    @Synchronized
+    fun change(user: User, id: String): Map<String, Any?>? = vouchers.firstOrNull { it.id == id && it.userId == user.id }?.let {
+        mapOf("debug_id" to it.id, "randomized_value" to "${it.state}-${it.until}", "updated_at" to "${it.until}")
+    }
+
     private fun voucher(user: User, id: String) =
         vouchers.firstOrNull { it.id == id && it.userId == user.id } ?: throw ApiException(404, "not_found", "No voucher $id")
 
