@@ -139,9 +139,9 @@ class Rides {
             else -> null
         }
 
-        /** D1: a ride with a vehicle on it shows when it picks up and drops off (the planned time stays unset). */
+        /** D1: a ride with a vehicle on it shows when it picks up and drops off (the planned time stays unset); cancelled, it keeps them. */
         private fun timesAt(time: java.time.Instant): Map<String, Any?> =
-            if (status in BOOKED) mapOf("display_times" to listOf(time.toString())) else emptyMap()
+            if (status in BOOKED || status == "cancelled") mapOf("display_times" to listOf(time.toString())) else emptyMap()
 
         /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. E3: a series' date. */
         var pickupAt = java.time.Instant.now().plusSeconds(600)
@@ -199,7 +199,7 @@ class Rides {
         currency: String = "EUR",
         paymentFailed: Boolean = false,
         solutionIds: List<String> = emptyList(),
-        productId: String = "product-1",
+        productId: String = Product().id,
         solutionFares: Map<String, Int> = emptyMap(),
     ): Ride {
         require(status in STATUSES) { "unknown ride status $status" }

@@ -37,6 +37,7 @@ class CurrentRideStartTest : BackendTest() {
         }
         assertEquals(phone.screen().toString(), ride.id, shown?.arguments?.getString("rideId"))
         assertTrue(phone.screen().toString(), "Back" in phone.screen())
+        assertEquals(emptyList<Any>(), server.crashReports.events.filter { it["level"] == "fatal" }.map { it["exception"].toString().take(300) }) // the phone didn't crash
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
