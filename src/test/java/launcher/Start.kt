@@ -259,8 +259,11 @@ class Start {
             // H6: with STANDIN_PRIVACY_SETTINGS=1 the account has privacy settings (analytics, newsletter, receipts, marketing).
             val privacy = if (System.getenv("STANDIN_PRIVACY_SETTINGS") != "1") catalogue else catalogue.copy(provider = catalogue.provider.copy(
                 features = catalogue.provider.features + setOf("analytics_tracking", "newsletter", "receipts", "marketing_automation")))
+            // C8/D8: with STANDIN_TICKET_OPTION=1 a passenger may ride on a public transport ticket.
+            val tickets = if (System.getenv("STANDIN_TICKET_OPTION") != "1") privacy else privacy.copy(products = privacy.products.map {
+                it.copy(passengerOptions = mapOf("public_transport_ticket" to "Public transport ticket")) })
             // A2: with STANDIN_SECOND_PRODUCT=1 a second service area, to switch to from the drawer.
-            server = startBackend(if (System.getenv("STANDIN_SECOND_PRODUCT") != "1") privacy else privacy.copy(products = privacy.products + NORD)) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
+            server = startBackend(if (System.getenv("STANDIN_SECOND_PRODUCT") != "1") tickets else tickets.copy(products = tickets.products + NORD)) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
             // H11: a friend whose referral code FRIEDA-5 the user may redeem.
             val frieda = server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
             // G4: her week ticket, valid from next week, may still be cancelled.
