@@ -1,9 +1,8 @@
 package app
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.view.allViews
 import launcher.Phone
 import launcher.introSeenAndLocationGranted
 import launcher.logIn
@@ -34,10 +33,8 @@ class RideTicketTest : BackendTest() {
 
         phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
         phone.tap("after ").waitFor("Share trip", 5_000).tap("Share trip").waitFor("Ticket", 10_000)
-        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) }
-        }
-        assertEquals("https://tickets.example/ride-1", shadowOf(find(phone.activity.window.decorView)).lastLoadedUrl)
+        val webView = phone.activity.window.decorView.allViews.filterIsInstance<WebView>().first()
+        assertEquals("https://tickets.example/ride-1", shadowOf(webView).lastLoadedUrl)
 
         phone.back().waitFor("Hauptbahnhof", 10_000).tap("after ").waitFor("Open in other app", 5_000).tap("Open in other app")
         val page = phone.elsewhere.last()
