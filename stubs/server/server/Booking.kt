@@ -80,6 +80,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val departure = fields.fields("origin").optString("time")?.let(Instant::parse)
         val arrival = fields.fields("destination").optString("time")?.let { Instant.parse(it).minusSeconds(900) }
         (departure ?: arrival)?.let { ride.pickupAt = it; ride.prebooked = true }
+        ride.departAt = departure
         ride.free = "payment" !in catalogue.provider.features
         ride.tipping = product.tipping
         ride.ticketRequired = fields.list("passengers").any { p -> Fields(p as Map<*, *>).list("options").any { (it as? Map<*, *>)?.get("slug") == "public_transport_ticket" } }

@@ -86,10 +86,10 @@ class Rides {
                 "status" to status,
                 "origin" to origin.json() + listOfNotNull(departAt?.let { "time" to it.toString() }),
                 "destination" to destination.json(),
-                // D5: a pickup at a station names its planned time (to the app an accepted ride whose planned pickup is
-                // still ahead is an upcoming booking, not the current ride).
+                // D5, D11: a pickup at a station or a pre-booked one names its planned time (to the app an accepted ride
+                // whose planned pickup is still ahead is an upcoming booking, not the current ride).
                 "pickup" to (pickupStation?.let { at(it) } ?: origin.json()) + timesAt(pickupAt) +
-                    listOfNotNull(("time" to pickupAt.toString()).takeIf { pickupStation != null || scheduled }),
+                    listOfNotNull(("time" to pickupAt.toString()).takeIf { pickupStation != null || scheduled || prebooked }),
                 "dropoff" to (dropoffStation?.let { at(it) } ?: destination.json()) + timesAt(pickupAt.plusSeconds(900)),
                 "passengers" to passengers,
                 "price" to mapOf("estimated_amount" to fare, "paid_amount" to fare.takeIf { charged }).filterValues { it != null },

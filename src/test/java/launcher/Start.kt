@@ -228,8 +228,10 @@ class Start {
          */
         val CATALOGUE = Catalogue(
             client = ClientInfo(supportPhoneNumber = "+49 30 1234567", supportWebsiteUrl = "support/mitte"),
-            // C4 series, D9 tips after a ride, D11 reasons to cancel and its fee, C1/C2 points of interest.
-            products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number", "serial_booking", "passenger_cancellation_statement", "venues"),
+            // C4 series, D9 tips after a ride, D11 reasons to cancel and its fee, C1/C2 points of interest; E2's actions
+            // for pre-booked rides, booked up to 30 days ahead (Change time is offered for a ride beyond 7 days).
+            products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number", "serial_booking", "passenger_cancellation_statement", "venues", "prebooking_ui_assistance"),
+                prebookingSeconds = 900..2_592_000,
                 venues = VENUES,
                 tipping = Tipping(minimum = 100, maximum = 2000, suggestions = listOf(150, 300, 500)),
                 cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"), cancellationFeeCents = 250)),
