@@ -96,6 +96,9 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
     /** B7/D3: whether the vehicles that take booked rides drive themselves (./start: STANDIN_AUTONOMOUS_VEHICLES=1). */
     var autonomousVehicles = false
 
+    /** E2: whether a booked ride comes with its public transport ticket and its page on the web (./start: STANDIN_RIDE_TICKETS=1). */
+    var rideTickets = false
+
     /** A ride of [user] by id; a searching ride's search ends as [searchEnds] says once the app reads it again. */
     fun ride(user: User, id: String): Rides.Ride {
         val ride = rides.byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
@@ -128,6 +131,10 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         // D3/D4: the vehicle that takes the ride, with its driver unless it drives itself.
         ride.vehicle = Rides.Vehicle("B-SW ${100 + rides.count()}", autonomousVehicles, "e-Van", "electric")
         ride.driver = Rides.Driver("Dana", "Fischer").takeUnless { autonomousVehicles }
+        if (rideTickets) {
+            ride.ticketInfo = mapOf("url" to "https://tickets.example/rides/${ride.id}")
+            ride.detailsUrl = "https://stellwerk.example/rides/${ride.id}"
+        }
         ride.version++
         return ride
     }

@@ -48,6 +48,7 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
     System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
     server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // B7/D3: self-driving vehicles
+    server.booking.rideTickets = System.getenv("STANDIN_RIDE_TICKETS") == "1" // E2: booked rides have a ticket and a web page
     server.rides.declinePayments = System.getenv("STANDIN_DECLINED_PAYMENTS") == "1" // F14: rides dropped off aren't paid
     server.devices.accepting = System.getenv("STANDIN_NO_PUSH_DEVICES") != "1" // I1: the backend refuses push devices (406)
     System.setProperty("environment.sentryDsn", server.sentryDsn)
