@@ -1,5 +1,6 @@
 package app
 
+import java.time.Instant
 import launcher.Phone
 import launcher.introSeenAndLocationGranted
 import launcher.logIn
@@ -25,7 +26,7 @@ class CancelRideTest : BackendTest(catalogue = Catalogue(products = listOf(Produ
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
         ride.prebooked = true
-        ride.pickupAt = java.time.Instant.now().minusSeconds(60) // its pickup time is past: it is the current ride
+        ride.pickupAt = Instant.now().minusSeconds(60) // its pickup time is past: it is the current ride
         ride.cancellationFeeCents = 250
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)
