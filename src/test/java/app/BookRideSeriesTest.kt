@@ -1,6 +1,7 @@
 package app
 
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import launcher.Phone
@@ -27,9 +28,10 @@ class BookRideSeriesTest : BackendTest(catalogue = Catalogue(products = listOf(P
         val user = server.accounts.addRegisteredUser("+4915123450173", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
         phone.tap("Later").waitFor("Ride series", 20_000).tap("Ride series").waitFor("1 ride").tap("1 ride").waitFor("Select dates", 10_000)
-        // The series' second date: the day after the picked one (today's), in the multi-date picker.
-        val next = LocalDate.now().plusDays(1)
-        if (next.monthValue != LocalDate.now().monthValue) phone.tap("Change to next month").waitFor(1_000)
+        // The series' second date: the day after the picked one (today's, in the app's zone), in the multi-date picker.
+        val today = LocalDate.now(ZoneId.of("Europe/Berlin"))
+        val next = today.plusDays(1)
+        if (next.monthValue != today.monthValue) phone.tap("Change to next month").waitFor(1_000)
         phone.tap(next.format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US))).tap("OK").waitFor("2 rides", 10_000)
         phone.tap("Confirm").pick("Who is going, and from where?", "Where from?", "alex", "Alexanderplatz").tap("Confirm location")
         phone.pick("Where are you going?", "Where to?", "tor", "Brandenburger Tor").tap("Confirm location").waitFor("Depart now — 2 rides", 30_000)
