@@ -30,7 +30,7 @@ class CancelTicketTest : BackendTest(Start.CATALOGUE) {
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("My tickets").waitFor("Week ticket", 20_000)
         // The list's cancel button reads "Details"; the dialog asks first.
-        phone.tap("Details", under = "Valid from ${now.atZone(berlin).toLocalDate()}").waitFor("Cancel ticket?", 10_000)
+        phone.tap("Details", under = "Valid from ${now.minus(1, ChronoUnit.HOURS).atZone(berlin).toLocalDate()}").waitFor("Cancel ticket?", 10_000)
         phone.tap("Cancel ticket").waitFor("This ticket is already valid and can't be cancelled", 10_000)
         // The refusal (a 422) also offers to write to support (F7).
         phone.waitFor("Send email", 10_000).tap("Dismiss")
