@@ -1,6 +1,7 @@
 package app
 
 import java.time.Instant
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import launcher.Phone
 import launcher.introSeenAndLocationGranted
@@ -23,14 +24,15 @@ class CancelTicketTest : BackendTest(Start.CATALOGUE) {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451604", "Ada", "Lovelace", "al@example.org")
         val now = Instant.now()
-        val valid = server.ticketing.add(user, Start.TICKETS[1], now.minus(1, ChronoUnit.HOURS))
+        val validFrom = now.minus(1, ChronoUnit.HOURS)
+        val valid = server.ticketing.add(user, Start.TICKETS[1], validFrom)
         val later = server.ticketing.add(user, Start.TICKETS[1], now.plus(2, ChronoUnit.DAYS))
-        val berlin = java.time.ZoneId.of("Europe/Berlin")
+        val berlin = ZoneId.of("Europe/Berlin")
 
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("My tickets").waitFor("Week ticket", 20_000)
         // The list's cancel button reads "Details"; the dialog asks first.
-        phone.tap("Details", under = "Valid from ${now.minus(1, ChronoUnit.HOURS).atZone(berlin).toLocalDate()}").waitFor("Cancel ticket?", 10_000)
+        phone.tap("Details", under = "Valid from ${validFrom.atZone(berlin).toLocalDate()}").waitFor("Cancel ticket?", 10_000)
         phone.tap("Cancel ticket").waitFor("This ticket is already valid and can't be cancelled", 10_000)
         // The refusal (a 422) also offers to write to support (F7).
         phone.waitFor("Send email", 10_000).tap("Dismiss")
