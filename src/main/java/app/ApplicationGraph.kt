@@ -142,6 +142,7 @@ import app.lock.LockController
 import app.lock.LockControllerImpl
 import app.lock.LockProvider
 import app.net.ApiConfig
+import app.net.StringProvider
 import app.net.ServiceModule
 import app.network2.PassengerService
 import app.network3.ApiModule
@@ -429,7 +430,7 @@ internal class ApplicationGraph(private val application: Application) {
     // Wrapped so that the user calls also update the stored profile.
     val baseService: BaseService by lazy {
         val service = serviceModule.createService(
-            baseUrl = apiConfig.baseUrl,
+            baseUrl = StringProvider.provideString(apiConfig),
             requestHeaders = apiConfig.newRequestHeader(locale),
             interceptors = emptySet(),
             accessTokenProvider = authorizationModule.provideTokenProvider(userAuthRepository),
