@@ -142,8 +142,8 @@ import app.lock.LockController
 import app.lock.LockControllerImpl
 import app.lock.LockProvider
 import app.net.ApiConfig
-import app.net.StringProvider
 import app.net.ServiceModule
+import app.net.StringProvider
 import app.network2.PassengerService
 import app.network3.ApiModule
 import app.network3.ClientConfig
