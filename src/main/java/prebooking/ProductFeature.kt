@@ -9,6 +9,7 @@ import app.booking.model.BookingData
 import app.booking.model.BookingState2
 import app.booking.model.PermissionState
 import app.booking.model.toProduct
+import app.bootstrap.SessionRepository
 import app.contract.ScopedFactoryHolder
 import app.convert.toBounds
 import app.convert.toLatLng
@@ -28,9 +29,12 @@ import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.rx3.asFlow
 import ride.creation.bottomsheet.ProductSelectionViewState
 
@@ -52,6 +56,7 @@ class ProductFeature(
     private val productOptionsBuilder: ProductOptionsBuilder,
     private val areaFetcher: AreaFetcher,
     private val snackbarEventQueue: ScopedFactoryHolder,
+    private val sessionRepository: SessionRepository,
 ) : TextInputView, BookingFlow<PermissionState> {
 
     private sealed class ProductChange {
@@ -71,7 +76,7 @@ class ProductFeature(
         knot.registerPrime<Any, Any> {
             events {
                 bindFlowSource {
-                    productSelectionInteractor.observeSelection(productId).mapNotNull { result ->
+                    selection().mapNotNull { result ->
                         when (result) {
                             is Result.Failure -> ProductChange.Failed(result.error)
                             is Result.Success -> when (val action = result.data) {
@@ -178,6 +183,18 @@ class ProductFeature(
                 }
             }
         }
+    }
+
+    /**
+     * The product selection; after a failure (no products: the selection then ends), again once
+     * a bootstrap with products loads, as the start-up checks' retry does when the server is back.
+     */
+    private fun selection() = flow {
+        do {
+            var failed = false
+            emitAll(productSelectionInteractor.observeSelection(productId).onEach { failed = it is Result.Failure })
+            if (failed) sessionRepository.loadedBootstraps.first { it.products.isNotEmpty() }
+        } while (failed)
     }
 
     private fun selectionOf(state: PermissionState): BookingState2.ProductSelection? =

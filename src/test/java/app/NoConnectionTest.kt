@@ -11,13 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A7: a logged-in user starts the app while the server can't be reached: the connection dialog, then its retry. */
+/** A7: a logged-in user starts the app while the server can't be reached: the connection dialog, then its retry and the home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class NoConnectionTest : BackendTest() {
 
     @Test
-    fun `A7 the start shows the no-connection dialog and its retry goes on once the server is back`() {
+    fun `A7 the start shows the no-connection dialog and its retry opens the home once the server is back`() {
         introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450701", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone()
@@ -31,7 +31,7 @@ class NoConnectionTest : BackendTest() {
         assertTrue(phone.screen().toString(), "No connection" in phone.screen())
 
         server.start(port) // back again
-        phone.tap("Retry").waitFor(3_000) // the start-up checks run again; the dialog goes away
-        assertTrue(phone.screen().toString(), "No connection" !in phone.screen())
+        phone.tap("Retry").waitFor("Now", 30_000) // the start-up checks run again; the home loads its product
+        assertTrue(phone.screen().toString(), "No connection" !in phone.screen() && "Now" in phone.screen())
     }
 }

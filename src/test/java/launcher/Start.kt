@@ -169,6 +169,9 @@ class Start {
                     "paypal" -> phone.leavePaypal()
                     "date" -> LocalDate.parse(argument).let { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
                     "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
+                    "offline" -> server!!.stop() // A7: the backend can't be reached, until "online"
+                    "online" -> server!!.start(java.net.URI(System.getProperty("environment.baseUrl")).port) // the port the app knows
+                    "launch" -> phone.launch() // the app's icon tapped again
                     "wait" -> phone.waitFor(argument.toLong())
                     "shot" -> println("wrote " + phone.screenshot(File(argument)).absolutePath)
                     "quit" -> return
@@ -200,7 +203,7 @@ class Start {
     }
 
     companion object {
-        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | date YYYY-MM-DD | drive | wait MS | shot FILE.png | quit"
+        const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | date YYYY-MM-DD | drive | offline | online | launch | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
         /** A2: a second service area, north of Stellwerk Mitte's. */

@@ -13,6 +13,7 @@ import auth.AuthSession
 import auth.UserAuth
 import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import logging.logError
 import logging.logWarning
 import network.BootstrapService
@@ -39,6 +40,8 @@ internal class BootstrapRepositoryImpl(
 
     private val singleFlight = SingleFlight(cs)
 
+    override val loadedBootstraps = MutableSharedFlow<ApiBootstrapResponse>(extraBufferCapacity = 1)
+
     init {
         logoutListener.setAction { cached = null }
     }
@@ -64,6 +67,7 @@ internal class BootstrapRepositoryImpl(
         return bootstrapService.getBootstrap().unwrap(
             onSuccess = { bootstrap ->
                 cached = Cached(userAuth, bootstrap)
+                loadedBootstraps.tryEmit(bootstrap)
                 SessionResult.Success(bootstrap)
             },
             onApiError = { error ->

@@ -2,10 +2,14 @@ package app.bootstrap
 
 import app.text.TextRef
 import com.dormeria.lib.api.v1.models.ApiBootstrapResponse
+import kotlinx.coroutines.flow.Flow
 
 interface SessionRepository {
     suspend fun fetchSession(): SessionResult
     suspend fun fetchBootstrap(): SessionResult
+
+    /** Each bootstrap loaded from the backend from the time of collecting on. */
+    val loadedBootstraps: Flow<ApiBootstrapResponse>
 
     /**
      * Success carries the bootstrap response. Every other case is a SessionError.

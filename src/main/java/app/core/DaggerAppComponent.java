@@ -847,7 +847,8 @@ public abstract class DaggerAppComponent {
             // areaProvider has no caching wrapper and is shared by bookingProvider and
             // areaSourceProvider.
             this.areaProvider = AreaFetcherProvider.create(areaModuleParam);
-            this.bookingProvider = DoubleCheck.provider(BookingFactory.create(stringProvider, repositoryProvider, getSelectedProductActionProvider, productScreenProvider, offerDetailsProvider, productSelectionInteractorProvider, productSelectionRepositoryProvider, areaCheckSourceProvider, areaProvider, storeProvider));
+            this.sessionRepositoryProvider = new SessionRepositoryProvider(adsComponentParam);
+            this.bookingProvider = DoubleCheck.provider(BookingFactory.create(stringProvider, repositoryProvider, getSelectedProductActionProvider, productScreenProvider, offerDetailsProvider, productSelectionInteractorProvider, productSelectionRepositoryProvider, areaCheckSourceProvider, areaProvider, storeProvider, sessionRepositoryProvider));
             this.dateProviderProvider = new NetworkProvider(networkComponentParam);
             this.tripProvider = SingleCheck.provider(TripFactory.create(dateProviderProvider));
         }
@@ -924,7 +925,6 @@ public abstract class DaggerAppComponent {
             this.quoteSourceProvider = DoubleCheck.provider(QuoteSourceFactory.create(areaCheckerProvider, quoteProvider, pickupProvider, repositoryProvider));
             this.distanceReaderProvider = new RemoteConfigProvider(configComponentParam);
             this.rideObserverSourceProvider = DoubleCheck.provider(RideObserverSourceFactory.create(distanceReaderProvider));
-            this.sessionRepositoryProvider = new SessionRepositoryProvider(adsComponentParam);
             this.channelStatusProvider = new ScheduleRunnerProvider(scheduleComponentParam);
             this.networkStateProvider = new NetworkStateProvider(networkComponentParam);
             // The options step: rides are validated through the pass API, the first passenger is
