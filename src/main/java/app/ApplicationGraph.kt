@@ -246,6 +246,7 @@ import app.ride2.RideRepositoryImpl
 import app.ride2.RideRepositoryProvider
 import app.selvatec.support.ChannelProvider
 import app.selvatec.support.LogChannelModule
+import app.selvatec.support.MessageSink
 import app.selvatec.support.SupportSelvaTecContract
 import app.profile.ProfileServiceModule
 import app.profile2.ProfileServiceProvider
@@ -398,7 +399,7 @@ internal class ApplicationGraph(private val application: Application) {
         setOf(
             apiModule.createAuthRepository(logoutNotifier),
             TosErrorHandlerFactory().createTosErrorHandler(tosModule.toTosSignal(tosSubject)),
-            ApiErrorHandlerFactory().createHandler(logChannelModule.provideLogRecorder(logChannel)),
+            ApiErrorHandlerFactory().createHandler(MessageSink { logChannelModule.provideLogRecorder(logChannel).send(it) }),
         )
     }
 
@@ -560,7 +561,9 @@ internal class ApplicationGraph(private val application: Application) {
 
     private val logChannelModule = LogChannelModule()
 
-    private val logChannel by lazy { logChannelModule.provideLogChannel() }
+    /** The support dialogs' channel, made with each support view model (one an activity, as RouteComponent builds it), so that a new activity doesn't replay what an earlier one showed; the API errors go to the newest. */
+    @Volatile
+    private var logChannel = logChannelModule.provideLogChannel()
 
     private val potentialAppUpdates: ScreenDataSource by lazy { UpdateVersionSource() }
 
@@ -889,7 +892,7 @@ internal class ApplicationGraph(private val application: Application) {
             override val rideRepository: RideRepository get() = graph.rideRepository
         }
         SupportSelvaTecContract.instance = object : SupportSelvaTecContract {
-            override val logSink: ChannelProvider get() = logChannelModule.provideLogSink(logChannel)
+            override val logSink: ChannelProvider get() = logChannelModule.provideLogSink(logChannelModule.provideLogChannel().also { logChannel = it })
         }
         Tracking.instance = object : Tracking {
             override val tracker: Tracker get() = graph.tracker

@@ -1,10 +1,9 @@
 package app
 
 import app.prefs.PreferencesHolder
-import auth.UserAuth
-import auth.UserAuthRepositoryProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import launcher.Phone
+import launcher.logIn
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,11 +26,9 @@ class AnalyticsTest : BackendTest(Catalogue(provider = Provider(features = setOf
         user.analyticsTracking = true
         val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
 
-        // Logged in on an earlier start: the tracking state is read once, when the app starts (the bootstrap, which
-        // needs the user's token, and the profile).
-        UserAuthRepositoryProvider.instance.getUserAuthRepository().setToken(UserAuth(server.accounts.login(user.phoneNumber).first.token, user.id))
-
-        val phone = Phone().launch().waitFor("Share your location", 30_000)
+        // Logged in through the app: the tracker, built logged out, reads the provider's feature from the bootstrap
+        // asked without a token.
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Share your location", 30_000)
         phone.tap("Allow").waitFor(1_000)
         // The priming's screen view (a raw event, sent as a screen view) and its tap (prefixed with "A_").
         assertEquals(phone.screen().toString(), listOf("screen_view:dialogLocation", "A_dialogue_location_grant_cta_tap"), analytics.loggedEvents())

@@ -22,12 +22,15 @@ class PinCodeTest : BackendTest() {
         phone.waitFor(15_000).tap("Send a new code")
         val second = server.lastPin(NUMBER)!!
         assertTrue(phone.type("Code", first).waitFor(1_000).screen().contains("The code is not correct. Please check the SMS and try again."))
-        phone.tap("OK").type("Code", second).waitFor(2_000)
+        phone.tap("OK").tap("Dismiss").type("Code", second).waitFor(2_000)
 
         val user = server.accounts.users().single()
         assertEquals(NUMBER, user.phoneNumber)
         val screen = phone.screen()
         assertTrue(screen.toString(), screen.none { "Enter the code" in it || StartTest.PHONE_LOGIN in it })
+        // The refusal's support dialog was shown once: the app's icon tapped again doesn't show it again.
+        val again = phone.launch().waitFor(3_000).screen()
+        assertTrue(again.toString(), again.none { "The code is not correct" in it })
     }
 
     companion object {

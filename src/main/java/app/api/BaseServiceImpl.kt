@@ -62,6 +62,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
@@ -228,9 +229,12 @@ internal class BaseServiceImpl(private val client: HttpClient) : BaseService {
     // region bootstrap
     /**
      * The bootstrap is a Moshi model, as on the Retrofit side: its data is read with the app's Moshi.
+     * Its Authorization header is optional (PassengerApi): without a token it goes out without one.
      */
     override suspend fun getBootstrap(): Result<ResponseBody2<ApiBootstrapResponse>, RequestError> =
-        when (val result = call<JsonElement>(HttpMethod.Get, "bootstrap")) {
+        when (val result = call<JsonElement>(HttpMethod.Get, "bootstrap") {
+            if (headers[HttpHeaders.Authorization]?.contains("<unauthorized>") == true) headers.remove(HttpHeaders.Authorization)
+        }) {
             is Result.Failure -> result
             is Result.Success -> try {
                 Result.Success(ResponseBody2(bootstrapAdapter.fromJson(result.data.body.toString())!!))
