@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -117,6 +118,8 @@ class StandInMap(private val view: MapView) {
     /** What the app added and has not removed: MarkerOptions, PolylineOptions, PolygonOptions, CircleOptions... */
     val shapes = mutableListOf<Any>()
     val markers get() = shapes.filterIsInstance<MarkerOptions>()
+    /** Whether the map's view is on the screen. */
+    val isShown get() = view.isShown
     private val listeners = mutableMapOf<String, Any?>()
     private val markerDelegates = java.util.IdentityHashMap<MarkerOptions, Any>()
     private var minZoom = 2f
@@ -159,7 +162,7 @@ class StandInMap(private val view: MapView) {
         }
     }
 
-    /** A marker (polyline...) as the SDK wraps it: its remove() takes the options off [shapes]; the rest is ignored. */
+    /** A marker (polyline...) as the SDK wraps it: its remove() takes the options off [shapes], a marker's move and a polygon's new points change them; the rest is ignored. */
     private fun shape(type: Class<*>, options: Any): Any {
         shapes += options
         return proxy(type) { m, a ->
@@ -167,6 +170,8 @@ class StandInMap(private val view: MapView) {
                 // Marker.remove() is zzo, Polygon.remove() zzo, Polyline.remove() zzp, Circle.remove() zzn (javap).
                 m.parameterCount == 0 && m.returnType == Void.TYPE && m.name == removeMethod[type.simpleName] -> { shapes.remove(options); null }
                 options is MarkerOptions && a.singleOrNull() is LatLng -> options.position(a[0] as LatLng)
+                // Polygon.setPoints() is zzt (javap): the polygon's options take its new points.
+                options is PolygonOptions && m.name == "zzt" -> options.points.run { clear(); @Suppress("UNCHECKED_CAST") addAll(a[0] as List<LatLng>) }
                 else -> null
             }
         }.also { if (options is MarkerOptions) markerDelegates[options] = it }

@@ -2,10 +2,13 @@ package launcher
 
 import android.Manifest
 import app.prefs.PreferencesHolder
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 import java.io.File
 import java.time.Instant
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
 import org.junit.AfterClass
@@ -198,6 +201,14 @@ class Start {
         shownElsewhere = phone.elsewhere.size
         println("---- screen ----")
         runCatching { phone.screen() }.fold({ it.forEach { text -> println("  $text") } }, { println("  (${it.message})") })
+        // What the map on the screen shows (C1): its polygons and markers, as the stand-in map recorded them.
+        StandInMap.shown.lastOrNull()?.takeIf { it.isShown }?.shapes?.mapNotNull {
+            when (it) {
+                is PolygonOptions -> "area of ${it.points.distinct().size} points"
+                is MarkerOptions -> "marker at %.4f,%.4f".format(Locale.ROOT, it.position.latitude, it.position.longitude) + (it.title?.let { t -> " ($t)" } ?: "")
+                else -> null
+            }
+        }?.takeIf { it.isNotEmpty() }?.let { println("(map: ${it.joinToString("; ")})") }
         print("> ")
         System.out.flush()
     }

@@ -20,6 +20,7 @@ import app.compose.setScreenContent
 import app.contract.ResettableValue
 import destination.CancellationNoteDestination
 import app.display.TripPoint
+import app.geo.GeoPoint
 import app.destination.Destination
 import app.core.DialogContent
 import app.core.ReminderType
@@ -32,6 +33,7 @@ import uistate.OverlayState
 import uistate.OverlayVisibility
 import uistate.PassengerSelection
 import optional.orNull
+import prebooking.AreaToShow
 import app.di.factories.MainViewModel
 import viewmodel.RideCreationViewModelHolder
 import java.util.Optional
@@ -75,6 +77,10 @@ class SolroLioFragment : Fragment() {
             val overlayVisibility by newViewModelHolder.overlayViewModel.visibility.subscribeAsState(OverlayVisibility.Gone)
             val overlayState by newViewModelHolder.overlayViewModel.state.collectAsState(OverlayState(null, null, null))
             val screenEvents = newViewModelHolder.mainViewModel.screenEvents.asFlow()
+            // The map's service areas and the user's location, from the map view model.
+            val drtArea by newViewModelHolder.mapViewModel.getAreas().collectAsState(emptyList<AreaToShow>())
+            val intermodalArea by newViewModelHolder.mapViewModel.getPassengerArea().collectAsState(null)
+            val userLocation by newViewModelHolder.mapViewModel.getLocationFlow().subscribeAsState(Optional.empty<GeoPoint>())
 
             SolroLioScreen(
                 SolroLioUiState(
@@ -97,7 +103,10 @@ class SolroLioFragment : Fragment() {
                     isRequestEnabled,
                     isOfferExpired,
                     warnings.toImmutableList(),
-                    hints.toImmutableList()
+                    hints.toImmutableList(),
+                    (drtArea as List<*>).filterIsInstance<AreaToShow>().toImmutableList(),
+                    intermodalArea as AreaToShow?,
+                    (userLocation as Optional<*>).orNull() as GeoPoint?
                 ),
                 overlayVisibility,
                 screenEvents,

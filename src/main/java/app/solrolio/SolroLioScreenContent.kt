@@ -17,11 +17,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import android.graphics.Color.parseColor
+import app.booking.Polygon as AreaPolygon
 import app.geo.GeoPoint
+import app.map.MarkerIconCache
 import app.place.Place
 import app.poi.PoiLocation
 import app.resources.AppResourceIds
@@ -30,10 +35,12 @@ import app.ui.composables.RoundedFilledButton
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.Polygon
 import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberUpdatedMarkerState
 import app.convert.toLatLng
 import kotlinx.coroutines.flow.Flow
+import prebooking.AreaToShow
 import prebooking.Visibility
 import ride.creation.bottomsheet.LoadingContent
 import ride.creation.composables.BackButton
@@ -42,11 +49,13 @@ import ride.creation.composables.MenuButton
 import ride.creation.composables.PositionButton
 import ride.creation.composables.SolroLioMap
 import uistate.OverlayVisibility
+import usericons.UserIcons
 
 /**
  * The booking screen: the map of the booking step (its stations, route, pickup and dropoff) with
  * the map buttons over it, the booking messages as snackbars, and at the bottom the banner and,
  * while the overlay is visible, the booking summary with its loading state and the request button.
+ * The map also draws the step's service areas and the user's location.
  */
 @Composable
 fun SolroLioScreen(
@@ -58,6 +67,7 @@ fun SolroLioScreen(
 ) {
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
+    val markerIconCache = remember { MarkerIconCache(context) }
     // The booking messages are shown one after the other.
     LaunchedEffect(screenEvents) {
         screenEvents.collect {
@@ -93,6 +103,18 @@ fun SolroLioScreen(
                 },
                 routeContent = {
                     uiState.route?.polyline?.let { Polyline(points = PolyUtil.decode(it)) }
+                },
+                areaContent = { uiState.drtArea.forEach { AreaPolygons(it) } },
+                polygonContent = { uiState.intermodalArea?.let { AreaPolygons(it) } },
+                markerContent = {
+                    uiState.userLocation?.let {
+                        Marker(
+                            state = rememberUpdatedMarkerState(it.toLatLng()),
+                            anchor = Offset(0.5f, 0.5f),
+                            flat = true,
+                            icon = markerIconCache.bitmapDescriptor(UserIcons.position),
+                        )
+                    }
                 },
                 uiEvent = onEvent,
             )
@@ -139,6 +161,19 @@ fun SolroLioScreen(
             }
         }
     }
+}
+
+/** A service area as the map draws it: each of its polygons, in the area's colours. */
+@Composable
+private fun AreaPolygons(area: AreaToShow) = area.polygons.filterIsInstance<AreaPolygon>().forEach {
+    Polygon(
+        points = it.coordinates.map { point -> point.toLatLng() },
+        holes = it.holes.map { hole -> hole.map { point -> point.toLatLng() } },
+        fillColor = Color(parseColor(area.fillColor)).copy(alpha = area.fillOpacity),
+        strokeColor = Color(parseColor(area.color)).copy(alpha = area.opacity),
+        strokeWidth = area.strokeWeight.toFloat(),
+        zIndex = area.zIndex.toFloat(),
+    )
 }
 
 /** Where a pickup or dropoff option lies on the map: a location, or the location of a place. */
