@@ -1,37 +1,43 @@
 package app
 
+import app.prefs.PreferencesHolder
 import launcher.LocationOn
 import launcher.Phone
-import launcher.introSeenAndLocationGranted
-import launcher.StandInMap
 import launcher.logIn
 import launcher.BackendTest
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C1: at home, "My location" moves the booking map's camera to where the phone is (the fused provider's location). */
+/**
+ * B6/C1: "My location" after "Not now" at the location priming asks for the permission (the system's dialog); with
+ * the permission allowed at the priming, My location at the pickup step puts the pickup where the phone is (the fused
+ * provider's location).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class MyLocationTest : BackendTest() {
 
-    @Test
-    fun `C1 my location moves the map's camera to the phone's location`() {
-        introSeenAndLocationGranted()
-        LocationOn.locate(52.5212, 13.4105) // in Stellwerk Mitte's service area
-        val user = server.accounts.addRegisteredUser("+4915123451202", "Ada", "Lovelace", "ada@example.org")
-        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
-        assertTrue(phone.screen().toString(), phone.screen().none { "Google Play services" in it })
+    private val prefs get() = PreferencesHolder.getSharedPreferences()
 
-        // At the time step the booking's viewport follows the user's location: the map's camera goes there.
-        phone.tap("My location")
-        val map = StandInMap.shown.last()
-        repeat(50) { if (map.camera.target.latitude != 52.5212) phone.waitFor(200) }
-        assertEquals(map.cameras.toString(), 52.5212, map.camera.target.latitude, 1e-9)
-        assertEquals(13.4105, map.camera.target.longitude, 1e-9)
-        assertEquals(13f, map.camera.zoom)
+    @Test
+    fun `B6 C1 my location asks for the permission put off at the priming, and once allowed puts the pickup at the phone's place`() {
+        prefs.edit().putBoolean("didShowOnboarding", true).commit()
+        LocationOn.locate(52.5253, 13.3700) // at Berlin Hauptbahnhof, in Stellwerk Mitte's service area
+        val user = server.accounts.addRegisteredUser("+4915123451202", "Ada", "Lovelace", "ada@example.org")
+        val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Share your location", 30_000).tap("Not now")
+        phone.waitFor("When do you want to leave?", 30_000).tap("My location")
+        assertTrue(phone.screen().toString(), "Allow ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION?" in phone.screen())
+        phone.tap("Don't allow")
+
+        // At a later start the priming asks again; the user allows it there.
+        prefs.edit().remove("suppressLocationPermissionRationale").commit()
+        phone.launch().waitFor("Share your location", 30_000).tap("Allow").tap("Allow").waitFor("When do you want to leave?", 30_000)
+        phone.tap("Now").tap("Confirm").waitFor("Who is going, and from where?", 30_000).waitFor(2_000)
+        assertTrue(phone.screen().toString(), "Europaplatz 1, Berlin" !in phone.screen()) // the pickup is in the area's middle
+        phone.tap("My location").waitFor("Europaplatz 1, Berlin", 30_000)
+        assertTrue(phone.screen().toString(), "Europaplatz 1, Berlin" in phone.screen())
     }
 }

@@ -151,13 +151,14 @@ public fun State.withMapMovement(mapMovement: SwipeState): State = when (this) {
  */
 public fun State.withMapViewport(mapViewport: CameraUpdate): State = when (this) {
     is State.EndedRideState -> copy(mapViewport = mapViewport)
-    is State.ActiveRideState -> copy(bookingState = bookingState.withViewport(mapViewport))
+    is State.ActiveRideState -> copy(bookingState = bookingState.withViewport(mapViewport, mapMovement))
 }
 
 public fun State.withSelectedLocation(selectedPlace: GeoPoint?): State {
-    // With location on (not Unknown) the update resolves it, to Available or Unavailable by
-    // selectedPlace; with location off it stays Unknown. (Nothing sets Pending.)
-    val newLocationState = if (locationState != LocationState.Unknown && selectedPlace != null) {
+    // A place makes the location Available, also before the permission update (the place comes
+    // only with the permission, once); without one, location on (not Unknown) becomes Unavailable
+    // and location off stays Unknown. (Nothing sets Pending.)
+    val newLocationState = if (selectedPlace != null) {
         LocationState.Available(selectedPlace)
     } else if (locationState != LocationState.Unknown && selectedPlace == null) {
         LocationState.Unavailable

@@ -1,7 +1,9 @@
 package app.convert
 
+import app.booking.input.Place
 import app.booking.model.BookingState2
 import app.booking.model.RideData
+import app.booking.model.SwipeState
 import app.poi.CameraUpdate
 import app.poi.PoiLocation
 import com.dormeria.lib.api.v1.models.ApiProduct
@@ -26,14 +28,16 @@ internal val BookingState2.location: PoiLocation?
     }
 
 /**
- * The step with [mapViewport]. Origin and Destination center on their place, so only the zoom of a
+ * The step with [mapViewport]. Origin and Destination center on their place: a viewport elsewhere
+ * (the user moved the map, My location; not where a programmatic move of the map, [mapMovement],
+ * came to rest) puts the place at its center, as a raw point the geocoder names, and the zoom of a
  * centered viewport is taken over.
  */
-internal fun BookingState2.withViewport(mapViewport: CameraUpdate): BookingState2 = when (this) {
+internal fun BookingState2.withViewport(mapViewport: CameraUpdate, mapMovement: SwipeState): BookingState2 = when (this) {
     is BookingState2.Time -> copy(mapViewport = mapViewport)
     is BookingState2.PrebookingTime -> copy(mapViewport = mapViewport)
-    is BookingState2.Origin -> copy(zoom = (mapViewport as? CameraUpdate.CenterOnPoint)?.zoom ?: zoom)
-    is BookingState2.Destination -> copy(zoom = (mapViewport as? CameraUpdate.CenterOnPoint)?.zoom ?: zoom)
+    is BookingState2.Origin -> copy(origin = origin.centeredOn(mapViewport, mapMovement), zoom = (mapViewport as? CameraUpdate.CenterOnPoint)?.zoom ?: zoom)
+    is BookingState2.Destination -> copy(destination = destination.centeredOn(mapViewport, mapMovement), zoom = (mapViewport as? CameraUpdate.CenterOnPoint)?.zoom ?: zoom)
     is BookingState2.Options -> copy(mapViewport = mapViewport)
     is BookingState2.Offers.Cancelling -> copy(mapViewport = mapViewport)
     is BookingState2.Offers.Loading -> copy(mapViewport = mapViewport)
@@ -44,6 +48,11 @@ internal fun BookingState2.withViewport(mapViewport: CameraUpdate): BookingState
     is BookingState2.RideRequest.Active.Loaded -> copy(mapViewport = mapViewport)
     is BookingState2.RideRequest.Active.Confirming -> copy(mapViewport = mapViewport)
 }
+
+/** The place, or a raw point at [mapViewport]'s center where the viewport lies elsewhere, not after a programmatic move. */
+private fun Place.centeredOn(mapViewport: CameraUpdate, mapMovement: SwipeState): Place =
+    if (mapMovement == SwipeState.ANIMATING || mapViewport.toPoint() == (value as PoiLocation).point) this
+    else app.place.Place.LocationSelection(mapViewport.fromShape())
 
 /** The file-facade name its Kotlin callers use for the ride-request steps. */
 object MapStateKt {

@@ -269,7 +269,8 @@ class SolroLioFragment : Fragment() {
             SolroLioUiEvent.BackClicked -> holder.navigationViewModel.onBackClick()
             // The menu button opens the drawer (the buttons' menu delegate, DrawerLock.reset).
             SolroLioUiEvent.MenuClicked -> holder.buttonsViewModel.reset()
-            SolroLioUiEvent.PositionClicked -> holder.mapViewModel.refresh()
+            // My location asks for the location permission, or centres the map on the user's location.
+            SolroLioUiEvent.PositionClicked -> holder.buttonsViewModel.setup(requireActivity())
             SolroLioUiEvent.CameraMovedByGesture -> holder.mapViewModel.show()
             SolroLioUiEvent.CameraMovedProgrammatically -> holder.mapViewModel.hide()
             is SolroLioUiEvent.CameraIdle -> holder.mapViewModel.setItem(uiEvent.viewport)
