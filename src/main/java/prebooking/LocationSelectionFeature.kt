@@ -124,8 +124,8 @@ class LocationSelectionFeature(
 
     /**
      * A location outside the area is shown as invalid and a bare point as raw; the field can be
-     * tapped while the map stands still, and the location confirmed once it is an address in the
-     * area.
+     * tapped while the map stands still, and the location confirmed once it is an address (the
+     * booking then tells a location outside the area).
      */
     private fun locationStateOf(state: PermissionState): LocationState {
         val place = placeOf(state) ?: return LocationState.Loading
@@ -138,7 +138,7 @@ class LocationSelectionFeature(
             location is PoiLocation.RawLocation -> InputState.RawState
             else -> InputState.DefaultState
         }
-        val confirmEnabled = idle && inArea && location is PoiLocation.AddressLocation
+        val confirmEnabled = idle && location is PoiLocation.AddressLocation
         return if ((state as PermissionState.ActiveRideState).bookingState is BookingState2.Origin) {
             LocationState.LocationReadyState.Departure(text, textState, idle, confirmEnabled)
         } else {

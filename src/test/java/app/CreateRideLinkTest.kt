@@ -1,5 +1,6 @@
 package app
 
+import launcher.LocationOn
 import launcher.Phone
 import launcher.introSeenAndLocationGranted
 import launcher.logIn
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Fields
 
-/** C10: a create-ride app link opens the booking with the link's product, origin, destination and time. */
+/** C10: a create-ride app link opens the booking with the link's product, origin, destination and time; C6: a pickup outside the area. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CreateRideLinkTest : BackendTest() {
@@ -19,6 +20,7 @@ class CreateRideLinkTest : BackendTest() {
     @Test
     fun `C10 the create-ride link's origin and destination are inquired without the user entering them`() {
         introSeenAndLocationGranted()
+        LocationOn.locate(52.546, 13.39) // north of the service area
         val user = server.accounts.addRegisteredUser("+4915123450101", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)
 
@@ -32,5 +34,14 @@ class CreateRideLinkTest : BackendTest() {
         assertTrue(seen, server.booking.inquiries.all { it["product_id"] == "stellwerk-mitte" })
         assertTrue(seen, inquiredAt("departure", 52.51, 13.38))
         assertTrue(seen, inquiredAt("arrival", 52.53, 13.42))
+
+        // C6: a link's pickup outside the service area: the booking tells so; so does Confirm location of a pickup
+        // that My location put outside it.
+        val outside = "The pickup is outside the service area."
+        phone.open("https://127.0.0.1/create_ride?origin_lat=52.545&origin_lng=13.39&destination_lat=52.53&destination_lng=13.42&product_id=stellwerk-mitte")
+        assertTrue(phone.screen().toString(), outside in phone.waitFor(outside, 30_000).screen())
+        repeat(100) { if (outside in phone.screen()) phone.waitFor(200) }
+        phone.tap("My location").waitFor(3_000).tap("Confirm location")
+        assertTrue(phone.screen().toString(), outside in phone.waitFor(outside, 10_000).screen())
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.graphics.Color.parseColor
 import app.booking.Polygon as AreaPolygon
+import app.contract.ResettableValue
 import app.geo.GeoPoint
 import app.map.MarkerIconCache
 import app.place.Place
@@ -68,11 +69,12 @@ fun SolroLioScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val markerIconCache = remember { MarkerIconCache(context) }
-    // The booking messages are shown one after the other.
+    // The booking messages are shown one after the other (each one consumed releases the next).
     LaunchedEffect(screenEvents) {
         screenEvents.collect {
-            if (it is TextRef) {
-                snackbarHostState.showSnackbar(it.getText(context))
+            if (it is ResettableValue) {
+                (it.value as? TextRef)?.let { text -> snackbarHostState.showSnackbar(text.getText(context)) }
+                it.reset()
             }
         }
     }
