@@ -7,12 +7,13 @@ import launcher.planRide
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C7: a provider that takes no payments (the stand-in's default) offers rides without a fare: the payment box books without a method. */
+/** C7: a provider that takes no payments (the stand-in's default) offers rides without a fare: the payment box books without a method; the map's Back at the options step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class FreeRideTest : BackendTest() {
@@ -22,6 +23,10 @@ class FreeRideTest : BackendTest() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450073", "Alan", "Turing", "alan@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")
+        // The map's Back at the options step goes back to the destination, which the user confirms again.
+        phone.tap("Back").waitFor("Where are you going?", 10_000).waitFor(3_000)
+        assertTrue(phone.screen().toString(), "Where are you going?" in phone.screen() && "Depart now" !in phone.screen())
+        phone.tap("Confirm location").waitFor("Depart now", 30_000)
         phone.tap("Confirm").waitFor("Book ride", 30_000).waitFor(2_000).tap("Book ride").waitFor("Pickup in", 30_000)
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertNull(ride.toString(), ride["payment_method"])

@@ -40,9 +40,11 @@ object LocationUtils {
         else -> optionsDataOf(state)?.let { toOriginStep(optionsStep(state, it)) } ?: state
     }
 
+    // From the options the destination is to be confirmed again: as a setting result the booking
+    // would inquire it at once and go on to the options.
     fun toDestinationStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Options -> BookingState2.Destination(
-            state.bookingTime, state.origin, Place.SettingResultValue(state.destination), state.rideOptions,
+            state.bookingTime, state.origin, Place.LocationSelection(state.destination), state.rideOptions,
             state.locationZoom, state.originArea, state.destinationArea, state.eldeZo, state.product
         )
         else -> optionsDataOf(state)?.let { toDestinationStep(optionsStep(state, it)) } ?: state
