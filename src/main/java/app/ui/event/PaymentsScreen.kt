@@ -33,7 +33,7 @@ fun PaymentsScreen(
     DisposableEffect(activity) {
         val fragments = activity.supportFragmentManager
         fragments.setFragmentResultListener("credits-fragment-bundle", activity) { _, _ -> viewModel.loadCredits() }
-        fragments.setFragmentResultListener("personal-discounts-fragment-bundle", activity) { _, _ -> viewModel.loadDiscounts() }
+        fragments.setFragmentResultListener("personal-discounts-fragment-bundle", activity) { _, _ -> viewModel.loadCredits(); viewModel.loadDiscounts() }
         onDispose {
             fragments.clearFragmentResultListener("credits-fragment-bundle")
             fragments.clearFragmentResultListener("personal-discounts-fragment-bundle")
