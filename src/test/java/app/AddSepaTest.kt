@@ -30,7 +30,9 @@ class AddSepaTest : BackendTest(catalogue = Catalogue(provider = Provider(featur
         assertTrue(phone.screen().toString(), phone.screen().containsAll(listOf("Ada Lovelace", "al@example.org")))
         // One digit off: Stripe's check of the IBAN fails.
         phone.type("IBAN", "de89-3704 0044 0532 0130 01").waitFor("DE89 3704 0044 0532 0130 01")
-        phone.tap("Save").waitFor("The payment method setup was cancelled.", 20_000).tap("OK")
+        phone.tap("Save").waitFor("This IBAN is not valid.", 20_000)
+        assertTrue(phone.screen().toString(), "This IBAN is not valid." in phone.screen())
+        phone.tap("OK")
         phone.type("IBAN", "DE89370400440532013000").tap("Save").waitFor("DE89 •••• 3000", 20_000)
         assertTrue(phone.screen().toString(), "SEPA direct debit" in phone.screen())
     }

@@ -52,13 +52,13 @@ class StripePaymentMethodResultHandler(
 
     /**
      * The adapter's failures must carry a StripeStatus, since the cast throws for any other error
-     * type. Canceled, no-network and unauthorized get their own messages.
+     * type. An invalid IBAN, e-mail and owner name get their own messages.
      */
     private fun mapErrorResult(failure: Result.Failure<*>): Result.Failure<Status> = when (failure.error as StripeStatus) {
         StripeStatus.Unknown -> Status.factory.genericErrorResult()
-        StripeStatus.InvalidIban -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.canceledErrorMessage))
-        StripeStatus.InvalidEmail -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.noNetworkErrorMessage))
-        StripeStatus.InvalidOwnerName -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.unauthorizedErrorMessage))
+        StripeStatus.InvalidIban -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.invalidIbanErrorMessage))
+        StripeStatus.InvalidEmail -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.invalidEmailErrorMessage))
+        StripeStatus.InvalidOwnerName -> Status.factory.errorResult(TextRef.CREATOR.ofResource(ThemeStringIds.invalidOwnerNameErrorMessage))
     }
 
     private suspend fun createPaymentMethod(paymentMethodId: String): Result<Unit, Status> {

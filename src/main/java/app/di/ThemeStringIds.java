@@ -11,9 +11,9 @@ public abstract class ThemeStringIds {
   public static int idFour = 0x7f11005a;
   public static int idFive = 0x7f11005c;
 
-  public static int canceledErrorMessage = R.string.stripe_canceled;
+  public static int invalidIbanErrorMessage = R.string.stripe_invalid_iban;
   public static int defaultItemRes = R.string.payment_default_item;
-  public static int noNetworkErrorMessage = R.string.stripe_no_network;
+  public static int invalidEmailErrorMessage = R.string.stripe_invalid_email;
   public static int sepaCompanyText = R.string.sepa_mandate_text;
-  public static int unauthorizedErrorMessage = R.string.stripe_unauthorized;
+  public static int invalidOwnerNameErrorMessage = R.string.stripe_invalid_owner_name;
 }
