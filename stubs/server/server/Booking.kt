@@ -120,7 +120,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         if (ride.status != "ready") throw ApiException(422, "ride_not_bookable", "The ride can't be booked now")
         val fareId = fields.string("fare_id")
         if (fareId !in ride.solutionFares) throw ApiException(422, "parameter_invalid", "fare_id $fareId is not offered")
-        val method = fields.optFields("payment_method")?.optString("payment_method_id")
+        val method = fields.optFields("payment_method")?.let { paymentMethods.idOf(user, it) }
         val saved = method?.let { id -> paymentMethods.of(user).firstOrNull { it["id"] == id }
             ?: throw ApiException(422, "payment_method_invalid", "Unknown payment method") }
         ride.bookedSolutionId = fareId

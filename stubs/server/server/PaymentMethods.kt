@@ -19,6 +19,11 @@ class PaymentMethods {
         mapOf("id" to id, "payment_method_type" to type, "summary" to mapOf("kind" to kind, "title" to summary, "expiration" to expiration))
             .also { byUser.getOrPut(user.id) { mutableListOf() }.add(it) }
 
+    /** The id of the method a request's payment_method [ref] names: its payment_method_id, or, for the credit (no id, type service_credits), the user's credit. */
+    @Synchronized
+    fun idOf(user: User, ref: Fields): String? = ref.optString("payment_method_id")
+        ?: of(user).firstOrNull { ref.optString("type") == "service_credits" && it["payment_method_type"] == "service_credits" }?.get("id") as String?
+
     /** Deletes [user]'s payment method [id]; 404 when the user has none by that id. */
     @Synchronized
     fun remove(user: User, id: String) {

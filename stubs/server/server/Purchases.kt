@@ -50,7 +50,7 @@ class Purchases(private val rides: Rides, private val methods: PaymentMethods) {
     fun settle(user: User, id: String, base: URI, fields: Fields): Map<String, Any?> {
         val purchase = of(user).firstOrNull { it.id == id } ?: throw ApiException(404, "not_found", "No purchase $id")
         if (!purchase.failed) throw ApiException(422, "purchase_not_failed", "This purchase is paid already")
-        val methodId = fields.fields("payment_method").optString("payment_method_id")
+        val methodId = methods.idOf(user, fields.fields("payment_method"))
         val method = methods.of(user).firstOrNull { it["id"] == methodId } ?: throw ApiException(422, "payment_method_invalid", "Unknown payment method")
         purchase.ride.paymentFailed = false
         purchase.ride.paymentMethod = method

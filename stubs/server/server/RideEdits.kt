@@ -10,7 +10,7 @@ class RideEdits(private val rides: Rides, private val paymentMethods: PaymentMet
     fun changePaymentMethod(user: User, id: String, fields: Fields): Rides.Ride {
         val ride = changeable(user, id)
         if (fields.int("version") != ride.version) throw ApiException(409, "ride_version_outdated", "The ride has changed")
-        val methodId = fields.fields("payment_method").optString("payment_method_id")
+        val methodId = paymentMethods.idOf(user, fields.fields("payment_method"))
         ride.paymentMethod = paymentMethods.of(user).firstOrNull { it["id"] == methodId }
             ?: throw ApiException(422, "payment_method_invalid", "Unknown payment method")
         ride.version++

@@ -14,10 +14,10 @@ import server.Catalogue
 import server.Product
 import server.Provider
 
-/** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, paying by SEPA instead of the preselected card. */
+/** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, paying with the credit instead of the preselected card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class OfferChoiceTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card", "sepa_debit")),
+class OfferChoiceTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card")),
     products = listOf(Product(features = setOf("multiple_booking_solutions"))))) {
 
     @Test
@@ -25,16 +25,17 @@ class OfferChoiceTest : BackendTest(catalogue = Catalogue(provider = Provider(fe
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450072", "Alan", "Turing", "alan@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
-        server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
+        server.credits.credit(user, 1_000)
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")
         phone.tap("Confirm").waitFor("2 connections", 30_000)
         // The offers: direct first, shared for less; the user takes the shared one.
         phone.tap("€4.38").waitFor("Book ride", 30_000).waitFor(2_000)
-        // The payment method button (it shows the preselected card) lists the user's methods by type: SEPA instead.
-        phone.tap("before €4.38").waitFor("SEPA direct debit", 10_000).tap("SEPA direct debit").tap("OK")
+        // The payment method button (it shows the preselected card) lists the user's methods by type: the credit instead.
+        phone.tap("before €4.38").waitFor("Credit", 10_000).tap("Credit").tap("OK")
         phone.tap("Book ride").waitFor(10_000)
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertEquals(ride.toString(), "stellwerk-mitte-shared", ride["booked_solution"].let { (it as Map<*, *>)["id"] })
-        assertEquals(ride.toString(), "sepa-1", (ride["payment_method"] as Map<*, *>)["id"])
+        // The credit has no id in the app's request; the ride carries it (F13, D6, D7).
+        assertEquals(ride.toString(), "service-credits", (ride["payment_method"] as Map<*, *>?)?.get("id"))
     }
 }

@@ -16,14 +16,14 @@ import server.Provider
 /** D6: the ride details of a booked ride: fare, fare breakdown, and a change of its payment method. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-class RideDetailsTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card", "sepa_debit")))) {
+class RideDetailsTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
     fun `D6 the details of a booked ride show its fare and change its payment method`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
         val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
-        server.paymentMethods.add(user, "sepa-1", "stripe", "DE89 •••• 3000", kind = "sepa_debit", expiration = null)
+        server.credits.credit(user, 1_000)
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", fareCents = 610, solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
         ride.paymentMethod = card
@@ -36,12 +36,12 @@ class RideDetailsTest : BackendTest(catalogue = Catalogue(provider = Provider(fe
         phone.tap("after Visa 4242: €6.10").tap("Fare breakdown").waitFor("1 × Adult", 5_000)
         assertEquals(listOf("1 × Adult", "€6.10", "Total", "€6.10"), phone.screen().takeLast(4))
         phone.back()
-        // Another of the user's methods pays the ride.
+        // Another of the user's methods pays the ride: the credit, which the app names without an id.
         phone.tap("after Visa 4242: €6.10").tap("Change payment method").waitFor("Choose a payment method", 5_000)
-        phone.tap("DE89 •••• 3000").tap("Confirm").waitFor("Payment method updated.", 10_000)
-        assertEquals("sepa-1", ride.paymentMethod?.get("id"))
+        phone.tap("Credit").tap("Confirm").waitFor("Payment method updated.", 10_000)
+        assertEquals("service-credits", ride.paymentMethod?.get("id"))
         // The details follow the changed ride.
-        phone.waitFor("DE89 •••• 3000: €6.10", 10_000)
-        assertTrue(phone.screen().toString(), "DE89 •••• 3000: €6.10" in phone.screen())
+        phone.waitFor("Credit: €6.10", 10_000)
+        assertTrue(phone.screen().toString(), "Credit: €6.10" in phone.screen())
     }
 }
