@@ -393,12 +393,11 @@ internal class ApplicationGraph(private val application: Application) {
         networkModule.createRetrofit(okHttpClient, clientConfig.baseUrl, networkModule.createMoshiConverterFactory(networkModule.createMoshi()))
     }
 
-    /** The backend errors both API clients hand on (A4, A6, F7): a 401 logs the user out, the terms error asks for the new terms, any other 422 with an error goes to the support dialog's log channel. */
+    /** The backend errors both API clients hand on (A4, A6): a 401 logs the user out, the terms error asks for the new terms; on the Retrofit client any other 422 with an error also goes to the support dialog's log channel (F7). */
     private val apiErrorHandlers: Set<ListItemChecker> by lazy {
         setOf(
             apiModule.createAuthRepository(logoutNotifier),
             TosErrorHandlerFactory().createTosErrorHandler(tosModule.toTosSignal(tosSubject)),
-            ApiErrorHandlerFactory().createHandler(logChannelModule.provideLogRecorder(logChannel)),
         )
     }
 
@@ -407,7 +406,7 @@ internal class ApplicationGraph(private val application: Application) {
             authHeaderProvider = authorizationModule.provideAuthorizationHeaderProvider(userAuthRepository),
             iokiApi = apiModule.createIokiApi(retrofit),
             errorParser = apiModule.createErrorParser(retrofit),
-            interceptors = apiErrorHandlers + AppUpdateErrorHandler(potentialAppUpdates, clientVersion),
+            interceptors = apiErrorHandlers + ApiErrorHandlerFactory().createHandler(logChannelModule.provideLogRecorder(logChannel)) + AppUpdateErrorHandler(potentialAppUpdates, clientVersion),
         )
     }
 

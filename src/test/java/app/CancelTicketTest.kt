@@ -9,6 +9,7 @@ import launcher.Start
 import launcher.logIn
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,9 +34,11 @@ class CancelTicketTest : BackendTest(Start.CATALOGUE) {
         phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("My tickets").waitFor("Week ticket", 20_000)
         // The list's cancel button reads "Details"; the dialog asks first.
         phone.tap("Details", under = "Valid from ${validFrom.atZone(berlin).toLocalDate()}").waitFor("Cancel ticket?", 10_000)
-        phone.tap("Cancel ticket").waitFor("This ticket is already valid and can't be cancelled", 10_000)
-        // The refusal (a 422) also offers to write to support (F7).
-        phone.waitFor("Send email", 10_000).tap("Dismiss")
+        phone.tap("Cancel ticket").waitFor("Your ticket is being cancelled.", 10_000).tap("OK").waitFor("This ticket is already valid and can't be cancelled", 10_000)
+        // The refusal is said once, with its own text.
+        val refused = phone.screen()
+        assertTrue(refused.toString(), "This ticket is already valid and can't be cancelled" in refused && "An unexpected error occurred." !in refused && "Send email" !in refused)
+        phone.tap("OK")
         phone.tap("Details", under = "Valid from ${now.plus(2, ChronoUnit.DAYS).atZone(berlin).toLocalDate()}")
             .waitFor("Cancel ticket?", 10_000).tap("Cancel ticket").waitFor("Past tickets", 10_000)
         assertEquals(listOf("issued", "cancelled"), listOf(server.ticketing.state(valid), server.ticketing.state(later)))

@@ -28,8 +28,7 @@ class TicketShopTest : BackendTest(Start.CATALOGUE) {
         phone.tap("after My tickets").waitFor("Week ticket", 20_000).tap("Week ticket").waitFor("SELECTED TICKET", 10_000)
         // The payment box's buy button reads "Cancel" (its default text).
         phone.tap("Zone").tap("ABC").tap("Cancel").waitFor("Your credit balance is too low", 10_000)
-        // The refusal (a 422) also offers to write to support (F7).
-        phone.waitFor("Send email", 10_000).tap("Dismiss").tap("OK").back().waitFor("My tickets", 10_000)
+        phone.tap("OK").back().waitFor("My tickets", 10_000)
         phone.tap("after My tickets").waitFor("Day ticket", 20_000)
         phone.tap("Day ticket").waitFor("SELECTED TICKET", 10_000).tap("Zone").tap("AB").tap("Cancel")
         // Back in My tickets, which lists the ticket bought.
