@@ -9,13 +9,14 @@ import launcher.Start
 import launcher.logIn
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G4: a renewable voucher that isn't valid yet is cancelled from My tickets; one already valid is refused. */
+/** G4: a renewable voucher that isn't valid yet is cancelled from My tickets; one already valid is refused. G1: a status message shows once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CancelTicketTest : BackendTest(Start.CATALOGUE) {
@@ -42,5 +43,8 @@ class CancelTicketTest : BackendTest(Start.CATALOGUE) {
         phone.tap("Details", under = "Valid from ${now.plus(2, ChronoUnit.DAYS).atZone(berlin).toLocalDate()}")
             .waitFor("Cancel ticket?", 10_000).tap("Cancel ticket").waitFor("Past tickets", 10_000)
         assertEquals(listOf("issued", "cancelled"), listOf(server.ticketing.state(valid), server.ticketing.state(later)))
+        // Back from the shop, My tickets doesn't say it again (G1).
+        phone.tap("OK").tap("after My tickets").waitFor("Day ticket", 20_000).back().waitFor("Past tickets", 10_000).waitFor(2_000)
+        assertFalse(phone.screen().toString(), "Your ticket is being cancelled." in phone.screen())
     }
 }

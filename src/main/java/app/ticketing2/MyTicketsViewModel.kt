@@ -14,7 +14,6 @@ import app.voucher.UserTicketingVoucher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -77,7 +76,7 @@ class MyTicketsViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, _uiState.value.toUiState())
 
     /** The messages to show, each once. */
-    val items: Flow<TextRef> get() = statusState.filterNotNull()
+    val items: Flow<TextRef> get() = events.filterIsInstance<Event.DisplayMessage>().map { it.text }
 
     // Asks the screen to leave; no replay, like the events above.
     private val closeEvents = MutableSharedFlow<Unit>()
