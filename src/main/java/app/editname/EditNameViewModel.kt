@@ -111,6 +111,7 @@ class EditNameViewModel(
                     when (editUserProfileAction.execute(current.firstName, current.lastName)) {
                         is Result.Failure -> {
                             eventFlow.emit(NameUpdate(TextRef.ofResource(AppResourceIds.errorMessage)))
+                            state.value = current
                         }
 
                         is Result.Success -> {
