@@ -1,6 +1,7 @@
 package app
 
 import launcher.Phone
+import launcher.Start
 import launcher.logIn
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import server.Provider
 /** B3: the registration wizard of a new user, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
-// Payments on with cash as the one ride payment method type, and analytics tracking: all three steps show.
+// Payments on with cash as the one ride payment method type, and ./start's privacy features (analytics tracking): all three steps show.
 class RegistrationTest : BackendTest(catalogue = Catalogue(provider = provider)) {
 
     @Test
@@ -45,6 +46,6 @@ class RegistrationTest : BackendTest(catalogue = Catalogue(provider = provider))
 
     companion object {
         const val NUMBER = "+4915123456780"
-        private val provider = Provider(features = setOf("payment", "analytics_tracking"), ridePaymentMethodTypes = listOf("cash"))
+        private val provider = Provider(features = setOf("payment") + Start.PRIVACY, ridePaymentMethodTypes = listOf("cash"))
     }
 }

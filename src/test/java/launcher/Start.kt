@@ -219,6 +219,9 @@ class Start {
             Venue("v-adlon", 52.5162, 13.3805, "Hotel Adlon", "hotel", "Unter den Linden", "77", "10117"),
             Venue("v-kaffee", 52.5206, 13.4094, "Kaffee am Alex", "coffee", "Alexanderplatz", "3", "10178"))
 
+        /** H6: the privacy features of STANDIN_PRIVACY_SETTINGS=1; not marketing automation, whose consent this build's registration never asks (B3). */
+        val PRIVACY = setOf("analytics_tracking", "newsletter", "receipts")
+
         /** H8: the provider's notifications, by SMS and e-mail, e-mail on until the user chooses. */
         val NOTIFICATIONS = listOf("ride", "booking", "booking_by_operator", "payment", "referral")
             .map { NotificationSetting("${it}_notifications", listOf("sms", "email"), listOf("email")) }
@@ -262,9 +265,9 @@ class Start {
             // F4-F7: with STANDIN_PAYMENT_SERVICE=selvatec, SelvaTec is the provider's payment service (cards, SEPA, PayPal).
             val catalogue = if (System.getenv("STANDIN_PAYMENT_SERVICE") != "selvatec") CATALOGUE else CATALOGUE.copy(provider = CATALOGUE.provider.copy(
                 psp = "selvatec", ridePaymentMethodTypes = listOf("selvatec", "service_credits"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))
-            // H6: with STANDIN_PRIVACY_SETTINGS=1 the account has privacy settings (analytics, newsletter, receipts, marketing).
+            // H6: with STANDIN_PRIVACY_SETTINGS=1 the account has privacy settings (analytics, newsletter, receipts).
             val privacy = if (System.getenv("STANDIN_PRIVACY_SETTINGS") != "1") catalogue else catalogue.copy(provider = catalogue.provider.copy(
-                features = catalogue.provider.features + setOf("analytics_tracking", "newsletter", "receipts", "marketing_automation")))
+                features = catalogue.provider.features + PRIVACY))
             // C8/D8: with STANDIN_TICKET_OPTION=1 a passenger may ride on a public transport ticket.
             val tickets = if (System.getenv("STANDIN_TICKET_OPTION") != "1") privacy else privacy.copy(products = privacy.products.map {
                 it.copy(passengerOptions = mapOf("public_transport_ticket" to "Public transport ticket")) })
