@@ -34,6 +34,8 @@ class RideStatusTest : BackendTest() {
         // The current ride opens at the start; its status header and the pickup time (the product's time zone) show.
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Pickup in", 40_000)
         assertTrue(phone.screen().toString(), phone.screen().any { Regex("$pickupTime\\D.*").matches(it) })
+        // The status names the minutes left until the pickup (10 when the ride was booked).
+        assertTrue(phone.screen().toString(), phone.screen().any { Regex("Pickup in ([5-9]|10) min").matches(it) })
         // The vehicle's position (AES-GCM sealed by the stand-in with the key it handed out) is a marker on the map.
         assertTrue(vehicleShown(phone, 52.5213, 13.3777))
         // The booked route (one leg, pickup to drop-off) is drawn.
@@ -41,7 +43,7 @@ class RideStatusTest : BackendTest() {
         // The vehicle picks the passenger up: the change stream tells the app, which shows the drop-off.
         server.rides.advance(ride)
         phone.waitFor("Arrival at Hauptbahnhof", 20_000)
-        assertTrue(phone.screen().toString(), phone.screen().any { it.startsWith("Arrival at Hauptbahnhof") })
+        assertTrue(phone.screen().toString(), phone.screen().any { Regex("Arrival at Hauptbahnhof in 2[0-5] min").matches(it) })
         assertTrue(vehicleShown(phone, 52.5163, 13.3777))
     }
 

@@ -44,10 +44,10 @@ private fun selectStatus(state: RideDisplayState): TextRef =
         isActiveCountPositive(state) -> TextRef.ofResource(StringIds.emptyText)
         isPendingCountPositive(state) -> TextRef.ofResource(StringIds.errorText)
         isBlockedState(state) -> TextRef.ofResource(StringIds.footerText)
-        // MovingToPickup and StartingSoon count days to the pickup times.
+        // MovingToPickup and StartingSoon count minutes to the pickup times.
         isLimitedState(state) -> TextRef.ofString(formatPluralText(state))
         isMutedState(state) -> TextRef.ofResource(StringIds.confirmText)
-        // MovingToDropoff counts days to the dropoff times and also names the dropoff.
+        // MovingToDropoff counts minutes to the dropoff times and also names the dropoff.
         isTimeoutState(state) -> TextRef.ofString(formatPendingCountText(state))
 
         isFirstTimeState(state) -> TextRef.ofResource(StringIds.backText)
@@ -60,7 +60,7 @@ private fun selectStatus(state: RideDisplayState): TextRef =
     }
 
 /**
- * The plural form follows the end day count for a range. For example, start 2 and end 5 give
+ * The plural form follows the end minute count for a range. For example, start 2 and end 5 give
  * quantity 5 with the text from rangeText(2, 5). Missing counts from now to now.
  */
 private fun formatPendingCountText(state: RideDisplayState): String {
@@ -104,7 +104,7 @@ private fun formatPluralText(state: RideDisplayState): String {
             Pair(days, days.toString())
         }
     }
-    // Same day logic as formatPendingCountText, applied to pickup times, with only the count as
+    // Same minute logic as formatPendingCountText, applied to pickup times, with only the count as
     // argument.
     return state.resources.getQuantityString(PluralIds.resultsPlural, pair.first, pair.second)
 }

@@ -76,7 +76,7 @@ private fun pickupTimesContent(
     val now = mapperContext.now
     val timezone = mapperContext.timezone
     val resources = mapperContext.resources
-    // The title is the day count, and the subtitle is its plural word from PluralIds.itemsPlural.
+    // The title is the minute count, and the subtitle is its plural word from PluralIds.itemsPlural.
     val (dayText, hourText) = when (pickupTimes) {
         is TimeSelection.Single -> {
             val days = daysBetween(pickupTimes.time, now, timezone)
@@ -190,7 +190,7 @@ private fun pickupTimeRangeContent(
 
 // Time from now until the given instant (now when absent), never less than 1.
 internal fun daysBetween(to: Instant?, now: Instant, timezone: ZoneId): Int {
-    return (to ?: now).minus(now).inWholeDays.coerceAtLeast(1).toInt()
+    return (to ?: now).minus(now).inWholeMinutes.coerceAtLeast(1).toInt()
 }
 
 /**

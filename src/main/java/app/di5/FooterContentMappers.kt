@@ -4,7 +4,7 @@ import java.time.ZoneId
 import kotlin.time.Instant
 
 /**
- * The day counting of the footer (FooterContentMapper.kt), under the name the status line reads
+ * The minute counting of the footer (FooterContentMapper.kt), under the name the status line reads
  * it by.
  */
 internal object FooterContentMapper {
