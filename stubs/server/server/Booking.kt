@@ -158,7 +158,9 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val lng = optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "lng is missing")
         product.requireInside(lat, lng)
         val address = listOf("street_name", "street_number", "postal_code", "city", "county", "country").associateWith { optString(it) }
-        return Rides.Place(lat, lng, optString("location_name") ?: "%.4f, %.4f".format(lat, lng), address)
+        // A place sent without a name (an empty one, as a place picked from the search) is named by its street address.
+        val name = optString("location_name")?.ifEmpty { null } ?: listOfNotNull(address["street_name"], address["street_number"]).joinToString(" ")
+        return Rides.Place(lat, lng, name.ifEmpty { "%.4f, %.4f".format(lat, lng) }, address)
     }
 
     /** C5: each passenger of one of the product's types with its options; a vehicle takes one wheelchair at most. */

@@ -46,7 +46,7 @@ internal class RideInfoPresenter(
                 // Times are formatted in the ride's own timezone, not the device's.
                 val pickupTimeText =
                     formatDisplayTimesAction.format(
-                        displayTimes = currentState.rideData.destination.mapDisplayTimes(),
+                        displayTimes = currentState.rideData.pickup.mapDisplayTimes(),
                         rideTimezoneId = currentState.rideData.timezone
                     )
                 // Missing driver or vehicle data becomes an empty string, so every value passed
