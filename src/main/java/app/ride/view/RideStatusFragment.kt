@@ -170,7 +170,6 @@ class RideStatusFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, so also when the view is recreated.
         logEvent(RideStatusScreenView)
-        listenForCalriVikResult()
     }
 
     private fun listenForCalriVikResult() {
@@ -239,6 +238,8 @@ class RideStatusFragment : Fragment() {
                 .newInstance(setAsSeen = true, skipAnalyticsEvent = RideAutoOnboardingCloseCtaTap)
                 .showDialog(childFragmentManager)
         }
+        // The ticket shop's result goes to the view model, so it is awaited once the view model is observed.
+        listenForCalriVikResult()
     }
 
     /**
