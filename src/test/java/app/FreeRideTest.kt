@@ -7,6 +7,7 @@ import launcher.planRide
 import launcher.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +27,9 @@ class FreeRideTest : BackendTest() {
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertNull(ride.toString(), ride["payment_method"])
         assertEquals(ride.toString(), "stellwerk-mitte-direct", (ride["booked_solution"] as Map<*, *>)["id"])
+        // Back at the home, Back leaves the booked ride as it is and shows its status again.
+        phone.back().waitFor("Waiting for the booking", 10_000).back().waitFor("Pickup in", 10_000)
+        assertEquals(phone.screen().toString(), "driver_accepted", server.rides.of(user).single().status)
+        assertTrue(phone.screen().toString(), phone.screen().any { it.startsWith("Pickup in") })
     }
 }
