@@ -307,8 +307,13 @@ class BackendServer(
             "POST /api/passenger/devices" -> 201 to data(devices.register(request.user(), request.data()))
             "GET /api/passenger/ticketing/shop_config" -> { request.user(); 200 to data(mapOf("attributes" to catalogue.ticketShopOptions.map { it.json() })) }
             "GET /api/passenger/ticketing/products" -> { request.user(); 200 to data(ticketing.products(catalogue)) }
-            "POST /api/passenger/ticketing/purchase_interactions/${request.path.split('/').getOrElse(5) { "" }}/purchase" ->
-                201 to data(ticketing.buy(request.user(), catalogue, request.path.split('/')[5], base, request.data()))
+            "POST /api/passenger/ticketing/purchase_interactions/${request.path.split('/').getOrElse(5) { "" }}/purchase" -> {
+                val (user, fields) = request.user() to request.data()
+                val voucher = ticketing.buy(user, catalogue, request.path.split('/')[5], base, fields)
+                // D8: a ticket bought from a ride's status (the shop's event slug, the ride, comes as the payment token) is the ride's ticket.
+                rides.byId(user, fields.optString("payment_token") ?: "")?.apply { ticketInfo = mapOf("url" to (voucher["ticket"] as Map<*, *>)["webview_url"]); version++ }
+                201 to data(voucher)
+            }
             "GET /api/passenger/ticketing/vouchers" -> 200 to ticketing.list(request.user(), request.query("filter"), base)
             "POST /api/passenger/ticketing/vouchers/${request.path.split('/').getOrElse(5) { "" }}/cancellation" ->
                 200 to data(ticketing.cancel(request.user(), request.path.split('/')[5], base))

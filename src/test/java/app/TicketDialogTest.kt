@@ -29,7 +29,6 @@ class TicketDialogTest : BackendTest(Start.CATALOGUE) {
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"
         ride.ticketRequired = true
-        ride.ticketInfo = mapOf("url" to "https://tickets.example/ride-1")
         server.credits.credit(user, 1_000)
 
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Ticket required", 40_000)
@@ -37,7 +36,10 @@ class TicketDialogTest : BackendTest(Start.CATALOGUE) {
         // Bought in the shop (the payment box's buy button reads "Cancel"), the ticket closes the shop and the ride shows its ticket.
         phone.tap("Buy ticket").waitFor("Day ticket", 20_000).tap("Day ticket").waitFor("SELECTED TICKET", 10_000).tap("Zone").tap("AB").tap("Cancel").waitFor(10_000)
         assertEquals(phone.screen().toString(), 10, server.credits.balance(user))
-        assertEquals("https://tickets.example/ride-1", shadowOf(phone.activity.window.decorView.allViews.filterIsInstance<WebView>().single()).lastLoadedUrl)
+        // The bought ticket is the ride's: once the ride carries it, its Ticket opens it.
+        repeat(100) { if ("Ticket" !in phone.screen()) phone.waitFor(200) }
+        phone.tap("Ticket").waitFor(2_000)
+        assertEquals(ride.ticketInfo!!["url"], shadowOf(phone.activity.window.decorView.allViews.filterIsInstance<WebView>().single()).lastLoadedUrl)
         // Closed by buying, the ride's dialog is kept as seen.
         phone.back().waitFor("Pickup in", 10_000)
         assertEquals(setOf(ride.id), prefs.getStringSet("ticketPurchaseDialogPersistenceKey", null))

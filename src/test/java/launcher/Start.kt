@@ -280,7 +280,11 @@ class Start {
             val privacy = if (System.getenv("STANDIN_PRIVACY_SETTINGS") != "1") catalogue else catalogue.copy(provider = catalogue.provider.copy(
                 features = catalogue.provider.features + PRIVACY))
             // C8/D8: with STANDIN_TICKET_OPTION=1 a passenger may ride on a public transport ticket.
-            val tickets = if (System.getenv("STANDIN_TICKET_OPTION") != "1") privacy else privacy.copy(products = privacy.products.map {
+            // H6, H8: with STANDIN_MARKETING_AUTOMATION=1 also marketing automation, with which the account shows its Permission center
+            // (a new user's registration then waits for the marketing answer that this build never asks, B3).
+            val marketing = if (System.getenv("STANDIN_MARKETING_AUTOMATION") != "1") privacy else privacy.copy(provider = privacy.provider.copy(
+                features = privacy.provider.features + "marketing_automation"))
+            val tickets = if (System.getenv("STANDIN_TICKET_OPTION") != "1") marketing else marketing.copy(products = marketing.products.map {
                 it.copy(passengerOptions = mapOf("public_transport_ticket" to "Public transport ticket")) })
             // A2: with STANDIN_SECOND_PRODUCT=1 a second service area, to switch to from the drawer.
             server = startBackend(if (System.getenv("STANDIN_SECOND_PRODUCT") != "1") tickets else tickets.copy(products = tickets.products + NORD)) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
