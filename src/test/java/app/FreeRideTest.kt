@@ -23,10 +23,12 @@ class FreeRideTest : BackendTest() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450073", "Alan", "Turing", "alan@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")
-        // The map's Back at the options step goes back to the destination, which the user confirms again.
+        // The map's Back at the options step goes back to the destination, and there to the pickup, each to be confirmed again.
         phone.tap("Back").waitFor("Where are you going?", 10_000).waitFor(3_000)
         assertTrue(phone.screen().toString(), "Where are you going?" in phone.screen() && "Depart now" !in phone.screen())
-        phone.tap("Confirm location").waitFor("Depart now", 30_000)
+        phone.tap("Back").waitFor("Who is going, and from where?", 10_000).waitFor(3_000)
+        assertTrue(phone.screen().toString(), "Who is going, and from where?" in phone.screen())
+        phone.tap("Confirm location").waitFor("Where are you going?", 10_000).tap("Confirm location").waitFor("Depart now", 30_000)
         phone.tap("Confirm").waitFor("Book ride", 30_000).waitFor(2_000).tap("Book ride").waitFor("Pickup in", 30_000)
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertNull(ride.toString(), ride["payment_method"])

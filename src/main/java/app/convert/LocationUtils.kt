@@ -14,15 +14,15 @@ object LocationUtils {
 
     fun toTimeStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Origin -> BookingState2.Time(
-            Place.SettingResultValue(state.bookingTime), state.origin, state.destination, state.rideOptions,
+            Place.LocationSelection(state.bookingTime), state.origin, state.destination, state.rideOptions,
             state.mapViewport, state.eldeZo, state.product
         )
         is BookingState2.Destination -> BookingState2.Time(
-            Place.SettingResultValue(state.bookingTime), Place.SettingResultValue(state.origin), state.destination,
+            Place.LocationSelection(state.bookingTime), Place.SettingResultValue(state.origin), state.destination,
             state.rideOptions, state.mapViewport, state.eldeZo, state.product
         )
         is BookingState2.Options -> BookingState2.Time(
-            Place.SettingResultValue(state.bookingTime), Place.SettingResultValue(state.origin),
+            Place.LocationSelection(state.bookingTime), Place.SettingResultValue(state.origin),
             Place.SettingResultValue(state.destination), state.rideOptions, state.mapViewport, state.eldeZo, state.product
         )
         else -> optionsDataOf(state)?.let { toTimeStep(optionsStep(state, it)) } ?: state
@@ -30,18 +30,18 @@ object LocationUtils {
 
     fun toOriginStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Destination -> BookingState2.Origin(
-            state.bookingTime, Place.SettingResultValue(state.origin), state.destination, state.rideOptions,
+            state.bookingTime, Place.LocationSelection(state.origin), state.destination, state.rideOptions,
             state.zoom, state.originArea, state.eldeZo, state.product
         )
         is BookingState2.Options -> BookingState2.Origin(
-            state.bookingTime, Place.SettingResultValue(state.origin), Place.SettingResultValue(state.destination),
+            state.bookingTime, Place.LocationSelection(state.origin), Place.SettingResultValue(state.destination),
             state.rideOptions, state.locationZoom, state.originArea, state.eldeZo, state.product
         )
         else -> optionsDataOf(state)?.let { toOriginStep(optionsStep(state, it)) } ?: state
     }
 
-    // From the options the destination is to be confirmed again: as a setting result the booking
-    // would inquire it at once and go on to the options.
+    // Back at a step, its place (or time) is to be confirmed again: as a setting result the booking
+    // would take it at once and go on to the next step.
     fun toDestinationStep(state: BookingState2): BookingState2 = when (state) {
         is BookingState2.Options -> BookingState2.Destination(
             state.bookingTime, state.origin, Place.LocationSelection(state.destination), state.rideOptions,
