@@ -130,10 +130,11 @@ class RideSeries(private val rides: Rides) {
             .also { series[id] = it }
     }
 
-    /** The change entry of [user]'s series [id] (DefaultEntry), which changes once its processing has finished. */
+    /** The change entry of [user]'s series [id] (DefaultEntry), which changes once its processing has finished and with its rides (cancelled). */
     @Synchronized
     fun change(user: User, id: String): Map<String, Any?>? = series[id]?.takeIf { it.userId == user.id }?.let {
-        mapOf("debug_id" to it.id, "randomized_value" to "${it.processingFinishedAt}", "updated_at" to "${it.processingFinishedAt}")
+        val versions = (listOf(it.baseRideId) + it.results.mapNotNull { result -> result.rideId }).map { ride -> rides.byId(user, ride)?.version }
+        mapOf("debug_id" to it.id, "randomized_value" to "${it.processingFinishedAt} $versions", "updated_at" to "${it.processingFinishedAt}")
     }
 
     /** C4: [user] books a series on their ride [baseRideId] for the [fields]' additional_dates; each is booked at once. */

@@ -109,6 +109,8 @@ class Rides {
                 "cancellable" to (status in ACTIVE),
                 "has_details" to (details() != null),
                 "details" to details(),
+                // E3: a cancelled ride says so (a series' detail shows a ride's title in place of its booking result).
+                "title" to "Ride cancelled".takeIf { status == "cancelled" },
                 "requires_cancellation_voucher" to (status in ACTIVE && cancellationFeeCents != null),
                 "rateable" to (status == "dropped_off"),
                 "rating" to rating,

@@ -16,8 +16,8 @@ interface Navigator {
     /** Adds the destination to the current workflow. */
     fun navigate(destination: Destination)
 
-    /** Starts a new booking: opens [destination] like [navigate]. */
-    fun startBooking(destination: Destination) = navigate(destination)
+    /** Starts a new booking: makes [destination] the top of the navigation, like [navigateToPage]. */
+    fun startBooking(destination: Destination) = navigateToPage(destination)
 
     /**
      * Opens a passenger's mobile ticket, issued by [issuer]; without an issuer, the ticket's web page

@@ -37,5 +37,9 @@ class CancelRideSeriesTest : BackendTest(catalogue = Catalogue(products = listOf
         val rides = (listOf(series.baseRideId) + series.results.map { it.rideId!! }).map { server.rides.byId(user, it)!! }
         assertEquals(listOf("cancelled", "cancelled", "cancelled"), rides.map { it.status })
         assertEquals(listOf("plans", "plans", "plans"), rides.map { it.cancellationStatementId })
+        // E3: the detail shows the series as it now stands: its rides cancelled, nothing left to cancel (its button does nothing).
+        val detail = phone.waitFor("Ride cancelled", 10_000).screen()
+        assertEquals(detail.toString(), listOf(3, 0), listOf("Ride cancelled", "Ride series booked").map { text -> detail.count { it == text } })
+        assertEquals(detail, phone.tap("Cancel ride series").waitFor(1_000).screen())
     }
 }

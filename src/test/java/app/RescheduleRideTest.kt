@@ -6,6 +6,7 @@ import launcher.Phone
 import launcher.introSeenAndLocationGranted
 import launcher.logIn
 import launcher.BackendTest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +40,18 @@ class RescheduleRideTest : BackendTest(catalogue = Catalogue(products = listOf(P
         repeat(100) { if (!inquired(0, weekEarlier)) phone.waitFor(200) }
         assertTrue("${server.booking.inquiries}", inquired(0, weekEarlier))
 
-        // Pay now: the ride's route at its time of day on the day before today, a past time the booking asks again for.
+        // Book this route again: the ride's route at its time of day on the day before today, a past time the booking asks again for.
         phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
-        phone.tap("after ").waitFor("Pay now", 5_000).tap("Pay now").waitFor("When do you want to leave?", 10_000)
+        phone.tap("after ").waitFor("Book this route again", 5_000).tap("Book this route again").waitFor("When do you want to leave?", 10_000)
         val before = server.booking.inquiries.size
         phone.tap("Now").tap("Confirm")
         repeat(100) { if (!inquired(before, null)) phone.waitFor(200) }
         assertTrue("${server.booking.inquiries}", inquired(before, null))
+
+        // The ride cancelled from the list: My rides, opened again over the booking, no longer lists it.
+        phone.tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("Hauptbahnhof", 10_000)
+        phone.tap("after ").waitFor("Cancel ride", 5_000).tap("Cancel ride").waitFor("Keep ride", 10_000).tap("Cancel ride").waitFor(3_000)
+        phone.back().tap("Menu").waitFor("My rides", 10_000).tap("My rides").waitFor("You have no rides here yet.", 10_000)
+        assertFalse(phone.screen().toString(), "Hauptbahnhof" in phone.screen())
     }
 }
