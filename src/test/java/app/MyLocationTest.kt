@@ -1,5 +1,6 @@
 package app
 
+import android.Manifest
 import app.prefs.PreferencesHolder
 import launcher.LocationOn
 import launcher.Phone
@@ -9,10 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * B6/C1: "My location" after "Not now" at the location priming asks for the permission (the system's dialog); with
+ * B6/C1: "My location" after "Not now" at the location priming asks for the permission (the system's dialog), again
+ * after "Don't allow", and once allowed puts the pickup where the phone is; with
  * the permission allowed at the priming, My location at the pickup step puts the pickup where the phone is (the fused
  * provider's location).
  */
@@ -31,8 +35,13 @@ class MyLocationTest : BackendTest() {
         phone.waitFor("When do you want to leave?", 30_000).tap("My location")
         assertTrue(phone.screen().toString(), "Allow ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION?" in phone.screen())
         phone.tap("Don't allow")
+        // Asked again, the user allows it: the answer reaches the app, and My location puts the pickup where the phone is.
+        phone.tap("My location").tap("Allow").tap("Now").tap("Confirm").waitFor("Who is going, and from where?", 30_000).waitFor(2_000)
+        phone.tap("My location").waitFor("Europaplatz 1, Berlin", 30_000)
+        assertTrue(phone.screen().toString(), "Europaplatz 1, Berlin" in phone.screen())
 
-        // At a later start the priming asks again; the user allows it there.
+        // Turned off in the settings, at a later start the priming asks again; the user allows it there.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         prefs.edit().remove("suppressLocationPermissionRationale").commit()
         phone.launch().waitFor("Share your location", 30_000).tap("Allow").tap("Allow").waitFor("When do you want to leave?", 30_000)
         phone.tap("Now").tap("Confirm").waitFor("Who is going, and from where?", 30_000).waitFor(2_000)

@@ -257,7 +257,10 @@ class Phone {
             val app = shadowOf(RuntimeEnvironment.getApplication())
             if (allow) app.grantPermissions(*permissions) else app.denyPermissions(*permissions)
             val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-            activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+            // Handed back as the system does, so the activity takes its next request (Activity answers one at a time).
+            val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { result })
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer)
         }
         val question = "Allow " + permissions.joinToString { it.substringAfterLast('.') } + "?"
         return listOf(Item(listOf(question), listOf(question), null, null),
