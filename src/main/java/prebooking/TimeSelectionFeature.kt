@@ -1,10 +1,8 @@
 package prebooking
 
-import app.booking.model.BookingState
 import app.booking.model.BookingState2
 import app.booking.model.isUsable
 import app.booking.model.PermissionState
-import app.booking.ui.EldeZoBookingPresenter.BookingEvent
 import app.state.BookingFlow
 import app.contract.ContextFactoryHolder
 import app.convert.LocationUtils
@@ -84,12 +82,6 @@ class TimeSelectionFeature(
                                 !state.product.features.multipleBookingSolutions && state.booking is BookingState2.RideRequest.Cancelling -> Effect.WithAction(
                                     state
                                 )
-                                // A request whose ride is booked is not cancelled: back shows the
-                                // ride's status, as the booking does once the ride is booked.
-                                (state.booking as? BookingState2.RideRequest.Active)?.ride?.status == BookingState.Booked -> {
-                                    knot.change.accept(BookingEvent.NavigateToRideStatus)
-                                    Effect.WithAction(state)
-                                }
                                 // With offers off, an active request is always cancelled and
                                 // turned into a cancelling request.
                                 !state.product.features.multipleBookingSolutions && state.booking is BookingState2.RideRequest.Active -> {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C7: a provider that takes no payments (the stand-in's default) offers rides without a fare: the payment box books without a method; the map's Back at the options step. */
+/** C7: a provider that takes no payments (the stand-in's default) offers rides without a fare: the payment box books without a method; the map's Back at the options step; leaving the status gives a new home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class FreeRideTest : BackendTest() {
@@ -33,9 +33,10 @@ class FreeRideTest : BackendTest() {
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertNull(ride.toString(), ride["payment_method"])
         assertEquals(ride.toString(), "stellwerk-mitte-direct", (ride["booked_solution"] as Map<*, *>)["id"])
-        // Back at the home, Back leaves the booked ride as it is and shows its status again.
-        phone.back().waitFor("Waiting for the booking", 10_000).back().waitFor("Pickup in", 10_000)
-        assertEquals(phone.screen().toString(), "driver_accepted", server.rides.of(user).single().status)
-        assertTrue(phone.screen().toString(), phone.screen().any { it.startsWith("Pickup in") })
+        // The status's Back, and the phone's, give a new home, from which a second ride is booked; the first stays booked.
+        phone.tap("Back").waitFor("When do you want to leave?", 10_000)
+        phone.planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor").tap("Confirm").waitFor("Book ride", 30_000).waitFor(2_000)
+        phone.tap("Book ride").waitFor("Pickup in", 30_000).back().waitFor("When do you want to leave?", 10_000)
+        assertEquals(phone.screen().toString(), listOf("driver_accepted", "driver_accepted"), server.rides.of(user).map { it.status })
     }
 }

@@ -22,6 +22,7 @@ import destination.CancellationNoteDestination
 import app.display.TripPoint
 import app.geo.GeoPoint
 import app.destination.Destination
+import app.destination.RideStatusDestination
 import app.core.DialogContent
 import app.core.ReminderType
 import kotlinx.collections.immutable.toImmutableList
@@ -170,6 +171,10 @@ class SolroLioFragment : Fragment() {
         collectObservable(navigationEvents) { consumable ->
             if (consumable.value is TripPoint) {
                 getNavigator().navigateBack()
+            } else if (consumable.value is RideStatusDestination) {
+                // A booked ride's status opens on its own, as the app's other ride statuses do: the home and its
+                // booking leave the navigation, so leaving the status gives a new home.
+                getNavigator().navigateToPage(consumable.value as Destination)
             } else {
                 getNavigator().navigate(consumable.value as Destination)
             }

@@ -189,7 +189,11 @@ class RideStatusFragment : Fragment() {
         }
         observeDistinct(viewModel.stationSelections) { navigator.navigate(StationDetails(it)) }
         observe(viewModel.vehicleDetailsRequests) { navigator.navigate(VehicleDetailsDestination(it)) }
-        observe(viewModel.closeRequests) { navigator.navigateBack() }
+        // A status the app sent (a booking's, the start's, a notification's) is the top of the navigation: leaving it
+        // leads to the home. One opened from a list goes back to it.
+        observe(viewModel.closeRequests) {
+            if (requireArguments().getBoolean("clickedRide")) navigator.navigateBack() else navigator.navigateToRoot()
+        }
         observe(viewModel.rootRequests) { navigator.navigateToRoot() }
         observe(viewModel.ticketRequests) { ticketData ->
             when (ticketData) {

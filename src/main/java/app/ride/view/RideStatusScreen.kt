@@ -1,5 +1,6 @@
 package app.ride.view
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,6 +27,8 @@ fun RideStatusScreen(
     val arguments = remember(destination) {
         bundleOf("rideId" to destination.rideId, "clickedRide" to destination.clickedRide)
     }
+    // The phone's Back leaves a status that the app sent, the top of the navigation, as the screen's Back does.
+    BackHandler(!destination.clickedRide) { viewModel.onBackClicked() }
     AndroidFragment<RideStatusFragment>(
         Modifier,
         rememberFragmentState(),
