@@ -35,7 +35,9 @@ public class Unpack {
                         unzip(zip, classes);
                     } else if (res != null && (n.startsWith("res/") || n.startsWith("assets/")
                             || n.equals("R.txt") || n.equals("AndroidManifest.xml"))) {
-                        Path out = res.resolve(name).resolve(n);
+                        Path dir = res.resolve(name).normalize();
+                        Path out = dir.resolve(n).normalize();
+                        if (!out.startsWith(dir)) continue;
                         Files.createDirectories(out.getParent());
                         Files.copy(zip, out, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                     }
