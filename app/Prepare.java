@@ -78,8 +78,8 @@ public class Prepare {
         resDirs.add(extra);
 
         Path assets = clean(target.resolve("merged-assets"));
-        copyTree(root.resolve("src/main/assets"), assets);
         for (Path aar : libraries.values()) copyTree(aar.resolve("assets"), assets);
+        copyTree(root.resolve("src/main/assets"), assets);
 
         // aapt, then once more with placeholders for library symbols that lived in folders aapt 1 can't read.
         Map<String, String> merged = aapt(manifest, resDirs, assets);
@@ -186,11 +186,15 @@ public class Prepare {
     static void readFramework() throws Exception {
         Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
         Pattern spec = Pattern.compile("spec resource 0x\\w+ android:(\\w+)/([\\w.]+):");
-        for (String line : new String(p.getInputStream().readAllBytes()).split("\n")) {
+        String log = new String(p.getInputStream().readAllBytes());
+        for (String line : log.split("\n")) {
             Matcher m = spec.matcher(line);
             if (m.find()) framework.computeIfAbsent(m.group(1), k -> new java.util.HashSet<>()).add(m.group(2));
         }
-        p.waitFor();
+        if (p.waitFor() != 0 || framework.isEmpty()) {
+            System.err.println(log);
+            throw new IllegalStateException("aapt dump of " + FRAMEWORK + " failed");
+        }
     }
 
     static boolean knownFramework(String type, String name) {
