@@ -2,6 +2,7 @@ package account.manage
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModel
@@ -35,10 +36,10 @@ fun ManageAccountScreen(
   // Assumes the supplied ViewModel is a BaseViewModel. Any other type throws ClassCastException
   // here.
   val viewState = (viewModel as BaseViewModel).uiState.collectAsStateWithLifecycle()
-  // The screen event is logged inside composable content, so it runs again on every recomposition
-  // of that content.
+  // The screen event is logged once, when the content enters composition, not on each
+  // recomposition.
   ScaffoldScreenContainer(content = { state, snackbarHostState ->
-    logEvent(AccountScreen)
+    LaunchedEffect(Unit) { logEvent(AccountScreen) }
     manageAccountScreen(
       state = state.value,
       snackbarHostState = snackbarHostState,
