@@ -15,7 +15,7 @@ public abstract class ServiceAreaPolygons {
     static {
         // This is a closed ring, because the ninth point repeats the first. All values stay just
         // inside the ±180 and ±90 limits.
-        worldBounds = CollectionsKt.listOf(new GeoPoint(-179.9999d, 89.9999d), new GeoPoint(-179.9999d, 0.0d), new GeoPoint(-179.9999d, -89.9999d), new GeoPoint(0.0d, -89.9999d), new GeoPoint(179.9999d, -89.9999d), new GeoPoint(179.9999d, 0.0d), new GeoPoint(179.9999d, 89.9999d), new GeoPoint(0.0d, 89.9999d), new GeoPoint(-179.9999d, 89.9999d));
+        worldBounds = CollectionsKt.listOf(new GeoPoint(89.9999d, -179.9999d), new GeoPoint(0.0d, -179.9999d), new GeoPoint(-89.9999d, -179.9999d), new GeoPoint(-89.9999d, 0.0d), new GeoPoint(-89.9999d, 179.9999d), new GeoPoint(0.0d, 179.9999d), new GeoPoint(89.9999d, 179.9999d), new GeoPoint(89.9999d, 0.0d), new GeoPoint(89.9999d, -179.9999d));
     }
 
     public static final List<Polygon> toBounds(List<Polygon> list) {
