@@ -6,7 +6,7 @@ public abstract class ItemChecks {
      * return null.
      */
     public static final boolean isUsable(EldeZo eldeZo) {
-        return eldeZo != null && eldeZo.isUserEnabled() && !eldeZo.getDates().isEmpty();
+        return eldeZo != null && eldeZo.getUserEnabled() && !eldeZo.getDates().isEmpty();
     }
 
     public static final boolean isUnusable(EldeZo eldeZo) {
