@@ -1,5 +1,6 @@
 package app.bookings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -255,7 +256,11 @@ class BookingsFragment : Fragment() {
                             )
                             // Uri.parse does not validate the URL. If no installed app handles
                             // ACTION_VIEW for it, startActivity throws ActivityNotFoundException.
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                            } catch (e: ActivityNotFoundException) {
+                                // No app can open the link, so the tap does nothing.
+                            }
                         }
                     }
 
