@@ -160,8 +160,8 @@ class BookingsViewModel(
     }
 
     /**
-     * Throws IllegalStateException when no ride has this id. This fails only the coroutine that
-     * called it.
+     * Throws IllegalStateException when no ride has this id. Callers catch it and skip the
+     * action.
      */
     private fun findRide(rideId: String) = mutableState.value.rides.firstOrNull { ride ->
         ride.rideId == rideId
@@ -213,7 +213,7 @@ class BookingsViewModel(
 
     override fun onFirstNameChanged(rideId: String) {
         viewModelScope.launch {
-            val ride = findRide(rideId)
+            val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             // Same route and product as the ride, with no times.
             createBookingRequest(ride.origin, ride.destination, ride.product, null, null)
         }
@@ -221,7 +221,7 @@ class BookingsViewModel(
 
     override fun onLastNameChanged(rideId: String) {
         viewModelScope.launch {
-            val ride = findRide(rideId)
+            val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             createBookingRequest(
                 originBookingLocation = ride.origin,
                 destinationBookingLocation = ride.destination,
@@ -234,7 +234,7 @@ class BookingsViewModel(
 
     override fun onPhoneChanged(rideId: String) {
         viewModelScope.launch {
-            val ride = findRide(rideId)
+            val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             // Origin and destination are swapped, with no times.
             createBookingRequest(ride.destination, ride.origin, ride.product, null, null)
         }
@@ -242,7 +242,7 @@ class BookingsViewModel(
 
     override fun onPostcodeChanged(rideId: String) {
         viewModelScope.launch {
-            val ride = findRide(rideId)
+            val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             createBookingRequest(
                 originBookingLocation = ride.origin,
                 destinationBookingLocation = ride.destination,
