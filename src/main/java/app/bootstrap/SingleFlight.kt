@@ -26,11 +26,11 @@ internal class SingleFlight(private val coroutineScope: CoroutineScope) {
       return it.await()
     }
 
-    mutex.withLock {
+    val current = mutex.withLock {
       // Checked again under the lock, so a caller that waited on the mutex joins the job started
       // meanwhile.
       job.get()?.let {
-        return it.await()
+        return@withLock it
       }
 
       // Started only by the await below, so the job is set before [block] can end and clear it.
@@ -44,7 +44,8 @@ internal class SingleFlight(private val coroutineScope: CoroutineScope) {
       }
       job.set(deferred)
 
-      deferred.await()
+      deferred
     }
+    current.await()
   }
 }
