@@ -51,7 +51,7 @@ internal fun BookingState2.withViewport(mapViewport: CameraUpdate, mapMovement: 
 
 /** The place, or a raw point at [mapViewport]'s center where the viewport lies elsewhere, not after a programmatic move. */
 private fun Place.centeredOn(mapViewport: CameraUpdate, mapMovement: SwipeState): Place =
-    if (mapMovement == SwipeState.ANIMATING || mapViewport.toPoint() == (value as PoiLocation).point) this
+    if (mapMovement == SwipeState.ANIMATING || mapViewport.toPoint() == (value as? PoiLocation)?.point) this
     else app.place.Place.LocationSelection(mapViewport.fromShape())
 
 /** The file-facade name its Kotlin callers use for the ride-request steps. */
