@@ -163,9 +163,10 @@ class MarketingManager internal constructor(
                     else -> unexpected(change)
                 }
 
-                // Login reloads the configuration from every other state, Start included, because
-                // the user-dependent data may change. Loading and SdkDisabled keep their state.
+                // Login reloads the configuration from every other state, because the
+                // user-dependent data may change. Start, Loading and SdkDisabled keep their state.
                 Event.LoginEvent -> when (this) {
+                    State.Start,
                     State.SdkDisabled,
                     is State.LoadingConfiguration -> only
 
