@@ -41,14 +41,22 @@ internal class RideObserverSession(
     private val rideSubject: BehaviorSubject<Ride> = BehaviorSubject.create()
     private val activeObservers = AtomicInteger()
     private var subscription: Disposable? = null
+    private var subscriptionGeneration = 0
 
     fun observe(): Observable<Ride> {
         // Only starts fetching while no ride has been emitted yet; any earlier subscription still
         // without a value is dropped first.
         if (rideSubject.value == null) {
-            disposeSubscription()
+            val generation = synchronized(this) {
+                disposeSubscription()
+                subscriptionGeneration
+            }
             CoroutineScope(Dispatchers.IO).launch {
-                subscription = subscribeToRide()
+                val newSubscription = subscribeToRide()
+                val isCurrent = synchronized(this@RideObserverSession) {
+                    (generation == subscriptionGeneration).also { if (it) subscription = newSubscription }
+                }
+                if (!isCurrent) newSubscription.dispose()
             }
         }
         // BehaviorSubject replays the latest ride to each new subscriber.
@@ -65,7 +73,11 @@ internal class RideObserverSession(
     }
 
     private fun disposeSubscription() {
-        subscription?.dispose()
+        synchronized(this) {
+            subscription?.dispose()
+            subscription = null
+            subscriptionGeneration++
+        }
     }
 
     // Emits once on start and on every change of the ride, retrying the change stream forever.
