@@ -65,10 +65,10 @@ class CreateRideDeepLinkHandler(
                 departure = Setting.SettingResultValue(
                     uri.parseDepartureOrArrival(
                         product?.rideOptions?.preBookingThreshold?.let {
-                            // The reference time is moved back by minSeconds. For example, with
-                            // the current time at 10:00 and minSeconds 600, any time after 09:50
+                            // The reference time is moved forward by minSeconds. For example, with
+                            // the current time at 10:00 and minSeconds 600, any time after 10:10
                             // is accepted.
-                            timeProvider.getCurrentDisplayTime() - it.minSeconds.seconds
+                            timeProvider.getCurrentDisplayTime() + it.minSeconds.seconds
                         } ?: timeProvider.getCurrentDisplayTime()
                     )
                         ?: DepartureTime.DepartNow
