@@ -202,7 +202,11 @@ private fun formatTime(
 private fun durationSeconds(leg: Leg): Int {
     val start =
         mapDisplayTimes(leg.origin)
-            .representativeTimestamp { Instant.DISTANT_PAST }
+            .representativeTimestamp {
+                mapDisplayTimes(leg.destination)
+                    .representativeTimestamp { Instant.DISTANT_PAST } -
+                    leg.durationSeconds.toDuration(DurationUnit.SECONDS)
+            }
             .truncateToMinute()
     val end =
         mapDisplayTimes(leg.destination)
