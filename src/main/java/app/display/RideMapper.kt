@@ -342,8 +342,8 @@ internal fun Ride.toRideState(): RideState = when {
     else -> error(
         """RideStatus.Unknown:
                 | state: $state,
-                | vehicleReachedPickup: vehicleReachedPickup,
-                | vehicleReachedDropoff: vehicleReachedDropoff,
+                | vehicleReachedPickup: $isFlagged,
+                | vehicleReachedDropoff: $isPickupVerified,
                 | pickupTime: ${pickup?.timestamp},
                 | originTime: ${origin.timestamp},
                 | cancellationType: $cancellationType
