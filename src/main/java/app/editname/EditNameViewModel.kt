@@ -69,8 +69,9 @@ class EditNameViewModel(
     override fun onInputChanged(firstName: String) {
         when (val current = state.value) {
             is Ready -> {
-                // Input is trimmed on each change before it is stored.
-                state.value = current.copy(firstName = firstName.trim())
+                // Leading spaces are dropped on each change, so blank input stays empty; the rest is
+                // trimmed when it is saved.
+                state.value = current.copy(firstName = firstName.trimStart())
             }
 
             Loading -> {
@@ -88,7 +89,7 @@ class EditNameViewModel(
     override fun onAction(lastName: String) {
         when (val current = state.value) {
             is Ready -> {
-                state.value = current.copy(lastName = lastName.trim())
+                state.value = current.copy(lastName = lastName.trimStart())
             }
 
             Loading -> {
@@ -105,10 +106,10 @@ class EditNameViewModel(
         when (val current = state.value) {
             is Ready -> {
                 viewModelScope.launch {
-                    // The values sent are those captured from Ready when onRetry was called. While
+                    // The values sent are those captured from Ready when onRetry was called, trimmed. While
                     // Saving, further input or retry calls throw.
                     state.value = Saving(current.firstName, current.lastName)
-                    when (editUserProfileAction.execute(current.firstName, current.lastName)) {
+                    when (editUserProfileAction.execute(current.firstName.trim(), current.lastName.trim())) {
                         is Result.Failure -> {
                             eventFlow.emit(NameUpdate(TextRef.ofResource(AppResourceIds.errorMessage)))
                             state.value = current
