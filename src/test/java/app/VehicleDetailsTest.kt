@@ -32,6 +32,8 @@ class VehicleDetailsTest : BackendTest() {
         for (i in 1..100) if (StandInMap.shown.none { map -> map.markers.any { Math.abs(it.position.latitude - 52.5213) < 1e-6 } }) phone.waitFor(100)
         phone.tapMarker(52.5213, 13.3777).waitFor("B-DM 7")
         assertTrue(phone.screen().toString(), phone.screen().containsAll(listOf("Konrad Zuse", "Mercedes eVito", "Electric", "Stellwerk Mobil")))
+        // The details list the vehicle's model, then its driver.
+        assertEquals(listOf("Mercedes eVito", "Konrad Zuse"), phone.screen().dropWhile { it != "Mercedes eVito" }.take(2))
 
         phone.tap("Call the driver").tap("Call the driver").waitFor("Your driver will call you shortly.")
         assertTrue(phone.screen().toString(), "Your driver will call you shortly." in phone.screen())

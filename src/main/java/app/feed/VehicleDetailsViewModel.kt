@@ -98,8 +98,8 @@ class VehicleDetailsViewModel(
                 shuttleImageUrl = ride.driver?.avatar?.image?.variant?.url.orEmpty(),
                 shuttleName = ride.driver?.toPaymentInfo(),
                 vehicleDetails = VehicleDetailsState.Ready.VehicleDetails(
-                    shuttleModel = ride.driver?.let { "${it.firstName} ${it.lastName}".trim() },
-                    driverName = ride.shuttle?.model,
+                    shuttleModel = ride.shuttle?.model,
+                    driverName = ride.driver?.let { "${it.firstName} ${it.lastName}".trim() },
                     licensePlate = ride.shuttle?.licensePlate,
                     fuelType = ride.shuttle?.fuelType,
                     operatorInfo = ride.shuttle?.operatorInfo
