@@ -31,7 +31,7 @@ class LocalizedTimeFormatter(
     /**
      * Month name is spelled out in the locale's language.
      */
-    private val monthYearFormatter = DateTimeFormatter.ofPattern("MMMM yyyy", locale)
+    private val monthYearFormatter = DateTimeFormatter.ofPattern("LLLL yyyy", locale)
 
     override fun formatInstant(time: Instant, zoneId: ZoneId, style: DateFormatter.FormatStyle2): CharSequence {
         return when (style) {
