@@ -199,7 +199,7 @@ internal class MessageCenterViewModel(
         return when (this) {
             is MessagesUiState.Initial -> OptInState.Initial
             is MessagesUiState.OptedIn -> OptInState.WithMessages(
-                messages.sortedByDescending { it.createdAt },
+                messages.filter { it.id !in deletedMessageIds }.sortedByDescending { it.createdAt },
                 selectedMessageIds
             )
             is MessagesUiState.OptedOut -> OptInState.OptedOut(!optingIn, errorText)
