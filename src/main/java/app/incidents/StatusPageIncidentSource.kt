@@ -58,7 +58,7 @@ class StatusPageIncidentSource(
 
     private fun buildNotifications(incidents: List<StatusPageIncident>): Completable =
         when {
-            incidents.isEmpty() -> Completable.complete()
+            incidents.isEmpty() -> Completable.fromAction { notifications = emptyList() }
             else -> incidents
                 .mapNotNull { findAffectingUpdate(it)?.let { update -> buildNotification(update, it) } }
                 .let { found -> Completable.fromAction { notifications = found } }
