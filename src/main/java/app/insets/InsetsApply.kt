@@ -74,7 +74,7 @@ private fun View.setTopHeight(insets: WindowInsetsCompat): WindowInsetsCompat {
     // Layout params change only when the current height differs from the inset.
     if (height != insets.systemWindowInsetTop) {
         updateLayoutParams {
-            height = View.MeasureSpec.makeMeasureSpec(insets.systemWindowInsetTop, View.MeasureSpec.EXACTLY)
+            height = insets.systemWindowInsetTop
         }
     }
     return insets
@@ -96,7 +96,7 @@ private fun View.setTopPadding(padding: Rect, insets: WindowInsetsCompat): Windo
 private fun View.setBottomHeight(insets: WindowInsetsCompat): WindowInsetsCompat {
     if (height != insets.systemWindowInsetBottom) {
         updateLayoutParams {
-            height = View.MeasureSpec.makeMeasureSpec(insets.systemWindowInsetBottom, View.MeasureSpec.EXACTLY)
+            height = insets.systemWindowInsetBottom
         }
     }
     return insets
