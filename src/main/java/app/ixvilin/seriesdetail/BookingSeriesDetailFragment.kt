@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -46,7 +47,7 @@ class BookingSeriesDetailFragment : Fragment() {
         (requireView() as ComposeView).setScaffoldScreenContent(
             content = { state, snackbarHostState ->
                 // The state is reset to Idle once the series has been cancelled
-                if (state.value == Idle) driverData().navigateUp()
+                if (state.value == Idle) LaunchedEffect(Unit) { driverData().navigateUp() }
                 val value = state.value
                 val handleEvent: (SeriesDetailAction) -> Unit = remember { { handleEvent(it) } }
                 BookingSeriesDetailContent(value, snackbarHostState, handleEvent)
