@@ -29,11 +29,13 @@ class LocationUpdates(
 
     private val subject: BehaviorSubject<LatLng> = BehaviorSubject.create()
 
+    @Synchronized
     private fun acquire() {
         activeCount += 1
         updateRequests()
     }
 
+    @Synchronized
     private fun release() {
         activeCount -= 1
         updateRequests()
