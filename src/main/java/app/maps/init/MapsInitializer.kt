@@ -36,9 +36,11 @@ public class MapsInitializer(
             if (!force && (stateHolder.value == InitState.INITIALIZING || stateHolder.value == InitState.SUCCESS)
             ) return
             mutex.withLock {
-                // Checked again under the lock, so only one caller moves the state out of
-                // UNINITIALIZED. Every other caller returns here.
-                if (stateHolder.value != InitState.UNINITIALIZED) return
+                // Checked again under the lock, so only one caller starts initialization; with
+                // force set, a finished state is run again. Every other caller returns here.
+                if (stateHolder.value == InitState.INITIALIZING ||
+                    (!force && stateHolder.value != InitState.UNINITIALIZED)
+                ) return
                 stateHolder.value = InitState.INITIALIZING
             }
             // The Play Services check and the SDK bootstrap run on ioDispatcher, not on the
@@ -53,8 +55,8 @@ public class MapsInitializer(
                 }
             }
         } catch (e: GooglePlayServicesMissingManifestValueException) {
-            // A missing manifest value leaves the state at FAILURE, so later calls return at the
-            // locked check and don't retry.
+            // A missing manifest value leaves the state at FAILURE, so later calls without force
+            // return at the locked check and don't retry.
             stateHolder.value = InitState.FAILURE
             throw e
         } catch (e: Exception) {
