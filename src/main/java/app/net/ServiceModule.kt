@@ -26,6 +26,7 @@ import app.service.DecoratorFactory
 import dev.zacsweers.metro.AppScope
 import dev.zacsweers.metro.BindingContainer
 import dev.zacsweers.metro.ContributesTo
+import dev.zacsweers.metro.Named
 import dev.zacsweers.metro.Provides
 import okhttp3.Interceptor
 
@@ -39,6 +40,7 @@ class ServiceModule {
      * Build a [BaseService] from the supplied dependencies.
      */
     @Provides
+    @Named("undecorated")
     internal fun createService(
         baseUrl: String,
         requestHeaders: RequestHeaders,
@@ -64,7 +66,7 @@ class ServiceModule {
      */
     @Provides
     fun applyDecorators(
-        service: BaseService,
+        @Named("undecorated") service: BaseService,
         decoratorFactories: Set<DecoratorFactory>
     ): BaseService {
         // Each decorator wraps the result of the previous one, so the last factory in iteration
