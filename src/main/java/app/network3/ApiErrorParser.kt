@@ -7,27 +7,30 @@ import logging.LogLevel
 import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 
 class ApiErrorParser(retrofit: Retrofit) : ResponseParser {
     private val converter: Converter<ResponseBody, ApiErrorBody> = retrofit.responseBodyConverter(ApiErrorBody::class.java, arrayOfNulls(0))
     private fun parseErrorBody(body: ResponseBody): List<ApiError> {
+        var raw = ""
         return try {
-            val errorBody: ApiErrorBody? = converter.convert(body)
+            raw = body.string()
+            val errorBody: ApiErrorBody? = converter.convert(raw.toResponseBody(body.contentType()))
             errorBody?.apiErrors ?: emptyList()
         } catch (e: EOFException) {
             // An EOFException means the converter ran out of input; blank bodies are treated as no
             // errors and are not logged.
-            if (!body.string().isBlank()) {
+            if (!raw.isBlank()) {
                 if (Logger.isEnabled(LogLevel.ERROR)) {
-                    Logger.error(body, "Failed to parse error body: " + body.string(), e)
+                    Logger.error(body, "Failed to parse error body: " + raw, e)
                 }
             }
             emptyList()
         } catch (e: Exception) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
-                Logger.error(body, "Failed to convert error body: " + body.string(), e)
+                Logger.error(body, "Failed to convert error body: " + raw, e)
             }
             emptyList()
         }
