@@ -15,6 +15,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import tracking.logEvent
@@ -99,12 +102,20 @@ fun showAppVersionOutdated(
         is PotentialAppUpdate.ByVersionStalenessCheck -> {
             // Registered before the flow starts so a download that finishes in the background
             // still prompts. completeUpdate restarts the app to install.
-            appUpdateManager.registerListener { state ->
-                // Install status 11: the update has been downloaded
-                if (state.installStatus() == 11) {
-                    showInfoDialog(activity) { appUpdateManager.completeUpdate() }
+            appUpdateManager.registerListener(object : InstallStateUpdatedListener {
+                override fun onStateUpdate(state: InstallState) {
+                    // Install status 11: the update has been downloaded
+                    if (state.installStatus() == 11) {
+                        appUpdateManager.unregisterListener(this)
+                        showInfoDialog(activity) { appUpdateManager.completeUpdate() }
+                    } else if (state.installStatus() == InstallStatus.FAILED ||
+                        state.installStatus() == InstallStatus.CANCELED ||
+                        state.installStatus() == InstallStatus.INSTALLED
+                    ) {
+                        appUpdateManager.unregisterListener(this)
+                    }
                 }
-            }
+            })
             // The result goes to the activity's onActivityResult under this request code, which
             // both flows share.
             appUpdateManager.startUpdateFlowForResult(
@@ -142,7 +153,8 @@ private fun checkPlayStoreAvailability(
                 }
 
                 // The forced path is always IMMEDIATE, whatever FetchMode holds.
-                UpdateAvailability.UPDATE_AVAILABLE -> appUpdateManager.startUpdateFlowForResult(
+                UpdateAvailability.UPDATE_AVAILABLE,
+                UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     activity,
                     AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
