@@ -14,6 +14,7 @@ import app.status.Status
 import app.text.TextRef
 import app.ticketing2.render
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -174,9 +175,12 @@ class PaymentMethodsPresenter(
 
     }
 
+    private var paymentMethodsJob: Job? = null
+
     private fun collectPaymentMethods(data: List<PaymentMethod.PaymentMethodType>) {
-        // Each call starts its own stream collection; an earlier one is not cancelled here.
-        coroutineScope.launch {
+        // Each call starts its own stream collection and cancels the earlier one.
+        paymentMethodsJob?.cancel()
+        paymentMethodsJob = coroutineScope.launch {
             streamPaymentsDataAction.load(data)
                 .distinctUntilChanged()
                 .collectLatest { updatePaymentMethods(it) }
@@ -188,7 +192,7 @@ class PaymentMethodsPresenter(
         // since then are kept.
         val state = (mutableState.value as? Ready)
             ?.takeIf { it.currentStep == StepType.PAYMENTS }
-            ?: error("Unexpected state $mutableState}")
+            ?: return
 
         val steps = state.steps.map {
             when (it) {
