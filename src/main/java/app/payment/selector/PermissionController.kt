@@ -10,6 +10,7 @@ import app.text.TextRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import registration.OnboardingAction
 import registration.OnboardingState
@@ -115,16 +116,19 @@ class PermissionController(
                 },
             )
 
-            // This starts from the same snapshot as the request, so it replaces any step changes
-            // made while the request was pending.
-            val updated = state.steps.map { step ->
-                when (step) {
-                    is Permissions -> step.copy(isUpdatingPermissions = false)
-                    is Payments,
-                    is Details -> step
+            // This starts from the current state, so step changes made while the request was
+            // pending are kept.
+            mutableState.update { current ->
+                val ready = current as? OnboardingState.Ready ?: return@update current
+                val updated = ready.steps.map { step ->
+                    when (step) {
+                        is Permissions -> step.copy(isUpdatingPermissions = false)
+                        is Payments,
+                        is Details -> step
+                    }
                 }
+                ready.copy(steps = updated)
             }
-            mutableState.value = state.copy(steps = updated)
 
             // Success emits RequestAllAction. Failure emits OpenSettingsAction with an error text
             // and leaves currentStep unchanged.
