@@ -51,15 +51,6 @@ internal class SignUpPresenter(
             val result = signUpAction.submit(formState.toSignUpForm())
 
             updateState<OnboardingState.Ready, StepType>(StepType.DETAILS) {
-                steps =
-                    steps.map { step ->
-                        when (step) {
-                            is OnboardingState.Ready.ReadyContent.Details -> step.copy(signingUp = false)
-                            is OnboardingState.Ready.ReadyContent.Payments,
-                            is OnboardingState.Ready.ReadyContent.Permissions -> step
-                        }
-                    }
-
                 // On success, RequestAllAction is emitted for the Details step. A Failure shows
                 // its own text through OpenSettingsAction.
                 when (result) {
@@ -73,6 +64,16 @@ internal class SignUpPresenter(
                         }
                     }
                 }
+
+                // The steps are read again after emitting, so edits made meanwhile are kept.
+                steps =
+                    ((mutableState.value as? OnboardingState.Ready)?.steps ?: steps).map { step ->
+                        when (step) {
+                            is OnboardingState.Ready.ReadyContent.Details -> step.copy(signingUp = false)
+                            is OnboardingState.Ready.ReadyContent.Payments,
+                            is OnboardingState.Ready.ReadyContent.Permissions -> step
+                        }
+                    }
             }
         }
 
