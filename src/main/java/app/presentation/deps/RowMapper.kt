@@ -80,7 +80,7 @@ private fun buildSummaryItems(passengers: List<Passenger>): List<RideDetailsItem
 
                 is PassengerOption.NumberOption -> accumulate(
                     merged, option,
-                    { option.value },
+                    { option.value?.toInt() ?: 0 },
                     { countSum(option, it) }
                 )
 
