@@ -53,6 +53,9 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
             if (this !is PrivacyState.Loaded) return@reduce Effect.WithAction(this, null)
 
             val oldRecord = record ?: return@reduce only
+            // While a save is pending, the choice is only recorded; the reply sends it on at the new version.
+            val inFlight = oldRecord.pending
+            if (inFlight != null) return@reduce copy(record = oldRecord.copy(pending = inFlight.copy(enabled = change.enabled))).only
             // Choosing the value already stored sends no request.
             if (oldRecord.enabled == change.enabled) return@reduce only
 
@@ -82,9 +85,17 @@ class NewsletterFeature(private val setUserNewsletterAction: VersionedReceiptApi
 
             val oldRecord = record ?: return@reduce only
             val pendingAction = oldRecord.pending?.request
-            // Only a reply whose request equals the pending one applies. After a newer toggle
-            // replaces the pending request, a late reply to the older one is ignored.
+            // Only a reply whose request equals the pending one applies.
             if (change.action != pendingAction) return@reduce only
+
+            // A choice made while this save was pending, and not what the server now holds, is sent next.
+            val wanted = oldRecord.pending?.enabled ?: change.enabled
+            val theToken = token
+            if (wanted != change.action.enabled && wanted != change.enabled && theToken != null) {
+                val action = PrivacyAction.Request(change.version, theToken, wanted)
+                val newRecord = oldRecord.copy(enabled = change.enabled, pending = ConsentRecord.Pending(wanted, action))
+                return@reduce Effect.WithAction(copy(record = newRecord, version = change.version), action)
+            }
 
             val newRecord = oldRecord.update(change)
             // The receipt's version replaces the state version, so the next request is built from
