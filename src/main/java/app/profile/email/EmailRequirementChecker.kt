@@ -1,6 +1,7 @@
 package app.profile.email
 
 import app.bootstrap.SessionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx3.await
 import app.userprofile.UserProfileRepository2
@@ -11,7 +12,7 @@ class EmailRequirementChecker(
     private val userProfileRepository: UserProfileRepository2,
 ) : SaveHandler {
     /**
-     * Any exception, including a profile stream that ends empty, is logged and reported as Error.
+     * Any exception other than cancellation, including a profile stream that ends empty, is logged and reported as Error.
      */
     override suspend fun handle(): SaveHandler.SaveResult = try {
             coroutineScope {
@@ -28,6 +29,8 @@ class EmailRequirementChecker(
                     else -> SaveHandler.SaveResult.Error
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError(e)
             SaveHandler.SaveResult.Error
