@@ -102,10 +102,12 @@ fun ProgressButton(
     }
 }
 
-// Share of [total] in [progress], used as the starting width of the progress bar.
+// Share of [progress] in [total], used as the starting width of the progress bar.
 fun fraction(progress: Duration, total: Duration): Float = computeFraction(progress, total)
 /**
- * The ratio is total over progress, and the multiply and divide by 100 cancel. With the defaults
- * total equals progress, so the bar starts full at 1f, provided r() is nonzero.
+ * The ratio is progress over total, and the multiply and divide by 100 cancel. With the defaults
+ * total equals progress, so the bar starts full at 1f; a zero total gives 0f.
  */
-private fun computeFraction(progress: Duration, total: Duration): Float = 100f * total.inWholeMilliseconds / progress.inWholeMilliseconds / 100f
+private fun computeFraction(progress: Duration, total: Duration): Float =
+    if (total.inWholeMilliseconds == 0L) 0f
+    else 100f * progress.inWholeMilliseconds / total.inWholeMilliseconds / 100f
