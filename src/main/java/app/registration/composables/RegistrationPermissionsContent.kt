@@ -88,11 +88,11 @@ fun RegistrationPermissionsContent(
                 modifier = Modifier.padding(end = 16.dp),
                 text = stringResource(AppResourceIds.nextButtonLabel),
                 textStyle = TypographyKt.getBodyMedium(),
-                onClick = { onChangeEvent(Action.Next) }
+                onClick = { if (!state.isUpdating) onChangeEvent(Action.Next) }
             )
 
-            // Only this button is disabled while state.isUpdating is true. The TextButton above
-            // stays clickable throughout.
+            // This button is disabled while state.isUpdating is true. The TextButton above
+            // ignores clicks while state.isUpdating is true.
             RoundedFilledButton(
                 enabled = !state.isUpdating,
                 text = stringResource(AppResourceIds.backButtonLabel),
