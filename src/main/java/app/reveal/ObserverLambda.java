@@ -17,6 +17,7 @@ public final class ObserverLambda implements Function1 {
     public final q_2 layout;
     public final RevealState state;
     public final PaddingValues scope;
+    private final RevealListener revealListener;
 
     public ObserverLambda(Iterable iterable, RevealState state, RevealConfig config, PaddingValues scope, q_2 layout, RevealListener revealListener) {
         this.items = iterable;
@@ -24,11 +25,12 @@ public final class ObserverLambda implements Function1 {
         this.config = config;
         this.scope = scope;
         this.layout = layout;
+        this.revealListener = revealListener;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a LayoutCoordinates, otherwise the cast throws ClassCastException.
-        return RevealKt.reveal(this.items, this.state, this.config, this.scope, this.layout, null, (LayoutCoordinates) obj);
+        return RevealKt.reveal(this.items, this.state, this.config, this.scope, this.layout, this.revealListener, (LayoutCoordinates) obj);
     }
 }
