@@ -15,7 +15,7 @@ object PaymentErrorChecker {
         errorCodes.filterIsInstance<String>().hasPaymentErrorCode()
 
     private fun List<String>?.hasPaymentErrorCode(): Boolean {
-        if (this != null && isEmpty()) return false
+        if (this == null || isEmpty()) return false
 
         // Any single matching code is enough; other codes are ignored.
         return this!!.any { code ->
