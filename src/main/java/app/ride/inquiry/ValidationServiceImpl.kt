@@ -34,9 +34,8 @@ class ValidationServiceImpl(
             // Get ride details to access payment method
             val rideResult = getRideAction.loadRide(productId)
             when (rideResult) {
-                // A connectivity failure while loading the ride becomes GenericError without a
-                // message, not ConnectivityError.
-                RideResult.ConnectivityError -> ValidationResult.GenericError()
+                // A connectivity failure while loading the ride becomes ConnectivityError.
+                RideResult.ConnectivityError -> ValidationResult.ConnectivityError
                 is RideResult.Success -> {
                     // Map payment method if available
                     val paymentIdentifier = rideResult.ride.paymentMethod?.let { 
