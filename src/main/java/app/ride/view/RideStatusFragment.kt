@@ -352,21 +352,27 @@ class RideStatusFragment : Fragment() {
             root
         }
         val builder = DialogBuilder(requireContext()).setView(view)
+        var dismissalReported = false
+        fun reportDismissal() {
+            if (dismissalReported) return
+            dismissalReported = true
+            screen.onDialogDismissed()
+        }
         when (dialog.type) {
             is RideDialog.Type.Confirm -> {
-                builder.setNegativeButton(R.string.ride_dialog_dismiss) { _, _ -> screen.onDialogDismissed() }
+                builder.setNegativeButton(R.string.ride_dialog_dismiss) { _, _ -> reportDismissal() }
                 // The dismissal is reported before navigating to cancellation.
                 builder.setPositiveButton(R.string.ride_dialog_confirm) { _, _ ->
-                    screen.onDialogDismissed()
+                    reportDismissal()
                     navigator.navigate(CancelRide(rideId))
                 }
             }
             RideDialog.Type.Info -> {
-                builder.setPositiveButton(R.string.ride_dialog_ok) { _, _ -> screen.onDialogDismissed() }
+                builder.setPositiveButton(R.string.ride_dialog_ok) { _, _ -> reportDismissal() }
             }
         }
         // Registered after the buttons, so closing the dialog without a button also reports the
         // dismissal.
-        builder.setOnDismissListener { screen.onDialogDismissed() }.show()
+        builder.setOnDismissListener { reportDismissal() }.show()
     }
 }
