@@ -1,5 +1,6 @@
 package app.rx
 
+import android.util.Log
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -16,9 +17,11 @@ internal fun <T : Any> Observable<T>.subscribeTo(
         scheduler: Scheduler? = AndroidSchedulers.mainThread(),
         block: (T) -> Unit,
 ) {
-    (if (scheduler != null) observeOn(scheduler) else this).subscribe { element ->
+    (if (scheduler != null) observeOn(scheduler) else this).subscribe({ element ->
         block(element)
-    }.also {
+    }, { error ->
+        Log.e("subscribeTo", "Subscription terminated with an error", error)
+    }).also {
         // The container now owns disposal; nothing is returned, so it is the only handle for
         // cancelling the subscription.
         disposables.add(it)
