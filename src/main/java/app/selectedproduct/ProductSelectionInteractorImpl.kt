@@ -27,9 +27,9 @@ class ProductSelectionInteractorImpl(
             // A failed fetch becomes an empty list, which the first branch below turns into a
             // failure result.
             val allProducts = getAllProducts()
-            // Resolved before branching, so the stored selection may be saved or cleared even when
-            // productId is passed in.
-            val selectedProductEntry = resolveSelectedProductEntry(allProducts)
+            // Resolved before branching when products exist, so the stored selection may be saved
+            // or cleared even when productId is passed in.
+            val selectedProductEntry = if (allProducts.isEmpty()) null else resolveSelectedProductEntry(allProducts)
             val apiSession = bootstrapRepository.fetchSessionValue()
             val apiProvider = apiSession?.provider
             when {
