@@ -143,10 +143,11 @@ internal class NewRideSylaVoViewModel(
         viewModelScope.launch {
             // The passengers sent are read when the request is built inside the coroutine, not
             // when retry was called.
+            val checkedPassengers = state.value.unverifiedPassengers
             when (val result = inquireRidePassengersValidityAction.check(
                 request = ValidationRequest(
                     productId = information.productId,
-                    passengers = state.value.unverifiedPassengers,
+                    passengers = checkedPassengers,
                     origin = information.origin,
                     destination = information.destination,
                     bookingTime = information.bookingTime
@@ -160,10 +161,11 @@ internal class NewRideSylaVoViewModel(
                         }
                     }
 
-                    // Copying the working list into verifiedPassengers makes the two equal, so
-                    // submit turns off and a later back press applies instead of cancelling.
+                    // Copying the checked list into verifiedPassengers makes the two equal unless
+                    // the working list changed meanwhile, so submit turns off and a later back
+                    // press applies instead of cancelling.
                     ValidationResult.Valid -> state.update { current ->
-                        current.copy(verifiedPassengers = current.unverifiedPassengers)
+                        current.copy(verifiedPassengers = checkedPassengers)
                     }
                 }
 
