@@ -13,15 +13,22 @@ public class StateStore(
     private val stateFlow: MutableStateFlow<Any>,
     private val scope: CoroutineScope
 ) : BookingFlow<Any> {
+    @Volatile
+    private var knotState: Any? = null
+
     override fun attach(knot: CompositeKnot<Any>) {
         // Mirrors every knot state into stateFlow. A null state throws here because of !!.
-        knot.state.distinctUntilChanged().subscribe { stateFlow.value = it!! }
+        knot.state.distinctUntilChanged().subscribe {
+            knotState = it
+            stateFlow.value = it!!
+        }
         scope.launch {
             stateFlow.drop(1)
                 .collect(object : FlowCollector<Any> {
-                    // Values collected from stateFlow go back into the knot as StateChange
-                    // actions.
+                    // Latest values written to stateFlow from outside go back into the knot
+                    // as StateChange actions.
                     override suspend fun emit(value: Any) {
+                        if (value != stateFlow.value || value == knotState) return
                         knot.change.accept(StateChange(value))
                     }
                 })
