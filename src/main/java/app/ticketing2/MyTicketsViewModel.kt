@@ -99,11 +99,12 @@ class MyTicketsViewModel(
         viewModelScope.launch { closeEvents.emit(Unit) }
     }
 
-    /** Shows the voucher with [voucherId], if it is among the listed ones. */
+    /** Shows the voucher with [voucherId], if it is among the listed ones and its details can be shown. */
     fun onVoucherSelected(voucherId: String) {
         val currentValue = _uiState.value as? MyTicketsState.Success ?: return
         (currentValue.activeTicketVouchers + currentValue.inactiveTicketVouchers)
             .firstOrNull { it.id == voucherId }
+            ?.takeIf { it.displayDetails != UserTicketingVoucher.DisplayDetails.NotAvailableDetails }
             ?.let { onVoucherUpdated(it) }
     }
 
