@@ -34,6 +34,7 @@ class PersonalDiscountsTest : BackendTest(catalogue = Catalogue(provider = Provi
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         phone.waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000).tap("Payment").waitFor("You have no personal discounts.", 20_000)
         phone.tap("Add", under = "PERSONAL DISCOUNTS").waitFor("Month pass", 20_000).tap("Month pass").waitFor("Selected: Month pass", 10_000)
+        assertTrue(phone.screen().toString(), "Selected: Month pass 20% off every ride for 30 days" in phone.screen())
         // Paid with the credit, which is too low: the stand-in refuses. The box's buy button reads "Cancel" (its default text).
         phone.tap("before €9.00").tap("Credit").tap("OK").tap("Cancel").waitFor("Your credit balance is too low", 10_000)
         assertTrue(phone.screen().toString(), "Your credit balance is too low" in phone.screen())

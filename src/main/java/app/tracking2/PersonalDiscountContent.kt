@@ -174,7 +174,7 @@ private fun LazyListScope.populateDiscountList(
         val costText = item.costText.resolve()
 
         val selectedText = if (selected) {
-            stringResource(PersonalDiscountStringIds.selected, "$title $subtitle)")
+            stringResource(PersonalDiscountStringIds.selected, "$title $subtitle")
         } else {
             null
         }
@@ -216,7 +216,7 @@ private fun createDetailsAction(
     onClick: (PersonalDiscountAction) -> Unit,
 ): (() -> Unit)? {
     selectedItem ?: return null
-    selectedItem.selectDateEnabled
+    if (!selectedItem.selectDateEnabled) return null
     return { onActionClicked(onClick) }
 }
 
