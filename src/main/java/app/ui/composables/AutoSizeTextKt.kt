@@ -28,11 +28,11 @@ fun AutoSizeHeightText(
     color: Color = Color.Unspecified
 ) {
     // Holds the current text style, starting with the desired maximum style
-    val textStyle = remember { mutableStateOf(style) }
+    val textStyle = remember(text, style) { mutableStateOf(style) }
 
     // The style lives in state so that each overflowing layout can store a smaller size and
-    // trigger another layout. remember has no key, so a later change to style or text keeps the
-    // already shrunk size.
+    // trigger another layout. remember is keyed on text and style, so a later change to either
+    // starts again from the given style.
     Text(
         text = text,
         modifier = modifier,
@@ -67,7 +67,7 @@ fun AutoSizeWidthText(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified
 ) {
-    val textStyle = remember { mutableStateOf(style) }
+    val textStyle = remember(text, style) { mutableStateOf(style) }
 
     // One line with no soft wrapping makes long text report width overflow instead of breaking
     // onto more lines.
