@@ -57,7 +57,7 @@ internal fun FloatingActionButton(
 
 
     MaterialFloatingActionButton(
-        onClick = onClick,
+        onClick = { if (enabled) onClick() },
         modifier = modifier,
         interactionSource = effectiveInteractionSource,
         shape = shape,
