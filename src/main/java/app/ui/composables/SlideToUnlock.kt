@@ -98,9 +98,9 @@ fun SlideToUnlock(
     }
 
     // 0 at Start and 1 at End. It feeds the colour fades and the icon swaps.
-    val fraction = remember { derivedStateOf { slideBoxDragState.progress(DragValue.Start, DragValue.End) } }
+    val fraction = remember(slideBoxDragState) { derivedStateOf { slideBoxDragState.progress(DragValue.Start, DragValue.End) } }
     val actionCircleSizePx = with(density) { SlideToUnlockDefaults.ActionCircleSize.toPx() }
-    var triggered by remember { mutableStateOf(enabled) }
+    var triggered by remember(enabled) { mutableStateOf(enabled) }
     // Keyed on the settled value, so this runs each time the handle settles on an anchor. Reaching
     // End turns dragging off, which keeps the handle at End and lets onUnlocked fire once per
     // arrival.
@@ -110,9 +110,9 @@ fun SlideToUnlock(
             onUnlocked?.invoke()
         }
     }
-    val trackColor by remember { derivedStateOf { interpolateTrackColor(fraction.value, startState.trackColor, endState.trackColor) } }
-    val trackTextColor by remember { derivedStateOf { interpolateTrackColor(fraction.value, startState.trackTextColor, endState.trackTextColor) } }
-    val actionCircleBackgroundColor by remember { derivedStateOf { interpolateTrackColor(fraction.value, startState.actionCircleBackgroundColor, endState.actionCircleBackgroundColor) } }
+    val trackColor by remember(fraction, startState, endState) { derivedStateOf { interpolateTrackColor(fraction.value, startState.trackColor, endState.trackColor) } }
+    val trackTextColor by remember(fraction, startState, endState) { derivedStateOf { interpolateTrackColor(fraction.value, startState.trackTextColor, endState.trackTextColor) } }
+    val actionCircleBackgroundColor by remember(fraction, startState, endState) { derivedStateOf { interpolateTrackColor(fraction.value, startState.actionCircleBackgroundColor, endState.actionCircleBackgroundColor) } }
 
     Box(
         modifier = modifier
