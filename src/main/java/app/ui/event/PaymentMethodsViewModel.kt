@@ -49,9 +49,9 @@ class PaymentMethodsViewModel(
     init {
         viewModelScope.launch {
             loadInitialData()
+            // Streaming starts once the initial load has finished, so its first list lands on Ready.
+            streamPaymentMethods()
         }
-        // Streaming runs in its own coroutine so it starts without waiting for the initial load.
-        viewModelScope.launch { streamPaymentMethods() }
     }
 
     private suspend fun loadInitialData() {
