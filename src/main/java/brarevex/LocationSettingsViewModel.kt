@@ -70,7 +70,6 @@ class LocationSettingsViewModel(
         val pendingResult = resolvable.resolution
         // Request code 1 must match the branch in PermissionRationaleFragment.onActivityResult.
         val rc = 1
-        resolvable.startResolutionForResult(activity, rc)
         activity.startIntentSenderForResult(
           /* intent= */
           pendingResult.intentSender,
