@@ -64,9 +64,8 @@ public class ApiBodyJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapt
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-            // data is declared nullable, yet an explicit null throws here and an absent key throws
-            // before construction.
-            0 -> data = dataAdapter.fromJson(reader) ?: throw unexpectedNull("data_", "data", reader)
+            // data is declared nullable, so an explicit null or an absent key leaves it null.
+            0 -> data = dataAdapter.fromJson(reader)
             1 -> {
               meta = nullableMetaAdapter.fromJson(reader)
               mask0 = mask0 and (1 shl 1).inv()
@@ -83,7 +82,7 @@ public class ApiBodyJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapt
         // and the plain constructor suffices.
         if (mask0 == (1 shl 1).inv()) {
             return ApiBody<T>(
-                data = data ?: throw missingProperty("data_", "data", reader),
+                data = data as T,
                 meta = meta
             )
         }
@@ -96,7 +95,7 @@ public class ApiBodyJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapt
         // mask0 can only still be -1 here, which makes meta take its default of null. The trailing
         // null fills the marker parameter.
         return localConstructor.newInstance(
-            data ?: throw missingProperty("data_", "data", reader),
+            data,
             meta,
             mask0,
             null
