@@ -115,11 +115,10 @@ object PagerComposables {
             }
         }
 
-        // Only vertical pagers get the scroll actions. Otherwise only Modifier is appended.
-        return if (isVertical) {
+        // Vertical pagers get up and down actions; horizontal pagers get left and right actions.
+        return run {
             // Inside this lambda, `this` is the SemanticsPropertyReceiver that bindScrolling registers on.
-            modifier.then(Modifier.semantics { bindScrolling(reverseScrolling, state, scope, this) })
+            modifier.then(Modifier.semantics { bindScrolling(isVertical, state, scope, this) })
         }
-        else modifier.then(Modifier)
     }
 }
