@@ -38,11 +38,13 @@ class SuspendingEventQueue : StateFactoryHolder {
 
     suspend fun accept(event: Any) {
         // An empty replay cache means no event is waiting to be consumed.
-        when {
-            // Otherwise an event is still pending, and this one waits in the queue in arrival
-            // order.
-            channel.replayCache.isEmpty() -> channel.emit(wrapConsumable(event))
-            else -> mutex.withLock { queue.offer(event) }
+        mutex.withLock {
+            when {
+                // Otherwise an event is still pending, and this one waits in the queue in arrival
+                // order.
+                channel.replayCache.isEmpty() -> channel.emit(wrapConsumable(event))
+                else -> queue.offer(event)
+            }
         }
     }
 
