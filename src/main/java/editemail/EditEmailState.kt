@@ -38,7 +38,7 @@ sealed interface EditEmailState {
       get() = TextFactory.createMessage(allowBlank)
     override val isEditable = false
     override val isValid: Boolean
-      get() = previousEmail != email && email.isNotBlank() || allowBlank
+      get() = previousEmail != email && (email.isNotBlank() || allowBlank)
   }
 
   data class Saving(
