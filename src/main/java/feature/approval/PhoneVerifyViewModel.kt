@@ -156,9 +156,9 @@ class PhoneVerifyViewModel(
             )) {
                 is ChallengeResult.Success -> {
                     // The state is read when the response arrives, so it must still be
-                    // VerifyingCaptcha at that point, or this throws.
+                    // VerifyingCaptcha at that point, or the response is ignored.
                     val verifyingState = state.value as? VerifyingCaptcha
-                        ?: error("Unexpected")
+                        ?: return@launch
                     state.update {
                         Idle(
                             number = verifyingState.number,
@@ -174,7 +174,7 @@ class PhoneVerifyViewModel(
 
                 is ChallengeResult.Failure -> {
                     val verifyingState = state.value as? VerifyingCaptcha
-                        ?: error("Unexpected")
+                        ?: return@launch
                     state.update {
                         Idle(
                             number = verifyingState.number,
