@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -51,7 +52,9 @@ class PersonalDiscountPromoFragment : Fragment() {
             )
         }, content = { state, snackbarHostState ->
             val keyboardController = LocalSoftwareKeyboardController.current
-            logEvent(PromoCodesScreen)
+            LaunchedEffect(Unit) {
+                logEvent(PromoCodesScreen)
+            }
             PersonalDiscountPromoContent(
                 text = promoCode,
                 state = state.value,
