@@ -36,8 +36,14 @@ class LegalViewModel(private val getLegalDataAction: LegalDataAction) : BaseLega
                         )
                 }
                 is Result.Failure -> {
-                    // On failure the state is left as is, still loading with null URLs; only the
-                    // error message is emitted as an event.
+                    // On failure loading ends with null URLs, and the error message is emitted
+                    // as an event.
+                    mutableState.value =
+                        State(
+                            termsOfServiceUrl = null,
+                            privacyPolicyUrl = null,
+                            isLoading = false
+                        )
                     val textRef = result.error.message
                     tracker.emit(textRef)
                 }
