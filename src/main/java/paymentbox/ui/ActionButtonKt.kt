@@ -26,7 +26,7 @@ fun ActionButton(
             // The theme colour is read during composition, and the remembered copy is kept at 60%
             // alpha.
             val primaryColor = themeColors().primary
-            val buttonColor = remember { primaryColor.copy(alpha = 0.6f) }
+            val buttonColor = remember(primaryColor) { primaryColor.copy(alpha = 0.6f) }
             // No enabled flag is passed here, so with a null onClick the button still shows and
             // taps do nothing.
             CountdownButton(
