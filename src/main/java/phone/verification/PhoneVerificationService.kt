@@ -159,6 +159,10 @@ class PhoneVerificationService @JvmOverloads constructor(
             try {
                 val request = Request.Builder().url(URL(url)).get().build()
                 val captchaImageBody = okHttpClient.newCall(request).execute()
+                if (!captchaImageBody.isSuccessful) {
+                    captchaImageBody.close()
+                    return@withContext null
+                }
                 captchaImageBody.body?.byteString()
             } catch (e: Exception) {
                 if (Logger.isLoggable(LogLevel.WARN)) {
