@@ -120,7 +120,7 @@ internal class PreBookingTimeFeature(
                 val activeRideState = state as? RideState.ActiveRideState
                 val time = activeRideState?.state as? BookingState.Time
                 if (activeRideState == null || time == null) {
-                    state.unexpected(change)
+                    return@reduce Effect.WithAction(state)
                 }
                 Effect.WithAction(
                     activeRideState.copy(
