@@ -56,7 +56,7 @@ internal class TicketReminderFeature(
     }
 
     private fun trackDialogShown(showDialog: Boolean) {
-        logEvent(TicketNoCtaTap)
+        logEvent(DialogPtTicketScreen)
     }
 
     private fun buildReminderDialog(): DialogContent.CustomViewDialog<ReminderType> {
@@ -69,7 +69,7 @@ internal class TicketReminderFeature(
             ),
             negativeButton = DialogContent.DialogButton(
                 text = TextRef.ofResource(StringIds.ticketReminderReject),
-                analyticsEvent = DialogPtTicketScreen,
+                analyticsEvent = TicketNoCtaTap,
                 clickEvent = ReminderType.REJECT_TICKET_REMINDER,
             ),
         )
