@@ -92,9 +92,9 @@ fun PublicTransportTicketListItem(
         val surfaceEnabled = isSelected && !isPast
         val color = appColors().cardBackground
         // Only selected tickets with showTicket get the regular click feedback.
-        val interactionSource = remember {
-            // remember has no keys, so this choice is made on first composition and kept while the
-            // item stays composed.
+        val interactionSource = remember(showTicket, isSelected) {
+            // remember is keyed on showTicket and isSelected, so this choice is made again whenever
+            // either of them changes.
             if (showTicket && isSelected) {
                 MutableInteractionSource()
             } else {
