@@ -41,7 +41,7 @@ fun ReadyStateContent(
 ) {
     // Each section shows only its first two rows until it is expanded
     val lastRidesXpanded = remember { mutableStateOf(false) }
-    val visibleLastRides = remember {
+    val visibleLastRides = remember(state.lastRides) {
         derivedStateOf {
             // take(size) shows every row once expanded; take(2) on a list of two or fewer rows
             // returns the whole list, and an empty list stays empty.
@@ -62,7 +62,7 @@ fun ReadyStateContent(
         }
     }
     val fixedStationsExpanded = remember { mutableStateOf(false) }
-    val visibleFixedStations = remember {
+    val visibleFixedStations = remember(state.fixedStations) {
         derivedStateOf {
             state.fixedStations.take(
                 if (fixedStationsExpanded.value) state.fixedStations.size else 2
@@ -70,7 +70,7 @@ fun ReadyStateContent(
         }
     }
     val productPointsExpanded = remember { mutableStateOf(false) }
-    val visibleProductPoints = remember {
+    val visibleProductPoints = remember(state.pointOfInterests) {
         derivedStateOf {
             state.pointOfInterests.take(
                 if (productPointsExpanded.value) state.pointOfInterests.size else 2
