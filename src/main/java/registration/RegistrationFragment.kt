@@ -26,13 +26,13 @@ import kotlin.properties.Delegates
 
 /**
  * The view starts as an empty ComposeView and shows nothing until viewModel is assigned. Each
- * assignment replaces the content and starts another set of event collectors.
+ * assignment replaces the content, and assigning a different view model starts its event collectors.
  */
 class RegistrationFragment : Fragment() {
 
     // Setting the view model binds the compose content and starts observing its events.
     @get:JvmName("getViewModel")
-    internal var viewModel: RegistrationViewModel? by Delegates.observable(null) { _, _, newViewModel ->
+    internal var viewModel: RegistrationViewModel? by Delegates.observable(null) { _, oldViewModel, newViewModel ->
         requireNotNull(newViewModel) { "ViewModel must not be null" }
         (requireView() as ComposeView).setScaffoldScreenContent(
             Modifier.navigationBarsPadding(),
@@ -47,8 +47,10 @@ class RegistrationFragment : Fragment() {
             },
             state = { newViewModel.getState().collectAsState() }
         )
-        // Runs on every assignment, so every assignment adds another set of event collectors.
-        observeEvents(newViewModel)
+        // Reassigning the same view model keeps the collectors that are already running.
+        if (oldViewModel !== newViewModel) {
+            observeEvents(newViewModel)
+        }
     }
 
     /**
@@ -107,10 +109,10 @@ class RegistrationFragment : Fragment() {
                 is PaymentMethods.Action.PermissionToggled -> when (action.kind) {
                     PaymentMethods.PermissionType.ANALYTICS -> requireViewModel().setEnabled(action.enabled)
                     // When a permission request is needed, the dialog's answer decides the value
-                    // and action.enabled is ignored. The request is launched even when the toggle
-                    // asks to disable.
+                    // and action.enabled is ignored. The request is launched only when the toggle
+                    // asks to enable.
                     PaymentMethods.PermissionType.DISCOUNTS ->
-                        if (shouldRequestNotificationPermission(requireContext())) {
+                        if (action.enabled && shouldRequestNotificationPermission(requireContext())) {
                             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                         } else {
                             // No request is needed, so the requested value is applied directly.
