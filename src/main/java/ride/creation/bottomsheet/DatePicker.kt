@@ -35,7 +35,7 @@ public fun showDatesPicker(
     datePicker.addOnPositiveButtonClickListener { datesSelected ->
         onDatesSelected(selection.selection.toList())
     }
-    datePicker.show(fragmentManager, "datesPicker")
+    datePicker.showNow(fragmentManager, "datesPicker")
     // The tag is the one passed to show just above.
     fragmentManager.findFragmentByTag("datesPicker")?.removeDragHandle()
 }
