@@ -164,7 +164,7 @@ object OptionsContentSingletons {
     private fun textFieldContent() {
         val text = remember { mutableStateOf("") }
         showEditDriverNote(
-            text = "",
+            text = text.value,
             onValueChange = {
                 text.value = it ?: ""
             })
