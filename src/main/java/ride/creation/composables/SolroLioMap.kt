@@ -172,9 +172,10 @@ fun SolroLioMap(
         }
     }
 
-    // This is keyed on isMoving, so it runs both when movement starts and when it stops. Each
-    // event can therefore be sent twice for one move.
+    // This is keyed on isMoving, so it runs both when movement starts and when it stops. Events
+    // are sent only when movement starts.
     LaunchedEffect(cameraPositionState.isMoving) {
+        if (!cameraPositionState.isMoving) return@LaunchedEffect
         if (cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE) {
             uiEvent(UiEvent.CameraMovedByGesture)
             uiEvent(UiEvent.MapTouched)
@@ -183,9 +184,9 @@ fun SolroLioMap(
         }
     }
 
-    LaunchedEffect(topPadding, mapViewport) {
-        // mapSize is not a key here, so a viewport set before the first layout is applied only
-        // when topPadding or mapViewport next changes.
+    LaunchedEffect(topPadding, mapViewport, mapSize != null) {
+        // The effect also reruns once the map size first becomes known, so a viewport set before
+        // the first layout is applied after it.
         val size = mapSize ?: return@LaunchedEffect
         val outOfSync = isCameraOutOfSync(cameraPositionState.position, mapViewport)
         if (!outOfSync) return@LaunchedEffect
