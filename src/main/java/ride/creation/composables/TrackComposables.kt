@@ -44,6 +44,7 @@ private fun drawAnimatedPolyline(
 
     // Keyed on the animated fraction so the partial path is rebuilt on every animation frame.
     val animatedPoints = remember(points, animatedFraction) {
+        if (points.size < 2) return@remember points.toMutableList()
         val totalSegments = points.size - 1
         val progress = totalSegments * animatedFraction
         // The clamp keeps the index a valid segment start at fraction 1. With 5 points, progress 4
@@ -103,7 +104,8 @@ private fun drawSequentiallyAnimatedTracks(tracks: ImmutableList<MapTrack>) {
             // Past tracks are already fully drawn
             Polyline(
                 points = track.points.toImmutableList(),
-                color = colorResource(track.color)
+                color = colorResource(track.color),
+                pattern = if (track.isDottedTrack) persistentListOf(Dot(), Gap(6f)) else null
             )
         }
         // Future tracks (index > activeTrackIndex) are not rendered yet
