@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -50,13 +50,13 @@ fun WheelTextPicker(
         contentPadding = PaddingValues(vertical = 36.dp),
         flingBehavior = flingBehavior,
     ) {
-        items(texts) { text ->
+        itemsIndexed(texts) { index, text ->
             Text(
                 text = text,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(36.dp),
-                color = color.copy(alpha = resolveAlpha(texts.indexOf(text), selectedIndex)),
+                color = color.copy(alpha = resolveAlpha(index, selectedIndex)),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -76,4 +76,4 @@ fun WheelTextPicker(
 
 // The selected entry is shown opaque, all others dimmed.
 @Composable
-private fun resolveAlpha(index: Int, selectedIndex: Int): Float = if (index == selectedIndex) 1.2f else 0.5f
+private fun resolveAlpha(index: Int, selectedIndex: Int): Float = if (index == selectedIndex) 1f else 0.5f
