@@ -73,6 +73,7 @@ class SearchViewModel(
     override fun observeFavorites(): Flow<TextRef> = errorMessages
 
     private val searchQueryEvent = MutableSharedFlow<Pair<String, LocationState.SearchState.SearchType>>()
+    private var activeQuery: Pair<String, LocationState.SearchState.SearchType>? = null
 
     /**
      * loadInitialData runs first so there is a state to update. Each later call launches a
@@ -126,6 +127,7 @@ class SearchViewModel(
                 .debounce(400)
                 .collectLatest { (query, type) ->
                     val data = getSearchDataAction.search(query.trim())
+                    if (activeQuery != (query to type)) return@collectLatest
                     // A connection error still falls through to emit a state built from the
                     // returned data, so the UI leaves LoadingState either way.
                     if (data.connectionError) {
@@ -294,8 +296,10 @@ class SearchViewModel(
      */
     override fun openLocationPicker(query: String?, searchType: LocationState.SearchState.SearchType) {
         if (query.isNullOrEmpty()) {
+            activeQuery = null
             openTimePicker(searchType)
         } else {
+            activeQuery = query to searchType
             viewModelScope.launch { searchQueryEvent.emit(query to searchType) }
         }
     }
