@@ -53,9 +53,9 @@ import kotlinx.coroutines.flow.Flow
 
 private fun invokeSelectionCallback(onEvent: (PaymentMethod) -> Unit, selected: MutableState<PaymentMethod?>) {
     val info = getSelectedPaymentMethod(selected)
-    // Confirm expects a method to be selected. If the selection is still null, the !! throws
-    // instead of calling onSelect.
-    onEvent(info!!)
+    // Confirm expects a method to be selected. If the selection is still null, onSelect is
+    // not called.
+    if (info != null) onEvent(info)
 }
 
 private fun invokeCallback(callback: () -> Unit) { callback() }
