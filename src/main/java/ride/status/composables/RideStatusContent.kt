@@ -267,6 +267,8 @@ private fun ColumnScope.RideStatusReadyContent(
             Modifier.onSizeChanged { unlockBannerHeight.intValue = it.height },
             { onClick(RideStatusEvent.UnlockBannerClicked) },
         )
+    } else {
+        LaunchedEffect(Unit) { unlockBannerHeight.intValue = 0 }
     }
 
     // onSizeChanged comes before the padding in the chain, so the stored height includes the
