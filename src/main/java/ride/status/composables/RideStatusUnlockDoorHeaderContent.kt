@@ -1,5 +1,6 @@
 package ride.status.composables
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -202,7 +203,11 @@ private fun dialPhoneNumber(context: Context, phoneNumber: String) {
     // and no call permission is needed.
     val intent = Intent(Intent.ACTION_DIAL)
     intent.data = Uri.parse("tel:$phoneNumber")
-    context.startActivity(intent)
+    try {
+        context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // No dialer is available on this device, so there is nothing to open.
+    }
 }
 
 @Composable
