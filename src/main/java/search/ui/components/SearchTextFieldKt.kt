@@ -80,10 +80,12 @@ fun SearchTextField(
             trackAutofill.value = post
         }
     }
-    val contract = AutofillNode(
-        autofillTypes = requester,
-        onFill = layoutMargin,
-    )
+    val contract = remember {
+        AutofillNode(
+            autofillTypes = requester,
+            onFill = layoutMargin,
+        )
+    }
     // Registers the node so the autofill tree can route a filled postal address to onFill.
     LocalAutofillTree.current += contract
     // Keeps the field at least 56dp tall while letting it grow with its content.
