@@ -24,15 +24,15 @@ import lifecycle.collectFlow
 @SuppressLint("InlinedApi")
 internal class OnboardingFragment : Fragment() {
 
-    // each assignment renders the content and starts listening for the view model's events
-    internal var viewModel: OnboardingViewModel? by Delegates.observable(null) { _, _, newValue ->
+    // each assignment renders the content; a new view model is also listened to for its events
+    internal var viewModel: OnboardingViewModel? by Delegates.observable(null) { _, oldValue, newValue ->
         requireNotNull(newValue) { "ViewModel must not be null" }
         (requireView() as ComposeView).setScreenContent {
             OnboardingContent {
                 newValue.refresh()
             }
         }
-        collectFlow(newValue.uiState) {
+        if (oldValue !== newValue) collectFlow(newValue.uiState) {
             when {
                 // On API 33 and later, if the permission is missing, it is requested first. The
                 // launcher callback navigates whether or not it is granted.
