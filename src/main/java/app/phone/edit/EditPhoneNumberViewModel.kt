@@ -145,8 +145,8 @@ class EditPhoneNumberViewModel(
         )
         else viewModelScope.launch {
             val result = sendCaptchaSolutionAction.submitChallengeResponse(initialState.captcha.id, query)
-            val currentState = state.value
-            check(currentState is PhoneNumberState.VerifyingCaptcha) { "Unexpected state: $currentState" }
+            // A captcha cancelled while its solution was checked leaves the late reply ignored.
+            val currentState = state.value as? PhoneNumberState.VerifyingCaptcha ?: return@launch
             when (result) {
                 // On success the number from the CaptchaRequired error is emitted, not the typed
                 // one, and state stays VerifyingCaptcha.
