@@ -1,5 +1,6 @@
 package help
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
@@ -27,7 +28,10 @@ internal class HelpFragment : BaseHelpFragment() {
 
     override fun buildMenuItems(data: BaseHelpData): List<BaseHelpItem> = listOfNotNull(
         data.supportPhone?.takeIf { data.showSupportNumber }?.let { phone ->
-            BaseHelpItem(DesignIcons.phoneIcon, TextRef.ofString(phone)) { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) }
+            BaseHelpItem(DesignIcons.phoneIcon, TextRef.ofString(phone)) {
+                // Without an app that dials, the tap does nothing.
+                try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) } catch (e: ActivityNotFoundException) {}
+            }
         },
         data.supportEmail?.let { email ->
             BaseHelpItem(DesignIcons.emailIcon, TextRef.ofString(email)) {
