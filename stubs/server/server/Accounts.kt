@@ -66,7 +66,7 @@ class Accounts {
             users[it.id] = it
         }
 
-    /** A4: ends every session of [user] (as an administrator would); its tokens answer 401 from then on. */
+    /** Ends every session of [user] (as an administrator would); its tokens answer 401 from then on. */
     @Synchronized
     fun revokeTokens(user: User) {
         tokens.values.removeAll { it === user }
@@ -81,7 +81,7 @@ class Accounts {
         user.version++
     }
 
-    /** H5 DELETE user: the account goes, and with it its sessions; its phone number logs in as a new user. */
+    /** DELETE user: the account goes, and with it its sessions; its phone number logs in as a new user. */
     @Synchronized
     fun delete(user: User) {
         users.remove(user.id)
@@ -105,13 +105,13 @@ class User(val id: String, var phoneNumber: String) {
     var allowMarketing: Boolean? = null
     var pushChannelEnabled: Boolean? = null
     var messageCenterChannelEnabled: Boolean? = null
-    /** C12, H11: the code the user invites friends with (each user has one), and how many invites are left. */
+    /** The code the user invites friends with (each user has one), and how many invites are left. */
     var referralCode: String? = id.take(8).uppercase()
     var remainingReferrals: Int? = 5
-    /** H11: the user whose referral code this one redeemed (see redeemReferral). */
+    /** The user whose referral code this one redeemed (see redeemReferral). */
     var referrer: User? = null
     var language: String? = null
-    /** F5: whether the user has a customer account with the payment provider SelvaTec. */
+    /** Whether the user has a customer account with the payment provider SelvaTec. */
     var selvaTecCustomer = false
 
     /** PATCH user (ApiUpdateUserRequest): keys that are absent or null leave their value as it is. */
@@ -200,7 +200,7 @@ class User(val id: String, var phoneNumber: String) {
         "airship_named_user_id" to null,
         "selvatec_customer_set" to selvaTecCustomer,
         "selvatec_support_details" to null,
-        "unique_customer_id" to id.take(8).uppercase(), // H1: the customer number the account screen shows
+        "unique_customer_id" to id.take(8).uppercase(), // The customer number the account screen shows
         "additional_data" to mapOf(
             "marketing_automation_push_channel_enabled" to pushChannelEnabled,
             "marketing_automation_message_center_channel_enabled" to messageCenterChannelEnabled,

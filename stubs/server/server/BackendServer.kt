@@ -30,50 +30,50 @@ class BackendServer(
     val accounts = Accounts()
     val verifications = Verifications(clientSecret) { phoneNumber -> sms(phoneNumber, accounts.sendPin(phoneNumber)) }
     val paymentMethods = PaymentMethods()
-    /** A5: the lowest app version served ([AppVersions.minimum]). */
+    /** The lowest app version served ([AppVersions.minimum]). */
     val appVersions = AppVersions()
     val statusPage = StatusPage()
-    /** A13: the crash reports the app's Sentry SDK sent to [sentryDsn]. */
+    /** The crash reports the app's Sentry SDK sent to [sentryDsn]. */
     val crashReports = CrashReports()
     val rides = Rides()
-    /** A11/E3: the users' ride series on their rides. */
+    /** The users' ride series on their rides. */
     val rideSeries = RideSeries(rides)
-    /** C1: the stations requests the app made (the stations are the catalogue's). */
+    /** The stations requests the app made (the stations are the catalogue's). */
     val stationRequests = StationRequests()
-    /** C2: the geocoding service's places and sessions. */
+    /** The geocoding service's places and sessions. */
     val geocoding = Geocoding()
-    /** C6/C7/C9: inquiries, fares, creating, booking and cancelling rides. */
+    /** Inquiries, fares, creating, booking and cancelling rides. */
     val booking = Booking(rides, paymentMethods)
-    /** C7: the ride change stream's tokens and entries (the Realtime Database's REST form at [baseUrl]). */
+    /** The ride change stream's tokens and entries (the Realtime Database's REST form at [baseUrl]). */
     val rideChanges = RideChanges(accounts, rides)
-    /** F13/F14: the users' purchases, from their rides. */
+    /** The users' purchases, from their rides. */
     val purchases = Purchases(rides, paymentMethods)
-    /** D11: cancellation vouchers (fees) and the checks of a cancellation. */
+    /** Cancellation vouchers (fees) and the checks of a cancellation. */
     val cancellations = Cancellations()
-    /** D10: the criteria rides are rated on and the ratings. */
+    /** The criteria rides are rated on and the ratings. */
     val ratings = Ratings()
-    /** D6/D7: a booked ride's payment method and passengers. */
+    /** A booked ride's payment method and passengers. */
     val rideEdits = RideEdits(rides, paymentMethods, booking)
-    /** F8/F9: the users' credit balances and personal discounts. */
+    /** The users' credit balances and personal discounts. */
     val credits = Credits(paymentMethods)
-    /** F11/F12: redeemed promo codes (their credit and discounts go to [credits]). */
+    /** Redeemed promo codes (their credit and discounts go to [credits]). */
     val promotions = Promotions(credits)
-    /** G1-G4: the users' ticketing vouchers. */
+    /** The users' ticketing vouchers. */
     val ticketing = Ticketing(paymentMethods, credits)
-    /** F2/F3: Stripe's setup intents and the payment methods they attach (Stripe's servers). */
+    /** Stripe's setup intents and the payment methods they attach (Stripe's servers). */
     val stripe = StripeApi()
-    /** F5/F6: SelvaTec's customers and hosted pages for adding a payment method. */
+    /** SelvaTec's customers and hosted pages for adding a payment method. */
     val selvaTec = SelvaTec(paymentMethods)
-    /** F4: Braintree's PayPal accounts (client tokens, PayPal's page, nonces). */
+    /** Braintree's PayPal accounts (client tokens, PayPal's page, nonces). */
     val braintree = Braintree()
-    /** H8: the users' notification settings. */
+    /** The users' notification settings. */
     val notificationSettings = NotificationSettings()
-    /** I1: the users' push devices (their tokens). */
+    /** The users' push devices (their tokens). */
     val devices = Devices()
     private var http: HttpServer? = null
     private var front: ClockFront? = null
 
-    /** A8: how far the Date header of each answer is from the real time (see ClockFront); zero: the real one. */
+    /** How far the Date header of each answer is from the real time (see ClockFront); zero: the real one. */
     var clockOffset: Duration
         get() = front?.offset ?: Duration.ZERO
         set(value) {
@@ -135,14 +135,14 @@ class BackendServer(
     }
 
     private fun route(request: Request): Pair<Int, Any?> {
-        // A11 the status page is another service: its client sends no app credentials
+        // The status page is another service: its client sends no app credentials
         if (request.method + " " + request.path == "GET /api/v2/incidents/unresolved.json") return 200 to statusPage.unresolvedJson()
-        // C7 the Realtime Database (the ride change stream) is another service: no app credentials either
+        // The Realtime Database (the ride change stream) is another service: no app credentials either
         if (request.method == "GET" && request.path.startsWith("/user/")) return rideChanges.read(request.path, request.query("auth"), purchases, rideSeries, ticketing)
         if (request.header("X-Client-Identifier") != clientIdentifier || request.header("X-Client-Secret") != clientSecret) {
             throw ApiException(403, "client_unknown", "Unknown client or wrong client secret")
         }
-        // A5 app version outdated
+        // App version outdated
         appVersions.check(request.method, request.path, request.header("X-Client-Version"))
         val base = URI(baseUrl)
         return when (request.method + " " + request.path.removeSuffix("/")) {
@@ -174,9 +174,9 @@ class BackendServer(
                 val (token, user) = accounts.login(phoneNumber)
                 201 to data(mapOf("id" to token.id, "type" to "request_token", "token" to token.token, "user_id" to user.id))
             }
-            // F7: with SelvaTec as the provider's payment service, the user writes to SelvaTec's support
+            // With SelvaTec as the provider's payment service, the user writes to SelvaTec's support
             "GET /api/passenger/user" -> 200 to data(request.user().let { it.json() + ("selvatec_support_details" to selvaTec.supportDetails(it, catalogue.provider.psp)) })
-            "DELETE /api/passenger/user" -> { accounts.delete(request.user()); 204 to null } // H5
+            "DELETE /api/passenger/user" -> { accounts.delete(request.user()); 204 to null }
             "PATCH /api/passenger/user" -> 200 to data(request.user().update(request.data()).json())
             "POST /api/passenger/user/flags" -> 200 to data(request.user().updateFlags(request.data()).json())
             "PATCH /api/passenger/user/phone_number" -> {
@@ -195,28 +195,28 @@ class BackendServer(
             }
             "POST /api/passenger/user/marketing_approval" -> 201 to data(request.user().decideMarketing(true))
             "POST /api/passenger/user/marketing_rejection" -> 201 to data(request.user().decideMarketing(false))
-            // H8 notification settings
+            // Notification settings
             "GET /api/passenger/notification_settings/available" -> { request.user(); 200 to data(notificationSettings.available(catalogue.provider)) }
             "GET /api/passenger/notification_settings/defaults" -> { request.user(); 200 to data(notificationSettings.defaults(catalogue.provider)) }
             "GET /api/passenger/notification_settings" -> 200 to data(notificationSettings.of(request.user(), catalogue.provider))
             "PATCH /api/passenger/notification_settings/${request.pathId()}" ->
                 200 to data(notificationSettings.update(request.user(), catalogue.provider, request.pathId(), request.data()))
             "POST /api/passenger/user/referral" -> { redeemReferral(accounts, request.user(), request.data().string("referral_code")); 204 to null }
-            // B3 registration
+            // Registration
             "GET /api/passenger/payment_methods" -> 200 to data(paymentMethods.of(request.user()))
             "GET /api/passenger/client/privacy_policy" -> 200 to data(mapOf("url" to base.resolve(catalogue.client.privacyPolicyUrl).toString()))
-            // A11 banners
+            // Banners
             "GET /api/passenger/ride_series/${request.pathId()}" -> 200 to data(rideSeries.json(request.user(), request.pathId()))
-            // E1 the bookings list's series, E3 each series
+            // The bookings list's series, each series
             "GET /api/passenger/ride_series" -> 200 to mapOf("data" to mapOf("items" to rideSeries.list(request.user())), "meta" to mapOf("page" to 1, "last_page" to true))
             "POST /api/passenger/ride_series/${request.pathId()}/additional_dates" -> 201 to data(rideSeries.create(request.user(), request.pathId(), request.data()))
-            // A3 logout
+            // Logout
             "POST /api/passenger/user/logout" -> {
                 request.user()
                 accounts.endToken(request.header("Authorization")!!.removePrefix("Bearer "))
                 204 to null
             }
-            // A1 start: failed payments, current ride
+            // Start: failed payments, current ride
             "GET /api/passenger/rides" -> {
                 // Page 0 is the first page, as page 1 (the search's recent rides ask for page 0).
                 val page = request.query("page")?.toIntOrNull()?.takeIf { it != 0 } ?: 1
@@ -225,29 +225,29 @@ class BackendServer(
                 200 to mapOf("data" to list, "meta" to mapOf("page" to page, "last_page" to lastPage))
             }
             "GET /api/passenger/rides/current" -> 200 to data(rides.current(request.user()))
-            // C1 home map: the selected product's stations
+            // Home map: the selected product's stations
             "GET /api/passenger/stations" -> {
                 request.user()
                 200 to data(stationRequests.answer(catalogue, request::query))
             }
-            // C1/C2: the products' points of interest
+            // The products' points of interest
             "GET /api/passenger/venues" -> {
                 request.user()
                 200 to data(venues(catalogue))
             }
-            // D5 station details: the public transport leaving a station (its public_transport_schedule_url)
+            // Station details: the public transport leaving a station (its public_transport_schedule_url)
             "GET /api/passenger/stations/${request.pathId()}/schedules" -> {
                 request.user()
                 200 to data(stationSchedules(catalogue.products.flatMap { it.stations } + rides.stations(), request.pathId(), request.query("time")))
             }
-            // C2 search: geocoding sessions, place search and details
+            // Search: geocoding sessions, place search and details
             "POST /api/passenger/geocoding_sessions" -> 201 to data(geocoding.open(catalogue, request.also { it.user() }.data()))
             "GET /api/passenger/geocoding_sessions/${request.pathId()}" -> 200 to data(geocoding.check(request.also { it.user() }.pathId()))
             "POST /api/passenger/geocoding_sessions/${request.pathId()}/searches" ->
                 200 to data(geocoding.search(catalogue, request.also { it.user() }.pathId(), request.data()))
             "POST /api/passenger/geocoding_sessions/${request.pathId()}/place_details" ->
                 200 to data(geocoding.details(catalogue, request.also { it.user() }.pathId(), request.data()))
-            // C7 booking (C6 inquiry and fare estimate, C9 cancel)
+            // Booking (inquiry and fare estimate, cancel)
             "POST /api/passenger/ride_inquiries" -> { request.user(); 200 to data(booking.inquire(catalogue, request.data())) }
             "POST /api/passenger/inquiries" -> 200 to data(booking.inquirePassengers(request.user(), catalogue, request.data()))
             "POST /api/passenger/fare_estimations" -> { request.user(); 200 to data(booking.estimate(catalogue, request.data())) }
@@ -258,12 +258,12 @@ class BackendServer(
                 rides.changeDoor(request.user(), request.pathId(), request.data().string("desired_state"))
                 204 to null
             }
-            // D9 tipping the driver of a dropped-off ride
+            // Tipping the driver of a dropped-off ride
             "POST /api/passenger/tip_sessions/${request.pathId()}/purchase" -> {
                 rides.tip(request.user(), request.pathId(), catalogue.provider, paymentMethods, request.data())
                 204 to null
             }
-            // D4 the driver calls the passenger back
+            // The driver calls the passenger back
             "POST /api/passenger/rides/${request.pathId()}/call_request" -> { rides.requestCall(request.user(), request.pathId()); 204 to null }
             "POST /api/passenger/rides/${request.pathId()}/cancellation" -> {
                 val (user, fields) = request.user() to request.data()
@@ -271,7 +271,7 @@ class BackendServer(
             }
             "POST /api/passenger/rides/${request.pathId()}/cancellation_voucher" ->
                 200 to data(cancellations.voucher(booking.ride(request.user(), request.pathId()), request.data()))
-            // D10 rating a ride
+            // Rating a ride
             "GET /api/passenger/rides/${request.pathId()}/rating_criteria" -> 200 to data(ratings.criteria(booking.ride(request.user(), request.pathId())))
             "POST /api/passenger/rides/${request.pathId()}/rating" -> {
                 ratings.rate(booking.ride(request.user(), request.pathId()), request.data())
@@ -279,38 +279,38 @@ class BackendServer(
             }
             "PATCH /api/passenger/rides/${request.pathId()}" -> 200 to data(rideEdits.changePaymentMethod(request.user(), request.pathId(), request.data()).json())
             "POST /api/passenger/rides/${request.pathId()}/purchase" -> 200 to data(rideEdits.purchase(request.user(), catalogue, request.pathId(), request.data()).json())
-            // F8 service credits, F9 personal discounts
+            // Service credits, personal discounts
             "GET /api/passenger/service_credits" -> 200 to data(credits.balancesJson(request.user()))
             "POST /api/passenger/service_credits" -> 201 to data(credits.buy(request.user(), catalogue.provider, request.data()))
             "GET /api/passenger/personal_discount_types" -> { request.user(); 200 to data(catalogue.provider.discountTypes.map { it.json() }) }
             "GET /api/passenger/personal_discounts" -> 200 to data(credits.discounts(request.user()))
             "POST /api/passenger/personal_discounts" -> 201 to data(credits.buyDiscount(request.user(), catalogue.provider, request.data()))
-            // C7 booking: the ride change stream's sign-in
-            // F1 payments overview, F11/F12 promo codes
+            // Booking: the ride change stream's sign-in
+            // Payments overview, promo codes
             "DELETE /api/passenger/payment_methods/${request.pathId()}" -> { paymentMethods.remove(request.user(), request.pathId()); 204 to null }
             "GET /api/passenger/redeemed_promo_codes" -> 200 to data(promotions.redeemedOf(request.user()))
             "POST /api/passenger/redeemed_promo_codes" ->
                 201 to data(promotions.redeem(request.user(), catalogue.promoCodes, request.data().string("code")))
             "POST /api/passenger/firebase_tokens" -> 201 to data(rideChanges.token(request.user()))
-            // F13 purchases history, F14 settling a failed purchase
+            // Purchases history, settling a failed purchase
             "GET /api/passenger/purchases" -> 200 to purchases.list(request.user(), base, request::query)
             "PATCH /api/passenger/purchases/${request.pathId()}/payment_method" -> 200 to data(purchases.settle(request.user(), request.pathId(), base, request.data()))
-            // F2/F3 adding a card or a SEPA debit through Stripe
+            // Adding a card or a SEPA debit through Stripe
             "POST /api/passenger/payment_methods/setup_intent" -> 201 to data(stripe.open(request.user()))
             "POST /api/passenger/payment_methods" -> 201 to data(paymentMethods.create(request.user(), stripe, braintree, request.data()))
-            // F4 PayPal through Braintree (its client token), F5 adding a payment method on SelvaTec's hosted page
+            // PayPal through Braintree (its client token), adding a payment method on SelvaTec's hosted page
             "POST /api/passenger/selvatec/paypal_client_token" -> 201 to data(braintree.clientToken(request.user()))
             "POST /api/passenger/selvatec/payment_method" -> 201 to data(selvaTec.open(request.user(), base, request.data()))
-            // F6 the user's SelvaTec customer account
+            // The user's SelvaTec customer account
             "POST /api/passenger/selvatec/customer" -> 201 to data(selvaTec.createCustomer(request.user(), base, request.data()))
-            // I1 registering the phone's push token
+            // Registering the phone's push token
             "POST /api/passenger/devices" -> 201 to data(devices.register(request.user(), request.data()))
             "GET /api/passenger/ticketing/shop_config" -> { request.user(); 200 to data(mapOf("attributes" to catalogue.ticketShopOptions.map { it.json() })) }
             "GET /api/passenger/ticketing/products" -> { request.user(); 200 to data(ticketing.products(catalogue)) }
             "POST /api/passenger/ticketing/purchase_interactions/${request.path.split('/').getOrElse(5) { "" }}/purchase" -> {
                 val (user, fields) = request.user() to request.data()
                 val voucher = ticketing.buy(user, catalogue, request.path.split('/')[5], base, fields)
-                // D8: a ticket bought from a ride's status (the shop's event slug, the ride, comes as the payment token) is the ride's ticket.
+                // A ticket bought from a ride's status (the shop's event slug, the ride, comes as the payment token) is the ride's ticket.
                 rides.byId(user, fields.optString("payment_token") ?: "")?.apply { ticketInfo = mapOf("url" to (voucher["ticket"] as Map<*, *>)["webview_url"]); version++ }
                 201 to data(voucher)
             }
@@ -346,7 +346,7 @@ class BackendServer(
             val token = header("Authorization")?.removePrefix("Bearer ")
             val user = token?.let { accounts.userFor(it) }
                 ?: throw ApiException(401, "unauthorized", "Missing or invalid access token")
-            // A6: a registered user who hasn't accepted the current terms may only bootstrap and read or change the user.
+            // A registered user who hasn't accepted the current terms may only bootstrap and read or change the user.
             if (user.registered && !user.termsAccepted && !path.startsWith("/api/passenger/user") && !path.startsWith("/api/passenger/bootstrap")) {
                 throw ApiException(422, "user_did_not_accept_current_terms", "Please accept the current terms of service")
             }

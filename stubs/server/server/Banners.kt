@@ -1,9 +1,9 @@
-// Stand-in for what the app shows as banners on its home screen (A11): the provider's announcements of a product (in
+// Stand-in for what the app shows as banners on its home screen: the provider's announcements of a product (in
 // GET bootstrap, shaped as ApiAnnouncementJsonAdapter reads them), the status page's unresolved incidents (a stand-in
 // for the statuspage.io API the app's StatuspageClient calls, GET api/v2/incidents/unresolved.json, shaped as the
 // StatusPageIncident*JsonAdapters read it) and the users' ride series with their processing results (GET
 // /api/passenger/ride_series/{id}, shaped as the kotlinx-serialization class api.models.RideDetailsResponse, with the
-// series' rides; C4: POST ride_series/{base ride id}/additional_dates books a series on a ride).
+// series' rides; POST ride_series/{base ride id}/additional_dates books a series on a ride).
 package server
 
 import java.net.URI
@@ -137,7 +137,7 @@ class RideSeries(private val rides: Rides) {
         mapOf("debug_id" to it.id, "randomized_value" to "${it.processingFinishedAt} $versions", "updated_at" to "${it.processingFinishedAt}")
     }
 
-    /** C4: [user] books a series on their ride [baseRideId] for the [fields]' additional_dates; each is booked at once. */
+    /** [user] books a series on their ride [baseRideId] for the [fields]' additional_dates; each is booked at once. */
     fun create(user: User, baseRideId: String, fields: Fields): Map<String, Any?> {
         val base = rides.byId(user, baseRideId) ?: throw ApiException(404, "not_found", "No ride $baseRideId")
         val dates = fields.list("additional_dates").map { LocalDate.parse(it as String) }
@@ -145,7 +145,7 @@ class RideSeries(private val rides: Rides) {
         return json(user, add(user, UUID.randomUUID().toString(), dates.map { Result(it) }, base).id)
     }
 
-    /** E1: [user]'s series, newest first, each as [json] gives it. */
+    /** [user]'s series, newest first, each as [json] gives it. */
     @Synchronized
     fun list(user: User): List<Map<String, Any?>> = series.values.filter { it.userId == user.id }.reversed().map { json(user, it.id) }
 

@@ -1,9 +1,9 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), booking a ride (C6, C7, C9): the ride inquiry
+// Stand-in for the app's backend ("Stellwerk" passenger API), booking a ride: the ride inquiry
 // (POST ride_inquiries, ApiRideInquiryRequest -> ApiRideInquiryResponse), the passengers' inquiry (POST inquiries ->
 // {items: [{ride}]}), the fare estimate (POST fare_estimations -> ItemState), creating a ride with its offers
 // (POST rides, ApiRideRequest -> ApiRide), booking an offer (POST rides/{id}/booking, ApiBookingRequest) and cancelling
 // (POST rides/{id}/cancellation, RideCancellation). Places are checked against the product's service area (the
-// catalogue's polygon), passengers against its passenger types and options (C5); fares are computed from the distance
+// catalogue's polygon), passengers against its passenger types and options; fares are computed from the distance
 // and the passengers.
 package server
 
@@ -27,7 +27,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
             product.requireInside(lat, place.optDouble("lng") ?: throw ApiException(422, "parameter_invalid", "$leg.lng is missing"))
         }
         inquiries += mapOf("product_id" to product.id, "departure" to fields.optFields("departure"), "arrival" to fields.optFields("arrival"))
-        // C4: a time outside the product's pre-booking window: a notice for the passengers, and when it can be booked next.
+        // A time outside the product's pre-booking window: a notice for the passengers, and when it can be booked next.
         val time = (fields.optFields("departure")?.optString("time") ?: fields.optFields("arrival")?.optString("time"))?.let(Instant::parse)
         val now = Instant.now()
         // A product also booked for now takes any time from now on.
@@ -76,7 +76,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         val fare = fareCents(from, to, fields.passengerTypes())
         val ride = rides.add(user, "searching", from, to, fare, CURRENCY, productId = product.id,
             solutionFares = linkedMapOf("${product.id}-direct" to fare, "${product.id}-shared" to fare * 8 / 10))
-        // D11: a ride for later picks up at the departure time, or the direct ride's 15 minutes before the arrival time.
+        // A ride for later picks up at the departure time, or the direct ride's 15 minutes before the arrival time.
         val departure = fields.fields("origin").optString("time")?.let(Instant::parse)
         val arrival = fields.fields("destination").optString("time")?.let { Instant.parse(it).minusSeconds(900) }
         (departure ?: arrival)?.let { ride.pickupAt = it; ride.prebooked = true }
@@ -88,15 +88,15 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
     }
 
     /**
-     * C9/C11: how a search ends when the app reads the ride again: "ready" (its offers are in), null (it keeps
+     * How a search ends when the app reads the ride again: "ready" (its offers are in), null (it keeps
      * searching until it is cancelled) or the reason the backend cancels it for, e.g. "no_vehicle_available".
      */
     var searchEnds: String? = "ready"
 
-    /** B7/D3: whether the vehicles that take booked rides drive themselves (./start: STANDIN_AUTONOMOUS_VEHICLES=1). */
+    /** Whether the vehicles that take booked rides drive themselves (./start: STANDIN_AUTONOMOUS_VEHICLES=1). */
     var autonomousVehicles = false
 
-    /** E2: whether a booked ride comes with its public transport ticket and its page on the web (./start: STANDIN_RIDE_TICKETS=1). */
+    /** Whether a booked ride comes with its public transport ticket and its page on the web (./start: STANDIN_RIDE_TICKETS=1). */
     var rideTickets = false
 
     /** A ride of [user] by id; a searching ride's search ends as [searchEnds] says once the app reads it again. */
@@ -126,9 +126,9 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         ride.bookedSolutionId = fareId
         ride.paymentMethod = saved
         ride.status = "driver_accepted"
-        // D11: cancelling it costs the product's fee from now on.
+        // Cancelling it costs the product's fee from now on.
         ride.cancellationFeeCents = catalogue.product(ride.productId).cancellationFeeCents
-        // D3/D4: the vehicle that takes the ride, with its driver unless it drives itself.
+        // The vehicle that takes the ride, with its driver unless it drives itself.
         ride.vehicle = Rides.Vehicle("B-SW ${100 + rides.count()}", autonomousVehicles, "e-Van", "electric")
         ride.driver = Rides.Driver("Dana", "Fischer").takeUnless { autonomousVehicles }
         if (rideTickets) {
@@ -163,7 +163,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         return Rides.Place(lat, lng, name.ifEmpty { "%.4f, %.4f".format(lat, lng) }, address)
     }
 
-    /** C5: each passenger of one of the product's types with its options; a vehicle takes one wheelchair at most. */
+    /** Each passenger of one of the product's types with its options; a vehicle takes one wheelchair at most. */
     internal fun Fields.checkPassengers(product: Product) {
         val passengers = list("passengers").map { Fields(it as? Map<*, *> ?: throw ApiException(422, "parameter_invalid", "passengers must be objects")) }
         for (passenger in passengers) {
@@ -214,7 +214,7 @@ class Booking(private val rides: Rides, private val paymentMethods: PaymentMetho
         const val CURRENCY = "EUR"
         const val BASE_CENTS = 250
         const val PER_KM_CENTS = 120
-        /** C11: the public transport journey planner a ride without a vehicle links to. */
+        /** The public transport journey planner a ride without a vehicle links to. */
         const val PUBLIC_TRANSPORT_URL = "https://transit.example.org/journeys"
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), cancelling a booked ride (D11): the cancellation voucher
+// Stand-in for the app's backend ("Stellwerk" passenger API), cancelling a booked ride: the cancellation voucher
 // of a ride that costs a fee to cancel (POST rides/{id}/cancellation_voucher, VoucherRequest {version} ->
 // ApiCancellationVoucherResponse: a code and the fee, valid for 10 minutes) and the checks of the cancellation itself
 // (POST rides/{id}/cancellation, RideCancellation): the ride's version, the voucher's code where the ride needs one,

@@ -9,11 +9,11 @@ import java.net.URI
 data class Catalogue(
     val client: ClientInfo = ClientInfo(),
     val provider: Provider = Provider(),
-    /** D7: the default product lets a booked ride's passengers change (the ride status screen's Edit passengers). */
+    /** The default product lets a booked ride's passengers change (the ride status screen's Edit passengers). */
     val products: List<Product> = listOf(Product(features = setOf("update_passengers_after_booking"))),
-    /** F11/F12: the promo codes the backend knows and what each grants. */
+    /** The promo codes the backend knows and what each grants. */
     val promoCodes: List<PromoCode> = emptyList(),
-    /** G2: the ticket shop's products and the options every purchase asks for (GET ticketing/shop_config). */
+    /** The ticket shop's products and the options every purchase asks for (GET ticketing/shop_config). */
     val ticketProducts: List<TicketProduct> = emptyList(),
     val ticketShopOptions: List<TicketOption> = emptyList(),
 )
@@ -39,22 +39,22 @@ data class Provider(
     val serviceCreditPaymentMethodTypes: List<String> = emptyList(),
     val personalDiscountPaymentMethodTypes: List<String> = emptyList(),
     val tipPaymentMethodTypes: List<String> = emptyList(),
-    /** C7: what a "stripe" payment method type stands for (ApiStripePaymentMethodType: card, sepa_debit). */
+    /** What a "stripe" payment method type stands for (ApiStripePaymentMethodType: card, sepa_debit). */
     val stripePaymentMethodTypes: List<String> = emptyList(),
-    /** F5: what a "selvatec" payment method type stands for (ApiSelvaTecPaymentMethodType: card, sepa_debit, paypal). */
+    /** What a "selvatec" payment method type stands for (ApiSelvaTecPaymentMethodType: card, sepa_debit, paypal). */
     val selvaTecPaymentMethodTypes: List<String> = emptyList(),
     /** The keys of the ApiProvider.Features flags that are on (e.g. "payment"); the others are off. */
     val features: Set<String> = emptySet(),
     val minimumAge: Int? = null,
-    /** C12: the referral programme's description; null when the provider has none. */
+    /** The referral programme's description; null when the provider has none. */
     val referralsDescription: String? = null,
-    /** F8: the service credit packages on sale (service_credit_options). */
+    /** The service credit packages on sale (service_credit_options). */
     val creditPackages: List<CreditPackage> = emptyList(),
-    /** F9: the personal discounts on sale (GET personal_discount_types). */
+    /** The personal discounts on sale (GET personal_discount_types). */
     val discountTypes: List<DiscountType> = emptyList(),
-    /** H10: the provider's own links on the support screen, name to URL, in their order (sort_key). */
+    /** The provider's own links on the support screen, name to URL, in their order (sort_key). */
     val customUrls: List<Pair<String, String>> = emptyList(),
-    /** H8: the kinds of notification it sends and by which channels (GET notification_settings/available, /defaults). */
+    /** The kinds of notification it sends and by which channels (GET notification_settings/available, /defaults). */
     val notificationSettings: List<NotificationSetting> = emptyList(),
 )
 
@@ -73,23 +73,23 @@ data class Product(
     /** The keys of the ApiProduct.Features flags that are on; the others are off. */
     val features: Set<String> = emptySet(),
     val supportWebsiteUrl: String? = null,
-    /** The provider's messages about this product, shown as banners on the home screen (A11). */
+    /** The provider's messages about this product, shown as banners on the home screen. */
     val announcements: List<Announcement> = emptyList(),
-    /** C1: the product's stations (GET stations); a product with stations books at them and shows them on the map. */
+    /** The product's stations (GET stations); a product with stations books at them and shows them on the map. */
     val stations: List<Station> = emptyList(),
-    /** C1/C2: its points of interest (GET venues), which the app shows with the feature "venues". */
+    /** Its points of interest (GET venues), which the app shows with the feature "venues". */
     val venues: List<Venue> = emptyList(),
-    /** C5: the bookable passenger types, slug to shown name; a booking starts with one passenger of the first. */
+    /** The bookable passenger types, slug to shown name; a booking starts with one passenger of the first. */
     val passengerTypes: Map<String, String> = mapOf("adult" to "Adult"),
-    /** C5, C8: the bookable passenger options (yes/no ones, e.g. "wheelchair", "public_transport_ticket"), slug to shown name. */
+    /** The bookable passenger options (yes/no ones, e.g. "wheelchair", "public_transport_ticket"), slug to shown name. */
     val passengerOptions: Map<String, String> = emptyMap(),
-    /** C4: whether a ride may be booked for its arrival time (destination time based matching). */
+    /** Whether a ride may be booked for its arrival time (destination time based matching). */
     val arrivalTimes: Boolean = false,
-    /** D9: the tip its rides take once dropped off; null: none. */
+    /** The tip its rides take once dropped off; null: none. */
     val tipping: Tipping? = null,
-    /** D11: the reasons a passenger may give for cancelling (cancellation statements), id to title; offered with the feature passenger_cancellation_statement. */
+    /** The reasons a passenger may give for cancelling (cancellation statements), id to title; offered with the feature passenger_cancellation_statement. */
     val cancellationStatements: Map<String, String> = emptyMap(),
-    /** D11: what cancelling a booked ride costs; null: free. */
+    /** What cancelling a booked ride costs; null: free. */
     val cancellationFeeCents: Int? = null,
 )
 

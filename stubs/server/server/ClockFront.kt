@@ -1,4 +1,4 @@
-// Stand-in for the backend's clock (A8): a loopback front of the backend stand-in that passes every request through
+// Stand-in for the backend's clock: a loopback front of the backend stand-in that passes every request through
 // and, while [offset] is not zero, gives each answer a Date header that far from this machine's clock (the JDK's
 // HttpServer always stamps its own clock's time, so the header can't be set in the handler). With a zero offset the
 // answers pass unchanged. Answers are read as the stand-in writes them: a header block and a Content-length body.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), service credits (F8) and personal discounts (F9): the
+// Stand-in for the app's backend ("Stellwerk" passenger API), service credits and personal discounts: the
 // users' credit balances (GET/POST service_credits: ApiPurchasedCreditPackageResponse {balance}, bought as one of the
 // provider's packages, ApiPurchasingCreditPackageRequest), the discount types on sale (GET personal_discount_types,
 // the JSON that api.models.AvailableDiscount reads) and the users' discounts (GET/POST personal_discounts, the JSON of
@@ -9,11 +9,11 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
-/** F8: a package of service credit on sale (the bootstrap's service_credit_options): pay [cost], get [value]. */
+/** A package of service credit on sale (the bootstrap's service_credit_options): pay [cost], get [value]. */
 data class CreditPackage(val cost: Int, val value: Int)
 
 /**
- * F9: a personal discount on sale: [percent] off each ride for [days] days, from the day the buyer picks or, with
+ * A personal discount on sale: [percent] off each ride for [days] days, from the day the buyer picks or, with
  * [fixedStart], from that day.
  */
 data class DiscountType(val id: String, val title: String, val description: String, val price: Int, val percent: Int, val days: Int = 30, val fixedStart: LocalDate? = null) {
@@ -50,7 +50,7 @@ class Credits(private val methods: PaymentMethods) {
         return mapOf("balance" to money(balance(user)))
     }
 
-    /** Adds [cents] to [user]'s balance (a package bought, F12: a redeemed code's credit). */
+    /** Adds [cents] to [user]'s balance (a package bought, a redeemed code's credit). */
     @Synchronized
     fun credit(user: User, cents: Int) {
         balances[user.id] = balance(user) + cents

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), the push devices (I1): POST devices registers the
+// Stand-in for the app's backend ("Stellwerk" passenger API), the push devices: POST devices registers the
 // phone's push token for the user (ApiDeviceRequest {token, supports_encrypted_notifications,
 // supports_fetching_notifications} -> ApiDeviceResponse {id, token}). A token belongs to one user at a time: the last
 // one who registered it. A backend that takes no push devices refuses with 406, which the app doesn't retry.

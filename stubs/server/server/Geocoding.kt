@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API): its geocoding service (C2 search), in memory. The paths
+// Stand-in for the app's backend ("Stellwerk" passenger API): its geocoding service (the search), in memory. The paths
 // and bodies are those of the app's network.GeocodingService (BaseServiceImpl): POST geocoding_sessions {product_id}
 // opens a session ({id, token}); GET geocoding_sessions/{id} checks it; POST geocoding_sessions/{id}/searches
 // {query, product_id, place_types} answers {results: [{id, name, subtitle, vendor}]} with the product's stations (vendor

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), notification settings (H8): the kinds of notification the
+// Stand-in for the app's backend ("Stellwerk" passenger API), notification settings: the kinds of notification the
 // provider sends and the channels ("sms", "email") each goes by (GET notification_settings/available and /defaults,
 // ApiProviderNotificationSettingsResponse), and each user's own choice (GET notification_settings, PATCH
 // notification_settings/{id} with ApiUpdateUserNotificationSettingsRequest {name, channels}), whose id is its name.

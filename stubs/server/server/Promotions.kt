@@ -1,5 +1,5 @@
 // Stand-in for the app's backend ("Stellwerk" passenger API), the users' redeemed promo codes, in
-// memory (F11, F12): POST/GET redeemed_promo_codes (ApiRedeemPromoCodeRequest: code;
+// memory: POST/GET redeemed_promo_codes (ApiRedeemPromoCodeRequest: code;
 // ApiRedeemedPromoCodeResponse). The codes it knows are the catalogue's promoCodes.
 package server
 

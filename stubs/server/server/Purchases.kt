@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), the users' purchases (F13/F14), derived from their rides:
+// Stand-in for the app's backend ("Stellwerk" passenger API), the users' purchases, derived from their rides:
 // a dropped-off ride's fare (failed while its payment failed), a cancelled ride's fee and a ride's tip. A purchase's
 // JSON form is api.models.ApiPurchase. GET purchases?status=..&state=claimable&page=..&limit=..&sort=asc|desc&id=..
 // (meta {page, last_page}); PATCH purchases/{id}/payment_method (api.models.PaymentMethodUpdate) charges a failed one to
@@ -45,7 +45,7 @@ class Purchases(private val rides: Rides, private val methods: PaymentMethods) {
         return mapOf("data" to all.drop((page - 1) * limit).take(limit).map { it.json(base) }, "meta" to mapOf("page" to page, "last_page" to (page * limit >= all.size)))
     }
 
-    /** F14: [user] pays the failed purchase [id] with their saved payment method named in [fields]; the ride is then paid. */
+    /** [user] pays the failed purchase [id] with their saved payment method named in [fields]; the ride is then paid. */
     @Synchronized
     fun settle(user: User, id: String, base: URI, fields: Fields): Map<String, Any?> {
         val purchase = of(user).firstOrNull { it.id == id } ?: throw ApiException(404, "not_found", "No purchase $id")

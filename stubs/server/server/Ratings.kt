@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), rating a ride (D10): the criteria a ride is rated on
+// Stand-in for the app's backend ("Stellwerk" passenger API), rating a ride: the criteria a ride is rated on
 // (GET rides/{id}/rating_criteria -> [ApiRatingItem {type, criteria, name, description}]) and the rating itself
 // (POST rides/{id}/rating, ApiRating {ratings: [{criteria, value}], comment}), which a dropped-off ride keeps once
 // (a new ride version). Stars go from 1 to 5, each for one of the criteria.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), referrals (H11): POST user/referral
+// Stand-in for the app's backend ("Stellwerk" passenger API), referrals: POST user/referral
 // (ApiRedeemReferralCodeRequest: referral_code) redeems a friend's code; GET user tells whether the user has
 // redeemed one (referring_user_set) and the user's own code with the invites left (referral_code, remaining_referrals).
 package server

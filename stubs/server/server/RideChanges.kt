@@ -1,8 +1,8 @@
-// Stand-in for the ride change stream (C7): POST firebase_tokens gives a user a custom token for the Realtime Database
+// Stand-in for the ride change stream: POST firebase_tokens gives a user a custom token for the Realtime Database
 // (api.AuthToken: custom_token, partner_id), and the database's REST form, GET /user/<userId>/rides/<rideId>.json
 // ?auth=<token> (stubs/firebase polls it), answers the ride's change entry (DefaultEntry: debug_id, randomized_value,
 // updated_at), which changes with the ride's version and status. A token of another user is refused (401).
-// D1: the token's partner_id is the user's key (base64, 16 bytes) and GET .../rides/<rideId>/vehicle_position.json
+// The token's partner_id is the user's key (base64, 16 bytes) and GET .../rides/<rideId>/vehicle_position.json
 // answers where the ride's vehicle is ({lat, lng, heading}), AES-GCM encrypted with it (VehiclePositionEntry). Ride series
 // and ticket vouchers have their change entries too.
 package server
@@ -32,9 +32,9 @@ class RideChanges(private val accounts: Accounts, private val rides: Rides) {
         }
         if (auth == null || tokens[auth] != parts[1]) return 401 to mapOf("error" to "Permission denied")
         val user = accounts.users().first { it.id == parts[1] }
-        // F14: user/<userId>/purchases/<purchaseId>, the entry of a purchase being settled
+        // User/<userId>/purchases/<purchaseId>, the entry of a purchase being settled
         if (parts[2] == "purchases") return 200 to purchases.change(user, parts[3])
-        // E3: user/<userId>/ride_series/<seriesId>; G4: user/<userId>/ticketing/vouchers/<voucherId>
+        // User/<userId>/ride_series/<seriesId>; User/<userId>/ticketing/vouchers/<voucherId>
         if (parts[2] == "ride_series") return 200 to series.change(user, parts[3])
         if (voucher) return 200 to ticketing.change(user, parts[4])
         val ride = rides.byId(user, parts[3]) ?: return 200 to null

@@ -1,12 +1,12 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), changing a booked ride: its payment method (D6, PATCH
+// Stand-in for the app's backend ("Stellwerk" passenger API), changing a booked ride: its payment method (PATCH
 // rides/{id}, SubmitRideRequest {version, paypal_secure_element, payment_method {type, payment_method_id}}) and its
-// passengers (D7, POST rides/{id}/purchase, RidePurchaseRequest {passenger_selections, payment_method_token, ...}).
+// passengers (POST rides/{id}/purchase, RidePurchaseRequest {passenger_selections, payment_method_token, ...}).
 // Both answer the changed ride (ApiRide) at its next version.
 package server
 
 class RideEdits(private val rides: Rides, private val paymentMethods: PaymentMethods, private val booking: Booking) {
 
-    /** D6: at the ride's version and before the pickup, one of the user's saved payment methods. */
+    /** At the ride's version and before the pickup, one of the user's saved payment methods. */
     fun changePaymentMethod(user: User, id: String, fields: Fields): Rides.Ride {
         val ride = changeable(user, id)
         if (fields.int("version") != ride.version) throw ApiException(409, "ride_version_outdated", "The ride has changed")
@@ -18,7 +18,7 @@ class RideEdits(private val rides: Rides, private val paymentMethods: PaymentMet
     }
 
     /**
-     * D7: the ride's passengers become the selections (the product's types and options); the fare grows by the added
+     * The ride's passengers become the selections (the product's types and options); the fare grows by the added
      * passengers' fares (children half), which the ride's payment method pays when the provider takes payments.
      */
     fun purchase(user: User, catalogue: Catalogue, id: String, fields: Fields): Rides.Ride {

@@ -30,48 +30,48 @@ class Rides {
         val currency: String,
         var paymentFailed: Boolean,
         val solutionIds: List<String>,
-        /** C7: the offers of a ride being booked, solution id to fare; [bookedSolutionId] the one booked. */
+        /** The offers of a ride being booked, solution id to fare; [bookedSolutionId] the one booked. */
         val solutionFares: Map<String, Int> = emptyMap(),
     ) {
         var version = 1
-        /** C7: offered by a provider that takes no payments: its offers carry no fare. */
+        /** Offered by a provider that takes no payments: its offers carry no fare. */
         var free = false
         var bookedSolutionId: String? = null
         var paymentMethod: Map<String, Any?>? = null
-        /** C9/C11: why a cancelled ride ended (the app's CancelReason name, e.g. no_vehicle_available). */
+        /** Why a cancelled ride ended (the app's CancelReason name, e.g. no_vehicle_available). */
         var cancellationReason: String? = null
-        /** C11: a public transport trip between the ride's places, offered when no vehicle was found. */
+        /** A public transport trip between the ride's places, offered when no vehicle was found. */
         var publicTransportUrl: String? = null
-        /** D3: the vehicle on the ride. */
+        /** The vehicle on the ride. */
         var vehicle: Vehicle? = null
-        /** D9: the tipping of its product, if it takes tips, and the tip paid (amount, currency, payment_method_id). */
+        /** The tipping of its product, if it takes tips, and the tip paid (amount, currency, payment_method_id). */
         var tipping: Tipping? = null
         var tip: Map<String, Any?>? = null
-        /** D8: a passenger rides on a public transport ticket, which the app reminds them of while the ride is on. */
+        /** A passenger rides on a public transport ticket, which the app reminds them of while the ride is on. */
         var ticketRequired = false
-        /** D4: the driver assigned to the ride, and how often the passenger asked to be called by them. */
+        /** The driver assigned to the ride, and how often the passenger asked to be called by them. */
         var driver: Driver? = null
         var callRequests = 0
-        /** D5: the stations the vehicle picks up at and drops off at; the passenger walks there from the origin and on. */
+        /** The stations the vehicle picks up at and drops off at; the passenger walks there from the origin and on. */
         var pickupStation: Station? = null
         var dropoffStation: Station? = null
-        /** D11: booked for a time the passenger chose ahead (pre-booked); until its vehicle is at the pickup it carries a note (details), so the app shows it as a future trip, which may be cancelled. */
+        /** Booked for a time the passenger chose ahead (pre-booked); until its vehicle is at the pickup it carries a note (details), so the app shows it as a future trip, which may be cancelled. */
         var prebooked = false
         private fun details() = "Pre-booked: pickup at $pickupAt".takeIf { prebooked && status == "driver_accepted" && vehicle?.atPickup != true }
-        /** E3: booked for a planned day (a ride series'), which the app shows as an upcoming booking too. */
+        /** Booked for a planned day (a ride series'), which the app shows as an upcoming booking too. */
         var scheduled = false
-        /** E1: the ride series it belongs to. */
+        /** The ride series it belongs to. */
         var seriesId: String? = null
-        /** D11: what cancelling the ride costs now (it then needs a cancellation voucher); null: free. */
+        /** What cancelling the ride costs now (it then needs a cancellation voucher); null: free. */
         var cancellationFeeCents: Int? = null
-        /** D11: the cancellation statement (reason) the passenger picked, and the fee charged for cancelling. */
+        /** The cancellation statement (reason) the passenger picked, and the fee charged for cancelling. */
         var cancellationStatementId: String? = null
         var cancellationFeeCharged: Int? = null
-        /** D10: the passenger's rating (ApiRating: ratings, comment), once given. */
+        /** The passenger's rating (ApiRating: ratings, comment), once given. */
         var rating: Map<String, Any?>? = null
-        /** D7: the passengers (ApiRide's passengers: type, options, names); the fare is shared among them. */
+        /** The passengers (ApiRide's passengers: type, options, names); the fare is shared among them. */
         var passengers: List<Map<*, *>> = listOf(mapOf("type" to "adult"))
-        /** E2: the ride's page on the web, its public transport ticket (ApiRide's ticket_info: url, host, ticket_issuer, tickets), the departure asked for. */
+        /** The ride's page on the web, its public transport ticket (ApiRide's ticket_info: url, host, ticket_issuer, tickets), the departure asked for. */
         var detailsUrl: String? = null
         var ticketInfo: Map<String, Any?>? = null
         var departAt: java.time.Instant? = null
@@ -86,7 +86,7 @@ class Rides {
                 "status" to status,
                 "origin" to origin.json() + listOfNotNull(departAt?.let { "time" to it.toString() }),
                 "destination" to destination.json(),
-                // D5, D11: a pickup at a station or a pre-booked one names its planned time (to the app an accepted ride
+                // A pickup at a station or a pre-booked one names its planned time (to the app an accepted ride
                 // whose planned pickup is still ahead is an upcoming booking, not the current ride).
                 "pickup" to (pickupStation?.let { at(it) } ?: origin.json()) + timesAt(pickupAt) +
                     listOfNotNull(("time" to pickupAt.toString()).takeIf { pickupStation != null || scheduled || prebooked }),
@@ -109,7 +109,7 @@ class Rides {
                 "cancellable" to (status in ACTIVE),
                 "has_details" to (details() != null),
                 "details" to details(),
-                // E3: a cancelled ride says so (a series' detail shows a ride's title in place of its booking result).
+                // A cancelled ride says so (a series' detail shows a ride's title in place of its booking result).
                 "title" to "Ride cancelled".takeIf { status == "cancelled" },
                 "requires_cancellation_voucher" to (status in ACTIVE && cancellationFeeCents != null),
                 "rateable" to (status == "dropped_off"),
@@ -127,13 +127,13 @@ class Rides {
             )
         }
 
-        /** D6: the fare breakdown, a line a passenger type: its count and each one's share of the fare. */
+        /** The fare breakdown, a line a passenger type: its count and each one's share of the fare. */
         private fun fareComponents() = passengers.groupBy { it["type"] as String }.entries.mapIndexed { i, (type, list) ->
             mapOf("name" to type.replaceFirstChar(Char::uppercase), "quantity" to list.size, "sort_key" to i,
                 "amount" to mapOf("amount" to fareCents * fareShares(list.take(1)) / fareShares(passengers), "currency" to currency))
         }
 
-        /** D1: where the ride's vehicle is: on its way to the pickup, at the pickup once it picked up, at the drop-off. */
+        /** Where the ride's vehicle is: on its way to the pickup, at the pickup once it picked up, at the drop-off. */
         fun vehicleAt(): Place? = when (status) {
             "driver_accepted" -> Place(origin.lat + 0.005, origin.lng, "")
             "picked_up" -> origin
@@ -141,17 +141,17 @@ class Rides {
             else -> null
         }
 
-        /** D1: a ride with a vehicle on it shows when it picks up and drops off (the planned time stays unset); cancelled, it keeps them. */
+        /** A ride with a vehicle on it shows when it picks up and drops off (the planned time stays unset); cancelled, it keeps them. */
         private fun timesAt(time: java.time.Instant): Map<String, Any?> =
             if (status in BOOKED || status == "cancelled") mapOf("display_times" to listOf(time.toString())) else emptyMap()
 
-        /** C7: when the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. E3: a series' date. */
+        /** When the offers' vehicle picks the passenger up; the shared one takes 5 minutes longer. A series' date. */
         var pickupAt = java.time.Instant.now().plusSeconds(600)
 
-        /** D5: a station as a point of the ride. */
+        /** A station as a point of the ride. */
         private fun at(station: Station) = Place(station.lat, station.lng, station.name).json() + mapOf("station_id" to station.id, "station" to station.json())
 
-        // C7: a bookable offer (requirements) whose leg is an on-demand (DRT) ride with pickup and dropoff times; D5: from
+        // A bookable offer (requirements) whose leg is an on-demand (DRT) ride with pickup and dropoff times; From
         // and to stations, with a walk to the pickup station and from the drop-off one (1.25 m a second).
         private fun solutionJson(id: String, cents: Int): Map<String, Any?> {
             val seconds = 900L + if (id.endsWith("shared")) 300 else 0
@@ -175,7 +175,7 @@ class Rides {
         private fun timed(time: java.time.Instant) = mapOf("time" to time.toString(), "display_times" to listOf(time.toString()))
     }
 
-    /** D3: a ride's vehicle; one that drives itself takes door requests, worked while it waits at the pickup. */
+    /** A ride's vehicle; one that drives itself takes door requests, worked while it waits at the pickup. */
     class Vehicle(val licensePlate: String, val autonomous: Boolean, val model: String? = null, val fuelType: String? = null, val operator: String? = null) {
         var atPickup = false
         var doorState = "locked"
@@ -185,7 +185,7 @@ class Rides {
             "model" to model, "fuel_type" to fuelType, "operator_information" to operator)
     }
 
-    /** D4: the driver of a ride, as the passenger sees them. */
+    /** The driver of a ride, as the passenger sees them. */
     class Driver(val firstName: String, val lastName: String)
 
     private val rides = ArrayList<Ride>()
@@ -210,7 +210,7 @@ class Rides {
         return ride
     }
 
-    /** D5: the stations the rides stop at. */
+    /** The stations the rides stop at. */
     @Synchronized
     fun stations(): List<Station> = rides.flatMap { listOfNotNull(it.pickupStation, it.dropoffStation) }
 
@@ -226,7 +226,7 @@ class Rides {
     @Synchronized
     fun byId(user: User, id: String): Ride? = rides.firstOrNull { it.id == id && it.userId == user.id }
 
-    /** D3: [user] asks the vehicle of ride [id] to set its door to [desired]; only a vehicle waiting at the pickup can. */
+    /** [user] asks the vehicle of ride [id] to set its door to [desired]; only a vehicle waiting at the pickup can. */
     @Synchronized
     fun changeDoor(user: User, id: String, desired: String) {
         val ride = byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
@@ -236,7 +236,7 @@ class Rides {
         vehicle.doorState = desired
     }
 
-    /** D4: [user] asks the driver of ride [id] to call them (a masked call); only an assigned driver on a ride under way can. */
+    /** [user] asks the driver of ride [id] to call them (a masked call); only an assigned driver on a ride under way can. */
     @Synchronized
     fun requestCall(user: User, id: String) {
         val ride = byId(user, id) ?: throw ApiException(404, "not_found", "No ride $id")
@@ -245,10 +245,10 @@ class Rides {
         ride.callRequests++
     }
 
-    /** F14 (./start): the fares of rides dropped off from now on can't be charged (their payment fails). */
+    /** (./start): the fares of rides dropped off from now on can't be charged (their payment fails). */
     var declinePayments = false
 
-    /** D1: the vehicle moves [ride] on to its next status (picked up, then dropped off), a new version. */
+    /** The vehicle moves [ride] on to its next status (picked up, then dropped off), a new version. */
     @Synchronized
     fun advance(ride: Ride) {
         ride.status = BOOKED.getOrElse(BOOKED.indexOf(ride.status) + 1) { throw IllegalStateException("ride ${ride.id} is ${ride.status}") }

@@ -41,7 +41,7 @@ class SelvaTec(private val paymentMethods: PaymentMethods) {
         return mapOf("url" to base.resolve("selvatec/pages/$id").toString())
     }
 
-    /** F7: where [user] of a provider with [psp] writes to SelvaTec's support (ApiAuthenticatedUserResponse.SelvaTecSupportDetails). */
+    /** Where [user] of a provider with [psp] writes to SelvaTec's support (ApiAuthenticatedUserResponse.SelvaTecSupportDetails). */
     fun supportDetails(user: User, psp: String): Map<String, String>? = if (psp != "selvatec") null else
         mapOf("email" to "support@selvatec.example", "subject" to "Support request ${user.id}", "body" to "Dear SelvaTec support,")
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API): the stations of the catalogue's products (C1 home map),
+// Stand-in for the app's backend ("Stellwerk" passenger API): the stations of the catalogue's products (the home map),
 // also sent as the product's fixed_stations in the bootstrap (ApiStationResponseJsonAdapter: the same keys).
 // Served by GET stations?product_id=..&min_latitude=..&min_longitude=..&max_latitude=..&max_longitude=.. (the app's
 // StationsService.fetchStations, BaseServiceImpl: the query of api.models.ApiStationsRequest): the product's stations
@@ -16,7 +16,7 @@ data class Station(
     val postalCode: String? = null,
     val city: String? = "Berlin",
     val active: Boolean = true,
-    /** D5: the public transport leaving the station, where the backend knows it (then its schedule URL is given). */
+    /** The public transport leaving the station, where the backend knows it (then its schedule URL is given). */
     val departures: List<Departure>? = null,
 ) {
     fun json(): Map<String, Any?> = mapOf(
@@ -27,11 +27,11 @@ data class Station(
     )
 }
 
-/** D5: a line leaving a station at [time] towards [direction]; [type] is the app's PublicTransportType name (bus, tram...). */
+/** A line leaving a station at [time] towards [direction]; [type] is the app's PublicTransportType name (bus, tram...). */
 data class Departure(val line: String, val direction: String, val time: java.time.Instant, val type: String = "bus", val platform: String? = null)
 
 /**
- * D5: GET stations/{id}/schedules?time=.. (the station's public_transport_schedule_url): the departures of station [id]
+ * GET stations/{id}/schedules?time=.. (the station's public_transport_schedule_url): the departures of station [id]
  * from [time] on, in order, as api.models.TransitEvent; an empty list where none leave. Unknown station 404, bad time 422.
  */
 fun stationSchedules(stations: List<Station>, id: String, time: String?): List<Map<String, Any?>> {

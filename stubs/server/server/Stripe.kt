@@ -73,7 +73,7 @@ class StripeApi {
         number.reversed().mapIndexed { i, c -> (c - '0').let { if (i % 2 == 1) (it * 2).let { d -> d / 10 + d % 10 } else it } }.sum() % 10 == 0
 }
 
-/** POST payment_methods: saves for [user] the payment method that Stripe set up (or Braintree vaulted, F4); 422 for one it didn't. */
+/** POST payment_methods: saves for [user] the payment method that Stripe set up (or Braintree vaulted); 422 for one it didn't. */
 fun PaymentMethods.create(user: User, stripe: StripeApi, braintree: Braintree, fields: Fields): Map<String, Any?> {
     val details = fields.fields("details")
     val method = when (fields.string("payment_method_type")) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), public-transport ticketing (G1-G4): the shop's options
+// Stand-in for the app's backend ("Stellwerk" passenger API), public-transport ticketing: the shop's options
 // (GET ticketing/shop_config: ApiTicketingShopConfig), its products (GET ticketing/products: ApiProduct in
 // TicketingProductPage), buying one (POST ticketing/purchase_interactions/{product id}/purchase: PurchaseRequest),
 // the users' vouchers (GET ticketing/vouchers?filter=active|inactive, ApiTicket; no filter: all), their
@@ -11,13 +11,13 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-/** G2: a product of the ticket shop: valid [days] days from its "valid_from" option (or the purchase). */
+/** A product of the ticket shop: valid [days] days from its "valid_from" option (or the purchase). */
 data class TicketProduct(
     val id: String, val name: String, val description: String, val price: Int, val days: Long = 1,
     val renewable: Boolean = false, val options: List<TicketOption> = emptyList(),
 )
 
-/** G2: an option of the shop or of a product (ApiAttribute): [type] "string", "integer" ..., [format] "date" or null. */
+/** An option of the shop or of a product (ApiAttribute): [type] "string", "integer" ..., [format] "date" or null. */
 data class TicketOption(val slug: String, val name: String, val type: String = "string", val format: String? = null,
     val choices: List<String> = emptyList(), val required: Boolean = true) {
     fun json() = mapOf("slug" to slug, "name" to name, "description" to "", "data_type" to type, "data_format" to (format ?: "none"),

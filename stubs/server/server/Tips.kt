@@ -1,4 +1,4 @@
-// Stand-in for the app's backend ("Stellwerk" passenger API), tipping the driver (D9): a product's tipping (ApiTipping:
+// Stand-in for the app's backend ("Stellwerk" passenger API), tipping the driver: a product's tipping (ApiTipping:
 // minimum, maximum, suggestions) and POST tip_sessions/{id}/purchase (api.models.TipRequest: amount in cents,
 // payment_method {payment_method_id}), whose tip session is the dropped-off ride (the app's PurchaseTipAction).
 package server

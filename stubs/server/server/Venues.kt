@@ -1,7 +1,7 @@
 // Stand-in for the app's backend ("Stellwerk" passenger API): the points of interest (venues) of the catalogue's
 // products, served by GET venues (the app's VenuesService.fetchVenues, BaseServiceImpl: no query) in the JSON of
 // api.models.ApiVenue, each naming its product: the venues of the products that show them (feature "venues"). The app
-// keeps its selected product's (C1 map, C2 search's points of interest).
+// keeps its selected product's (the map, the search's points of interest).
 package server
 
 /** A point of interest; [type] is one of the app's VenueType names (coffee, hospital, hotel, station ...). */

@@ -394,7 +394,7 @@ internal class ApplicationGraph(private val application: Application) {
         networkModule.createRetrofit(okHttpClient, clientConfig.baseUrl, networkModule.createMoshiConverterFactory(networkModule.createMoshi()))
     }
 
-    /** The backend errors both API clients hand on (A4, A6): a 401 logs the user out, the terms error asks for the new terms; on the Retrofit client any other 422 with an error also goes to the support dialog's log channel (F7). */
+    /** The backend errors both API clients hand on: a 401 logs the user out, the terms error asks for the new terms; on the Retrofit client any other 422 with an error also goes to the support dialog's log channel. */
     private val apiErrorHandlers: Set<ListItemChecker> by lazy {
         setOf(
             apiModule.createAuthRepository(logoutNotifier),

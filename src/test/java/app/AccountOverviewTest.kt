@@ -9,13 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H1: the account screen, from the drawer, against the stand-in. */
+/** The account screen, from the drawer, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AccountOverviewTest : BackendTest() {
 
     @Test
-    fun `H1 the account screen shows the user's name, customer number, phone number and e-mail`() {
+    fun `the account screen shows the user's name, customer number, phone number and e-mail`() {
         val phone = openAccount(server, "+4915123451701")
         val user = server.accounts.users().single { it.phoneNumber == "+4915123451701" }
         assertTrue(phone.screen().toString(), phone.screen().containsAll(listOf("Ada Lovelace",

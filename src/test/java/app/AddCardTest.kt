@@ -12,14 +12,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F2: a credit card added from the payment overview's add menu, set up through Stripe (the stand-in's). */
+/** A credit card added from the payment overview's add menu, set up through Stripe (the stand-in's). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AddCardTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
     ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `F2 a card that the bank doesn't authorise is refused, an authorised one is saved and listed`() {
+    fun `a card that the bank doesn't authorise is refused, an authorised one is saved and listed`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450301", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Mastercard 4444")

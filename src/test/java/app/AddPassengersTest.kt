@@ -13,13 +13,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** D7: passengers added to a booked ride: the ride is purchased again for them, its passengers and fare grow. */
+/** Passengers added to a booked ride: the ride is purchased again for them, its passengers and fare grow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AddPassengersTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `D7 a passenger added to a booked ride is paid with the ride's payment method`() {
+    fun `a passenger added to a booked ride is paid with the ride's payment method`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450171", "Ada", "Lovelace", "al@example.org")
         val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

@@ -14,14 +14,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F4: a SelvaTec customer adds a PayPal account through Braintree from the payment overview's add menu. */
+/** A SelvaTec customer adds a PayPal account through Braintree from the payment overview's add menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AddPaypalTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
     ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))) {
 
     @Test
-    fun `F4 PayPal is saved once PayPal authorises the account, after a cancelled try`() {
+    fun `PayPal is saved once PayPal authorises the account, after a cancelled try`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450307", "Ada", "Lovelace", "al@example.org")
         user.selvaTecCustomer = true

@@ -14,14 +14,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F5: a SelvaTec customer adds a card on the provider's hosted page, opened from the payment overview's add menu. */
+/** A SelvaTec customer adds a card on the provider's hosted page, opened from the payment overview's add menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AddSelvaTecMethodTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
     ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit")))) {
 
     @Test
-    fun `F5 a card entered on SelvaTec's page is saved once SelvaTec confirms it`() {
+    fun `a card entered on SelvaTec's page is saved once SelvaTec confirms it`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450305", "Ada", "Lovelace", "al@example.org")
         user.selvaTecCustomer = true

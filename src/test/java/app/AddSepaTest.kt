@@ -12,14 +12,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F3: a SEPA direct debit (holder, e-mail, IBAN) added from the payment overview's add menu through Stripe (the stand-in's). */
+/** A SEPA direct debit (holder, e-mail, IBAN) added from the payment overview's add menu through Stripe (the stand-in's). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AddSepaTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"),
     ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("sepa_debit")))) {
 
     @Test
-    fun `F3 the IBAN is grouped as typed, a wrong one is refused by Stripe, a right one is saved and listed`() {
+    fun `the IBAN is grouped as typed, a wrong one is refused by Stripe, a right one is saved and listed`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450302", "Ada", "Lovelace", "al@example.org")
         server.stripe.authorising = true

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** A13 consent: a user who didn't allow tracking has nothing sent to Firebase Analytics (its stand-in), though the provider's analytics_tracking feature is on. */
+/** Consent: a user who didn't allow tracking has nothing sent to Firebase Analytics (its stand-in), though the provider's analytics_tracking feature is on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AnalyticsConsentTest : BackendTest(Catalogue(provider = Provider(features = setOf("analytics_tracking")))) {

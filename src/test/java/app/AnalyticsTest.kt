@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** A13: with the provider's analytics_tracking feature on, the events of a user who allowed tracking reach Firebase Analytics (its stand-in). */
+/** With the provider's analytics_tracking feature on, the events of a user who allowed tracking reach Firebase Analytics (its stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AnalyticsTest : BackendTest(Catalogue(provider = Provider(features = setOf("analytics_tracking")))) {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A5: the backend no longer serves the app's version (1.0): its 406 answer brings up the update-required dialog (no
+ * The backend no longer serves the app's version (1.0): its 406 answer brings up the update-required dialog (no
  * update in the Play store stand-in) with the client's support e-mail.
  */
 @RunWith(RobolectricTestRunner::class)

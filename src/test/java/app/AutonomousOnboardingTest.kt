@@ -14,13 +14,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.Rides
 
-/** B7: a ride with an autonomous vehicle shows the autonomous-vehicle onboarding over the ride status, once. */
+/** A ride with an autonomous vehicle shows the autonomous-vehicle onboarding over the ride status, once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class AutonomousOnboardingTest : BackendTest() {
 
     @Test
-    fun `B7 the autonomous-vehicle onboarding shows over the ride status and is kept as seen`() {
+    fun `the autonomous-vehicle onboarding shows over the ride status and is kept as seen`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450143", "Alan", "Turing", "at@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))

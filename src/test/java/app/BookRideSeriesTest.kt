@@ -17,13 +17,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Product
 
-/** C4: a ride series is booked: series dates picked with the time, the ride booked, then the series on top of it. */
+/** A ride series is booked: series dates picked with the time, the ride booked, then the series on top of it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class BookRideSeriesTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking"))))) {
 
     @Test
-    fun `C4 series dates picked with the time book a ride series`() {
+    fun `series dates picked with the time book a ride series`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450173", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)

@@ -14,7 +14,7 @@ import server.Catalogue
 import server.Provider
 
 /**
- * C7: a ride requested earlier whose offers are in (status ready) is opened at the start (StartupDetector: the
+ * A ride requested earlier whose offers are in (status ready) is opened at the start (StartupDetector: the
  * Booking destination, its last offered solution); the user books that offer with the saved card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +22,7 @@ import server.Provider
 class BookRideTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `C7 the user books an offer of the requested ride with a saved card`() {
+    fun `the user books an offer of the requested ride with a saved card`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450071", "Alan", "Turing", "alan@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

@@ -11,13 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** E2: a booked ride is cancelled from the bookings list, through the cancel screen its option opens. */
+/** A booked ride is cancelled from the bookings list, through the cancel screen its option opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class BookingActionsTest : BackendTest() {
 
     @Test
-    fun `E2 a booked ride is cancelled from its options in the bookings list`() {
+    fun `a booked ride is cancelled from its options in the bookings list`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450142", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)

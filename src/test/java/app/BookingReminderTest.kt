@@ -16,13 +16,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** C8: a user without a payment method the provider takes for rides is reminded to add one at the booking's options. */
+/** A user without a payment method the provider takes for rides is reminded to add one at the booking's options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class BookingReminderTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `C8 the add-payment-method reminder shows at the options step and is acknowledged`() {
+    fun `the add-payment-method reminder shows at the options step and is acknowledged`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450081", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")

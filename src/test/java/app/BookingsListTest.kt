@@ -13,13 +13,13 @@ import org.robolectric.annotation.Config
 import server.RideSeries
 import java.time.LocalDate
 
-/** E1: the drawer's bookings list shows the active and the finished rides in their tabs. */
+/** The drawer's bookings list shows the active and the finished rides in their tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class BookingsListTest : BackendTest() {
 
     @Test
-    fun `E1 my rides lists the active rides and, in its other tab, the finished ones`() {
+    fun `my rides lists the active rides and, in its other tab, the finished ones`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450141", "Ada", "Lovelace", "al@example.org")
         server.rides.add(user, "dropped_off", productId = "stellwerk-mitte")

@@ -14,7 +14,7 @@ import server.Catalogue
 import server.CreditPackage
 import server.Provider
 
-/** F8: the payments overview's credit section buys a credit package with the saved card; the balance grows. */
+/** The payments overview's credit section buys a credit package with the saved card; the balance grows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 // Rides may be paid with the credit, which shows the overview's credit section.
@@ -22,7 +22,7 @@ class BuyCreditsTest : BackendTest(catalogue = Catalogue(provider = Provider(fea
     ridePaymentMethodTypes = listOf("stripe", "service_credits"), serviceCreditPaymentMethodTypes = listOf("stripe"), stripePaymentMethodTypes = listOf("card"), creditPackages = PACKAGES))) {
 
     @Test
-    fun `F8 a credit package is bought with the saved card and the balance grows`() {
+    fun `a credit package is bought with the saved card and the balance grows`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450801", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
@@ -36,7 +36,7 @@ class BuyCreditsTest : BackendTest(catalogue = Catalogue(provider = Provider(fea
         phone.tap("Cancel").waitFor("No such credit package", 10_000)
         assertTrue(phone.screen().toString(), "No such credit package" in phone.screen())
         assertEquals(0, server.credits.balance(user))
-        // The refusal (a 422) also offers to write to support (F7).
+        // The refusal (a 422) also offers to write to support.
         phone.waitFor("Send email", 10_000).tap("Dismiss")
 
         phone.tap("OK").tap("€10.00 for €9.00").tap("Cancel").waitFor("Your credit has been added.", 10_000)

@@ -13,14 +13,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Product
 
-/** D11: a booked ride is cancelled from its status screen, with a reason and the fee its cancellation voucher names. */
+/** A booked ride is cancelled from its status screen, with a reason and the fee its cancellation voucher names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CancelRideTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("passenger_cancellation_statement"),
     cancellationStatements = mapOf("plans" to "My plans changed", "late" to "The vehicle comes too late"))))) {
 
     @Test
-    fun `D11 a booked ride is cancelled for a reason and its fee`() {
+    fun `a booked ride is cancelled for a reason and its fee`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))

@@ -12,13 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C9: a ride requested from the start whose search is still on is cancelled with Back; the booking goes back to its options. */
+/** A ride requested from the start whose search is still on is cancelled with Back; the booking goes back to its options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CancelSearchTest : BackendTest() {
 
     @Test
-    fun `C9 back cancels the searching ride at its version and leaves the booking`() {
+    fun `back cancels the searching ride at its version and leaves the booking`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450109", "Grace", "Hopper", "grace@example.org")
         server.booking.searchEnds = null // the search finds nothing until the ride is cancelled

@@ -16,13 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G4: a renewable voucher that isn't valid yet is cancelled from My tickets; one already valid is refused. G1: a status message shows once. */
+/** A renewable voucher that isn't valid yet is cancelled from My tickets; one already valid is refused. A status message shows once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CancelTicketTest : BackendTest(Start.CATALOGUE) {
 
     @Test
-    fun `G4 a voucher not yet valid is cancelled, a valid one is refused`() {
+    fun `a voucher not yet valid is cancelled, a valid one is refused`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451604", "Ada", "Lovelace", "al@example.org")
         val now = Instant.now()
@@ -43,7 +43,7 @@ class CancelTicketTest : BackendTest(Start.CATALOGUE) {
         phone.tap("Details", under = "Valid from ${now.plus(2, ChronoUnit.DAYS).atZone(berlin).toLocalDate()}")
             .waitFor("Cancel ticket?", 10_000).tap("Cancel ticket").waitFor("Past tickets", 10_000)
         assertEquals(listOf("issued", "cancelled"), listOf(server.ticketing.state(valid), server.ticketing.state(later)))
-        // Back from the shop, My tickets doesn't say it again (G1).
+        // Back from the shop, My tickets doesn't say it again.
         phone.tap("OK").tap("after My tickets").waitFor("Day ticket", 20_000).back().waitFor("Past tickets", 10_000).waitFor(2_000)
         assertFalse(phone.screen().toString(), "Your ticket is being cancelled." in phone.screen())
     }

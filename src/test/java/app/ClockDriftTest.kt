@@ -12,13 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A8: the warning when the server's Date header is further from the device's clock than the code allows (3 minutes). */
+/** The warning when the server's Date header is further from the device's clock than the code allows (3 minutes). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ClockDriftTest : BackendTest() {
 
     @Test
-    fun `A8 a server clock 2 minutes off is let be, 10 minutes off brings the date settings dialog`() {
+    fun `a server clock 2 minutes off is let be, 10 minutes off brings the date settings dialog`() {
         server.clockOffset = Duration.ofMinutes(2)
         val phone = Phone().launch().waitFor(2_000)
         assertTrue(phone.screen().toString(), StartTest.PHONE_LOGIN in phone.screen())

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** A12: the drawer's ticket shop coachmark, shown once, against the stand-in. */
+/** The drawer's ticket shop coachmark, shown once, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CoachmarkTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("tickets")))) {
@@ -23,7 +23,7 @@ class CoachmarkTest : BackendTest(catalogue = Catalogue(provider = Provider(feat
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
     @Test
-    fun `A12 the tickets coachmark shows in the drawer until the user confirms it, then never again`() {
+    fun `the tickets coachmark shows in the drawer until the user confirms it, then never again`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450012", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

@@ -13,13 +13,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F15: where the provider takes applications, the account screen leads to an e-mail to support applying for a concessionary fare. */
+/** Where the provider takes applications, the account screen leads to an e-mail to support applying for a concessionary fare. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ConcessionaryFareTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("apply_for_non_purchasable_personal_discounts")))) {
 
     @Test
-    fun `F15 the account screen applies for a concessionary fare by e-mail to support`() {
+    fun `the account screen applies for a concessionary fare by e-mail to support`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451501", "Ada", "Lovelace", "al@example.org")
 

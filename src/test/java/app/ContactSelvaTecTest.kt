@@ -13,14 +13,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F7: a refusal from the backend (422) offers an e-mail to SelvaTec's support, from the user's support details. */
+/** A refusal from the backend (422) offers an e-mail to SelvaTec's support, from the user's support details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ContactSelvaTecTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
     ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit")))) {
 
     @Test
-    fun `F7 SelvaTec's refusal of a minor offers an e-mail to SelvaTec's support`() {
+    fun `SelvaTec's refusal of a minor offers an e-mail to SelvaTec's support`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450307", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

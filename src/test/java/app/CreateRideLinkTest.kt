@@ -12,13 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Fields
 
-/** C10: a create-ride app link opens the booking with the link's product, origin, destination and time; C6: a pickup outside the area. */
+/** A create-ride app link opens the booking with the link's product, origin, destination and time; A pickup outside the area. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CreateRideLinkTest : BackendTest() {
 
     @Test
-    fun `C10 the create-ride link's origin and destination are inquired without the user entering them`() {
+    fun `the create-ride link's origin and destination are inquired without the user entering them`() {
         introSeenAndLocationGranted()
         LocationOn.locate(52.546, 13.39) // north of the service area
         val user = server.accounts.addRegisteredUser("+4915123450101", "Grace", "Hopper", "grace@example.org")
@@ -35,7 +35,7 @@ class CreateRideLinkTest : BackendTest() {
         assertTrue(seen, inquiredAt("departure", 52.51, 13.38))
         assertTrue(seen, inquiredAt("arrival", 52.53, 13.42))
 
-        // C6: a link's pickup outside the service area: the booking tells so; so does Confirm location of a pickup
+        // A link's pickup outside the service area: the booking tells so; so does Confirm location of a pickup
         // that My location put outside it.
         val outside = "The pickup is outside the service area."
         phone.open("https://127.0.0.1/create_ride?origin_lat=52.545&origin_lng=13.39&destination_lat=52.53&destination_lng=13.42&product_id=stellwerk-mitte")

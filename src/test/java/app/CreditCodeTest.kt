@@ -14,7 +14,7 @@ import server.Catalogue
 import server.PromoCode
 import server.Provider
 
-/** F12: the payments overview's credit options redeem a code for service credit; a short code is refused on the phone. */
+/** The payments overview's credit options redeem a code for service credit; a short code is refused on the phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 // Credits are the only payment method type: the overview shows the credit section alone.
@@ -23,7 +23,7 @@ class CreditCodeTest : BackendTest(catalogue = Catalogue(
     promoCodes = listOf(PromoCode("GIFT-2026-ABCD-EFGH", "Gift credit", credit = 1_000)))) {
 
     @Test
-    fun `F12 a credit code redeemed in the payments overview adds to the balance`() {
+    fun `a credit code redeemed in the payments overview adds to the balance`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450311", "Ada", "Lovelace", "al@example.org")
 

@@ -15,13 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A1: a user with a ride in progress starts on that ride's screen. */
+/** A user with a ride in progress starts on that ride's screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class CurrentRideStartTest : BackendTest() {
 
     @Test
-    fun `A1 a ride in progress leads to its ride screen`() {
+    fun `a ride in progress leads to its ride screen`() {
         introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450102", "Katherine", "Johnson", "kj@example.org")
         server.rides.add(user, "cancelled") // over: not current

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Rides
 
-/** D3: the ride status screen unlocks the door of an autonomous vehicle. */
+/** The ride status screen unlocks the door of an autonomous vehicle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class DoorUnlockTest : BackendTest() {
@@ -24,7 +24,7 @@ class DoorUnlockTest : BackendTest() {
     }
 
     @Test
-    fun `D3 the door of an autonomous vehicle waiting at the pickup is unlocked by sliding`() {
+    fun `the door of an autonomous vehicle waiting at the pickup is unlocked by sliding`() {
         val user = server.accounts.addRegisteredUser("+4915123450142", "Alan", "Turing", "at@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))
         ride.bookedSolutionId = "stellwerk-mitte-direct"

@@ -12,13 +12,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** A2: the navigation drawer of a registered user at home, against the stand-in. */
+/** The navigation drawer of a registered user at home, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class DrawerTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("tickets", "promo_codes")))) {
 
     @Test
-    fun `A2 the menu opens the drawer with the user's name and the provider's entries, which open their screens`() {
+    fun `the menu opens the drawer with the user's name and the provider's entries, which open their screens`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450002", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3: editing the e-mail address from the account screen, against the stand-in. */
+/** Editing the e-mail address from the account screen, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class EditEmailTest : BackendTest() {
 
     @Test
-    fun `H3 edit e-mail refuses an invalid address, saves a valid one, which then awaits confirmation`() {
+    fun `edit e-mail refuses an invalid address, saves a valid one, which then awaits confirmation`() {
         val phone = openAccount(server, "+4915123451703").tap("ada@example.org").waitFor("Edit email", 10_000)
         phone.type("ada@example.org", "ada@example").tap("Update").waitFor("ada@example is not an e-mail address", 10_000).tap("Dismiss")
         phone.type("ada@example", "ada@lovelace.org").tap("Update")

@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H2: editing the name from the account screen, against the stand-in. */
+/** Editing the name from the account screen, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class EditNameTest : BackendTest() {
 
     @Test
-    fun `H2 edit name saves both names, and again after an empty one is refused`() {
+    fun `edit name saves both names, and again after an empty one is refused`() {
         val phone = openAccount(server, "+4915123451702").tap("Ada Lovelace").waitFor("Edit name", 10_000)
         val user = server.accounts.users().single { it.phoneNumber == "+4915123451702" }
         phone.type("Lovelace", "King").tap("Save").waitFor("Ada King", 10_000)

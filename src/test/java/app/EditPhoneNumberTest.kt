@@ -9,13 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H4: changing the phone number from the account screen, with the code sent to the new number, against the stand-in. */
+/** Changing the phone number from the account screen, with the code sent to the new number, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class EditPhoneNumberTest : BackendTest() {
 
     @Test
-    fun `H4 edit phone number changes it with the code sent to the new number, and refuses a number in use`() {
+    fun `edit phone number changes it with the code sent to the new number, and refuses a number in use`() {
         server.accounts.addRegisteredUser("+4915123451799", "Charles", "Babbage", "cb@example.org")
         val phone = openAccount(server, "+4915123451704").tap("+49 1512 3451704").waitFor("Update", 10_000)
         phone.type("Phone number", "0151 23451714").tap("Update").waitFor("Enter the code", 10_000)

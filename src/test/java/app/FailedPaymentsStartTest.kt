@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A1: a user whose ride payments failed is shown the failed-payments primer at start, with the open total. */
+/** A user whose ride payments failed is shown the failed-payments primer at start, with the open total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class FailedPaymentsStartTest : BackendTest() {
 
     @Test
-    fun `A1 rides with failed payments lead to the primer with the sum still open`() {
+    fun `rides with failed payments lead to the primer with the sum still open`() {
         introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450101", "Grace", "Hopper", "grace@example.org")
         server.rides.add(user, "dropped_off", fareCents = 750, paymentFailed = true)

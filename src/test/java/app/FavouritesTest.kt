@@ -16,7 +16,7 @@ import server.Product
 import server.Station
 
 /**
- * C2: in the origin search the user stars two places as favourites, lists them, unstars one, finds a station among
+ * In the origin search the user stars two places as favourites, lists them, unstars one, finds a station among
  * the results and lists the product's stations, saves a home address and picks the remaining favourite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ import server.Station
 class FavouritesTest : BackendTest(Catalogue(products = listOf(Product(features = setOf("station_search"), stations = stations)))) {
 
     @Test
-    fun `C2 the user keeps favourite places and a home address in the search`() {
+    fun `the user keeps favourite places and a home address in the search`() {
         val prefs = PreferencesHolder.getSharedPreferences()
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451203", "Ada", "Lovelace", "ada@example.org")

@@ -15,13 +15,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A4: the forced logout when the stand-in no longer accepts the user's token (it answers 401). */
+/** The forced logout when the stand-in no longer accepts the user's token (it answers 401). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ForcedLogoutTest : BackendTest() {
 
     @Test
-    fun `A4 a token revoked while the user is primed for the location takes the app back to the phone number login`() {
+    fun `a token revoked while the user is primed for the location takes the app back to the phone number login`() {
         PreferencesHolder.getSharedPreferences().edit().putBoolean("didShowOnboarding", true).commit()
         val user = server.accounts.addRegisteredUser("+4915123450041", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Share your location", 30_000)

@@ -13,13 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C7: a provider that takes no payments (the stand-in's default) offers rides without a fare: the payment box books without a method; the map's Back at the options step; leaving the status gives a new home. */
+/** A provider that takes no payments (the stand-in's default) offers rides without a fare: the payment box books without a method; the map's Back at the options step; leaving the status gives a new home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class FreeRideTest : BackendTest() {
 
     @Test
-    fun `C7 a ride without a fare is booked without a payment method`() {
+    fun `a ride without a fare is booked without a payment method`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450073", "Alan", "Turing", "alan@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")

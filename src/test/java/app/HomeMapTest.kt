@@ -19,7 +19,7 @@ import server.Catalogue
 import server.Product
 import server.Station
 
-/** C1: the home map of a registered user: choose one of two products; the chosen product's stations are loaded, its area and the user's location drawn. */
+/** The home map of a registered user: choose one of two products; the chosen product's stations are loaded, its area and the user's location drawn. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class HomeMapTest : BackendTest(
@@ -40,7 +40,7 @@ class HomeMapTest : BackendTest(
             ) {
 
     @Test
-    fun `C1 the user picks the second product at home, which is stored and whose stations the app loads`() {
+    fun `the user picks the second product at home, which is stored and whose stations the app loads`() {
         introSeenAndLocationGranted()
         LocationOn.locate(52.55, 13.35)
         val user = server.accounts.addRegisteredUser("+4915123451201", "Ada", "Lovelace", "ada@example.org")

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A5: the Play store's in-app update check at start (Play Core's fake update manager stands in for the store). */
+/** The Play store's in-app update check at start (Play Core's fake update manager stands in for the store). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class InAppUpdateTest : BackendTest() {

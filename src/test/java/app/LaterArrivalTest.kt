@@ -20,13 +20,13 @@ import server.Catalogue
 import server.Fields
 import server.Product
 
-/** C4: "Later" for a product with ride series and arrival times (its picker offers departure or arrival): the date picker opens on the drafted day (OK keeps it), arrival is picked and inquired; the next day, picked, titles the booking once its places are picked. */
+/** "Later" for a product with ride series and arrival times (its picker offers departure or arrival): the date picker opens on the drafted day (OK keeps it), arrival is picked and inquired; the next day, picked, titles the booking once its places are picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class LaterArrivalTest : BackendTest(catalogue = Catalogue(products = listOf(Product(arrivalTimes = true, features = setOf("serial_booking"))))) {
 
     @Test
-    fun `C4 a later arrival keeps the drafted day through the date picker, and a day picked stays the booking's arrival`() {
+    fun `a later arrival keeps the drafted day through the date picker, and a day picked stays the booking's arrival`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450402", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)

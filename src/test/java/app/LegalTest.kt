@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H9: the drawer's legal entry and the client's legal links, against the stand-in. */
+/** The drawer's legal entry and the client's legal links, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class LegalTest : BackendTest() {
 
     @Test
-    fun `H9 the legal entry opens the terms of service and the privacy policy`() {
+    fun `the legal entry opens the terms of service and the privacy policy`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450901", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000)

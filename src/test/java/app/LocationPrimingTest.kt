@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B6: the location-permission priming that the start-up checks show a registered user, against the stand-in. */
+/** The location-permission priming that the start-up checks show a registered user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class LocationPrimingTest : BackendTest() {
@@ -23,7 +23,7 @@ class LocationPrimingTest : BackendTest() {
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
     @Test
-    fun `B6 a user without the location permission is primed for it, and allowing grants it and moves on`() {
+    fun `a user without the location permission is primed for it, and allowing grants it and moves on`() {
         prefs.edit().putBoolean("didShowOnboarding", true).commit() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450006", "Alan", "Turing", "alan@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.clientJson
 
-/** B1: the phone number login (its links, the client challenge, the captcha), from the program's start against the backend stand-in. */
+/** The phone number login (its links, the client challenge, the captcha), from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class LoginTest : BackendTest() {

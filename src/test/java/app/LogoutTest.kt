@@ -14,13 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A3: logging out from the drawer, with its confirm dialog, against the stand-in. */
+/** Logging out from the drawer, with its confirm dialog, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class LogoutTest : BackendTest() {
 
     @Test
-    fun `A3 the drawer's log out asks first, then the token and profile are gone and the app is back at the login`() {
+    fun `the drawer's log out asks first, then the token and profile are gone and the app is back at the login`() {
         // A user who saw the slides and allowed the location before: the start-up checks go home.
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450003", "Ada", "Lovelace", "ada@example.org")

@@ -14,7 +14,7 @@ import server.Product
 import server.Station
 
 /**
- * C3: the point the map stands on becomes the origin, named by the phone's geocoder, and the user confirms it; with a
+ * The point the map stands on becomes the origin, named by the phone's geocoder, and the user confirms it; with a
  * product whose rides end at fixed stations, the destination snaps to the nearest station.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class MapPointTest : BackendTest(
             ) {
 
     @Test
-    fun `C3 the map's point is reverse geocoded into the origin's address, which the user confirms`() {
+    fun `the map's point is reverse geocoded into the origin's address, which the user confirms`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451203", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

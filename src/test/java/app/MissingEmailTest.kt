@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Provider
 
-/** B4: the missing e-mail prompt that the start-up checks show a registered user, against the stand-in. */
+/** The missing e-mail prompt that the start-up checks show a registered user, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class MissingEmailTest : BackendTest() {
 
     @Test
-    fun `B4 a provider that requires an e-mail asks for it, the app refuses an invalid one and saves a valid one`() {
+    fun `a provider that requires an e-mail asks for it, the app refuses an invalid one and saves a valid one`() {
         server.catalogue = server.catalogue.copy(provider = Provider(features = setOf("user_email_required")))
         val user = server.accounts.addRegisteredUser("+4915123450004", "Ada", "Lovelace", emailAddress = null)
         val phone = Phone().launch().logIn(server, user.phoneNumber)

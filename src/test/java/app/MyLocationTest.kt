@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * B6/C1: "My location" after "Not now" at the location priming asks for the permission (the system's dialog), again
+ * "My location" after "Not now" at the location priming asks for the permission (the system's dialog), again
  * after "Don't allow", and once allowed puts the pickup where the phone is; with
  * the permission allowed at the priming, My location at the pickup step puts the pickup where the phone is (the fused
  * provider's location).
@@ -27,7 +27,7 @@ class MyLocationTest : BackendTest() {
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
     @Test
-    fun `B6 C1 my location asks for the permission put off at the priming, and once allowed puts the pickup at the phone's place`() {
+    fun `my location asks for the permission put off at the priming, and once allowed puts the pickup at the phone's place`() {
         prefs.edit().putBoolean("didShowOnboarding", true).commit()
         LocationOn.locate(52.5253, 13.3700) // at Berlin Hauptbahnhof, in Stellwerk Mitte's service area
         val user = server.accounts.addRegisteredUser("+4915123451202", "Ada", "Lovelace", "ada@example.org")

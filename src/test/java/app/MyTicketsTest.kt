@@ -14,13 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G1: My tickets lists the user's active and past vouchers; a voucher opens its ticket in the bottom sheet. */
+/** My tickets lists the user's active and past vouchers; a voucher opens its ticket in the bottom sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class MyTicketsTest : BackendTest(Start.CATALOGUE) {
 
     @Test
-    fun `G1 my tickets lists the active vouchers above the past ones and opens a ticket`() {
+    fun `my tickets lists the active vouchers above the past ones and opens a ticket`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451601", "Ada", "Lovelace", "al@example.org")
         val now = Instant.now()

@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.clientJson
 
-/** A6: new terms of service that a registered user hasn't accepted: the stand-in's terms error, the dialog, accepting. */
+/** New terms of service that a registered user hasn't accepted: the stand-in's terms error, the dialog, accepting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class NewTermsTest : BackendTest() {
 
     @Test
-    fun `A6 the terms error opens the new terms dialog, whose links open the client's pages and whose button accepts them`() {
+    fun `the terms error opens the new terms dialog, whose links open the client's pages and whose button accepts them`() {
         introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450061", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)

@@ -11,13 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A7: a logged-in user starts the app while the server can't be reached: the connection dialog, then its retry and the home. */
+/** A logged-in user starts the app while the server can't be reached: the connection dialog, then its retry and the home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class NoConnectionTest : BackendTest() {
 
     @Test
-    fun `A7 the start shows the no-connection dialog and its retry opens the home once the server is back`() {
+    fun `the start shows the no-connection dialog and its retry opens the home once the server is back`() {
         introSeenAndLocationGranted() // the slides were shown before
         val user = server.accounts.addRegisteredUser("+4915123450701", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone()

@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C11: the backend ends a resumed ride's search with no vehicle found: the note suggests public transport; OK dismisses it. */
+/** The backend ends a resumed ride's search with no vehicle found: the note suggests public transport; OK dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class NoVehicleTest : BackendTest() {
 
     @Test
-    fun `C11 no vehicle found shows the public transport note and dismisses`() {
+    fun `no vehicle found shows the public transport note and dismisses`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450111", "Ada", "Lovelace", "ada@example.org")
         server.booking.searchEnds = "no_vehicle_available"

@@ -20,7 +20,7 @@ import server.Catalogue
 import server.Product
 import server.RideSeries
 
-/** A11: the home screen's banners (announcements, status page maintenance and incidents, ride series results). */
+/** The home screen's banners (announcements, status page maintenance and incidents, ride series results). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class NotificationBannerTest : BackendTest(Catalogue(products = listOf(Product(announcements = listOf(
@@ -29,7 +29,7 @@ class NotificationBannerTest : BackendTest(Catalogue(products = listOf(Product(a
             ))))) {
 
     @Test
-    fun `A11 banners show one after another, details open elsewhere, dismissed ones are remembered`() {
+    fun `banners show one after another, details open elsewhere, dismissed ones are remembered`() {
         val prefs = PreferencesHolder.getSharedPreferences()
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450011", "Grace", "Hopper", "grace@example.org")

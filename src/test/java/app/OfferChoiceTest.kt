@@ -14,14 +14,14 @@ import server.Catalogue
 import server.Product
 import server.Provider
 
-/** C7: a ride requested from the start lists its offers; the user books the cheaper one, not the first, paying with the credit instead of the preselected card. */
+/** A ride requested from the start lists its offers; the user books the cheaper one, not the first, paying with the credit instead of the preselected card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class OfferChoiceTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card")),
     products = listOf(Product(features = setOf("multiple_booking_solutions"))))) {
 
     @Test
-    fun `C7 a freshly requested ride is booked with the chosen offer and payment method`() {
+    fun `a freshly requested ride is booked with the chosen offer and payment method`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450072", "Alan", "Turing", "alan@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
@@ -35,7 +35,7 @@ class OfferChoiceTest : BackendTest(catalogue = Catalogue(provider = Provider(fe
         phone.tap("Book ride").waitFor(10_000)
         val ride = server.rides.byStatus(user, "driver_accepted", 1).first.single()
         assertEquals(ride.toString(), "stellwerk-mitte-shared", ride["booked_solution"].let { (it as Map<*, *>)["id"] })
-        // The credit has no id in the app's request; the ride carries it (F13, D6, D7).
+        // The credit has no id in the app's request; the ride carries it.
         assertEquals(ride.toString(), "service-credits", (ride["payment_method"] as Map<*, *>?)?.get("id"))
     }
 }

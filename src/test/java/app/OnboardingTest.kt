@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B5: the intro slides that the start-up checks show a registered user once, against the stand-in. */
+/** The intro slides that the start-up checks show a registered user once, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class OnboardingTest : BackendTest() {
@@ -22,7 +22,7 @@ class OnboardingTest : BackendTest() {
     private val prefs get() = PreferencesHolder.getSharedPreferences()
 
     @Test
-    fun `B5 the intro slides show once, their Continue persists that they were shown`() {
+    fun `the intro slides show once, their Continue persists that they were shown`() {
         val user = server.accounts.addRegisteredUser("+4915123450005", "Grace", "Hopper", "grace@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)
         assertTrue(phone.screen().toString(), "How it works" in phone.screen())

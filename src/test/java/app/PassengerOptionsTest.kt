@@ -14,7 +14,7 @@ import server.Catalogue
 import server.Product
 
 /**
- * C5: the passenger changed at the booking's options step is kept (passenger database) as the default passenger of
+ * The passenger changed at the booking's options step is kept (passenger database) as the default passenger of
  * the next booking; the ride inquiry checks the passengers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,7 @@ class PassengerOptionsTest : BackendTest(catalogue = Catalogue(products = listOf
     passengerOptions = mapOf("wheelchair" to "Wheelchair"))))) {
 
     @Test
-    fun `C5 the passenger's wheelchair is kept for the next booking, and the inquiry refuses a second one`() {
+    fun `the passenger's wheelchair is kept for the next booking, and the inquiry refuses a second one`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450051", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

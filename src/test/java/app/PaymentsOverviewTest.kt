@@ -15,7 +15,7 @@ import server.DiscountType
 import server.PromoCode
 import server.Provider
 
-/** F1: the drawer's Payment entry shows the saved methods, the credit balance and the personal discounts; a method is deleted. */
+/** The drawer's Payment entry shows the saved methods, the credit balance and the personal discounts; a method is deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PaymentsOverviewTest : BackendTest(catalogue = Catalogue(
@@ -25,7 +25,7 @@ class PaymentsOverviewTest : BackendTest(catalogue = Catalogue(
     promoCodes = listOf(PromoCode("WELC-OMEC-REDI-T500", "Welcome credit", credit = 500)))) {
 
     @Test
-    fun `F1 the payments overview lists methods, credit and discounts, and deletes a method after confirming`() {
+    fun `the payments overview lists methods, credit and discounts, and deletes a method after confirming`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450301", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

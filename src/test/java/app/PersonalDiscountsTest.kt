@@ -15,7 +15,7 @@ import server.Catalogue
 import server.DiscountType
 import server.Provider
 
-/** F9: the payments overview's personal discounts: the discounts on sale are listed, one is bought, the overview lists it (and the credit's balance, F1). */
+/** The payments overview's personal discounts: the discounts on sale are listed, one is bought, the overview lists it (and the credit's balance). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PersonalDiscountsTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment", "service_credits", "purchasable_personal_discounts"), ridePaymentMethodTypes = listOf("stripe", "service_credits"),
@@ -24,7 +24,7 @@ class PersonalDiscountsTest : BackendTest(catalogue = Catalogue(provider = Provi
         DiscountType("month", "Month pass", "20% off every ride for 30 days", 900, 20, 30, start))))) {
 
     @Test
-    fun `F9 a personal discount is bought and listed`() {
+    fun `a personal discount is bought and listed`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450901", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")
@@ -41,7 +41,7 @@ class PersonalDiscountsTest : BackendTest(catalogue = Catalogue(provider = Provi
         phone.tap("Retry").tap("before €9.00").tap("Credit card").tap("OK").tap("Cancel").waitFor("PERSONAL DISCOUNTS", 20_000).waitFor("Month pass", 10_000)
         // Back at the overview, which lists the bought discount.
         assertTrue(phone.screen().toString(), "Your discounts" !in phone.screen() && "Month pass" in phone.screen())
-        // A Week pass paid with the credit: the overview shows the balance left (F1).
+        // A Week pass paid with the credit: the overview shows the balance left.
         phone.tap("Add", under = "PERSONAL DISCOUNTS").waitFor("Week pass", 20_000).tap("Week pass").waitFor("Selected: Week pass", 10_000)
         phone.tap("before €4.00").tap("Credit").tap("OK").tap("Cancel").waitFor("PERSONAL DISCOUNTS", 20_000).waitFor("€1.00", 10_000)
         assertTrue(phone.screen().toString(), "€1.00" in phone.screen())

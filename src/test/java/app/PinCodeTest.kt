@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B2: the SMS PIN after the phone number login (B1), from the program's start against the backend stand-in. */
+/** The SMS PIN after the phone number login, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PinCodeTest : BackendTest() {

@@ -14,14 +14,14 @@ import server.Catalogue
 import server.Fields
 import server.Product
 
-/** C4: "Later" ("Prebook" for a product booked ahead only) opens the pre-booking picker; the picked time is checked by the ride inquiry and moves the booking on. */
+/** "Later" ("Prebook" for a product booked ahead only) opens the pre-booking picker; the picked time is checked by the ride inquiry and moves the booking on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 // A product booked ahead only (15 minutes to a week): its time sheet offers "Prebook", its picker a fixed time.
 class PrebookingTimeTest : BackendTest(catalogue = Catalogue(products = listOf(Product(adHocBookable = false)))) {
 
     @Test
-    fun `C4 a pre-booked departure time is inquired at the stand-in and confirmed`() {
+    fun `a pre-booked departure time is inquired at the stand-in and confirmed`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450401", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)

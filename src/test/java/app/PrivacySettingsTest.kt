@@ -14,13 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H6: the privacy settings (Menu > Account > Permission center) against the stand-in, whose provider sends newsletters and receipts. */
+/** The privacy settings (Menu > Account > Permission center) against the stand-in, whose provider sends newsletters and receipts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PrivacySettingsTest : BackendTest(Catalogue(provider = Provider(features = setOf("marketing_automation", "newsletter", "receipts")))) {
 
     @Test
-    fun `H6 the newsletter switch is saved to the user and shows on when the settings open again`() {
+    fun `the newsletter switch is saved to the user and shows on when the settings open again`() {
         val phone = openPrivacy(server, "+4915123451801").tap("Newsletter").waitFor(3_000)
         val email = server.accounts.users().single { it.phoneNumber == "+4915123451801" }.email!!
         assertEquals(true to null, email.newsletter to email.receipt)

@@ -13,13 +13,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Product
 
-/** A2: the drawer's product switch, with two service areas. */
+/** The drawer's product switch, with two service areas. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ProductSwitchTest : BackendTest(catalogue = Catalogue(products = listOf(Product(), Start.NORD))) {
 
     @Test
-    fun `A2 the drawer's product switch opens the product sheet, and the product chosen there is booked and shown`() {
+    fun `the drawer's product switch opens the product sheet, and the product chosen there is booked and shown`() {
         introSeenAndLocationGranted()
         server.accounts.addRegisteredUser("+4915123450011", "Ada", "Lovelace", "ada@example.org")
         // Nothing chosen yet among two products: the sheet opens at once.

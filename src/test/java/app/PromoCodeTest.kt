@@ -14,7 +14,7 @@ import server.Catalogue
 import server.PromoCode
 import server.Provider
 
-/** F11: a promo code link opens the promo code screen with its code, an unknown one is refused; the drawer's Promo codes redeems a known one, whose discount is listed. */
+/** A promo code link opens the promo code screen with its code, an unknown one is refused; the drawer's Promo codes redeems a known one, whose discount is listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PromoCodeTest : BackendTest(catalogue = Catalogue(
@@ -22,7 +22,7 @@ class PromoCodeTest : BackendTest(catalogue = Catalogue(
     promoCodes = listOf(PromoCode("SUMMER25", "Summer special", "25% off your rides", relativeDiscount = 25, maximumUsages = 3)))) {
 
     @Test
-    fun `F11 a link's unknown promo code is refused, one entered from the drawer is redeemed and its discount listed`() {
+    fun `a link's unknown promo code is refused, one entered from the drawer is redeemed and its discount listed`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450321", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 30_000)
@@ -32,7 +32,7 @@ class PromoCodeTest : BackendTest(catalogue = Catalogue(
         phone.waitFor("Unknown promo code SUMMER", 10_000)
         assertTrue(phone.screen().toString(), "Unknown promo code SUMMER" in phone.screen())
 
-        // The refusal (a 422) also offers to write to support (F7).
+        // The refusal (a 422) also offers to write to support.
         phone.waitFor("Send email", 10_000).tap("Dismiss")
         // The drawer's entry opens the same screen, empty.
         phone.back().waitFor("Menu", 10_000).tap("Menu").waitFor("Promo codes", 10_000).tap("Promo codes").waitFor("Promo code", 10_000)

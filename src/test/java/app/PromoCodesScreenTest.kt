@@ -12,13 +12,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F10: the personal-discount promo screen (a promo code to redeem) opens from the drawer's Promo codes and from a promo link. */
+/** The personal-discount promo screen (a promo code to redeem) opens from the drawer's Promo codes and from a promo link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PromoCodesScreenTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("promo_codes")))) {
 
     @Test
-    fun `F10 the promo screen opens from the drawer and from a promo link with its code`() {
+    fun `the promo screen opens from the drawer and from a promo link with its code`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451001", "Ada", "Lovelace", "al@example.org")
 

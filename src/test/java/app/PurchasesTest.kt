@@ -12,14 +12,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F13: the drawer's Purchases lists the paid purchases page by page and the failed ones apart; a purchase opens its invoice and its ride. */
+/** The drawer's Purchases lists the paid purchases page by page and the failed ones apart; a purchase opens its invoice and its ride. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PurchasesTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe"),
     stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `F13 the purchases history lists paid and failed purchases and opens a purchase's invoice and ride`() {
+    fun `the purchases history lists paid and failed purchases and opens a purchase's invoice and ride`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450131", "Ada", "Lovelace", "al@example.org")
         val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

@@ -17,13 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I1/I2: the phone's push token goes to the backend after login and after a new token; push messages reach the listeners. */
+/** The phone's push token goes to the backend after login and after a new token; push messages reach the listeners. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class PushTokenTest : BackendTest() {
 
     @Test
-    fun `I1 I2 a refused token (406) isn't retried, a new token is registered, a message isn't forwarded while marketing is off`() {
+    fun `a refused token (406) isn't retried, a new token is registered, a message isn't forwarded while marketing is off`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450181", "Grace", "Hopper", "grace@example.org")
         server.devices.accepting = false

@@ -12,13 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D10: a ride that drops the passenger off asks for a rating: stars per criterion and a comment, kept by the ride; a high one asks for a Play store review. */
+/** A ride that drops the passenger off asks for a rating: stars per criterion and a comment, kept by the ride; a high one asks for a Play store review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RateRideTest : BackendTest() {
 
     @Test
-    fun `D10 a finished ride is rated on its criteria with a comment, and Done leads home`() {
+    fun `a finished ride is rated on its criteria with a comment, and Done leads home`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450171", "Emmy", "Noether", "en@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))

@@ -15,13 +15,13 @@ import server.Fields
 import server.Product
 import server.RideSeries
 
-/** E2: a ride of a series, from its options in the bookings list: booked anew on its route, and its series opened. */
+/** A ride of a series, from its options in the bookings list: booked anew on its route, and its series opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RebookRideTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking"))))) {
 
     @Test
-    fun `E2 a ride of a series is booked anew on its route and opens its series`() {
+    fun `a ride of a series is booked anew on its route and opens its series`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450145", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)

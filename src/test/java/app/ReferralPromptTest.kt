@@ -14,13 +14,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** C12: with the provider's referral programme on, adding a second passenger to the ride prompts to invite friends, once. */
+/** With the provider's referral programme on, adding a second passenger to the ride prompts to invite friends, once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ReferralPromptTest : BackendTest(catalogue = Catalogue(provider = Provider(referralsDescription = "Invite friends: both of you ride for 5 EUR less"))) {
 
     @Test
-    fun `C12 a second passenger brings up the referral prompt`() {
+    fun `a second passenger brings up the referral prompt`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450112", "Alan", "Kay", "alan@example.org")
         user.referralCode = "ALAN-K-5"

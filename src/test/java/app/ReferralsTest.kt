@@ -14,13 +14,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** H11: the drawer's referrals, with the provider's referral programme on: the own code to share, a friend's to redeem. */
+/** The drawer's referrals, with the provider's referral programme on: the own code to share, a friend's to redeem. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ReferralsTest : BackendTest(catalogue = Catalogue(provider = Provider(referralsDescription = "Both of you ride for 5 EUR less"))) {
 
     @Test
-    fun `H11 referrals show the own code to share and redeem a friend's code, not the own one`() {
+    fun `referrals show the own code to share and redeem a friend's code, not the own one`() {
         introSeenAndLocationGranted()
         val friend = server.accounts.addRegisteredUser("+4915123450903", "Cy", "Friend", null).apply { referralCode = "CY-5"; remainingReferrals = 2 }
         val user = server.accounts.addRegisteredUser("+4915123450904", "Dee", "Tester", "dee@example.org").apply { referralCode = "DEE-5"; remainingReferrals = 3 }

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** B3: the registration wizard of a new user, from the program's start against the backend stand-in. */
+/** The registration wizard of a new user, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 // Payments on with cash as the one ride payment method type, and ./start's privacy features (analytics tracking): all three steps show.
@@ -39,7 +39,7 @@ class RegistrationTest : BackendTest(catalogue = Catalogue(provider = provider))
         assertTrue(user.registered)
         assertEquals(listOf("Ada", "Lovelace", "ada@example.org"), listOf(user.firstName, user.lastName, user.email?.address))
         assertEquals(true, user.analyticsTracking)
-        // The start-up checks move on (to the onboarding slides, B5).
+        // The start-up checks move on (to the onboarding slides).
         val screen = phone.screen()
         assertTrue(screen.toString(), screen.none { it == "Permissions" || it == "Your details" })
     }

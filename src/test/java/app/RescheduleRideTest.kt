@@ -16,13 +16,13 @@ import server.Catalogue
 import server.Fields
 import server.Product
 
-/** E2: a ride pre-booked more than a week ahead, from its options in the bookings list: booked anew on its route. */
+/** A ride pre-booked more than a week ahead, from its options in the bookings list: booked anew on its route. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RescheduleRideTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("prebooking_ui_assistance"))))) {
 
     @Test
-    fun `E2 a ride more than a week ahead is booked anew a week earlier, or on its route at a time picked`() {
+    fun `a ride more than a week ahead is booked anew a week earlier, or on its route at a time picked`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450146", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)

@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C10: a ride requested earlier whose offers are in (ready) is resumed at the start: the booking shows its offer. */
+/** A ride requested earlier whose offers are in (ready) is resumed at the start: the booking shows its offer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ResumeBookingTest : BackendTest() {
 
     @Test
-    fun `C10 the current ready ride's booking resumes with its offer to confirm`() {
+    fun `the current ready ride's booking resumes with its offer to confirm`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450103", "Alan", "Turing", "alan@example.org")
         server.rides.add(user, "ready", productId = "stellwerk-mitte",

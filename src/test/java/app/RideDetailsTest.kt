@@ -13,13 +13,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** D6: the ride details of a booked ride: fare, fare breakdown, and a change of its payment method. */
+/** The ride details of a booked ride: fare, fare breakdown, and a change of its payment method. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RideDetailsTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe", "service_credits"), stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `D6 the details of a booked ride show its fare and change its payment method`() {
+    fun `the details of a booked ride show its fare and change its payment method`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450161", "Ada", "Lovelace", "al@example.org")
         val card = server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

@@ -13,13 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Fields
 
-/** C6: the ride inquiry of the booking's first step (the time), answered by the stand-in from its catalogue. */
+/** The ride inquiry of the booking's first step (the time), answered by the stand-in from its catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RideInquiryTest : BackendTest() {
 
     @Test
-    fun `C6 the time the user confirms is inquired at the stand-in, whose answer moves the booking on`() {
+    fun `the time the user confirms is inquired at the stand-in, whose answer moves the booking on`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450061", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("When do you want to leave?", 30_000)

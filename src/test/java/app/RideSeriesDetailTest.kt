@@ -15,13 +15,13 @@ import server.Catalogue
 import server.Product
 import server.RideSeries
 
-/** E3: a ride series' detail (its route, dates and each date's result), opened from its processing banner. */
+/** A ride series' detail (its route, dates and each date's result), opened from its processing banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RideSeriesDetailTest : BackendTest(catalogue = Catalogue(products = listOf(Product(features = setOf("serial_booking"))))) {
 
     @Test
-    fun `E3 the series detail shows the route and each date's result`() {
+    fun `the series detail shows the route and each date's result`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450171", "Ada", "Lovelace", "al@example.org")
         server.rideSeries.add(user, "series-1", listOf(RideSeries.Result(LocalDate.of(2027, 1, 4)),

@@ -17,13 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D1: the status screen of a booked ride shows its status and pickup time, and follows the ride to its next status. */
+/** The status screen of a booked ride shows its status and pickup time, and follows the ride to its next status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RideStatusTest : BackendTest() {
 
     @Test
-    fun `D1 the ride status screen follows a booked ride`() {
+    fun `the ride status screen follows a booked ride`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450131", "Grace", "Hopper", "gh@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))

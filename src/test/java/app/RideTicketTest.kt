@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E2: a booked ride's options in the bookings list open its ticket, and its page in another app. */
+/** A booked ride's options in the bookings list open its ticket, and its page in another app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RideTicketTest : BackendTest() {
 
     @Test
-    fun `E2 a pre-booked ride's options open its ticket and its page in another app`() {
+    fun `a pre-booked ride's options open its ticket and its page in another app`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450144", "Ada", "Lovelace", "al@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 40_000)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import launcher.BackendTest
 
-/** A9: on a rooted phone (the stand-in system says so) the main screen warns once; the warning doesn't come back. */
+/** On a rooted phone (the stand-in system says so) the main screen warns once; the warning doesn't come back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class RootCheckTest : BackendTest() {

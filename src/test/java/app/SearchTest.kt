@@ -10,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C2: search an origin through the geocoding service; the chosen place becomes the booking's origin. */
+/** Search an origin through the geocoding service; the chosen place becomes the booking's origin. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class SearchTest : BackendTest() {
 
     @Test
-    fun `C2 the user searches a place by name and picks it as the origin`() {
+    fun `the user searches a place by name and picks it as the origin`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451202", "Grace", "Hopper", "grace@example.org")
         server.rides.add(user, "dropped_off")

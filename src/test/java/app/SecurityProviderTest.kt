@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A10: at start the app asks Play services to update the security provider, once; when Play services itself is too
+ * At start the app asks Play services to update the security provider, once; when Play services itself is too
  * old (the stand-in answers SERVICE_VERSION_UPDATE_REQUIRED), Google's dialog offers its update in the Play store.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,14 +16,14 @@ import org.robolectric.shadows.ShadowDialog
 import server.Catalogue
 import server.Provider
 
-/** F6: a user without a SelvaTec account fills in SelvaTec's customer form before adding a payment method there. */
+/** A user without a SelvaTec account fills in SelvaTec's customer form before adding a payment method there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class SelvaTecAccountTest : BackendTest(catalogue = Catalogue(provider = Provider(psp = "selvatec", features = setOf("payment"),
     ridePaymentMethodTypes = listOf("selvatec"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit")))) {
 
     @Test
-    fun `F6 the customer form opens SelvaTec's page once the account is made, not for a minor`() {
+    fun `the customer form opens SelvaTec's page once the account is made, not for a minor`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450306", "Ada", "Lovelace", "al@example.org")
         server.selvaTec.confirming = true

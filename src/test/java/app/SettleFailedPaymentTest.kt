@@ -14,14 +14,14 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
 
-/** F14: the payment_recovery link opens the failed-payments primer; resolved, the failed purchase is paid with the saved method chosen. */
+/** The payment_recovery link opens the failed-payments primer; resolved, the failed purchase is paid with the saved method chosen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class SettleFailedPaymentTest : BackendTest(catalogue = Catalogue(provider = Provider(features = setOf("payment"), ridePaymentMethodTypes = listOf("stripe", "service_credits"),
     stripePaymentMethodTypes = listOf("card")))) {
 
     @Test
-    fun `F14 a failed payment is settled with a chosen saved method from the payment recovery link`() {
+    fun `a failed payment is settled with a chosen saved method from the payment recovery link`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450141", "Grace", "Hopper", "grace@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

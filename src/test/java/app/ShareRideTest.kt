@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D2: the ride status screen shares the booked ride. */
+/** The ride status screen shares the booked ride. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class ShareRideTest : BackendTest() {
@@ -27,7 +27,7 @@ class ShareRideTest : BackendTest() {
     }
 
     @Test
-    fun `D2 the booked ride is shared as text through the chooser`() {
+    fun `the booked ride is shared as text through the chooser`() {
         val user = server.accounts.addRegisteredUser("+4915123450141", "Ada", "Lovelace", "al@example.org")
         // Booked from the search: its places have no names of their own, only their addresses.
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")

@@ -15,13 +15,13 @@ import org.robolectric.annotation.Config
 import server.Departure
 import server.Station
 
-/** D5: the pickup station of a ride under way, its public transport connections, and walking directions to it. */
+/** The pickup station of a ride under way, its public transport connections, and walking directions to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class StationDetailsTest : BackendTest() {
 
     @Test
-    fun `D5 the pickup station's connections and the walk to it`() {
+    fun `the pickup station's connections and the walk to it`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450152", "Konrad", "Zuse", "kz@example.org")
         val ride = server.rides.add(user, "picked_up", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))

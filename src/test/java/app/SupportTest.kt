@@ -16,7 +16,7 @@ import server.ClientInfo
 import server.Product
 import server.Provider
 
-/** H10: the drawer's support screen from the client's support data, the product's and the provider's links. */
+/** The drawer's support screen from the client's support data, the product's and the provider's links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class SupportTest : BackendTest(
@@ -28,7 +28,7 @@ class SupportTest : BackendTest(
 ) {
 
     @Test
-    fun `H10 support lists the phone, e-mail, region page and the provider's links, which dial, write and open`() {
+    fun `support lists the phone, e-mail, region page and the provider's links, which dial, write and open`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450902", "Bob", "Kahn", "bob@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).waitFor("Menu", 30_000).tap("Menu").waitFor("Log out", 30_000)

@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D8: the status screen of a ride that needs a public transport ticket says so; its Buy ticket buys one in the shop; closed, it stays away for that ride. */
+/** The status screen of a ride that needs a public transport ticket says so; its Buy ticket buys one in the shop; closed, it stays away for that ride. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class TicketDialogTest : BackendTest(Start.CATALOGUE) {
 
     @Test
-    fun `D8 the ticket dialog of a ride shows until it is closed`() {
+    fun `the ticket dialog of a ride shows until it is closed`() {
         val prefs = PreferencesHolder.getSharedPreferences()
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450193", "Edsger", "Dijkstra", "ed@example.org")

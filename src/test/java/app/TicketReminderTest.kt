@@ -16,13 +16,13 @@ import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Product
 
-/** C8: a product that books a public transport ticket reminds the passenger of it at the options step; the reminder is marked shown (once). */
+/** A product that books a public transport ticket reminds the passenger of it at the options step; the reminder is marked shown (once). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class TicketReminderTest : BackendTest(catalogue = Catalogue(products = listOf(Product(passengerOptions = mapOf("public_transport_ticket" to "Public transport ticket"))))) {
 
     @Test
-    fun `C8 the ticket reminder shows at the options step and is marked shown`() {
+    fun `the ticket reminder shows at the options step and is marked shown`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450082", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber).planRide("alex", "Alexanderplatz", "tor", "Brandenburger Tor")

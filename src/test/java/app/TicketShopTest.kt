@@ -12,13 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G2: the ticket shop from My tickets' bar (its icon after the title): a product, its zone, paid with the credit; a credit too low is refused. */
+/** The ticket shop from My tickets' bar (its icon after the title): a product, its zone, paid with the credit; a credit too low is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class TicketShopTest : BackendTest(Start.CATALOGUE) {
 
     @Test
-    fun `G2 a day ticket is bought with the credit after the week ticket costs too much`() {
+    fun `a day ticket is bought with the credit after the week ticket costs too much`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451602", "Ada", "Lovelace", "al@example.org")
         server.credits.credit(user, 1_000)

@@ -15,7 +15,7 @@ import server.Product
 import server.Provider
 import server.Tipping
 
-/** D9: once the ride is dropped off, the ride status screen offers to tip the driver; the tip is paid with the saved card. */
+/** Once the ride is dropped off, the ride status screen offers to tip the driver; the tip is paid with the saved card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class TipTest : BackendTest(catalogue = Catalogue(
@@ -24,7 +24,7 @@ class TipTest : BackendTest(catalogue = Catalogue(
     products = listOf(Product(tipping = TIPPING)))) {
 
     @Test
-    fun `D9 the driver of a dropped-off ride is tipped`() {
+    fun `the driver of a dropped-off ride is tipped`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450191", "Ada", "Lovelace", "al@example.org")
         server.paymentMethods.add(user, "card-1", "stripe", "Visa 4242")

@@ -13,13 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Rides
 
-/** D4: a tap on the ride's vehicle shows its details; the passenger asks the driver to call them. */
+/** A tap on the ride's vehicle shows its details; the passenger asks the driver to call them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class VehicleDetailsTest : BackendTest() {
 
     @Test
-    fun `D4 the vehicle's details and a call request to its driver`() {
+    fun `the vehicle's details and a call request to its driver`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450151", "Ada", "Lovelace", "al@example.org")
         val ride = server.rides.add(user, "driver_accepted", productId = "stellwerk-mitte", solutionFares = mapOf("stellwerk-mitte-direct" to 610))

@@ -13,14 +13,14 @@ import server.Catalogue
 import server.Product
 import server.Venue
 
-/** C1: a product with the feature "venues": its points of interest (GET venues) are listed under Places in the search. */
+/** A product with the feature "venues": its points of interest (GET venues) are listed under Places in the search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Phone.DISPLAY)
 class VenuesTest : BackendTest(Catalogue(products = listOf(Product(features = setOf("venues"),
     venues = listOf(Venue("v-adlon", 52.5162, 13.3805, "Hotel Adlon", "hotel"), Venue("v-charite", 52.5253, 13.3775, "Charité Campus Mitte", "hospital")))))) {
 
     @Test
-    fun `C1 the product's points of interest are offered in the search`() {
+    fun `the product's points of interest are offered in the search`() {
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123451205", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

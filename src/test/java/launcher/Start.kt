@@ -49,17 +49,17 @@ fun startBackend(catalogue: Catalogue = Catalogue(), sms: (phoneNumber: String, 
     System.setProperty("environment.clientSecret", server.clientSecret)
     System.setProperty("environment.appLinkHost", "127.0.0.1")
     System.setProperty("environment.firebaseDatabaseUrl", server.baseUrl.removeSuffix("/"))
-    System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // A5: ./start with an outdated app
-    server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // B7/D3: self-driving vehicles
-    server.booking.rideTickets = System.getenv("STANDIN_RIDE_TICKETS") == "1" // E2: booked rides have a ticket and a web page
-    server.rides.declinePayments = System.getenv("STANDIN_DECLINED_PAYMENTS") == "1" // F14: rides dropped off aren't paid
-    server.devices.accepting = System.getenv("STANDIN_NO_PUSH_DEVICES") != "1" // I1: the backend refuses push devices (406)
+    System.getenv("STANDIN_MINIMUM_APP_VERSION")?.let { server.appVersions.minimum = it } // ./start with an outdated app
+    server.booking.autonomousVehicles = System.getenv("STANDIN_AUTONOMOUS_VEHICLES") == "1" // Self-driving vehicles
+    server.booking.rideTickets = System.getenv("STANDIN_RIDE_TICKETS") == "1" // Booked rides have a ticket and a web page
+    server.rides.declinePayments = System.getenv("STANDIN_DECLINED_PAYMENTS") == "1" // Rides dropped off aren't paid
+    server.devices.accepting = System.getenv("STANDIN_NO_PUSH_DEVICES") != "1" // The backend refuses push devices (406)
     System.setProperty("environment.sentryDsn", server.sentryDsn)
-    // F2/F3: the Stripe SDK reaches the stand-in's Stripe, whose publishable key the app holds.
+    // The Stripe SDK reaches the stand-in's Stripe, whose publishable key the app holds.
     System.setProperty("environment.stripePublishableKey", "pk_test_standin")
     StripeSdk.api = server.stripe
-    BraintreeSdk.api = server.braintree // F4: PayPal through Braintree
-    // C3: the phone's geocoder knows the addresses of the stand-in's places.
+    BraintreeSdk.api = server.braintree // PayPal through Braintree
+    // The phone's geocoder knows the addresses of the stand-in's places.
     StreetMap.addresses = server.geocoding.places.map {
         StreetMap.address(listOfNotNull(it.street, it.number).joinToString(" "), it.postalCode, it.city, it.lat, it.lng)
     }
@@ -172,7 +172,7 @@ class Start {
                     "paypal" -> phone.leavePaypal()
                     "date" -> LocalDate.parse(argument).let { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
                     "drive" -> println(server!!.rides.drive()?.let { "(the vehicle of the ride: ${it.status}${if (it.vehicle?.atPickup == true) ", at the pickup" else ""})" } ?: "! no ride under way")
-                    "offline" -> server!!.stop() // A7: the backend can't be reached, until "online"
+                    "offline" -> server!!.stop() // The backend can't be reached, until "online"
                     "online" -> server!!.start(java.net.URI(System.getProperty("environment.baseUrl")).port) // the port the app knows
                     "launch" -> phone.launch() // the app's icon tapped again
                     "wait" -> phone.waitFor(argument.toLong())
@@ -201,7 +201,7 @@ class Start {
         shownElsewhere = phone.elsewhere.size
         println("---- screen ----")
         runCatching { phone.screen() }.fold({ it.forEach { text -> println("  $text") } }, { println("  (${it.message})") })
-        // What the map on the screen shows (C1): its polygons and markers, as the stand-in map recorded them.
+        // What the map on the screen shows: its polygons and markers, as the stand-in map recorded them.
         StandInMap.shown.lastOrNull()?.takeIf { it.isShown }?.shapes?.mapNotNull {
             when (it) {
                 is PolygonOptions -> "area of ${it.points.distinct().size} points"
@@ -217,36 +217,36 @@ class Start {
         const val HELP = "commands: screen | tap TEXT [under TEXT] | slide TEXT | marker LAT,LNG | type FIELD = TEXT | back | open LINK | paypal | date YYYY-MM-DD | drive | offline | online | launch | wait MS | shot FILE.png | quit"
         private var server: BackendServer? = null
 
-        /** A2: a second service area, north of Stellwerk Mitte's. */
+        /** A second service area, north of Stellwerk Mitte's. */
         val NORD = Product("stellwerk-nord", name = "Stellwerk Nord", description = "Shared rides in the north", serviceArea = listOf(52.54 to 13.36, 52.54 to 13.44, 52.58 to 13.44, 52.58 to 13.36))
 
-        /** G2: the ticket shop's products. */
+        /** The ticket shop's products. */
         private val ZONE = TicketOption("zone", "Zone", choices = listOf("AB", "ABC"))
         val TICKETS = listOf(TicketProduct("day", "Day ticket", "All buses and trains for a day", 990, options = listOf(ZONE)),
             TicketProduct("week", "Week ticket", "All buses and trains for 7 days", 3_600, days = 7, renewable = true, options = listOf(ZONE)))
 
-        /** C1/C2: points of interest in Stellwerk Mitte's area. */
+        /** Points of interest in Stellwerk Mitte's area. */
         val VENUES = listOf(Venue("v-charite", 52.5253, 13.3775, "Charité Campus Mitte", "hospital", "Charitéplatz", "1", "10117"),
             Venue("v-adlon", 52.5162, 13.3805, "Hotel Adlon", "hotel", "Unter den Linden", "77", "10117"),
             Venue("v-kaffee", 52.5206, 13.4094, "Kaffee am Alex", "coffee", "Alexanderplatz", "3", "10178"))
 
-        /** H6: the privacy features of STANDIN_PRIVACY_SETTINGS=1; not marketing automation, whose consent this build's registration never asks (B3). */
+        /** The privacy features of STANDIN_PRIVACY_SETTINGS=1; not marketing automation, whose consent this build's registration never asks. */
         val PRIVACY = setOf("analytics_tracking", "newsletter", "receipts")
 
-        /** H8: the provider's notifications, by SMS and e-mail, e-mail on until the user chooses. */
+        /** The provider's notifications, by SMS and e-mail, e-mail on until the user chooses. */
         val NOTIFICATIONS = listOf("ride", "booking", "booking_by_operator", "payment", "referral")
             .map { NotificationSetting("${it}_notifications", listOf("sms", "email"), listOf("email")) }
 
         /**
          * ./start's provider takes payments (F): Stripe's cards and SEPA debits, service credit (packages on sale and
          * codes), personal discounts, promo codes and the concessionary fare's application; its support has a phone,
-         * an e-mail, a region page and two links of the provider's (H10); its referral programme is on (H11).
+         * an e-mail, a region page and two links of the provider's; its referral programme is on.
          * Tickets (G): the shop sells [TICKETS], each for a zone, paid with a saved Stripe method or the credit (the code
          * TICKETS-2026-WXYZ gives €100.00, enough for a week ticket and its renewal).
          */
         val CATALOGUE = Catalogue(
             client = ClientInfo(supportPhoneNumber = "+49 30 1234567", supportWebsiteUrl = "support/mitte"),
-            // C4 series, D9 tips after a ride, D11 reasons to cancel and its fee, C1/C2 points of interest; E2's actions
+            // Series, tips after a ride, reasons to cancel and its fee, points of interest; the bookings list's actions
             // for pre-booked rides, booked up to 30 days ahead (Change time is offered for a ride beyond 7 days).
             products = listOf(Product(features = setOf("update_passengers_after_booking", "show_support_number", "serial_booking", "passenger_cancellation_statement", "venues", "prebooking_ui_assistance"),
                 prebookingSeconds = 900..2_592_000,
@@ -273,26 +273,26 @@ class Start {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // F4-F7: with STANDIN_PAYMENT_SERVICE=selvatec, SelvaTec is the provider's payment service (cards, SEPA, PayPal).
+            // With STANDIN_PAYMENT_SERVICE=selvatec, SelvaTec is the provider's payment service (cards, SEPA, PayPal).
             val catalogue = if (System.getenv("STANDIN_PAYMENT_SERVICE") != "selvatec") CATALOGUE else CATALOGUE.copy(provider = CATALOGUE.provider.copy(
                 psp = "selvatec", ridePaymentMethodTypes = listOf("selvatec", "service_credits"), selvaTecPaymentMethodTypes = listOf("card", "sepa_debit", "paypal")))
-            // H6: with STANDIN_PRIVACY_SETTINGS=1 the account has privacy settings (analytics, newsletter, receipts).
+            // With STANDIN_PRIVACY_SETTINGS=1 the account has privacy settings (analytics, newsletter, receipts).
             val privacy = if (System.getenv("STANDIN_PRIVACY_SETTINGS") != "1") catalogue else catalogue.copy(provider = catalogue.provider.copy(
                 features = catalogue.provider.features + PRIVACY))
-            // C8/D8: with STANDIN_TICKET_OPTION=1 a passenger may ride on a public transport ticket.
-            // H6, H8: with STANDIN_MARKETING_AUTOMATION=1 also marketing automation, with which the account shows its Permission center
-            // (a new user's registration then waits for the marketing answer that this build never asks, B3).
+            // With STANDIN_TICKET_OPTION=1 a passenger may ride on a public transport ticket.
+            // With STANDIN_MARKETING_AUTOMATION=1 also marketing automation, with which the account shows its Permission center
+            // (a new user's registration then waits for the marketing answer that this build never asks).
             val marketing = if (System.getenv("STANDIN_MARKETING_AUTOMATION") != "1") privacy else privacy.copy(provider = privacy.provider.copy(
                 features = privacy.provider.features + "marketing_automation"))
             val tickets = if (System.getenv("STANDIN_TICKET_OPTION") != "1") marketing else marketing.copy(products = marketing.products.map {
                 it.copy(passengerOptions = mapOf("public_transport_ticket" to "Public transport ticket")) })
-            // A2: with STANDIN_SECOND_PRODUCT=1 a second service area, to switch to from the drawer.
+            // With STANDIN_SECOND_PRODUCT=1 a second service area, to switch to from the drawer.
             server = startBackend(if (System.getenv("STANDIN_SECOND_PRODUCT") != "1") tickets else tickets.copy(products = tickets.products + NORD)) { phoneNumber, pin -> println("(SMS to $phoneNumber: your code is $pin)") }
-            // H11: a friend whose referral code FRIEDA-5 the user may redeem.
+            // A friend whose referral code FRIEDA-5 the user may redeem.
             val frieda = server!!.accounts.addRegisteredUser("+4915100000005", "Frieda", "Friend", null).apply { referralCode = "FRIEDA-5"; remainingReferrals = 3 }
-            // G4: her week ticket, valid from next week, may still be cancelled.
+            // Her week ticket, valid from next week, may still be cancelled.
             server!!.ticketing.add(frieda, TICKETS[1], Instant.now().plus(7, ChronoUnit.DAYS))
-            // H6: there Grace (0151 00000006) has decided on tracking and marketing, so her login skips the consent step.
+            // There Grace (0151 00000006) has decided on tracking and marketing, so her login skips the consent step.
             if (privacy !== catalogue) server!!.accounts.addRegisteredUser("+4915100000006", "Grace", "Hopper", "grace@example.org").apply { analyticsTracking = false; allowMarketing = false }
             println("Backend stand-in at ${server!!.baseUrl}. $HELP")
         }

@@ -28,7 +28,7 @@ fun PaymentsScreen(
     val navigator = currentNavigator()
     val viewState by viewModel.state.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
-    // The buy-credits (F8) and personal discount (F9) screens report a purchase as a fragment result: reload what it changed.
+    // The buy-credits and personal discount screens report a purchase as a fragment result: reload what it changed.
     val activity = LocalContext.current as FragmentActivity
     DisposableEffect(activity) {
         val fragments = activity.supportFragmentManager
