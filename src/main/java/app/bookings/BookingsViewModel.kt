@@ -167,7 +167,7 @@ class BookingsViewModel(
         ride.rideId == rideId
     } ?: error("Ride not found")
 
-    override fun onNext() {
+    override fun loadSelectedTab() {
         viewModelScope.launch {
             // A tab that is already loading is skipped, so repeated calls start no second load for
             // it.
@@ -178,7 +178,7 @@ class BookingsViewModel(
         }
     }
 
-    override fun onEmailChanged(rideId: String) {
+    override fun openRide(rideId: String) {
         viewModelScope.launch {
             // While a ride is ongoing, navigation is refused and a message is shown instead.
             if (mutableState.value.hasOngoingRide) {
@@ -191,10 +191,10 @@ class BookingsViewModel(
         }
     }
 
-    override fun onSubmit() {
-        // The selected tab's booked rides are cleared first, then reloaded through onNext.
+    override fun reloadSelectedTab() {
+        // The selected tab's booked rides are cleared first, then reloaded through loadSelectedTab.
         clearIxviLinAction.clear(mutableState.value.selectedTab.mapRideStatus())
-        onNext()
+        loadSelectedTab()
     }
 
     override fun onPageSelected(index: Int) {
@@ -211,7 +211,7 @@ class BookingsViewModel(
         )
     }
 
-    override fun onFirstNameChanged(rideId: String) {
+    override fun rebookRoute(rideId: String) {
         viewModelScope.launch {
             val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             // Same route and product as the ride, with no times.
@@ -219,7 +219,7 @@ class BookingsViewModel(
         }
     }
 
-    override fun onLastNameChanged(rideId: String) {
+    override fun rebookRouteWeekEarlier(rideId: String) {
         viewModelScope.launch {
             val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             createBookingRequest(
@@ -232,7 +232,7 @@ class BookingsViewModel(
         }
     }
 
-    override fun onPhoneChanged(rideId: String) {
+    override fun bookReturnRoute(rideId: String) {
         viewModelScope.launch {
             val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             // Origin and destination are swapped, with no times.
@@ -240,7 +240,7 @@ class BookingsViewModel(
         }
     }
 
-    override fun onPostcodeChanged(rideId: String) {
+    override fun rebookRouteDayBeforeToday(rideId: String) {
         viewModelScope.launch {
             val ride = runCatching { findRide(rideId) }.getOrNull() ?: return@launch
             createBookingRequest(
@@ -253,19 +253,19 @@ class BookingsViewModel(
         }
     }
 
-    fun selectRide(rideId: String) = onEmailChanged(rideId)
+    fun selectRide(rideId: String) = openRide(rideId)
 
-    fun cancelRide(rideId: String) = onEmailChanged(rideId)
+    fun cancelRide(rideId: String) = openRide(rideId)
 
-    fun modifyRide(rideId: String) = onFirstNameChanged(rideId)
+    fun modifyRide(rideId: String) = rebookRoute(rideId)
 
-    fun rescheduleRide(rideId: String) = onLastNameChanged(rideId)
+    fun rescheduleRide(rideId: String) = rebookRouteWeekEarlier(rideId)
 
-    fun payForRide(rideId: String) = onPostcodeChanged(rideId)
+    fun payForRide(rideId: String) = rebookRouteDayBeforeToday(rideId)
 
-    fun refresh() = onSubmit()
+    fun refresh() = reloadSelectedTab()
 
-    fun loadMore() = onNext()
+    fun loadMore() = loadSelectedTab()
 
     fun selectPage(page: Int) = onPageSelected(page)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Contract for the onboarding screen: loading, navigation, validation and state getters, one
- * callback per form field, plus next, page selection and submit.
+ * call per ride action (open, rebook, return), plus tab load, page selection and reload.
  */
 public abstract class OnboardingViewModel extends ViewModel {
     public abstract Flow getLoadingState();
@@ -17,19 +17,19 @@ public abstract class OnboardingViewModel extends ViewModel {
 
     public abstract Flow getValidationErrors();
 
-    public abstract void onEmailChanged(String str);
+    public abstract void openRide(String str);
 
-    public abstract void onFirstNameChanged(String str);
+    public abstract void rebookRoute(String str);
 
-    public abstract void onLastNameChanged(String str);
+    public abstract void rebookRouteWeekEarlier(String str);
 
-    public abstract void onNext();
+    public abstract void loadSelectedTab();
 
     public abstract void onPageSelected(int i);
 
-    public abstract void onPhoneChanged(String str);
+    public abstract void bookReturnRoute(String str);
 
-    public abstract void onPostcodeChanged(String str);
+    public abstract void rebookRouteDayBeforeToday(String str);
 
-    public abstract void onSubmit();
+    public abstract void reloadSelectedTab();
 }

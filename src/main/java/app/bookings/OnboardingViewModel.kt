@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Kotlin copy of the decompiled OnboardingViewModel.java, with the property types its implementer
- * BookingsViewModel declares: loading, navigation, validation and state getters, one callback per
- * form field, plus next, page selection and submit.
+ * BookingsViewModel declares: loading, navigation, validation and state getters, one call per
+ * ride action (open, rebook, return), plus tab load, page selection and reload.
  */
 abstract class OnboardingViewModel : ViewModel() {
     abstract val loadingState: Flow<Loader>
@@ -20,19 +20,19 @@ abstract class OnboardingViewModel : ViewModel() {
 
     abstract val validationErrors: Flow<RideBookingRequest>
 
-    abstract fun onEmailChanged(rideId: String)
+    abstract fun openRide(rideId: String)
 
-    abstract fun onFirstNameChanged(rideId: String)
+    abstract fun rebookRoute(rideId: String)
 
-    abstract fun onLastNameChanged(rideId: String)
+    abstract fun rebookRouteWeekEarlier(rideId: String)
 
-    abstract fun onNext()
+    abstract fun loadSelectedTab()
 
     abstract fun onPageSelected(index: Int)
 
-    abstract fun onPhoneChanged(rideId: String)
+    abstract fun bookReturnRoute(rideId: String)
 
-    abstract fun onPostcodeChanged(rideId: String)
+    abstract fun rebookRouteDayBeforeToday(rideId: String)
 
-    abstract fun onSubmit()
+    abstract fun reloadSelectedTab()
 }
