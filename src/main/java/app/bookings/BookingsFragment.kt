@@ -112,7 +112,7 @@ class BookingsFragment : Fragment() {
         }
         // Each request emitted here starts a new booking built from its origin, destination and
         // optional time.
-        collectFlow(viewModel.validationErrors) { request ->
+        collectFlow(viewModel.bookingRequests) { request ->
             requestRideReschedule(request)
         }
     }

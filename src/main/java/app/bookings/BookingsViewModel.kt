@@ -53,8 +53,8 @@ class BookingsViewModel(
      * With no replay or buffer, emit waits until every current subscriber has received the value.
      * A value emitted while nobody collects is dropped.
      */
-    private val validationChannel: MutableSharedFlow<RideBookingRequest> = MutableSharedFlow()
-    override val validationErrors: Flow<RideBookingRequest> = validationChannel
+    private val bookingRequestChannel: MutableSharedFlow<RideBookingRequest> = MutableSharedFlow()
+    override val bookingRequests: Flow<RideBookingRequest> = bookingRequestChannel
     private val navigationChannel: MutableSharedFlow<String> = MutableSharedFlow()
     override val navigationEvents: Flow<String> = navigationChannel
     /** The messages handed to the loading state source, for the screen's snackbar. */
@@ -146,7 +146,7 @@ class BookingsViewModel(
         destinationBookingTime: Timestamp?,
     ) {
         // The product is saved only after the request is created. The request is then emitted for
-        // validation.
+        // booking.
         createBookingRequestAction.create(
             originLocation = originBookingLocation,
             destinationLocation = destinationBookingLocation,
@@ -155,7 +155,7 @@ class BookingsViewModel(
             destinationTime = destinationBookingTime,
         ).also { rideBookingRequest ->
             saveSelectedProductAction.execute(product)
-            validationChannel.emit(rideBookingRequest)
+            bookingRequestChannel.emit(rideBookingRequest)
         }
     }
 

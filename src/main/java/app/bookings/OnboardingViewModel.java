@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Contract for the onboarding screen: loading, navigation, validation and state getters, one
+ * Contract for the onboarding screen: loading, navigation, booking request and state getters, one
  * call per ride action (open, rebook, return), plus tab load, page selection and reload.
  */
 public abstract class OnboardingViewModel extends ViewModel {
@@ -15,7 +15,7 @@ public abstract class OnboardingViewModel extends ViewModel {
 
     public abstract kotlinx.coroutines.flow.StateFlow getState();
 
-    public abstract Flow getValidationErrors();
+    public abstract Flow getBookingRequests();
 
     public abstract void openRide(String str);
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Kotlin copy of the decompiled OnboardingViewModel.java, with the property types its implementer
- * BookingsViewModel declares: loading, navigation, validation and state getters, one call per
+ * BookingsViewModel declares: loading, navigation, booking request and state getters, one call per
  * ride action (open, rebook, return), plus tab load, page selection and reload.
  */
 abstract class OnboardingViewModel : ViewModel() {
@@ -18,7 +18,7 @@ abstract class OnboardingViewModel : ViewModel() {
 
     abstract val state: StateFlow<GetRegistrationDetailsInitialDataAction>
 
-    abstract val validationErrors: Flow<RideBookingRequest>
+    abstract val bookingRequests: Flow<RideBookingRequest>
 
     abstract fun openRide(rideId: String)
 
