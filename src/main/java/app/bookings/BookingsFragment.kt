@@ -113,7 +113,7 @@ class BookingsFragment : Fragment() {
         // Each request emitted here starts a new booking built from its origin, destination and
         // optional time.
         collectFlow(viewModel.bookingRequests) { request ->
-            requestRideReschedule(request)
+            startBookingFrom(request)
         }
     }
 
@@ -322,10 +322,10 @@ class BookingsFragment : Fragment() {
         }.show()
     }
 
-    private fun requestRideReschedule(selectedDestination: RideBookingRequest) {
+    private fun startBookingFrom(request: RideBookingRequest) {
         // Inside run, origin, destination and lounge are the request's properties. In the later
         // startBooking call, destination = is a named argument, not this property.
-        selectedDestination.run {
+        request.run {
             val fromPlace = Place.SettingResultValue(
                 GeoPoint(
                     latitude = origin.lat,
@@ -340,7 +340,7 @@ class BookingsFragment : Fragment() {
             )
             // A null bookingTime leaves time null, so the booking starts with no fixed departure.
             // When a time is present, the request's lounge flag travels with it.
-            val time = selectedDestination.bookingTime?.let {
+            val time = request.bookingTime?.let {
                 Place.SettingResultValue(
                     DepartureTime.FixedTime(
                         time = it,
