@@ -247,8 +247,8 @@ class BookingsViewModel(
                 originBookingLocation = ride.origin,
                 destinationBookingLocation = ride.destination,
                 product = ride.product,
-                originBookingTime = ride.origin.time.toRideRange(ride.product.timezone, timeProvider),
-                destinationBookingTime = ride.destination.time.toRideRange(ride.product.timezone, timeProvider),
+                originBookingTime = ride.origin.time.toDayBeforeToday(ride.product.timezone, timeProvider),
+                destinationBookingTime = ride.destination.time.toDayBeforeToday(ride.product.timezone, timeProvider),
             )
         }
     }

@@ -18,20 +18,20 @@ fun weekAgo(timestamp: Instant?): Instant? {
 }
 
 // Date of the day before the display time, combined with the time of day of the timestamp.
-fun toRideRange(timestamp: Instant?, id: ZoneId, displayInfo: ZoneDisplayInfo): Instant? {
+fun toDayBeforeToday(timestamp: Instant?, id: ZoneId, displayInfo: ZoneDisplayInfo): Instant? {
     // Returns null when timestamp is null, whatever displayInfo holds. Only the time of day comes
     // from timestamp; the date always comes from displayTime.
     return timestamp?.let {
         // A local time skipped or repeated by a DST change is resolved by the zone rules of
         // kotlinx-datetime.
         LocalDateTime(
-            displayInfo.displayTime.minus(1.days).toZonedRange(id).date,
-            it.toZonedRange(id).time
+            displayInfo.displayTime.minus(1.days).toZonedLocalDateTime(id).date,
+            it.toZonedLocalDateTime(id).time
         ).toInstant(TimeZone.of(id.id))
     }
 }
 
-fun Instant.toZonedRange(timezone: ZoneId): LocalDateTime {
+fun Instant.toZonedLocalDateTime(timezone: ZoneId): LocalDateTime {
     return toLocalDateTime(TimeZone.of(timezone.id))
 }
 

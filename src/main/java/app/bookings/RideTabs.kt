@@ -8,6 +8,6 @@ import kotlin.time.Instant
 
 fun RideTab.mapRideStatus(): RideStatus = mapRideStatus(this)
 
-fun Instant?.toRideRange(id: ZoneId, displayInfo: ZoneDisplayInfo): Instant? = toRideRange(this, id, displayInfo)
+fun Instant?.toDayBeforeToday(id: ZoneId, displayInfo: ZoneDisplayInfo): Instant? = toDayBeforeToday(this, id, displayInfo)
 
 fun State.mapToUiState(mapper: ResultMapper): GetRegistrationDetailsInitialDataAction = mapToUiState(this, mapper)
