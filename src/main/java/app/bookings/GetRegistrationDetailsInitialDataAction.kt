@@ -39,7 +39,7 @@ data class ActiveTab(
     val eldeZo: List<BookingListItem.EldeZo>,
 ) : BookingsTab {
     constructor(tab: RideTab.ActiveTab, rides: List<BookingListItem.Ride>, eldeZo: List<BookingListItem.EldeZo>) :
-        this(tab.index, tab.selected, tab.isLoading, tab.title, tab.style, rides, eldeZo)
+        this(tab.index, tab.selected, tab.isLoading, tab.title, tab.trackingEvent, rides, eldeZo)
 }
 
 data class PastTab(
@@ -51,5 +51,5 @@ data class PastTab(
     val rides: List<BookingListItem.Ride>,
 ) : BookingsTab {
     constructor(tab: RideTab.PastTab, rides: List<BookingListItem.Ride>) :
-        this(tab.index, tab.selected, tab.isLoading, tab.title, tab.style, rides)
+        this(tab.index, tab.selected, tab.isLoading, tab.title, tab.trackingEvent, rides)
 }

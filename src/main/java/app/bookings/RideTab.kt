@@ -11,7 +11,7 @@ sealed class RideTab {
     abstract val index: Int
     abstract val selected: Boolean
     abstract val title: TextRef
-    abstract val style: Trackable
+    abstract val trackingEvent: Trackable
     abstract val isLoading: Boolean
 
     data class ActiveTab(
@@ -21,12 +21,12 @@ sealed class RideTab {
         val eldeZo: List<EldeZoResult>,
     ) : RideTab() {
         /**
-         * index, title and style are not constructor properties, so equals, hashCode, copy and set
+         * index, title and trackingEvent are not constructor properties, so equals, hashCode, copy and set
          * deduplication ignore them.
          */
         override val index: Int = 0
         override val title: TextRef = TextRef.CREATOR.ofResource(R.string.bookings_tab_active)
-        override val style: Trackable = IxviLinActiveScreen
+        override val trackingEvent: Trackable = IxviLinActiveScreen
     }
 
     data class PastTab(
@@ -36,7 +36,7 @@ sealed class RideTab {
     ) : RideTab() {
         override val index: Int = 1
         override val title: TextRef = TextRef.CREATOR.ofResource(R.string.bookings_tab_finished)
-        override val style: Trackable = IxviLinFinishedScreen
+        override val trackingEvent: Trackable = IxviLinFinishedScreen
     }
 
 }
