@@ -137,7 +137,7 @@ class BookingsFragment : Fragment() {
         // This resolves to the imported builder-lambda overload, not to this method, because the
         // argument is a trailing lambda rather than a Set and a Boolean.
         showBottomOptions {
-            addFareOptions(options, activeTab)
+            addBookingOptions(options, activeTab)
             // This action entry always follows the sorted options, whatever options are passed in.
             action {
                 text(TextRef.ofResource(AppResourceIds.check_options_list))
@@ -155,7 +155,7 @@ class BookingsFragment : Fragment() {
         }
     }
 
-    private fun BottomSheetBuilder.addFareOptions(
+    private fun BottomSheetBuilder.addBookingOptions(
         options: Set<BookingOption>,
         activeTab: Boolean
     ) {
