@@ -16,8 +16,8 @@ class IxviLinFlowProvider(
      * the latest values.
      */
     override fun invoke(): Flow<RideBookings> =
-        ixviLinRepository.events.combine(
-            ixviLinRepository.states
+        ixviLinRepository.activeRideBookings.combine(
+            ixviLinRepository.finishedRideBookings
         ) { activeBookings, pastBookings ->
             RideBookings(
                 activeRides = activeBookings,

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function3;
  * execute returns Object, so callers must cast; no result type is declared.
  */
 public interface SessionStore {
-    public abstract Flow getEvents();
+    public abstract Flow getActiveRideBookings();
 
-    public abstract Flow getStates();
+    public abstract Flow getFinishedRideBookings();
 
     public abstract void clearSession(SessionId sessionId);
 

@@ -15,8 +15,8 @@ interface SessionStore {
     val activeFlow: Flow<List<RideBooking>?>
     val finishedFlow: Flow<List<RideBooking>?>
 
-    val events: Flow<List<RideBooking>> get() = activeFlow.filterNotNull()
-    val states: Flow<List<RideBooking>> get() = finishedFlow.filterNotNull()
+    val activeRideBookings: Flow<List<RideBooking>> get() = activeFlow.filterNotNull()
+    val finishedRideBookings: Flow<List<RideBooking>> get() = finishedFlow.filterNotNull()
 
     /**
      * Loads the next page for the filter through the loader.
