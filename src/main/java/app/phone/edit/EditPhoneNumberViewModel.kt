@@ -35,7 +35,7 @@ class EditPhoneNumberViewModel(
     private val pendingCaptcha: Flow<TextRef> =
         events.filterIsInstance<SingleFlight>().map { it.text }.shareEventsIn(viewModelScope)
     private val captchaEvents = events.filterIsInstance<ViewVisibilityKt>().map { it.captcha }
-    private val messageEvents = events.filterIsInstance<PhoneNumberViewModel>().map { it.phoneNumber }
+    private val messageEvents = events.filterIsInstance<VerifiedNumberEvent>().map { it.phoneNumber }
 
     init {
         viewModelScope.launch {
@@ -64,7 +64,7 @@ class EditPhoneNumberViewModel(
         when (result) {
             is Result.Success -> {
                 // Success changes no state; the number leaves only through the event.
-                events.emit(PhoneNumberViewModel(result.data))
+                events.emit(VerifiedNumberEvent(result.data))
             }
 
             is Result.Failure -> when (val error = result.error) {
@@ -150,7 +150,7 @@ class EditPhoneNumberViewModel(
             when (result) {
                 // On success the number from the CaptchaRequired error is emitted, not the typed
                 // one, and state stays VerifyingCaptcha.
-                ChallengeResult.Success -> events.emit(PhoneNumberViewModel(currentState.registeredNumber))
+                ChallengeResult.Success -> events.emit(VerifiedNumberEvent(currentState.registeredNumber))
                 is ChallengeResult.Failure -> {
                     // The challenge's own message is shown when present, otherwise the generic
                     // error.

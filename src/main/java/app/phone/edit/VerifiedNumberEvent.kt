@@ -3,4 +3,4 @@ package app.phone.edit
 /**
  * A verified number event of the edit phone number view model: the number to confirm with a PIN.
  */
-internal class PhoneNumberViewModel(val phoneNumber: String)
+internal class VerifiedNumberEvent(val phoneNumber: String)
