@@ -33,7 +33,7 @@ class EditPhoneNumberViewModel(
     // One-off events: messages, captcha challenges and verified phone numbers
     private val events = MutableSharedFlow<Any>()
     private val pendingCaptcha: Flow<TextRef> =
-        events.filterIsInstance<SingleFlight>().map { it.text }.shareEventsIn(viewModelScope)
+        events.filterIsInstance<MessageEvent>().map { it.text }.shareEventsIn(viewModelScope)
     private val captchaEvents = events.filterIsInstance<ViewVisibilityKt>().map { it.captcha }
     private val messageEvents = events.filterIsInstance<VerifiedNumberEvent>().map { it.phoneNumber }
 
@@ -49,7 +49,7 @@ class EditPhoneNumberViewModel(
                 }
 
                 is Result.Failure -> {
-                    events.emit(SingleFlight(TextRef.ofResource(AppResourceIds.genericError)))
+                    events.emit(MessageEvent(TextRef.ofResource(AppResourceIds.genericError)))
                 }
             }
         }
@@ -95,7 +95,7 @@ class EditPhoneNumberViewModel(
                     )
 
                 is VerificationResult.NoConnection -> {
-                    events.emit(SingleFlight(TextRef.ofResource(AppResourceIds.noConnectionError)))
+                    events.emit(MessageEvent(TextRef.ofResource(AppResourceIds.noConnectionError)))
                     mutableState.value = PhoneNumberState.NotVerified(
                         phoneNumber = phoneNumber,
                         phoneNumberHint = phoneNumberHint
@@ -103,7 +103,7 @@ class EditPhoneNumberViewModel(
                 }
 
                 is VerificationResult.Generic -> {
-                    events.emit(SingleFlight(TextRef.ofResource(AppResourceIds.genericError)))
+                    events.emit(MessageEvent(TextRef.ofResource(AppResourceIds.genericError)))
                     mutableState.value = PhoneNumberState.NotVerified(
                         phoneNumber = phoneNumber,
                         phoneNumberHint = phoneNumberHint
@@ -154,7 +154,7 @@ class EditPhoneNumberViewModel(
                 is ChallengeResult.Failure -> {
                     // The challenge's own message is shown when present, otherwise the generic
                     // error.
-                    events.emit(SingleFlight(result.errorMessage ?: TextRef.ofResource(AppResourceIds.genericError)))
+                    events.emit(MessageEvent(result.errorMessage ?: TextRef.ofResource(AppResourceIds.genericError)))
                     mutableState.value = PhoneNumberState.NotVerified(
                         phoneNumber = currentState.phoneNumber,
                         phoneNumberHint = currentState.phoneNumberHint

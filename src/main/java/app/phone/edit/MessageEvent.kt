@@ -5,4 +5,4 @@ import app.text.TextRef
 /**
  * A message event of the edit phone number view model.
  */
-internal class SingleFlight(val text: TextRef)
+internal class MessageEvent(val text: TextRef)
