@@ -34,7 +34,7 @@ class EditPhoneNumberViewModel(
     private val events = MutableSharedFlow<Any>()
     private val pendingCaptcha: Flow<TextRef> =
         events.filterIsInstance<MessageEvent>().map { it.text }.shareEventsIn(viewModelScope)
-    private val captchaEvents = events.filterIsInstance<ViewVisibilityKt>().map { it.captcha }
+    private val captchaEvents = events.filterIsInstance<CaptchaEvent>().map { it.captcha }
     private val messageEvents = events.filterIsInstance<VerifiedNumberEvent>().map { it.phoneNumber }
 
     init {
@@ -77,7 +77,7 @@ class EditPhoneNumberViewModel(
                     )
                     // State is set before the event, so a collector reacting to the captcha
                     // already sees VerifyingCaptcha.
-                    events.emit(ViewVisibilityKt(error.captcha))
+                    events.emit(CaptchaEvent(error.captcha))
                 }
 
                 VerificationResult.PhoneNumberInvalid ->

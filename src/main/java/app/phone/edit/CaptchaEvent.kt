@@ -5,4 +5,4 @@ import app.captcha.Captcha
 /**
  * A captcha event of the edit phone number view model: the captcha to show.
  */
-internal class ViewVisibilityKt(val captcha: Captcha)
+internal class CaptchaEvent(val captcha: Captcha)
