@@ -32,10 +32,10 @@ class EditPhoneNumberViewModel(
 
     // One-off events: messages, captcha challenges and verified phone numbers
     private val events = MutableSharedFlow<Any>()
-    private val pendingCaptcha: Flow<TextRef> =
+    private val messageEvents: Flow<TextRef> =
         events.filterIsInstance<MessageEvent>().map { it.text }.shareEventsIn(viewModelScope)
     private val captchaEvents = events.filterIsInstance<CaptchaEvent>().map { it.captcha }
-    private val messageEvents = events.filterIsInstance<VerifiedNumberEvent>().map { it.phoneNumber }
+    private val verifiedNumberEvents = events.filterIsInstance<VerifiedNumberEvent>().map { it.phoneNumber }
 
     init {
         viewModelScope.launch {
@@ -116,7 +116,7 @@ class EditPhoneNumberViewModel(
     /**
      * These three getters expose the message, captcha and number events respectively.
      */
-    override fun getResults(): Flow<TextRef> = pendingCaptcha
+    override fun getResults(): Flow<TextRef> = messageEvents
 
     override fun setInput(phoneNumber: String) {
         // Input is accepted only in NotVerified; the loaded hint is carried into every later
@@ -166,5 +166,5 @@ class EditPhoneNumberViewModel(
 
     override fun getSuggestions(): Flow<Captcha?> = captchaEvents
 
-    override fun getSearchState(): Flow<String> = messageEvents
+    override fun getSearchState(): Flow<String> = verifiedNumberEvents
 }
