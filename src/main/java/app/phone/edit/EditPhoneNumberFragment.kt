@@ -49,7 +49,7 @@ internal class EditPhoneNumberFragment : Fragment() {
                 EditPhoneNumberContent(
                     state = state.value,
                     snackbarHostState = snackbarHostState,
-                    suggestions = inputViewModel.results,
+                    suggestions = inputViewModel.messages,
                     onEvent = { it.handle() }
                 )
             }

@@ -116,7 +116,7 @@ class EditPhoneNumberViewModel(
     /**
      * These three getters expose the message, captcha and number events respectively.
      */
-    override fun getResults(): Flow<TextRef> = messageEvents
+    override fun getMessages(): Flow<TextRef> = messageEvents
 
     override fun setInput(phoneNumber: String) {
         // Input is accepted only in NotVerified; the loaded hint is carried into every later

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public abstract class InputViewModel extends ViewModel {
   public abstract StateFlow getState();
 
-  public abstract Flow getResults();
+  public abstract Flow getMessages();
 
   public abstract Flow getSearchState();
 

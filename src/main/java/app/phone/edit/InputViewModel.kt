@@ -17,7 +17,7 @@ abstract class InputViewModel : ViewModel() {
   /**
    * Messages to show.
    */
-  abstract fun getResults(): Flow<TextRef>
+  abstract fun getMessages(): Flow<TextRef>
 
   /**
    * Verified numbers.
@@ -33,8 +33,8 @@ abstract class InputViewModel : ViewModel() {
    */
   abstract fun getSuggestions(): Flow<Captcha?>
 
-  val results: Flow<TextRef>
-    @JvmName("results") get() = getResults()
+  val messages: Flow<TextRef>
+    @JvmName("messages") get() = getMessages()
 
   val searchState: Flow<String>
     @JvmName("searchState") get() = getSearchState()
