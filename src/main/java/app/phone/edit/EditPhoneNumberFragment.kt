@@ -69,7 +69,7 @@ internal class EditPhoneNumberFragment : Fragment() {
             }
 
             // Each emitted number navigates to the PIN code screen for a phone number update.
-            collectFlow(viewModel.searchState) {
+            collectFlow(viewModel.verifiedNumbers) {
                 sendPhoneNumberUpdate(
                     phoneNumber = it
                 )

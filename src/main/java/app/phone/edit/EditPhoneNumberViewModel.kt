@@ -166,5 +166,5 @@ class EditPhoneNumberViewModel(
 
     override fun getSuggestions(): Flow<Captcha?> = captchaEvents
 
-    override fun getSearchState(): Flow<String> = verifiedNumberEvents
+    override fun getVerifiedNumbers(): Flow<String> = verifiedNumberEvents
 }

@@ -13,7 +13,7 @@ public abstract class InputViewModel extends ViewModel {
 
   public abstract Flow getMessages();
 
-  public abstract Flow getSearchState();
+  public abstract Flow getVerifiedNumbers();
 
   public abstract void setInput(String query);
 

@@ -22,7 +22,7 @@ abstract class InputViewModel : ViewModel() {
   /**
    * Verified numbers.
    */
-  abstract fun getSearchState(): Flow<String>
+  abstract fun getVerifiedNumbers(): Flow<String>
 
   abstract fun setInput(phoneNumber: String)
 
@@ -36,8 +36,8 @@ abstract class InputViewModel : ViewModel() {
   val messages: Flow<TextRef>
     @JvmName("messages") get() = getMessages()
 
-  val searchState: Flow<String>
-    @JvmName("searchState") get() = getSearchState()
+  val verifiedNumbers: Flow<String>
+    @JvmName("verifiedNumbers") get() = getVerifiedNumbers()
 
   val suggestions: Flow<Captcha>
     @JvmName("suggestions") get() = getSuggestions().filterNotNull()
