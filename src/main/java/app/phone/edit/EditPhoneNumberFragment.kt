@@ -61,7 +61,7 @@ internal class EditPhoneNumberFragment : Fragment() {
     private fun observeViewModel(viewModel: EditPhoneNumberViewModel) {
         with(this) {
             // Each captcha emitted opens a new dialog. Its outcome is fed back through setQuery.
-            collectFlow(viewModel.suggestions) {
+            collectFlow(viewModel.captchas) {
                 showCaptchaDialog(
                     viewModel = viewModel,
                     captcha = it

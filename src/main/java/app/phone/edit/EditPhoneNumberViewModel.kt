@@ -164,7 +164,7 @@ class EditPhoneNumberViewModel(
         }
     }
 
-    override fun getSuggestions(): Flow<Captcha?> = captchaEvents
+    override fun getCaptchas(): Flow<Captcha?> = captchaEvents
 
     override fun getVerifiedNumbers(): Flow<String> = verifiedNumberEvents
 }

@@ -19,5 +19,5 @@ public abstract class InputViewModel extends ViewModel {
 
   public abstract void setQuery(String query);
 
-  public abstract Flow getSuggestions();
+  public abstract Flow getCaptchas();
 }

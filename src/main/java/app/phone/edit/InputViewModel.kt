@@ -31,7 +31,7 @@ abstract class InputViewModel : ViewModel() {
   /**
    * Captchas to solve.
    */
-  abstract fun getSuggestions(): Flow<Captcha?>
+  abstract fun getCaptchas(): Flow<Captcha?>
 
   val messages: Flow<TextRef>
     @JvmName("messages") get() = getMessages()
@@ -39,6 +39,6 @@ abstract class InputViewModel : ViewModel() {
   val verifiedNumbers: Flow<String>
     @JvmName("verifiedNumbers") get() = getVerifiedNumbers()
 
-  val suggestions: Flow<Captcha>
-    @JvmName("suggestions") get() = getSuggestions().filterNotNull()
+  val captchas: Flow<Captcha>
+    @JvmName("captchas") get() = getCaptchas().filterNotNull()
 }
