@@ -122,7 +122,7 @@ internal class EditPhoneNumberFragment : Fragment() {
                 logEvent(event = MenuAccountEditNoUpdateCtaTap)
                 // Events come only from content built after a view model is assigned, so this is
                 // non-null here.
-                viewModel!!.setInput(phoneNumber = update())
+                viewModel!!.updatePhoneNumber(phoneNumber = update())
             }
 
             EditPhoneNumberEvent.Dismiss -> {

@@ -56,7 +56,7 @@ class EditPhoneNumberViewModel(
     }
 
     private suspend fun submitPhoneNumber(phoneNumber: String, phoneNumberHint: String) {
-        // State is read only after the suspending request returns; setInput set Verifying before
+        // State is read only after the suspending request returns; updatePhoneNumber set Verifying before
         // launching, so any other state here fails the check.
         val result = requestPhoneVerificationCodeAction.verifyPhoneNumber(phoneNumber, CaptchaStatus.NOT_ASKED)
         val currentState = state.value
@@ -118,12 +118,12 @@ class EditPhoneNumberViewModel(
      */
     override fun getMessages(): Flow<TextRef> = messageEvents
 
-    override fun setInput(phoneNumber: String) {
+    override fun updatePhoneNumber(phoneNumber: String) {
         // Input is accepted only in NotVerified; the loaded hint is carried into every later
         // state.
         val initialState = state.value as? PhoneNumberState.NotVerified
             ?: error("Unexpected state: ${state.value}")
-        // Verifying is set before launching, so a second setInput before the result arrives fails
+        // Verifying is set before launching, so a second updatePhoneNumber before the result arrives fails
         // the NotVerified cast above instead of sending twice.
         mutableState.value = PhoneNumberState.Verifying(
             phoneNumber = phoneNumber,

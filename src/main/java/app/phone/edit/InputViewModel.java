@@ -15,7 +15,7 @@ public abstract class InputViewModel extends ViewModel {
 
   public abstract Flow getVerifiedNumbers();
 
-  public abstract void setInput(String query);
+  public abstract void updatePhoneNumber(String query);
 
   public abstract void setQuery(String query);
 

@@ -24,7 +24,7 @@ abstract class InputViewModel : ViewModel() {
    */
   abstract fun getVerifiedNumbers(): Flow<String>
 
-  abstract fun setInput(phoneNumber: String)
+  abstract fun updatePhoneNumber(phoneNumber: String)
 
   abstract fun setQuery(query: String?)
 
