@@ -60,7 +60,7 @@ internal class EditPhoneNumberFragment : Fragment() {
 
     private fun observeViewModel(viewModel: EditPhoneNumberViewModel) {
         with(this) {
-            // Each captcha emitted opens a new dialog. Its outcome is fed back through setQuery.
+            // Each captcha emitted opens a new dialog. Its outcome is fed back through answerCaptcha.
             collectFlow(viewModel.captchas) {
                 showCaptchaDialog(
                     viewModel = viewModel,
@@ -88,18 +88,18 @@ internal class EditPhoneNumberFragment : Fragment() {
     }
 
     private fun submitCaptchaSolution(viewModel: EditPhoneNumberViewModel, solution: String) {
-        viewModel.setQuery(query = solution)
+        viewModel.answerCaptcha(solution = solution)
     }
 
     /**
      * Cancel and dismiss both pass null, so the view model cannot tell them apart.
      */
     private fun onCaptchaCancelled(viewModel: EditPhoneNumberViewModel) {
-        viewModel.setQuery(query = null)
+        viewModel.answerCaptcha(solution = null)
     }
 
     private fun onCaptchaDismissed(viewModel: EditPhoneNumberViewModel) {
-        viewModel.setQuery(query = null)
+        viewModel.answerCaptcha(solution = null)
     }
 
     private fun sendPhoneNumberUpdate(phoneNumber: String) {

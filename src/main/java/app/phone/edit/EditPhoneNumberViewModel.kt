@@ -134,17 +134,17 @@ class EditPhoneNumberViewModel(
         }
     }
 
-    override fun setQuery(query: String?) {
+    override fun answerCaptcha(solution: String?) {
         val initialState = state.value as? PhoneNumberState.VerifyingCaptcha
             ?: error("Unexpected state: ${state.value}")
-        // A null query skips the challenge request and returns to NotVerified, keeping the typed
+        // A null solution skips the challenge request and returns to NotVerified, keeping the typed
         // number.
-        if (query == null) mutableState.value = PhoneNumberState.NotVerified(
+        if (solution == null) mutableState.value = PhoneNumberState.NotVerified(
             phoneNumber = initialState.phoneNumber,
             phoneNumberHint = initialState.phoneNumberHint
         )
         else viewModelScope.launch {
-            val result = sendCaptchaSolutionAction.submitChallengeResponse(initialState.captcha.id, query)
+            val result = sendCaptchaSolutionAction.submitChallengeResponse(initialState.captcha.id, solution)
             // A captcha cancelled while its solution was checked leaves the late reply ignored.
             val currentState = state.value as? PhoneNumberState.VerifyingCaptcha ?: return@launch
             when (result) {

@@ -17,7 +17,7 @@ public abstract class InputViewModel extends ViewModel {
 
   public abstract void updatePhoneNumber(String query);
 
-  public abstract void setQuery(String query);
+  public abstract void answerCaptcha(String solution);
 
   public abstract Flow getCaptchas();
 }

@@ -26,7 +26,7 @@ abstract class InputViewModel : ViewModel() {
 
   abstract fun updatePhoneNumber(phoneNumber: String)
 
-  abstract fun setQuery(query: String?)
+  abstract fun answerCaptcha(solution: String?)
 
   /**
    * Captchas to solve.
