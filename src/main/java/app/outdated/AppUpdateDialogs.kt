@@ -104,8 +104,7 @@ fun showAppVersionOutdated(
             // still prompts. completeUpdate restarts the app to install.
             appUpdateManager.registerListener(object : InstallStateUpdatedListener {
                 override fun onStateUpdate(state: InstallState) {
-                    // Install status 11: the update has been downloaded
-                    if (state.installStatus() == 11) {
+                    if (state.installStatus() == InstallStatus.DOWNLOADED) {
                         appUpdateManager.unregisterListener(this)
                         showInfoDialog(activity) { appUpdateManager.completeUpdate() }
                     } else if (state.installStatus() == InstallStatus.FAILED ||
