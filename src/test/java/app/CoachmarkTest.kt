@@ -14,6 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Catalogue
 import server.Provider
+import app.coachmark.ChainId
+import app.coachmark.CoachmarkManagerFactory
+import app.coachmark.KeyChain
+import app.coachmark.CoachmarkPersistence
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The drawer's ticket shop coachmark, shown once, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +30,20 @@ class CoachmarkTest : BackendTest(catalogue = Catalogue(provider = Provider(feat
 
     @Test
     fun `the tickets coachmark shows in the drawer until the user confirms it, then never again`() {
+        // A chain's keys are shown first to last, and only its last key marks it seen.
+        val seen = mutableListOf<ChainId>()
+        val controller = CoachmarkManagerFactory(listOf(object : KeyChain(listOf("a", "b")) {})).create(object : CoachmarkPersistence {
+            override fun filterSeenChains(chainIds: List<ChainId>) = chainIds - seen
+            override fun markChainSeen(chain: ChainId) { seen += chain }
+        })
+        controller.reload(emptyList())
+        val shown = { runBlocking { controller.state.first() } }
+        assertEquals("a", shown())
+        controller.advance()
+        assertEquals(listOf("b", 0), listOf(shown(), seen.size))
+        controller.advance()
+        assertEquals(listOf(null, listOf(ChainId("a_b"))), listOf(shown(), seen))
+
         introSeenAndLocationGranted()
         val user = server.accounts.addRegisteredUser("+4915123450012", "Ada", "Lovelace", "ada@example.org")
         val phone = Phone().launch().logIn(server, user.phoneNumber)

@@ -1,7 +1,7 @@
 package app.coachmark
 
 /**
- * keys holds the pending coachmark keys; only the last one is emitted as current.
+ * keys holds the pending coachmark keys in order; only the first one is emitted as current.
  */
 internal data class State(
     public val chainIds: List<ChainId>,
@@ -9,6 +9,6 @@ internal data class State(
 )
 
 /**
- * The key shown now: the last pending one, as the state flow emits it.
+ * The key shown now: the first pending one, as the state flow emits it.
  */
-internal fun State.currentKey(): Any? = keys.lastOrNull()
+internal fun State.currentKey(): Any? = keys.firstOrNull()

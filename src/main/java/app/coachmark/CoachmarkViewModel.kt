@@ -16,7 +16,7 @@ internal class CoachmarkViewModel(
     private val stateHolder = MutableStateFlow(State(listOf(), listOf()))
 
     /**
-     * Collectors see a new value only when the last pending key changes.
+     * Collectors see a new value only when the first pending key changes.
      */
     override val state: Flow<Any?> =
         ChainStateFlow(source = stateHolder).distinctUntilChanged()
@@ -83,7 +83,7 @@ internal class CoachmarkViewModel(
             .also { stateHolder.value = it }
     }
 
-    // Emits the last pending key of every state.
+    // Emits the first pending key of every state.
     private class ChainStateFlow(
         private val source: Flow<State>
     ) : Flow<Any?> {
@@ -102,7 +102,7 @@ internal class CoachmarkViewModel(
         ) : FlowCollector<State> {
 
             override suspend fun emit(value: State) {
-                collector.emit(value.keys.lastOrNull())
+                collector.emit(value.currentKey())
             }
         }
     }
