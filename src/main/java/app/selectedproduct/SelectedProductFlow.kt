@@ -9,7 +9,9 @@ import optional.orNull
 import app.preferences.SelectedProductIdListener
 import app.bootstrap3.GetAllProductsAction
 import app.status.Status
-import app.result.map
+import app.result.failure
+import app.result.flatMap
+import app.result.success
 import app.result.mapError
 import app.result.onFailure
 
@@ -26,8 +28,8 @@ class SelectedProductFlow(
     override fun invoke() =
         flowOf(Unit).map { getAllProductsAction() }
             .combine(selectedProductIdListener.flow) { productsResult, selectedProductId ->
-                // Falls back to the first product when no product matches the stored id
-                productsResult.map { products -> products.find { it.id == selectedProductId.orNull() } ?: products.first() }
+                // Falls back to the first product when no product matches the stored id; an empty list fails
+                productsResult.flatMap { products -> (products.find { it.id == selectedProductId.orNull() } ?: products.firstOrNull())?.success() ?: Status.Unknown.failure() }
                     .onFailure {
                         if (Logger.isEnabled(LogLevel.WARN)) {
                             Logger.warn(this@SelectedProductFlow, "error on loading all products", null)
