@@ -9,6 +9,8 @@ import app.flow.retryWithDelays
 import optional.toOptional
 import app.payment6.PaymentItemSource
 import app.payment6.PaymentItemSource.PaymentItemSet
+import app.result.Result
+import app.result.failure
 import app.result.getOrElse
 import app.result.getOrNull
 import app.result.map
@@ -161,9 +163,10 @@ internal class ProductStateRepositoryImpl(
                     providerLogo = providerLogo.getOrNull()
                 )
             )
-        }.catch {
-            // After logging, the flow completes without emitting any further value.
+        }.catch<Result<NavigationDrawerLoader.LoadNavigationDrawerInitialData, Throwable>> {
+            // After logging, the failure is emitted and the flow completes.
             logError(it)
+            emit(failure(it))
         }
     }
 }
