@@ -23,8 +23,8 @@ sealed class CameraUpdate {
      */
     data class FitBoundingBox(val boundingBox: BoundingBox) : CameraUpdate() {
         val northEast: GeoPoint
-            get() = boundingBox.min
-        val southWest: GeoPoint
             get() = boundingBox.max
+        val southWest: GeoPoint
+            get() = boundingBox.min
     }
 }
