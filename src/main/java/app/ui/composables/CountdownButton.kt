@@ -28,7 +28,7 @@ fun CountdownButton(
     backgroundColorDisabled: Color = getThemeColors().disabledBackground,
     onClick: () -> Unit = {},
     progressColor: Color = getThemeColors().progress,
-    disabledTextColor: Color = backgroundColorDisabled,
+    disabledTextColor: Color = getThemeColors().buttonContentDisabled,
 ) {
     // The label box fills the width left after 26dp on each side, so the text stays centered at
     // any button width.
