@@ -64,7 +64,7 @@ class MarketingSettingsFragment : Fragment() {
             }
             is MarketingSettingsEvent.ToggleChannel -> {
                 // This runs before the toggle, so isEnabled still holds the old value. An enabled
-                // push channel therefore logs the toggle-off event.
+                // channel therefore logs the toggle-off event.
                 trackToggle(event.channel)
                 viewModel!!.toggleChannel(event.channel)
             }
@@ -98,9 +98,9 @@ class MarketingSettingsFragment : Fragment() {
         } else if (channel.type == NotificationTarget.PUSH && !channel.isEnabled) {
             logEvent(MenuPermMarketingMessageToggleOn)
         } else if (channel.type == NotificationTarget.MESSAGE_CENTER && channel.isEnabled) {
-            logEvent(PushMarketingToggleOn.INSTANCE)
-        } else if (channel.type == NotificationTarget.MESSAGE_CENTER && !channel.isEnabled) {
             logEvent(PushMarketingToggleOff.INSTANCE)
+        } else if (channel.type == NotificationTarget.MESSAGE_CENTER && !channel.isEnabled) {
+            logEvent(PushMarketingToggleOn.INSTANCE)
         }
     }
 
