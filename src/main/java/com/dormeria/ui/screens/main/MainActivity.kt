@@ -127,6 +127,9 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
     private val startupTask = FcmProvider.instance.tokenSync
     private val resumeTask = AppGraph.instance.getStopTask()
 
+    // The snackbar manager holds a banner queued behind the one going away only weakly; this keeps it until shown.
+    private var notificationSnackbar: Snackbar? = null
+
     lateinit var binding: DrawerLayoutBinding
     @Inject internal lateinit var drawerRepository: LockController
     @Inject internal lateinit var featureToggles: Environment
@@ -248,6 +251,7 @@ class MainActivity : AppCompatActivity(), MainView, NavigatorProvider, UiCallbac
         // The snackbar wraps the ComposeView before setContent, so the click lambdas below can
         // capture it.
         val snackbar = makeCustomSnackbar(view)
+        notificationSnackbar = snackbar
         view.setContent {
             AppTheme {
                 NotificationBanner(
