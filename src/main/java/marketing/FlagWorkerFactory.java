@@ -1,7 +1,7 @@
 package marketing;
 
 import app.tracking.Tracker;
-import user.UserSettings;
+import app.user.EditUserProfileAction;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,11 +14,11 @@ import dagger.internal.Provider;
 public final class FlagWorkerFactory implements Factory<FlagHandler> {
     private final MessageCenterMarketingFactory handler;
     private final Provider<Tracker> repository;
-    private final Provider<UserSettings> settings;
+    private final Provider<EditUserProfileAction> settings;
 
     private FlagWorkerFactory(MessageCenterMarketingFactory handler,
                             Provider<Tracker> repository,
-                            Provider<UserSettings> settings) {
+                            Provider<EditUserProfileAction> settings) {
         this.handler = handler;
         this.repository = repository;
         this.settings = settings;
@@ -32,13 +32,13 @@ public final class FlagWorkerFactory implements Factory<FlagHandler> {
 
     public static FlagWorkerFactory create(MessageCenterMarketingFactory handler,
                                          Provider<Tracker> repository,
-                                         Provider<UserSettings> settings) {
+                                         Provider<EditUserProfileAction> settings) {
         return new FlagWorkerFactory(handler, repository, settings);
     }
 
     public static FlagHandler provideWorker(MessageCenterMarketingFactory marketingFactory,
                                           Tracker tracker,
-                                          UserSettings userSettings) {
+                                          EditUserProfileAction userSettings) {
         return Preconditions.checkNotNullFromProvides(marketingFactory.create(tracker, userSettings));
     }
 }

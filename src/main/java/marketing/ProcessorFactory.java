@@ -1,7 +1,7 @@
 package marketing;
 
 import app.tracking.Tracker;
-import user.UserSettings;
+import app.user.EditUserProfileAction;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,11 +14,11 @@ import dagger.internal.Provider;
 public final class ProcessorFactory implements Factory<FlagProcessor> {
     private final UserProfileUpdaterFactory processor;
     private final Provider<Tracker> repository;
-    private final Provider<UserSettings> settings;
+    private final Provider<EditUserProfileAction> settings;
 
     private ProcessorFactory(UserProfileUpdaterFactory processor,
                             Provider<Tracker> repository,
-                            Provider<UserSettings> settings) {
+                            Provider<EditUserProfileAction> settings) {
         this.processor = processor;
         this.repository = repository;
         this.settings = settings;
@@ -32,13 +32,13 @@ public final class ProcessorFactory implements Factory<FlagProcessor> {
 
     public static ProcessorFactory create(UserProfileUpdaterFactory processor,
                                         Provider<Tracker> repository,
-                                        Provider<UserSettings> settings) {
+                                        Provider<EditUserProfileAction> settings) {
         return new ProcessorFactory(processor, repository, settings);
     }
 
     public static FlagProcessor provideProcessor(UserProfileUpdaterFactory processor,
                                              Tracker tracker,
-                                             UserSettings userSettings) {
+                                             EditUserProfileAction userSettings) {
         return Preconditions.checkNotNullFromProvides(processor.createUserProfileUpdater(tracker, userSettings));
     }
 }
