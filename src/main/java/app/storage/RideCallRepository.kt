@@ -20,7 +20,7 @@ class RideCallRepository(
     private val currentRideService: CurrentRideService,
 ) : Saver {
     /**
-     * A missing ride still counts as success, carrying the not-found message.
+     * A requested call counts as success, carrying the message that the driver will call shortly.
      */
     override suspend fun requestRide(rideId: String): Result<TextRef?, TextRef?> =
         currentRideService.requestCall(rideId).unwrap(
