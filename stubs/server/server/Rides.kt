@@ -186,7 +186,7 @@ class Rides {
     }
 
     /** The driver of a ride, as the passenger sees them. */
-    class Driver(val firstName: String, val lastName: String)
+    class Driver(val firstName: String, val lastName: String?)
 
     private val rides = ArrayList<Ride>()
 

@@ -43,5 +43,10 @@ class VehicleDetailsTest : BackendTest() {
         phone.tap("Call the driver").tap("Call the driver").waitFor("No driver has been assigned to this ride yet.", 15_000)
         assertTrue(phone.screen().toString(), "No driver has been assigned to this ride yet." in phone.screen())
         assertEquals(1, ride.callRequests)
+        // A driver known by the first name alone shows under that name.
+        ride.driver = Rides.Driver("Konrad", null)
+        ride.version++
+        for (i in 1..150) if (phone.screen().none { it.startsWith("Konrad") && it != "Konrad Zuse" }) phone.waitFor(100)
+        assertEquals(listOf("Mercedes eVito", "Konrad"), phone.screen().dropWhile { it != "Mercedes eVito" }.take(2))
     }
 }

@@ -99,7 +99,7 @@ class VehicleDetailsViewModel(
                 shuttleName = ride.driver?.toPaymentInfo(),
                 vehicleDetails = VehicleDetailsState.Ready.VehicleDetails(
                     shuttleModel = ride.shuttle?.model,
-                    driverName = ride.driver?.let { "${it.firstName} ${it.lastName}".trim() },
+                    driverName = ride.driver?.name,
                     licensePlate = ride.shuttle?.licensePlate,
                     fuelType = ride.shuttle?.fuelType,
                     operatorInfo = ride.shuttle?.operatorInfo
