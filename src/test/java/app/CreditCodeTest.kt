@@ -35,7 +35,8 @@ class CreditCodeTest : BackendTest(catalogue = Catalogue(
         assertTrue(phone.screen().toString(), "The code must have 16 characters." in phone.screen())
         phone.type("Credit code", "gift2026abcdefgh").tap("Redeem code").waitFor("Your credit has been added.", 10_000)
         assertTrue(phone.screen().toString(), "Your credit has been added." in phone.screen())
-        phone.tap("OK").waitFor("€10.00", 10_000)
+        // The snackbar lies under the dialog, whose back closes both: the overview shows the new balance.
+        phone.back().waitFor("€10.00", 10_000)
         assertTrue(phone.screen().toString(), "€10.00" in phone.screen())
         assertEquals(1_000, server.credits.balance(user))
     }

@@ -122,12 +122,12 @@ internal fun PaymentsOverviewContent(
             if (showBanner) {
                 ServiceCreditPromoDialog(
                     onSnackbarRequest = { title, message ->
+                        onUiEvent(CheckoutEvent.OnCodeRedeemed)
                         snackbarHostState.showSnackbar(
                             title.resolve(context),
                             message.resolve(context),
                             SnackbarDuration.Indefinite
                         )
-                        onUiEvent(CheckoutEvent.OnCodeRedeemed)
                     },
                     onDismiss = { showBanner = false },
                     modifier = Modifier
