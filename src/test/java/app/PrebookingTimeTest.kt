@@ -37,6 +37,15 @@ class PrebookingTimeTest : BackendTest(catalogue = Catalogue(products = listOf(P
         // The confirmed time moved the booking on: the last inquiry carries one the picker inquired.
         val confirmed = inquiredTime(server.booking.inquiries.last())
         assertTrue("$confirmed not in $drafts", confirmed in server.booking.inquiries.mapNotNull(::inquiredTime).take(drafts.size))
+
+        // A picked time that couldn't be inquired (no connection): back at the time step asks for it again.
+        phone.tap("Back").waitFor("When do you want to leave?", 10_000).tap("Prebook").waitFor("Depart at", 20_000)
+        val port = java.net.URI(server.baseUrl).port
+        server.stop()
+        phone.tap("Confirm").waitFor("No internet connection", 30_000)
+        server.start(port)
+        phone.tap("Back").waitFor("When do you want to leave?", 10_000).waitFor(3_000)
+        assertTrue(phone.screen().toString(), "Prebook" in phone.screen() && "Who is going, and from where?" !in phone.screen())
     }
 
     private fun inquiredTime(inquiry: Map<String, Any?>) = (inquiry["departure"] as Fields).optString("time")?.let(Instant::parse)

@@ -52,14 +52,15 @@ object LocationUtils {
 
     /**
      * The step a back press leads to: time <- origin <- destination <- options <- offers and ride
-     * requests (from their options data), the prebooking time back to the time step, a product
-     * selection back to the step it was opened from. Null where there is no earlier step.
+     * requests (from their options data), the prebooking time back to the time step (its time to be
+     * confirmed again), a product selection back to the step it was opened from. Null where there is
+     * no earlier step.
      */
     fun previousStep(state: BookingState2): BookingState2? = when (state) {
         is BookingState2.Time -> null
         is BookingState2.PrebookingTime -> BookingState2.Time(
-            state.bookingTime, state.origin, state.destination, state.rideOptions, state.mapViewport, state.eldeZo,
-            state.product
+            Place.LocationSelection(state.bookingTime.value), state.origin, state.destination, state.rideOptions,
+            state.mapViewport, state.eldeZo, state.product
         )
         is BookingState2.Origin -> toTimeStep(state)
         is BookingState2.Destination -> toOriginStep(state)
